@@ -1,0 +1,13 @@
+package account.signin.tasks
+
+import androidx.navigation.fragment.findNavController
+import com.tz.android.account.ui.InputPhoneNumberFragment
+
+/**
+ * A Function0, so it fits where a () -> Unit is expected.
+ */
+class PopBackStackAction(private val f: InputPhoneNumberFragment) : Function0<Unit> {
+    override fun invoke(): Unit {
+        f.findNavController().popBackStack()
+    }
+}

@@ -1,0 +1,471 @@
+package account.signin.tasks;
+
+import android.media.AudioRecord;
+import android.os.Process;
+import android.text.Layout;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.tz.android.businessline.chat.GoogleMapActivity;
+import com.tz.android.businessline.chat.PlaceSearchCallback;
+import com.tz.android.businessline.setting.BusinessHourSettingActivity;
+import com.tz.android.businessline.setting.CompanySettingActivity;
+import com.tz.android.businessline.setting.EmailSettingActivity;
+import com.tz.android.businessline.setting.VoiceMailListActivity;
+import com.tz.android.businessline.subscribe.SubscriptionUpgradeV2Activity;
+import com.tz.android.businessline.widget.ELSearchBar;
+import com.tz.android.businessline.widget.PasswordEditText;
+import com.tz.android.businessline.widget.WeekDaySelectView;
+
+import app.chat.PlacesSearcher;
+import app.chat.MsgItemHolder3;
+
+import app.media2.Mp3RecordHelper;
+import app.media2.AudioPlayHelper;
+import app.media2.RmsLevelCallback;
+import app.media2.MultiModeTask;
+import app.media2.AudioRecordReleaser;
+import app.media2.VoiceMailRecordHelper;
+import app.media2.RecordStopper;
+import app.media2.PcmBufferAppender;
+
+import app.async.tasks.TaskRunner;
+import app.account2.ActionRunnable;
+import app.billing.BuilderUtils;
+import app.billing.StringUtils;
+import app.chat.ui.CommonUtils;
+import app.chat2.QueuedCall;
+import app.chat2.Result;
+import app.chat2.ResultCallback;
+import app.contact2.ContactOperateHelper;
+import app.contact2.QueryCallback;
+import app.contact2.QueryResult;
+import app.dialog.DialogHelper;
+import app.message.MessageManager;
+import app.toast.Toaster;
+import app.views.SubscriptionBinding;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import me.easyline.call.text.R;
+import me.syvovik.app.im.datatype.message.DTMessage;
+import me.syvovik.app.im.log.TZLog;
+import me.syvovik.app.im.util.TZAgc;
+import me.syvovik.app.im.util.TZAgcEncodeBuffer;
+
+/**
+ * Runs one of several unrelated tasks chosen by action, and each case casts target to the type it
+ * needs, so a target of the wrong type fails with ClassCastException when run.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    /**
+     * Actions 0 to 14 pick a case, and any other value falls to the default, which treats target
+     * as a DTMessage.
+     */
+    public TaskRunnable(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        // Only case 14 uses this, as its loop index.
+        int i = 0;
+        switch (this.action) {
+            case 0: {
+                View view = (View) this.target;
+                od.g.e(view, "$view");
+                ((PasswordEditText) view.findViewById(R.id.et_input_password)).requestFocus();
+                return;
+            }
+            case 1: {
+                GoogleMapActivity googleMapActivity = (GoogleMapActivity) this.target;
+                od.g.e(googleMapActivity, "this$0");
+                try {
+                    String query = vd.m_2.w0(((ELSearchBar) googleMapActivity.getBinding().searchBar)
+                            .getSearch_edit_text().getText().toString()).toString();
+                    // An empty query hides the result list. A non-empty query while the map is not
+                    // ready does nothing.
+                    if (query != null && query.length() != 0) {
+                        GoogleMap googleMap = googleMapActivity.googleMap;
+                        if (googleMap != null) {
+                            ((RecyclerView) googleMapActivity.getBinding().placeList).setVisibility(View.VISIBLE);
+                            LatLng target = googleMap.getCameraPosition().target;
+                            od.g.d(target, "it.cameraPosition.target");
+                            // The search is centred on the current camera target, not on the
+                            // user's location.
+                            PlacesSearcher.searchPlaces(target, query, new PlaceSearchCallback(googleMapActivity), null);
+                        }
+                    } else {
+                        ((RecyclerView) googleMapActivity.getBinding().placeList).setVisibility(View.GONE);
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                return;
+            }
+            case 2: {
+                MsgItemHolder3 msgItemHolder = (MsgItemHolder3) this.target;
+                od.g.e(msgItemHolder, "this$0");
+                try {
+                    Layout layout = msgItemHolder.cellView.getMNA_tv().getLayout();
+                    int lineCount;
+                    // The layout is null before the text has been measured, and then the text
+                    // counts as short.
+                    if (layout != null) {
+                        lineCount = layout.getLineCount();
+                    } else {
+                        lineCount = 0;
+                    }
+                    // long texts are shown folded with a toggle icon
+                    if (lineCount > 2) {
+                        msgItemHolder.cellView.getMNA_iv().setVisibility(View.VISIBLE);
+                        msgItemHolder.cellView.getMNA_iv().setImageResource(R.drawable.icon_message_folded);
+                        // The toggle starts in the folded state, and the tag stores that state on
+                        // the icon view.
+                        msgItemHolder.cellView.getMNA_iv().setTag("folded");
+                        msgItemHolder.cellView.getMNA_iv().setOnClickListener(new ClickDispatcher2(msgItemHolder, 10));
+                        msgItemHolder.cellView.getMNA_tv().setOnClickListener(new TextClickDispatcher(msgItemHolder, 10));
+                    } else {
+                        msgItemHolder.cellView.getMNA_iv().setVisibility(View.GONE);
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                return;
+            }
+            case 3: {
+                nd.p function22 = (nd.p) this.target;
+                od.g.e(function22, "$cb");
+                // Always reports a failure with a null first argument.
+                function22.invoke(null, new Throwable("upload html failed or canceled"));
+                return;
+            }
+            case 4: {
+                Mp3RecordHelper mp3RecordHelper = (Mp3RecordHelper) this.target;
+                od.g.e(mp3RecordHelper, "this$0");
+                od.q_2 objectRef = new od.q_2<>();
+                objectRef.i = StringUtils.appendBoth(new StringBuilder(), mp3RecordHelper.tag, ".recordThread");
+                // Stays true for the whole recording and is reset below on both the normal and the
+                // error path.
+                mp3RecordHelper.stopRequested = true;
+                // THREAD_PRIORITY_URGENT_AUDIO, so that reads keep up with the recorder.
+                Process.setThreadPriority(-19);
+                TZAgcEncodeBuffer agcBuffer = new TZAgcEncodeBuffer();
+                agcBuffer.initAgc();
+                AudioRecordReleaser audioRecorderReleaser = new AudioRecordReleaser(mp3RecordHelper, objectRef, agcBuffer);
+                RmsLevelCallback rmsLevelCallback = new RmsLevelCallback(mp3RecordHelper);
+                PcmBufferAppender pcmBufferAppender = new PcmBufferAppender(mp3RecordHelper);
+                try {
+                    ((AudioRecord) mp3RecordHelper.audioRecord.getValue()).startRecording();
+                    short[] sArr4 = new short[mp3RecordHelper.getBufferSize()];
+                    short[] sArr = new short[80];
+                    short[] sArr2 = new short[80];
+                    // Sized for a full read plus up to 79 carried-over samples.
+                    short[] sArr3 = new short[mp3RecordHelper.getBufferSize() + 80];
+                    int i3 = 0;
+                    while (mp3RecordHelper.running) {
+                        int read = ((AudioRecord) mp3RecordHelper.audioRecord.getValue())
+                                .read((short[]) mp3RecordHelper.pcmBuffer.getValue(), 0, mp3RecordHelper.getBufferSize());
+                        TZLog.d((String) objectRef.i, "audioRecorderBufferSize:" + mp3RecordHelper.getBufferSize() + " readSize:" + read);
+                        // These are AudioRecord.ERROR_INVALID_OPERATION and ERROR_BAD_VALUE. Other
+                        // negative results end neither the loop nor the recording, and they are
+                        // simply not processed.
+                        if (read == -3 || read == -2) {
+                            throw new Throwable("readSize error:" + read);
+                        }
+                        if (read > 0) {
+                            int i4 = i3 + read;
+                            System.arraycopy((short[]) mp3RecordHelper.pcmBuffer.getValue(), 0, sArr3, i3, read);
+                            // AGC works on frames of 80 samples; the remainder is kept for the next read
+                            int i5 = i4 / 80;
+                            i3 = i4 % 80;
+                            for (int i6 = 0; i6 < i5; i6++) {
+                                System.arraycopy(sArr3, i6 * 80, sArr, 0, 80);
+                                agcBuffer.processAgcData(sArr, sArr2);
+                                System.arraycopy(sArr2, 0, sArr4, i6 * 80, 80);
+                            }
+                            // Moves the 0 to 79 unprocessed samples to the front so the next read
+                            // is appended after them. With 30 left over and a 320-sample read, i4
+                            // is 350, four frames (320 samples) go through AGC, and the last 30
+                            // move to index 0. When i5 is 0 the leftover is already at the front.
+                            if (i5 >= 1 && i3 > 0) {
+                                System.arraycopy(sArr3, i5 * 80, sArr3, 0, i3);
+                            }
+                            if (i5 > 0) {
+                                pcmBufferAppender.invoke(sArr4, i5 * 80);
+                            }
+                            // Levels are measured on the raw read, not on the AGC output.
+                            rmsLevelCallback.invoke((short[]) mp3RecordHelper.pcmBuffer.getValue(), read);
+                        }
+                    }
+                    // The final partial frame is shorter than 80 samples and is appended without
+                    // going through AGC.
+                    if (i3 > 0) {
+                        pcmBufferAppender.invoke(sArr3, i3);
+                    }
+                    TZLog.i((String) objectRef.i, "record finish");
+                    // The recorder and AGC buffer are released on both paths. Only the error path
+                    // also posts the throwable to the helper's handler.
+                    audioRecorderReleaser.invoke();
+                } catch (Throwable th) {
+                    Throwable th2 = th;
+                    TZLog.i((String) objectRef.i, BuilderUtils.newBuilder("error:").append(th2.getMessage()).toString());
+                    audioRecorderReleaser.invoke();
+                    mp3RecordHelper.handler.post(new TaskRunner(mp3RecordHelper, th2, 10));
+                }
+                mp3RecordHelper.stopRequested = false;
+                return;
+            }
+            case 5: {
+                AudioPlayHelper.PlayTask playTask = (AudioPlayHelper.PlayTask) this.target;
+                od.g.e(playTask, "this$0");
+                try {
+                    int b = playTask.getBufferSize();
+                    short[] sArr5 = new short[b];
+                    File file = new File(playTask.nameProvider.getFilePath());
+                    long length = file.length();
+                    od.o_2 intRef = new od.o_2();
+                    DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
+                    playTask.getAudioTrack().play();
+                    // available() serves as the end-of-file test, and clearing playing stops the
+                    // loop after the current chunk.
+                    while (playTask.playing && dataInputStream.available() > 0) {
+                        int i7;
+                        // 16-bit little-endian samples
+                        for (i7 = 0; dataInputStream.available() > 0 && i7 < b; i7++) {
+                            // Reads the low byte, then the high byte, and combines them into one
+                            // sample.
+                            sArr5[i7] = (short) ((short) dataInputStream.read() | (short) (dataInputStream.read() << 8 & 0xff00));
+                        }
+                        playTask.getAudioTrack().write(sArr5, 0, i7);
+                        // Progress counts bytes at two per sample, matching file.length(). For
+                        // example, 160 samples add 320.
+                        intRef.i = i7 * 2 + intRef.i;
+                        AudioPlayHelper.mainHandler.post(new MultiModeTask(playTask, intRef, length));
+                    }
+                    // The completion task is posted only when the file was played to the end, not
+                    // when playing was cleared early.
+                    if (dataInputStream.available() <= 0) {
+                        AudioPlayHelper.mainHandler.post(new ViewActionTask(playTask, 10));
+                    }
+                    // The track is stopped and released on the normal path and again attempted in
+                    // the catch.
+                    playTask.getAudioTrack().stop();
+                    playTask.getAudioTrack().release();
+                    dataInputStream.close();
+                    AudioPlayHelper.mainHandler.post(new app.billing.TaskRunnable(playTask, 11));
+                    return;
+                } catch (Throwable th3) {
+                    th3.printStackTrace();
+                    try {
+                        playTask.getAudioTrack().stop();
+                        playTask.getAudioTrack().release();
+                        return;
+                    } catch (Throwable th4) {
+                        th4.printStackTrace();
+                        return;
+                    }
+                }
+            }
+            case 6: {
+                VoiceMailRecordHelper voiceMailRecordHelper = (VoiceMailRecordHelper) this.target;
+                od.g.e(voiceMailRecordHelper, "this$0");
+                od.q_2 objectRef2 = new od.q_2<>();
+                objectRef2.i = StringUtils.appendBoth(new StringBuilder(), voiceMailRecordHelper.tag, ".recordThread");
+                Process.setThreadPriority(-19);
+                RecordStopper recordStopper = new RecordStopper(voiceMailRecordHelper, objectRef2);
+                try {
+                    VoiceMailRecordHelper.VoiceMailFileProvider voiceMailFileProvider = voiceMailRecordHelper.fileProvider;
+                    od.g.c(voiceMailFileProvider);
+                    String parent = voiceMailFileProvider.getFile().getParent();
+                    VoiceMailRecordHelper.VoiceMailFileProvider voiceMailFileProvider2 = voiceMailRecordHelper.fileProvider;
+                    od.g.c(voiceMailFileProvider2);
+                    // Raw PCM goes to a sibling temp file first. AGC then writes from it into the
+                    // provider's file, and the temp file is deleted afterwards.
+                    String l = voiceMailFileProvider2.getFile().getName() + ".temp_record";
+                    File file2 = new File(parent, l);
+                    DataOutputStream dataOutputStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file2)));
+                    ((AudioRecord) voiceMailRecordHelper.audioRecord.getValue()).startRecording();
+                    while (voiceMailRecordHelper.recording) {
+                        int read2 = ((AudioRecord) voiceMailRecordHelper.audioRecord.getValue())
+                                .read((short[]) voiceMailRecordHelper.pcmBuffer.getValue(), 0, voiceMailRecordHelper.getBufferSize());
+                        TZLog.d((String) objectRef2.i, "audioRecorderBufferSize:" + voiceMailRecordHelper.getBufferSize() + " readSize:" + read2);
+                        if (read2 == -3 || read2 == -2) {
+                            throw new Throwable("readSize error:" + read2);
+                        }
+                        if (read2 > 0) {
+                            for (int i8 = 0; i8 < read2; i8++) {
+                                short s = ((short[]) voiceMailRecordHelper.pcmBuffer.getValue())[i8];
+                                try {
+                                    // Low byte first, so samples are stored as 16-bit
+                                    // little-endian.
+                                    dataOutputStream.writeByte(s & 255);
+                                    dataOutputStream.writeByte((s >> 8) & 255);
+                                } catch (IOException e) {
+                                    // A failed write of one sample is only logged, and recording
+                                    // continues.
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                    TZLog.i((String) objectRef2.i, "record finish");
+                    // The recorder is stopped before the stream is flushed and closed, so no more
+                    // samples arrive.
+                    recordStopper.invoke();
+                    dataOutputStream.flush();
+                    dataOutputStream.close();
+                    TZLog.i((String) objectRef2.i, "record flush");
+                    String path = file2.getPath();
+                    VoiceMailRecordHelper.VoiceMailFileProvider voiceMailFileProvider3 = voiceMailRecordHelper.fileProvider;
+                    od.g.c(voiceMailFileProvider3);
+                    String path2 = voiceMailFileProvider3.getFile().getPath();
+                    TZAgc tZAgc = new TZAgc(path, path2);
+                    tZAgc.setAgcParameter(voiceMailRecordHelper.frameSize, voiceMailRecordHelper.sampleRate, 10);
+                    tZAgc.process();
+                    tZAgc.destroy();
+                    TZLog.i((String) objectRef2.i, "agc done");
+                    // The temp file is deleted only after AGC has completed.
+                    file2.delete();
+                    // Success is posted only after the final file is written. Failures go to the
+                    // handler in the catch instead.
+                    voiceMailRecordHelper.handler.post(new ActionRunnable(voiceMailRecordHelper, 6));
+                    return;
+                } catch (Throwable th5) {
+                    Throwable th6 = th5;
+                    TZLog.i((String) objectRef2.i, BuilderUtils.newBuilder("error:").append(th6.getMessage()).toString());
+                    // The recorder is stopped on failure too, and the error is handed to the
+                    // helper's handler.
+                    recordStopper.invoke();
+                    voiceMailRecordHelper.handler.post(new TaskRunner(voiceMailRecordHelper, th6, 12));
+                    return;
+                }
+            }
+            case 7: {
+                BusinessHourSettingActivity businessHourSettingActivity = (BusinessHourSettingActivity) this.target;
+                try {
+                    ((WeekDaySelectView) businessHourSettingActivity.getViewById(R.id.select_day_of_week)).clickPosition(0);
+                    return;
+                } catch (Throwable th7) {
+                    th7.printStackTrace();
+                    return;
+                }
+            }
+            case 8: {
+                CompanySettingActivity companySettingActivity = (CompanySettingActivity) this.target;
+                companySettingActivity.getSaveButton().setTag(null);
+                companySettingActivity.dismissDialog();
+                companySettingActivity.finish();
+                return;
+            }
+            case 9: {
+                EmailSettingActivity emailSettingActivity = (EmailSettingActivity) this.target;
+                emailSettingActivity.getSaveButton().setTag(null);
+                emailSettingActivity.dismissDialog();
+                DialogHelper.showMessageDialog(emailSettingActivity, true, "Verify Your Email", "We've just sent a verification email to your inbox " + ((EditText) emailSettingActivity.valueEditText.getValue()).getText() + ". Please tap on the link in the email to get verified.", "OK", null, new ClickDispatcher2(emailSettingActivity, 24), null);
+                return;
+            }
+            case 10: {
+                VoiceMailListActivity voiceMailListActivity = (VoiceMailListActivity) this.target;
+                od.g.e(voiceMailListActivity, "this$0");
+                RecyclerView.Adapter adapter = voiceMailListActivity.getRecyclerView().getAdapter();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            }
+            case 11: {
+                SubscriptionUpgradeV2Activity subscriptionActivity = (SubscriptionUpgradeV2Activity) this.target;
+                od.g.e(subscriptionActivity, "this$0");
+                SubscriptionBinding binding = subscriptionActivity.binding;
+                if (binding == null) {
+                    od.g.l("binding");
+                    throw null;
+                }
+                binding.loadingView.setVisibility(View.GONE);
+                subscriptionActivity.dismissDialog();
+                Toaster.showToast(R.string.network_error);
+                return;
+            }
+            case 12: {
+                QueuedCall queuedCall = (QueuedCall) this.target;
+                od.g.e(queuedCall, "this$0");
+                Result result;
+                // Any exception from the supplier becomes a Result carrying the error, so a result
+                // is always stored.
+                try {
+                    result = (Result) queuedCall.supplier.invoke();
+                } catch (Throwable th8) {
+                    result = new Result<>(null, th8);
+                }
+                // The result is stored before the main-thread task is posted.
+                queuedCall.result = result;
+                CommonUtils.runOnMainThread(new ActionRunnable(queuedCall, 13));
+                // onFinished runs on this thread and may run before the main-thread task.
+                nd.a_2 function0 = queuedCall.onFinished;
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            }
+            case 13: {
+                ResultCallback resultCallback = (ResultCallback) this.target;
+                // A null callback is allowed and skipped. Otherwise it gets null for both
+                // arguments.
+                if (resultCallback != null) {
+                    resultCallback.onResult(null, null);
+                    return;
+                }
+                return;
+            }
+            case 14: {
+                ContactOperateHelper contactOperateHelper = (ContactOperateHelper) this.target;
+                od.g.e(contactOperateHelper, "this$0");
+                QueryResult lastResult = contactOperateHelper.lastResult;
+                // Without a result nothing is dispatched, and pending callbacks stay queued.
+                if (lastResult != null) {
+                    ArrayList arrayList = new ArrayList();
+                    // Callbacks are copied and cleared under the lock, and then called outside it.
+                    // Each one is called once, and callbacks added during dispatch wait for the
+                    // next run.
+                    synchronized (contactOperateHelper.pendingCallbacks) {
+                        arrayList.addAll(contactOperateHelper.pendingCallbacks);
+                        contactOperateHelper.pendingCallbacks.clear();
+                    }
+                    int size = arrayList.size();
+                    for (; i < size; i++) {
+                        QueryCallback callback = (QueryCallback) arrayList.get(i);
+                        callback.onResult(lastResult.error, lastResult.contacts);
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                DTMessage dtMessage = (DTMessage) this.target;
+                od.g.e(dtMessage, "$this_run");
+                MessageManager.Companion.getInstance().processMessage(dtMessage);
+                return;
+            }
+        }
+    }
+
+}

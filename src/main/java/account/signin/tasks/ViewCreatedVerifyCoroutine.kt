@@ -1,0 +1,13 @@
+package account.signin.tasks
+
+import com.tz.android.account.ui.InputVerificationCodeFragment
+
+/**
+ * Lets the fragment's phone verification run inside a coroutine.
+ */
+class ViewCreatedVerifyCoroutine(private val fragment: InputVerificationCodeFragment) {
+
+    suspend fun run() {
+        InputVerificationCodeFragment.verifyPhoneNumber(fragment)
+    }
+}

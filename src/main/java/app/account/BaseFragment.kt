@@ -1,0 +1,96 @@
+package app.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.analytics.FacebookHelper
+import app.chat.util.AnalyticsLogger
+import me.syvovik.app.im.log.TZLog
+import java.util.LinkedHashMap
+
+open class BaseFragment  : Fragment(){
+    var resumed = false
+
+    var cachedView: View? = null
+
+
+    val cache =LinkedHashMap<String, Any>()
+    open val pageName: String
+        get() = ""
+
+
+    val TAG = javaClass.simpleName
+    open fun clearCache() {
+        cache.clear()
+    }
+
+    /**
+     * Reuses one view across onCreateView calls. A reused view is first detached from its old
+     * parent, because a view that has a parent cannot be added again. With no cached view and a
+     * null inflater, this returns null.
+     */
+    fun inflateView(
+        inflater: LayoutInflater?,
+        container: ViewGroup?,
+        viewId: Int
+    ): View? {
+        if (cachedView == null) {
+            cachedView = if (null == inflater) null else inflater.inflate(viewId, container, false)
+        } else {
+            val parent = cachedView!!.parent
+            val viewGroup: ViewGroup? = if (parent is ViewGroup) parent as ViewGroup else null
+            viewGroup?.removeView(cachedView)
+        }
+        return cachedView
+    }
+
+    /**
+     * onCreate, onDestroy and onResume are final, so subclasses cannot skip the logging or page
+     * tracking.
+     */
+    public final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        TZLog.i(TAG, "onCreate")
+    }
+
+    public override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        TZLog.i(TAG, "onCreateView")
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    public final override fun onDestroy() {
+        super.onDestroy()
+        TZLog.i(TAG, "onDestroy")
+    }
+
+    /**
+     * The cache is cleared on every view teardown, while cachedView is kept for reuse.
+     */
+    public override fun onDestroyView() {
+        super.onDestroyView()
+        TZLog.i(TAG, "onDestroyView")
+        clearCache()
+    }
+
+    public final override fun onResume() {
+        super.onResume()
+        val name = pageName
+        val param = LinkedHashMap<String, Any>()
+        // Fragments that leave pageName empty send no analytics event.
+        if (!name.isNullOrEmpty()) {
+            AnalyticsLogger.log(name, param)
+            FacebookHelper.sendEvent(name, param)
+        }
+    }
+
+
+
+
+
+}

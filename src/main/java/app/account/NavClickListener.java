@@ -1,0 +1,85 @@
+package app.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.tz.android.businessline.chat.ScheduleSMSManageActivity;
+import com.tz.android.businessline.setting.BusinessHourSettingActivity;
+import com.tz.android.businessline.setting.CallMenuEditActivity;
+import com.tz.android.businessline.setting.VoiceMailSettingActivity;
+import com.tz.android.businessline.widget.ELConstraintLayout;
+import com.tz.android.libcall.record.RecordFilesActivity;
+
+import app.base.BaseApplication;
+import me.syvovik.im.core.RtProperties;
+
+/**
+ * Dispatches a click by the action code fixed at construction, so one listener class serves
+ * several views.
+ */
+public final class NavClickListener implements View.OnClickListener {
+    public final int action;
+
+    public NavClickListener(int i) {
+        this.action = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(final View view) {
+        // Codes 5 to 7 and 9 to 11 return without acting on the click.
+        switch (this.action) {
+            case 0:
+                // Code 0 shows the login screen over whichever activity is current at click time.
+                // The "showPortInSuccessDialog_doing" property is removed only after that call
+                // returns, so a throw leaves it set.
+                AccountService.INSTANCE.getPortInWaitingFor2(true);
+                BaseApplication baseApplication = BaseApplication.instance;
+                od.g.c(baseApplication);
+                AccountService.INSTANCE.showLoginScreen(baseApplication.getCurrentActivity());
+                RtProperties.INSTANCE.rmv("showPortInSuccessDialog_doing");
+                return;
+            case 1:
+                final int unused = ScheduleSMSManageActivity.FLAG_NONE;
+                return;
+            case 2:
+                final int unused2 = BusinessHourSettingActivity.NO_VALUE;
+                return;
+            case 3:
+                final int unused3 = CallMenuEditActivity.DEFAULT_INDEX;
+                // Codes 3, 4 and 8 all open VoiceMailSettingActivity from the clicked view's
+                // context.
+                Context context = view.getContext();
+                od.g.d(context, "it.context");
+                context.startActivity(new Intent(context, VoiceMailSettingActivity.class));
+                return;
+            case 4:
+                final int unused4 = VoiceMailSettingActivity.NO_ERROR_CODE;
+                Context context2 = view.getContext();
+                od.g.d(context2, "it.context");
+                context2.startActivity(new Intent(context2, VoiceMailSettingActivity.class));
+                return;
+            case 5:
+            case 6:
+            case 7:
+                return;
+            case 8:
+                final int unused5 = VoiceMailSettingActivity.NO_ERROR_CODE;
+                Context context3 = view.getContext();
+                od.g.d(context3, "it.context");
+                context3.startActivity(new Intent(context3, VoiceMailSettingActivity.class));
+                return;
+            case 9:
+            case 10:
+            case 11:
+                return;
+            case 12:
+                // Code 12 hands the clicked view to ELConstraintLayout.onHoldViewClick.
+                ELConstraintLayout.onHoldViewClick(view);
+                return;
+            default:
+                final int unused6 = RecordFilesActivity.NONE;
+                return;
+        }
+    }
+}

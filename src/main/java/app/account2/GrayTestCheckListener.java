@@ -1,0 +1,24 @@
+package app.account2;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.tz.android.businessline.DeveloperConsoleActivity;
+
+import app.chat.util.Analytics;
+import me.easyline.call.text.R;
+
+public final class GrayTestCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final DeveloperConsoleActivity activity;
+
+    public GrayTestCheckListener(DeveloperConsoleActivity this_) {
+        this.activity = this_;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Reads the pn1_gray_test_flag checkbox by id instead of the z argument, and records it as
+        // the Pn1GrayTest flag.
+        Analytics.setGrayTest(((CheckBox) this.activity.findViewCached(R.id.pn1_gray_test_flag)).isChecked(), "Pn1GrayTest");
+    }
+}

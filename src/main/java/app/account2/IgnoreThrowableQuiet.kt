@@ -1,0 +1,9 @@
+package app.account2
+
+/**
+ * Discards every throwable it receives and does nothing else.
+ */
+private object IgnoreThrowableQuiet : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.account2;
+
+import android.widget.CompoundButton;
+
+import me.syvovik.im.core.RtProperties;
+
+public final class PortinPlanCheckListener implements CompoundButton.OnCheckedChangeListener {
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Checked stores "true". Unchecked removes the key, so its absence means unchecked.
+        if (z) {
+            RtProperties.INSTANCE.put("turn_off_no_check_portin_plan_check", "true");
+        } else {
+            RtProperties.INSTANCE.rmv("turn_off_no_check_portin_plan_check");
+        }
+    }
+}

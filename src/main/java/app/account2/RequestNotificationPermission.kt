@@ -1,0 +1,28 @@
+package app.account2
+
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import com.tz.android.businessline.HomeActivity
+
+internal class RequestNotificationPermission(private val activity: HomeActivity) : Function0<Unit> {
+    override fun invoke() {
+        // POST_NOTIFICATIONS is requested only from API 33 on. Older versions check only the
+        // app-wide notification switch.
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED) {
+                // With no rationale due, the system dialog is requested with code 100. Otherwise
+                // the app's own prompt is shown.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
+                    ActivityCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS"), 100)
+                } else {
+                    HomeActivity.promptEnableNotifications(activity)
+                }
+            }
+        } else if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
+            HomeActivity.promptEnableNotifications(activity)
+        }
+    }
+}

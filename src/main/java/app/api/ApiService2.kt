@@ -1,0 +1,789 @@
+package app.api
+
+import android.net.Uri
+import app.billing.BillingUtils
+import app.billing.EnumUtils
+import app.chat.ui2.FileDownloader
+import app.chat.util.Analytics
+import app.chat.util.PreferenceHelper
+import app.config.UserSessionState
+import app.fcm.FcmPushTokenHolder
+import app.fcm.FcmTokenPrefixer
+import app.fcm.TokenForwarder
+import app.http.HttpRequest
+import app.http.PlacesRequest
+import app.hub.AccountHolder
+import app.messaging.network.TpClientManager
+import app.analytics.AdjustHelper
+import app.analytics.FacebookHelper
+import app.util4.AppUtils
+import com.adjust.sdk.Adjust
+import com.tz.android.businessline.core.model.request.ReportBusinessDataBean
+import com.tz.android.businessline.core.model.response.FilterSetting
+import com.tz.android.businessline.core.model.response.GetBalanceResponse
+import com.tz.android.businessline.core.model.response.NumberInfo
+import com.tz.android.businessline.core.model.response.PortInStatusEnum
+import com.tz.android.businessline.core.model.response.SpeechToTextResponse
+import com.tz.common.datatype.DTRegisterPushToken
+import java.net.URLEncoder
+import json.JsonMapper
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
+import me.syvovik.app.im.log.TZLog
+import me.syvovik.app.im.tp.TpClientForJNI
+import me.syvovik.im.core.edgehttp.DtBaseModel
+import me.syvovik.im.core.edgehttp.DtHttpUtil
+import me.syvovik.im.core.edgehttp.DtRequestCallBack
+import me.syvovik.im.core.edgehttp.DtRequestFailedReason
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Wraps edge HTTP endpoints as suspend functions. Every request carries buildSuffix, and every
+ * failure surfaces as a null result.
+ */
+object ApiService2 {
+    // Edge server id sent with every request, chosen by the native build type
+    val buildSuffix: String
+
+    init {
+        // getInstance runs before the native build type is read, so the manager exists first.
+        TpClientManager.getInstance()
+        // A native build type of 1 selects "188". Any other value selects "88".
+        buildSuffix = if (TpClientForJNI.nativeGetBuildType() == 1) "188" else "88"
+    }
+
+    /**
+     * Each callback resumes its continuation exactly once. A failure is logged and resumes with
+     * null, so callers see null for both a failed request and a null body. A second resume on the
+     * same continuation throws IllegalStateException.
+     */
+    class BalanceCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack() {
+        override fun onRequestFailed(reason: DtRequestFailedReason) {
+            val msg = "DtHttp Request Failed " + reason
+            TZLog.e("EdgeHttp.DtHttpUtil", msg)
+            // Resuming with null instead of throwing keeps failures from propagating as exceptions
+            // to the caller.
+            continuation.resume(null)
+        }
+
+        override fun onRequestSuccessful(resp: Any?) {
+            continuation.resume(resp)
+        }
+    }
+
+    suspend fun getForwardSetting(teamForwardNumber: String): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        val an = AccountHolder.api
+        // When AccountHolder.api is null, toString on the null receiver yields the literal string
+        // "null", and that string is sent as teamPhoneNum.
+        val s = an?.deviceId.toString()
+        params.add("teamPhoneNum", s)
+        val forwardNumber = AppUtils.normalizeUsNumber(teamForwardNumber).toString()
+        params.add("forwardNumber", forwardNumber)
+        DtHttpUtil.edgeRequest("/bussiness/forward/forwardSetting", buildSuffix, params, false, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    /**
+     * The parameter names differ from the wire keys: step is sent as defaultGreetings, enable as
+     * useVoicemail, type as voiceType, and greetVersionId as voicemailId.
+     */
+    suspend fun setVoicemail(step: Int, enable: Int, type: Int, greetVersionId: String): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        val gm = TpClientManager.getInstance()
+        val id = gm.getDeviceId()
+        params.add("deviceId", id)
+        val an = AccountHolder.api
+        val s = an?.deviceId.toString()
+        // phoneNumber is filled from the account's deviceId. A null account sends "null".
+        params.add("phoneNumber", s)
+        params.add("defaultGreetings", java.lang.Integer.valueOf(step))
+        params.add("useVoicemail", java.lang.Integer.valueOf(enable))
+        params.add("voiceType", java.lang.Integer.valueOf(type))
+        params.add("voicemailId", greetVersionId)
+        DtHttpUtil.edgeRequest("/bussiness/vm/setVm", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    suspend fun bindPhone(countryCode: Int, phone: String, code: String): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        params.add("phoneNum", phone)
+        params.add("confirmCode", code)
+        params.add("countryCode", java.lang.Integer.valueOf(countryCode))
+        DtHttpUtil.edgeRequest("/bussiness/user/bindingPhone", buildSuffix, params, false, BindPhoneCallback(continuation))
+    }
+
+    suspend fun checkPhone(phone: String): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        params.add("phoneNum", phone)
+        DtHttpUtil.edgeGet("/bussiness/user/checkPhone", buildSuffix, params, false, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    /**
+     * Unlike the suspend wrappers, this returns the response directly from execute, so the calling
+     * thread waits for it. The host depends on isDN1.
+     */
+    fun deleteRealDeviceIdRequest(targetDeviceId: String): PlacesRequest {
+        val currentDomain = if (TpClientForJNI.isDN1()) {
+            "http://gateway-dev.example:9230/bussiness/user/testDelRealDeviceId?deviceId="
+        } else {
+            "https://gateway.example/bussiness/user/testDelRealDeviceId?deviceId="
+        }
+        // The device id is appended to the query string through EnumUtils.concat2.
+        val url = EnumUtils.concat2(currentDomain, targetDeviceId)
+        val client = FileDownloader.httpClient
+        val builder = HttpRequest.Builder()
+        builder.url(url)
+        builder.get()
+        val req = builder.build()
+        val response = client.newCall(req).execute()
+        return response
+    }
+
+    suspend fun getVoicemailHours(phoneNumber: String): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        params.add("phoneNumber", phoneNumber)
+        DtHttpUtil.edgeGet("/bussiness/vm/getHours", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    suspend fun getForwardSwitchStatus(): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        // teamPhoneNum comes from the account's deviceId, as in getForwardSetting, and is "null"
+        // when there is no account.
+        val an = AccountHolder.api
+        val s = an?.deviceId.toString()
+        params.add("teamPhoneNum", s)
+        DtHttpUtil.edgeGet("/bussiness/forward/switch/status", buildSuffix, params, false, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    suspend fun getChance(): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        DtHttpUtil.edgeGet("/bussiness/user/chance", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    /**
+     * Unlike most calls here, this path sits under /number rather than /bussiness.
+     */
+    suspend fun queryNumberList(isoCC: String, areaCode: String): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        params.add("isoCC", isoCC)
+        params.add("areaCode", areaCode)
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        val gm = TpClientManager.getInstance()
+        val id = gm.getDeviceId()
+        params.add("deviceId", id)
+        DtHttpUtil.edgeGet("/number/query/list", buildSuffix, params, false, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    /**
+     * productId is added only when the current user, its teamInfo and the productId are all
+     * non-null. Otherwise the key is omitted.
+     */
+    suspend fun getProductList(countryCode: String, areaCode: String, type: Int): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        params.add("areaCode", countryCode)
+        params.add("phoneNum", areaCode)
+        params.add("type", java.lang.Integer.valueOf(type))
+        val u = AccountHolder.currentUser
+        if (u != null) {
+            val teamInfo = u!!.teamInfo
+            if (teamInfo != null) {
+                val productId = teamInfo.productId
+                if (productId != null) {
+                    params.add("productId", productId)
+                }
+            }
+        }
+        DtHttpUtil.edgeGet("/bussiness/product/list", buildSuffix, params, true, ProductListCallback(continuation))
+    }
+
+    suspend fun getUserInfo(): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        DtHttpUtil.edgeGet("/bussiness/user/info", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    suspend fun lockNumber(countryCode: Int, phone: String, code: String): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        params.add("phoneNumber", phone)
+        params.add("countryCode", java.lang.Integer.valueOf(countryCode))
+        params.add("providerId", code)
+        DtHttpUtil.edgeGet("/number/lock", buildSuffix, params, true, LockNumberCallback(continuation))
+    }
+
+    /**
+     * Every top-level field of info is flattened into its own parameter after userId, deviceId and
+     * phoneNumber. A nested object or array stays a JSONObject or JSONArray value.
+     */
+    suspend fun updatePhoneNumber(code: String, info: NumberInfo): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        val gm = TpClientManager.getInstance()
+        val id = gm.getDeviceId()
+        params.add("deviceId", id)
+        params.add("phoneNumber", code)
+        val json = JsonMapper().toJson(info)
+        val obj = JSONObject(json)
+        val iterator = obj.keys()
+        while (iterator.hasNext()) {
+            val key = iterator.next()
+            // opt returns JSONObject.NULL for an explicit JSON null, and that value is passed to
+            // add as-is.
+            val value = obj.opt(key)
+            params.add(key, value)
+        }
+        DtHttpUtil.edgeRequest("/number/user/phone/update", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    /**
+     * The beans are serialized to a JSON string and reparsed into a JSONArray, so beanList is sent
+     * as an array rather than as a string.
+     */
+    suspend fun addPersonalTemplates(beanList: List<Any>): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        var teamId: Long?
+        val u = AccountHolder.currentUser
+        if (u != null) {
+            val teamInfo = u!!.teamInfo
+            if (teamInfo != null) {
+                val id = teamInfo.teamId
+                val l = java.lang.Long.valueOf(id)!!
+                teamId = l
+            } else {
+                teamId = null
+            }
+        } else {
+            teamId = null
+        }
+        // With no current user or no team, teamId is null and the string "null" is sent as teamId.
+        val tId = teamId.toString()
+        params.add("teamId", tId)
+        val gson = JsonMapper()
+        val jsonStr = gson.toJson(beanList)
+        val jsonArray = JSONArray(jsonStr)
+        params.add("beanList", jsonArray)
+        DtHttpUtil.edgeRequest("/bussiness/template/personal/add", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    suspend fun listPersonalTemplates(): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        var teamId: Long?
+        val u = AccountHolder.currentUser
+        if (u != null) {
+            val teamInfo = u!!.teamInfo
+            if (teamInfo != null) {
+                val id = teamInfo.teamId
+                val l = java.lang.Long.valueOf(id)!!
+                teamId = l
+            } else {
+                teamId = null
+            }
+        } else {
+            teamId = null
+        }
+        val tId = teamId.toString()
+        params.add("teamId", tId)
+        // Always requests the first page, at most 50 templates. Later pages are not fetched here.
+        params.add("lastRecId", java.lang.Long.valueOf(0L))
+        params.add("pageSize", java.lang.Integer.valueOf(50))
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        DtHttpUtil.edgeGet("/bussiness/template/personal/list", buildSuffix, params, true, TemplateListCallback(continuation))
+    }
+
+    suspend fun reportPortInCallback(portInNumber: String, status: PortInStatusEnum, pm: String): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        // The port-in number is normalized the same way as the forward number in getForwardSetting
+        // before sending.
+        val phone = AppUtils.normalizeUsNumber(portInNumber)
+        params.add("phoneNumber", phone)
+        params.add("status", status.value)
+        params.add("message", pm)
+        DtHttpUtil.edgeRequest("/bussiness/portIn/callback", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    suspend fun getPortInStatus(): Any? = suspendCoroutine { c ->
+        val params = ApiRequestParams()
+        DtHttpUtil.edgeGet("/bussiness/portIn/status", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                c.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                c.resume(resp)
+            }
+        })
+    }
+
+    /**
+     * Null or empty filters are left out of the request rather than sent blank. modeFlag is always
+     * true.
+     */
+    suspend fun getSpecialNumberList(areaCode: String?, code: String?): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        if (areaCode != null && areaCode.length > 0) {
+            params.add("areaCode", areaCode)
+        }
+        if (code != null && code.length > 0) {
+            params.add("wildcard", code)
+        }
+        val b = true
+        // Boxed because add takes an object value.
+        params.add("modeFlag", java.lang.Boolean.valueOf(b))
+        DtHttpUtil.edgeGet("/bussiness/number/list/specialV2", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    /**
+     * msgType is sent as the decimal string of code, not as a number.
+     */
+    suspend fun getReplyMessageList(code: Int): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        val gm = TpClientManager.getInstance()
+        val id = gm.getDeviceId()
+        params.add("deviceId", id)
+        val s = code.toString()
+        params.add("msgType", s)
+        DtHttpUtil.edgeGet("/bussiness/reply/msg/list", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    /**
+     * Sends a one-element reportList to the same endpoint reportStatisticsBatch uses. A missing
+     * device id or username is sent as "".
+     */
+    suspend fun reportStatistics(statisticsCount: Long, s: Long, eventType: String, mgs: String, fromDeviceId: Int): Any? = suspendCoroutine { c ->
+        val params = ApiRequestParams()
+        val a = AccountHolder.api
+        var s4 = a?.deviceId
+        if (s4 == null) {
+            s4 = ""
+        }
+        val a2 = AccountHolder.api
+        var s5 = a2?.username
+        if (s5 == null) {
+            s5 = ""
+        }
+        val bean = ReportBusinessDataBean(s4, statisticsCount, s, eventType, mgs, fromDeviceId, s5)
+        val beans = listOf(bean)
+        val jsonArray = JsonMapper().toJson(beans)
+        val array = JSONArray(jsonArray)
+        params.add("reportList", array)
+        DtHttpUtil.edgeRequest("/bussiness/statistics/report", buildSuffix, params, true, ReportStatisticsCallback(c))
+    }
+
+    /**
+     * Builds one report per event code with zero counts, an empty event type and an empty message.
+     * Each code goes into the constructor slot that reportStatistics fills with fromDeviceId. An
+     * empty list still sends a request with an empty reportList.
+     */
+    suspend fun reportStatisticsBatch(eventCodes: List<Int>): Any? = suspendCoroutine { c ->
+        val params = ApiRequestParams()
+        val reportDataList = ArrayList<ReportBusinessDataBean>(eventCodes.size)
+        for (code in eventCodes!!) {
+            val a = AccountHolder.api
+            var dev = a?.deviceId
+            if (dev == null) {
+                dev = ""
+            }
+            val a2 = AccountHolder.api
+            var user = a2?.username
+            if (user == null) {
+                user = ""
+            }
+            // A missing device id or username becomes "" rather than null, as in reportStatistics.
+            val data = ReportBusinessDataBean(dev, 0L, 0L, "", "", code, user)
+            reportDataList.add(data)
+        }
+        val jsonStr = JsonMapper().toJson(reportDataList)
+        val array = JSONArray(jsonStr)
+        params.add("reportList", array)
+        DtHttpUtil.edgeRequest("/bussiness/statistics/report", buildSuffix, params, true, ReportStatisticsBatchCallback(c))
+    }
+
+    /**
+     * Sends both the current device id and the native origin device id, read through the client
+     * pointer.
+     */
+    suspend fun sendSmsCode(countryCode: Int, phone: String, code: Int): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        val gm = TpClientManager.getInstance()
+        val id = gm.getDeviceId()
+        params.add("deviceId", id)
+        val deviceIdMode1 = TpClientForJNI.nativeGetDeviceIdOrgin(TpClientForJNI.getmPtr())
+        params.add("originDeviceId", deviceIdMode1)
+        params.add("countryCode", java.lang.Integer.valueOf(countryCode))
+        params.add("phoneNum", phone)
+        params.add("noCode", java.lang.Integer.valueOf(code))
+        DtHttpUtil.edgeRequest("/bussiness/sms/sendCode", buildSuffix, params, false, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    suspend fun setFilterSetting(setting: FilterSetting): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        val gm = TpClientManager.getInstance()
+        val id = gm.getDeviceId()
+        params.add("deviceId", id)
+        // phoneNum is filled from the account's deviceId and is "null" when there is no account.
+        val an = AccountHolder.api
+        val s = an?.deviceId.toString()
+        params.add("phoneNum", s)
+        // The setting is serialized and reparsed so filterSetting is sent as a nested JSON object,
+        // not as a string.
+        val json = JsonMapper().toJson(setting)
+        val obj = JSONObject(json)
+        params.add("filterSetting", obj)
+        DtHttpUtil.edgeRequest("/bussiness/filter/set", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    suspend fun setCallMenu(phoneNumber: String, callMenusJson: String): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        params.add("phoneNumber", phoneNumber)
+        params.add("callMenusJson", callMenusJson)
+        DtHttpUtil.edgeRequest("/bussiness/callMenu/set", buildSuffix, params, true, CallMenuCallback(continuation))
+    }
+
+    /**
+     * The analytics and Facebook events fire before the request is sent, so they count attempts,
+     * not successful updates.
+     */
+    suspend fun setEmail(code: String): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        // The one-argument URLEncoder.encode uses the platform default charset and turns spaces
+        // into "+".
+        val encodedEmail = URLEncoder.encode(code)
+        params.add("email", encodedEmail)
+        val fbEventCode = 37
+        Analytics.trackEvent(fbEventCode, null, 12)
+        FacebookHelper.sendEventByCode(fbEventCode, null)
+        DtHttpUtil.edgeGet("/bussiness/user/setting/setEmail", buildSuffix, params, true, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    /**
+     * A null or empty list omits its key entirely, so with nothing to add or delete the request
+     * carries neither list. Deletions also go to the phone/add path.
+     */
+    suspend fun updateForwardPhones(needAddPhones: List<String>?, needDeletePhones: List<String>?): Any? = suspendCoroutine { continuation ->
+        val params = ApiRequestParams()
+        if (needAddPhones != null && !needAddPhones!!.isEmpty()) {
+            val array = JSONArray()
+            for (item in needAddPhones!!) {
+                array.put(item)
+            }
+            params.add("addForwardPhoneList", array)
+        }
+        if (needDeletePhones != null && !needDeletePhones!!.isEmpty()) {
+            val array = JSONArray()
+            for (item in needDeletePhones!!) {
+                array.put(item)
+            }
+            params.add("delForwardPhoneList", array)
+        }
+        DtHttpUtil.edgeRequest("/bussiness/forward/phone/add", buildSuffix, params, false, object : DtRequestCallBack() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                val msg = "DtHttp Request Failed " + reason
+                TZLog.e("EdgeHttp.DtHttpUtil", msg)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: Any?) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    /**
+     * The continuation is untyped, so the cast happens after resuming. Null passes the cast. A
+     * non-DtBaseModel response throws ClassCastException here. The type argument is not checked at
+     * runtime.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun speechToText(filePath: String, goUrl: String, fileUrl: String): DtBaseModel<SpeechToTextResponse>? = suspendCoroutine<Any?> { continuation ->
+        val params = ApiRequestParams()
+        params.add("uriKey", goUrl)
+        params.add("fileName", fileUrl)
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        val gm = TpClientManager.getInstance()
+        val id = gm.getDeviceId()
+        params.add("deviceId", id)
+        params.add("key", filePath)
+        DtHttpUtil.edgeRequest("/bussiness/speech/toText", buildSuffix, params, true, SpeechToTextCallback(continuation))
+    } as DtBaseModel<SpeechToTextResponse>?
+
+    suspend fun getBalanceInfo(): DtBaseModel<GetBalanceResponse>? {
+        // The continuation is typed Any?, so BalanceCallback can be shared. The result is cast
+        // after resuming.
+        val result = suspendCoroutine<Any?> { c ->
+            val params = ApiRequestParams()
+            DtHttpUtil.edgeGet("/bussiness/balance/info", buildSuffix, params, true, BalanceCallback(c))
+        }
+        // The cast is unchecked in the same way as in speechToText: only the outer DtBaseModel
+        // type is verified.
+        @Suppress("UNCHECKED_CAST")
+        val response = result as DtBaseModel<GetBalanceResponse>?
+        // Test switch that makes the account look out of credit
+        if (PreferenceHelper.getBoolean("setFakeOutOfBalanceTestMode", false)) {
+            // The override applies only when both the response and its data are non-null. A failed
+            // request still returns null.
+            val data = if (response == null) null else response.data as GetBalanceResponse?
+            if (data != null) {
+                val newVal = java.lang.Integer.valueOf(0)
+                data.hasCredit = newVal
+            }
+        }
+        return response
+    }
+
+    class SpeechToTextCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack() {
+        override fun onRequestFailed(reason: DtRequestFailedReason) {
+            val msg = "DtHttp Request Failed " + reason
+            TZLog.e("EdgeHttp.DtHttpUtil", msg)
+            continuation.resume(null)
+        }
+
+        override fun onRequestSuccessful(resp: Any?) {
+            continuation.resume(resp)
+        }
+    }
+
+    /**
+     * Runs in three ordered steps: it suspends until a push token arrives, registers it natively,
+     * then reports it to the edge server. The result is null when the edge request fails.
+     */
+    suspend fun reportPushToken(): Any? {
+        // Suspends until TokenForwarder resumes with a token. If the holder never delivers one,
+        // this call never returns.
+        val token = suspendCoroutine<String> { c -> FcmPushTokenHolder.requestToken(FcmTokenPrefixer(TokenForwarder(c))) }
+        // Holds the log tag shared with RegisterPushTokenCallback.
+        val ref = Ref.ObjectRef<String>()
+        ref.element = "registerPushToken"
+        val pushToken = DTRegisterPushToken()
+        pushToken.pushServerProviderType = 2
+        // The native register call expects the token without the "FCM." prefix
+        val prefix = "FCM."
+        // String.replace drops every "FCM." in the token, not only the leading one, so
+        // "FCM.aFCM.b" becomes "ab". The startsWith check is case-sensitive, so "fcm.x" is passed
+        // through unchanged.
+        val cleanedToken = if (token.startsWith(prefix, false)) token.replace(prefix, "") else token
+        pushToken.pushToken = cleanedToken
+        // The native callback is registered before nativeRestCall is issued, so a reply to that
+        // call finds its handler already in place.
+        TpClientForJNI.addNativeCallback(RegisterPushTokenCallback(ref))
+        val tp = TpClientManager.getInstance().getmTpClient()
+        tp.nativeRestCall(tp.getmPtr(), 0x302, pushToken)
+        TZLog.i(ref.element, "registerPushToken req with:$pushToken")
+        val params = ApiRequestParams()
+        val a = UserSessionState.SessionHolder.instance
+        params.add("userId", a.primaryRegion)
+        val gm = TpClientManager.getInstance()
+        val id = gm.getDeviceId()
+        params.add("deviceId", id)
+        val tp2 = TpClientForJNI
+        val ptr2 = tp2.getmPtr()
+        val tokenVersionGot = tp2.nativeGetTokenVersion(ptr2)
+        params.add("pushTokenVersion", java.lang.Integer.valueOf(tokenVersionGot))
+        // The edge report sends the token exactly as received, still carrying any "FCM." prefix,
+        // while the native register call gets the stripped form.
+        params.add("pushToken", token)
+        // The session auth token is percent-encoded with Uri.encode and sent as an ordinary
+        // parameter named Authorization.
+        val encodedAuth = Uri.encode(a.authToken)
+        params.add("Authorization", encodedAuth)
+        BillingUtils.logString("onGetFireBasePushToken : ", token, "analyse.SDKHelper4Adjust")
+        // Adjust receives the full token, not the stripped one.
+        Adjust.setPushToken(token, AdjustHelper.app)
+        // A second suspension point. The token was already registered natively and with Adjust
+        // before this request, whatever its outcome.
+        val result = suspendCoroutine<Any?> { c ->
+            val url = buildSuffix
+            DtHttpUtil.edgeRequest("/bussiness/device/reportPushToken", url, params, true, PushTokenCallback(c))
+        }
+        return result
+    }
+
+    class PushTokenCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack() {
+        override fun onRequestFailed(reason: DtRequestFailedReason) {
+            val msg = "DtHttp Request Failed " + reason
+            TZLog.e("EdgeHttp.DtHttpUtil", msg)
+            continuation.resume(null)
+        }
+
+        override fun onRequestSuccessful(resp: Any?) {
+            continuation.resume(resp)
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package app.async
+
+import android.database.Cursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.text.TextUtils
+import app.async.b_2
+import app.async.c_2
+import com.tz.android.businessline.core.module_defs.ModuleChat
+import common.AppContext
+import common.ContactPhotoUpdater
+import app.chat2.ResultCallback
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.ArrayList
+import java.util.HashMap
+import kotlin.jvm.internal.Ref
+import kotlin.math.max
+import me.syvovik.app.im.util.TZAsyncTaskHelper
+import media.MediaCallbackRunner
+import media.MediaDownloader
+import media.MediaLoadTask
+import media.MediaLoader
+import media.MediaProcessor
+import media.PstnHelper
+import app.media.RecordingUtil
+import u5.h
+import x5.n_2
+import x5.s_2
+
+/**
+ * The type Background task. Identified by kind will run one of several small deferred actions.
+ *
+ * @constructor the task construction method
+ * @param first the first param
+ * @param second the second param
+ * @param third the 3-th param
+ * @param fourth the 4-th param
+ * @param kind the kind
+ */
+class BackgroundTask (
+    /**
+     * The first parameter of the task
+     */
+    val first: Any?,
+    /**
+     * The second parameter of the task
+     */
+    val second: Any?,
+    /**
+     * The third parameter of the task
+     */
+    val third: Any?,
+    /**
+     * The fourth parameter of the task
+     */
+    val fourth: Any?,
+    /**
+     * The kind of the task, selects the action to run
+     */
+    val kind: Int) : Runnable {
+
+    /**
+     * The kind decides the types of the four parameters. A mismatched set fails with
+     * ClassCastException when run.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val runner = first as c_2
+                val job = second as s_2
+                val cb = third as h
+                val event = fourth as n_2
+                try {
+                    // cb.b gets null on success and the error otherwise. A lookup that returns
+                    // null is reported as an IllegalArgumentException rather than thrown.
+                    val backend = runner.c.a(job.b())
+                    if (backend == null) {
+                        val message = String.format("Transport backend '%s' is not registered", job.b())
+                        c_2.f.warning(message)
+                        cb.b(IllegalArgumentException(message))
+                    } else {
+                        val decoratedEvent = backend.b(event)
+                        runner.e.a(b_2(runner, job, decoratedEvent))
+                        cb.b(null)
+                    }
+                } catch (e: Exception) {
+                    c_2.f.warning("Error scheduling event " + e.message)
+                    cb.b(e)
+                }
+            }
+            1 -> {
+                val downloadUrl = first as String
+                val targetFile = second as File
+                val authSign = third as ByteArray
+                val callBack = fourth as ((File, Throwable?) -> Unit)?
+                if (RecordingUtil.saveFileFromUrl(downloadUrl, authSign, targetFile.path)) {
+                    callBack?.invoke(targetFile, null)
+                } else {
+                    callBack?.invoke(
+                        targetFile,
+                        Throwable("RecordingUtil.SaveFileForUrl failed"))
+                }
+            }
+            2 -> {
+                val receiver = first as MediaLoader
+                val first = second as Ref.ObjectRef<*>
+                val second = third as Ref.ObjectRef<*>
+                val third = fourth as Ref.ObjectRef<*>
+                // Only the first task for a key is registered and run at once. Later tasks are
+                // appended to the ArrayList stored under the third ref's key.
+                if (receiver.runningTasks[first.element] == null) {
+                    receiver.runningTasks[first.element] = second.element
+                    (second.element as Runnable).run()
+                } else {
+                    // The list is created on first use. Any non-list value already under that key
+                    // is replaced.
+                    if (receiver.runningTasks[third.element] !is ArrayList<*>) {
+                        receiver.runningTasks[third.element] = ArrayList<Runnable>()
+                    }
+                    (receiver.runningTasks[third.element] as ArrayList<Any?>).add(second.element)
+                }
+            }
+            3 -> {
+                val receiver = first as MediaDownloader
+                val first = second as Ref.ObjectRef<*>
+                val second = third as Ref.ObjectRef<*>
+                val third = fourth as Ref.ObjectRef<*>
+                if (receiver.runningTasks[first.element] == null) {
+                    receiver.runningTasks[first.element] = second.element
+                    (second.element as Runnable).run()
+                } else {
+                    if (receiver.runningTasks[third.element] !is ArrayList<*>) {
+                        receiver.runningTasks[third.element] = ArrayList<Runnable>()
+                    }
+                    (receiver.runningTasks[third.element] as ArrayList<Any?>).add(second.element)
+                }
+            }
+            4 -> {
+                val task = first as MediaProcessor
+                val callBack = second as (Any?, Any?) -> Unit
+                val iterateCondition = third as Ref.ObjectRef<*>
+                val iterateExpression = fourth as Ref.ObjectRef<*>
+                // A cached result is delivered on the main handler without reloading. Otherwise a
+                // load task is posted to the async helper.
+                if (task.cachedResult != null) {
+                    PstnHelper.mainHandler.post(
+                        MediaCallbackRunner(
+                            callBack,
+                            task,
+                            iterateCondition,
+                            0
+                        )
+                    )
+                } else {
+                    TZAsyncTaskHelper.get().post(MediaLoadTask(
+                        task,
+                        iterateExpression,
+                        callBack,
+                        iterateCondition))
+                }
+            }
+            5 -> {
+                val filter = first as ModuleChat.ChatWildcardInputFilter
+                val span = second as ModuleChat.ChatWildcardSpan
+                val start = third as Ref.IntRef
+                val end = fourth as Ref.IntRef
+                // replace throws if start or end is out of range for the current text. That is
+                // printed and ignored, so the span may be removed while the text is kept.
+                try {
+                    filter.editText.text.removeSpan(span)
+                    filter.editText.text.replace(start.element, end.element, "")
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+            }
+            else -> {
+                val filePath = first as ContactPhotoUpdater
+                val phoneNumber = second as String
+                val picUri = third as Uri
+                val cb = fourth as ((Throwable?) -> Unit)?
+                val app = ResultCallback(cb)
+                // An empty number is reported as an error without touching contacts.
+                if (!TextUtils.isEmpty(phoneNumber)) {
+                    val uriData = ContactsContract.Data.CONTENT_URI
+                    // The pattern allows whitespace after every character and anything around the
+                    // number. For example, "123" becomes .*1\s*2\s*3\s*.*
+                    val buffer = StringBuffer(256)
+                    buffer.append(".*")
+                    for (i in phoneNumber.indices) {
+                        buffer.append(phoneNumber[i])
+                        buffer.append("\\s*")
+                    }
+                    buffer.append(".*")
+                    val uri = buffer.toString()
+                    val contactIds = ArrayList<Int>()
+                    var myCursor: Cursor? = null
+                    try {
+                        // The pattern is bound as an argument so the number cannot alter the query
+                        myCursor = filePath.application.contentResolver.query(
+                            uriData,
+                            null,
+                            ContactsContract.Data.MIMETYPE + "=" + "'"
+                                + ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'"
+                                + " AND " + ContactsContract.CommonDataKinds.Phone.NUMBER + " REGEXP ?",
+                            arrayOf(uri),
+                            null)
+                        // Several phone rows can belong to one raw contact, so ids are
+                        // de-duplicated.
+                        while (myCursor!!.moveToNext()) {
+                            val contactId = myCursor.getInt(
+                                myCursor
+                                    .getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID))
+                            if (!contactIds.contains(contactId)) {
+                                contactIds.add(contactId)
+                            }
+                        }
+                        myCursor.close()
+                    } catch (e: Throwable) {
+                        // A failed query is only printed. It leaves contactIds empty, which is
+                        // then reported as "not exist in phone book".
+                        e.printStackTrace()
+                    }
+                    if (!contactIds.isEmpty()) {
+                        val contactListMap = HashMap<Int, MutableList<Pair<Int, String?>>>()
+                        for (contactId in contactIds) {
+                            val contactDataList = ArrayList<Pair<Int, String?>>()
+                            contactListMap[contactId] = contactDataList
+                            myCursor = null
+                            try {
+                                // All data rows of the raw contact are fetched in _ID order, as id
+                                // and mimetype pairs.
+                                myCursor = filePath.application.contentResolver.query(
+                                    ContactsContract.Data.CONTENT_URI,
+                                    arrayOf(ContactsContract.Data._ID, ContactsContract.Data.MIMETYPE),
+                                    ContactsContract.Data.RAW_CONTACT_ID + "=" + "'" + contactId + "'",
+                                    null, ContactsContract.Data._ID)
+                                while (myCursor!!.moveToNext()) {
+                                    val id = myCursor.getInt(0)
+                                    val dataMimeType = myCursor.getString(1)
+                                    contactDataList.add(Pair(id, dataMimeType))
+                                }
+                                myCursor.close()
+                            } catch (e: Throwable) {
+                                e.printStackTrace()
+                            }
+                        }
+                        var picBytes: ByteArray? = null
+                        val context = AppContext.getInstance().context
+                        val resolver = context?.contentResolver
+                        // If the context, resolver or stream is missing, picBytes stays null and
+                        // null is passed to the photo update and insert.
+                        val iS = resolver?.openInputStream(picUri)
+                        if (context != null && resolver != null && iS != null) {
+                            val byteArrayBuffer =
+                                ByteArrayOutputStream(max(8192, iS.available()))
+                            iS.copyTo(byteArrayBuffer, 8192)
+                            picBytes = byteArrayBuffer.toByteArray()
+                        }
+                        for ((key, value) in contactListMap) {
+                            var containsPhoto = false
+                            for (data in value) {
+                                if (data.second == ContactsContract.Data.MIMETYPE) {
+                                    filePath.updatePhoto(data.first, picBytes)
+                                    containsPhoto = true
+                                }
+                            }
+                            // A raw contact with no matching row gets a new photo inserted under
+                            // its raw contact id.
+                            if (!containsPhoto) {
+                                filePath.insertPhoto(key, picBytes)
+                            }
+                        }
+                        // Success is reported once, after all matched contacts were processed.
+                        app(null)
+                    }   else    {
+                        app(Throwable("number(${phoneNumber}) not exist in phone book"))
+                    }
+                } else {
+                    app(Throwable("number(${phoneNumber}) in empty"))
+                }
+            }
+        }
+    }
+}

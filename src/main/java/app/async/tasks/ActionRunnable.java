@@ -1,0 +1,400 @@
+package app.async.tasks;
+
+import account.AccountCenter;
+import account.NavigationHost;
+import account.ResultCallback;
+
+import ai.jaltavan.android.gpbilling.db.Order;
+import ai.jaltavan.android.gpbilling.db.OrdersDao;
+import ai.jaltavan.android.gpbilling.http.ApiService;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.Pair;
+
+import app.call.CallService;
+
+import chat.CallbackRunnable;
+import chat.ChatHandlers;
+import app.chat.ChatMessageExtKt;
+import chat.MessageItemBinder;
+import chat.MessageLoadCallback;
+import chat.UnreadCountLoader;
+import chat.UnreadCountManager;
+
+import com.tz.android.businessline.contact.ContactListActivity;
+import com.tz.android.businessline.setting.AutoReplayItemEditActivity;
+import com.tz.android.easychat.module.ChatConversation;
+import com.tz.android.easychat.module.ChatMessage;
+import com.tz.android.easycontact.module.ContactItem;
+import com.tz.android.libcall.localcall.LocalCallHistoryInfoActivity;
+
+import contactquery.ContactQueryCallback;
+import contactquery.ContactQueryTask;
+import contactquery.ContactThreads;
+import app.contact2.QueryResult;
+
+import contactui.AppendableListAdapter;
+import contactui.ContactConverter;
+
+import dialer.DialerCallCallback;
+import app.keypad.DialerFragment;
+
+import dialog.LoadingDialog;
+
+import app.function.Function0;
+import app.function.Function1;
+import app.function.Function2;
+
+import http.PlacesRequest;
+
+import internal.BooleanRef;
+import internal.FloatRef;
+import internal.IntRef;
+import internal.Intrinsics;
+import internal.ObjectRef;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import localcall.LocalCallCallback;
+
+import me.easyline.call.text.R;
+import me.syvovik.im.core.edgehttp.DtBaseModel;
+import me.syvovik.im.core.edgehttp.DtBaseModelKt;
+
+import app.media2.FileUriHelper;
+import media.MediaTask;
+import media.MediaTransfer;
+import media.MediaUploadHelper;
+
+import message.CountCallback;
+import message.MessageRepository;
+
+import network.NetworkUtils;
+
+import util.ToastUtils;
+
+import voip.VoipCallManager;
+
+// Runs one of several deferred actions, chosen by opcode, on a target and a payload.
+public final class ActionRunnable implements Runnable {
+    public final int opcode;
+    public final Object payload;
+    public final Object target;
+
+    /**
+     * Arguments are target, payload, then opcode, the same order as TaskRunnable.
+     */
+    public ActionRunnable(Object o, Object o2, int n) {
+        opcode = n;
+        target = o;
+        payload = o2;
+    }
+
+    @Override
+    public final void run() {
+        // Each case casts to fixed types, as in TaskRunnable. Any opcode without its own case,
+        // such as 20 from the second constructor, runs the default branch.
+        switch (opcode) {
+            case 0: {
+                OrdersDao.runAsyncDelete(((String) target), (Function0) payload);
+                return;
+            }
+            case 1: {
+                OrdersDao.runAsyncQueryByState(((Order.State) target), (Function1) payload);
+                return;
+            }
+            case 2: {
+                ApiService.deliverGetError(((ApiService.GsonResponseHandler) target), (PlacesRequest) payload);
+                return;
+            }
+            case 4: {
+                AppendableListAdapter listAdapter = (AppendableListAdapter) target;
+                BooleanRef isFirstAppend = (BooleanRef) payload;
+
+                Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(isFirstAppend, "$isFirstAppend");
+
+                listAdapter.notifyDataSetChanged();
+                // The view jumps to the top only on the first append. Later appends leave the
+                // scroll position alone.
+                if (isFirstAppend.element) {
+                    final RecyclerView recyclerView = listAdapter.recyclerView;
+                    recyclerView.scrollToPosition(0);
+                }
+                return;
+            }
+            case 5: {
+                ChatMessage chatMessage = (ChatMessage) target;
+                MessageItemBinder itemBinder = (MessageItemBinder) payload;
+
+                Intrinsics.checkNotNullParameter(chatMessage, "$data");
+                Intrinsics.checkNotNullParameter(itemBinder, "this$0");
+
+                // The binder is wrapped so the loaded message is delivered back to it.
+                final MessageLoadCallback callback = new MessageLoadCallback(itemBinder);
+                ChatMessageExtKt.loadMessage(chatMessage, callback);
+                return;
+            }
+            case 6: {
+                final Function1 function1 = (Function1) target;
+                final ChatConversation conversation = (ChatConversation) payload;
+                Intrinsics.checkNotNullParameter(function1, "$cb");
+                Intrinsics.checkNotNullParameter(conversation, "$this_getConversationTitle");
+                final Object value = conversation.getExtProperties().get("displayName");
+                function1.invoke(value instanceof String ? value : null);
+                return;
+            }
+            case 7: {
+                final UnreadCountLoader.Callback callback = (UnreadCountLoader.Callback) target;
+                final ObjectRef listRef = (ObjectRef) payload;
+                int loadCount = UnreadCountManager.loadCount;
+                Intrinsics.checkNotNullParameter(listRef, "$list");
+                // A null callback drops the loaded list.
+                if (callback != null) {
+                    callback.onLoaded((List) listRef.element);
+                    return;
+                }
+            }
+            break;
+            case 8: {
+                final List list = (List) target;
+                final Function2 function2 = (Function2) payload;
+                // The result is built on the thread running this task, one count query per id.
+                // Only the callback is posted to the main handler.
+                final ObjectRef result = new ObjectRef<>();
+                result.element = new ArrayList<>();
+                // A null id list still posts an empty result.
+                if (list != null) {
+                    for (final Number number : (Iterable<Number>) list) {
+                        final long longValue = number.longValue();
+                        final MessageRepository repository = MessageRepository.INSTANCE;
+                        final int count = MessageRepository.Factory.create(null, null, 15).getDao()
+                                .countMessages(longValue, null, null, MessageRepository.PSTN_VOICE_MAIL, true, true);
+                        ((List) result.element).add(new Pair(Long.valueOf(longValue), Integer.valueOf(count)));
+                    }
+                }
+                final CallbackRunnable r = new CallbackRunnable(function2, result, 0);
+                ChatHandlers.mainHandler.post(r);
+                return;
+            }
+            case 9: {
+                final ContactItem contactItem = (ContactItem) target;
+                final ContactListActivity contactListActivity = (ContactListActivity) payload;
+                Intrinsics.checkNotNullParameter(contactListActivity, "this$0");
+                // A null contact skips the result callback, but the activity finishes either way.
+                if (contactItem != null) {
+                    final ResultCallback resultCallback = (ResultCallback) contactListActivity.listener.getValue();
+                    if (resultCallback != null) resultCallback.onResult(ContactConverter.toAccount(contactItem), null);
+                }
+                contactListActivity.finish();
+                return;
+            }
+            case 10: {
+                final MediaUploadHelper uploadHelper = (MediaUploadHelper) target;
+                final FloatRef progress = (FloatRef) payload;
+                Intrinsics.checkNotNullParameter(uploadHelper, "this$0");
+                Intrinsics.checkNotNullParameter(progress, "$f");
+                final MediaTransfer.ProgressListener listener2 = uploadHelper.listener;
+                // With no progress listener set, the update is dropped.
+                if (listener2 != null) {
+                    listener2.onProgress(progress.element);
+                    return;
+                }
+            }
+            break;
+            case 11: {
+                final Function2 function3 = (Function2) target;
+                final MediaUploadHelper uploadHelper = (MediaUploadHelper) payload;
+                Intrinsics.checkNotNullParameter(function3, "$cb");
+                Intrinsics.checkNotNullParameter(uploadHelper, "this$0");
+                // Success is reported as (url, null).
+                function3.invoke(uploadHelper.htmlUrl, null);
+                return;
+            }
+            case 12: {
+                final Function2 function4 = (Function2) target;
+                final Throwable t = (Throwable) payload;
+                Intrinsics.checkNotNullParameter(function4, "$cb");
+                Intrinsics.checkNotNullParameter(t, "$e");
+                // Failure is reported as (null, error).
+                function4.invoke(null, t);
+                return;
+            }
+            case 13: {
+                final FileUriHelper.PathCallback pathCallback = (FileUriHelper.PathCallback) target;
+                final ObjectRef rtn = (ObjectRef) payload;
+                // Here rtn.element must be a File, unlike the String that TaskRunnable expects.
+                pathCallback.onResult(((File) rtn.element).getPath(), null);
+                return;
+            }
+            case 14: {
+                final MediaTask.Worker worker = (MediaTask.Worker) target;
+                final Throwable ex = (Throwable) payload;
+                Intrinsics.checkNotNullParameter(worker, "this$0");
+                Intrinsics.checkNotNullParameter(ex, "$e");
+                worker.callback.onError(ex);
+                return;
+            }
+            case 15: {
+                final AutoReplayItemEditActivity autoReplayItemEditActivity = (AutoReplayItemEditActivity) target;
+                final ObjectRef objectRef6 = (ObjectRef) payload;
+                // Loading is dismissed whatever the outcome. The activity finishes only on
+                // success.
+                autoReplayItemEditActivity.dismissLoading();
+                if (DtBaseModelKt.isSuccess((DtBaseModel) objectRef6.element)) {
+                    autoReplayItemEditActivity.finish();
+                    return;
+                }
+            }
+            break;
+            case 16: {
+                final CountCallback countCallback = (CountCallback) target;
+                final IntRef countRef = (IntRef) payload;
+                Intrinsics.checkNotNullParameter(countRef, "$count");
+                // A null callback drops the count.
+                if (countCallback != null) {
+                    countCallback.onResult(countRef.element, null);
+                    return;
+                }
+            }
+            break;
+            case 17: {
+                final ContactQueryTask queryTask = (ContactQueryTask) target;
+                final Runnable notifyListenersTask = (Runnable) payload;
+                Intrinsics.checkNotNullParameter(queryTask, "this$0");
+                Intrinsics.checkNotNullParameter(notifyListenersTask, "$notifyListenersTask");
+                // The query runs on the current thread and lastResult is stored before the
+                // listener task is posted, so listeners see the new result.
+                queryTask.lastResult = queryTask.queryAggregatedContacts(0, null);
+                final Handler mainHandler = ContactThreads.Companion.getInstance(null, 31).mainHandler;
+                Boolean posted = null;
+                if (mainHandler != null) {
+                    posted = mainHandler.post(notifyListenersTask);
+                }
+                posted.booleanValue();
+                return;
+            }
+            case 18: {
+                final ContactQueryCallback callback = (ContactQueryCallback) target;
+                final QueryResult qryResult = (QueryResult) payload;
+                Intrinsics.checkNotNullParameter(qryResult, "$qryResult");
+                List<ContactItem> contacts = qryResult.contacts;
+                // The callback itself is not null-checked.
+                callback.onResult(qryResult.error, contacts);
+                return;
+            }
+            case 19: {
+                final String s = (String) target;
+                final DialerFragment dialerFragment = (DialerFragment) payload;
+                int pageType = DialerFragment.pageType;
+                Intrinsics.checkNotNullParameter(s, "$phoneNumber");
+                Intrinsics.checkNotNullParameter(dialerFragment, "this$0");
+                // isGuest stays null when there is no current account. That null case falls
+                // through to the unknown-error toast.
+                final AccountCenter.Account current = AccountCenter.current;
+                Object isGuest = null;
+                if (current != null) {
+                    isGuest = current.isGuest();
+                }
+                // Boxed comparison keeps all three cases apart. false places a local call, true
+                // places a VoIP call, and null shows an error.
+                if (Intrinsics.areEqual(isGuest, false)) {
+                    final CallService instance = CallService.INSTANCE;
+                    AccountCenter.Account account = AccountCenter.current;
+                    // The current account is read again here, and checkNotNull throws if it became
+                    // null after the guest check.
+                    Intrinsics.checkNotNull(account);
+                    CallService.startLocalCall(s, account.getDeviceId(), new DialerCallCallback(dialerFragment, s));
+                    final NavigationHost.Listener navigationHandler = NavigationHost.navigationHandler;
+                    if (navigationHandler != null) {
+                        // Without a navigation handler the call still starts, and only the message
+                        // is skipped.
+                        navigationHandler.showMessage("Call");
+                        return;
+                    }
+                }
+                else {
+                    if (Intrinsics.areEqual(isGuest, true)) {
+                        // Guests need a network connection. Without one, a no-network toast is
+                        // shown and nothing is dialed.
+                        if (NetworkUtils.isNetworkConnected()) {
+                            final VoipCallManager.Factory factory = VoipCallManager.factory;
+                            final VoipCallManager callManager = VoipCallManager.Factory.getInstance();
+                            AccountCenter.Account account = AccountCenter.current;
+                            Intrinsics.checkNotNull(account);
+                            callManager.startCall(1, s, account.getDeviceId());
+                            return;
+                        }
+                        Context context = ToastUtils.context;
+                        ToastUtils.show(R.string.voip_call_not_net);
+                        return;
+                    }
+                    else {
+                        Context context = ToastUtils.context;
+                        ToastUtils.show(R.string.unknown_error);
+                    }
+                }
+                return;
+            }
+            default: {
+                // The same three-way guest branching as case 19, but with an optional loading
+                // dialog around the local call.
+                final LoadingDialog loadingDialog = (LoadingDialog) payload;
+                final String s2 = (String) target;
+                int pageType = LocalCallHistoryInfoActivity.pageType;
+                Intrinsics.checkNotNullParameter(s2, "$phoneNumber");
+                final AccountCenter.Account current2 = AccountCenter.current;
+                Object isGuest = null;
+                if (current2 != null) {
+                    isGuest = current2.isGuest();
+                }
+                if (Intrinsics.areEqual(isGuest, false)) {
+                    // A null dialog is allowed. The local call then starts with no dialog shown.
+                    if (loadingDialog != null) {
+                        LoadingDialog.showDialogWithDefaults(loadingDialog, R.string.loading, 2);
+                    }
+                    final CallService instance2 = CallService.INSTANCE;
+                    AccountCenter.Account account = AccountCenter.current;
+                    Intrinsics.checkNotNull(account);
+
+                    // The dialog and the number are handed to the call callback.
+                    CallService.startLocalCall(s2, account.getDeviceId(), new LocalCallCallback(loadingDialog, s2));
+                    return;
+                }
+                else if (Intrinsics.areEqual(isGuest, true)) {
+                    if (NetworkUtils.isNetworkConnected()) {
+                        final VoipCallManager.Factory factory = VoipCallManager.factory;
+                        final VoipCallManager callManager = VoipCallManager.Factory.getInstance();
+                        AccountCenter.Account account = AccountCenter.current;
+                        Intrinsics.checkNotNull(account);
+                        callManager.startCall(1, s2, account.getDeviceId());
+                        return;
+                    }
+                    Context context = ToastUtils.context;
+                    ToastUtils.show(R.string.voip_call_not_net);
+                    return;
+                }
+                else {
+                    Context context = ToastUtils.context;
+                    ToastUtils.show(R.string.unknown_error);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Opcode 20 has no case of its own, so run() takes the default branch.
+     */
+    public ActionRunnable(LocalCallHistoryInfoActivity payload, String target) {
+        opcode = 20;
+        this.payload = payload;
+        this.target = target;
+    }
+}

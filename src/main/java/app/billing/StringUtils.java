@@ -1,0 +1,45 @@
+package app.billing;
+
+public final class StringUtils {
+
+    /**
+     * Multiplication comes before the integer division, so (5, 3, 2, 1) gives 15 / 2 = 7, then 8.
+     * A large i * i2 overflows int.
+     */
+    public static int scaleAndOffset(int i, int i2, int i3, int i4) {
+        return ((i * i2) / i3) + i4;
+    }
+
+    public static String concatInt(String str, int i) {
+        return str + i;
+    }
+
+    public static StringBuilder newBuilder(String str) {
+        return new StringBuilder().append(str);
+    }
+
+    /**
+     * Values outside 1 to 6 throw NullPointerException.
+     */
+    public static String reasonName(int i) {
+        if (i == 1) {
+            return "EXPLICIT";
+        }
+        if (i == 2) {
+            return "TIMER";
+        }
+        if (i == 3) {
+            return "SESSION_CHANGE";
+        }
+        if (i == 4) {
+            return "PERSISTED_EVENTS";
+        }
+        if (i == 5) {
+            return "EVENT_THRESHOLD";
+        }
+        if (i == 6) {
+            return "EAGER_FLUSHING_EVENT";
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,223 @@
+package app.billing
+
+import app.hub.AccountHolder
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.util.AccountConfig
+import app.chat.util.AnalyticsLogger
+import app.chat2.ChatDbHelper
+import chat.ConversationResultTask
+import app.chat2.ResultCallback
+import clickactions.ActivityClickAction
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.tz.android.businessline.core.model.response.SpeechToTextResponse
+import com.tz.android.businessline.core.model.response.getSubId
+import com.tz.android.businessline.core.module_defs.ModuleChat
+import com.tz.android.businessline.subscribe.SubscriptionManageActivity
+import com.tz.android.businessline.subscribe.SubscriptionUpgradeV2Activity
+import common.LazyUtil
+import app.dialog.AlertDialog2
+import billing.BillingException
+import kotlin.jvm.internal.Ref
+import me.easyline.call.text.R
+import me.syvovik.app.im.util.TZAsyncTaskHelper
+import app.media2.ImageFileUploadCallback
+import pstn.ImageFileUploadCallbackHolder
+import app.media2.LocationFileCallback
+import pstn.MainThread
+import app.media2.PstnImageMsgHelper
+import app.media2.UploadSizedRunnable
+import voicemail.VoiceMailBinder
+import app.chat.VoiceMailBodyInflater
+import java.io.Serializable
+
+// Runnable whose work is chosen by [case]; the objects hold the values captured for that case.
+class SwitchTask(
+        val obj1: Any, val obj2: Any?, val obj3: Serializable?, val obj4: Any?, val case: Int
+) : Runnable {
+
+    /**
+     * This constructor reorders its arguments, and obj3 must be a Ref.ObjectRef.
+     */
+    constructor(case: Int, obj1: Any, obj2: Any?, obj4: Any?, obj3: Ref.ObjectRef<*>) : this(obj1, obj2, obj3, obj4, case)
+
+    override fun run() {
+        // Any case value other than 0 to 5 falls through to the chat database query.
+        when (case) {
+            0 -> {
+                obj1 as BillingManager // this
+                obj2 as Purchase // purchase
+                obj3 as Ref.ObjectRef<*> // callback
+                obj4 as SkuDetails? // skuDetails
+                val tag = Ref.ObjectRef<String>()
+                tag.element = "${obj1.logTag}.purchase"
+                val startTag = Ref.LongRef()
+                startTag.element = System.currentTimeMillis()
+                AccountConfig.log(tag.element, "#${startTag.element}# bgn")
+                // A missing "acknowledged" flag counts as true. The callback then gets success at
+                // once, and no handler or sku query is started.
+                if (obj2.c.optBoolean("acknowledged", true)) {
+                    @Suppress("UNCHECKED_CAST")
+                    (obj3.element as ((Boolean, BillingException?) -> Unit)?)?.invoke(true, null)
+                    AccountConfig.log(tag.element, "#${startTag.element}# end")
+                    return
+                }
+                val handlerRef = Ref.ObjectRef<ConsumeOrAckHandler>()
+                val handler = ConsumeOrAckHandler(obj2, obj1, obj3)
+                handlerRef.element = handler
+                // If sku details were supplied, the query is skipped and the handler runs on this
+                // thread.
+                if (obj4 != null) {
+                    handler(obj4)
+                } else {
+                    obj1.querySkuDetails(obj2.c(), null, SkuQueryCallback(obj2, handlerRef, obj3, tag, startTag))
+                }
+            }
+            1 -> {
+                obj1 as VoiceMailBodyInflater // this
+                obj2 as RecyclerView.ViewHolder // holder
+                obj3 as Ref.ObjectRef<*> // applyFinalTextState
+                obj4 as SpeechToTextResponse // t
+                VoiceMailBinder.resetHolder(obj1.binder, obj2)
+                @Suppress("UNCHECKED_CAST")
+                (obj3.element as (SpeechToTextResponse) -> Unit).invoke(obj4)
+            }
+            2 -> {
+                obj1 as PstnImageMsgHelper // this
+                obj2 as Ref.ObjectRef<*> // task
+                obj3 as Ref.ObjectRef<*> // doingFlag
+                obj4 as Ref.ObjectRef<*> // callCache
+                // The doingFlag key marks a running task. The first task is recorded there and
+                // runs at once; later tasks wait in the list stored under callCache.
+                if (obj1.extras[obj3.element] == null) {
+                    obj1.extras[obj3.element] = obj2.element
+                    (obj2.element as Runnable).run()
+                } else {
+                    // a task is already running: queue this one
+                    if (obj1.extras[obj4.element] !is ArrayList<*>) {
+                        obj1.extras[obj4.element] = ArrayList<Runnable>()
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val list = obj1.extras[obj4.element] as ArrayList<Any?>
+                    list.add(obj2.element)
+                }
+                return
+            }
+            3 -> {
+                obj1 as ImageFileUploadCallbackHolder // this
+                @Suppress("UNCHECKED_CAST")
+                obj2 as Function2<Any?, Any?, Unit> // cb
+                obj3 as Ref.ObjectRef<*> // clearCacheAndState
+                obj4 as Ref.ObjectRef<*> // tag
+                // A present htmlUrl skips both file paths; the callback is posted to the main
+                // thread instead.
+                if (obj1.htmlUrl != null) {
+                    MainThread.handler.post(IndexedTask(obj2, obj1, obj3, 4))
+                    return
+                }
+                val callback = ImageFileUploadCallback(obj1, obj2, obj4, obj3)
+                val htmlFile = obj1.htmlFile
+                // Without an html file, the uri is handed to an async task with bounds of 2000 by
+                // 2000. The callback is then reached through LocationFileCallback.
+                if (htmlFile == null) {
+                    val uri = obj1.uri
+                    val smallImgCallback = LocationFileCallback(obj1, callback)
+                    val smallImgTag = Ref.ObjectRef<String>()
+                    smallImgTag.element = "DtPstnHelper.getSmallImgUriIfNeed"
+                    TZAsyncTaskHelper.get().post(UploadSizedRunnable(uri, 2000, 2000, smallImgTag, smallImgCallback))
+                    return
+                } else {
+                    callback(htmlFile)
+                    return
+                }
+            }
+            4 -> {
+                obj1 as ModuleChat.ChatWildcardInputFilter // this
+                obj3 as Ref.IntRef // start
+                obj4 as Ref.IntRef // end
+                // Any failure while editing the text is printed and swallowed, so this case never
+                // throws.
+                try {
+                    obj1.editText.text.removeSpan(obj2)
+                    obj1.editText.text.replace(obj3.element, obj4.element, "")
+                } catch (t: Throwable) {
+                    t.printStackTrace()
+                }
+            }
+            5 -> {
+                obj1 as SubscriptionManageActivity // activity
+                obj3 as Ref.ObjectRef<*> // googlePlayTimeOutTask
+                @Suppress("UNCHECKED_CAST")
+                obj2 as List<BillingManager.PurchaseData>? // purchaseList
+                obj1.window?.decorView?.removeCallbacks(obj3.element as Runnable?)
+
+                var isProhibitCancelSubscription = false
+                obj2?.forEach {
+                    // An empty orderId becomes null, so it matches only when getSubId() returns
+                    // null.
+                    val subId = it.purchase.c.optString("orderId").takeIf { it.isNotEmpty() }
+                    if (subId == AccountHolder.currentUser.getSubId()) {
+                        isProhibitCancelSubscription = true
+                        // This return ends only the lambda for the current element; later elements
+                        // are still checked. The flag only ever becomes true, so the outcome is
+                        // unchanged.
+                        return@forEach
+                    }
+                }
+                // A null or non-matching purchase list shows the dialog. Only a match logs the
+                // event and opens the upgrade screen.
+                if (!isProhibitCancelSubscription) {
+                    val msg = obj1.getString(R.string.last_subscription_account_tip)
+                    val positiveListener = ActivityClickAction(obj1, 1)
+                    val positiveText = obj1.getString(R.string.Continue_call)
+                    val dialog = AlertDialog2(obj1)
+                    dialog.titleText = null
+                    dialog.messageText = msg
+                    dialog.hint = null
+                    dialog.icon = null
+                    dialog.showCloseIcon = false
+                    dialog.showCheckBox = false
+                    dialog.checked = false
+                    dialog.positiveText = positiveText
+                    dialog.negativeText = null
+                    dialog.negativeHighlighted = false
+                    dialog.checkBoxText = null
+                    dialog.positiveListener = positiveListener
+                    dialog.negativeListener = null
+                    dialog.singleButton = false
+                    dialog.neutralText = null
+                    dialog.dismissListener = null
+                    dialog.dismissOnTouchOutside = false
+                    dialog.show()
+                } else {
+                    val logMap = mutableMapOf<String, String>()
+                    logMap["easyline_number"] = AccountHolder.current?.number().toString()
+                    AnalyticsLogger.logEvent(59, logMap, 12)
+                    SubscriptionUpgradeV2Activity.start(obj1, 16)
+                }
+                return
+            }
+            else -> {
+                obj1 as ChatDbHelper // this
+                @Suppress("UNCHECKED_CAST")
+                obj2 as List<String> // conversationIds
+                obj3 as String? // userNumber
+                @Suppress("UNCHECKED_CAST")
+                obj4 as ResultCallback<Any>? // callback
+                val conversations = Ref.ObjectRef<MutableList<Any?>>()
+                conversations.element = ArrayList()
+                // A null chatDb throws here, before anything is posted to the UI thread.
+                val db = obj1.chatDb!!
+                val results = db.getCcDao().qryConversationsByConversationIds(obj2)
+                // A null query result leaves the list empty, and that empty list is still
+                // delivered to the callback.
+                results?.forEach {
+                    val conversation = obj1.buildConversation(it, obj3)
+                    conversations.element.add(conversation)
+                }
+                LazyUtil.runOnUiThread(ConversationResultTask(obj4, conversations, 0))
+                return
+            }
+        }
+    }
+}

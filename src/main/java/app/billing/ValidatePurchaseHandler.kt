@@ -1,0 +1,98 @@
+package app.billing
+
+import ai.jaltavan.android.gpbilling.db.Order
+import ai.jaltavan.android.gpbilling.http.ApiService
+import ai.jaltavan.android.gpbilling.http.response.BaseResponse
+import ai.jaltavan.android.gpbilling.http.response.ValidateInAppPayOrderResponse
+import ai.jaltavan.android.gpbilling.http.response.isSuccess
+
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+
+import billing.BillingException
+import kotlin.jvm.internal.Ref
+import utils.Logger
+
+/**
+ * Handles server validation of an in-app purchase. When validation succeeds, the order is handed
+ * on to queueOrderFlow.
+ */
+class ValidatePurchaseHandler(
+    val skuDetail: SkuDetails,
+    val billingFlow: BillingFlow,
+    val callId: String,
+    val listenerRef: Ref.ObjectRef<BillingFlow.InAppOrderListener>,
+    val order: Order,
+    val callbackRef: Ref.ObjectRef<Function3<BillingFlow, Boolean, BillingException?, Unit>?>,
+    val orderRef: Ref.ObjectRef<Order?>,
+    val purchase: Purchase
+) : ApiService.GsonResponseHandler<BaseResponse<ValidateInAppPayOrderResponse>>() {
+
+    override fun invoke(response: BaseResponse<ValidateInAppPayOrderResponse>?, e: BillingException?) {
+
+        BillingEvents.reporter?.track(
+            "inappValidatePlayResult", hashMapOf(
+                "productId" to skuDetail.sku,
+                "result" to (if (response != null && response.isSuccess && response.data != null) 1 else 0),
+                "errorDesc" to e?.errorDesc()
+            )
+        )
+
+        if (response != null && response.isSuccess) {
+            // A successful response without data still fails. Its exception has a fixed message
+            // and does not wrap e.
+            if (response.data != null) {
+
+                Logger.log(
+                    billingFlow.logTag,
+                    "#$callId# step5:validateGooglePlayInAppPayOrder success".toString()
+                )
+
+                // The listener hears of the validation before the order is queued.
+                with(listenerRef.element) {
+                    onValidate(response.data, null)
+                }
+
+                billingFlow.queueOrderFlow(
+                    callId,
+                    skuDetail,
+                    order,
+                    listenerRef.element,
+                    callbackRef.element
+                )
+            } else {
+                Logger.log(
+                    billingFlow.logTag,
+                    "#$callId# step5:validateGooglePlayInAppPayOrder err:ValidateInAppPayOrderResponse is NUll".toString()
+                )
+                val exp = BillingException("ValidateInAppPayOrderResponse is NUll").apply {
+                    this.detail = response
+                    // The order on the error comes from orderRef, not from the order field.
+                    this.order = orderRef.element
+                    this.purchase = this@ValidatePurchaseHandler.purchase
+                    this.callId = this@ValidatePurchaseHandler.callId
+                }
+                listenerRef.element.onValidate(null, exp)
+                callbackRef.element?.invoke(billingFlow, false, exp)
+            }
+        } else {
+
+            // This covers both a null response and a failed one. e may be null here, so the log
+            // can read "null".
+            Logger.log(
+                billingFlow.logTag,
+                "#$callId# step5:validateGooglePlayInAppPayOrder err:${e?.message}".toString()
+            )
+
+            val exp = BillingException(e).apply {
+                this.detail = response
+                this.order = orderRef.element
+                this.purchase = this@ValidatePurchaseHandler.purchase
+                this.callId = this@ValidatePurchaseHandler.callId
+            }
+            listenerRef.element.onValidate(null, exp)
+            callbackRef.element?.invoke(billingFlow, false, exp)
+        }
+    }
+
+}

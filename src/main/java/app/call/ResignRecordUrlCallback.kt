@@ -1,0 +1,46 @@
+package app.call
+
+import app.contact2.CommonHelper
+import kotlin.jvm.internal.Ref
+import me.syvovik.app.im.datatype.DTCallRecording
+import me.syvovik.app.im.datatype.DTResignCallRecordingURLResponse
+import me.syvovik.app.im.log.TZLog
+import me.syvovik.app.im.tp.TpClientForJNI
+
+class ResignRecordUrlCallback(
+    callback: RecordingUrlHandler,
+    val tagRef: Ref.ObjectRef<String>,
+) : TpClientForJNI.SimpleNativeCallback() {
+    /**
+     * The handler is kept as a nullable function type; a null callback silently drops the result.
+     */
+    val callback: ((DTCallRecording?, Throwable?) -> Unit)? = callback
+
+    override fun onResignCallRecordURLResponse(response: DTResignCallRecordingURLResponse?) {
+        super.onResignCallRecordURLResponse(response)
+        // Unregisters itself on the first response, so the callback fires at most once for this
+        // request.
+        TpClientForJNI.removeNativeCallback(this)
+        TZLog.i(tagRef.element, response?.let { CommonHelper.responseToString(it) } ?: "null")
+        // Success needs errCode 0 and a non-empty URL; every other case, including a null
+        // response, reaches the callback with a Throwable.
+        if (response != null && response.errCode == 0) {
+            val recordInfo = response.recordInfo
+            if (recordInfo != null && recordInfo.url?.isNotEmpty() == true) {
+                callback?.invoke(recordInfo, null)
+            } else {
+                callback?.invoke(
+                    null, Throwable(
+                        "response?.recordInfo?.url is null"
+                    )
+                )
+            }
+        } else {
+            callback?.invoke(
+                null, Throwable(
+                    "${response?.reason} (${response?.errCode})"
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.call2
+
+import android.app.PendingIntent
+import app.base.BaseApplication
+import app.chat.util.Analytics
+import app.pstn.CallState
+import app.util3.KeyboardUtils
+import app.util3.NotificationSoundUriWithDescription
+import me.easyline.call.text.R
+import n0.n_2
+import n0.u_2
+
+object ActiveCallNotifier {
+    private const val NOTIFY_ID_ACTIVE_CALL = 1000001
+
+    var notificationBuilder: n_2? = null
+    var contentIntent: PendingIntent? = null
+    val otherNotificationType: NotificationSoundUriWithDescription =
+        NotificationSoundUriWithDescription(
+            3,
+            null,
+            BaseApplication.instance!!.getString(
+                R.string.an_new_notifcation_type_other
+            ),
+            BaseApplication.instance!!.getString(R.string.an_new_notifcation_type_desc_other)
+        )
+
+
+    fun updateCallNotification(context: BaseApplication, state: CallState, seconds: Int) {
+        // Does nothing until both the builder and the content intent are set; once a finished call
+        // clears the builder, later updates return here.
+        if (notificationBuilder == null || contentIntent == null) return
+        // Reuses the manager cached on Analytics and caches a new one on first use.
+        val notificationManager: u_2 =
+            Analytics.notificationManager ?: u_2(
+                BaseApplication.instance!!.applicationContext
+            ).also { Analytics.notificationManager = it }
+        // This branches on ordinal position, so reordering CallState changes which states match.
+        // Other states leave the notification as it is.
+        when (state.ordinal) {
+            // call in progress: show the running duration
+            3 -> {
+                val callText: String = context.getString(R.string.title_bottom_activecall)
+                val duration: String = KeyboardUtils.formatDuration(seconds)
+                val value: String = "$callText $duration"
+                val builder: n_2 = notificationBuilder!!
+                builder.g = contentIntent
+                builder.e = n_2.b(context.getString(me.elrania.s3library.R.string.app_name))
+                builder.f = n_2.b(value)
+                // Posting under the same fixed ID replaces the shown notification each tick
+                // instead of adding another.
+                notificationManager.b(NOTIFY_ID_ACTIVE_CALL, notificationBuilder!!.a())
+            }
+
+            // call over: remove the notification
+            6 -> {
+                notificationManager.b.cancel(null, NOTIFY_ID_ACTIVE_CALL)
+                this.notificationBuilder = null
+                return
+            }
+        }
+        return
+    }
+
+}

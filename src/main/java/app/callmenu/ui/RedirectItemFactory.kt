@@ -1,0 +1,34 @@
+package app.callmenu.ui
+
+import app.callmenu.ui.SelectBottomSheetDialog.SheetItem
+import com.tz.android.businessline.setting.view.MenuOptionView
+
+/**
+ * Uses the same rules as DtmfKeyItemFactory, except that state 3 is matched against the command's
+ * description rather than its DTMF key.
+ */
+class RedirectItemFactory(private val optionView: MenuOptionView): (String) -> SheetItem {
+    override fun invoke(key: String): SheetItem {
+        val item = SheetItem(key)
+        var enabled = false
+        val callMenu = optionView.callMenu
+        val list = callMenu?.getAlreadyCostKey()
+        if (callMenu != null && list != null && !list.contains(key)) {
+            enabled = true
+        }
+        if (!enabled) {
+            item.state = 2
+        } else {
+            val callMenuCmd = optionView.callMenuCmd
+            // A null command gives null, which never equals a key, so the item gets state 1.
+            val cmdIdDesc = callMenuCmd?.getCmdIdDesc()
+            if (cmdIdDesc == key) {
+                item.state = 3
+            } else {
+                item.state = 1
+            }
+        }
+
+        return item
+    }
+}

@@ -1,0 +1,45 @@
+package app.chat
+
+import com.tz.android.easychat.db.ChatMessageType
+import com.tz.android.easychat.module.ChatConversation
+import com.tz.android.easychat.module.ChatMessage
+import com.tz.android.easychat.module.ChatUser
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Ref
+import me.syvovik.app.im.datatype.message.DTEnterpriseMsgSync
+import me.syvovik.app.im.datatype.message.DTMessage
+import org.json.JSONObject
+
+class AutoReplyLambda(val ref: Ref.ObjectRef<Function2<ChatMessage, DTMessage, Unit>>, val message: DTMessage, val conversation: ChatConversation, val user: ChatUser) : Function2<Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?) {
+        val sendMessage = p1 as ChatMessage?
+        val e = p2 as Throwable?
+        if (sendMessage != null) {
+            ref.element(sendMessage, message)
+        } else {
+            // The detail must be valid JSON and the message must be DTEnterpriseMsgSync, or this
+            // throws.
+            val detailJson = JSONObject((message as DTEnterpriseMsgSync).detail)
+            val msgId = (message as DTEnterpriseMsgSync).msgId.toLong()
+            // Only a non-null inserted message reaches ref; the insert's error is not passed on.
+            val callback = MessageResultCallback { result, e ->
+                result?.also { ref.element(it, message) }
+            }
+            val autoReply = ChatMessage.AutoReplayMsg(
+                    detailJson.optString("content"),
+                    detailJson.optString("phoneNumber"),
+                    detailJson.optString("teamID"),
+                    detailJson.optInt("msgType")
+            )
+            // The auto-reply is stored under the incoming message's id.
+            insertMessage(
+                    conversation,
+                    user,
+                    msgId,
+                    autoReply.toJSONString(),
+                    ChatMessageType.AutoReplay,
+                    callback
+            )
+        }
+    }
+}

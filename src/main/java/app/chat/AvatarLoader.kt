@@ -1,0 +1,43 @@
+package app.chat
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.tz.android.easycontact.module.ContactItem
+
+internal class AvatarLoader(
+    private val holder: MsgItemHolder2
+) : (ContactItem?) -> Unit {
+    override fun invoke(it: ContactItem?) {
+        if (it != null) {
+            // An empty or null photo uri falls back to the initial badge.
+            if (it.tContact?.ec_photo_uri?.isNotEmpty() == true) {
+                try {
+                    Glide.with(holder.itemView)
+                        .load(it.tContact?.ec_photo_uri)
+                        .apply(RequestOptions().override(100, 100).transform(
+                            CenterCrop(),
+                            RoundedCorners(50)
+                        ))
+                        .into(holder.itemView.head_img)
+                } catch (e: Throwable) {
+                    // Load failures are printed and the previous image stays.
+                    e.printStackTrace()
+                }
+            } else {
+                holder.itemView.head_img.run {
+                    setImageDrawable(BadgeDrawable(
+                        if (it.name!!.length > 1) it.name.substring(0, 1) else ""
+                    ))
+                }
+            }
+        } else {
+            holder.itemView.head_img.run {
+                // No contact clears the avatar.
+                setImageDrawable(null as? Drawable)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat
+
+import app.chat2.ResultCallback
+import com.tz.android.easychat.db.TChatMessage
+import com.tz.android.easychat.module.ChatMessage
+import kotlin.jvm.internal.Ref
+
+class BusinessCardCallback(
+    private val callback: ((TChatMessage?, Throwable?) -> Unit)?,
+    private val tag: Ref.ObjectRef<String>
+) : ResultCallback<ChatMessage> {
+    override fun onResult(result: ChatMessage?, error: Throwable?) {
+        // A null result ends here. Listeners and callback are not called, even when an error is
+        // present.
+        if (result == null) return
+        for (l in ChatHelper.getListeners()) {
+            l.onMessageReady(result, "handleBusinessCardMessage")
+        }
+        ChatHelper.notifyMessageDesc(result, tag.element)
+        callback?.invoke(result.tChatMessage, null)
+    }
+}

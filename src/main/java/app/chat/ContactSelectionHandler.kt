@@ -1,0 +1,17 @@
+package app.chat
+
+import android.widget.EditText
+import com.tz.android.businessline.core.module_defs.ModuleChat
+import com.tz.android.easychat.module.ChatUser
+
+internal class ContactSelectionHandler(
+    private val mentionContact: ModuleChat.ChatWildcard,
+    private val editText: EditText
+) : (ChatUser?) -> Unit {
+    override fun invoke(it: ChatUser?) {
+        // A null user inserts nothing, not even the wildcard.
+        if (it != null) {
+            ChatUserUtils.resolveContactItem(it, MentionInserter(mentionContact, editText), 1)
+        }
+    }
+}

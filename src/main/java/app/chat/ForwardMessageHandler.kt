@@ -1,0 +1,31 @@
+package app.chat
+
+import com.tz.android.easychat.db.TChatMessage
+import com.tz.android.easychat.module.ChatConversation
+import com.tz.android.easychat.module.ChatMessage
+import com.tz.android.easychat.module.ChatUser
+import kotlin.jvm.internal.Ref
+import me.syvovik.app.im.datatype.message.DTMessage
+
+/**
+ * Sends msg through the function held in sendFunctionRef, which is read at call time.
+ */
+class ForwardMessageHandler(
+    private val sendFunctionRef: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
+    private val message: DTMessage,
+    private val msgIdRef: Ref.ObjectRef<String?>,
+    private val failureCallback: (TChatMessage?, Throwable?) -> Unit
+) : (ChatConversation, ChatUser, DTMessage) -> Unit {
+    override fun invoke(conversation: ChatConversation, user: ChatUser, msg: DTMessage) {
+        val listenerRef = Ref.ObjectRef<MessageUpdateLambda>()
+        // The update listener wraps the outer message and id ref, while the send callback is built
+        // around the forwarded msg.
+        listenerRef.element = MessageUpdateLambda(failureCallback, msgIdRef, message)
+
+        val sender = sendFunctionRef.element
+        val id = msg.getMsgId()
+        val callback: (ChatMessage?, Throwable?) -> Unit =
+            TextMessageSender(listenerRef, msg, conversation, user)
+        sender(id.toLong(), callback)
+    }
+}

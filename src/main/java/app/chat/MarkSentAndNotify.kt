@@ -1,0 +1,14 @@
+package app.chat
+
+import com.tz.android.easychat.module.ChatMessage
+
+class MarkSentAndNotify(
+    private val message: ChatMessage,
+    private val callbackRef: (() -> Unit)?
+) : () -> Unit {
+    override fun invoke() {
+        // The flag is set first, so the callback already sees it.
+        setAudioTranslateShowFlag(message, true)
+        callbackRef?.invoke()
+    }
+}

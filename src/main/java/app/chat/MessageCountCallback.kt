@@ -1,0 +1,22 @@
+package app.chat
+
+import app.chatcore.ResultCallback
+import kotlin.jvm.internal.Ref
+import me.syvovik.app.im.log.TZLog
+
+class MessageCountCallback(
+    private val logTagRef: Ref.ObjectRef<String>,
+    private val callback: app.hub.ResultCallback<Int>?
+) : ResultCallback<Int> {
+    override fun onResult(data: Int?, err: Throwable?) {
+        val sb = StringBuilder()
+        sb.append("qryMessageCount data:").append(data).append(", err:")
+        TZLog.i(logTagRef.element, sb.append(err?.message).toString())
+
+        if (callback != null) {
+            // data is asserted non-null, so a null count throws instead of reaching the callback,
+            // even with an error.
+            callback.onResult(data!!, err)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat
+
+import com.tz.android.easychat.db.TChatMessage
+import com.tz.android.easychat.module.ChatConversation
+import com.tz.android.easychat.module.ChatMessage
+import com.tz.android.easychat.module.ChatUser
+import kotlin.jvm.internal.Ref
+import me.syvovik.app.im.datatype.message.DTMessage
+
+/*===============================================*/
+/*=== Lambda to replace inner/anonymous classes ===*/
+/*===============================================*/
+
+class MessageLookupAction(
+        val conversationRef: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
+        val message: DTMessage,
+        val msgIdRef: Ref.ObjectRef<String>,
+        val onError: (TChatMessage?, Throwable?) -> Unit
+) : (ChatConversation, ChatUser, DTMessage) -> Unit {
+    /**
+     * Wraps onError, msgIdRef and message in an enricher, then looks up photoMessage by its msg
+     * id. msgId must parse as a Long, or toLong throws NumberFormatException.
+     */
+    override fun invoke(
+            conversation: ChatConversation,
+            user: ChatUser,
+            photoMessage: DTMessage
+    ) {
+        val messageEnricherContainer = Ref.ObjectRef<MessageEnricher?>()
+        messageEnricherContainer.element = MessageEnricher(onError, msgIdRef, message)
+        conversationRef.element.invoke(
+                photoMessage.msgId.toLong(),
+                MessageSendOrFallbackLambda(messageEnricherContainer, photoMessage, conversation, user)
+        )
+    }
+}

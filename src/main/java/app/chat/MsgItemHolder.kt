@@ -1,0 +1,10 @@
+package app.chat
+
+import app.chat.ui.ChatMsgListItemView
+
+internal class MsgItemHolder(msgItemView: ChatMsgListItemView) {
+    /**
+     * Holds the list item view for the binders that fill it.
+     */
+    internal val itemView: ChatMsgListItemView = msgItemView
+}

@@ -1,0 +1,14 @@
+package app.chat
+
+import app.chat.ui.ChatMsgListItemView
+
+/**
+ * Holds the list item view, and the reference never changes after construction.
+ */
+public class MsgItemHolder3 {
+    public val msgItemView: ChatMsgListItemView
+
+    public constructor(msgItemView: ChatMsgListItemView) {
+        this.msgItemView = msgItemView
+    }
+}

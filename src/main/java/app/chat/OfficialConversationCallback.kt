@@ -1,0 +1,35 @@
+package app.chat
+
+import app.chat.ui.CommonUtils
+import app.chat2.ResultCallback
+import com.tz.android.easychat.db.ChatConversationType
+import com.tz.android.easychat.module.ChatConversation
+import com.tz.android.easychat.module.ChatUser
+
+class OfficialConversationCallback(
+    val user: ChatUser,
+    val callback: (ChatConversation?, Throwable?) -> Unit
+) : ResultCallback<List<ChatConversation>> {
+
+    override fun onResult(obj: List<ChatConversation>?, ex: Throwable?) {
+        // A null or empty list creates a new official conversation with the current user and user.
+        if (obj.isNullOrEmpty()) {
+            LocalChatDataSource.newConversation(
+                user,
+                CommonUtils.listOfValues(LocalChatDataSource.currentUser(), user),
+                ChatConversationType.Official,
+                WelcomeMessageCallback(user, callback)
+            )
+        } else {
+            // Only a non-group conversation counts, so a list holding only group conversations
+            // ends in an error.
+            val found: ChatConversation? = obj.firstOrNull { !it.isGroupConversation }
+
+            if (found != null) {
+                callback(found, null)
+            } else {
+                callback(null, Throwable("no official conversation found"))
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat
+
+import app.media2.AudioPlayer
+import app.toast.Toaster
+
+internal class PlaybackListener(private val holder: AudioBodyInflateHelper) : AudioPlayer.AudioCallback {
+    /**
+     * Same teardown as onStop, plus a toast with the error text.
+     */
+    override fun onError(e: Throwable) {
+        Toaster.showLong("err:${e.message}")
+        val animHelper = holder.animHelper
+        animHelper.animator.cancel()
+        animHelper.reset()
+        animHelper.isAnimating = false
+    }
+
+    override fun onStart() {
+        val animHelper = holder.animHelper
+        animHelper.isAnimating = true
+        animHelper.animator.start()
+    }
+
+    override fun onStop() {
+        val animHelper = holder.animHelper
+        animHelper.animator.cancel()
+        animHelper.reset()
+        animHelper.isAnimating = false
+    }
+
+    /**
+     * Progress is ignored. The animation runs on its own animator.
+     */
+    override fun onProgress(progress: Int) {}
+}

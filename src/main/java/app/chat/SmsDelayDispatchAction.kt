@@ -1,0 +1,22 @@
+package app.chat
+
+import com.tz.android.businessline.core.model.response.SmsDelayItem
+import kotlin.jvm.internal.Ref
+
+class SmsDelayDispatchAction(
+    val items: MutableList<SmsDelayItem>,
+    val callback: Function2<MutableList<SmsDelayItem>,Boolean,Unit>?,
+    val flagRef: Ref.BooleanRef
+) : Function2<Any?, Any?, Unit> {
+
+    /**
+     * Whatever arrives here, the schedule list is fetched again with both flags false and
+     * UndoneSmsFilter applied. The result is merged into items by SmsDelayMerger.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+        val result = p1 as MutableList<SmsDelayItem>?
+        val err = p2 as Throwable?
+        val wrap = SmsDelayMerger(items, callback, flagRef)
+        ScheduleSmsManager.getScheduleSmsListAndNotify(UndoneSmsFilter(wrap), false, false)
+    }
+}

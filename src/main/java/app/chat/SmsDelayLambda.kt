@@ -1,0 +1,13 @@
+package app.chat
+
+import com.tz.android.businessline.core.model.response.SmsDelayItem
+import kotlin.jvm.functions.Function2
+
+class SmsDelayLambda(val items: List<SmsDelayItem>, val callback: Function2<List<SmsDelayItem>, Boolean, Unit>, val scope: od.m_2) : Function2<Any?, Throwable?, Unit> {
+    override fun invoke(p1: Any?, p2: Throwable?) {
+        // Both arguments are ignored; every call fetches the scheduled SMS list again.
+        val merger = SmsDelayItemMerger(items, callback, scope)
+        ScheduleSmsManager.getScheduleSmsListAndNotify(UndoneSmsFilter(merger), false, false)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.chat
+
+import com.tz.android.businessline.core.model.response.SmsDelayItem
+
+internal class UndoneSmsFilter(val onResult: ((List<SmsDelayItem>) -> Unit)?) : (List<SmsDelayItem>?, Throwable?) -> Unit {
+
+    /**
+     * This keeps only items that are not done and have a recognizable number. A null list or an
+     * error yields an empty list, and p2 is never passed on.
+     */
+    override fun invoke(p1: List<SmsDelayItem>?, p2: Throwable?) {
+        val result = mutableListOf<SmsDelayItem>()
+
+        p1?.forEach { it ->
+            if (!it.isDone() && it.isNumberRecognizable()) {
+                result.add(it)
+            }
+        }
+        onResult?.invoke(result)
+    }
+
+}

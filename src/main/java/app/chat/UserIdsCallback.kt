@@ -1,0 +1,20 @@
+package app.chat
+
+import app.chat2.ResultCallback
+import kotlin.jvm.internal.Ref
+
+class UserIdsCallback(
+   private val doneFlag: Ref.BooleanRef,
+   private val onComplete: Ref.ObjectRef<() -> Unit>,
+   private val idList: Ref.ObjectRef<MutableList<Long>>
+) :
+      ResultCallback<List<Long>> {
+   override fun onResult(o: List<Long>?, e: Throwable?) {
+     // A null result adds nothing but still marks done and calls onComplete.
+     if (o != null) {
+       idList.element.addAll(o)
+     }
+     doneFlag.element = true
+     onComplete.element()
+   }
+}

@@ -1,0 +1,31 @@
+package app.chat
+
+import app.chat.ui.CommonUtils
+import app.chat2.ChatModule
+import app.chat2.ResultCallback
+import com.tz.android.easychat.module.ChatUser
+import kotlin.jvm.internal.Ref
+
+class UserListCallback(
+   private val doneFlag: Ref.BooleanRef,
+   private val onComplete: Ref.ObjectRef<() -> Unit>,
+   private val idList: Ref.ObjectRef<MutableList<Long>>
+) : ResultCallback<List<ChatUser>> {
+   override fun onResult(o: List<ChatUser>?, e: Throwable?) {
+     // A null or empty result finishes at once, so onComplete still runs.
+     if (o != null && o.isNotEmpty()) {
+       val userIds = ArrayList<Long>()
+       userIds.addAll(o.map { it.tChatUser.user_id })
+       val dbOperateHelper = ChatModule.getInstance().dbOperateHelper
+       val collector = MultiResultCollector(
+          doneFlag, onComplete, idList
+       )
+       // The collector shares the same done flag, completion hook and id list, so the database
+       // lookup finishes the whole query.
+       CommonUtils.execute { dbOperateHelper.loadChatUsersById(userIds, collector) }
+     } else {
+       doneFlag.element = true
+       onComplete.element()
+     }
+   }
+}

@@ -1,0 +1,30 @@
+package app.chat
+
+import app.chatcore.ResultCallback
+import com.tz.android.easychat.db.TChatMessage
+import com.tz.android.easychat.module.ChatMessage
+import kotlin.jvm.internal.Ref
+
+class VideoMessageCallback(
+    private val callback: ((TChatMessage?, Throwable?) -> Unit)?,
+    private val logTagRef: Ref.ObjectRef<String>
+) : ResultCallback<ChatMessage> {
+    /**
+     * A null result does nothing, so neither listeners nor the callback hear of errors. A null
+     * listener entry throws.
+     */
+    override fun onResult(data: ChatMessage?, err: Throwable?) {
+        if (data != null) {
+            for (listener in ChatHelper.getListeners()) {
+                listener!!.onMessageReady(data, "handleVideoMessage")
+            }
+
+            ChatHelper.notifyMessageDesc(data, logTagRef.element)
+
+            if (callback != null) {
+                val tChatMessage = data.tChatMessage
+                callback.invoke(tChatMessage, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,636 @@
+package app.chat.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+
+import app.chat2.ChatModule;
+import app.chat2.Logger;
+import app.chat2.TaskExecutor;
+import app.contact2.CommonHelper;
+import app.contact2.ExpiryProvider;
+import app.dialog.CommonDialog;
+import app.hub.AccountHolder;
+import app.statusbar.StatusBarColor;
+import app.statusbar.StatusBarColorSetter;
+import app.statusbar.StatusBarIcons;
+
+import od.Intrinsics;
+
+import me.easyline.call.text.R;
+
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.MalformedJsonException;
+import com.tz.android.easychat.module.ChatUser;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Static helpers plus implementations of several framework interfaces. It holds no instance
+ * fields, so one instance can serve every interface.
+ */
+public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, ExpiryProvider {
+    public static final int DEFAULT_MODE = 0;
+    public static final int[] coordinatorLayoutStyleable;
+    public static final int[] coordinatorLayoutLayoutStyleable;
+    public static final int[] tzuiButtonStyleable;
+    public static final int[] tzuiLoadingStyleable;
+    public static final int[] tzuiTitleBarStyleable;
+    public static final int[] tzuiInputStyleable;
+    public static final int[] recyclerViewStyleable;
+
+    static {
+        // Each array's element order fixes the index of its attribute. Inserting or reordering
+        // entries shifts every later index.
+        coordinatorLayoutStyleable = new int[]{R.attr.keylines, R.attr.statusBarBackground};
+        coordinatorLayoutLayoutStyleable = new int[]{android.R.attr.layout_gravity, R.attr.layout_anchor, R.attr.layout_anchorGravity, R.attr.layout_behavior, R.attr.layout_dodgeInsetEdges, R.attr.layout_insetEdge, R.attr.layout_keyline};
+        tzuiButtonStyleable = new int[]{R.attr.tzui_btn_enabled, R.attr.tzui_btn_loading_color, R.attr.tzui_btn_loading_size, R.attr.tzui_btn_text, R.attr.tzui_btn_textColor};
+        tzuiLoadingStyleable = new int[]{R.attr.tzui_loading_color, R.attr.tzui_loading_size};
+        tzuiTitleBarStyleable = new int[]{R.attr.tzui_tb_backDrawableVisibility, R.attr.tzui_tb_background, R.attr.tzui_tb_isTitleCenter, R.attr.tzui_tb_leftDrawable, R.attr.tzui_tb_leftText, R.attr.tzui_tb_leftTextColor, R.attr.tzui_tb_rightBtnEnabled, R.attr.tzui_tb_rightDrawable, R.attr.tzui_tb_rightText, R.attr.tzui_tb_rightTextColor, R.attr.tzui_tb_subTitle, R.attr.tzui_tb_title, R.attr.tzui_tb_titleColor};
+        tzuiInputStyleable = new int[]{R.attr.tzui_active_lineColor, R.attr.tzui_cursorColor, R.attr.tzui_errorColor, R.attr.tzui_inactive_lineColor, R.attr.tzui_length, R.attr.tzui_lineColor, R.attr.tzui_textColor};
+        recyclerViewStyleable = new int[]{android.R.attr.orientation, android.R.attr.clipToPadding, android.R.attr.descendantFocusability, R.attr.fastScrollEnabled, R.attr.fastScrollHorizontalThumbDrawable, R.attr.fastScrollHorizontalTrackDrawable, R.attr.fastScrollVerticalThumbDrawable, R.attr.fastScrollVerticalTrackDrawable, R.attr.layoutManager, R.attr.reverseLayout, R.attr.spanCount, R.attr.stackFromEnd};
+    }
+
+    /**
+     * The message is dropped when the module has no logger.
+     */
+    public static final void logInfo(String tag, String txt) {
+        Intrinsics.e(tag, "tag");
+        Intrinsics.e(txt, "txt");
+        ChatModule chatModule = ChatModule.instance;
+        Logger logger = ChatModule.Companion.getInstance(null, null, 14).logger;
+        if (logger != null) {
+            logger.info(tag, txt);
+        }
+    }
+
+    /**
+     * Always returns a new mutable ArrayList. Zero elements give an empty one.
+     */
+    public static final ArrayList arrayListOf(Object... elements) {
+        Intrinsics.e(elements, "elements");
+        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new cd.d_2(elements, true));
+    }
+
+    /**
+     * Round-trips src through a JSON string. Content left after the first value raises
+     * JsonSyntaxException, unless the parsed element is a j9.q_2.
+     */
+    public static j9.r_2 toJsonObject(Object src) {
+        String json = new j9.k_2().h(src);
+        StringReader reader = new StringReader(json);
+        j9.p element;
+        try {
+            p9.a_2 jsonReader = new p9.a_2(reader);
+            element = CommonHelper.parseJson(jsonReader);
+            // 10 marks the end of the document
+            if (!(element instanceof j9.q_2) && jsonReader.b0() != 10) {
+                throw new JsonSyntaxException("Did not consume the entire document.");
+            }
+        } catch (MalformedJsonException e) {
+            // MalformedJsonException is an IOException. This catch must stay ahead of the
+            // IOException one, or malformed input would surface as JsonIOException.
+            throw new JsonSyntaxException(e);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+        return element.b();
+    }
+
+    /**
+     * Without a task executor the runnable is dropped, never run inline.
+     */
+    public static final void runAsync(Runnable runnable) {
+        ChatModule chatModule = ChatModule.instance;
+        TaskExecutor taskExecutor = ChatModule.Companion.getInstance(null, null, 14).taskExecutor;
+        if (taskExecutor != null) {
+            taskExecutor.execute(runnable);
+        }
+    }
+
+    /**
+     * Without a handler the runnable is dropped.
+     */
+    public static final void postOnHandler(Runnable runnable) {
+        ChatModule chatModule = ChatModule.instance;
+        Handler handler = ChatModule.Companion.getInstance(null, null, 14).handler;
+        if (handler != null) {
+            handler.post(runnable);
+        }
+    }
+
+    /**
+     * Keeps one user per user id, and the later user wins when ids repeat. The result order
+     * follows the map, not the input. A null user fails the whole pass.
+     */
+    public static final List distinctByUserId(List list) {
+        try {
+            HashMap map = new HashMap<>(list.size());
+            for (ChatUser user : (List<ChatUser>) list) {
+                map.put(user.getTChatUser().getUser_id(), user);
+            }
+            list = cd.m_2.a0(map.values());
+        } catch (Throwable e) {
+            // on any failure the original list is returned unchanged
+        }
+        return list;
+    }
+
+    public static void setStatusBarColor(Activity activity, int colorRes) {
+        // Brightness weights 38, 75 and 15 sum to 128, so the shift divides by 128. Sums bind
+        // before the shift, and the shift before the comparison. White gives 255 > 225; mid gray
+        // 128 gives 128.
+        int color = o0.b_2.b(activity, colorRes);
+        StatusBarColorSetter colorSetter = StatusBarColor.impl;
+        // light icons are chosen from the perceived brightness of the color
+        boolean lightStatusBar = Color.blue(color) * 15 + (Color.green(color) * 75 + Color.red(color) * 38) >> 7 > 225;
+        Window window = activity.getWindow();
+        // 0x400 is WindowManager.LayoutParams.FLAG_FULLSCREEN
+        if ((window.getAttributes().flags & 0x400) <= 0) {
+            // Reached only when the fullscreen flag is clear. Fullscreen windows keep their status
+            // bar as it is.
+            StatusBarColor.impl.setStatusBarColor(window, color);
+            StatusBarIcons.impl.setLightStatusBar(window, lightStatusBar);
+        }
+    }
+
+    /**
+     * A null activity shows nothing. Only a positive button is set, and it has the given listener.
+     */
+    public static final void showConfirmDialog(Activity activity, int titleRes, int messageRes, int positiveRes, View.OnClickListener positiveListener) {
+        if (activity != null) {
+            String string = activity.getString(titleRes);
+            String string1 = activity.getString(messageRes);
+            String string2 = activity.getString(positiveRes);
+            CommonDialog dialog = new CommonDialog(activity);
+            dialog.title = string;
+            dialog.message = string1;
+            dialog.subMessage = null;
+            dialog.icon = null;
+            dialog.showIcon = false;
+            dialog.htmlMessage = false;
+            dialog.showCheckBox = false;
+            dialog.positiveText = string2;
+            dialog.negativeText = null;
+            dialog.singleButton = false;
+            dialog.checkBoxText = null;
+            dialog.positiveListener = positiveListener;
+            dialog.negativeListener = null;
+            dialog.showInput = false;
+            dialog.inputHint = null;
+            dialog.inputText = null;
+            dialog.cancelable = false;
+            dialog.show();
+        }
+    }
+
+    /**
+     * Like showConfirmDialog, but adds a cancel button with no listener of its own.
+     */
+    public static final void showConfirmCancelDialog(androidx.fragment.app.o_2 activity, int titleRes, int messageRes, int positiveRes, View.OnClickListener positiveListener) {
+        if (activity != null) {
+            String string = activity.getString(titleRes);
+            String string1 = activity.getString(messageRes);
+            String string2 = activity.getString(positiveRes);
+            String string3 = activity.getString(R.string.btn_cancel);
+            CommonDialog dialog = new CommonDialog(activity);
+            dialog.title = string;
+            dialog.message = string1;
+            dialog.subMessage = null;
+            dialog.icon = null;
+            dialog.showIcon = false;
+            dialog.htmlMessage = false;
+            dialog.showCheckBox = false;
+            dialog.positiveText = string2;
+            dialog.negativeText = string3;
+            dialog.singleButton = false;
+            dialog.checkBoxText = null;
+            dialog.positiveListener = positiveListener;
+            dialog.negativeListener = null;
+            dialog.showInput = false;
+            dialog.inputHint = null;
+            dialog.inputText = null;
+            dialog.cancelable = false;
+            dialog.show();
+        }
+    }
+
+    public static final void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    public static final void addSuppressed(Throwable th, Throwable exception) {
+        Intrinsics.e(th, "<this>");
+        Intrinsics.e(exception, "exception");
+        // A throwable is never attached to itself.
+        if (th != exception) {
+            id.b_2.a.a(th, exception);
+        }
+    }
+
+    /**
+     * transform takes precedence. Without it, null is appended as "null", a Character as a single
+     * char, and other values via String.valueOf.
+     */
+    public static final void appendElement(StringBuilder builder, Object element, nd.l_2 transform) throws IOException {
+        if (transform != null) {
+            ((Appendable) builder).append((CharSequence) transform.invoke(element));
+        } else if (element == null || element instanceof CharSequence) {
+            ((Appendable) builder).append((CharSequence) element);
+        } else if (element instanceof Character) {
+            ((Appendable) builder).append(((Character) element).charValue());
+        } else {
+            ((Appendable) builder).append((CharSequence) String.valueOf(element));
+        }
+    }
+
+    public static final ArrayList mutableListOf(Object... elements) {
+        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new cd.d_2(elements, true));
+    }
+
+    /**
+     * Matches "flyme" in any case. A missing or empty property gives false.
+     */
+    public static boolean isFlymeRom() {
+        String systemProperty = getSystemProperty("ro.build.display.id");
+        if (TextUtils.isEmpty(systemProperty)) {
+            return false;
+        }
+        return systemProperty.contains("flyme") || systemProperty.toLowerCase().contains("flyme");
+    }
+
+    /**
+     * With a pending throwable, a close failure is attached to it and swallowed, so th stays the
+     * primary error. Without one, the close failure propagates, checked exceptions unchecked.
+     */
+    public static final void closeFinally(Closeable closeable, Throwable th) {
+        try {
+            if (closeable != null) {
+                if (th != null) {
+                    try {
+                        closeable.close();
+                    } catch (Throwable th2) {
+                        addSuppressed(th, th2);
+                    }
+                } else {
+                    closeable.close();
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Null sorts before any value. Identical references, including two nulls, compare equal
+     * without calling compareTo.
+     */
+    public static final int compareNullable(Comparable comparable, Comparable comparable2) {
+        return comparable == comparable2 ? 0 : comparable == null ? -1 : comparable2 == null ? 1 : comparable.compareTo(comparable2);
+    }
+
+    /**
+     * Parses the text after the first underscore, e.g. "abc_9.1" gives 9.1. With no underscore the
+     * whole string is parsed. A missing property or unparsable text gives 4.0.
+     */
+    public static double getEmuiVersion() {
+        try {
+            String systemProperty = getSystemProperty("ro.build.version.emui");
+            return Double.parseDouble(systemProperty.substring(systemProperty.indexOf("_") + 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 4.0;
+        }
+    }
+
+    /**
+     * The range ends at size - 1, so an empty list gives 0 to -1.
+     */
+    public static final sd.c_2 getIndices(List list) {
+        return new sd.c_2(0, list.size() - 1);
+    }
+
+    /**
+     * Returns -1 for an empty list.
+     */
+    public static final int lastIndex(List list) {
+        Intrinsics.e(list, "<this>");
+        return list.size() - 1;
+    }
+
+    /**
+     * statusOn true writes {"statusOff":"0"}, false writes "1", both as strings. A JSONException
+     * yields an empty string.
+     */
+    public static String statusOffJson(boolean statusOn) {
+        JSONObject jSONObject = new JSONObject();
+        String.valueOf(0);
+        String valueOf = statusOn ? String.valueOf(0) : String.valueOf(1);
+        String str;
+        try {
+            jSONObject.put("statusOff", valueOf);
+            str = jSONObject.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            str = "";
+        }
+        return str;
+    }
+
+    /**
+     * Returns only the first line getprop prints. Gives null when the command fails or prints
+     * nothing. The finally closes the reader on every exit.
+     */
+    public static String getSystemProperty(String name) {
+        BufferedReader reader = null;
+        try {
+            Process process = Runtime.getRuntime().exec("getprop " + name);
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
+            String line = reader.readLine();
+            reader.close();
+            return line;
+        } catch (IOException e) {
+            Log.e("RomUtils", "Unable to read sysprop " + name, e);
+            return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    Log.e("RomUtils", "Exception while closing InputStream", e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Each permission must give 0, and the first other result returns false. An empty list gives
+     * true.
+     */
+    public static final boolean hasPermissions(Context context, String... permissions) {
+        Intrinsics.e(context, "<this>");
+        for (int i = 0; i < permissions.length; i++) {
+            String permission = permissions[i];
+            Intrinsics.e(permission, "permission");
+            if (o0.b_2.a(context, permission) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Any value d0.h.b returns outside 0, 1 and 2 throws NoWhenBranchMatchedException.
+     */
+    public static final bd.d_2 lazyWithMode(nd.a_2 initializer) {
+        a.k_2.k(1, "mode");
+        Intrinsics.e(initializer, "initializer");
+        int mode = d0.h.b(1);
+        bd.d_2 lazy;
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode != 2) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                lazy = new bd.j_2<>(initializer);
+            } else {
+                lazy = new bd.g<>(initializer);
+            }
+        } else {
+            lazy = new bd.h<>(initializer);
+        }
+        return lazy;
+    }
+
+    public static final bd.h lazy(nd.a_2 initializer) {
+        Intrinsics.e(initializer, "initializer");
+        return new bd.h<>(initializer);
+    }
+
+    public static final List singletonListOf(Object element) {
+        List list = Collections.singletonList(element);
+        Intrinsics.d(list, "singletonList(element)");
+        return list;
+    }
+
+    public static final List listOf(Object... elements) {
+        // With no elements, every call returns the same static instance rather than a new list.
+        return elements.length > 0 ? cd.g.M(elements) : cd.o_2.i;
+    }
+
+    /**
+     * Returns 0 when no provider is registered or the id is null or empty. A non-numeric id throws
+     * NumberFormatException. The provider is read twice, so a change between reads can still leave
+     * 0.
+     */
+    @Override
+    public long currentUserId() {
+        AccountHolder.AccountProvider provider = AccountHolder.provider;
+        boolean hasUserId = true;
+        CharSequence userId;
+        if (provider == null || (userId = provider.getUserId()) == null || userId.length() <= 0) {
+            hasUserId = false;
+        }
+        long id = 0L;
+        if (hasUserId) {
+            AccountHolder.AccountProvider provider2 = AccountHolder.provider;
+            if (provider2 != null) {
+                String s = provider2.getUserId();
+                if (s != null) {
+                    id = Long.parseLong(s);
+                }
+            }
+        }
+        return id;
+    }
+
+    /**
+     * The app, session and features objects and the four app strings are required. A missing one
+     * throws JSONException, rethrown unchecked. Absent optional keys get the defaults passed here.
+     */
+    @Override
+    public p8.f_2 c(a8.f_2 timeProvider, JSONObject object) {
+        try {
+            object.optInt("settings_version", 0);
+            // Value is in seconds, and 3600 when absent.
+            int cacheDuration = object.optInt("cache_duration", 3600);
+            JSONObject jsonObject = object.getJSONObject("app");
+            String status = jsonObject.getString("status");
+            String url = jsonObject.getString("url");
+            String reportsUrl = jsonObject.getString("reports_url");
+            String ndkReportsUrl = jsonObject.getString("ndk_reports_url");
+            boolean updateRequired = jsonObject.optBoolean("update_required", false);
+            p8.b_2 appData = new p8.b_2(status, url, reportsUrl, ndkReportsUrl, null, updateRequired, 0, 0);
+            int maxCustomExceptionEvents = object.getJSONObject("session").optInt("max_custom_exception_events", 8);
+            p8.d_2 sessionData = new p8.d_2(maxCustomExceptionEvents);
+            boolean collectReports = object.getJSONObject("features").optBoolean("collect_reports", true);
+            p8.c_2 featureData = new p8.c_2(collectReports);
+            long duration = cacheDuration;
+            long expiresAt;
+            if (object.has("expires_at")) {
+                expiresAt = object.optLong("expires_at");
+            } else {
+                // The int is widened to long before multiplying, so large durations cannot
+                // overflow int. 3600 s gives now + 3,600,000 ms.
+                expiresAt = duration * 1000L + System.currentTimeMillis();
+            }
+            return new p8.f_2(expiresAt, appData, sessionData, featureData);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Returns a new set per call, and insertion order is kept.
+     */
+    @Override
+    public Object construct() {
+        return new LinkedHashSet<>();
+    }
+
+    @Override
+    public b3.w_2 g(b3.w_2 resource, z2.h options) {
+        ByteBuffer buffer = ((m3.c_2) resource.get()).i.a.a.getData().asReadOnlyBuffer();
+        int unused = v3.a_2.a;
+        v3.a_2.b_2 safeArray;
+        if (!buffer.isReadOnly() && buffer.hasArray()) {
+            byte[] bs = buffer.array();
+            int arrayOffset = buffer.arrayOffset();
+            int limit = buffer.limit();
+            safeArray = new v3.a_2.b_2(bs, arrayOffset, limit);
+        } else {
+            safeArray = null;
+        }
+        byte[] bs;
+        if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.length) {
+            bs = buffer.array();
+        } else {
+            // Copies limit bytes starting at index 0, whatever the buffer's current position.
+            ByteBuffer copy = buffer.asReadOnlyBuffer();
+            bs = new byte[copy.limit()];
+            copy.position(0);
+            copy.get(bs);
+        }
+        return new j3.b_2(bs);
+    }
+
+    /**
+     * Only writes a debug log (level 3) and sends nothing.
+     */
+    @Override
+    public void h(Bundle bundle) {
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
+        }
+    }
+
+    /**
+     * An IOException while writing returns false instead of propagating. Other exceptions still
+     * propagate.
+     */
+    @Override
+    public boolean i(Object data, File file, z2.h options) {
+        ByteBuffer buffer = (ByteBuffer) data;
+        boolean written;
+        try {
+            v3.a_2.b(buffer, file);
+            written = true;
+        } catch (IOException e) {
+            if (Log.isLoggable("ByteBufferEncoder", 3)) {
+                Log.d("ByteBufferEncoder", "Failed to write data", e);
+            }
+            written = false;
+        }
+        return written;
+    }
+
+    public static void printNote(String s) {
+        System.out.println(new StringBuffer().append("").append("(").append(1).append("): ").append(s).append(" (NOTE)")
+                .toString());
+    }
+
+    /**
+     * Prints as source(line): s (WARNING), e.g. Foo(12): bad (WARNING).
+     */
+    public static void printWarning(int line, String s, String source) {
+        System.out.println(new StringBuffer().append(source).append("(").append(line).append("): ").append(s)
+                .append(" (WARNING)").toString());
+    }
+
+    public static CommonUtils newAdActionEvent(long startTime, int action) {
+        long currentTimeMillis = System.currentTimeMillis();
+        HashMap map = new HashMap<>();
+        map.put("Time", String.valueOf(currentTimeMillis - startTime));
+        if (action == 0) {
+            throw null;
+        }
+        map.put("AdAction", String.valueOf(action - 1));
+        long seconds = currentTimeMillis / 1000L;
+        return new CommonUtils();
+    }
+
+    public static CommonUtils newExceptionEvent(String name, Throwable th) {
+        HashMap map = new HashMap<>();
+        if (th != null) {
+            map.put("ex", th.getClass().getSimpleName());
+            map.put("ex_msg", th.getMessage());
+        }
+        long seconds = System.currentTimeMillis() / 1000L;
+        return new CommonUtils();
+    }
+
+    /**
+     * Cubic ease-in-out from 0 to change over duration, with progress running 0 to 2. time 0 gives
+     * 0, duration/2 gives change/2, duration gives change. A zero duration gives Infinity or NaN
+     * rather than throwing.
+     */
+    public static float easeInOutCubic(float time, float change, float duration) {
+        float progress = time / (duration / 2.0F);
+        float half = change / 2.0F;
+        float value;
+        if (progress < 1.0F) {
+            value = half * progress * progress * progress + 0.0F;
+        } else {
+            float shifted = progress - 2.0F;
+            value = (shifted * shifted * shifted + 2.0F) * half + 0.0F;
+        }
+        return value;
+    }
+
+    public static void printError(int line, String s, String source) {
+        System.err.println(new StringBuffer().append(source).append("(").append(line).append("): ").append(s)
+                .append(" (ERROR)").toString());
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Never returns normally. The RuntimeException return type only lets callers write throw
+        // sneakyThrow(x) so the compiler sees the path end.
+        throw (T) thrown;
+    }
+}

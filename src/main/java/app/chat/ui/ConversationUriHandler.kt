@@ -1,0 +1,28 @@
+package app.chat.ui
+
+import android.net.Uri
+import app.chat.ChatHelper
+import com.tz.android.businessline.chat.ChatActivity
+import com.tz.android.easychat.module.ChatConversation
+import com.tz.android.easychat.module.ChatMessage
+import kotlin.jvm.internal.Ref
+
+class ConversationUriHandler(
+    private val uri: Uri,
+    private val activity: ChatActivity
+) : Function1<ChatConversation?, Unit> {
+    override fun invoke(p1: ChatConversation?) {
+        if (p1 != null) {
+            // The result handler writes this ref and the progress listener reads it, so both must
+            // get this same instance.
+            val messageRef = Ref.ObjectRef<ChatMessage>()
+            
+            ChatHelper.sendAudio(
+                p1,
+                uri,
+                SendAudioResultHandler(activity, messageRef),
+                UploadProgressCallback2(activity, messageRef)
+            )
+        }
+    }
+}

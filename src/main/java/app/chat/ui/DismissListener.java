@@ -1,0 +1,72 @@
+package app.chat.ui;
+
+import android.content.DialogInterface;
+
+import app.dialog.BaseDialog;
+import app.setting.tasks.EmailBindDialog;
+import app.setting.tasks.FeedbackProblemTypePicker;
+
+import com.tz.android.businessline.widget.FeedbackNowDialog;
+import com.tz.android.businessline.widget.OneChoosePickerDlg;
+
+/**
+ * Runs the on-dismiss behaviour for one of several dialog types, picked by kind. The owner must be
+ * the type that matches kind, or the cast throws ClassCastException.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public final BaseDialog owner;
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        switch (this.kind) {
+            case 0:
+                ListPickerDialog this$0 = (ListPickerDialog) this.owner;
+                od.g.e(this$0, "this$0");
+                // Each stored callback is optional. When it is unset, dismissing has no further
+                // effect.
+                nd.l_2 function1 = this$0.onDismissCallback;
+                if (function1 != null) {
+                    function1.invoke(this$0);
+                    return;
+                }
+                return;
+            case 1:
+                EmailBindDialog emailBindDialog = (EmailBindDialog) this.owner;
+                int i = EmailBindDialog.initialFlag;
+                od.g.e(emailBindDialog, "this$0");
+                // confirmAction runs on every dismissal of the dialog, whichever way it was
+                // closed.
+                nd.l_2 function12 = emailBindDialog.confirmAction;
+                if (function12 != null) {
+                    function12.invoke(emailBindDialog);
+                    return;
+                }
+                return;
+            case 2:
+                FeedbackProblemTypePicker this$02 = (FeedbackProblemTypePicker) this.owner;
+                int i2 = FeedbackProblemTypePicker.DEFAULT_SELECTION_INDEX;
+                od.g.e(this$02, "this$0");
+                nd.l_2 function13 = this$02.dismissCallback;
+                if (function13 != null) {
+                    function13.invoke(this$02);
+                    return;
+                }
+                return;
+            case 3:
+                FeedbackNowDialog.onDismissCallback((FeedbackNowDialog) this.owner, dialog);
+                return;
+            // Kind 3 goes to FeedbackNowDialog, and every other value, negative ones too, to
+            // OneChoosePickerDlg.
+            default:
+                OneChoosePickerDlg.invokeOnDismiss((OneChoosePickerDlg) this.owner, dialog);
+                return;
+        }
+    }
+
+    public DismissListener(BaseDialog baseDialog, int kind) {
+        this.kind = kind;
+        this.owner = baseDialog;
+    }
+
+    public final int kind;
+}

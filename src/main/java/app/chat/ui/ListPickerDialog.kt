@@ -1,0 +1,56 @@
+package app.chat.ui
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import account.signin.tasks.ClickActionListener
+import account.signin.tasks.ClickDispatcher2
+import app.dialog.BaseDialog
+import com.tz.android.businessline.chat.ScheduleSMSManageActivity
+import me.easyline.call.text.R
+
+class ListPickerDialog(activity: ScheduleSMSManageActivity) : BaseDialog(activity, R.style.TZUIBottomSheetDialogTheme) {
+
+    /**
+     * Both buttons are resolved on first access, which happens in onCreate after setContentView.
+     */
+    val positiveButton: View by LazyUtil.synchronizedLazy(PlaceSearchHelper(this))
+    val negativeButton: View by LazyUtil.synchronizedLazy(RecyclerViewFinder(this))
+
+    init {
+        // The lazy holder is created but never kept.
+        LazyUtil.synchronizedLazy(PickerViewLookup(this))
+    }
+
+    val listView: View by LazyUtil.synchronizedLazy(SureButtonLookup(this))
+
+    var onShowCallback: ((Dialog) -> Unit)? = null
+    var onCreatedCallback: ((ListPickerDialog) -> Unit)? = null
+    var onDismissCallback: ((ListPickerDialog) -> Unit)? = null
+
+    /**
+     * The dialog shows as a full-screen bottom sheet.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.setContentView(R.layout.dialog_list_picker)
+        val window = this.window
+        if (window != null) {
+            window.decorView.setPadding(0, 0, 0, 0)
+            // 80 is Gravity.BOTTOM; -1 below is MATCH_PARENT for both width and height.
+            window.setGravity(80)
+            val layoutParams = window.attributes
+            layoutParams.width = -1
+            layoutParams.height = -1
+            window.attributes = layoutParams
+        }
+
+        this.setOnShowListener(ShowListener(this, 0))
+        this.setOnDismissListener(DismissListener(this, 0))
+        // Listeners are wired before onCreatedCallback runs, so the callback sees fully set-up
+        // buttons and may replace them.
+        this.positiveButton.setOnClickListener(ClickActionListener(this, 7))
+        this.negativeButton.setOnClickListener(ClickDispatcher2(this, 8))
+        this.onCreatedCallback?.invoke(this)
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import me.easyline.call.text.R
+
+/**
+ * Find RecyclerView in ListPickerDialog
+ */
+internal class RecyclerViewFinder(private val dialog: ListPickerDialog) : Function0<Any?> {
+    /**
+     * Returns null if the dialog's content has no R.id.recycler_view.
+     */
+    override fun invoke(): Any? {
+        return dialog.findViewById<RecyclerView>(R.id.recycler_view)
+    }
+}

@@ -1,0 +1,30 @@
+package app.chat.ui
+
+import android.app.Dialog
+import com.tz.android.businessline.chat.ScheduleSMSManageActivity
+import kotlin.jvm.internal.Ref
+
+internal class ScheduleDialogAction(
+    private val activity: ScheduleSMSManageActivity,
+    private val results: Ref.ObjectRef<List<Array<Any?>>>
+) : Function1<Dialog, Unit> {
+    /**
+     * Each entry is [success flag, task]. Only entries flagged true whose task is a map entry get
+     * sent. The dialog argument is not used.
+     */
+    override fun invoke(result: Dialog) {
+        for (r in results.element) {
+            val success = r.get(0) as? Boolean
+            if (success != true)
+                continue
+            val result_it = r.get(1)
+            val task = result_it as? Map.Entry<*, *>
+            if (null != task) {
+                ScheduleSMSManageActivity.sendScheduledSms(
+                    activity,
+                    task
+                )
+            }
+        }
+    }
+}

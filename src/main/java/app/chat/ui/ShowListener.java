@@ -1,0 +1,65 @@
+package app.chat.ui;
+
+import android.content.DialogInterface;
+
+import app.chat.util.AnalyticsLogger;
+import app.dialog.BaseDialog;
+import app.setting.tasks.FeedbackProblemTypePicker;
+
+import com.tz.android.businessline.widget.FeedbackNowDialog;
+import com.tz.android.businessline.widget.OneChoosePickerDlg;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Runs the on-show behaviour for one of several dialog types, picked by kind. The owner must be
+ * the dialog type that matches kind, or the cast throws ClassCastException.
+ */
+public final class ShowListener implements DialogInterface.OnShowListener {
+    public final BaseDialog owner;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // Kinds 0 and 2 do nothing beyond the call on the owner, and kind 3 goes to
+        // FeedbackNowDialog. Any other value, negative ones too, is treated as a
+        // OneChoosePickerDlg.
+        switch(this.kind) {
+            case 0:
+                ListPickerDialog listPickerDialog = (ListPickerDialog) this.owner;
+                od.g.e(listPickerDialog, "this$0");
+                return;
+            case 1:
+                DateTimePickerDialog dateTimePickerDialog = (DateTimePickerDialog) this.owner;
+                int i = DateTimePickerDialog.DEFAULT_FLAG;
+                od.g.e(dateTimePickerDialog, "this$0");
+                String str = dateTimePickerDialog.action;
+                Map linkedHashMap = new LinkedHashMap();
+                // The "from" entry is added only when action is set. With a null action, event 81
+                // is logged with an empty map.
+                if (str != null) {
+                    linkedHashMap.put("from", str);
+                }
+                AnalyticsLogger.logEvent(81, linkedHashMap, 12);
+                return;
+            case 2:
+                FeedbackProblemTypePicker feedbackProblemTypePicker = (FeedbackProblemTypePicker) this.owner;
+                int i2 = FeedbackProblemTypePicker.DEFAULT_SELECTION_INDEX;
+                od.g.e(feedbackProblemTypePicker, "this$0");
+                return;
+            case 3:
+                FeedbackNowDialog.onShowCallback((FeedbackNowDialog) this.owner, dialogInterface);
+                return;
+            default:
+                OneChoosePickerDlg.invokeOnShow((OneChoosePickerDlg) this.owner, dialogInterface);
+                return;
+        }
+    }
+
+    public ShowListener(BaseDialog baseDialog, int kind) {
+        this.kind = kind;
+        this.owner = baseDialog;
+    }
+
+    public final int kind;
+}

@@ -1,0 +1,78 @@
+package app.chat.ui
+
+import app.toast.Toaster
+import com.tz.android.businessline.core.model.response.SmsDelayItem
+import com.tz.android.easychat.module.ChatMessage
+import app.chat.LocalChatDataSource
+import app.chat.ScheduleSmsManager
+import app.chat.data.getDelayItems
+import app.chat.data.getDelayText
+import app.chat.data.getTargetNumbers
+import app.chat.data.setDelayInfo
+import me.easyline.call.text.R
+import me.syvovik.im.core.edgehttp.isSuccess
+import org.json.JSONObject
+import app.chat.ui2.BaseChatActivity
+
+suspend fun smsDelayCoroutine(
+    message: ChatMessage,
+    timestamp: Long,
+    adapter: ChatMsgListAdapter,
+    position: Int,
+    dialog: DateTimePickerDialog
+) {
+    // Stays true only if every save fails; one success suppresses the error toast even when others
+    // failed.
+    var networkError = true
+    val smsList = ArrayList<SmsDelayItem?>().apply {
+        getDelayItems(message)?.let { addAll(it) }
+    }
+
+    // Null entries are skipped and left in place; a successful save replaces its entry with the
+    // returned item, which may be null.
+    for (i in smsList.indices) {
+        smsList[i]?.let { smsItem ->
+            val response = ScheduleSmsManager.saveSchedule(
+                "${smsItem.sendPhoneNum}",
+                "${smsItem.receivePhoneNum}", 
+                "$timestamp",
+                getDelayText(message),
+                JSONObject().apply {
+                    // Links the saved schedule to the local message id.
+                    put("and_local_msgid", message.tChatMessage.message_id)
+                }.toString()
+            )
+            
+            if (response.isSuccess()) {
+                networkError = false
+                smsList[i] = response?.data
+            }
+        }
+    }
+
+    // Update message data
+    setDelayInfo(
+        message, 
+        timestamp, 
+        getDelayText(message), 
+        getTargetNumbers(message), 
+        smsList
+    )
+    
+    // The local time fields move to the scheduled time and are saved whether or not any save
+    // succeeded.
+    message.tChatMessage.apply {
+        time = timestamp
+        update_time = timestamp
+    }
+
+    LocalChatDataSource.updateMessage(null, message)
+
+    if (networkError) {
+        Toaster.showResource(R.string.network_error)
+    } else {
+        adapter.notifyItemChanged(position, null)
+    }
+
+    (dialog.context as? BaseChatActivity)?.dismissDialog()
+}

@@ -1,0 +1,62 @@
+package app.chat2;
+
+import app.intrinsics.Intrinsics;
+import app.intrinsics.ObjectRef;
+
+/**
+ * Delivers holder.element to the callback with a null second argument. Every type acts identically
+ * apart from the name checked. Any type above 2 uses the default branch.
+ */
+public final class MessageResultNotifier implements Runnable {
+	public final int type;
+	public final ResultCallback callback;
+	public final ObjectRef holder;
+
+	@Override
+	public final void run() {
+		switch (type) {
+			case 0:
+				ResultCallback callback = this.callback;
+				ObjectRef holder = this.holder;
+				Intrinsics.checkNotNullParameter(holder, "$rtn");
+				// A null callback makes this a no-op.
+				if (callback != null) {
+					callback.onResult(holder.element, null);
+				}
+				return;
+
+			case 1:
+				ResultCallback callback1 = this.callback;
+				ObjectRef holder1 = this.holder;
+				Intrinsics.checkNotNullParameter(holder1, "$tChatMsg");
+				if (callback1 != null) {
+					callback1.onResult(holder1.element, null);
+				}
+				return;
+
+			case 2:
+				ResultCallback callback2 = this.callback;
+				ObjectRef holder2 = this.holder;
+				Intrinsics.checkNotNullParameter(holder2, "$rtn");
+				if (callback2 != null) {
+					callback2.onResult(holder2.element, null);
+				}
+				return;
+
+			default:
+				ResultCallback callback3 = this.callback;
+				ObjectRef holder3 = this.holder;
+				Intrinsics.checkNotNullParameter(holder3, "$cmList");
+				if (callback3 != null) {
+					callback3.onResult(holder3.element, null);
+				}
+				return;
+		}
+	}
+
+	public MessageResultNotifier(ResultCallback callback, ObjectRef holder, int type) {
+		this.type = type;
+		this.callback = callback;
+		this.holder = holder;
+	}
+}

@@ -1,0 +1,41 @@
+package app.chat2;
+
+import app.chat.ui.CommonUtils;
+import app.function.Function2;
+import app.intrinsics.Intrinsics;
+import app.intrinsics.ObjectRef;
+
+/**
+ * Runs the shared query function, then notifies on the main thread.
+ */
+public final class QueryAndNotifyTask implements Runnable {
+	public final ObjectRef queryTask;
+	public final String text;
+	public final int param;
+	public final ResultCallback callback;
+	public final ObjectRef result;
+
+	@Override
+	public final void run() {
+		ObjectRef queryTask = this.queryTask;
+		String text = this.text;
+		int param = this.param;
+		ResultCallback callback = this.callback;
+		ObjectRef result = this.result;
+		Intrinsics.checkNotNullParameter(queryTask, "$qryTask");
+		Intrinsics.checkNotNullParameter(text, "$txt0");
+		Intrinsics.checkNotNullParameter(result, "$rtn");
+
+		((Function2) queryTask.element).invoke(text, param);
+		CommonUtils.runOnMainThread(new ConversationResultNotifier(callback, result, 3));
+	}
+
+	public QueryAndNotifyTask(ObjectRef queryTask, String text, int param,
+							  ResultCallback callback, ObjectRef result) {
+		this.queryTask = queryTask;
+		this.text = text;
+		this.param = param;
+		this.callback = callback;
+		this.result = result;
+	}
+}

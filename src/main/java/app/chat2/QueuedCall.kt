@@ -1,0 +1,18 @@
+package app.chat2
+
+import account.signin.tasks.TaskRunnable
+import app.chat.ui.LazyUtil
+
+/**
+ * run() does not call the supplier. It only reposts this call to the background, so a queue lock
+ * held by the caller is not kept while it works.
+ */
+class QueuedCall<T>(var supplier:()-> Result<T>?, var errorHandler:(T?, Throwable?)->Unit): Runnable {
+    var result: Result<T>?=null
+    var onFinished: (()->Unit)?=null
+
+    /* 在后台队列中run  */
+    override fun run() {
+        LazyUtil.runOnBackground(TaskRunnable(this, 12));
+    }
+}

@@ -1,0 +1,6 @@
+package app.chat2
+
+/**
+ * Value and error are both nullable, and nothing stops both, or neither, from being set.
+ */
+class Result<T>(var value:T?, var error:Throwable?)

@@ -1,0 +1,8 @@
+package app.chat2
+
+interface TaskExecutor {
+    /**
+     * task may be null. The default executor then runs nothing.
+     */
+    fun execute(task: Runnable?)
+}

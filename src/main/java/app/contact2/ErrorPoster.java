@@ -1,0 +1,37 @@
+package app.contact2;
+
+/**
+ * Reports a failure to the callback with a null contact list. Both kinds do the same thing.
+ */
+public final class ErrorPoster implements Runnable {
+
+    public final Throwable error;
+    public final QueryCallback callback;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                QueryCallback callback = this.callback;
+                Throwable error = this.error;
+                od.g.e(error, "$e");
+                // The error must be non-null, so the callback can tell a failure from an empty
+                // result.
+                callback.onResult(error, null);
+                return;
+            default:
+                QueryCallback callback2 = this.callback;
+                Throwable error2 = this.error;
+                od.g.e(error2, "$e");
+                callback2.onResult(error2, null);
+                return;
+        }
+    }
+
+    public ErrorPoster(QueryCallback queryCallback, Throwable th, int k) {
+        this.kind = k;
+        this.callback = queryCallback;
+        this.error = th;
+    }
+}

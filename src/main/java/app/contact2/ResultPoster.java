@@ -1,0 +1,46 @@
+package app.contact2;
+
+/**
+ * Delivers a QueryResult held in field i of resultHolder to the callback.
+ */
+public final class ResultPoster implements Runnable {
+    public final od.q_2 resultHolder;
+    public final QueryCallback callback;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        // Kinds 0 and 1 need a result in the holder. If it is empty, reading error throws.
+        switch (kind) {
+            case 0:
+                QueryCallback callback = this.callback;
+                od.q_2 resultHolder = this.resultHolder;
+                od.g.e(resultHolder, "$result");
+                QueryResult result = (QueryResult) resultHolder.i;
+                callback.onResult(result.error, result.contacts);
+                return;
+            case 1:
+                QueryCallback callback2 = this.callback;
+                od.q_2 resultHolder2 = this.resultHolder;
+                od.g.e(resultHolder2, "$qryResult");
+                QueryResult result2 = (QueryResult) resultHolder2.i;
+                callback2.onResult(result2.error, result2.contacts);
+                return;
+            // Every other kind accepts an empty holder. It then passes null for both the error and
+            // the contacts.
+            default:
+                QueryCallback callback3 = this.callback;
+                od.q_2 resultHolder3 = this.resultHolder;
+                od.g.e(resultHolder3, "$tmp");
+                QueryResult result3 = (QueryResult) resultHolder3.i;
+                callback3.onResult(result3 != null ? result3.error : null, result3 != null ? result3.contacts : null);
+                return;
+        }
+    }
+
+    public ResultPoster(QueryCallback callback, od.q_2 resultHolder, int k) {
+        this.kind = k;
+        this.callback = callback;
+        this.resultHolder = resultHolder;
+    }
+}

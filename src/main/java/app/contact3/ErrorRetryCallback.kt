@@ -1,0 +1,15 @@
+package app.contact3
+
+import app.contact2.EasyContact
+import app.contact2.QueryCallback
+
+class ErrorRetryCallback(val fragment: ContactFragment) : QueryCallback {
+    /**
+     * Ignores error and items and only registers a ContactLoadCallback for the fragment.
+     */
+    override fun onResult(error: Throwable?, items: MutableList<Contact>?) {
+        EasyContact.getInstance().ecOperateHelper.addListener(
+                ContactLoadCallback(fragment), false
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.contact3
+
+import android.content.Context
+import com.tz.android.businessline.contact.ContactEditItemView
+import com.tz.android.businessline.contact.ContactEditLabelActivity
+import com.tz.android.easycontact.module.ContactItem
+import com.tz.android.easycontact.module.DataItem
+import kotlin.jvm.internal.Ref
+
+/**
+ * Rows share state through Ref holders, so edits made here are visible to every other listener
+ * bound to the same holder.
+ */
+class PhoneEditCallback(private val item: ContactItem?, private val helper: ContactRowsEditor, private val dataRef: Ref.ObjectRef<DataItem>,
+                        private val phoneRef: Ref.ObjectRef<DataItem.Phone>, private val context:Context, private val viewRef: Ref.ObjectRef<ContactEditItemView>) :
+    ContactEditItemView.ActionListener(){
+    override fun onAddClicked(view: ContactEditItemView?) {
+        // Nothing is removed when there is no contact item.
+        if(null!=item) helper.removeItemView(view,dataRef.element,item)
+    }
+
+    override fun onChoseClicked(v: ContactEditItemView) {
+        // The label picker opens with the phone's current type preselected.
+        ContactEditLabelActivity.Launcher.start(context, DataItem.Phone.getTypeLabelPairs(context),
+                phoneRef.element.type,object:ContactEditLabelActivity.OnLabelSelectedListener{
+                override fun onLabelSelected(typeLabel: Pair<Int, String>) {
+                    phoneRef.element.type = typeLabel.first
+                    // Row text is "label|number|hint". A null number becomes an empty middle
+                    // field.
+                    viewRef.element.setDescAndValAndHint(DataItem.Phone.getTypeLabel(context, phoneRef.element.type)+"|"+
+                            (phoneRef.element.number ?: "")+"|Add Phone")
+                }
+
+            })
+    }
+
+    override fun onValueChanged(v: ContactEditItemView, s: String?) {
+        // Stores the raw text, including null, with no trimming.
+        phoneRef.element.number = s
+    }
+}

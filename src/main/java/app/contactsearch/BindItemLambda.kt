@@ -1,0 +1,43 @@
+package app.contactsearch
+
+import androidx.recyclerview.widget.RecyclerView
+import app.util4.AppUtils
+import badge.BadgeDrawable2
+import com.tz.android.businessline.widget.ListItemAView
+import kotlin.jvm.internal.Ref
+import app.chat.ui.ItemClickListener
+
+/**
+ * Binds entry p2 of the shared list onto holder p1. Both arguments are cast, so other types throw.
+ */
+class BindItemLambda(val state: Ref.ObjectRef<Pair<List<ContactEntry>, MutableList<Pair<String, Int>?>>>, val fragment: ContactSearchFragment): Function2<Any, Any, Unit> {
+
+    override fun invoke(p1: Any, p2: Any) {
+        val index = (p2 as Number).toInt()
+        val labelResolver = CatalogLabelResolver(index, state)
+        val viewHolder = p1 as RecyclerView.ViewHolder
+        // Non-ListItemAView views are skipped. Numbers failing isACNumber2 render disabled. The
+        // icon is reset to null so a recycled view drops the old photo until the new load arrives.
+        val itemView = viewHolder.itemView
+        (itemView as? ListItemAView)?.let { view: ListItemAView ->
+            view.setStyle(if (!AppUtils.isACNumber2(state.element.first[index].phoneNumber)) ListItemAView.Style.disable else ListItemAView.Style.selectable)
+                .setCatalog(labelResolver(index))
+                .setCheck(state.element.first[index].marked)
+                .setMainTxt(state.element.first[index].displayName)
+                .setSubTxt(AppUtils.formatPhoneNumber(state.element.first[index].phoneNumber, false))
+                .setIconBg(BadgeDrawable2(AppUtils.getContactInitial(state.element.first[index].displayName)))
+                .setIcon(null).apply()
+            // Listeners are replaced on every bind, and the check listener reads the holder's
+            // position when it fires.
+            view.setOnClickListener(ItemClickListener(viewHolder, fragment, view, state))
+            view.setOnCheckListener(ItemCheckListener(viewHolder, fragment, view, state))
+            val context = fragment.context!!
+            // The photo for the entry's photoUri is delivered into the view through IconTarget.
+            com.bumptech.glide.b_2.c(context).f(context).j(state.element.first[index].photoUri)
+                .p(AppUtils.roundedCornerRequestOptions(50, 50, 25))
+                .s(IconTarget(view))
+        }
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.contactsearch
+
+import android.app.Activity
+import android.view.KeyEvent
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+
+class EditorActionListener(val fragment: ContactSearchFragment): TextView.OnEditorActionListener {
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        // Only action id 3 is consumed. Other actions return false so default handling runs.
+        if (actionId == 3) {
+            fragment.context?.let {
+                try {
+                    // Needs a decor view with a token. A non-Activity context throws, which is
+                    // caught and printed.
+                    val view = (it as Activity).window.peekDecorView()
+                    if (view != null && view.windowToken != null) {
+                        val inputmanger = (it as Activity).getSystemService("input_method") as InputMethodManager
+                        inputmanger.hideSoftInputFromWindow(view.windowToken, 0)
+                    }
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+            }
+            return true
+        }
+        return false
+    }
+}

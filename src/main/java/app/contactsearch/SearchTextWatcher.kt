@@ -1,0 +1,39 @@
+package app.contactsearch
+
+import android.text.Editable
+import com.tz.android.businessline.widget.ELSearchBar
+import com.tz.android.businessline.widget.SearchAndListLayout
+import app.contact2.EasyContact
+import app.contact2.QueryCallback
+
+class SearchTextWatcher(val fragment: ContactSearchFragment, val layout: SearchAndListLayout):
+    ELSearchBar.SampleTextWatcher() {
+    /**
+     * Unlike SearchResultCallback, an empty result calls showResults with an empty list instead of
+     * showing a cover.
+     */
+    class SearchCallback(val fragment: ContactSearchFragment): QueryCallback {
+        override fun onResult(error: Throwable?, items: List<ContactEntry>?) {
+            try {
+                if (!items.isNullOrEmpty()) {
+                    ContactSearchFragment.showResults(fragment, 2, ContactSearchFragment.matchContacts(fragment, items))
+                } else {
+                    ContactSearchFragment.showResults(fragment, 2, listOf())
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun afterTextChanged(p0: Editable?) {
+        // A blank or whitespace-only query restores the full list instead of searching.
+        val query = p0?.toString()?.trim()
+        if (query.isNullOrEmpty()) {
+            layout.showDataList()
+        } else {
+            // The untrimmed text is searched, so surrounding spaces reach the query.
+            EasyContact.getInstance().ecOperateHelper.search(p0.toString(), SearchCallback(fragment))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.country;
+
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+import com.tz.common.countrylist.SelectCountryActivity;
+import com.tz.common.view.NewContactsSideBar;
+
+import me.easyline.call.text.R.ViewIds;
+
+/**
+ * Runs on every global layout pass of the select-country screen and may hide the side bar.
+ */
+public final class SidebarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+  public SidebarLayoutListener(final SelectCountryActivity activity) {
+    this.activity = activity;
+  }
+
+  public final SelectCountryActivity activity;
+
+  @Override
+  public final void onGlobalLayout() {
+    SelectCountryActivity activity = this.activity;
+    // When the height difference exceeds 100 pixels, the side bar gets visibility 4,
+    // View.INVISIBLE, which keeps its space in the layout. Nothing here makes it visible again.
+    if (((LinearLayout) activity.findViewById(ViewIds.root_view)).getHeight() -
+            ((LinearLayout) activity.findViewById(ViewIds.root_view)).getHeight() > 100) {
+      ((NewContactsSideBar) activity.findViewById(ViewIds.select_country_content_sidebar)).setVisibility(4);
+    }
+  }
+}

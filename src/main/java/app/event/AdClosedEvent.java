@@ -1,0 +1,8 @@
+package app.event;
+
+/**
+ * Carries no data; subscribers match on its class alone.
+ */
+public final class AdClosedEvent extends eventbus.Event 
+{
+}

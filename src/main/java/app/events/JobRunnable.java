@@ -1,0 +1,32 @@
+package app.events;
+
+import app.chat.ChatHelper;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+
+/**
+ * Runnable whose job is picked by mode. Mode 0 only touches a receiver class; any other value
+ * resends.
+ */
+public final class JobRunnable implements Runnable {
+    // Selects which task run() performs.
+    public final int mode;
+
+    public JobRunnable(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            default:
+                // Every mode except 0 ends here, so an unknown value also triggers a resend.
+                ChatHelper.INSTANCE.autoResendNext();
+                return;
+            case 0:
+                // Reading the static field only makes sure the receiver class is loaded.
+                int i = AlarmManagerSchedulerBroadcastReceiver.a;
+                return;
+        }
+    }
+}

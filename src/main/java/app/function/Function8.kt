@@ -1,0 +1,8 @@
+package app.function
+
+import app.util.Function
+
+/**
+ * 八参数函数
+ */
+interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> : Function<R>

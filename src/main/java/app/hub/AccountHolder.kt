@@ -1,0 +1,100 @@
+package app.hub
+
+import android.app.Activity
+import androidx.fragment.app.o_2
+import app.chat.ui2.BaseChatActivity
+import com.tz.android.businessline.core.model.response.BusinessStatistics
+import com.tz.android.businessline.core.model.response.EasyLineUserInfo
+import com.tz.android.businessline.setting.ProfileSettingActivity
+import me.syvovik.app.im.datatype.DTLoginResponse
+import me.syvovik.im.core.edgehttp.DtBaseModel
+import java.io.File
+import kotlin.coroutines.Continuation
+
+object AccountHolder {
+    /**
+     * Stays null until something assigns it, so every caller must null-check it.
+     */
+    @JvmField
+    var api: AccountApi? = null
+    @JvmField
+    var currentUser: EasyLineUserInfo? = null
+    @JvmField
+    @Volatile
+    var sessionActive: Boolean = false
+
+    /**
+     * Set independently of sessionActive; volatile gives no ordering between the two flags.
+     */
+    @JvmField
+    @Volatile
+    var sessionReady: Boolean = false
+
+    interface AccountApi {
+        fun getToken(): String
+        fun isRegistered(): Boolean
+        fun isGuest(): Boolean
+        fun isVip(): Boolean
+        fun isPremium(): Boolean
+        fun isEnabled(): Boolean
+        fun isDebugEnabled(): Boolean
+        fun isLoggedIn(): Boolean
+        fun isSynced(): Boolean
+        fun isCallRecording(): Boolean
+        fun isNetworkAvailable(): Boolean
+        fun isDebugMode(enabled: Boolean): Boolean
+        fun getUserId(): Long
+        fun getUsername(): String
+        fun getDeviceId(): String
+        fun getLocale(): String
+        fun getCountryCode(): String
+        fun getUnreadCount(): Int
+        fun getCacheFile(): File?
+        suspend fun hasPermission(): Boolean
+        suspend fun checkLimit(flag: Boolean): Boolean
+        fun setNotificationsEnabled(enabled: Boolean)
+        fun setBadgeVisible(visible: Boolean)
+        fun setAutoLogin(enabled: Boolean)
+        fun setDebugMode(enabled: Boolean)
+        fun setCallRecording(enabled: Boolean)
+        fun setMuted(muted: Boolean)
+        /**
+         * Takes the id as a String, while getUserId returns a Long.
+         */
+        fun setUserId2(userId: String)
+        fun saveSetting(key: String, value: Boolean)
+        fun clearCache()
+        fun clearSession()
+        fun openProfileSettings(activity: ProfileSettingActivity)
+        fun registerListener(listener: BaseChatActivity)
+        fun showFragment(fragment: o_2)
+        fun showLoginScreen(activity: Activity)
+        fun logout()
+        suspend fun login(): DTLoginResponse
+        /**
+         * May return null, unlike login, which always returns a response.
+         */
+        suspend fun refreshLogin(): DTLoginResponse?
+        suspend fun changeStatus(status: Int): Boolean
+
+        // Takes the continuation between its other arguments, so it is declared as a plain function
+        fun updatePhone(phone: String, continuation: Continuation<*>, enabled: Boolean): Any?
+        suspend fun verifyCode(code: String): Boolean
+        suspend fun syncContacts()
+        suspend fun fetchStatistics(): DtBaseModel<BusinessStatistics>
+        suspend fun loadMessageIds(ids: List<Int>)
+        /**
+         * All five arguments are required; none is nullable.
+         */
+        suspend fun uploadRecord(
+            id: Long,
+            timestamp: Long,
+            phoneNumber: String,
+            text: String,
+            format: Int
+        )
+        fun setStatus(status: Int)
+    }
+
+    class UnusedMarker
+}

@@ -1,0 +1,331 @@
+package app.media;
+
+import app.billing.BillingUtils;
+import app.billing.StringUtils;
+import app.chat.ui.DeliveryLogFunction;
+import app.hub.AccountHolder;
+import app.media2.DeliverAckCallback;
+import app.messaging.network.TpClientManager;
+
+import app.chat.util.d_2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.JsonReader;
+import android.util.Log;
+
+import com.tz.android.businessline.core.DeveloperServices;
+
+import f8.p;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+import java.util.Map;
+
+import me.elrania.s3library.S3LibLogger;
+import me.easyline.call.text.R;
+import me.syvovik.app.im.datatype.message.DTMessage;
+import me.syvovik.app.im.datatype.message.DtSmsToPstnMessage;
+import me.syvovik.app.im.log.TZLog;
+import me.syvovik.app.im.tp.TpClientForJNI;
+import me.syvovik.im.core.connect.Connector;
+
+import n2.a0_2;
+
+import od.q_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import y3.f_2;
+
+import y7.e_2;
+
+import yc.g;
+
+/**
+ * The class has no instance fields, so the three instances created in the static block behave the
+ * same.
+ */
+public final class RecordingUtil implements g8.a_2.a_3, a0_2, e_2, S3LibLogger.ILogger {
+    public static final int CARD_MIN_WIDTH_INDEX;
+    public static final int[] cardAttrs;
+    public static final RecordingUtil DEFAULT;
+    public static final int[] channelConfigs;
+    public static final int[] sampleRates;
+    public static final int[] bitrates;
+    public static final RecordingUtil sharedInstance;
+    public static final RecordingUtil commonInstance;
+
+    /**
+     * Any existing file at the path is deleted and recreated. The method returns true only when
+     * every write and close succeeds, and I/O failures are logged and return false.
+     */
+    public static boolean saveBytesToFile(String str, byte[] bArr) {
+        try {
+            File file = new File(str);
+            if (file.exists()) {
+                TZLog.i("RecordingUtil", "SaveByteInFile...file.exists() true");
+                file.delete();
+            }
+            file.createNewFile();
+            TZLog.i("RecordingUtil", "SaveByteInFile...createNewFile ok");
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+            bufferedOutputStream.write(bArr);
+            // Closing the buffered stream also flushes and closes the file stream beneath it.
+            bufferedOutputStream.close();
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            TZLog.i("RecordingUtil", "SaveByteInFile...success...picPath = " + str);
+            return true;
+        } catch (FileNotFoundException fnf) {
+            TZLog.i("RecordingUtil", "SaveByteInFile...FileNotFoundException...");
+            fnf.printStackTrace();
+        } catch (IOException ioe) {
+            TZLog.i("RecordingUtil", "SaveByteInFile...IOException...");
+            ioe.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Downloads fileUrl, passes originVideoKey and the bytes through d_2.o, and writes the result
+     * to destPath. Any exception, or a null stream, yields false.
+     */
+    public static boolean saveFileFromUrl(String fileUrl, byte[] originVideoKey, String destPath) {
+        try {
+            wc.a_2 clientBuilder = new wc.a_2();
+            clientBuilder.a = fileUrl;
+            g request = clientBuilder.a();
+            // Both request settings are set to 15000.
+            request.d = 15000;
+            request.f = 15000;
+            InputStream inputStream = request.b().o.a();
+            if (inputStream != null) {
+                byte[] videoBytes = readStream(inputStream);
+                TZLog.i("RecordingUtil", "SaveFileForUrl...data.length=" + videoBytes.length);
+                byte[] result = d_2.o(originVideoKey, videoBytes);
+                TZLog.i("RecordingUtil", "SaveFileForUrl...result.length=" + result.length);
+                return saveBytesToFile(destPath, result);
+            } else {
+                TZLog.i("RecordingUtil", "SaveFileForUrl...stream==null");
+            }
+        } catch (Exception e) {
+            TZLog.e("RecordingUtil", StringUtils.newBuilder("SaveFileForUrl...Exception...").append(e.getLocalizedMessage()).toString());
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Reads in 100-byte chunks until read returns 0 or less, then closes the caller's stream. A
+     * 250-byte stream takes reads of 100, 100 and 50.
+     */
+    public static byte[] readStream(InputStream in) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        byte[] buffer = new byte[100];
+        while (true) {
+            int len = in.read(buffer, 0, 100);
+            if (len <= 0) {
+                break;
+            }
+            byteArrayOutputStream.write(buffer, 0, len);
+        }
+        in.close();
+        byteArrayOutputStream.close();
+        return byteArrayOutputStream.toByteArray();
+    }
+
+    public static void sendGroupChatMessage(DTMessage message, String str, DeliveryLogFunction logFunction) {
+        q_2 tag = new q_2<>();
+        tag.i = "DtGroupChatHelper.sendDTMessageToGroup";
+        // A "chat_group_id" config entry replaces the conversation id. A null value keeps the id
+        // passed in, but it is still logged.
+        if (DeveloperServices.configMap.containsKey("chat_group_id")) {
+            String groupId = DeveloperServices.Companion.get("chat_group_id");
+            if (groupId != null) {
+                str = groupId;
+            }
+            BillingUtils.logString("test chat_group_id:", str, (String) tag.i);
+        }
+        // A fresh message id is allocated before the ack callback is registered and the message is
+        // sent.
+        message.setMsgId(String.valueOf(TpClientManager.getInstance().allocMessageId()));
+        message.setGroupChat(true);
+        message.setConversationId(str);
+        message.setConversationUserId(str);
+        // The callback is registered before sendMessage so it is already in place when any reply
+        // comes back.
+        TpClientForJNI.INSTANCE.addNativeCallback(new DeliverAckCallback(logFunction, tag, message));
+        String msgCls = message.getClass().getName();
+        StringBuilder builder = StringUtils.newBuilder("\nlogin_svr:");
+        Connector connector = Connector.INSTANCE;
+        StringBuilder builder1 = builder.append(connector.currentConnectServerIp()).append(':')
+                .append(connector.currentConnectServerPort()).append(" \nmsgCls:").append(msgCls).append("\nuserId:");
+        AccountHolder.AccountApi accountApi = AccountHolder.current;
+        StringBuilder builder2 = builder1.append(accountApi != null ? accountApi.getUsername() : null).append(", messageId:")
+                .append(message.getMsgId()).append(" \nsendId:").append(message.getSenderId())
+                .append(", conversationUserId:").append(message.getConversationUserId()).append(" \nmsgFlag:")
+                .append(message.getMsgFlag()).append(", msgType:").append(message.getMsgType()).append("\ncontent:")
+                .append(message.getContent());
+        String smsInfo;
+        // SMS fields are logged only for DtSmsToPstnMessage. Other messages add an empty string.
+        if (message instanceof DtSmsToPstnMessage) {
+            StringBuilder builder3 = StringUtils.newBuilder("\nsmsGatewayPids:");
+            DtSmsToPstnMessage smsToPstnMessage = (DtSmsToPstnMessage) message;
+            smsInfo = builder3.append(smsToPstnMessage.getSmsGatewayPids()).append("\ntargetPhoneNumberList:")
+                    .append(smsToPstnMessage.getTargetPhoneNumberList()).append("\nsmsFlag:").append(smsToPstnMessage.getSmsFlag())
+                    .append(",smsType:").append(smsToPstnMessage.getSmsType()).append(",mmsToken:")
+                    .append(smsToPstnMessage.getMmsToken()).append("\nsmsContent:").append(smsToPstnMessage.getSmsContent())
+                    .append("\nmmsContent:").append(smsToPstnMessage.getMmsContent()).toString();
+        } else {
+            smsInfo = "";
+        }
+        TZLog.i("DtGroupChatHelper.doSendMessage",
+                builder2.append(smsInfo).append(" \nDTMessage:").append(message.toJson()).toString());
+        TpClientManager.getInstance().sendMessage(message);
+    }
+
+    @Override // g8.a_2.a_3
+    public Object b(JsonReader jsonReader) {
+        try {
+            w8.d_2 encoder = g8.a_2.a_5;
+            p.a_2 threadBuilder = new p.a_2();
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                String key = jsonReader.nextName();
+                switch (key) {
+                    case "name":
+                        String nextString = jsonReader.nextString();
+                        if (nextString != null) {
+                            threadBuilder.a_5 = nextString;
+                            break;
+                        } else {
+                            throw new NullPointerException("Null name");
+                        }
+                    case "frames":
+                        threadBuilder.c = g8.a_2.a(jsonReader, d_2.j);
+                        break;
+                    case "importance":
+                        threadBuilder.b = jsonReader.nextInt();
+                        break;
+                    default:
+                        jsonReader.skipValue();
+                        break;
+                }
+            }
+            jsonReader.endObject();
+            return threadBuilder.a();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * A null uri returns null. A uri with no authority makes the switch on host throw
+     * NullPointerException.
+     */
+    public static y3.a_2 createAdAction(Context context, i4.c_2 adRequest, String str, Uri uri, Map map) {
+        if (uri == null) {
+            return null;
+        }
+        String host = uri.getAuthority();
+        String videoUrl = uri.getQueryParameter("video_url");
+        // JSON in the "data" parameter is merged into map. On a parse error the keys copied before
+        // the error stay in map, and the rest are dropped.
+        if (!TextUtils.isEmpty(uri.getQueryParameter("data"))) {
+            try {
+                JSONObject data = new JSONObject(uri.getQueryParameter("data"));
+                Iterator it = data.keys();
+                while (it.hasNext()) {
+                    String key = (String) it.next();
+                    map.put(key, data.getString(key));
+                }
+            } catch (JSONException jsone) {
+                Log.w("a", "Unable to parse json data in AdActionFactory.", jsone);
+            }
+        }
+        switch (host) {
+            case "passthrough":
+                return new y3.e_2(context, adRequest, str, uri, map);
+            case "store":
+                // A "store" link that carries a video_url gets no action.
+                if (videoUrl != null) {
+                    return null;
+                }
+                return new y3.b_2(context, adRequest, str, uri, map);
+            case "open_link":
+                return new y3.d_2(context, adRequest, str, uri, map);
+            default:
+                // The fallback action is built without map, so merged data does not reach it.
+                return new f_2(context, adRequest, str, uri);
+        }
+    }
+
+    @Override // me.elrania.s3library.S3LibLogger.ILogger
+    public void e(String tag, String msg) {
+        od.g.e(tag, "tag");
+        od.g.e(msg, "msg");
+        TZLog.e(tag, msg);
+    }
+
+    @Override // n2.a0_2
+    public Object k(o2.c_2 reader, float scale) {
+        // When A() reports 1, the two numbers are wrapped in an array that is opened here and
+        // closed below. Any extra values are skipped.
+        boolean isArray = reader.A() == 1;
+        if (isArray) {
+            reader.a();
+        }
+        float pointX = (float) reader.w();
+        float pointY = (float) reader.w();
+        while (reader.s()) {
+            reader.T();
+        }
+        if (isArray) {
+            reader.j();
+        }
+        // Values are divided by 100 and then scaled, so (50, 20) at scale 2 becomes (1.0, 0.4).
+        return new q2.d_2((pointX / 100.0f) * scale, (pointY / 100.0f) * scale);
+    }
+
+    @Override // me.elrania.s3library.S3LibLogger.ILogger
+    public void i(String tag, String msg) {
+        od.g.e(tag, "tag");
+        od.g.e(msg, "msg");
+        TZLog.i(tag, msg);
+    }
+
+    @Override // y7.e_2
+    public Object j(y7.q_2 componentLoader) {
+        return new z8.a_2(componentLoader.b(Context.class));
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // Index of android.R.attr.minWidth within cardAttrs.
+        CARD_MIN_WIDTH_INDEX = 0;
+        cardAttrs = new int[]{android.R.attr.minWidth, android.R.attr.minHeight, R.attr.cardBackgroundColor, R.attr.cardCornerRadius, R.attr.cardElevation, R.attr.cardMaxElevation, R.attr.cardPreventCornerOverlap, R.attr.cardUseCompatPadding, R.attr.contentPadding, R.attr.contentPaddingBottom, R.attr.contentPaddingLeft, R.attr.contentPaddingRight, R.attr.contentPaddingTop};
+        DEFAULT = new RecordingUtil();
+        // channelConfigs and sampleRates each hold 16 entries, so lookups need an index from 0 to
+        // 15.
+        channelConfigs = new int[]{1, 2, 2, 2, 2, 3, 3, 4, 4, 5, 6, 6, 6, 7, 8, 8};
+        sampleRates = new int[]{-1, 8000, 16000, 32000, -1, -1, 11025, 22050, 44100, -1, -1, 12000, 24000, 48000, -1, -1};
+        // Holds 29 entries in ascending order.
+        bitrates = new int[]{64, 112, 128, 192, 224, 256, 384, 448, 512, 640, 768, 896, 1024, 1152, 1280, 1536, 1920, 2048, 2304, 2560, 2688, 2816, 2823, 2944, 3072, 3840, 4096, 6144, 7680};
+        sharedInstance = new RecordingUtil();
+        commonInstance = new RecordingUtil();
+    }
+}

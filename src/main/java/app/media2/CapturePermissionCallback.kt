@@ -1,0 +1,29 @@
+package app.media2
+
+import android.app.Activity
+import app.media2.FileUriHelper
+import me.syvovik.app.im.log.TZLog
+import com.tz.android.businessline.chat.ChatActivity
+
+class CapturePermissionCallback(
+    private val helper: SelectPhotoHelper,
+    activity: ChatActivity,
+) :
+    PermissionRequest.PermissionCallback {
+    private val activity: Activity = activity
+
+    /**
+     * If no callback is set, a denial does nothing.
+     */
+    override fun onDenied() {
+        this.helper.callback?.onSelectCancelled()
+    }
+
+    override fun onGranted() {
+        // Path and URI both point to the new file, so the captured image can be found later.
+        val capturedFile = SelectPhotoHelper.createImageFile(activity, "media/capture")
+        this.helper.photoPath = capturedFile.absolutePath
+        this.helper.photoUri = FileUriHelper.getUriForFile(activity, capturedFile)
+        TZLog.i("SelectPhotoHelper", "photoUri = " + this.helper.photoUri)
+    }
+}

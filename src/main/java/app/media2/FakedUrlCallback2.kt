@@ -1,0 +1,17 @@
+package app.media2
+
+import me.syvovik.app.im.util.TZAsyncTaskHelper
+
+class FakedUrlCallback2(val md: MediaUploadTask
+                      , val timestamp: Long
+                      , val leftUrl: String
+                      , val rightUrl: String
+        , callback: UploadResultCallback) : (String, String?) -> Unit {
+    val f: (String?, Throwable?) -> Unit = callback
+
+    override fun invoke(url1: String, url2: String?) {
+        md.fakedUrl = url1
+        md.fakedUrlExtra = url2 ?: ""
+        TZAsyncTaskHelper.get().post(MediaUploadRunnable(md, timestamp, leftUrl, rightUrl, f))
+    }
+}

@@ -1,0 +1,22 @@
+package app.media2
+
+import kotlin.jvm.internal.Ref
+
+class GatewayResultHandler2(
+  private val dataSource:DtPstnHelper.BusinessCardInfo,
+  private val resultRef:Ref.ObjectRef<DtPstnHelper.MsgSendContext>
+):(List<DtPstnHelper.MessageDataSource.MessageSource>?,Throwable?)->Unit{
+
+  override fun invoke(first:List<DtPstnHelper.MessageDataSource.MessageSource>?,
+      second:Throwable?){
+    // Gateways are bound before the check, so a null or empty result is stored and then reported
+    // as GateWayError.
+    resultRef.element.bindGateways(first)
+    if(first==null || first.isEmpty()){
+      (resultRef.element as DtPstnHelper.SendErrorListener)
+        .onError(Throwable("GateWayError", second), false)
+    }else{
+      resultRef.element.forEachProcedure(BusinessCardSender(dataSource,resultRef))
+    }
+  }
+}

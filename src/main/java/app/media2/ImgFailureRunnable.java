@@ -1,0 +1,46 @@
+package app.media2;
+
+/**
+ * Every kind reports an error to $cb first and then runs the Runnable held in $clearCacheAndState.
+ * Kind 1 reports an upload failure; all others report a missing image file.
+ */
+public final class ImgFailureRunnable implements Runnable {
+    public final int $kind;
+    public final od.q_2 $clearCacheAndState;
+    public final nd.p $cb;
+
+    public ImgFailureRunnable(nd.p cb, od.q_2 clearCacheAndState, int kind) {
+        this.$kind = kind;
+        this.$cb = cb;
+        this.$clearCacheAndState = clearCacheAndState;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        nd.p cb;
+        switch (this.$kind) {
+            case 0:
+                cb = this.$cb;
+                // If the reference does not hold a Runnable, the cast below fails after cb has
+                // already been invoked.
+                cb.invoke(null, new Throwable("can not find img file"));
+                ((Runnable) this.$clearCacheAndState.i).run();
+                return;
+            case 1:
+                cb = this.$cb;
+                cb.invoke(null, new Throwable("upload img failed or canceled"));
+                ((Runnable) this.$clearCacheAndState.i).run();
+                return;
+            case 2:
+                cb = this.$cb;
+                cb.invoke(null, new Throwable("can not find img file"));
+                ((Runnable) this.$clearCacheAndState.i).run();
+                return;
+            default:
+                cb = this.$cb;
+                cb.invoke(null, new Throwable("can not find img file"));
+                ((Runnable) this.$clearCacheAndState.i).run();
+                return;
+        }
+    }
+}

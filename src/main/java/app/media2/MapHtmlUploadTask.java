@@ -1,0 +1,114 @@
+package app.media2;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.base.BaseApplication;
+import app.config.ServerConfig;
+import app.function.Function2;
+import app.hub.AccountHolder;
+import app.ref.ObjectRef;
+import app.strings.StringBuilders;
+import app.strings.Strings;
+import app.text.Replacer;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Objects;
+
+import me.syvovik.app.im.log.TZLog;
+import me.syvovik.app.im.tp.TpClientForJNI;
+import me.syvovik.app.im.util.TZAsyncTaskHelper;
+
+/**
+ * Fills the map HTML template from assets, writes it to a cache file named after msgId, then posts
+ * an upload of that file.
+ */
+public final class MapHtmlUploadTask implements Runnable {
+    public final LocationMessageHelper owner;
+    public final long sendTime;
+    public final String mmsToken;
+    public final String msgId;
+    public final Function2 cb;
+
+    @Override
+    public final void run() {
+        try {
+            LocationMessageHelper owner = this.owner;
+            long sendTime = this.sendTime;
+            String mmsToken = this.mmsToken;
+            String msgId = this.msgId;
+            Function2 cb = this.cb;
+            String tag = StringBuilders.build(new StringBuilder(), owner.tag, ".generateImageHtmlContent");
+            Context context = BaseApplication.instance;
+            InputStream stream = context.getAssets().open("sms_template/sms_map_template.html");
+            char[] chars = new char[stream.available()];
+            InputStreamReader reader = new InputStreamReader(stream);
+            new BufferedReader(reader).read(chars);
+            String template = new String(chars);
+            AccountHolder.Account account = AccountHolder.current;
+            String userId;
+            // A fixed id is used when there is no account or the account has no user id.
+            if (account == null || (userId = account.getUserId()) == null) {
+                userId = "140800000000";
+            }
+            // serverFlag and server are picked by the same isDN1 check, so "0" always goes with
+            // the fixed address and "1" with ServerConfig.serverUrl.
+            String serverFlag = TpClientForJNI.INSTANCE.isDN1() ? "0" : "1";
+            String server = TpClientForJNI.INSTANCE.isDN1() ? "http://203.0.113.10:8080" : ServerConfig.serverUrl;
+            // The template must take these six arguments in this order: 2, userId, sendTime,
+            // mmsToken, serverFlag, templateArg. If its specifiers don't match, String.format
+            // throws.
+            String formatted = String.format(Locale.US, template,
+                    Arrays.copyOf(new Object[]{String.valueOf(2), userId, String.valueOf(sendTime), mmsToken, serverFlag, ServerConfig.templateArg}, 6));
+            // {SERVER} is not a format specifier, so it survives formatting and is replaced
+            // afterwards.
+            String html = Replacer.replace(formatted, "{SERVER}", server);
+            TZLog.i(tag, "final html length: " + html.length());
+            // The file is kept on owner before the upload is posted. Its name comes from msgId, so
+            // the same msgId reuses the same file.
+            owner.htmlFile = new File(MediaDirs.Paths.getCacheDir(), Strings.concat(msgId, ".html"));
+            if (!owner.htmlFile.exists()) {
+                File htmlFile = owner.htmlFile;
+                htmlFile.createNewFile();
+            }
+            // FileOutputStream truncates the file, so an older file with this name is overwritten.
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(owner.htmlFile)));
+            writer.write(html);
+            writer.flush();
+            writer.close();
+            BaseApplication app = BaseApplication.instance;
+            Objects.requireNonNull(app);
+            Uri uri = Uri.fromFile(owner.htmlFile);
+            HtmlUploadListener listener = new HtmlUploadListener(owner);
+            HtmlUploadCallback callback = new HtmlUploadCallback(owner, cb);
+            ObjectRef taskName = new ObjectRef<>();
+            taskName.value = "UploadHelper.uploadFile";
+            TZAsyncTaskHelper.Companion.get().post(new UploadFileTask(app, uri, callback, taskName, false, listener));
+        } catch (Throwable thrown) {
+            // Any failure, including checked I/O errors, propagates unchecked to whatever runs
+            // this task.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public MapHtmlUploadTask(LocationMessageHelper owner, long sendTime, String mmsToken, String msgId, LocationUploadCallback cb) {
+        this.owner = owner;
+        this.sendTime = sendTime;
+        this.mmsToken = mmsToken;
+        this.msgId = msgId;
+        this.cb = cb;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package app.media2
+
+import app.contact2.CommonHelper
+import kotlin.jvm.internal.Ref.ObjectRef
+
+class UploadOriginContinuation(
+        val mspHolder: DtPstnHelper.MsgSendProcedure,
+        val contextHolder: ObjectRef<DtPstnHelper.MsgSendContext>,
+        val sessionHolder: ObjectRef<AudioMessageHelper>
+) : (String?, Throwable?) -> Unit {
+    override fun invoke(src: String?, error: Throwable?) {
+        if (src != null && src.length > 0) {
+            contextHolder.element.logStep("step3", mapOf( Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(mspHolder.msg!!))  , Pair("DtPstnVoiceMsgHelper", AudioMessageHelper.AudioMessageJsonWriter.toJson(sessionHolder.element))) )
+            sessionHolder.element.sendMessage(mspHolder.msg!!.msgId, mspHolder.msg!!.msgTimestamp, mspHolder.msg!!.mmsToken, ImageFileCallback(mspHolder, sessionHolder, contextHolder))
+            return;
+        }
+        // the error is only wrapped, it is not reported to the context
+        val pstnSendError = Throwable("UploadOriginError", error)
+        return
+    }
+}

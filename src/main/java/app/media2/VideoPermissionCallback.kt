@@ -1,0 +1,19 @@
+package app.media2
+
+import android.content.Intent
+import permission.PermissionHelper
+
+class VideoPermissionCallback(intentLauncher: VideoPickLauncher, val host: ImageHtmlUploader) : PermissionHelper.PermissionCallback {
+    val intentLauncher: (Intent) -> Unit = intentLauncher
+
+    public override fun onDenied(){
+        val callback = host.photoCallback
+        callback?.onSelectCancelled();
+    }
+
+    public override fun onGranted(){
+        val videoPickIntent = Intent(Intent.ACTION_PICK)
+        videoPickIntent.setType("video/*")
+        intentLauncher.invoke(videoPickIntent)
+    }
+}

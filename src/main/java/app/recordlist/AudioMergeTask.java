@@ -1,0 +1,175 @@
+package app.recordlist;
+
+import com.tz.android.libcall.record.RecordFilesActivity;
+
+import app.contact2.CommonHelper;
+import app.function.Function2;
+import app.media.RecordingUtil;
+
+import crypto.CryptoUtil;
+
+import http.HttpRequest;
+
+import net.PlacesResponse;
+
+import ref.ObjectRef;
+
+import request.RequestBuilder;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import me.syvovik.app.im.log.TZLog;
+
+public final class AudioMergeTask implements Runnable {
+    public final File outputFile;
+    public final String url;
+    public final ObjectRef keyByteBufferMap;
+    public final ObjectRef keyUrls;
+    public final Function2 callback;
+    public final RecordFilesActivity activity;
+
+    @Override
+    public final void run() {
+        final String url = this.url;
+        final RecordFilesActivity activity = this.activity;
+        final File outputFile = this.outputFile;
+        final ObjectRef keyByteBufferMap = this.keyByteBufferMap;
+        final ObjectRef keyUrls = this.keyUrls;
+        final Function2 callback = this.callback;
+        List arrayList = new ArrayList();
+
+        // The parts share the url without its last character before ".mp3" and are numbered from 0;
+        // they are downloaded until one fails.
+        boolean isSuccess;
+        int currentUrlIndex = 0;
+        String baseUrl = url.substring(0, url.length() - 5);
+        while (true) {
+            TZLog.i(activity.TAG, "currentUrlIndex = " + (currentUrlIndex));
+            String currentUrl = baseUrl + currentUrlIndex + ".mp3";
+            TZLog.i(activity.TAG, "currentUrlIndex = " + currentUrl);
+            File url2File = new File(outputFile.getAbsolutePath() + "_" + currentUrlIndex);
+            String currentFile = url2File.getAbsolutePath();
+            Map keyBufferMap = (Map) keyByteBufferMap.element;
+            List keyurls = (List) keyUrls.element;
+            int i = currentUrlIndex;
+            int size = keyurls.size();
+            if (currentUrlIndex > size - 1) {
+                i = size - 1;
+            }
+            byte[] key = (byte[]) keyBufferMap.get(keyurls.get(i));
+            try {
+                RequestBuilder reqBuilder = new RequestBuilder();
+                reqBuilder.url = currentUrl;
+                HttpRequest request = reqBuilder.build();
+                request.connectTimeout = request.readTimeout = 15000;
+
+                PlacesResponse placesResponse = request.execute().body;
+                InputStream stream = placesResponse.byteStream();
+                if (stream != null) {
+                    byte[] data = RecordingUtil.readStream(stream);
+                    TZLog.i(activity.TAG, "SaveFileForUrl...data.length=" + data.length);
+                    byte[] stringData = CryptoUtil.decrypt(key, data);
+
+                    byte[] stringData2 = stringData;
+                    // The last byte gives the padding length; every padding byte must repeat it.
+                    byte strValue = stringData2[stringData2.length - 1];
+                    int paddingLength = 0;
+                    if (strValue > 0) {
+                        paddingLength = strValue;
+                        for (int i3 = 0; i3 < strValue; i3++) {
+                            if (stringData2[stringData2.length - 1 - i3] != strValue) {
+                                paddingLength = 0;
+                                break;
+                            }
+                        }
+                    }
+                    TZLog.i(activity.TAG, "SaveFileForUrl...result.length=" + stringData2.length);
+                    isSuccess = activity.saveBytesToFile((stringData2.length - paddingLength), currentFile, stringData2);
+                } else {
+                    TZLog.i(activity.TAG, "SaveFileForUrl...stream==null");
+                    isSuccess = false;
+                }
+            } catch (Exception e) {
+                TZLog.e(activity.TAG, "SaveFileForUrl...Exception..." + e.getLocalizedMessage());
+                e.printStackTrace();
+                isSuccess = false;
+            }
+            if (isSuccess) {
+                arrayList.add(url2File);
+                currentUrlIndex++;
+            }
+            if (!isSuccess) {
+                break;
+            }
+        }
+        TZLog.i(activity.TAG, "lastIndex = " + currentUrlIndex);
+        boolean fileMerged = false;
+        if (!arrayList.isEmpty()) {
+            try {
+                FileOutputStream fos = new FileOutputStream(outputFile);
+                FileChannel destFc = fos.getChannel();
+                for (Object next : arrayList) {
+                    File file = (File) next;
+                    FileInputStream fis = new FileInputStream(file);
+                    FileChannel src = fis.getChannel();
+                    src.transferTo(0L, src.size(), destFc);
+                    src.close();
+                }
+                destFc.close();
+                for (Object object2 : arrayList) {
+                    CommonHelper.deleteFile(((File) object2).getAbsolutePath());
+                }
+                fileMerged = true;
+            } catch (Exception e2) {
+                TZLog.e(activity.TAG, e2.getMessage());
+                String absolutePath = outputFile.getAbsolutePath();
+                if (absolutePath != null) {
+                    try {
+                        if (!absolutePath.isEmpty()) {
+                            File file = new File(absolutePath);
+                            if (file.exists()) {
+                                if (file.isFile()) {
+                                    CommonHelper.deleteFile(absolutePath);
+                                } else {
+                                    CommonHelper.deleteDirectory(absolutePath);
+                                }
+                            }
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+            if (fileMerged) {
+                if (callback != null) {
+                    callback.invoke(outputFile, null);
+                    return;
+                }
+                return;
+            } else if (callback != null) {
+                callback.invoke(outputFile, new Throwable("RecordingUtil.merge audio file failed"));
+                return;
+            } else {
+                return;
+            }
+        }
+        if (callback != null) {
+            callback.invoke(outputFile, new Throwable("RecordingUtil.SaveFileForUrl failed"));
+        }
+    }
+
+    public AudioMergeTask(String url, RecordFilesActivity activity, File outputFile, ObjectRef keyByteBufferMap, ObjectRef keyUrls, Function2 callback) {
+        this.url = url;
+        this.activity = activity;
+        this.outputFile = outputFile;
+        this.keyByteBufferMap = keyByteBufferMap;
+        this.keyUrls = keyUrls;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,45 @@
+package app.restcall;
+
+import android.net.Uri;
+
+import app.billing.StringUtils;
+import com.tz.common.datatype.DTAdRewardCmd;
+
+import me.syvovik.app.im.datatype.DTCommonRestCallCmd;
+import me.syvovik.app.im.datatype.DTRestCallBase;
+import me.syvovik.app.im.log.TZLog;
+import me.syvovik.app.im.restcall.RestCallEncoder;
+
+public final class AdRewardEncoder extends RestCallEncoder {
+    public DTAdRewardCmd adRewardCmd;
+
+    public AdRewardEncoder(DTRestCallBase cmd) {
+        super(cmd);
+        this.adRewardCmd = (DTAdRewardCmd) cmd;
+    }
+
+    @Override
+    public DTCommonRestCallCmd encode() {
+        DTCommonRestCallCmd pocationCmd = super.encode();
+        pocationCmd.setCommandTag(1501);
+        pocationCmd.setApiName("adReward");
+        StringBuffer sb = new StringBuffer();
+        // Every value is appended raw, and a null field becomes the text "null", e.g.
+        // "&sign=null".
+        sb.append(StringUtils.newBuilder("&countryCode=").append(this.adRewardCmd.countryCode).toString());
+        sb.append("&amount=" + this.adRewardCmd.amount);
+        sb.append("&adtype=" + this.adRewardCmd.adType);
+        sb.append("&orderid=" + this.adRewardCmd.orderId);
+        sb.append("&sign=" + this.adRewardCmd.sign);
+        sb.append("&adflag=" + this.adRewardCmd.adFlag);
+        sb.append("&offerName=" + this.adRewardCmd.offerName);
+        sb.append("&offerId=" + this.adRewardCmd.offerID);
+        sb.append("&offerStep=" + this.adRewardCmd.offerStep);
+        sb.append("&tz=" + this.adRewardCmd.timeZone);
+        TZLog.i("e0", "PromoteGoDapGetCreditEncoder json>>" + sb.toString());
+        pocationCmd.setApiParams(sb.toString());
+        // The encoded form is only logged; the params set above go out unencoded.
+        TZLog.i("e0", "android.net.Uri.encode(sb.toString())>>" + Uri.encode(sb.toString()));
+        return pocationCmd;
+    }
+}

@@ -1,0 +1,503 @@
+package app.setting.tasks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.tz.android.businessline.core.ELWebViewActivity;
+import com.tz.android.businessline.core.model.response.EasyLineUserInfo;
+import com.tz.android.businessline.core.model.response.EasyLineUserInfoKt;
+import com.tz.android.businessline.core.module_defs.ModuleChat;
+import com.tz.android.businessline.setting.FeedbackActivity;
+import com.tz.android.businessline.setting.ProfileSettingActivity;
+import com.tz.android.businessline.setting.SupportCenterActivity;
+import com.tz.android.businessline.setting.TemplateShortCutSettingActivity;
+import com.tz.android.businessline.setting.TextSettingActivity;
+import com.tz.android.businessline.setting.TextShortCutItemEditActivity;
+import com.tz.android.businessline.setting.TextShortcutsSettingActivity;
+import com.tz.android.businessline.setting.TextSigSettingActivity;
+import com.tz.android.businessline.setting.VoiceMailListActivity;
+import com.tz.android.businessline.setting.VoiceMailSettingActivity;
+import com.tz.android.businessline.setting.VoiceMailSwitchCoroutine;
+import com.tz.android.businessline.setting.view.MenuOptionView;
+import com.tz.android.businessline.subscribe.FreeTrailDirectBuyActivity;
+import com.tz.android.businessline.subscribe.SubscriptionCancelActivity;
+import com.tz.android.businessline.subscribe.SubscriptionExpiredV2Activity;
+import com.tz.android.businessline.subscribe.SubscriptionUpgradeV2Activity;
+import com.tz.android.businessline.subscribe.SubscriptionV2Activity;
+import com.tz.android.businessline.subscribe.SurveyBusinessTypeFragment;
+import com.tz.android.businessline.subscribe.SurveyThanksFragment;
+import com.tz.android.businessline.subscribe.SurveyUserNeedsFragment;
+import com.tz.android.businessline.widget.ELSearchBar;
+import com.tz.android.businessline.widget.RatingDialog;
+import com.tz.android.businessline.widget.SearchAndListCatalogView;
+import com.tz.android.libcall.keypad.KeypadActivity;
+import com.tz.android.libcall.localcall.LocalCallActivity;
+import com.tz.android.libcall.localcall.LocalCallHistoryActivity;
+import com.tz.android.libcall.record.RecordFilesActivity;
+import com.tz.android.libcall.voip.CallActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import me.easyline.call.text.R;
+import me.syvovik.im.core.RtProperties;
+
+import app.chat.ui.CommonUtils;
+import app.chat.util.AnalyticsLogger;
+import app.chat.util.CoroutineUtils;
+import app.dialog.AlertDialog2;
+import app.dialog.BottomSheetDialog;
+import app.dialog.SheetItem;
+import app.callmenu.ui.DialKeyMenuAction;
+import app.callmenu.ui.SelectBottomSheetDialog;
+import app.hub.AccountHolder;
+import app.hub.ChatConnectionBridge;
+import app.hub.ModuleSetting;
+import app.pstn.CallState;
+import app.pstn.CallStateListener;
+import app.pstn.DTCall;
+import app.pstn.PstnCallHandler;
+import app.pstn.PstnCallManager;
+import app.toast.Toaster;
+import app.util3.AudioUtil;
+import app.util3.KeyboardUtils;
+import app.views.FormBinding;
+import binding.BusinessTypeBinding;
+import callbacks.CancelActionListener;
+import loading.LoadingHelper;
+import subscribe.BaseSubscriptionActivity;
+import subscribe.BusinessTypeAdapter;
+import subscribe.InfoDialog;
+import subscribe.PermissionPromptDialog;
+import subscribe.ProductsLoadedHandler;
+import subscribe.SurveyEditorActionListener;
+import subscribe.SurveyThanksResultHandler;
+
+/**
+ * Shared click handler for many screens. index picks a case, and target must be of the class that
+ * case casts to, or onClick throws ClassCastException.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public ActivityClickListener(Object obj, int i) {
+        this.index = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Name reported by the null checks below if target is null.
+        String str = "this$0";
+        String from = null;
+        // i and i3 act as 0/1 flags in cases 18 and 11. i2 counts the sheet items built in case 4.
+        int i = 0;
+        Object obj3 = this.target;
+        int i2 = 0;
+        int i3 = 1;
+        switch (this.index) {
+            case 0:
+                ProfileSettingActivity profileSettingActivity = (ProfileSettingActivity) obj3;
+                int i4 = ProfileSettingActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(profileSettingActivity, str);
+                // This click only opens the confirm dialog. Logging out happens only from the
+                // dialog's listener.
+                CommonUtils.showFragmentDialog(profileSettingActivity, R.string.log_out, R.string.log_out_confirm_desc, R.string.btn_sure, new ProfileSettingClickListener(profileSettingActivity, 1));
+                return;
+            case 1:
+                SupportCenterActivity supportCenterActivity = (SupportCenterActivity) obj3;
+                int i5 = SupportCenterActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(supportCenterActivity, str);
+                AnalyticsLogger.logEvent(55, new LinkedHashMap(), 12);
+                Intent intent = new Intent(supportCenterActivity, FeedbackActivity.class);
+                // Feedback opened from the support center always gets need_logoff set to false.
+                intent.putExtra("need_logoff", false);
+                supportCenterActivity.startActivity(intent);
+                return;
+            case 2:
+                TemplateShortCutSettingActivity templateShortCutSettingActivity = (TemplateShortCutSettingActivity) obj3;
+                int i6 = TemplateShortCutSettingActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(templateShortCutSettingActivity, str);
+                LoadingHelper.showDialog(templateShortCutSettingActivity, 0, 3);
+                // The loading dialog goes up before the save task is launched.
+                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new TemplateShortCutSaveTask(templateShortCutSettingActivity, null), 3);
+                return;
+            case 3:
+                TextSettingActivity textSettingActivity = (TextSettingActivity) obj3;
+                int i7 = TextSettingActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(textSettingActivity, str);
+                textSettingActivity.startActivity(new Intent(textSettingActivity, TextShortcutsSettingActivity.class));
+                return;
+            case 4:
+                TextShortCutItemEditActivity textShortCutItemEditActivity = (TextShortCutItemEditActivity) obj3;
+                ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.shortCutItem;
+                Intrinsics.checkNotNullParameter(textShortCutItemEditActivity, str);
+                // The URI handler is wrapped in a Ref.ObjectRef so the picker listener and this
+                // scope share one reference.
+                Ref.ObjectRef objectRef = new Ref.ObjectRef();
+                objectRef.element = new ShortCutUriHandler(textShortCutItemEditActivity);
+                new ArrayList<>();
+                // The sheet lists exactly two entries, in this order: take photo, then photo
+                // library.
+                int[] iArr = {R.string.take_photo, R.string.photo_library};
+                List<SheetItem> arrayList = new ArrayList<>(2);
+                while (i2 < 2) {
+                    arrayList.add(new SheetItem(Integer.valueOf(iArr[i2])));
+                    i2++;
+                }
+                ImagePickerDialogListener imagePickerDialogListener = new ImagePickerDialogListener(textShortCutItemEditActivity, objectRef);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(textShortCutItemEditActivity);
+                bottomSheetDialog.items = arrayList;
+                bottomSheetDialog.title = null;
+                bottomSheetDialog.cancelText = null;
+                bottomSheetDialog.showCancel = true;
+                bottomSheetDialog.centerText = true;
+                // The sheet closes on any selection, and a cancel row is shown.
+                bottomSheetDialog.dismissOnSelect = true;
+                bottomSheetDialog.cancelClickListener = null;
+                bottomSheetDialog.itemListener = imagePickerDialogListener;
+                bottomSheetDialog.show();
+                return;
+            case 5:
+                TextSigSettingActivity textSigSettingActivity = (TextSigSettingActivity) obj3;
+                int i8 = TextSigSettingActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(textSigSettingActivity, str);
+                textSigSettingActivity.finish();
+                return;
+            case 6:
+                VoiceMailListActivity voiceMailListActivity = (VoiceMailListActivity) obj3;
+                int i9 = VoiceMailListActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(voiceMailListActivity, str);
+                // This goes through onBackPressed rather than finish, so the activity's own back
+                // handling applies.
+                voiceMailListActivity.onBackPressed();
+                return;
+            case 7:
+                VoiceMailSettingActivity voiceMailSettingActivity = (VoiceMailSettingActivity) obj3;
+                LoadingHelper.showDialog(voiceMailSettingActivity, 0, 3);
+                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new VoiceMailSwitchCoroutine(voiceMailSettingActivity, null), 3);
+                return;
+            case 8:
+                MenuOptionView menuOptionView = (MenuOptionView) obj3;
+                int i10 = MenuOptionView.NO_VALUE;
+                Intrinsics.checkNotNullParameter(menuOptionView, str);
+                Context context = menuOptionView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                // The sheet is built from the view's context. DialKeyMenuAction is attached as the
+                // dismiss callback.
+                SelectBottomSheetDialog selectBottomSheetDialog = new SelectBottomSheetDialog(context, 0);
+                selectBottomSheetDialog.onDismiss = new DialKeyMenuAction(menuOptionView, selectBottomSheetDialog);
+                selectBottomSheetDialog.show();
+                return;
+            case 9:
+                BaseSubscriptionActivity baseSubscriptionActivity = (BaseSubscriptionActivity) obj3;
+                Intrinsics.checkNotNullParameter(baseSubscriptionActivity, str);
+                ModuleSetting.ModuleChatActions moduleChatActions2 = ModuleSetting.actionHandler;
+                // When no action handler is registered, the click does nothing.
+                if (moduleChatActions2 != null) {
+                    moduleChatActions2.setEnabled(baseSubscriptionActivity, false);
+                    return;
+                }
+                return;
+            case 10:
+                PermissionPromptDialog permissionPromptDialog = (PermissionPromptDialog) obj3;
+                int i11 = PermissionPromptDialog.TYPE_CONTACT;
+                Intrinsics.checkNotNullParameter(permissionPromptDialog, str);
+                // The dialog is dismissed before onSkip runs. Case 12 does the same thing.
+                permissionPromptDialog.dismiss();
+                permissionPromptDialog.onSkip.invoke();
+                return;
+            case 11:
+                FreeTrailDirectBuyActivity freeTrailDirectBuyActivity = (FreeTrailDirectBuyActivity) obj3;
+                Intrinsics.checkNotNullParameter(freeTrailDirectBuyActivity, str);
+                EasyLineUserInfo easyLineUserInfo = AccountHolder.currentUser;
+                // i3 starts at 1 and drops to 0 when nobody is signed in or the subscription is
+                // not through Google. Only Google subscribers reach the upgrade screen; everyone
+                // else gets a toast.
+                if (easyLineUserInfo == null || !EasyLineUserInfoKt.isGoogleSub(easyLineUserInfo)) {
+                    i3 = 0;
+                }
+                if (i3 != 0) {
+                    int i24 = SubscriptionUpgradeV2Activity.NO_VALUE;
+                    SubscriptionUpgradeV2Activity.Launcher.start(freeTrailDirectBuyActivity, 16);
+                    return;
+                } else {
+                    Context appContext = Toaster.appContext;
+                    Toaster.showText(freeTrailDirectBuyActivity.getString(R.string.last_subscription_platform_tip));
+                    return;
+                }
+            case 12:
+                PermissionPromptDialog permissionPromptDialog2 = (PermissionPromptDialog) obj3;
+                int i12 = PermissionPromptDialog.TYPE_CONTACT;
+                Intrinsics.checkNotNullParameter(permissionPromptDialog2, str);
+                permissionPromptDialog2.dismiss();
+                permissionPromptDialog2.onSkip.invoke();
+                return;
+            case 13:
+                InfoDialog infoDialog = (InfoDialog) obj3;
+                int i13 = InfoDialog.NO_VALUE;
+                Intrinsics.checkNotNullParameter(infoDialog, str);
+                infoDialog.dismiss();
+                return;
+            case 14:
+                SubscriptionCancelActivity subscriptionCancelActivity = (SubscriptionCancelActivity) obj3;
+                // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
+                subscriptionCancelActivity.setResult(-1);
+                subscriptionCancelActivity.finish();
+                return;
+            case 15:
+                SubscriptionExpiredV2Activity subscriptionExpiredV2Activity = (SubscriptionExpiredV2Activity) obj3;
+                int i14 = SubscriptionExpiredV2Activity.UNSET;
+                Intrinsics.checkNotNullParameter(subscriptionExpiredV2Activity, str);
+                // The loading dialog is shown first, then products are queried.
+                // ProductsLoadedHandler receives the result.
+                LoadingHelper.showDialog(subscriptionExpiredV2Activity, 0, 3);
+                subscriptionExpiredV2Activity.billingManager.billingClient.queryProducts(new ProductsLoadedHandler(subscriptionExpiredV2Activity));
+                return;
+            case 16:
+                SubscriptionV2Activity subscriptionV2Activity = (SubscriptionV2Activity) obj3;
+                int i15 = SubscriptionV2Activity.initialValue;
+                Intrinsics.checkNotNullParameter(subscriptionV2Activity, str);
+                String string = subscriptionV2Activity.getString(R.string.term_of_use);
+                Bundle bundle = new Bundle();
+                bundle.putString("title_text", string);
+                bundle.putString("URL", "https://www.app.example/terms.html");
+                bundle.putBoolean("need_place_host", true);
+                Intent intent3 = new Intent(subscriptionV2Activity, ELWebViewActivity.class);
+                intent3.putExtras(bundle);
+                subscriptionV2Activity.startActivity(intent3);
+                return;
+            case 17:
+                SurveyBusinessTypeFragment surveyBusinessTypeFragment = (SurveyBusinessTypeFragment) obj3;
+                int i16 = SurveyBusinessTypeFragment.NO_VALUE;
+                Intrinsics.checkNotNullParameter(surveyBusinessTypeFragment, str);
+                BusinessTypeAdapter businessTypeAdapter = surveyBusinessTypeFragment.typeAdapter;
+                if (businessTypeAdapter != null) {
+                    // Clears the adapter selection and redraws the row that was selected, so the
+                    // "other" entry is the only one shown as selected.
+                    int i17 = businessTypeAdapter.selectedPosition;
+                    businessTypeAdapter.selectedPosition = -1;
+                    businessTypeAdapter.notifyItemChanged(i17);
+                }
+                BusinessTypeBinding businessTypeBinding = surveyBusinessTypeFragment.viewBinding;
+                // viewBinding is read again before each use. If it is null at any of these points,
+                // an uninitialized-property exception is thrown, and earlier steps stay applied.
+                if (businessTypeBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((TextView) businessTypeBinding.otherTypeView).setSelected(true);
+                BusinessTypeBinding businessTypeBinding2 = surveyBusinessTypeFragment.viewBinding;
+                if (businessTypeBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((EditText) businessTypeBinding2.otherTypeInput).setVisibility(0);
+                BusinessTypeBinding businessTypeBinding3 = surveyBusinessTypeFragment.viewBinding;
+                if (businessTypeBinding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((EditText) businessTypeBinding3.otherTypeInput).requestFocus();
+                Context context2 = surveyBusinessTypeFragment.getContext();
+                BusinessTypeBinding businessTypeBinding4 = surveyBusinessTypeFragment.viewBinding;
+                if (businessTypeBinding4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                EditText editText = (EditText) businessTypeBinding4.otherTypeInput;
+                List<PackageInfo> list = KeyboardUtils.installedPackages;
+                ((InputMethodManager) context2.getSystemService("input_method")).showSoftInput(editText, 0);
+                BusinessTypeBinding businessTypeBinding5 = surveyBusinessTypeFragment.viewBinding;
+                if (businessTypeBinding5 != null) {
+                    ((EditText) businessTypeBinding5.otherTypeInput).setOnEditorActionListener(new SurveyEditorActionListener(surveyBusinessTypeFragment));
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 18:
+                SurveyThanksFragment surveyThanksFragment = (SurveyThanksFragment) obj3;
+                int i18 = SurveyThanksFragment.NO_VALUE;
+                Intrinsics.checkNotNullParameter(surveyThanksFragment, str);
+                AccountHolder.AccountApi accountApi = AccountHolder.current;
+                String countryCode = accountApi != null ? accountApi.getCountryCode() : null;
+                // i becomes 1 when there is no country code, whether null or empty. With a code, a
+                // message to self is created. Without one, only the control connection is
+                // initialized.
+                if (countryCode == null || countryCode.length() == 0) {
+                    i = 1;
+                }
+                if (i == 0) {
+                    surveyThanksFragment.showLoading();
+                    AnalyticsLogger.logEvent(72, new LinkedHashMap(), 12);
+                    // The event and the property are recorded before the request, so they are
+                    // stored even when chatService is null.
+                    RtProperties.INSTANCE.put("sendText2Self_routine", "yes");
+                    ModuleChat.ChatService chatService = ModuleChat.chatService;
+                    // With no chat service, the loading state stays on and no request is sent.
+                    if (chatService != null) {
+                        String string2 = surveyThanksFragment.getString(R.string.message_send_to_self);
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.message_send_to_self)");
+                        chatService.createShortCut(countryCode, string2, Boolean.valueOf(false), 8000, new SurveyThanksResultHandler(surveyThanksFragment));
+                        return;
+                    }
+                    return;
+                }
+                ChatConnectionBridge.ControlConnection controlConnection = ChatConnectionBridge.control;
+                if (controlConnection != null) {
+                    controlConnection.init(surveyThanksFragment.getContext());
+                    return;
+                }
+                return;
+            case 19:
+                SurveyUserNeedsFragment surveyUserNeedsFragment = (SurveyUserNeedsFragment) obj3;
+                int i19 = SurveyUserNeedsFragment.NO_VALUE;
+                Intrinsics.checkNotNullParameter(surveyUserNeedsFragment, str);
+                // Navigation comes first. Muting, the read of the needs text and the event follow
+                // it in the same click.
+                FragmentKt.findNavController(surveyUserNeedsFragment).navigate(R.id.nav_thanks);
+                AccountHolder.AccountApi accountApi2 = AccountHolder.current;
+                if (accountApi2 != null) {
+                    accountApi2.setMuted(true);
+                }
+                FormBinding formBinding = surveyUserNeedsFragment.binding;
+                // The binding must still be set here, or checkNotNull throws.
+                Intrinsics.checkNotNull(formBinding);
+                String obj4 = ((EditText) formBinding.needsInput).getText().toString();
+                Bundle arguments = surveyUserNeedsFragment.getArguments();
+                String str26 = "Unknown";
+                if (arguments != null) {
+                    from = arguments.getString("from");
+                }
+                // Both missing arguments and a missing "from" entry are logged as "Unknown".
+                String str27 = from == null ? str26 : from;
+                Intrinsics.checkNotNullParameter(obj4, "needs");
+                LinkedHashMap linkedHashMap = new LinkedHashMap();
+                // The raw input text is logged as typed, and is empty when nothing was entered.
+                linkedHashMap.put("needs", obj4);
+                linkedHashMap.put("usetype", str27);
+                AnalyticsLogger.logEvent(69, linkedHashMap, 12);
+                return;
+            case 20:
+                ELSearchBar eLSearchBar = (ELSearchBar) obj3;
+                // Cases 20 to 22 pass the clicked view on to the target's own handleClick.
+                ELSearchBar.handleClick(eLSearchBar, view);
+                return;
+            case 21:
+                RatingDialog ratingDialog = (RatingDialog) obj3;
+                RatingDialog.handleClick(ratingDialog, view);
+                return;
+            case 22:
+                SearchAndListCatalogView searchAndListCatalogView = (SearchAndListCatalogView) obj3;
+                SearchAndListCatalogView.handleClick(searchAndListCatalogView, view);
+                return;
+            case 23:
+                KeypadActivity keypadActivity = (KeypadActivity) obj3;
+                String str28 = KeypadActivity.phoneNumber;
+                Intrinsics.checkNotNullParameter(keypadActivity, str);
+                keypadActivity.finish();
+                return;
+            case 24:
+                LocalCallActivity localCallActivity = (LocalCallActivity) obj3;
+                int i20 = LocalCallActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(localCallActivity, str);
+                localCallActivity.finish();
+                return;
+            case 25:
+                LocalCallHistoryActivity localCallHistoryActivity = (LocalCallHistoryActivity) obj3;
+                int i21 = LocalCallHistoryActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(localCallHistoryActivity, str);
+                localCallHistoryActivity.finish();
+                return;
+            case 26:
+                RecordFilesActivity recordFilesActivity = (RecordFilesActivity) obj3;
+                int i22 = RecordFilesActivity.NONE;
+                Intrinsics.checkNotNullParameter(recordFilesActivity, str);
+                // This click only asks for confirmation. The positive button carries
+                // DialogActionListener and the negative one carries CancelActionListener.
+                String string3 = recordFilesActivity.getString(R.string.auto_record_delete_dialog_title);
+                String string4 = recordFilesActivity.getString(R.string.auto_record_delete_dialog_content);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.auto_\u2026rd_delete_dialog_content)");
+                CancelActionListener cancelActionListener = new CancelActionListener(13);
+                String string5 = recordFilesActivity.getString(R.string.cancel);
+                DialogActionListener dialogActionListener = new DialogActionListener(recordFilesActivity, 23);
+                String string6 = recordFilesActivity.getString(R.string.sure);
+                AlertDialog2 alertDialog2 = new AlertDialog2(recordFilesActivity);
+                alertDialog2.title = string3;
+                alertDialog2.message = string4;
+                alertDialog2.hint = null;
+                alertDialog2.icon = null;
+                alertDialog2.showIcon = false;
+                alertDialog2.showNegativeButton = true;
+                alertDialog2.singleButton = false;
+                alertDialog2.positiveText = string6;
+                alertDialog2.negativeText = string5;
+                alertDialog2.highlightPositive = false;
+                alertDialog2.customView = null;
+                alertDialog2.positiveListener = dialogActionListener;
+                alertDialog2.negativeListener = cancelActionListener;
+                alertDialog2.showCheckBox = false;
+                alertDialog2.checkBoxText = null;
+                alertDialog2.onCheckedChange = null;
+                // The dialog is built with cancelable set to false, so it is meant to close
+                // through one of its two buttons.
+                alertDialog2.cancelable = false;
+                alertDialog2.show();
+                return;
+            default:
+                // Every index not listed above, including out-of-range values, treats target as a
+                // CallActivity.
+                CallActivity callActivity = (CallActivity) obj3;
+                int i23 = CallActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(callActivity, str);
+                // The flag is set before any work, so repeated taps on the same activity do
+                // nothing after the first one.
+                if (!callActivity.sentToVoicemail) {
+                    callActivity.sentToVoicemail = true;
+                    PstnCallManager.Companion companion = PstnCallManager.Companion;
+                    PstnCallHandler session = companion.getInstance().session;
+                    if (session != null) {
+                        DTCall dtCall = session.dtCall;
+                        // Only a call with an incoming message is diverted. Otherwise only the
+                        // speaker icon is refreshed.
+                        if (dtCall.incomingCallMsg != null) {
+                            // The call is marked as caller and moved to VOICEMAIL before the
+                            // ringtone stops and the audio mode changes.
+                            dtCall.caller = true;
+                            dtCall.setCallState(CallState.VOICEMAIL);
+                            dtCall.stopRingtone();
+                            AudioUtil.setAudioMode(3);
+                            // The speaker is turned off only if it was on.
+                            if (AudioUtil.isSpeakerOn()) {
+                                AudioUtil.closeSpeaker();
+                            }
+                            dtCall.initIncomingCall();
+                            CallStateListener callStateListener = dtCall.callListener;
+                            // If no call listener is registered, no error is reported.
+                            if (callStateListener != null) {
+                                callStateListener.onError(1);
+                            }
+                        }
+                    }
+                    // The icon is refreshed from the current speaker state after any change above.
+                    // This runs even when there is no session.
+                    callActivity.setSpeakerIcon(AudioUtil.isSpeakerOn());
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.setting.tasks
+
+/**
+ * Lets the screen's back handling be passed as a no-argument callback.
+ */
+class BackPressedAction constructor(private val businessHourSettingActivity: BusinessHourSettingActivity) : Function0<Unit> {
+    override fun invoke() {
+        businessHourSettingActivity.onBackPressed()
+    }
+}

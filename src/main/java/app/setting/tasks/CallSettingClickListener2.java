@@ -1,0 +1,42 @@
+package app.setting.tasks;
+
+import android.view.View;
+
+import com.tz.android.businessline.setting.CallForwardSettingActivity;
+import com.tz.android.businessline.setting.CallSettingActivity;
+
+/**
+ * Type 0 closes the screen and type 1 launches ForwardToVoiceMailTask. Any other value opens
+ * call-forward settings with the current forward state compared against "On".
+ */
+public final class CallSettingClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final CallSettingActivity activity;
+
+    public CallSettingClickListener2(CallSettingActivity activity, int t) {
+        this.type = t;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.type) {
+            case 0: {
+                CallSettingActivity thiz = this.activity;
+                od.g.e(thiz, "this$0");
+                thiz.finish();
+                break;
+            }
+            case 1: {
+                CallSettingActivity thiz = this.activity;
+                a9.m_2.B(a9.m_2.e(), null, new ForwardToVoiceMailTask(thiz, null), 3);
+                break;
+            }
+            default: {
+                CallSettingActivity thiz = this.activity;
+                CallForwardSettingActivity.Starter.start(thiz, od.g.a(thiz.getForwardState().getValue(), "On"));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.setting.tasks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.tz.android.businessline.setting.BusinessHourSettingActivity;
+import com.tz.android.businessline.setting.CallSettingActivity;
+
+import app.base.BaseActivity;
+import app.chat.util.CoroutineUtils;
+
+public final class CallSettingNavListener implements View.OnClickListener {
+    public final int index;
+    public final CallSettingActivity activity;
+
+    public CallSettingNavListener(CallSettingActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Index 0 shows a dialog and runs VoiceMailToggleTask. Other indices open business hours
+        // settings.
+        switch (this.index) {
+            case 0:
+                CallSettingActivity activity = this.activity;
+                BaseActivity.showDialogWithDefaults(activity, 0, 3);
+                // This task runs on CoroutineUtils.mainScope(), unlike the voicemail edit tasks.
+                CoroutineUtils.launch(CoroutineUtils.mainScope(), null, new VoiceMailToggleTask(activity, null), 3);
+                return;
+            default:
+                Activity activity2 = this.activity;
+                int noValue = BusinessHourSettingActivity.NO_VALUE;
+                od.g.e(activity2, "activity");
+                activity2.startActivity(new Intent(activity2, BusinessHourSettingActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.setting.tasks
+
+internal class ClearTagRunnable(
+    private val fragment: SettingFragment
+) : Runnable {
+    override fun run() {
+        // Does nothing when subscribeItem is null.
+        fragment.subscribeItem?.tag = null
+    }
+}

@@ -1,0 +1,51 @@
+package app.setting.tasks
+
+import androidx.appcompat.widget.d1_2
+import app.api.ApiService2
+import app.api.DtHttpResumeCallBackThirtieth
+import app.hub.AccountHolder
+import app.hub.ModuleSetting
+import app.toast.Toaster
+import com.tz.android.businessline.setting.TextShortCutItemEditActivity
+import kotlinx.coroutines.suspendCancellableCoroutine
+import me.easyline.call.text.R
+import me.syvovik.im.core.edgehttp.DtBaseModel
+import me.syvovik.im.core.edgehttp.DtHttpUtil
+import me.syvovik.im.core.edgehttp.isSuccess
+
+/**
+ * 删除个人快捷回复模板
+ */
+class DeleteTemplateContinuation(private val activity: TextShortCutItemEditActivity) {
+
+    /**
+     * This suspends until the delete request answers. The dialog is dismissed on both outcomes.
+     * Local files are deleted and the screen closed only on success; a failure shows a network
+     * error and keeps the screen open.
+     */
+    suspend fun run() {
+        val id = activity.shortCut.shortCutId
+        val params = d1_2.e(ApiService2)
+        // A null team id is sent as the text "null", because toString() on a null value gives
+        // that.
+        params.add("teamId", AccountHolder.currentUser?.teamInfo?.teamId.toString())
+        params.add("id", id.toString())
+        val resp = suspendCancellableCoroutine<DtBaseModel> { continuation ->
+            DtHttpUtil.edgeGet(
+                "/bussiness/template/personal/del",
+                ApiService2.host,
+                params,
+                true,
+                DtHttpResumeCallBackThirtieth(continuation)
+            )
+        }
+        activity.dismissDialog()
+        if (resp.isSuccess()) {
+            ModuleSetting.ShortCutManager.deleteShortCutFiles(activity.shortCut)
+            activity.finish()
+        } else {
+            Toaster.show(R.string.network_error)
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.setting.tasks
+
+import app.hub.AccountHolder
+import app.hub.SubscriptionHelper
+import app.toast.Toaster
+import app.util3.KeyboardUtils
+import account.signin.tasks.TaskRunnable
+import com.tz.android.businessline.setting.EmailSettingActivity
+import kotlin.jvm.internal.Ref
+import me.syvovik.im.core.edgehttp.isSuccess
+import app.api.ApiService2
+
+internal suspend fun emailSettingSubmit(email: Ref.ObjectRef<String>, activity: EmailSettingActivity) {
+    val setEmailResp = ApiService2.setEmail(
+        email.element
+    )
+    // Failure only shows a toast of the form "reason (code)"; the cached user stays unchanged.
+    if (isSuccess(setEmailResp)) {
+        AccountHolder.currentUser?.email = email.element
+        AccountHolder.currentUser?.emailStatus = 1
+        // With fromType 1 the screen hides loading and the keyboard, shows the banner and closes
+        // at once. Other callers run the follow-up after 200 ms.
+        if (activity.fromType == 1) {
+            activity.hideLoading()
+            KeyboardUtils.hideKeyboard(activity)
+            SubscriptionHelper.navigationHandler?.showBannerWithDefaults(
+                activity
+            )
+            activity.finish()
+        } else {
+            activity.window.decorView.postDelayed(TaskRunnable(activity, 9), 200)
+        }
+    } else {
+        Toaster.showText(
+            setEmailResp?.reason.toString() + " (" + setEmailResp?.errCode + ")"
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.setting.tasks;
+
+import android.view.View;
+
+import com.tz.android.businessline.setting.FeedbackActivity;
+
+/**
+ * Click handler for a feedback photo slot.
+ */
+public final class FeedbackUrlClickListener implements View.OnClickListener {
+    public final FeedbackActivity activity;
+    public final int index;
+    public final od.q_2<String> url;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        od.q_2 objectRef = this.url;
+        FeedbackActivity feedbackActivity = this.activity;
+        int i = this.index;
+        od.g.e(objectRef, "$url");
+        od.g.e(feedbackActivity, "this$0");
+        // A non-empty url marks this slot as selectedIndex before the photo source dialog opens.
+        // An empty url opens the dialog and leaves selectedIndex unchanged.
+        if (((CharSequence) objectRef.i).length() > 0) {
+            feedbackActivity.selectedIndex = i;
+            feedbackActivity.showPhotoSourceDialog();
+            return;
+        }
+        int initialValue = FeedbackActivity.INITIAL_VALUE;
+        feedbackActivity.showPhotoSourceDialog();
+    }
+
+    public FeedbackUrlClickListener(od.q_2 objectRef, FeedbackActivity feedbackActivity, int i) {
+        this.url = objectRef;
+        this.activity = feedbackActivity;
+        this.index = i;
+    }
+}

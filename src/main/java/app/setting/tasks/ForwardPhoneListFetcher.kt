@@ -1,0 +1,83 @@
+package app.setting.tasks
+
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiService2
+import app.api.DtHttpResumeCallBackTwentyFirst
+import app.hub.AccountHolder
+import app.hub.ActionsHolder
+import app.hub.ResultCallback
+import app.util4.AppUtils
+import com.tz.android.businessline.core.model.response.ForwardPhoneListResponse
+import com.tz.android.businessline.setting.CallForwardSettingActivity
+import com.tz.android.businessline.widget.ELConstraintLayout
+import com.tz.android.easycontact.module.ContactItem
+import kotlinx.coroutines.suspendCancellableCoroutine
+import me.easyline.call.text.R
+import me.syvovik.im.core.edgehttp.DtBaseModel
+import me.syvovik.im.core.edgehttp.DtHttpUtil
+import me.syvovik.im.core.edgehttp.isSuccess
+
+class ForwardPhoneListFetcher(private val activity: CallForwardSettingActivity) {
+    suspend fun qryDataList() {
+        val params = ApiService2.createParams()
+        params.add("teamPhoneNum", AccountHolder.getCurrent()?.deviceId.toString())
+
+        // Suspends until the HTTP callback resumes the coroutine. A null model counts as a failed
+        // request.
+        val response =
+            suspendCancellableCoroutine<DtBaseModel<ForwardPhoneListResponse>?> {
+                DtHttpUtil.edgeGet("/bussiness/forward/phone/list", ApiService2.baseUrl, params, false, DtHttpResumeCallBackTwentyFirst(it))
+            }
+
+        if (isSuccess(response)) {
+            activity.listResponse = response?.data
+            // With no forward numbers, func_area is re-enabled right away.
+            if (activity.listResponse?.forwardPhoneList.isNullOrEmpty()) {
+                (activity.`_$_findCachedViewById`(R.id.func_area) as ELConstraintLayout).isEnable = true
+            }
+
+            // items is rebuilt from scratch. If several entries have isChose set, the last one
+            // becomes selectedItem. If none does, selectedItem keeps its old value.
+            activity.items.clear()
+            response?.data?.forwardPhoneList?.forEach {
+                activity.items.add(it)
+                if (it.isChose) {
+                    activity.selectedItem = it
+                }
+            }
+            // The lookup is given its own list of numbers, built before any names are resolved.
+            val snapshot =
+                activity.items.map { it.phoneNum }.toList()
+            // Resolve contact names for the forward numbers, then refresh the list
+            ActionsHolder.getContactActions()?.loadContactsByNumbers(
+                snapshot,
+                object : ResultCallback<Any> {
+
+                    // Runs even when the lookup returns an error or null. The list refresh is
+                    // posted to the RecyclerView either way.
+                    override fun onResult(result: Any?, error: Throwable?) {
+                        (result as List<ContactItem>?)?.forEach {
+                            // Both sides are compared after toNationalNumber. Every matching item
+                            // takes the contact's name, and a later contact overwrites an earlier
+                            // one.
+                            val pureNumber = AppUtils.toNationalNumber(it.number)
+                            activity.items.forEach { it2 ->
+                                if (AppUtils.toNationalNumber(it2.phoneNum) == pureNumber) {
+                                    it2.tmpName = it.name
+                                }
+                            }
+                        }
+
+                        (activity.`_$_findCachedViewById`(R.id.my_recycler_view) as RecyclerView).post(CallForwardSettingActivity.MyRunnable(activity))
+                    }
+                },
+                false
+            )
+        } else {
+            // Only this failure branch dismisses the dialog here. The success path leaves that to
+            // later code.
+            activity.dismissDialog()
+            (activity.`_$_findCachedViewById`(R.id.func_area) as ELConstraintLayout).isEnable = true
+        }
+    }
+}

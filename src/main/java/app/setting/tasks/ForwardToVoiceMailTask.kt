@@ -1,0 +1,54 @@
+package app.setting.tasks
+
+import app.chat.util.CoroutineUtils
+import com.tz.android.businessline.setting.CallSettingActivity
+import com.tz.android.businessline.widget.SettingItemView4
+import me.easyline.call.text.R
+
+internal suspend fun ForwardToVoiceMailTask(activity: CallSettingActivity) {
+    // Turning forwarding on stops here while business hours, auto-attendant or call announce is on.
+    if (!activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value) {
+        try {
+            // Only the first setting found on is turned off per tap, and the switch is not
+            // flipped, so another tap is needed.
+            if (activity.getBusinessHoursSetting().getValue() == "On") {
+                CoroutineUtils.turnOffBusinessHours()
+                activity.dismissDialog()
+                return
+            }
+        } catch (e: Throwable) {
+            // A failure reading or turning off one setting is printed, and the next check still
+            // runs.
+            e.printStackTrace()
+        }
+
+        try {
+            if (activity.getAutoAttendantSetting().getValue() == "On") {
+                CoroutineUtils.turnOffAutoAttendant()
+                activity.dismissDialog()
+                return
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        try {
+            if (activity.getCallAnnounceSetting().getValue() == "On") {
+                CoroutineUtils.turnOffCallAnnounce()
+                activity.dismissDialog()
+                return
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value = 
+        !activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value
+
+    // Switching forwarding on forces call announce off; switching forwarding off leaves call
+    // announce as it was.
+    if (activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value) {
+        activity.findViewById<SettingItemView4>(R.id.call_announce_switcher).value = false
+    }
+}

@@ -1,0 +1,65 @@
+package app.setting.tasks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.tz.android.businessline.core.ELWebViewActivity;
+import com.tz.android.businessline.setting.AutoReplaySettingActivity;
+import com.tz.android.businessline.setting.CallSettingActivity;
+
+import me.easyline.call.text.R;
+
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int index;
+    public final SettingFragment fragment;
+
+    public FragmentClickListener(SettingFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        androidx.fragment.app.o_2 lifecycleActivity;
+        // Index 0 opens the privacy policy page, 1 opens auto-reply settings and 2 opens call
+        // settings. Anything else starts the subscription flow.
+        switch (this.index) {
+            case 0:
+                SettingFragment settingFragment = this.fragment;
+                int zero = SettingFragment.ZERO;
+                od.g.e(settingFragment, "this$0");
+                int webViewInitialValue = ELWebViewActivity.INITIAL_VALUE;
+                androidx.fragment.app.o_2 lifecycleActivity2 = settingFragment.getLifecycleActivity();
+                od.g.c(lifecycleActivity2);
+                ELWebViewActivity.Launcher.start(lifecycleActivity2, settingFragment.getString(R.string.privacy_policy), "https://www.app.example/privacy_policy.html");
+                return;
+            case 1:
+                SettingFragment settingFragment2 = this.fragment;
+                od.g.e(settingFragment2, "this$0");
+                lifecycleActivity = settingFragment2.getLifecycleActivity();
+                // Case 1 returns quietly when there is no lifecycle activity.
+                if (lifecycleActivity == null) {
+                    return;
+                }
+                int autoReplyInitialValue = AutoReplaySettingActivity.INITIAL_VALUE;
+                // The 1 passed to the launcher is its own argument, not this listener's index.
+                AutoReplaySettingActivity.Launcher.start(lifecycleActivity, 1);
+                return;
+            case 2:
+                SettingFragment settingFragment3 = this.fragment;
+                od.g.e(settingFragment3, "this$0");
+                int callSettingInitialValue = CallSettingActivity.INITIAL_VALUE;
+                Context context = settingFragment3.getContext();
+                od.g.c(context);
+                // Launches from the fragment's context with no result request.
+                context.startActivity(new Intent(context, CallSettingActivity.class));
+                return;
+            default:
+                SettingFragment settingFragment4 = this.fragment;
+                od.g.e(settingFragment4, "this$0");
+                SettingFragment.startSubscriptionFlow(settingFragment4);
+                return;
+        }
+    }
+}

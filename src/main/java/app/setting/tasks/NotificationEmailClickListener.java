@@ -1,0 +1,70 @@
+package app.setting.tasks;
+
+import android.view.View;
+
+import com.tz.android.businessline.setting.NotificationSettingActivity;
+
+import java.util.HashMap;
+
+import app.analytics.FacebookHelper;
+import app.billing.CursorMapper;
+import app.chat.util.Analytics;
+import app.chat.util.AnalyticsLogger;
+import app.hub.AccountHolder;
+
+/**
+ * Click handler for the e-mail notification screen.
+ */
+public final class NotificationEmailClickListener implements View.OnClickListener {
+    // 0 toggles the e-mail notification, any other value goes back
+    public final int caseId;
+    public final NotificationSettingActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.caseId) {
+            case 0: {
+                NotificationSettingActivity settingActivity = this.activity;
+                int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
+                od.g.e(settingActivity, "this$0");
+                settingActivity.getEmailNotification().setValue(true ^ settingActivity.getEmailNotification().getValue());
+                // Turning on stores TRUE under the username-prefixed key. Turning off removes that
+                // entry instead of storing false, unlike the preview and sound toggles.
+                if (settingActivity.getEmailNotification().getValue()) {
+                    StringBuilder builder = new StringBuilder();
+                    AccountHolder.AccountApi accountApi = AccountHolder.current;
+                    Analytics.putValue(Boolean.TRUE, CursorMapper.appendBoth(builder, accountApi != null ? accountApi.getUsername() : null, "_EmailNotificationTurnOn"));
+                } else {
+                    StringBuilder builder = new StringBuilder();
+                    AccountHolder.AccountApi accountApi = AccountHolder.current;
+                    // Built with plain appends, so with no current account StringBuilder appends
+                    // the text "null" as the username part.
+                    Analytics.removeValue(builder.append(accountApi != null ? accountApi.getUsername() : null).append("_EmailNotificationTurnOn").toString());
+                }
+                boolean value = settingActivity.getEmailNotification().getValue();
+                bd.e_2[] pairs = new bd.e_2[1];
+                String openState = "open";
+                pairs[0] = new bd.e_2("state", value ? "close" : openState);
+                // The same params map goes to both AnalyticsLogger and FacebookHelper under event
+                // code 44.
+                HashMap params = cd.s_2.I(pairs);
+                AnalyticsLogger.logEvent(44, params, 12);
+                FacebookHelper facebookHelper = FacebookHelper.INSTANCE;
+                FacebookHelper.sendEventByCode(44, params);
+                return;
+            }
+            default: {
+                NotificationSettingActivity settingActivity = this.activity;
+                int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
+                od.g.e(settingActivity, "this$0");
+                settingActivity.onBackPressed();
+                return;
+            }
+        }
+    }
+
+    public NotificationEmailClickListener(NotificationSettingActivity notificationSettingActivity, int caseId) {
+        this.caseId = caseId;
+        this.activity = notificationSettingActivity;
+    }
+}

@@ -1,0 +1,70 @@
+package app.setting.tasks;
+
+import android.view.View;
+
+import com.tz.android.businessline.setting.ProfileSettingActivity;
+
+import java.util.ArrayList;
+
+import app.dialog.BottomSheetDialog;
+import app.dialog.BottomSheetItem;
+import app.hub.SubscriptionHelper;
+import me.easyline.call.text.R;
+
+/**
+ * Click handler for the avatar: a photo source sheet, or the profile settings screen.
+ */
+public final class ProfileAvatarClickListener implements View.OnClickListener {
+    // 0 offers the photo sources, any other value opens the profile settings
+    public final int caseId;
+    public final ProfileSettingActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.caseId) {
+            case 0: {
+                ProfileSettingActivity settingActivity = this.activity;
+                int initialValue = ProfileSettingActivity.INITIAL_VALUE;
+                od.g.e(settingActivity, "this$0");
+                new ArrayList();
+                // The two options appear in this order: take photo, then photo library.
+                int[] labelIds = {R.string.take_photo, R.string.photo_library};
+                ArrayList arrayList = new ArrayList(2);
+                for (int i = 0; i < 2; i++) {
+                    int labelId = labelIds[i];
+                    arrayList.add(new BottomSheetItem(Integer.valueOf(labelId)));
+                }
+                ProfileSourceDialogListener sourceListener = new ProfileSourceDialogListener(settingActivity);
+                // The sheet has no title, leaves cancel text null, and shows a cancel entry. Text
+                // is centred and the sheet closes on selection. The choice goes to
+                // ProfileSourceDialogListener.
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(settingActivity);
+                bottomSheetDialog.items = arrayList;
+                bottomSheetDialog.title = null;
+                bottomSheetDialog.cancelText = null;
+                bottomSheetDialog.showCancel = true;
+                bottomSheetDialog.centerText = true;
+                bottomSheetDialog.dismissOnSelect = true;
+                bottomSheetDialog.cancelClickListener = null;
+                bottomSheetDialog.itemListener = sourceListener;
+                bottomSheetDialog.show();
+                return;
+            }
+            default: {
+                ProfileSettingActivity settingActivity = this.activity;
+                SubscriptionHelper.NavigationHandler navigationHandler = SubscriptionHelper.navigationHandler;
+                // With no navigation handler registered the tap does nothing.
+                if (navigationHandler != null) {
+                    navigationHandler.openProfileSettings(settingActivity);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    public ProfileAvatarClickListener(ProfileSettingActivity profileSettingActivity, int caseId) {
+        this.caseId = caseId;
+        this.activity = profileSettingActivity;
+    }
+}

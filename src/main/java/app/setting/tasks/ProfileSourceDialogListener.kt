@@ -1,0 +1,24 @@
+package app.setting.tasks
+
+import app.dialog.ActionSheetDialog
+import com.tz.android.businessline.setting.ProfileSettingActivity
+
+/** Receives the profile photo source dialog item click. */
+class ProfileSourceDialogListener(private val activity: ProfileSettingActivity) :
+    ActionSheetDialog.OnSheetItemSelectedListener {
+
+    override fun onItemSelected(dialog: ActionSheetDialog, which: Int) {
+        // Item 0 opens the camera and 1 the gallery; any other index is ignored. Both callbacks
+        // pass the picked URI to the activity.
+        when (which) {
+            0 -> activity.w.openCamera(
+                activity,
+                ProfileCameraCallback(activity),
+            )
+            1 -> activity.w.openGallery(
+                activity,
+                ProfileGalleryCallback(activity),
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.setting.tasks
+
+import androidx.appcompat.widget.d1_2
+import app.chat.util.AnalyticsLogger
+import app.api.ApiService2
+import app.api.DtHttpResumeCallBackTwentyFourth
+import app.config.UserSessionState
+import app.hub.AccountHolder
+import app.toast.Toaster
+import app.analytics.FacebookHelper
+import com.tz.android.businessline.setting.NameSettingActivity
+import java.net.URLEncoder
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.suspendCancellableCoroutine
+import me.syvovik.im.core.edgehttp.DtHttpUtil
+import me.syvovik.im.core.edgehttp.isSuccess
+
+/**
+ * The request is sent with the encoded value, but the cached user gets the raw value held in
+ * lastNameHolder.
+ */
+internal suspend fun NameSettingActivity.setLastNameCoroutine(lastNameHolder: Ref.ObjectRef<String>, activity: NameSettingActivity) {
+
+    d1_2.e(ApiService2).apply {
+        add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+        add("lastName", URLEncoder.encode(lastNameHolder.element))
+    }.run {
+
+        // Both events fire before the request, so they are logged even when the update fails.
+        AnalyticsLogger.h(37, null)
+        FacebookHelper.sendEventByCode(37, null)
+
+        val userInfoResponse = suspendCancellableCoroutine { continuation ->
+            DtHttpUtil.edgeGet("/bussiness/user/setting/setLastName", ApiService2.baseUrl, this, true, DtHttpResumeCallBackTwentyFourth(continuation))
+        }
+        // On success the screen closes first and the cached user is updated only if one exists;
+        // otherwise the error's reason and code are shown.
+        if (userInfoResponse.isSuccess()) {
+            activity.finish()
+            val current = AccountHolder.currentUser
+            if (current != null) {
+                current.setLastName(lastNameHolder.element)
+            }
+        } else
+            Toaster.showText("${userInfoResponse?.reason} (${userInfoResponse?.errCode})")
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.setting.tasks;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tz.android.businessline.setting.BusinessInsightsActivity;
+import com.tz.android.businessline.setting.SupportCenterActivity;
+
+import app.toast.Toaster;
+import me.easyline.call.text.R;
+
+/**
+ * Type 0 opens the support center and type 1 opens business insights. Any other value copies the
+ * number shown in tvTxt1 to the clipboard.
+ */
+public final class SupportClickListener implements View.OnClickListener {
+    public final int type;
+    public final SettingFragment fragment;
+
+    public SupportClickListener(SettingFragment fragment, int t) {
+        this.type = t;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View p) {
+        CharSequence str = null;
+        switch (this.type) {
+            case 0: {   // To start support center activity
+                SettingFragment fragment = this.fragment;
+                od.g.e(fragment, "this$0");
+                int defaultValue = SupportCenterActivity.DEFAULT_VALUE;
+                Context context = fragment.getContext();
+                od.g.c(context);
+                context.startActivity(new Intent(context, SupportCenterActivity.class));
+                break;
+            }
+            case 1: {   // To start business insight activity
+                SettingFragment fragment = this.fragment;
+                od.g.e(fragment, "this$0");
+                int[] colors = BusinessInsightsActivity.chartColors;
+                Context context2 = fragment.getContext();
+                od.g.c(context2);
+                // The coroutine is launched and the activity started right after it, without
+                // waiting for the coroutine to finish.
+                a9.m_2.B(a9.m_2.e(), null, new BusinessInsightsStartCoroutine(null), 3);
+                context2.startActivity(new Intent(context2, BusinessInsightsActivity.class));
+                break;
+            }
+            default: {   // To copy the phone number to clipboard
+                SettingFragment fragment = this.fragment;
+                od.g.e(fragment, "this$0");
+                // The whole copy is in one try, so any throw is printed and no toast appears. A
+                // missing text view still builds a clip with no text. A missing clipboard service
+                // skips the copy but still shows the success toast.
+                try {
+                    Context context3 = fragment.getContext();
+                    od.g.c(context3);
+                    ClipboardManager manager = o0.b_2.c(context3, ClipboardManager.class);
+                    TextView textView = fragment.getTvTxt1();
+                    if (textView != null) {
+                        str = textView.getText();
+                    }
+                    ClipData dataNew = ClipData.newPlainText("CallApp Number", str);
+                    if (manager != null) {
+                        manager.setPrimaryClip(dataNew);
+                    }
+                    Toaster.showResource(R.string.success_copy_to_clipboard);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.setting.tasks;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tz.android.businessline.core.module_defs.ModuleChat;
+import com.tz.android.businessline.setting.TextShortCutItemEditActivity;
+
+import app.base.BaseActivity;
+import app.chat.util.CoroutineUtils;
+import app.hub.ModuleSetting;
+import app.toast.Toaster;
+import app.util4.AppUtils;
+
+/**
+ * Click handler for the text shortcut editor's close and save actions.
+ */
+public final class TextShortCutSaveClickListener implements View.OnClickListener {
+    // 0 closes the editor, any other value validates and saves the item
+    public final int caseId;
+    public final TextShortCutItemEditActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.caseId) {
+            case 0: {
+                TextShortCutItemEditActivity editActivity = this.activity;
+                ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.INITIAL_ITEM;
+                od.g.e(editActivity, "this$0");
+                // finish() only schedules the close, so the cleanup below still runs in this
+                // click.
+                editActivity.finish();
+                ModuleChat.ShortCutItem originalItem = editActivity.getOriginalItem();
+                Long originalId = originalItem != null ? Long.valueOf(originalItem.shortCutId) : null;
+                ModuleChat.ShortCutItem currentItem = editActivity.getCurrentItem();
+                // If the current item's id differs from the original's, or only one of them
+                // exists, the current item's files are deleted. A matching id keeps them.
+                if (!od.g.a(originalId, currentItem != null ? Long.valueOf(currentItem.shortCutId) : null)) {
+                    ModuleChat.ShortCutItem changedItem = editActivity.getCurrentItem();
+                    if (changedItem != null) {
+                        ModuleSetting.ShortCutManager.deleteShortCutFiles(changedItem);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                TextShortCutItemEditActivity editActivity = this.activity;
+                ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.INITIAL_ITEM;
+                od.g.e(editActivity, "this$0");
+                // Checks run in order and stop at the first failure: title flagged by
+                // isValidXmlText, then content, then empty title, then empty content. Each failure
+                // shows a toast and saves nothing.
+                if (AppUtils.isValidXmlText(String.valueOf(((EditText) editActivity.titleEdit.getValue()).getText()))) {
+                    Context context = Toaster.appContext;
+                    Toaster.showText("Emoji is not allowed");
+                } else if (AppUtils.isValidXmlText(String.valueOf(editActivity.getContentEdit().getText()))) {
+                    Context context = Toaster.appContext;
+                    Toaster.showText("Emoji is not allowed");
+                } else if (vd.m_2.w0(((EditText) editActivity.titleEdit.getValue()).getText().toString()).toString().length() == 0) {
+                    Context context = Toaster.appContext;
+                    Toaster.showText("Title can't be empty!");
+                } else if (vd.m_2.w0(editActivity.getContentEdit().getText().toString()).toString().length() == 0) {
+                    Context context = Toaster.appContext;
+                    Toaster.showText("Content can't be empty!");
+                } else {
+                    // The dialog is shown before the work is launched on CoroutineUtils.scope().
+                    // Launching happens only when every check above has passed.
+                    BaseActivity.showDialogWithDefaults$default(editActivity, 0, 3);
+                    CoroutineUtils.launch(CoroutineUtils.scope(), null, new DeleteTemplateContinuation(editActivity, null), 3);
+                }
+                return;
+            }
+        }
+    }
+
+    public TextShortCutSaveClickListener(TextShortCutItemEditActivity textShortCutItemEditActivity, int caseId) {
+        this.caseId = caseId;
+        this.activity = textShortCutItemEditActivity;
+    }
+}

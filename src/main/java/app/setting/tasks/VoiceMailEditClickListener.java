@@ -1,0 +1,160 @@
+package app.setting.tasks;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tz.android.businessline.setting.VoiceMailEditActivity;
+
+import app.base.BaseActivity;
+import app.chat.ui2.FileDownloader;
+import app.hub.ModuleSetting.VoiceMailManager;
+import app.hub.VoiceMailItem;
+import app.permission.PermissionRequest;
+import app.toast.Toaster;
+
+import me.easyline.call.text.R;
+import me.syvovik.app.im.log.TZLog;
+
+public final class VoiceMailEditClickListener implements View.OnClickListener {
+    public final int index;
+    public final VoiceMailEditActivity activity;
+
+    public VoiceMailEditClickListener(VoiceMailEditActivity voiceMailEditActivity, int index) {
+        this.index = index;
+        this.activity = voiceMailEditActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        boolean hasUrl = true;
+        VoiceMailEditActivity finalVoiceMailEditActivity;
+        PermissionRequest permissionRequest;
+        // Index 0 toggles recording. Index 1 and the default both need the local voicemail file
+        // and download it first when it is absent. They then run VoiceMailToggleAction or
+        // VoiceMailPlaybackInit.
+        switch (this.index) {
+            case 0:
+                finalVoiceMailEditActivity = this.activity;
+                VoiceMailItem voiceMailItem = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
+                od.g.e(finalVoiceMailEditActivity, "this$0");
+                // The button tag holds the recording state: "recording" while active, null
+                // otherwise. It is flipped first, then read back to choose between start and stop.
+                Object tag = finalVoiceMailEditActivity.getRecordButton().getTag();
+                if (od.g.a(tag, "recording")) {
+                    finalVoiceMailEditActivity.getRecordButton().setTag(null);
+                } else {
+                    finalVoiceMailEditActivity.getRecordButton().setTag("recording");
+                }
+                tag = finalVoiceMailEditActivity.getRecordButton().getTag();
+                if (od.g.a(tag, "recording")) {
+                    // Starting is handed to VoiceMailPermissionListener once RECORD_AUDIO is
+                    // requested. The tag is already "recording" whatever the outcome.
+                    permissionRequest = new PermissionRequest(finalVoiceMailEditActivity);
+                    permissionRequest.addPermission("android.permission.RECORD_AUDIO");
+                    permissionRequest.request(new VoiceMailPermissionListener(finalVoiceMailEditActivity));
+                    return;
+                } else {
+                    // Stopping hides the recording view (8 is View.GONE) and resets the label to
+                    // Record. It also stops the recorder and cancels the timer callback posted on
+                    // the button.
+                    finalVoiceMailEditActivity.getRecordingView().setVisibility(8);
+                    finalVoiceMailEditActivity.getRecordButton().setText(finalVoiceMailEditActivity.getString(R.string.Record));
+                    finalVoiceMailEditActivity.recorder.stop();
+                    System.currentTimeMillis();
+                    finalVoiceMailEditActivity.getRecordButton().removeCallbacks(finalVoiceMailEditActivity.recordTimer);
+                    return;
+                }
+            case 1:
+                finalVoiceMailEditActivity = this.activity;
+                VoiceMailItem voiceMailItem2 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
+                od.g.e(finalVoiceMailEditActivity, "this$0");
+                // The action is kept in objectRef, which is handed to the download callback
+                // together with the activity.
+                od.q_2 objectRef = new od.q_2<>();
+                objectRef.i = new VoiceMailToggleAction(finalVoiceMailEditActivity);
+                VoiceMailManager voiceMailManager = VoiceMailManager.INSTANCE;
+                VoiceMailItem voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
+                od.g.c(voiceMailInfo);
+                voiceMailManager.getClass();
+                // If the file is already on disk, the action runs at once and nothing is
+                // downloaded.
+                if (VoiceMailManager.getVoiceMailFile2(voiceMailInfo).exists()) {
+                    ((nd.a_2) objectRef.i).invoke();
+                    return;
+                }
+                voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
+                od.g.c(voiceMailInfo);
+                String str = voiceMailInfo.url;
+                // A null or empty url counts as missing and shows a toast instead of downloading.
+                if (str == null || str.length() <= 0) {
+                    hasUrl = false;
+                }
+                if (hasUrl) {
+                    // The dialog is shown before the download starts.
+                    BaseActivity.showDialogWithDefaults(finalVoiceMailEditActivity, 0, 3);
+                    // Errors thrown while starting the download are logged and their message is
+                    // toasted.
+                    try {
+                        ee.w_2 httpClient = FileDownloader.httpClient;
+                        voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
+                        od.g.c(voiceMailInfo);
+                        String str2 = voiceMailInfo.url;
+                        voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
+                        od.g.c(voiceMailInfo);
+                        // The download target is the same path checked above, so the next click
+                        // finds the file on disk.
+                        FileDownloader.downloadFile(str2, VoiceMailManager.getVoiceMailFile2(voiceMailInfo), new VoiceMailDownloadCallback(finalVoiceMailEditActivity, objectRef));
+                        return;
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                        TZLog.e("VoiceMailEditActivity", String.valueOf(th.getMessage()));
+                        Context context = Toaster.context;
+                        Toaster.showText(th.getMessage());
+                        return;
+                    }
+                } else {
+                    Context context = Toaster.context;
+                    Toaster.showText("url not found!!");
+                    return;
+                }
+            default:
+                finalVoiceMailEditActivity = this.activity;
+                VoiceMailItem voiceMailItem3 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
+                od.g.e(finalVoiceMailEditActivity, "this$0");
+                od.q_2 objectRef2 = new od.q_2<>();
+                objectRef2.i = new VoiceMailPlaybackInit(finalVoiceMailEditActivity);
+                VoiceMailManager voiceMailManager2 = VoiceMailManager.INSTANCE;
+                VoiceMailItem voiceMailInfo2 = finalVoiceMailEditActivity.getVoiceMail();
+                od.g.c(voiceMailInfo2);
+                voiceMailManager2.getClass();
+                if (VoiceMailManager.getVoiceMailFile2(voiceMailInfo2).exists()) {
+                    ((nd.a_2) objectRef2.i).invoke();
+                    return;
+                }
+                voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
+                od.g.c(voiceMailInfo);
+                String str3 = voiceMailInfo.url;
+                if (str3 == null || str3.length() <= 0) {
+                    hasUrl = false;
+                }
+                // Same download path as index 1, but with VoiceMailDownloadListener and no
+                // try/catch around the call.
+                if (hasUrl) {
+                    BaseActivity.showDialogWithDefaults(finalVoiceMailEditActivity, 0, 3);
+                    ee.w_2 httpClient = FileDownloader.httpClient;
+                    VoiceMailItem voiceMailInfo3 = finalVoiceMailEditActivity.getVoiceMail();
+                    od.g.c(voiceMailInfo3);
+                    str3 = voiceMailInfo3.url;
+                    voiceMailInfo3 = finalVoiceMailEditActivity.getVoiceMail();
+                    od.g.c(voiceMailInfo3);
+                    FileDownloader.downloadFile(str3, VoiceMailManager.getVoiceMailFile2(voiceMailInfo3), new VoiceMailDownloadListener(finalVoiceMailEditActivity, objectRef2));
+                    return;
+                } else {
+                    Context context = Toaster.context;
+                    Toaster.showText("url not found!!");
+                    return;
+                }
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.setting.tasks;
+
+import android.view.View;
+
+import com.tz.android.businessline.setting.VoiceMailEditActivity;
+
+import app.base.BaseActivity;
+import app.chat.util.CoroutineUtils;
+import app.hub.VoiceMailItem;
+import app.permission.PermissionRequest;
+
+import me.easyline.call.text.R;
+
+public final class VoiceMailRecordClickListener implements View.OnClickListener {
+    public final int index;
+    public final VoiceMailEditActivity activity;
+
+    public VoiceMailRecordClickListener(VoiceMailEditActivity voiceMailEditActivity, int index) {
+        this.index = index;
+        this.activity = voiceMailEditActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        VoiceMailEditActivity finalVoiceMailEditActivity;
+        PermissionRequest permissionRequest;
+        // Index 0 saves the edited title and runs VoiceMailInitTask. Any other index toggles
+        // recording.
+        switch (this.index) {
+            case 0:
+                finalVoiceMailEditActivity = this.activity;
+                VoiceMailItem voiceMailItem = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
+                od.g.e(finalVoiceMailEditActivity, "this$0");
+                BaseActivity.showDialogWithDefaults(finalVoiceMailEditActivity, 0, 3);
+                VoiceMailItem voiceMailItem2 = finalVoiceMailEditActivity.getVoiceMail();
+                od.g.c(voiceMailItem2);
+                // The title is copied from the edit field before the coroutine launches, so the
+                // task sees the current text.
+                voiceMailItem2.title = finalVoiceMailEditActivity.getTitleEdit().getText().toString();
+                CoroutineUtils.launch(CoroutineUtils.createScope(wd.e0_2.b), null, new VoiceMailInitTask(finalVoiceMailEditActivity, null), 3);
+                return;
+            default:
+                finalVoiceMailEditActivity = this.activity;
+                VoiceMailItem voiceMailItem3 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
+                od.g.e(finalVoiceMailEditActivity, "this$0");
+                // Same tag toggle as in VoiceMailEditClickListener: flip the tag, then read it
+                // back to decide start or stop.
+                Object tag = finalVoiceMailEditActivity.getRecordButton().getTag();
+                if (od.g.a(tag, "recording")) {
+                    finalVoiceMailEditActivity.getRecordButton().setTag(null);
+                } else {
+                    finalVoiceMailEditActivity.getRecordButton().setTag("recording");
+                }
+                tag = finalVoiceMailEditActivity.getRecordButton().getTag();
+                if (od.g.a(tag, "recording")) {
+                    // RecordPermissionGrantListener receives the outcome of the RECORD_AUDIO
+                    // request. The tag is already "recording" at that point.
+                    permissionRequest = new PermissionRequest(finalVoiceMailEditActivity);
+                    permissionRequest.addPermission("android.permission.RECORD_AUDIO");
+                    permissionRequest.request(new RecordPermissionGrantListener(finalVoiceMailEditActivity));
+                    return;
+                } else {
+                    finalVoiceMailEditActivity.getRecordingView().setVisibility(8);
+                    // After stopping, the button offers re-record rather than Record.
+                    finalVoiceMailEditActivity.getRecordButton().setText(finalVoiceMailEditActivity.getString(R.string.re_record));
+                    finalVoiceMailEditActivity.recorder.stop();
+                    System.currentTimeMillis();
+                    finalVoiceMailEditActivity.getRecordButton().removeCallbacks(finalVoiceMailEditActivity.recordTimer);
+                    return;
+                }
+        }
+    }
+}

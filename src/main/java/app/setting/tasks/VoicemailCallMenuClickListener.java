@@ -1,0 +1,94 @@
+package app.setting.tasks;
+
+import android.view.View;
+
+import com.tz.android.businessline.core.model.response.CallMenu;
+import com.tz.android.businessline.core.model.response.NumberInfo;
+import com.tz.android.businessline.core.model.response.NumberInfoKt;
+import com.tz.android.businessline.setting.CallMenuSelectAction;
+import com.tz.android.businessline.setting.CallMenuSettingActivity;
+import com.tz.android.businessline.setting.CallMenuSettingActivity.MenuSection.CallMenuAdapter;
+
+import app.account.NavClickListener;
+import app.dialog.AlertDialog2;
+import me.easyline.call.text.R;
+
+/**
+ * Click handler for a call-menu item. A menu that contains the voicemail operator is selected only
+ * while voicemail is on; otherwise a prompt to turn it on is shown.
+ */
+public final class VoicemailCallMenuClickListener implements View.OnClickListener {
+    public final VoiceMailItemView vmItemView;
+    public final od.q_2 list;
+    public final CallMenuAdapter owner;
+    public final CallMenu callMenu;
+    public final od.q_2 numberInfo;
+    public final CallMenuSettingActivity activity;
+
+    public VoicemailCallMenuClickListener(CallMenu menu, od.q_2 ref, CallMenuSettingActivity activity, VoiceMailItemView  vmItemView, od.q_2 list, CallMenuAdapter owner) {
+        this.callMenu = menu;
+        this.numberInfo = ref;
+        this.activity = activity;
+        this.vmItemView = vmItemView;
+        this.list = list;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CallMenu menu = this.callMenu;
+        od.q_2 ref = this.numberInfo;
+        CallMenuSettingActivity activity = this.activity;
+        VoiceMailItemView vmItemView = this.vmItemView;
+        od.q_2 list = this.list;
+        CallMenuAdapter owner = this.owner;
+        od.g.e(menu, "$callMenu");
+        od.g.e(ref, "$numberInfo");
+        od.g.e(activity, "this$0");
+        od.g.e(vmItemView, "$vmItemView");
+        od.g.e(list, "$list");
+        od.g.e(owner, "this$1");
+        // Built up front but invoked only when the voicemail check lets the selection go ahead.
+        CallMenuSelectAction callMenuSelectAction = new CallMenuSelectAction(vmItemView, activity, menu, list, owner);
+        boolean voiceMailOn = false;
+        // A missing number info counts as voicemail off, so the prompt is shown instead of
+        // applying the selection.
+        if (menu.isContainsVoiceMailOperator()) {
+            NumberInfo numberInfoValue = (NumberInfo) ref.i;
+            if (numberInfoValue != null) {
+                if (NumberInfoKt.isVoiceMailTurnOn(numberInfoValue)) {
+                    voiceMailOn = true;
+                }
+            }
+            // The dialog cannot be cancelled and has no negative or close button, so its only way
+            // out is the "go" action. The click ends here without applying the selection.
+            if (!voiceMailOn) {
+                String title = activity.getString(R.string.str_Turn_On_Voicemail);
+                String message = activity.getString(R.string.str_prompt_turn_on_voicemail);
+                NavClickListener navListener = new NavClickListener(4);
+                String positiveText = activity.getString(R.string.str_go);
+                AlertDialog2 dialog = new AlertDialog2(activity);
+                dialog.title = title;
+                dialog.message = message;
+                dialog.subTitle = null;
+                dialog.icon = null;
+                dialog.cancelable = false;
+                dialog.showInput = false;
+                dialog.showCheckBox = false;
+                dialog.positiveText = positiveText;
+                dialog.positiveTextColor = null;
+                dialog.highlightPositive = false;
+                dialog.negativeText = null;
+                dialog.positiveListener = navListener;
+                dialog.negativeListener = null;
+                dialog.showClose = false;
+                dialog.closeListener = null;
+                dialog.dismissListener = null;
+                dialog.verticalButtons = false;
+                dialog.show();
+                return;
+            }
+        }
+        callMenuSelectAction.invoke();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ssl
+
+import app.net.Protocol
+import javax.net.ssl.SSLSocket
+import app.tls.BouncyCastleSupport
+import app.tls.ProtocolSupport
+import org.bouncycastle.jsse.BCSSLSocket
+
+class BouncyCastleSocketAdapter : SocketAdapter {
+    override fun isSupported(): Boolean = BouncyCastleSupport.isAvailable
+
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
+        // The cast throws for sockets that are not BCSSLSocket, so callers must check
+        // isSupportedSocket first.
+        val applicationProtocol = (sslSocket as BCSSLSocket).applicationProtocol
+        return applicationProtocol?.takeIf { it != "" }
+    }
+
+    override fun isSupportedSocket(sslSocket: SSLSocket) = sslSocket is BCSSLSocket
+
+    override fun setAlpnProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        // Sockets from other providers are left unchanged without an error.
+        if (!isSupportedSocket(sslSocket)) return
+        (sslSocket as BCSSLSocket).apply {
+            // The edited parameters object is assigned back so the new ALPN list is applied to the
+            // socket.
+            parameters = parameters.also { parameters ->
+                parameters.applicationProtocols = ProtocolSupport.toProtocolStrings(protocols).toTypedArray()
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.subscribe.phonenumber
+
+import android.content.Intent
+import android.view.View
+import app.api.ApiService2
+import app.api.DtHttpResumeCallBackTwelfth
+import app.billing.BillingUtils
+import app.config.UserSessionState
+import app.toast.Toaster
+import app.util3.KeyboardUtils
+import app.util3.TextSpanUtil
+import com.tz.android.businessline.core.model.response.AreaCodeResponse
+import com.tz.android.businessline.core.model.response.PhoneNumber
+import com.tz.android.businessline.subscribe.phonenumber.ChoosePhoneNumberActivity
+import com.tz.android.businessline.subscribe.phonenumber.InputAreaCodeActivity
+import kotlinx.coroutines.suspendCancellableCoroutine
+import me.easyline.call.text.R
+import me.syvovik.im.core.edgehttp.DtBaseModel
+import me.syvovik.im.core.edgehttp.DtHttpUtil
+import me.syvovik.im.core.edgehttp.DtRequestParams
+import me.syvovik.im.core.edgehttp.isSuccess
+
+/**
+ * Looks up US numbers for the code. If any exist it opens the chooser with them. If not, it asks
+ * for nearby codes by IP and offers the first two as clickable suggestions.
+ */
+suspend fun InputAreaCodeActivity.checkAreaCode(areaCode: String) {
+    binding.submitButton.showLoading()
+    val getPhoneNumberListModel = ApiService2.queryNumberList(
+        "US",
+        areaCode
+    )
+    binding.submitButton?.showContent()
+    if (!getPhoneNumberListModel.isSuccess()) {
+        // Logs "reason(errCode)". Either part prints as "null" when absent.
+        BillingUtils.logString(
+            "getPhoneNumberList ", getPhoneNumberListModel?.reason + '(' + getPhoneNumberListModel?.errCode + ')'
+            , TAG
+        )
+        Toaster.showText(resources.getString(R.string.network_error))
+        return
+    }
+    if (!getPhoneNumberListModel!!.data.isNullOrEmpty()) {
+        KeyboardUtils.hideKeyboard(this)
+        // If the data is not an ArrayList, this is null and the chooser gets no list extra.
+        val data = getPhoneNumberListModel.data as? ArrayList<PhoneNumber>
+        val newintent = Intent(this, ChoosePhoneNumberActivity::class.java)
+        newintent.putExtra("areaCode", areaCode)
+        newintent.putExtra("phone_number_list", data)
+        startActivity(newintent)
+        return
+    }
+
+    // No numbers for this area code: look up nearby area codes by IP.
+    binding.submitButton?.showLoading()
+    val params: DtRequestParams = ApiService2.createRequestParams()
+    params.add("ip", UserSessionState.instance.ipAddress)
+    val distanceModel: DtBaseModel<AreaCodeResponse>? = suspendCancellableCoroutine { cont ->
+    DtHttpUtil.edgeGet("/number/config/getAreaCodeByIp", ApiService2.getBuildSuffix(), params, false,
+        DtHttpResumeCallBackTwelfth(cont))}
+    // A null response and a failed one both end here. The toast text may be null.
+    if (distanceModel?.isSuccess() != true) {
+        Toaster.showText(distanceModel?.reason);
+        binding.submitButton.showContent()
+        return
+    }
+    val areaCodeArr: Array<String> = resources.getStringArray(R.array.area_code)
+    // Decides what a suggestion click does. If the code is not in the known list, the click
+    // replaces the input. If it is, the click appends the suggestion to the current input.
+    val isContaine = areaCodeArr.contains(areaCode)
+    binding.submitButton?.showContent()
+    val data = distanceModel?.data
+    // With fewer than two suggestions, the missing ones become empty strings.
+    val area1: String = data?.nearAreaCodeList?.getOrNull(0)
+        ?: ""
+    val area2: String = data?.nearAreaCodeList?.getOrNull(1)
+        ?: ""
+    // Offer the nearby area codes as clickable suggestions
+    binding.titleText.setText(getString(R.string.area_code_error_desc, area1, area2))
+    binding.titleText.visibility = View.VISIBLE
+    // Built the same way as the shown text, so the span positions found for area1 and area2 line
+    // up.
+    val text = getString(R.string.area_code_error_desc, area1, area2)
+    TextSpanUtil.setClickableSpans(binding.titleText, text, arrayOf(area1, area2), R.color.tzui_color_warn, false,
+        if (!isContaine) arrayOf<View.OnClickListener>(
+            View.OnClickListener { v: View? ->
+                inputString.value = area1
+            },
+            View.OnClickListener { v: View? ->
+                inputString.value = area2
+            }
+        ) else arrayOf<View.OnClickListener>(
+            View.OnClickListener { v: View? ->
+                operatorInput(inputString.value.toString() + area1)
+            },
+            View.OnClickListener { v: View? ->
+                operatorInput(inputString.value.toString() + area2)
+            }
+        ) )
+    binding.codeView.setTextColor(binding.codeView.errorColor)
+    binding.codeView.setLineColor(binding.codeView.errorColor)
+}

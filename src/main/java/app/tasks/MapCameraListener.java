@@ -1,0 +1,43 @@
+package app.tasks;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Marker;
+import com.tz.android.businessline.chat.GoogleMapActivity;
+
+import me.syvovik.app.im.log.TZLog;
+
+import od.g;
+
+public final class MapCameraListener implements GoogleMap.OnCameraMoveListener {
+    public final Object activity;
+
+    /**
+     * Any object may be passed, but onCameraMove casts it to GoogleMapActivity and fails with
+     * ClassCastException otherwise.
+     */
+    public MapCameraListener(Object obj) {
+        this.activity = obj;
+    }
+
+    @Override
+    public final void onCameraMove() {
+        GoogleMapActivity googleMapActivity = (GoogleMapActivity) this.activity;
+        g.e(googleMapActivity, "this$0");
+        GoogleMap googleMap = googleMapActivity.googleMap;
+        if (googleMap != null) {
+            CameraPosition camera = googleMap.getCameraPosition();
+            if (camera != null) {
+                GoogleMapActivity.OnSnapshotListener pendingCallback = GoogleMapActivity.pendingCallback;
+                TZLog.i("GoogleMapActivity", String.valueOf(camera));
+                // The center marker is moved to the camera target on every move.
+                Marker marker = googleMapActivity.centerMarker;
+                if (marker != null) {
+                    marker.setPosition(camera.target);
+                }
+            }
+        }
+        // Runs on every camera move, even when the map or camera position is null.
+        googleMapActivity.markerPoller.run();
+    }
+}

@@ -1,0 +1,15 @@
+package app.transform;
+
+import b3.Resource;
+
+/**
+ * An interface for retrieving an {@link EncodingMode} for a given resource.
+ *
+ * @param <T> The type of the resource.
+ */
+public interface EncoderProvider<T> extends FileMatcher<Resource<T>> {
+    /**
+     * Chooses how the resource is encoded, given these options.
+     */
+    EncodingMode getEncoder(Options options);
+}

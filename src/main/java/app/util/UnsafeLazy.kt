@@ -1,0 +1,30 @@
+package app.util
+
+import app.chat.util.ChatHelper
+import java.io.Serializable
+
+/**
+ * Has no synchronization or volatile fields, so it suits a single thread only. Concurrent callers
+ * may each run the initializer.
+ */
+class UnsafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
+    private var initializer: (() -> T)? = initializer
+    private var j: Any? = ChatHelper.primary
+
+    override val value: T
+        get() {
+            // If the initializer throws, j stays at the marker and the initializer is kept, so the
+            // next read calls it again.
+            if (j === ChatHelper.primary) {
+                j = initializer!!()
+                initializer = null
+            }
+            @Suppress("UNCHECKED_CAST")
+            return j as T
+        }
+
+    override fun toString(): String =
+        if (j !== ChatHelper.primary) value.toString() else "Lazy value not initialized yet."
+
+    private fun writeReplace(): Any = SerializedValue(value)
+}

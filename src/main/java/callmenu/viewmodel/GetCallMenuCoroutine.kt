@@ -1,0 +1,21 @@
+package callmenu.viewmodel
+
+import android.util.Log
+import callmenu.CallMenuManager
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun GetCallMenuCoroutine(scope: CoroutineScope, viewModel: CallMenuSwitchViewModel) {
+    // Errors are caught and logged, not thrown; both outcomes pass false.
+    val result = runCatching {
+        CallMenuManager.getCallMenuInfo()
+    }
+    val tag = viewModel.tag
+    result.onSuccess {
+        Log.i(tag, "getCallMenu: $it")
+        viewModel.callMenuLiveData.j(false)
+
+    }.onFailure {
+        Log.e(tag, "getCallMenu: $it")
+        viewModel.callMenuLiveData.j(false)
+    }
+}

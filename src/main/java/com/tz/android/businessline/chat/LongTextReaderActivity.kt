@@ -1,0 +1,52 @@
+package com.tz.android.businessline.chat
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.chat.ui2.BaseChatActivity
+import holders.LongTextViewBinding
+import me.easyline.call.text.R
+import views.ViewLookup
+
+class LongTextReaderActivity : BaseChatActivity() {
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+    lateinit var binding: LongTextViewBinding
+
+    object Starter {
+        @JvmStatic
+        fun start(context: Context,text : String?) {
+            val intent = Intent(context, LongTextReaderActivity::class.java)
+            intent.putExtra("text", text)
+            context.startActivity(intent)
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflated without a parent so that setContentView supplies the root's layout params.
+        val view = layoutInflater.inflate(R.layout.activity_long_text_view, null, false)
+        //缺少必需视图时抛出异常
+        fun missing(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        // Each lookup fails fast with a NullPointerException naming the resource, instead of
+        // failing later on use.
+        val btnBack = ViewLookup.findChildViewById(R.id.btn_back, view) as ImageView?
+            ?: throw missing(R.id.btn_back)
+        val longTextTv = ViewLookup.findChildViewById(R.id.long_text_tv, view) as TextView?
+            ?: throw missing(R.id.long_text_tv)
+        val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?
+            ?: throw missing(R.id.tv_title)
+        binding = LongTextViewBinding(view as ConstraintLayout, btnBack, longTextTv, tvTitle)
+        setContentView(binding.root as ConstraintLayout)
+        (binding.btnBack as ImageView).setOnClickListener { v -> finish() }
+        // With no extra or a null value, the TextView keeps the text set in the layout.
+        intent.getStringExtra("text")?.also {
+            (binding.longTextTv as TextView).text = it
+        }
+
+    }
+}

@@ -1,0 +1,127 @@
+package com.tz.android.businessline.chat
+
+import android.os.Bundle
+import android.view.View
+import app.hub.AccountHolder
+import app.chat.ui2.BaseChatActivity
+import app.chat.ScheduleSmsManager
+import app.chat.UndoneSmsFilter
+import app.chat.ui.ScheduleSmsInflateJob
+import com.tz.android.businessline.core.model.response.SmsDelayItem
+import com.tz.android.easychat.module.ChatMessage
+import databinding.ActivityScheduleSmsManageBinding
+import dialogs.showDialogWithDefaults
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class ScheduleSMSManageActivity : BaseChatActivity() {
+
+    lateinit var binding : ActivityScheduleSmsManageBinding
+    var TAG = "ScheduleSMSManageActivity"
+    /**
+     * Equality and hash use both fields, so keys match only when chatMessage and msgId are both
+     * equal. Don't change either field while the key is in pendingMessages, or its hash will no
+     * longer match where it is stored.
+     */
+    class MessageKey(var chatMessage: ChatMessage?, var msgId: String?) {
+        override fun toString(): String {
+            return "DKey(cm=$chatMessage, msgId=$msgId)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is MessageKey) return false
+
+            if (chatMessage != other.chatMessage) return false
+            if (msgId != other.msgId) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = chatMessage?.hashCode() ?: 0
+            // With both fields null the hash is 0; otherwise it is 31 * hash(chatMessage) +
+            // hash(msgId).
+            result = 31 * result + (msgId?.hashCode() ?: 0)
+            return result
+        }
+    }
+    /**
+     * Keeps insertion order, so groups are iterated in the order their first item arrived.
+     */
+    var pendingMessages = LinkedHashMap<MessageKey,MutableList<SmsDelayItem>>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityScheduleSmsManageBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        // Groups items by the chat message's message_id when a message is given, otherwise by
+        // msgId. The loop does not stop at a match, so the last matching key wins. With no match,
+        // a new key gets a one-item list.
+        val saveMessageStatusCallback: (ChatMessage?, String, SmsDelayItem) -> Unit =
+            { cm : ChatMessage?, msgId: String, sd : SmsDelayItem ->
+                var mutableList: MutableList<SmsDelayItem>? = null
+                if(cm!=null) {
+                    for ((key, value) in pendingMessages) {
+                        if (key.chatMessage?.tChatMessage?.message_id == cm.tChatMessage?.message_id) {
+                            mutableList = value
+                        }
+                    }
+                }else {
+                    for ((key, value) in pendingMessages) {
+                        if (key.msgId == msgId) {
+                            mutableList = value
+                        }
+                    }
+                }
+                if (mutableList==null) {
+                    val mList = arrayListOf(sd)
+                    pendingMessages[MessageKey(cm,msgId)] = mList
+                }else{
+                    mutableList.add(sd)
+                }
+            }
+        showDialogWithDefaults(this)
+
+        fun onDataLoaded(dataList: List<SmsDelayItem>) {
+            // Each load starts a new scope on the IO dispatcher.
+            val coroutineScope = CoroutineScope(Dispatchers.IO)
+            val scheduleSmsCoroutine = ScheduleSmsCoroutine(dataList,this@ScheduleSMSManageActivity,saveMessageStatusCallback)
+            coroutineScope.launch(block = scheduleSmsCoroutine)
+        }
+        val undoneSmsFilter = UndoneSmsFilter(::onDataLoaded)
+        ScheduleSmsManager.getScheduleSmsListAndNotify(undoneSmsFilter, false, false)
+
+        // The guide overlay appears only for logged-in accounts, and its close button hides it.
+        if(AccountHolder.delegate?.isLoggedIn() == true){
+            AccountHolder.delegate?.onResume()
+            binding.guideLayer.visibility = View.VISIBLE
+            binding.gb1Close.setOnClickListener {
+                binding.guideLayer.visibility = View.GONE
+            }
+        }
+
+        // This empty listener makes the overlay clickable, so taps on it don't reach the views
+        // beneath.
+        binding.guideLayer.setOnClickListener { }
+    }
+    companion object {
+
+        @JvmStatic
+        fun sendScheduledSms(
+            sms: ScheduleSMSManageActivity,
+            entry: Map.Entry<MessageKey, MutableList<SmsDelayItem>>
+        ) {
+            // The inflate job runs on a main-dispatcher scope.
+            val defaultScope = MainScope()
+            val context1 = ScheduleSmsInflateJob(sms, entry)
+            defaultScope.launch(block = context1)
+        }
+
+
+        private val FLAG_NONE: Int = 0
+    }
+
+}

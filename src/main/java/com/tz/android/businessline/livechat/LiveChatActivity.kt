@@ -1,0 +1,108 @@
+package com.tz.android.businessline.livechat
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import app.chat.ui2.BaseChatActivity
+import app.chat.util.ChatHelper
+import com.livechatinc.inappchat.ChatWindowView
+import com.livechatinc.inappchat.a_2
+import me.easyline.call.text.R
+import chatwindow.d_2
+import chatwindow.f_2
+import java.io.File
+import java.util.HashMap
+
+class LiveChatActivity : BaseChatActivity() {
+
+    val logTag = "LiveChatActivity"
+
+    companion object {
+        @JvmField
+        val defaultFlags = 0
+    }
+
+    override fun getPageName(): String {
+        return "Page_LiveChat_Enter"
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val chatWindow = findViewById<ChatWindowView>(R.id.embedded_chat_window)
+        // 21354 is the request code the file picker is started with
+        if (requestCode == 21354) {
+            // On a cancelled or empty pick, the pending callback gets null. It is then cleared so
+            // it is answered only once.
+            if (resultCode != RESULT_OK || data == null) {
+                if (chatWindow.o != null) {
+                    chatWindow.o.onReceiveValue(null)
+                    chatWindow.o = null
+                }
+            } else if (chatWindow.o == null) {
+                try {
+                    val filePath: String? = f_2.b(chatWindow.context, data.data)
+                    Uri.fromFile(File(filePath))
+                } catch (ignore: Exception) {
+                }
+                throw NullPointerException()
+            } else {
+                // The picked Uri is passed as a one-element array. If parsing throws, the callback
+                // receives null instead.
+                var results: Array<Uri?>? = null
+                try {
+                    results = arrayOf(Uri.parse(data.dataString))
+                } catch (ignore: Exception) {
+                }
+                chatWindow.o.onReceiveValue(results)
+                chatWindow.o = null
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        var handled = false
+        val chatWindow = findViewById<ChatWindowView>(R.id.embedded_chat_window)
+        // While the chat window is showing, back is posted to the window on its UI thread instead
+        // of leaving the screen.
+        if (chatWindow.isShown) {
+            chatWindow.post(d_2(chatWindow))
+            handled = true
+        }
+        if (!handled) {
+            handleBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Shadows the property, so the listener logs under "LiveChatActivity.startLiveChat".
+        val logTag = logTag + ".startLiveChat"
+        setContentView(R.layout.activity_live_chat)
+
+        // Entries from "chat_config_map" are put after "from", so a "from" key in the map
+        // overrides the "from" extra.
+        ChatHelper.buildUserProfile {profile ->
+            run {
+                intent?.getStringExtra("from")?.let { profile["from"] = it }
+                (intent?.getSerializableExtra("chat_config_map") as HashMap<String, String>?)?.let {
+                    profile.putAll(it)
+                }
+            }
+        }.also {prof->
+            findViewById<ChatWindowView>(R.id.embedded_chat_window)
+                .setUpWindow(prof)
+        }
+        findViewById<ChatWindowView>(R.id.embedded_chat_window)
+            .setUpListener(ChatWindowListener(logTag, this))
+        findViewById<ChatWindowView>(R.id.embedded_chat_window)
+            .d()
+        findViewById<ChatWindowView>(R.id.embedded_chat_window).apply {
+            visibility = View.VISIBLE
+            if (n != null) {
+                // This post happens only when n is set, and only after the window is made visible.
+                post(a_2(this))
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.tz.android.businessline.setting
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import com.tz.android.businessline.widget.OneChoosePickerDlg
+import com.tz.android.businessline.widget.SettingItemView2
+import com.tz.android.businessline.widget.SettingItemView4
+import me.easyline.call.text.R
+import app.chat.ui2.BaseChatActivity
+import app.chat.util.Analytics
+
+class AutoRecordCallsSettingActivity : BaseChatActivity() {
+    var recordStatus : Int = 0
+    var typePicker : OneChoosePickerDlg? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_auto_record_call_setting)
+
+        findViewById<ImageView>(R.id.btn_nav_back).setOnClickListener(View.OnClickListener {
+            onBackPressed()
+        })
+        // A "status" of 0 or below means recording is off. Positive values are 1-based positions
+        // in auto_record_type.
+        recordStatus = intent.getIntExtra("status", 0)
+        findViewById<SettingItemView4>(R.id.auto_record_switcher).value = recordStatus > 0
+        findViewById<SettingItemView2>(R.id.auto_record_settings).setEnable(findViewById<SettingItemView4>(R.id.auto_record_switcher).value)
+
+        // The switch has already read the raw value. Clamping to 1 keeps the label lookup at index
+        // 0 instead of -1; for example, status 0 shows the switch off and the first type label.
+        if (recordStatus <= 0) {
+            recordStatus = 1
+        }
+        findViewById<SettingItemView2>(R.id.auto_record_settings).setValue(resources.getStringArray(R.array.auto_record_type)[recordStatus - 1])
+
+        findViewById<SettingItemView4>(R.id.auto_record_switcher).setOnClickListener(View.OnClickListener {
+            Analytics.recordEvent(Analytics.Event_ClickSettingPage_AutoRecordSwitch)
+        })
+
+
+        findViewById<SettingItemView2>(R.id.auto_record_settings).setOnClickListener(View.OnClickListener {
+            Analytics.recordEvent(Analytics.Event_ClickSettingPage_AutoRecordChoices)
+            // The picker takes a zero-based preselection, hence recordStatus - 1.
+            typePicker = OneChoosePickerDlg(this, resources.getStringArray(R.array.auto_record_type), null, recordStatus - 1, 2)
+            typePicker!!.setOkListener(View.OnClickListener {
+                recordStatus = typePicker!!.curIndex
+                // A curIndex of 0 is raised to 1 so the label lookup below never reads index -1.
+                if (recordStatus == 0) recordStatus = 1
+                findViewById<SettingItemView2>(R.id.auto_record_settings).setValue(resources.getStringArray(R.array.auto_record_type)[recordStatus - 1])
+                typePicker!!.dismiss()
+            })
+            typePicker!!.setCancelListener(View.OnClickListener {
+                typePicker!!.dismiss()
+            })
+            typePicker!!.show()
+
+        })
+
+
+
+        findViewById<SettingItemView2>(R.id.record_files).setOnClickListener(View.OnClickListener {
+            Analytics.recordEvent(Analytics.Event_ClickSettingPage_ManageAutoRecordFiles)
+
+            RecordListActivity.start(this@AutoRecordCallsSettingActivity)
+
+        })
+    }
+}

@@ -1,0 +1,19 @@
+package com.tz.android.businessline.setting
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+
+class ProfileHeadLoadTarget(private val activity: ProfileSettingActivity) : CustomTarget<Drawable>() {
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
+
+    /**
+     * Publishes the loaded drawable to headView and closes the dialog left open by a successful
+     * upload.
+     */
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        activity.headView.value.value = resource
+        activity.dismissDialog()
+    }
+}

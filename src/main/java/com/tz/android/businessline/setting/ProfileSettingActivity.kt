@@ -1,0 +1,223 @@
+package com.tz.android.businessline.setting
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.api.ApiService2
+import com.bumptech.glide.Glide
+import app.transform.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.tz.android.businessline.core.model.response.isEmailBind
+import com.tz.android.businessline.core.model.response.isEmailVerifying
+import com.tz.android.businessline.core.model.response.isInFreeTrialPeriod
+import com.tz.android.businessline.core.model.response.isSubscriptionStateOK
+import com.tz.android.businessline.widget.SettingItemView2
+import com.tz.android.businessline.widget.SettingItemView3
+import common.synchronizedLazy
+import dialog.showDialog
+import app.hub.AccountHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import me.easyline.call.text.R
+import me.syvovik.im.core.edgehttp.isSuccess
+import app.media2.FileUriHelper
+import app.media2.SelectPhotoHelper
+import app.chat.ui2.BaseChatActivity
+import util.formatPhoneNumber
+
+/**
+ * Profile settings screen. Content is filled from onResume, so the views are refreshed each time
+ * the screen comes back.
+ */
+class ProfileSettingActivity : BaseChatActivity() {
+    private val btnNavBack by synchronizedLazy { findViewById<ImageView>(R.id.btn_nav_back) }
+    private val profilePhotoSetting by synchronizedLazy { findViewById<SettingItemView3>(R.id.profile_photo_setting) }
+    private val firstNameSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_first_name_setting) }
+    private val lastNameSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_last_name_setting) }
+    private val easylineNumberSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_easyline_number_setting) }
+    private val bindNumberSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_bind_number_setting) }
+    private val freeFlag by synchronizedLazy { findViewById<TextView>(R.id.free_flag) }
+    private val emailSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_email_setting) }
+    private val passSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_pass_setting) }
+    private val teamNameSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_easyline_team_name_setting) }
+    private val logoutButton by synchronizedLazy { findViewById<TextView>(R.id.btn_logout) }
+    private val emailItem: SettingItemView2
+        get() = emailSetting
+
+    /**
+     * Shows the loading dialog while a photo is being picked, and dismisses it when the callback
+     * reports false.
+     */
+    private val photoHelper = SelectPhotoHelper { showLoading ->
+        if (showLoading) {
+            showDialog(R.string.loading)
+        } else dismissDialog()
+    }
+
+    private fun fillInContent() {
+        // With no signed-in user, no views are filled, no listeners are set and no loading dialog
+        // is shown.
+        val user = AccountHolder.currentUser ?: return
+        user.teamInfo?.teamPhoneNum?.let {
+            easylineNumberSetting.setValue(it.formatPhoneNumber(false))
+        }
+        user.phoneNum?.let {
+            bindNumberSetting.setValue(it.formatPhoneNumber(false))
+        }
+        user.fistName?.also(firstNameSetting::setValue)
+        user.lastName?.also(lastNameSetting::setValue)
+        user.email?.also {
+            // Applies only when an email is present. A bound email is shown in grey, a verifying
+            // one shows "Verifying" in red, and any other state clears the value.
+            when {
+                user.isEmailBind() -> {
+                    emailItem.apply {
+                        setValue(it)
+                        tv_val.setTextColor(Color.parseColor("#666666"))
+                    }
+                }
+                user.isEmailVerifying() -> {
+                    emailItem.apply {
+                        setValue("Verifying")
+                        tv_val.setTextColor(Color.parseColor("#FF3B30"))
+                    }
+                }
+                else -> {
+                    emailItem.apply {
+                        setValue(null)
+                    }
+                }
+            }
+        }
+
+        user.teamInfo?.company?.also(teamNameSetting::setValue)
+
+        // Image-load errors are printed and swallowed so the rest of the screen still fills.
+        kotlin.runCatching {
+            val headUrl = user.headUrl?.takeIf { it.isNotEmpty() }
+            Glide.with(this)
+                    .load(headUrl)
+                    .apply(RequestOptions()
+                            .override(100, 100)
+                            .transform(
+                                    MultiTransformation<Bitmap>(
+                                            CenterCrop(),
+                                            RoundedCorners(50)
+                                    )))
+                    .into(object : CustomTarget<Drawable>() {
+                        override fun onResourceReady(
+                                resource: Drawable,
+                                transition: Transition<in Drawable>?
+                        ) {
+                            profilePhotoSetting.setValue(resource)
+                        }
+
+                        // Clearing the request does not remove the drawable already set on the
+                        // photo item.
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            //NO-OP
+                        }
+                    })
+        }.onFailure { it.printStackTrace() }
+
+        profilePhotoSetting.setOnClickListener {
+            photoHelper.invoke()
+        }
+        firstNameSetting.setOnClickListener {
+        }
+        lastNameSetting.setOnClickListener {
+        }
+        emailItem.setOnClickListener {
+        }
+        teamNameSetting.setOnClickListener {
+        }
+        passSetting.setOnClickListener {
+        }
+
+        logoutButton.setOnClickListener {
+        }
+
+        // Both exits of the coroutine below dismiss this dialog.
+        showDialog()
+
+        //get free-chance for number changing
+        MainScope().launch {
+            val loginUser = AccountHolder.currentUser
+            // Without a user or with a subscription that is not OK, the free-chance flag and the
+            // number-change entry are skipped.
+            if (loginUser == null || !loginUser.isSubscriptionStateOK()) {
+                dismissDialog()//dismiss
+                return@launch
+            }
+            // The flag is shown only if the call succeeds, the data is OK and a free chance
+            // exists. Null data counts as no.
+            ApiService2.getChance().takeIf { it.isSuccess() }?.takeIf { it.data?.isOK() ?: false }?.takeIf { it.data?.isHasFreeChance() ?: false }?.also {
+                freeFlag.visibility = View.VISIBLE
+            }
+
+            // The user is read again after the request because it may have changed meanwhile.
+            // During the free trial the number row keeps its default style and gets no click
+            // action.
+            AccountHolder.currentUser?.takeIf { !it.isInFreeTrialPeriod() }?.also {
+                easylineNumberSetting.setStyle(SettingItemView2.Style.Normal)//normal state
+
+                easylineNumberSetting.setOnClickListener {
+                    app.action.ActionRouter.navigateTo(this@ProfileSettingActivity,app.action.ActionManager.getTask(app.action.ActionManager.CHANGE_EASYLINE_NUMBER))
+                }
+            }
+
+            dismissDialog()
+        }
+    }
+
+    private val uriHandler = { uri: Uri ->
+        showDialog()//show
+        FileUriHelper.getFilePathByUri(this, uri, ProfileFileCallback(this))
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Photo picker results are handed on so the selection can complete.
+        photoHelper.handleActivityResult(this, requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_profile_setting)
+        btnNavBack.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // While the email is verifying, permissions are refreshed first and the content is filled
+        // a second time afterwards. The post runs that refill on the UI thread.
+        AccountHolder.currentUser?.takeIf { it.isEmailVerifying() }?.also {
+            CoroutineScope(Dispatchers.Main).launch {
+                AccountHolder.api?.hasPermission()
+                btnNavBack.post {
+                    fillInContent()
+                }
+            }
+        }
+        // Fills immediately with the data already held, without waiting for the refresh above.
+        fillInContent()
+    }
+
+    override fun getPageName(): String = "Page_Accountinfo_Enter"
+
+}

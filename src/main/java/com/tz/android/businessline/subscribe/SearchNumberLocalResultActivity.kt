@@ -1,0 +1,226 @@
+package com.tz.android.businessline.subscribe
+
+import app.subscribe.phonenumber.PhoneNumberAdapter
+import app.chat.util.Analytics
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ui2.BaseChatActivity
+import com.tz.android.businessline.core.model.response.PhoneNumber
+import com.tz.android.businessline.subscribe.phonenumber.ConfirmPhoneNumberActivity
+import com.tz.android.businessline.widget.ELFormInputItem
+import com.tz.lib.widget.TZUIToolbar
+import app.views.ListBinding
+import me.easyline.call.text.R
+import me.syvovik.im.core.RtProperties
+import subscribe.SubscribeNavigator
+import ui.ViewUtils
+import util.AppUtils
+
+class SearchNumberLocalResultActivity : BaseChatActivity() {
+
+    object Launcher {
+        fun start(context: Context?, areaCode: String?, numberList: ArrayList<PhoneNumber>?) {
+            if (context == null) return
+            try {
+                // Hide the caller's keyboard before leaving. A non-Activity context throws here,
+                // is caught, and the launch still goes ahead.
+                val view = (context as Activity).window.peekDecorView()
+                if (view != null && view.windowToken != null) {
+                    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE)!!
+                    val inputMethodManager = manager as InputMethodManager
+                    inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+                }
+            } catch (throwable: Throwable) {
+                throwable.printStackTrace()
+            }
+            val intent = Intent(context, SearchNumberLocalResultActivity::class.java)
+            intent.putExtra(AREA_CODE, areaCode)
+            // Without this extra, the new screen opens with the no-result panel.
+            numberList?.let {
+                intent.putExtra(NUMBER_LIST, numberList)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    private var areaCode: String? = null
+    lateinit var binding: ListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(R.layout.activity_local_search_result, null, false)
+
+        // Every view of the layout is required; a missing one fails with its resource name
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        val inputItem = ViewUtils.findChildViewById(R.id.area_code_input, root) as ELFormInputItem?
+            ?: throw missingView(R.id.area_code_input)
+        ViewUtils.findChildViewById(R.id.area_code_tip, root) as TextView?
+            ?: throw missingView(R.id.area_code_tip)
+        ViewUtils.findChildViewById(R.id.no_result_icon, root) as ImageView?
+            ?: throw missingView(R.id.no_result_icon)
+        val panel = ViewUtils.findChildViewById(R.id.no_result_status, root) as ConstraintLayout?
+            ?: throw missingView(R.id.no_result_status)
+        ViewUtils.findChildViewById(R.id.no_result_txt_tip_1, root) as TextView?
+            ?: throw missingView(R.id.no_result_txt_tip_1)
+        ViewUtils.findChildViewById(R.id.no_result_txt_tip_2, root) as TextView?
+            ?: throw missingView(R.id.no_result_txt_tip_2)
+        val recyclerView = ViewUtils.findChildViewById(R.id.recycler_view, root) as RecyclerView?
+            ?: throw missingView(R.id.recycler_view)
+        ViewUtils.findChildViewById(R.id.result_tip, root) as TextView?
+            ?: throw missingView(R.id.result_tip)
+        ViewUtils.findChildViewById(R.id.search_area, root) as ConstraintLayout?
+            ?: throw missingView(R.id.search_area)
+        val imageView = ViewUtils.findChildViewById(R.id.search_icon, root) as ImageView?
+            ?: throw missingView(R.id.search_icon)
+        val footer = ViewUtils.findChildViewById(R.id.search_result_area, root) as ConstraintLayout?
+            ?: throw missingView(R.id.search_result_area)
+        ViewUtils.findChildViewById(R.id.toolbar, root) as TZUIToolbar?
+            ?: throw missingView(R.id.toolbar)
+        // Only these six views are kept in the binding. The other lookups just enforce that the
+        // layout contains them.
+        binding = ListBinding(root as ConstraintLayout, inputItem, panel, recyclerView, imageView, footer)
+        setContentView(binding.root)
+        // The area code is set only from the launch extra. Typing in the input does not change the
+        // value used for highlighting.
+        intent?.getStringExtra(AREA_CODE)?.let {
+            binding.inputItem.editText?.setText(it)
+            areaCode = it
+        }
+
+        lateinit var clickAction: () -> Unit
+        // Debounce: a pending search is kept in the input's tag and cancelled before a new one is
+        // posted, so repeated taps within 500 ms run only the last search.
+        clickAction = {
+            if (binding.inputItem.tag is Runnable) {
+                binding.inputItem.removeCallbacks(binding.inputItem.tag as Runnable)
+            }
+            binding.inputItem.tag = LocalSearchRunnable(this)
+            binding.inputItem.postDelayed(binding.inputItem.tag as Runnable, 500)
+        }
+        binding.inputItem.editText?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            // Any edit clears an error left by a too-short search.
+            override fun afterTextChanged(s: Editable?) {
+                binding.inputItem.error?.run {
+                    binding.inputItem.error = null
+                }
+            }
+        })
+        binding.imageView.setOnClickListener {
+            clickAction()
+        }
+
+        binding.inputItem.editText?.run {
+            imeOptions = EditorInfo.IME_ACTION_SEARCH
+            setOnEditorActionListener(object : TextView.OnEditorActionListener {
+                override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                    val isSearchAction: Boolean = actionId == EditorInfo.IME_ACTION_SEARCH
+                    if (isSearchAction) {
+                        // A search needs at least three characters. Shorter input shows an error
+                        // instead of triggering the search icon's click.
+                        if ((binding.inputItem.editText?.text?.length ?: 0) >= 3) {
+                            binding.imageView.performClick()
+                        } else {
+                            binding.inputItem.error = getString(R.string.e_g_203)
+                        }
+                    }
+                    // Only the search action is consumed, so other IME actions keep their default
+                    // handling.
+                    return isSearchAction
+                }
+            })
+        }
+
+        binding.recyclerView.run {
+            layoutManager = LinearLayoutManager(this@SearchNumberLocalResultActivity)
+            adapter = PhoneNumberAdapter(
+                { tv: TextView, _: TextView, pn: PhoneNumber ->
+                    try {
+                        val number = pn.phoneNumber
+                        val formatPhone = AppUtils.formatPhoneNumber(number, false)
+                        val spanPhone = SpannableString(formatPhone)
+                        // Highlight the area code only when it appears, ignoring case, within the
+                        // first four characters. For example, if the formatted text starts "(415)
+                        // " and the area code is "415", from = 1 and the span covers indices 1 to
+                        // 3.
+                        val from = spanPhone.indexOf(areaCode.toString(), 0, true)
+                        if (from >= 0 && from < 4) {
+                            val toIndex = from + areaCode.toString().length
+                            val foregroundColor = ForegroundColorSpan(
+                                this@SearchNumberLocalResultActivity.resources.getColor(R.color.label_blue)
+                            )
+                            spanPhone.setSpan(foregroundColor, from, toIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                        }
+                        tv.text = spanPhone
+                    } catch (throwable: Throwable) {
+                        throwable.printStackTrace()
+                    }
+                },
+                arrayListOf()
+            ) { phoneNumber ->
+                phoneNumber.inAndAppNumType = 0
+                // Only fake modes 1 and 2 are copied to the number type. Any other value leaves it
+                // at 0.
+                if (Analytics.getInt("setNumberFakeMode", 0) == 1) {
+                    phoneNumber.inAndAppNumType = 1
+                } else if (Analytics.getInt("setNumberFakeMode", 0) == 2) {
+                    phoneNumber.inAndAppNumType = 2
+                }
+                (RtProperties.get("INumberChoseCtx") as? SubscribeNavigator.INumberChoseCtx)?.showVoIPDialog(this@SearchNumberLocalResultActivity, phoneNumber)
+                ConfirmPhoneNumberActivity.Launcher.start(this@SearchNumberLocalResultActivity, phoneNumber)
+            }
+        }
+
+        // This runs even when the intent or extra is null. The safe cast then yields null, and the
+        // no-result panel is shown.
+        intent?.getSerializableExtra(NUMBER_LIST).let {
+            val numbersList: ArrayList<PhoneNumber>? = it as? ArrayList<PhoneNumber>
+            if (numbersList?.isNotEmpty() == true) {
+                binding.footer.visibility = View.VISIBLE
+                binding.panel.visibility = View.GONE
+                (binding.recyclerView.adapter as? PhoneNumberAdapter)?.replaceItems(numbersList)
+            } else {
+                binding.footer.visibility = View.GONE
+                binding.panel.visibility = View.VISIBLE
+            }
+        }
+        // Park focus on the root so the input is not focused when the screen opens.
+        binding.root.requestFocus()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Let the root take focus ahead of its children so the input does not regain focus on
+        // return.
+        binding.root.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
+        binding.inputItem.clearFocus()
+        binding.root.requestFocus()
+    }
+
+    companion object {
+        const val AREA_CODE = "area_code"
+        const val NUMBER_LIST = "number_list"
+    }
+}

@@ -1,0 +1,115 @@
+package com.tz.android.businessline.subscribe
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.chat.ui.CommonUtils
+import app.dialog.DialogHelper
+import app.feature.ProFeatureBinder
+import app.hub.AccountHolder
+import app.include.IncludeBinder
+import app.layout.ViewLookup
+import app.media2.NumberHelper
+import app.views.SubscriptionManageBinding
+import com.tz.android.businessline.widget.ELConstraintLayout
+import com.tz.android.businessline.widget.ELTabView
+import com.tz.lib.widget.TZUIToolbar
+import me.easyline.call.text.R
+import subscribe.BaseSubscriptionActivity
+import subscribe.SendSuccessCallback
+import subscribe.SubscriptionClickListener
+
+class SubscriptionManageActivity():BaseSubscriptionActivity() {
+
+    lateinit var binding: SubscriptionManageBinding
+
+    @JvmField
+    val TAG = "SubManageAct"
+
+    companion object {
+        const val UNSET = 0
+    }
+
+    override fun applyStatusBarColor() {
+        CommonUtils.setStatusBarColor(this, R.color.tzui_color_main)
+    }
+
+    override fun getPageName(): String {
+        return "Page_Subscribe_Manager_Enter"
+    }
+
+    override fun setupViews() {
+        }
+
+    /**
+     * The two request codes are checked independently; RESULT_OK from either closes this screen,
+     * and any other result keeps it open.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if(resultCode == Activity.RESULT_OK && requestCode == 17){
+            finish()
+        }
+        if(resultCode == Activity.RESULT_OK && requestCode == 16){
+            finish()
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_manage_subscription_2, null, false)
+
+        // Binds the inflated layout; a missing view aborts with its resource name.
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        // Lookups whose result is discarded only check that the view exists, so a layout change
+        // fails here with the view's name.
+        ViewLookup.findView(R.id.basic_area, view) as LinearLayout? ?: missingView(R.id.basic_area)
+        val basicFeatureView = ViewLookup.findView(R.id.basic_feature, view)
+            ?: missingView(R.id.basic_feature)
+        IncludeBinder.bindBasicFeature(basicFeatureView)
+        ViewLookup.findView(R.id.el_tab_view, view) as ELTabView? ?: missingView(R.id.el_tab_view)
+        ViewLookup.findView(R.id.feature_area, view) as FrameLayout? ?: missingView(R.id.feature_area)
+        ViewLookup.findView(R.id.ll_subscribe, view) as LinearLayout? ?: missingView(R.id.ll_subscribe)
+        ViewLookup.findView(R.id.pro_area, view) as LinearLayout? ?: missingView(R.id.pro_area)
+        val proFeatureView = ViewLookup.findView(R.id.pro_feature, view)
+            ?: missingView(R.id.pro_feature)
+        ProFeatureBinder.bind(proFeatureView)
+        ViewLookup.findView(R.id.toolbar, view) as TZUIToolbar? ?: missingView(R.id.toolbar)
+        val endPlan = ViewLookup.findView(R.id.tv_end_plan, view) as TextView?
+            ?: missingView(R.id.tv_end_plan)
+        val otherTypeSubTips = ViewLookup.findView(R.id.tv_other_type_sub_tips, view) as TextView?
+            ?: missingView(R.id.tv_other_type_sub_tips)
+        val planName = ViewLookup.findView(R.id.tv_plan_name, view) as TextView?
+            ?: missingView(R.id.tv_plan_name)
+        val planPrice = ViewLookup.findView(R.id.tv_plan_price, view) as TextView?
+            ?: missingView(R.id.tv_plan_price)
+        ViewLookup.findView(R.id.tv_policy, view) as TextView? ?: missingView(R.id.tv_policy)
+        ViewLookup.findView(R.id.tv_rules_desc, view) as TextView? ?: missingView(R.id.tv_rules_desc)
+        val upgradePlan = ViewLookup.findView(R.id.tv_upgrade_plan, view) as TextView?
+            ?: missingView(R.id.tv_upgrade_plan)
+        // The layout root must be an ELConstraintLayout, or this cast throws ClassCastException.
+        val root = view as ELConstraintLayout
+        binding = SubscriptionManageBinding(root, endPlan, otherTypeSubTips, planName, planPrice, upgradePlan)
+
+        setContentView(root)
+        binding.root.setOnClickListener(SubscriptionClickListener(this, 0))
+        // INVISIBLE rather than GONE keeps the price's space in the layout, so surrounding views
+        // do not shift when it appears.
+        binding.planPriceText.visibility = View.INVISIBLE
+
+        // The dialog is shown before the number lookup starts.
+        DialogHelper.showDialogWithDefaults(this, 0, 3)
+
+        // With a null api or deviceId, toString yields the text "null", so the query still runs
+        // instead of throwing.
+        NumberHelper.queryNumberInfo(AccountHolder.api?.deviceId.toString(),
+            SendSuccessCallback(this))
+    }
+}

@@ -1,0 +1,153 @@
+package com.tz.android.businessline.subscribe
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
+import com.tz.android.businessline.databinding.ActivityGoogleMapBinding
+import com.tz.android.businessline.widget.ELSelectableConstraintLayout
+import com.tz.lib.widget.TZUIToolbar
+import app.chat.ui2.BaseChatFragment
+import app.chat.util.AnalyticsLogger
+import app.hub.AccountHolder
+import app.util2.AppUtils
+import me.easyline.call.text.R
+
+/**
+ * Asks whether the app is for business or other use. Business leads to the business-type step, and
+ * anything else leads to user needs.
+ */
+class SurveyUseTypeFragment : BaseChatFragment() {
+    private var viewBinding: ActivityGoogleMapBinding? = null
+    companion object {
+        private const val defaultIndex: Int = 0
+    }
+
+    override val pageName: String
+        get() = "Page_UseTypeSetting_Enter"
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_survey_use_type, container, false)
+        // missingId follows each lookup, so the exception names the first view that was not found.
+        var missingId = R.id.business_type
+        val businessType = AppUtils.findChildViewById(R.id.business_type, view) as ELSelectableConstraintLayout?
+        if (businessType != null) {
+            missingId = R.id.img
+            val img = AppUtils.findChildViewById(R.id.img, view) as ImageView?
+            if (img != null) {
+                missingId = R.id.img1
+                val img1 = AppUtils.findChildViewById(R.id.img1, view) as ImageView?
+                if (img1 != null) {
+                    missingId = R.id.other_type
+                    val otherType = AppUtils.findChildViewById(R.id.other_type, view) as ELSelectableConstraintLayout?
+                    if (otherType != null) {
+                        missingId = R.id.tip_1
+                        val tip1 = AppUtils.findChildViewById(R.id.tip_1, view) as TextView?
+                        if (tip1 != null) {
+                            missingId = R.id.toolbar
+                            val toolbar = AppUtils.findChildViewById(R.id.toolbar, view) as TZUIToolbar?
+                            if (toolbar != null) {
+                                missingId = R.id.tv_continue
+                                val tvContinue = AppUtils.findChildViewById(R.id.tv_continue, view) as TextView?
+                                if (tvContinue != null) {
+                                    val root = view as ConstraintLayout
+                                    val activityGoogleMap = ActivityGoogleMapBinding(
+                                        root,
+                                        businessType,
+                                        img,
+                                        img1,
+                                        otherType,
+                                        tip1,
+                                        toolbar,
+                                        tvContinue
+                                    )
+                                    this.viewBinding = activityGoogleMap
+                                    return root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Turns call recording on for the current account each time the view is created. This is
+        // skipped when there is no account.
+        AccountHolder.current?.setCallRecording(true)
+        val viewBinding = this.viewBinding!!
+        // Business use is preselected, so a choice always exists before Continue is tapped.
+        viewBinding.businessType.isSelected = true
+        viewBinding.otherType.isSelected = false
+        // Maps the selection to the label used for both analytics and routing. "Unknown" appears
+        // only if neither option is selected, a state the click handlers below never produce.
+        val handleClick = {
+            if (viewBinding.businessType.isSelected) {
+                "businessType"
+            } else {
+                if (viewBinding.otherType.isSelected) {
+                    "otherType"
+                } else {
+                    "Unknown"
+                }
+            }
+        }
+        // The two options act as a radio pair: selecting one clears the other.
+        viewBinding.businessType.setOnClickListener {
+            viewBinding.businessType.isSelected = true
+            viewBinding.otherType.isSelected = false
+        }
+        viewBinding.otherType.setOnClickListener {
+            viewBinding.otherType.isSelected = true
+            viewBinding.businessType.isSelected = false
+        }
+        viewBinding.tvContinue.setOnClickListener {
+            // 埋点
+            val attrs = LinkedHashMap<String, String>()
+            // The label is computed once for the event and again for routing. Both calls read the
+            // same selection state.
+            attrs["usetype"] = handleClick()
+            AnalyticsLogger.trackButtonEvent(BusinessLineEventNames.SURVEY_USE_TYPE_MODIFY_CONFIRM_CLICK, attrs)
+            // "Unknown" routes the same way as "otherType".
+            val directions = when(handleClick()) {
+                "businessType" -> {
+                    R.id.action_surveyUseTypeFragment_to_surveyBusinessTypeFragment
+                }
+                "otherType" -> {
+                    R.id.action_surveyUseTypeFragment_to_surveyUserNeedsFragment
+                }
+                else -> {
+                    R.id.action_surveyUseTypeFragment_to_surveyUserNeedsFragment
+                }
+            }
+            findNavController().navigate(directions)
+        }
+        // The right menu closes the activity and logs the current use type.
+        viewBinding.toolbar.setOnRightMenuClickListener {
+            // 埋点
+            ((this.context as? Activity)?.finish())
+            val attrs = LinkedHashMap<String, String>()
+            attrs["usetype"] = handleClick()
+            AnalyticsLogger.trackButtonEvent(66, attrs)
+        }
+    }
+}

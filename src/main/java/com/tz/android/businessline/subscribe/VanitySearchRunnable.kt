@@ -1,0 +1,14 @@
+package com.tz.android.businessline.subscribe
+
+/**
+ * Passes the area code and keyword on unchecked, reading the callback through the ref at run time.
+ */
+class VanitySearchRunnable(private val activity: SearchNumberVanityResultActivity, private val callback: kotlin.jvm.internal.Ref.ObjectRef<Function2<String, String, Unit>>) : Runnable {
+
+    override fun run() {
+        val areaCode = activity.binding.areaCodeLayout.editText?.text.toString()
+        val vanityKeyword = activity.binding.keywordLayout.editText?.text.toString()
+        callback.element.invoke(areaCode, vanityKeyword)
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.tz.android.businessline.widget
+
+import android.content.Context
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RelativeLayout
+
+class PasswordEditText : RelativeLayout {
+
+    constructor(context: Context) : this(context, null)
+    /**
+     * Inflating with attachToRoot = true adds the layout's views directly under this
+     * RelativeLayout.
+     */
+    constructor(context: Context, attributes: AttributeSet?) : super(context, attributes) {
+        LayoutInflater.from(context).inflate(R.layout.layout_password_edittext, this, true)
+
+        val array = context.obtainStyledAttributes(attributes, R.styleable.PasswordEditText)
+        // A missing or empty hint attribute keeps the hint from the layout.
+        array.getString(R.styleable.PasswordEditText_hint).let {
+            if (it != null && it.isNotEmpty()) {
+                findViewById<EditText>(R.id.et_password).hint = it
+            }
+        }
+
+        // The typed array must not be read after recycle().
+        array.recycle()
+
+        // Checked shows the password as plain text, and unchecked masks it.
+        findViewById<CheckBox>(R.id.cb_password_visibility).setOnCheckedChangeListener { _, checked ->
+            if (checked) {
+                findViewById<EditText>(R.id.et_password).transformationMethod = HideReturnsTransformationMethod.getInstance()
+            } else {
+                findViewById<EditText>(R.id.et_password).transformationMethod = PasswordTransformationMethod.getInstance()
+            }
+
+            // Moves the cursor to the end after switching, so typing continues after the existing
+            // characters.
+            findViewById<EditText>(R.id.et_password).let { it.setSelection(it.text.length) }
+        }
+
+    }
+
+    /**
+     * The defaults are no-ops, so callers pass only the callbacks they need. The returned watcher
+     * is the one attached to the inner field.
+     */
+    fun addTextChangedListener(
+        beforeTextChanged: (CharSequence?, Int, Int, Int) -> Unit = { _, _, _, _ -> },
+        onTextChanged: (CharSequence?, Int, Int, Int) -> Unit = { _, _, _, _ -> },
+        afterTextChanged: (Editable?) -> Unit = {}
+    ): TextWatcher {
+        return object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+                afterTextChanged.invoke(editable)
+            }
+
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                beforeTextChanged.invoke(p0, p1, p2, p3)
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                onTextChanged.invoke(p0, p1, p2, p3)
+            }
+        }.apply {
+            findViewById<EditText>(R.id.et_password).addTextChangedListener(this)
+        }
+    }
+
+    /**
+     * Returns an empty string when nothing was typed.
+     */
+    fun getText(): String {
+        return findViewById<EditText>(R.id.et_password).text.toString()
+    }
+
+    fun length() = findViewById<EditText>(R.id.et_password).length()
+
+    override fun setActivated(activated: Boolean) {
+        super.setActivated(activated)
+        findViewById<EditText>(R.id.et_password).isActivated
+    }
+
+    fun setMaxLength(max: Int) {
+        // Replaces every filter on the field, including any set in the layout. With max = 6, input
+        // beyond 6 characters is rejected.
+        findViewById<EditText>(R.id.et_password).filters = arrayOf(InputFilter.LengthFilter(max))
+    }
+
+    fun setText(text: String) {
+        findViewById<EditText>(R.id.et_password).setText(text)
+    }
+
+}

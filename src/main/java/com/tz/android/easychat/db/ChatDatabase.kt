@@ -1,0 +1,20 @@
+package com.tz.android.easychat.db
+
+import com.tz.android.easychat.db.daos.TChatConversationDao
+import com.tz.android.easychat.db.daos.TChatCustomDao
+import com.tz.android.easychat.db.daos.TChatMessageDao
+import com.tz.android.easychat.db.daos.TChatUserDao
+import com.tz.android.easychat.db.daos.TChatUserMessageDao
+
+import o1.i_2
+
+/**
+ * ChatDB calls each of these DAO getters once and keeps the result in a lazy wrapper.
+ */
+abstract class ChatDatabase : i_2() {
+    abstract fun messageDao(): TChatMessageDao
+    abstract fun userDao(): TChatUserDao
+    abstract fun conversationDao(): TChatConversationDao
+    abstract fun chatUserMessageDao(): TChatUserMessageDao
+    abstract fun customDao(): TChatCustomDao
+}

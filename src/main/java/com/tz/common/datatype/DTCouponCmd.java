@@ -1,0 +1,17 @@
+package com.tz.common.datatype;
+
+import json.r_2;
+
+import me.syvovik.app.im.datatype.DTRestCallBase;
+
+/**
+ * Defines no toString, so logging uses what DTRestCallBase provides.
+ */
+public class DTCouponCmd extends DTRestCallBase {
+    public String userId;
+    public int type;
+    public String deviceId;
+    public String isocounty;
+    public String version;
+    public r_2 probJson;
+}

@@ -1,0 +1,10 @@
+package comparators
+
+/**
+ * Singleton order by compareTo; reversed() returns ReverseOrder, so reversing twice yields this
+ * object.
+ */
+internal object NaturalOrder : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = a.compareTo(b)
+    override fun reversed(): Comparator<Comparable<Any>> = ReverseOrder
+}

@@ -1,0 +1,9 @@
+package comparators
+
+/**
+ * Mirror of NaturalOrder; reversed() hands back NaturalOrder instead of wrapping again.
+ */
+internal object ReverseOrder : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = b.compareTo(a)
+    override fun reversed(): Comparator<Comparable<Any>> = NaturalOrder
+}

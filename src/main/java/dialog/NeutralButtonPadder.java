@@ -1,0 +1,27 @@
+package dialog;
+
+/**
+ * Same rule for the neutral button: 8 dp for exactly two lines, 15 dp otherwise; casting
+ * truncates, so density 1.5 gives 12 or 22 px.
+ */
+public final class NeutralButtonPadder implements Runnable {
+    public final CustomAlertDialog.Builder builder;
+    public final float density;
+
+    public NeutralButtonPadder(CustomAlertDialog.Builder builder, float density) {
+        this.builder = builder;
+        this.density = density;
+    }
+
+    @Override
+    public final void run() {
+        float dp1 = density * 8.0f;
+        float dp2 = density * 15.0f;
+        int lineCount = builder.neutralButton.getLineCount();
+        if (lineCount == 2) {
+            builder.neutralButton.setPadding(0, (int) dp1, 0, (int) dp1);
+        } else {
+            builder.neutralButton.setPadding(0, (int) dp2, 0, (int) dp2);
+        }
+    }
+}

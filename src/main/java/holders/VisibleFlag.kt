@@ -1,0 +1,8 @@
+package holders
+
+/**
+ * Read-only flag; value is fixed when the instance is constructed.
+ */
+class VisibleFlag (initValue : Boolean) {
+    public val value = initValue;
+}

@@ -1,0 +1,7 @@
+package me.syvovik.app.im.event;
+
+/**
+ * Has no fields, so only the event type carries meaning.
+ */
+public class DisconnectedEvent {
+}

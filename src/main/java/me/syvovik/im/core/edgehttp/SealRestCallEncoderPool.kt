@@ -1,0 +1,12 @@
+package me.syvovik.im.core.edgehttp
+
+object SealRestCallEncoderPool {
+
+    /**
+     * Always builds a new encoder; nothing is reused.
+     */
+    fun obtainRestCallEncoder(): SealRestCallEncoder{
+        return SealRestCallEncoder()
+    }
+
+}

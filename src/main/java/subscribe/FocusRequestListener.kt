@@ -1,0 +1,8 @@
+package subscribe
+
+interface FocusRequestListener {
+    /**
+     * SearchLocalFragment reacts only when hasFocus is true.
+     */
+    fun onFocusRequest(hasFocus: Boolean)
+}

@@ -1,0 +1,126 @@
+package subscribe
+
+import android.content.Context
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.dialog.BaseDialog
+import app.setting.tasks.ViewClickListener
+import app.util2.AppUtils
+import app.views.CardBinding
+import app.views.RowBinding
+import me.easyline.call.text.R
+
+/**
+ * Dialog shown when a free trial reaches its broadcast or SMS limit.
+ */
+class FreeTrailLimitDialog(context: Context, val kind: Int) : BaseDialog(context, R.style.TZUIDialogTheme) {
+
+    /**
+     * Any kind other than KIND_BROADCAST falls through to the SMS layout.
+     */
+    companion object {
+        const val KIND_BROADCAST = 0
+    }
+
+    /**
+     * Runs at the end of onCreate, after the content view and binding exist. Set it before the
+     * dialog is first shown or it is missed.
+     */
+    var onReady: (() -> Unit)? = null
+    /**
+     * Holds a RowBinding for KIND_BROADCAST and a CardBinding otherwise, so callers must cast to
+     * match kind.
+     */
+    lateinit var binding: Any
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        when (kind) {
+            KIND_BROADCAST -> {
+                val view = layoutInflater.inflate(R.layout.dialog_free_trail_broadcast_limit, null, false)
+                // Remembers the first required view that could not be found
+                var missingId = R.id.btn_close
+                var rowBinding: RowBinding? = null
+                // Each lookup runs only if the previous one succeeded. All seven views must exist,
+                // but only btnClose and confirmButton are kept in the binding; the rest are only
+                // checked for presence.
+                val btnClose = AppUtils.findChildViewById(R.id.btn_close, view) as ImageView?
+                if (btnClose != null) {
+                    missingId = R.id.confirm_button
+                    val confirmButton = AppUtils.findChildViewById(R.id.confirm_button, view) as LinearLayout?
+                    if (confirmButton != null) {
+                        missingId = R.id.current_product_desc
+                        if ((AppUtils.findChildViewById(R.id.current_product_desc, view) as TextView?) != null) {
+                            missingId = R.id.current_product_price
+                            if ((AppUtils.findChildViewById(R.id.current_product_price, view) as TextView?) != null) {
+                                missingId = R.id.img_popup_broadcast
+                                if ((AppUtils.findChildViewById(R.id.img_popup_broadcast, view) as ImageView?) != null) {
+                                    missingId = R.id.oops
+                                    if ((AppUtils.findChildViewById(R.id.oops, view) as TextView?) != null) {
+                                        missingId = R.id.oops_desc
+                                        if ((AppUtils.findChildViewById(R.id.oops_desc, view) as TextView?) != null) {
+                                            rowBinding = RowBinding(view as ConstraintLayout, btnClose, confirmButton)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                if (rowBinding == null) {
+                    // A layout that does not match fails fast, naming the resource of the first
+                    // absent view rather than a later crash on use.
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                }
+                binding = rowBinding
+                setContentView(rowBinding.root)
+                (binding as RowBinding).btnClose.setOnClickListener(ViewClickListener(this, 10))
+            }
+            else -> {
+                // The SMS layout needs two more views than the broadcast one: limit and
+                // limit_desc.
+                val view = layoutInflater.inflate(R.layout.dialog_free_trail_sms_limit, null, false)
+                // Remembers the first required view that could not be found
+                var missingId = R.id.btn_close
+                var cardBinding: CardBinding? = null
+                val btnClose = AppUtils.findChildViewById(R.id.btn_close, view) as ImageView?
+                if (btnClose != null) {
+                    missingId = R.id.confirm_button
+                    val confirmButton = AppUtils.findChildViewById(R.id.confirm_button, view) as LinearLayout?
+                    if (confirmButton != null) {
+                        missingId = R.id.current_product_desc
+                        if ((AppUtils.findChildViewById(R.id.current_product_desc, view) as TextView?) != null) {
+                            missingId = R.id.current_product_price
+                            if ((AppUtils.findChildViewById(R.id.current_product_price, view) as TextView?) != null) {
+                                missingId = R.id.limit
+                                if ((AppUtils.findChildViewById(R.id.limit, view) as ImageView?) != null) {
+                                    missingId = R.id.limit_desc
+                                    if ((AppUtils.findChildViewById(R.id.limit_desc, view) as TextView?) != null) {
+                                        missingId = R.id.oops
+                                        if ((AppUtils.findChildViewById(R.id.oops, view) as TextView?) != null) {
+                                            missingId = R.id.oops_desc
+                                            if ((AppUtils.findChildViewById(R.id.oops_desc, view) as TextView?) != null) {
+                                                cardBinding = CardBinding(view as ConstraintLayout, btnClose, confirmButton)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                if (cardBinding == null) {
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                }
+                binding = cardBinding
+                setContentView(cardBinding.root)
+                (binding as CardBinding).btnClose.setOnClickListener(ViewClickListener(this, 12))
+            }
+        }
+        // Called for both layouts, only after setContentView has succeeded.
+        onReady?.invoke()
+    }
+}

@@ -1,0 +1,95 @@
+package subscribe;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import binding.BusinessTypeBinding;
+
+import com.tz.android.businessline.subscribe.SurveyBusinessTypeFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import me.easyline.call.text.R;
+
+import app.util3.KeyboardUtils;
+
+/**
+ * Handles keyboard actions for the business-type input and consumes only the "done" action.
+ */
+public final class SurveyEditorActionListener implements TextView.OnEditorActionListener {
+    public final SurveyBusinessTypeFragment fragment;
+
+
+    public SurveyEditorActionListener(SurveyBusinessTypeFragment surveyBusinessTypeFragment) {
+        this.fragment = surveyBusinessTypeFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        SurveyBusinessTypeFragment surveyBusinessTypeFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(surveyBusinessTypeFragment, "this$0");
+        boolean z = false;
+        // 6 is the IME "done" action
+        if (i != 6) {
+            // Returning false leaves every other action to the default handling.
+            return false;
+        } else {
+            // A null viewBinding anywhere on this path throws UninitializedPropertyAccessException
+            // for "binding" instead of returning.
+            BusinessTypeBinding businessTypeBinding = surveyBusinessTypeFragment.viewBinding;
+            if (businessTypeBinding != null) {
+                String obj = ((EditText) businessTypeBinding.inputEdit).getText().toString();
+                // Empty input keeps the previous business type and leaves the next button
+                // unchanged, but the keyboard and the input are still hidden below.
+                if (obj.length() > 0) {
+                    z = true;
+                }
+                if (z) {
+                    // Non-empty text becomes the business type. It enables the next button, is
+                    // shown in typeText with the write icon in the right-hand drawable slot, and
+                    // marks typeText as selected.
+                    surveyBusinessTypeFragment.businessType = obj;
+                    BusinessTypeBinding businessTypeBinding2 = surveyBusinessTypeFragment.viewBinding;
+                    if (businessTypeBinding2 != null) {
+                        businessTypeBinding2.nextButton.setEnabled(true);
+                        BusinessTypeBinding businessTypeBinding3 = surveyBusinessTypeFragment.viewBinding;
+                        if (businessTypeBinding3 != null) {
+                            ((TextView) businessTypeBinding3.typeText).setText(surveyBusinessTypeFragment.businessType);
+                            BusinessTypeBinding businessTypeBinding4 = surveyBusinessTypeFragment.viewBinding;
+                            if (businessTypeBinding4 != null) {
+                                ((TextView) businessTypeBinding4.typeText).setCompoundDrawablesWithIntrinsicBounds(null, null, surveyBusinessTypeFragment.requireContext().getDrawable(R.drawable.icon_write), null);
+                                BusinessTypeBinding businessTypeBinding5 = surveyBusinessTypeFragment.viewBinding;
+                                if (businessTypeBinding5 != null) {
+                                    ((TextView) businessTypeBinding5.typeText).setSelected(true);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                KeyboardUtils.hideKeyboard(surveyBusinessTypeFragment.getContext());
+                BusinessTypeBinding businessTypeBinding6 = surveyBusinessTypeFragment.viewBinding;
+                if (businessTypeBinding6 != null) {
+                    ((EditText) businessTypeBinding6.inputEdit).setVisibility(8);
+                    return true;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}
