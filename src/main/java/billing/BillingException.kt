@@ -22,7 +22,7 @@ class BillingException : Throwable {
     var extra: Any? = null
 
     constructor(message: String) : super(message)
-    constructor(cause: Throwable) : super(cause)
+    constructor(cause: Throwable?) : super(cause)
 
     constructor()
 
@@ -75,8 +75,8 @@ class BillingException : Throwable {
         json.put("message", message)
         json.put("billingResult", billingResult?.let { Analytics.describe(it) })
         json.put("order", order?.toString())
-        json.put("purchase", purchase?.a)
-        json.put("skuDetails", skuDetails?.a)
+        json.put("purchase", purchase?.originalJson)
+        json.put("skuDetails", skuDetails?.originalJson)
         json.put("callId", callId)
         // If extra cannot be serialised, the error is printed, the key is left out and the rest is
         // still returned.

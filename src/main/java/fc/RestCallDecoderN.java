@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.messaging.network.TpClientManager;
+import app.restcall.RestCallDecoder;
 import app.util3.LocalInfoStore;
 import me.syvovik.app.im.datatype.DTCallingPlanProduct;
 import me.syvovik.app.im.datatype.DTGetDoDailyCheckinResponse;

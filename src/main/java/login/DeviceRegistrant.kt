@@ -1,9 +1,8 @@
 package login
 
 import b3.EnumNameMapper
-import app.messaging.network.TpClient
+import app.messaging.network.TpClientManager as TpClient
 import app.util3.AppInfoUtil
-import androidx.appcompat.widget.StringFormatter
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import me.syvovik.app.im.datatype.DTLoginResponse
@@ -152,17 +151,17 @@ object DeviceRegistrant {
      * Same null-on-failure bridge as VirtualDeviceCallback, typed for the register response.
      */
     class RegisterCallback(val continuation: CancellableContinuation<DtBaseModel<BLRegisterResponse>?>) :
-        DtRequestCallBack() {
+        DtRequestCallBack<DtBaseModel<BLRegisterResponse>>() {
         override fun onRequestFailed(requestFailedReason: DtRequestFailedReason) {
-            EnumNameMapper.logFailedReason(
+            EnumNameMapper.appendReasonAndLog(
                 requestFailedReason,
-                StringFormatter.withPrefix(requestFailedReason, "requestFailedReason", "DtHttp Request Failed "),
+                StringBuilder("DtHttp Request Failed "),
                 "EdgeHttp.DtHttpUtil"
             )
             continuation.resume(null)
         }
 
-        override fun onRequestSuccessful(response: Any?) {
+        override fun onRequestSuccessful(response: DtBaseModel<BLRegisterResponse>) {
             continuation.resume(response as DtBaseModel<BLRegisterResponse>?)
         }
     }

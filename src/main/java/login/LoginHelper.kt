@@ -2,7 +2,7 @@ package login
 
 import android.content.Context
 import android.provider.Settings
-import app.messaging.network.TpClient
+import app.messaging.network.TpClientManager as TpClient
 import app.util3.AppInfoUtil
 import kotlin.jvm.internal.Ref.ObjectRef
 import me.syvovik.app.im.datatype.DTLoginCmd
@@ -31,6 +31,7 @@ object LoginHelper {
     private var restCommandType = 0x0102
     private var loginCommandType = 0x177E
     private var presenceStatus = 2
+    private const val LOGIN_TIMEOUT_MILLIS = 30_000L
 
     /**
      *

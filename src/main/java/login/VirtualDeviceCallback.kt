@@ -1,6 +1,5 @@
 package login
 
-import androidx.appcompat.widget.StringFormatter
 import b3.EnumNameMapper
 import kotlinx.coroutines.CancellableContinuation
 import me.syvovik.im.core.edgehttp.DtBaseModel
@@ -14,19 +13,19 @@ import kotlin.coroutines.resume
  * null.
  */
 class VirtualDeviceCallback(val continuation: CancellableContinuation<DtBaseModel<VirtualDeviceInfo>?>) :
-    DtRequestCallBack() {
+    DtRequestCallBack<DtBaseModel<VirtualDeviceInfo>>() {
 
     override fun onRequestFailed(requestFailedReason: DtRequestFailedReason) {
-        EnumNameMapper.logFailedReason(
+        EnumNameMapper.appendReasonAndLog(
             requestFailedReason,
-            StringFormatter.withPrefix(requestFailedReason, "requestFailedReason", "DtHttp Request Failed "),
+            StringBuilder("DtHttp Request Failed "),
             "EdgeHttp.DtHttpUtil"
         )
         // Failure becomes null, so callers test for null rather than catching.
         continuation.resume(null)
     }
 
-    override fun onRequestSuccessful(response: Any?) {
+    override fun onRequestSuccessful(response: DtBaseModel<VirtualDeviceInfo>) {
         // Erasure means only DtBaseModel is checked; another type throws ClassCastException here.
         continuation.resume(response as DtBaseModel<VirtualDeviceInfo>?)
     }

@@ -1,11 +1,9 @@
 package sequences
 
-import app.chat.util.CoroutineUtils
-
 /**
- * Declares no members; subclasses get CoroutineUtils as it is.
+ * Declares no members.
  */
-open class SequenceBase() : CoroutineUtils() {
+open class SequenceBase() {
 
 
 

@@ -12,7 +12,6 @@ import com.tz.android.businessline.core.model.response.PhoneNumber
 import com.tz.android.businessline.core.model.response.isGoogleSub
 import app.dialog.AlertDialog2
 import app.hub.AccountHolder
-import loading.showDialogWithDefaults
 import me.easyline.call.text.R
 import org.json.JSONObject
 import app.setting.tasks.ClickDispatcher
@@ -82,7 +81,7 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
     var billingManager = PlayOrderManager(BillingRegistry.createInstance())
         .also {
             synchronized(BillingRegistry.instances) {
-                BillingRegistry.instances.add(WeakReference(it))
+                BillingRegistry.instances.add(WeakReference(it.gpContext))
             }
         }
 
@@ -121,6 +120,14 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
     open fun onSubscriptionReady() {
         // Nothing
     }
+
+    /**
+     * Hooks called when Google Play reports the purchase as canceled by the user or the item as
+     * already owned.
+     */
+    open fun onPurchaseUserCanceled() {}
+
+    open fun onPurchaseItemAlreadyOwned() {}
 
     /**
      * False while purchaseHistory is still null, when skuDetails is null, or when no record lists
@@ -169,7 +176,7 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
             // Only a subscription-type SKU bought by a signed-in user whose current subscription
             // is not from Google Play gets the tip dialog; everything else goes straight to the
             // order flow.
-            if (userInfo != null && !userInfo.isGoogleSub() &&
+            if (userInfo != null && !userInfo.isGoogleSub &&
                 skuDetails.type == BillingClient.SkuType.SUBS)
             {
                 val context: Context = this@BaseSubscriptionActivity
@@ -210,8 +217,8 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
             val listener = OrderRoutineListener(this@BaseSubscriptionActivity, "SubscriptionExpiredV2", details)
 
             billingManager.launchOrderRoutine(this@BaseSubscriptionActivity,
-                details,
-                currPurchase,
+                details!!,
+                PlayOrderManager.UpOrDownGradeParam(currPurchase),
                 PlayOrderManager.CreateOrderParams(),
                 listener,
                 PurchaseFailureHandler)

@@ -25,7 +25,7 @@ class BillingResultHandler(
         CoroutineUtils.launch(
             CoroutineUtils.scope(),
             null,
-            OneTrapBuyBindTask(first, number1, activity1),
+            { oneTrapBuyBindTask(first, number1, activity1) },
             3
         )
     }

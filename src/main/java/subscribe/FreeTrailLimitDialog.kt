@@ -1,5 +1,6 @@
 package subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.BaseDialog
 import app.setting.tasks.ViewClickListener
-import app.util2.AppUtils
 import app.views.CardBinding
 import app.views.RowBinding
 import me.easyline.call.text.R
@@ -23,6 +23,8 @@ class FreeTrailLimitDialog(context: Context, val kind: Int) : BaseDialog(context
      */
     companion object {
         const val KIND_BROADCAST = 0
+        const val KIND_VOIP = 1
+        const val KIND_GROUP_MESSAGE_LIMIT = 3
     }
 
     /**
@@ -47,21 +49,21 @@ class FreeTrailLimitDialog(context: Context, val kind: Int) : BaseDialog(context
                 // Each lookup runs only if the previous one succeeded. All seven views must exist,
                 // but only btnClose and confirmButton are kept in the binding; the rest are only
                 // checked for presence.
-                val btnClose = AppUtils.findChildViewById(R.id.btn_close, view) as ImageView?
+                val btnClose = ViewBindings.findChildViewById(view, R.id.btn_close) as ImageView?
                 if (btnClose != null) {
                     missingId = R.id.confirm_button
-                    val confirmButton = AppUtils.findChildViewById(R.id.confirm_button, view) as LinearLayout?
+                    val confirmButton = ViewBindings.findChildViewById(view, R.id.confirm_button) as LinearLayout?
                     if (confirmButton != null) {
                         missingId = R.id.current_product_desc
-                        if ((AppUtils.findChildViewById(R.id.current_product_desc, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.current_product_desc) as TextView?) != null) {
                             missingId = R.id.current_product_price
-                            if ((AppUtils.findChildViewById(R.id.current_product_price, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.current_product_price) as TextView?) != null) {
                                 missingId = R.id.img_popup_broadcast
-                                if ((AppUtils.findChildViewById(R.id.img_popup_broadcast, view) as ImageView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.img_popup_broadcast) as ImageView?) != null) {
                                     missingId = R.id.oops
-                                    if ((AppUtils.findChildViewById(R.id.oops, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.oops) as TextView?) != null) {
                                         missingId = R.id.oops_desc
-                                        if ((AppUtils.findChildViewById(R.id.oops_desc, view) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.oops_desc) as TextView?) != null) {
                                             rowBinding = RowBinding(view as ConstraintLayout, btnClose, confirmButton)
                                         }
                                     }
@@ -86,23 +88,23 @@ class FreeTrailLimitDialog(context: Context, val kind: Int) : BaseDialog(context
                 // Remembers the first required view that could not be found
                 var missingId = R.id.btn_close
                 var cardBinding: CardBinding? = null
-                val btnClose = AppUtils.findChildViewById(R.id.btn_close, view) as ImageView?
+                val btnClose = ViewBindings.findChildViewById(view, R.id.btn_close) as ImageView?
                 if (btnClose != null) {
                     missingId = R.id.confirm_button
-                    val confirmButton = AppUtils.findChildViewById(R.id.confirm_button, view) as LinearLayout?
+                    val confirmButton = ViewBindings.findChildViewById(view, R.id.confirm_button) as LinearLayout?
                     if (confirmButton != null) {
                         missingId = R.id.current_product_desc
-                        if ((AppUtils.findChildViewById(R.id.current_product_desc, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.current_product_desc) as TextView?) != null) {
                             missingId = R.id.current_product_price
-                            if ((AppUtils.findChildViewById(R.id.current_product_price, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.current_product_price) as TextView?) != null) {
                                 missingId = R.id.limit
-                                if ((AppUtils.findChildViewById(R.id.limit, view) as ImageView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.limit) as ImageView?) != null) {
                                     missingId = R.id.limit_desc
-                                    if ((AppUtils.findChildViewById(R.id.limit_desc, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.limit_desc) as TextView?) != null) {
                                         missingId = R.id.oops
-                                        if ((AppUtils.findChildViewById(R.id.oops, view) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.oops) as TextView?) != null) {
                                             missingId = R.id.oops_desc
-                                            if ((AppUtils.findChildViewById(R.id.oops_desc, view) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.oops_desc) as TextView?) != null) {
                                                 cardBinding = CardBinding(view as ConstraintLayout, btnClose, confirmButton)
                                             }
                                         }

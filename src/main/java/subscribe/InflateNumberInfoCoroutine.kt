@@ -9,7 +9,7 @@ import app.chat.ui.CommonUtils
 import app.hub.AccountHolder
 import me.easyline.call.text.R
 import me.syvovik.im.core.edgehttp.isSuccess
-import phone.AppUtils
+import app.util4.AppUtils
 import app.toast.Toaster
 
 class InflateNumberInfoCoroutine(

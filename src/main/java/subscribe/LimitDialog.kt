@@ -1,5 +1,6 @@
 package subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.BaseDialog
 import app.setting.tasks.SwitchClickListener
 import me.easyline.call.text.R
-import app.util2.AppUtils
 import app.views.FormBinding
 import app.views.ModeBinding
 
@@ -29,7 +29,7 @@ class LimitDialog(context: Context, private val type: Int) :
      * Holds a ModeBinding for type 0 and the default branch, and a FormBinding for type 1, so
      * every use casts to the type its branch created.
      */
-    private var binding: Any? = null
+    var binding: Any? = null
     fun setCallback(callback: (() -> Unit)?) {
         this.callback = callback
     }
@@ -44,23 +44,23 @@ class LimitDialog(context: Context, private val type: Int) :
                 super.onCreate(savedInstanceState)
                 val root =
                     layoutInflater.inflate(R.layout.dialog_free_trail_no_credit_limit, null, false)
-                val btnClose = AppUtils.findViewByIdRecursive(R.id.btn_close, root) as ImageView?
+                val btnClose = ViewBindings.findChildViewById(root, R.id.btn_close) as ImageView?
                     if (btnClose != null) {
-                        val confirmButton = AppUtils.findViewByIdRecursive(R.id.confirm_button, root) as LinearLayout?
+                        val confirmButton = ViewBindings.findChildViewById(root, R.id.confirm_button) as LinearLayout?
                             if (confirmButton != null) {
-                                val currentProductDesc = AppUtils.findViewByIdRecursive(R.id.current_product_desc, root) as TextView?
+                                val currentProductDesc = ViewBindings.findChildViewById(root, R.id.current_product_desc) as TextView?
                                     if (currentProductDesc != null) {
-                                        val currentProductPrice = AppUtils.findViewByIdRecursive(R.id.current_product_price, root) as TextView?
+                                        val currentProductPrice = ViewBindings.findChildViewById(root, R.id.current_product_price) as TextView?
                                             if (currentProductPrice != null) {
-                                                val imgPopupBroadcast = AppUtils.findViewByIdRecursive(R.id.img_popup_broadcast, root) as ImageView?
+                                                val imgPopupBroadcast = ViewBindings.findChildViewById(root, R.id.img_popup_broadcast) as ImageView?
                                                     if (imgPopupBroadcast != null) {
-                                                        val oops = AppUtils.findViewByIdRecursive(R.id.oops, root) as TextView?
+                                                        val oops = ViewBindings.findChildViewById(root, R.id.oops) as TextView?
                                                             if (oops != null) {
                                                                 // This if has no else. If oops_desc is the missing
                                                                 // view, missingViewId keeps its initial
                                                                 // R.id.oops_desc and the message still names the
                                                                 // right view.
-                                                                val oopsDesc = AppUtils.findViewByIdRecursive(R.id.oops_desc, root) as TextView?
+                                                                val oopsDesc = ViewBindings.findChildViewById(root, R.id.oops_desc) as TextView?
                                                                     if (oopsDesc != null) {
                                                                         // Only root, close and confirm go into the binding.
                                                                         // The other lookups above only prove that those
@@ -106,21 +106,21 @@ class LimitDialog(context: Context, private val type: Int) :
                 super.onCreate(savedInstanceState)
                 val root =
                     layoutInflater.inflate(R.layout.dialog_free_trail_voip_limit, null, false)
-                val btnClose = AppUtils.findViewByIdRecursive(R.id.btn_close, root) as ImageView?
+                val btnClose = ViewBindings.findChildViewById(root, R.id.btn_close) as ImageView?
                     if (btnClose != null) {
-                        val confirmButton = AppUtils.findViewByIdRecursive(R.id.confirm_button, root) as LinearLayout?
+                        val confirmButton = ViewBindings.findChildViewById(root, R.id.confirm_button) as LinearLayout?
                             if (confirmButton != null) {
-                                val currentProductDesc = AppUtils.findViewByIdRecursive(R.id.current_product_desc, root) as TextView?
+                                val currentProductDesc = ViewBindings.findChildViewById(root, R.id.current_product_desc) as TextView?
                                     if (currentProductDesc != null) {
-                                        val currentProductPrice = AppUtils.findViewByIdRecursive(R.id.current_product_price, root) as TextView?
+                                        val currentProductPrice = ViewBindings.findChildViewById(root, R.id.current_product_price) as TextView?
                                             if (currentProductPrice != null) {
-                                                val imgPopupBroadcast = AppUtils.findViewByIdRecursive(R.id.img_popup_broadcast, root) as ImageView?
+                                                val imgPopupBroadcast = ViewBindings.findChildViewById(root, R.id.img_popup_broadcast) as ImageView?
                                                     if (imgPopupBroadcast != null) {
-                                                        val oops = AppUtils.findViewByIdRecursive(R.id.oops, root) as TextView?
+                                                        val oops = ViewBindings.findChildViewById(root, R.id.oops) as TextView?
                                                             if (oops != null) {
                                                                 // As in type 0, a null oops_desc falls through with
                                                                 // the initial missingViewId.
-                                                                val oopsDesc = AppUtils.findViewByIdRecursive(R.id.oops_desc, root) as TextView?
+                                                                val oopsDesc = ViewBindings.findChildViewById(root, R.id.oops_desc) as TextView?
                                                                     if (oopsDesc != null) {
                                                                         // Unlike the ModeBinding branches, this binding
                                                                         // receives all seven views that were found.
@@ -161,26 +161,26 @@ class LimitDialog(context: Context, private val type: Int) :
                 super.onCreate(savedInstanceState)
                 val root =
                     layoutInflater.inflate(R.layout.dialog_standard_broadcast_limit, null, false)
-                val btnClose = AppUtils.findViewByIdRecursive(R.id.btn_close, root) as ImageView?
+                val btnClose = ViewBindings.findChildViewById(root, R.id.btn_close) as ImageView?
                     if (btnClose != null) {
                         // This layout has no current_product_desc check, and it adds tv_82 as an
                         // extra required view.
-                        val confirmButton = AppUtils.findViewByIdRecursive(R.id.confirm_button, root) as LinearLayout?
+                        val confirmButton = ViewBindings.findChildViewById(root, R.id.confirm_button) as LinearLayout?
                             if (confirmButton != null) {
-                                val currentProductPrice = AppUtils.findViewByIdRecursive(R.id.current_product_price, root) as TextView?
+                                val currentProductPrice = ViewBindings.findChildViewById(root, R.id.current_product_price) as TextView?
                                     if (currentProductPrice != null) {
-                                        val imgPopupBroadcast = AppUtils.findViewByIdRecursive(R.id.img_popup_broadcast, root) as ImageView?
+                                        val imgPopupBroadcast = ViewBindings.findChildViewById(root, R.id.img_popup_broadcast) as ImageView?
                                             if (imgPopupBroadcast != null) {
-                                                val oops = AppUtils.findViewByIdRecursive(R.id.oops, root) as TextView?
+                                                val oops = ViewBindings.findChildViewById(root, R.id.oops) as TextView?
                                                     if (oops != null) {
                                                         // A null oops_desc also falls through with the
                                                         // initial R.id.oops_desc.
-                                                        val oopsDesc = AppUtils.findViewByIdRecursive(R.id.oops_desc, root) as TextView?
+                                                        val oopsDesc = ViewBindings.findChildViewById(root, R.id.oops_desc) as TextView?
                                                             if (oopsDesc != null) {
                                                                 // Set before the lookup because the if below has no
                                                                 // else branch. A missing tv_82 is still reported.
                                                                 missingViewId = R.id.tv_82
-                                                                val tv82 = AppUtils.findViewByIdRecursive(R.id.tv_82, root) as TextView?
+                                                                val tv82 = ViewBindings.findChildViewById(root, R.id.tv_82) as TextView?
                                                                     if (tv82 != null) {
                                                                         // Uses the four-argument ModeBinding constructor,
                                                                         // unlike type 0.

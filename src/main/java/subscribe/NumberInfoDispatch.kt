@@ -26,7 +26,7 @@ class NumberInfoDispatch(
             owner.billingManager.launchOrderRoutine(
                 owner,
                 skuDetails,
-                PlayOrderManager.UpOrDownGradeParams(0).also { u ->
+                PlayOrderManager.UpOrDownGradeParam().also { u ->
                     u.oldPurchase = purchase
                     purchase?.skus?.firstOrNull()?.toString()?.run {
                         // Only an old purchase whose first SKU starts with "ft", ignoring case,

@@ -13,9 +13,8 @@ import app.billing.PlayOrderManager
 import app.chat.util.Analytics
 import app.chat.util.CoroutineUtils
 import app.dialog.AppDialogs
-import app.event.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.hub.AccountHolder
-import app.loading.showDialogWithDefaults
 import app.toast.Toaster
 import billing.BillingException
 import com.android.billingclient.api.BillingClient
@@ -39,8 +38,8 @@ private const val _TAG = "IOrderRoutineListener"
  */
 class OrderRoutineListener(
     private val activity: BaseSubscriptionActivity,
-    private val orderId: String,
-    private val skuDetails: SkuDetails
+    private val orderId: String?,
+    private val skuDetails: SkuDetails?
 ) : PlayOrderManager.OrderListener {
     override fun onCreateOrder(
         response: CreateSubsOrderResponse?,
@@ -65,7 +64,7 @@ class OrderRoutineListener(
                 // Per-screen tracking reads "finalSkuDetails" from RtProperties, not the
                 // constructor's skuDetails. If that entry is missing or is not a SkuDetails, this
                 // event is skipped, while trackOrderStatus above has still fired.
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     // The last argument is the event label sent to analytics. Renaming it changes
@@ -77,7 +76,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is SubscriptionExpiredV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionExpired(
@@ -85,7 +84,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is SubscriptionUpgradeV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionUpgrade(
@@ -94,7 +93,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is ChangeLinkedNumberActivity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackChangeLinkedNumber(0,
@@ -110,7 +109,7 @@ class OrderRoutineListener(
      * In-app creation failures show the exception message as a toast, which the subscription
      * creation path does not do.
      */
-    override fun onInappCreateOrder(
+    override fun onCreateInAppOrder(
         response: CreateInAppOrderResponse?,
         exception: BillingException?,
     ) {
@@ -120,9 +119,9 @@ class OrderRoutineListener(
             activity.dismissDialog()
             // If the exception or its message is null, toString() produces the text "null", and
             // that is what the toast shows.
-            Toaster.show(exception?.message.toString())
+            Toaster.showText(exception?.message.toString())
             if (activity is ChangeLinkedNumberActivity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackChangeLinkedNumber(0,
@@ -134,7 +133,7 @@ class OrderRoutineListener(
         }
     }
 
-    override fun onInappValidatePay(
+    override fun onValidate(
         response: ValidateInAppPayOrderResponse?,
         exception: BillingException?,
     ) {
@@ -142,9 +141,9 @@ class OrderRoutineListener(
 
         if (response == null) {
             activity.dismissDialog()
-            Toaster.show(exception?.message.toString())
+            Toaster.showText(exception?.message.toString())
             if (activity is ChangeLinkedNumberActivity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackChangeLinkedNumber(0,
@@ -156,7 +155,7 @@ class OrderRoutineListener(
         }
     }
 
-    override fun onInappCreatePayOrder(
+    override fun onCreateInAppPay(
         response: CreateInAppPayOrderResponse?,
         exception: BillingException?,
     ) {
@@ -164,9 +163,9 @@ class OrderRoutineListener(
 
         if (response == null) {
             activity.dismissDialog()
-            Toaster.show(exception?.message.toString())
+            Toaster.showText(exception?.message.toString())
             if (activity is ChangeLinkedNumberActivity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackChangeLinkedNumber(0,
@@ -204,7 +203,7 @@ class OrderRoutineListener(
                     "onPayFailed")
             } }
             if (activity is SubscriptionV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionV2(
@@ -213,7 +212,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is SubscriptionExpiredV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionExpired(
@@ -221,7 +220,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is SubscriptionUpgradeV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionUpgrade(
@@ -230,7 +229,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is ChangeLinkedNumberActivity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackChangeLinkedNumber(0,
@@ -242,7 +241,7 @@ class OrderRoutineListener(
         }
     }
 
-    override fun onInappPurchase(purchase: Purchase?, exception: BillingException?) {
+    override fun onInAppPurchase(purchase: Purchase?, exception: BillingException?) {
         TZLog.i(_TAG, "onInappPurchase " + (purchase != null))
         if (purchase == null) {
             activity.dismissDialog()
@@ -252,9 +251,9 @@ class OrderRoutineListener(
             // A cancel therefore gets neither a toast nor analytics. The loading dialog has
             // already been dismissed above.
             if (!userCanceled) {
-                Toaster.show(exception?.message.toString())
+                Toaster.showText(exception?.message.toString())
                 if (activity is ChangeLinkedNumberActivity) {
-                    RtProperties["finalSkuDetails"].let {
+                    RtProperties.get("finalSkuDetails").let {
                         if (it is SkuDetails) it else null
                     }?.let {
                         Analytics.trackChangeLinkedNumber(0,
@@ -283,7 +282,7 @@ class OrderRoutineListener(
                     "onAcknowledgeFailed")
             } }
             if (activity is SubscriptionV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionV2(
@@ -292,7 +291,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is SubscriptionExpiredV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionExpired(
@@ -300,7 +299,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is SubscriptionUpgradeV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionUpgrade(
@@ -309,7 +308,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is ChangeLinkedNumberActivity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackChangeLinkedNumber(0,
@@ -334,15 +333,15 @@ class OrderRoutineListener(
      * An in-app consume failure shows the exception message as a toast and offers no retry dialog,
      * unlike a failed acknowledge.
      */
-    override fun onInappConsume(success: Boolean, exception: BillingException?) {
+    override fun onInAppAcknowledge(success: Boolean, exception: BillingException?) {
         TZLog.i(_TAG, "onInappConsume  $success")
         if (success) {
             activity.showDialogWithDefaults()
         } else {
             activity.dismissDialog()
-            Toaster.show(exception?.message.toString())
+            Toaster.showText(exception?.message.toString())
             if (activity is ChangeLinkedNumberActivity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackChangeLinkedNumber(0,
@@ -356,7 +355,7 @@ class OrderRoutineListener(
         TZLog.i(_TAG, "onSubsDeliver " + (response != null))
         var deliv_response: DeliverSubsOrderResponse? = null
         if (response != null) {
-            EventHub.instance().post(SubscribeSuccessEvent())
+            EventBus.getDefault().post(SubscribeSuccessEvent())
             // The success event is posted before this block runs. The block re-shows the loading
             // dialog while hasPermission runs, then dismisses it and rebuilds the views. When
             // AccountHolder.api is null, only the permission refresh is skipped.
@@ -383,7 +382,7 @@ class OrderRoutineListener(
                     "onDeliverFailed")
             } }
             if (activity is SubscriptionV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionV2(
@@ -392,7 +391,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is SubscriptionExpiredV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionExpired(
@@ -400,7 +399,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is SubscriptionUpgradeV2Activity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackSubscriptionUpgrade(0,
@@ -408,7 +407,7 @@ class OrderRoutineListener(
                 }
             }
             if (activity is ChangeLinkedNumberActivity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackChangeLinkedNumber(0,
@@ -450,13 +449,13 @@ class OrderRoutineListener(
      * On success this mirrors onDeliver, including the success event, the permission refresh and
      * the view rebuild.
      */
-    override fun onInappDeliver(
+    override fun onOrderInfo(
         response: InAppOrderInfoResponse?, exception: BillingException?,
     ) {
         TZLog.i(_TAG, "onInappDeliver  " + (response != null))
         var response_in_app: InAppOrderInfoResponse? = null
         if (response != null) {
-            EventHub.instance().post(SubscribeSuccessEvent())
+            EventBus.getDefault().post(SubscribeSuccessEvent())
             CoroutineUtils.launch(CoroutineUtils.defaultScope(), block = {
                 activity.showDialogWithDefaults()
                 AccountHolder.api?.let { apiClient ->
@@ -478,7 +477,7 @@ class OrderRoutineListener(
                     "onInappDeliverFailed")
             } }
             if (activity is ChangeLinkedNumberActivity) {
-                RtProperties["finalSkuDetails"].let {
+                RtProperties.get("finalSkuDetails").let {
                     if (it is SkuDetails) it else null
                 }?.let {
                     Analytics.trackChangeLinkedNumber(0,
@@ -518,12 +517,12 @@ class OrderRoutineListener(
      * Catch-all handler that always shows the generic common_error toast, whatever the exception
      * holds. The full detail goes only to the log, as JSON.
      */
-    override fun onFailure(exception: BillingException) {
-        TZLog.i(_TAG, "onUnknownError " + exception.toJson())
+    override fun onFailure(exception: BillingException?) {
+        TZLog.i(_TAG, "onUnknownError " + exception?.toJson())
         activity.dismissDialog()
         Toaster.showResource(R.string.common_error)
         if (activity is SubscriptionV2Activity) {
-            RtProperties["finalSkuDetails"].let {
+            RtProperties.get("finalSkuDetails").let {
                 if (it is SkuDetails) it else null
             }?.let {
                 Analytics.trackSubscriptionV2(
@@ -532,7 +531,7 @@ class OrderRoutineListener(
             }
         }
         if (activity is SubscriptionExpiredV2Activity) {
-            RtProperties["finalSkuDetails"].let {
+            RtProperties.get("finalSkuDetails").let {
                 if (it is SkuDetails) it else null
             }?.let {
                 Analytics.trackSubscriptionExpired(
@@ -540,7 +539,7 @@ class OrderRoutineListener(
             }
         }
         if (activity is SubscriptionUpgradeV2Activity) {
-            RtProperties["finalSkuDetails"].let {
+            RtProperties.get("finalSkuDetails").let {
                 if (it is SkuDetails) it else null
             }?.let {
                 Analytics.trackSubscriptionUpgrade(
@@ -549,7 +548,7 @@ class OrderRoutineListener(
             }
         }
         if (activity is ChangeLinkedNumberActivity) {
-            RtProperties["finalSkuDetails"].let {
+            RtProperties.get("finalSkuDetails").let {
                 if (it is SkuDetails) it else null
             }?.let {
                 Analytics.trackChangeLinkedNumber(0,

@@ -23,12 +23,13 @@ import dialog.DialogUtils
 import app.account.FailureClickListener
 import kotlinx.coroutines.launch
 import loading.showDialog
-import order.routine.IOrderRoutineListener
+import app.billing.PlayOrderManager.OrderListener as IOrderRoutineListener
 import app.setting.tasks.ActivityClickListener
 import app.toast.Toaster
 import upgrade.UpgradeReporter
 
 import data.SubscribeSuccessEvent
+import org.greenrobot.eventbus.EventBus
 
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
@@ -51,7 +52,7 @@ class OrderRoutineListener2(
     override fun onAcknowledge(success: Boolean, exception: BillingException?) {
         TZLog.i("IOrderRoutineListener", "onSubsAcknowledge  $success")
         if (!success) {
-            Analytics.logSubscribeResult(orderId, skuDetails.sku, "Fail", skuDetails.a().toString(), "onAcknowledgeFailed")
+            Analytics.logSubscribeResult(orderId, skuDetails.sku, "Fail", skuDetails.price.toString(), "onAcknowledgeFailed")
             if (activity is FreeTrailDirectBuyActivity) {
                 // The per-screen failure event uses the SkuDetails stored under "finalSkuDetails",
                 // not the constructor's skuDetails. If that entry is absent or is not a
@@ -109,7 +110,7 @@ class OrderRoutineListener2(
             }
             // Closes the loading dialog opened by earlier steps before logging the failure.
             activity.dismissDialog()
-            Analytics.logSubscribeResult(orderId, skuDetails.sku, "Fail", skuDetails.a().toString(), "onCreateOrderFailed")
+            Analytics.logSubscribeResult(orderId, skuDetails.sku, "Fail", skuDetails.price.toString(), "onCreateOrderFailed")
             if (activity is FreeTrailDirectBuyActivity) {
                 val finalSkuDetails = RtProperties.get("finalSkuDetails") as? SkuDetails
                 finalSkuDetails?.let {
@@ -142,7 +143,7 @@ class OrderRoutineListener2(
     override fun onDeliver(response: DeliverSubsOrderResponse?, exception: BillingException?) {
         TZLog.i("IOrderRoutineListener", "onSubsDeliver ${response != null}")
         if (response != null) {
-            af.b_2.b().e(SubscribeSuccessEvent())
+            EventBus.getDefault().post(SubscribeSuccessEvent())
             // Record the plan change and sync the account, then rebuild the page.
             CoroutineUtils.appScope().launch {
                 activity.showDialog()
@@ -155,11 +156,11 @@ class OrderRoutineListener2(
                 activity.dismissDialog()
                 activity.setupViews()
             }
-            Analytics.logSubscribeSuccess(orderId, skuDetails.sku, skuDetails.a().toString())
-            Analytics.logSubscribeResult(orderId, skuDetails.sku, "success", skuDetails.a().toString(), null)
+            Analytics.logSubscribeSuccess(orderId, skuDetails.sku, skuDetails.price.toString())
+            Analytics.logSubscribeResult(orderId, skuDetails.sku, "success", skuDetails.price.toString(), null)
         } else {
             activity.dismissDialog()
-            Analytics.logSubscribeResult(orderId, skuDetails.sku, "Fail", skuDetails.a().toString(), "onDeliverFailed")
+            Analytics.logSubscribeResult(orderId, skuDetails.sku, "Fail", skuDetails.price.toString(), "onDeliverFailed")
             if (activity is FreeTrailDirectBuyActivity) {
                 val finalSkuDetails = RtProperties.get("finalSkuDetails") as? SkuDetails
                 finalSkuDetails?.let {
@@ -234,7 +235,7 @@ class OrderRoutineListener2(
             activity.dismissDialog()
             // Cancelled and already-owned results fall through to here too, so they are logged as
             // "onPayFailed" like any other failure.
-            Analytics.logSubscribeResult(orderId, skuDetails.sku, "Fail", skuDetails.a().toString(), "onPayFailed")
+            Analytics.logSubscribeResult(orderId, skuDetails.sku, "Fail", skuDetails.price.toString(), "onPayFailed")
             if (activity is FreeTrailDirectBuyActivity) {
                 val finalSkuDetails = RtProperties.get("finalSkuDetails") as? SkuDetails
                 finalSkuDetails?.let {
@@ -265,7 +266,7 @@ class OrderRoutineListener2(
     /**
      * Unclassified errors get a generic toast and no retry dialog.
      */
-    override fun onFailure(exception: BillingException) {
+    override fun onFailure(exception: BillingException?) {
         TZLog.i("IOrderRoutineListener", "onUnknownError ${exception.describe()}")
         activity.dismissDialog()
         Toaster.showResource(R.string.common_error)

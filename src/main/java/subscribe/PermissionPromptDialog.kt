@@ -1,5 +1,6 @@
 package subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
@@ -12,7 +13,6 @@ import me.easyline.call.text.R
 import app.setting.tasks.ActivityClickListener
 import app.setting.tasks.SwitchClickListener
 import app.views.InputBinding
-import viewutil.ViewUtils
 
 /**
  * TYPE_CONTACT shows the contact-permission layout. Any other dialogType falls back to the
@@ -39,41 +39,29 @@ class PermissionPromptDialog(
                 )
                 // Each view is looked up by ID. A missing one throws NullPointerException naming
                 // the resource, so layout and code must keep these IDs in step.
-                val confirmButton = ViewUtils.findViewByIdRecursive<LinearLayout>(
-                    R.id.confirm_button, rootView
-                ) ?: throw NullPointerException(
+                val confirmButton = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.confirm_button) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.confirm_button)
                 )
                 // This is bound by ID current_product_price as a TextView, whatever the local name
                 // suggests.
-                val imgBroadcast = ViewUtils.findViewByIdRecursive<TextView>(
-                    R.id.current_product_price, rootView
-                ) ?: throw NullPointerException(
+                val imgBroadcast = ViewBindings.findChildViewById<TextView>(rootView, R.id.current_product_price) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.current_product_price)
                 )
-                val oopsImage = ViewUtils.findViewByIdRecursive<ImageView>(
-                    R.id.img_popup_broadcast, rootView
-                ) ?: throw NullPointerException(
+                val oopsImage = ViewBindings.findChildViewById<ImageView>(rootView, R.id.img_popup_broadcast) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.img_popup_broadcast)
                 )
-                val oopsTitle = ViewUtils.findViewByIdRecursive<TextView>(
-                    R.id.oops, rootView
-                ) ?: throw NullPointerException(
+                val oopsTitle = ViewBindings.findChildViewById<TextView>(rootView, R.id.oops) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.oops)
                 )
-                val oopsDesc = ViewUtils.findViewByIdRecursive<TextView>(
-                    R.id.oops_desc, rootView
-                ) ?: throw NullPointerException(
+                val oopsDesc = ViewBindings.findChildViewById<TextView>(rootView, R.id.oops_desc) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.oops_desc)
                 )
-                val tvSkip = ViewUtils.findViewByIdRecursive<TextView>(
-                    R.id.tv_skip, rootView
-                ) ?: throw NullPointerException(
+                val tvSkip = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_skip) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.tv_skip)
                 )
@@ -108,41 +96,29 @@ class PermissionPromptDialog(
                 val rootView = getLayoutInflater().inflate(
                     R.layout.dialog_notification_permission, null, false
                 )
-                val confirmButton = ViewUtils.findViewByIdRecursive<LinearLayout>(
-                    R.id.confirm_button, rootView
-                ) ?: throw NullPointerException(
+                val confirmButton = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.confirm_button) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.confirm_button)
                 )
                 // The notification layout must contain all six IDs, even though InputBinding
                 // receives only four views.
-                val currentProductPrice = ViewUtils.findViewByIdRecursive<TextView>(
-                    R.id.current_product_price, rootView
-                ) ?: throw NullPointerException(
+                val currentProductPrice = ViewBindings.findChildViewById<TextView>(rootView, R.id.current_product_price) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.current_product_price)
                 )
-                val imgBroadcast = ViewUtils.findViewByIdRecursive<ImageView>(
-                    R.id.img_popup_broadcast, rootView
-                ) ?: throw NullPointerException(
+                val imgBroadcast = ViewBindings.findChildViewById<ImageView>(rootView, R.id.img_popup_broadcast) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.img_popup_broadcast)
                 )
-                val oopsTitle = ViewUtils.findViewByIdRecursive<TextView>(
-                    R.id.oops, rootView
-                ) ?: throw NullPointerException(
+                val oopsTitle = ViewBindings.findChildViewById<TextView>(rootView, R.id.oops) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.oops)
                 )
-                val oopsDesc = ViewUtils.findViewByIdRecursive<TextView>(
-                    R.id.oops_desc, rootView
-                ) ?: throw NullPointerException(
+                val oopsDesc = ViewBindings.findChildViewById<TextView>(rootView, R.id.oops_desc) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.oops_desc)
                 )
-                val tvSkip = ViewUtils.findViewByIdRecursive<TextView>(
-                    R.id.tv_skip, rootView
-                ) ?: throw NullPointerException(
+                val tvSkip = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_skip) ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         rootView.getResources().getResourceName(R.id.tv_skip)
                 )

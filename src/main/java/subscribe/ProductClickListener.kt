@@ -18,8 +18,8 @@ class ProductClickListener(
 
     override fun onClick(view: View) {
         sequenceOf(
-            activity.binding.productAreaPro.children,
-            activity.binding.productAreaBasic.children,
+            activity.binding.productContainer.children,
+            activity.binding.discountProductContainer.children,
         ).flatten()
             .forEach {
                 if (it is ELProductShortItemView) {
@@ -35,7 +35,7 @@ class ProductClickListener(
                                 SubscriptionHelper.priceWithPeriod(details)
                             // Pro numbers hide the trial text. Otherwise it shows the free-trial
                             // wording with the same price and period.
-                            if (activity.getPhoneNumber2().isPro) {
+                            if (activity.purchaseSource().isPro) {
                                 activity.binding.trialText.visibility = View.GONE
                             } else {
                                 activity.binding.trialText.text =

@@ -35,7 +35,7 @@ internal class SearchLocalCoroutine(private val fragment: SearchLocalFragment) {
             // open.
             fragment.finishHost()
             val resultChose = RtProperties.get("INumberChoseCtx")
-            if (resultChose is SubscribeService.SubscribeNavigator) resultChose.showFragmentDialog(fragment.requireActivity())
+            if (resultChose is SubscribeService.SubscribeNavigator) resultChose.onFlowStarted(fragment.requireActivity())
             // If data is not an ArrayList, the safe cast passes null.
             SearchNumberLocalResultActivity.start(fragment.context, areaCode, result?.getData() as? ArrayList)
         } catch (e: Throwable) {

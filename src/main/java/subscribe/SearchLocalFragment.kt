@@ -1,5 +1,6 @@
 package subscribe
 
+import androidx.viewbinding.ViewBindings
 import app.chat.util.AnalyticsLogger
 import android.content.Context
 import android.os.Bundle
@@ -16,7 +17,6 @@ import com.tz.android.businessline.widget.ELFormInputItem
 import app.chat.ui2.BaseChatFragment
 import app.setting.tasks.ViewClickListener
 import me.easyline.call.text.R
-import app.util2.AppUtils
 import app.views.ItemBinding
 
 /**
@@ -53,16 +53,16 @@ class SearchLocalFragment : BaseChatFragment(), FocusRequestListener {
         var missingViewId = R.id.area_code_input
         // missingViewId is updated before each lookup so the throw names the first view that is
         // absent.
-        val areaCodeInput = AppUtils.findViewByIdRecursive(R.id.area_code_input, view) as ELFormInputItem?
+        val areaCodeInput = ViewBindings.findChildViewById(view, R.id.area_code_input) as ELFormInputItem?
         if (areaCodeInput != null) {
             missingViewId = R.id.area_code_tip
-            val areaCodeTip = AppUtils.findViewByIdRecursive(R.id.area_code_tip, view) as TextView?
+            val areaCodeTip = ViewBindings.findChildViewById(view, R.id.area_code_tip) as TextView?
             if (areaCodeTip != null) {
                 missingViewId = R.id.tip_1
-                val tip1 = AppUtils.findViewByIdRecursive(R.id.tip_1, view) as TextView?
+                val tip1 = ViewBindings.findChildViewById(view, R.id.tip_1) as TextView?
                 if (tip1 != null) {
                     missingViewId = R.id.tv_action_btn
-                    val tvActionBtn = AppUtils.findViewByIdRecursive(R.id.tv_action_btn, view) as TextView?
+                    val tvActionBtn = ViewBindings.findChildViewById(view, R.id.tv_action_btn) as TextView?
                     if (tvActionBtn != null) {
                         binding = ItemBinding(view as ConstraintLayout, areaCodeInput, areaCodeTip, tip1, tvActionBtn)
                         return view

@@ -13,7 +13,7 @@ import com.tz.android.businessline.widget.ELFormInputItem
  * Reads both inputs, logs event 91, fetches the list, logs event 92 with the count, then finishes
  * the host and opens the result screen.
  */
-suspend fun SearchNumberTollFreeFragment.searchTollFree() {
+suspend fun TollFreeSearchFragment.searchTollFree() {
     // If editText is null, toString() on the null Editable gives the text "null", not an empty
     // string.
     val areaCode = (binding.container as ELFormInputItem).editText?.text.toString()

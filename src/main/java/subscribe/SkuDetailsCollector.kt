@@ -8,11 +8,11 @@ import me.syvovik.app.im.log.TZLog
 class SkuDetailsCollector(
     val onComplete: (List<SkuDetails>) -> Unit,
     val results: MutableList<SkuDetails>)
-    : (BillingContext, MutableList<SkuDetails>?, BillingException?) -> Unit {
+    : (BillingContext, List<SkuDetails>?, BillingException?) -> Unit {
 
     override fun invoke(
         billingContext: BillingContext,
-        skuDetails: MutableList<SkuDetails>?,
+        skuDetails: List<SkuDetails>?,
         exception: BillingException?
     ) {
         // results may already hold entries, so it accumulates across calls. A null list adds

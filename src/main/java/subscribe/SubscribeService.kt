@@ -2,6 +2,7 @@ package subscribe
 
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import com.android.billingclient.api.SkuDetails
 import com.tz.android.businessline.HomeActivity
 import com.tz.android.businessline.core.model.response.GetProductList2Response
@@ -27,10 +28,13 @@ import app.base.BaseApplication
 import app.billing.BillingRegistry
 import app.chat.ui2.BaseChatActivity
 import app.hub.AccountHolder
-import hub.AppRouter
-import hub.SubscribeRouter
+import app.hub.AppRouter
+import app.hub.SubscriptionHelper
 import app.media2.NumberHelper
-import ui.ClickActionListener
+import account.signin.tasks.ClickDispatcher
+import app.views.CardBinding
+import app.views.ModeBinding
+import app.views.RowBinding
 import util.PrefUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +49,17 @@ import me.syvovik.im.core.RtProperties
  * Single shared navigator, so both caches below live for the whole process and are shared by every
  * caller.
  */
-object SubscribeService : SubscribeRouter.SubscribeNavigator {
+object SubscribeService : SubscriptionHelper.NavigationHandler {
+    /**
+     * Steps of a number choice flow that another screen drives (stored under "INumberChoseCtx"):
+     * the search started, a number was chosen, the number was confirmed.
+     */
+    interface SubscribeNavigator {
+        fun onFlowStarted(fragmentActivity: FragmentActivity?)
+        fun onNumberChosen(activity: BaseChatActivity, phoneNumber: PhoneNumber)
+        fun onNumberConfirmed(confirmAct: ConfirmPhoneNumberActivity, phoneNumber: PhoneNumber)
+    }
+
     @JvmField
     var skuDetailsCache: MutableMap<String, SkuDetails> = Collections.synchronizedMap(HashMap<String, SkuDetails>())
 
@@ -151,7 +165,7 @@ object SubscribeService : SubscribeRouter.SubscribeNavigator {
                                             // Dismiss the dialog and finish the host activity,
                                             // then open number info with the clicked view's
                                             // context.
-                                            binding.actionsLayout.setOnClickListener { dismiss(); finish(); openNumberInfo(it.context) }
+                                            (binding as CardBinding).panel.setOnClickListener { dismiss(); finish(); openNumberInfo(it.context) }
                                         }
                                     } catch (e: Throwable) {
                                     }
@@ -183,7 +197,7 @@ object SubscribeService : SubscribeRouter.SubscribeNavigator {
                                 dialog.onReady = {
                                     try {
                                         dialog.setOnDismissListener(LimitDismissListener(0))
-                                        dialog.binding.actionsLayout.setOnClickListener(ClickActionListener(dialog, this, 12))
+                                        (dialog.binding as RowBinding).actionsLayout.setOnClickListener(ClickDispatcher(dialog, this, 13))
                                     } catch (e: Throwable) {
                                     }
                                 }
@@ -207,7 +221,7 @@ object SubscribeService : SubscribeRouter.SubscribeNavigator {
             AppRouter.navigator?.onSurveyDone(context)
         } else {
             // The index wraps around the page count; with three pages, 4 maps to page 1.
-            val navTo = SurveyPage.values()[Math.abs(index) % SurveyPage.values().size]
+            val navTo = SurveyUserType.values()[Math.abs(index) % SurveyUserType.values().size]
             val email = AccountHolder.currentUser?.email.orEmpty()
             context?.run {
                 startActivity(Intent(this, UserSurveyActivity::class.java).apply {
@@ -235,7 +249,7 @@ object SubscribeService : SubscribeRouter.SubscribeNavigator {
                             dialog.setCallback {
                                 try {
                                     dialog.setOnDismissListener(LimitDismissListener(2))
-                                    dialog.binding.panel.setOnClickListener(ClickActionListener(dialog, context, 13))
+                                    (dialog.binding as ModeBinding).panel.setOnClickListener(ClickDispatcher(dialog, context, 14))
                                 } catch (e: Throwable) {
                                 }
                             }
@@ -259,7 +273,7 @@ object SubscribeService : SubscribeRouter.SubscribeNavigator {
     override fun showMessage(str: String?) {
         TZLog.i("SubscribeService", "showFTNoCreditDlg  ${AccountHolder.currentUser?.isInFreeTrialPeriod},  from:$str")
         MainScope().launch {
-            FreeTrialNoCreditDialog.showDialogByApi(this, str)
+            freeTrialNoCreditDialogTask(null, str.orEmpty())
         }
     }
 
@@ -278,7 +292,7 @@ object SubscribeService : SubscribeRouter.SubscribeNavigator {
                     if (AccountHolder.isFlowerVersion1) {
                         Subscribe2ByNumberStateCoroutine(it, context).invoke()
                     } else {
-                        SubscribeByNumberStateCoroutine(it, context).invoke()
+                        gotoSubscribePageByNumberState(it, context!!)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * thread.
  */
 class SubscriptionListUpdater(private val activity: SubscriptionManageActivity,
-                              private val holderRef: Ref.ObjectRef<SubscriptionHolder>,
+                              private val holderRef: Ref.ObjectRef<Runnable>,
                               private val scope: CoroutineScope) : (BillingContext, List<*>?, BillingException?) -> Unit {
 
 

@@ -1,6 +1,7 @@
 package subscribe
 
-import analytics.EventLogger
+import androidx.viewbinding.ViewBindings
+import app.chat.util.AnalyticsLogger as EventLogger
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -18,8 +19,7 @@ import app.media2.AlphanumericInputFilter
 import app.setting.tasks.SwitchClickListener
 import me.easyline.call.text.R
 import app.chat.ui2.BaseChatFragment
-import util.AppUtils
-import viewutils.ViewFinder
+import app.util4.AppUtils
 
 class TollFreeSearchFragment : BaseChatFragment(), FocusRequestListener {
 
@@ -30,7 +30,7 @@ class TollFreeSearchFragment : BaseChatFragment(), FocusRequestListener {
         if (focus) {
             // Falls back to the area-code field when neither field has gained focus yet. Throws if
             // called before onCreateView has set binding.
-            val et = focusedView ?: (binding!!.areaCodeInput as ELFormInputItem).editText
+            val et = focusedView ?: (binding!!.container as ELFormInputItem).editText
             et?.requestFocus()
             // Logged only when focus is requested, never when it is released.
             EventLogger.log(88, linkedMapOf("type" to "Toll-Free"), 12)
@@ -52,19 +52,19 @@ class TollFreeSearchFragment : BaseChatFragment(), FocusRequestListener {
         val view = inflater.inflate(R.layout.fragment_search_tollfree, container, false)
         // Every required child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.area_code_input
-        val areaCodeInput = ViewFinder.findChildViewById(R.id.area_code_input, view) as ELFormInputItem?
+        val areaCodeInput = ViewBindings.findChildViewById(view, R.id.area_code_input) as ELFormInputItem?
         if (areaCodeInput != null) {
             missingId = R.id.area_code_tip
-            if (ViewFinder.findChildViewById(R.id.area_code_tip, view) as TextView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.area_code_tip) as TextView? != null) {
                 missingId = R.id.tip_1
-                if (ViewFinder.findChildViewById(R.id.tip_1, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.tip_1) as TextView? != null) {
                     missingId = R.id.toll_free_tip
-                    if (ViewFinder.findChildViewById(R.id.toll_free_tip, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.toll_free_tip) as TextView? != null) {
                         missingId = R.id.tv_action_btn
-                        val actionButton = ViewFinder.findChildViewById(R.id.tv_action_btn, view) as TextView?
+                        val actionButton = ViewBindings.findChildViewById(view, R.id.tv_action_btn) as TextView?
                         if (actionButton != null) {
                             missingId = R.id.vanity_input
-                            val vanityInput = ViewFinder.findChildViewById(R.id.vanity_input, view) as ELFormInputItem?
+                            val vanityInput = ViewBindings.findChildViewById(view, R.id.vanity_input) as ELFormInputItem?
                             if (vanityInput != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout.
@@ -89,7 +89,7 @@ class TollFreeSearchFragment : BaseChatFragment(), FocusRequestListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!!.areaCodeInput as ELFormInputItem).editText?.addTextChangedListener(object : TextWatcher {
+        (binding!!.container as ELFormInputItem).editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -104,48 +104,48 @@ class TollFreeSearchFragment : BaseChatFragment(), FocusRequestListener {
             // button disabled. Any other length, such as "8" or "", disables the button and clears
             // any earlier error.
             override fun afterTextChanged(s: Editable?) {
-                val text = (binding!!.areaCodeInput as ELFormInputItem).editText?.text.toString()
+                val text = (binding!!.container as ELFormInputItem).editText?.text.toString()
                 if (text.length == 3) {
                     if (AppUtils.isTollFreeNumber(text)) {
-                        binding!!.actionButton.isEnabled = true
+                        binding!!.titleText.isEnabled = true
                     } else {
-                        (binding!!.areaCodeInput as ELFormInputItem).error =
+                        (binding!!.container as ELFormInputItem).error =
                             getString(R.string.support_area_code_877_866_855_only)
-                        binding!!.actionButton.isEnabled = false
+                        binding!!.titleText.isEnabled = false
                     }
                     // Returning here keeps the error on a rejected three-character value instead
                     // of clearing it below.
                     return
                 }
-                binding!!.actionButton.isEnabled = false
-                if ((binding!!.areaCodeInput as ELFormInputItem).error != null) {
-                    (binding!!.areaCodeInput as ELFormInputItem).error = null
+                binding!!.titleText.isEnabled = false
+                if ((binding!!.container as ELFormInputItem).error != null) {
+                    (binding!!.container as ELFormInputItem).error = null
                 }
             }
 
         })
-        (binding!!.vanityInput as ELFormInputItem).editText?.addTextChangedListener(EmptyTextWatcher())
-        (binding!!.vanityInput as ELFormInputItem).editText?.filters = arrayOf(
+        (binding!!.divider as ELFormInputItem).editText?.addTextChangedListener(EmptyTextWatcher())
+        (binding!!.divider as ELFormInputItem).editText?.filters = arrayOf(
             InputFilter.LengthFilter(7),
             AlphanumericInputFilter(),
         )
-        binding!!.actionButton.setOnClickListener(SwitchClickListener(this, 9))
+        binding!!.titleText.setOnClickListener(SwitchClickListener(this, 9))
 
         val focusListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 // Remembered so onFocusRequest returns focus to whichever of the two fields last
                 // had it.
                 focusedView = v
-                if (v == (binding!!.areaCodeInput as ELFormInputItem).editText) {
+                if (v == (binding!!.container as ELFormInputItem).editText) {
                     EventLogger.log(89, linkedMapOf("type" to "Toll-Free"), 12)
                 }
-                if (v == (binding!!.vanityInput as ELFormInputItem).editText) {
+                if (v == (binding!!.divider as ELFormInputItem).editText) {
                     EventLogger.log(90, linkedMapOf("type" to "Toll-Free"), 12)
                 }
             }
         }
-        (binding!!.areaCodeInput as ELFormInputItem).editText?.onFocusChangeListener = focusListener
-        (binding!!.vanityInput as ELFormInputItem).editText?.onFocusChangeListener = focusListener
+        (binding!!.container as ELFormInputItem).editText?.onFocusChangeListener = focusListener
+        (binding!!.divider as ELFormInputItem).editText?.onFocusChangeListener = focusListener
 
         // Shared by both fields, but a search action from either one validates only the area-code
         // text. The vanity text is not checked here.
@@ -153,12 +153,12 @@ class TollFreeSearchFragment : BaseChatFragment(), FocusRequestListener {
             TextView.OnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
                 var handled = false
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (AppUtils.isTollFreeNumber((binding!!.areaCodeInput as ELFormInputItem).editText?.text.toString())) {
+                    if (AppUtils.isTollFreeNumber((binding!!.container as ELFormInputItem).editText?.text.toString())) {
                         // Runs the same click listener as a tap on the button, and only after the
                         // area code passes the check.
-                        binding!!.actionButton.performClick()
+                        binding!!.titleText.performClick()
                     } else {
-                        (binding!!.areaCodeInput as ELFormInputItem).error =
+                        (binding!!.container as ELFormInputItem).error =
                             getString(R.string.support_area_code_877_866_855_only)
                     }
                     // A search action is always consumed, valid or not. Other action ids return
@@ -167,10 +167,10 @@ class TollFreeSearchFragment : BaseChatFragment(), FocusRequestListener {
                 }
                 handled
             }
-        (binding!!.areaCodeInput as ELFormInputItem).editText?.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        (binding!!.vanityInput as ELFormInputItem).editText?.setImeOptions(EditorInfo.IME_ACTION_SEARCH)
-        (binding!!.areaCodeInput as ELFormInputItem).editText?.setOnEditorActionListener(editorActionListener)
-        (binding!!.vanityInput as ELFormInputItem).editText?.setOnEditorActionListener(editorActionListener)
+        (binding!!.container as ELFormInputItem).editText?.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        (binding!!.divider as ELFormInputItem).editText?.setImeOptions(EditorInfo.IME_ACTION_SEARCH)
+        (binding!!.container as ELFormInputItem).editText?.setOnEditorActionListener(editorActionListener)
+        (binding!!.divider as ELFormInputItem).editText?.setOnEditorActionListener(editorActionListener)
     }
 
     /**

@@ -31,8 +31,8 @@ class UpgradePurchaseAction(
         var finalSkuDetails: SkuDetails? = null
         // A selected item in the first area ends the search, even without SkuDetails
         var found = false
-        if (activity.binding.productAreaPro.visibility == View.VISIBLE) {
-            for (child in activity.binding.productAreaPro.children) {
+        if (activity.binding.proArea.visibility == View.VISIBLE) {
+            for (child in activity.binding.proArea.children) {
                 val item = child as? ELProductLongItemView
                 if (item != null && item.visibility == View.VISIBLE && item.isSelected) {
                     val sku = child.tag as? SkuDetails
@@ -46,8 +46,8 @@ class UpgradePurchaseAction(
         }
         // The basic area is only searched when the pro area had no selected item. No flag is
         // needed here because it is the last area.
-        if (!found && activity.binding.productAreaBasic.visibility == View.VISIBLE) {
-            for (child in activity.binding.productAreaBasic.children) {
+        if (!found && activity.binding.basicArea.visibility == View.VISIBLE) {
+            for (child in activity.binding.basicArea.children) {
                 val item = child as? ELProductLongItemView
                 if (item != null && item.visibility == View.VISIBLE && item.isSelected) {
                     val sku = child.tag as? SkuDetails

@@ -2,7 +2,6 @@ package subscribe
 
 import app.hub.AccountHolder
 import app.billing.BillingContext
-import collections.singletonListOf
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -18,8 +17,8 @@ class UpgradeSubscriptionLauncher(private val onPurchaseSelected: (pick: Purchas
         } else {
             // This queries only the current plan's id as a subscription, through the activity's
             // billing context rather than p1. A null id becomes "null".
-            activity.billingHelper.billingContext.querySkuDetails(
-                singletonListOf(AccountHolder.currentUser?.teamInfo?.productId.toString()), BillingClient.SkuType.SUBS,
+            activity.billingManager.gpContext.querySkuDetails(
+                listOf(AccountHolder.currentUser?.teamInfo?.productId.toString()), BillingClient.SkuType.SUBS,
                 UpgradePurchaseMatcher(activity, onPurchaseSelected, purchases)
             )
         }

@@ -1,5 +1,6 @@
 package subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -15,9 +16,8 @@ import app.media2.AlphanumericInputFilter
 import app.setting.tasks.ViewClickListener
 import me.easyline.call.text.R
 import app.chat.ui2.BaseChatFragment
-import util.AppUtils
+import app.util4.AppUtils
 import app.views.FormItemsBinding
-import viewutil.ViewFinder
 import com.tz.android.businessline.widget.ELFormInputItem
 
 class VanitySearchFragment : BaseChatFragment(), FocusRequestListener {
@@ -76,20 +76,20 @@ class VanitySearchFragment : BaseChatFragment(), FocusRequestListener {
 
         // ID of the first required view that is missing, reported below
         var missingId = R.id.area_code_input
-        val areaCodeInput = ViewFinder.findChild(R.id.area_code_input, view) as ELFormInputItem?
+        val areaCodeInput = ViewBindings.findChildViewById(view, R.id.area_code_input) as ELFormInputItem?
         if (areaCodeInput != null) {
             missingId = R.id.area_code_tip
-            if ((ViewFinder.findChild(R.id.area_code_tip, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.area_code_tip) as TextView?) != null) {
                 missingId = R.id.tip_1
-                if ((ViewFinder.findChild(R.id.tip_1, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.tip_1) as TextView?) != null) {
                     missingId = R.id.tv_action_btn
-                    val actionButton = ViewFinder.findChild(R.id.tv_action_btn, view) as TextView?
+                    val actionButton = ViewBindings.findChildViewById(view, R.id.tv_action_btn) as TextView?
                     if (actionButton != null) {
                         missingId = R.id.vanity_input
-                        val vanityInput = ViewFinder.findChild(R.id.vanity_input, view) as ELFormInputItem?
+                        val vanityInput = ViewBindings.findChildViewById(view, R.id.vanity_input) as ELFormInputItem?
                         if (vanityInput != null) {
                             missingId = R.id.vanity_tip
-                            if ((ViewFinder.findChild(R.id.vanity_tip, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.vanity_tip) as TextView?) != null) {
                                 // The layout root must be a ConstraintLayout; any other root
                                 // throws ClassCastException.
                                 val root = view as ConstraintLayout

@@ -118,18 +118,18 @@ class ChatMessageItemView constructor(context: Context) : FrameLayout(context) {
      * its layout is inflated.
      */
     var msgHeadInflateHelper = MsgItemHolder2(this)
-    var msgDescInflateHelper = MsgItemHolder(this)
+    internal var msgDescInflateHelper = MsgItemHolder(this)
     var msgNoteInflateHelper = MsgItemHolder3(this)
 
     var txtBodyInflateHelper = TxtBodyInflater(this)
-    var autoReplayBodyInflateHelper = AutoReplyBinder(this)
+    internal var autoReplayBodyInflateHelper = AutoReplyBinder(this)
     var imgBodyInflateHelper = ImageItemBinder(this)
     var videoBodyInflateHelper = VideoBodyInflater(this)
     var audioBodyInflateHelper = AudioBodyInflateHelper(this)
     var voiceMailBodyInflateHelper = VoiceMailBodyInflater(this)
     var mapBodyInflateHelper = LocationMessageBinder(this)
-    var businessCardBodyInflateHelper = BusinessCardBinder(this)
-    var callRecordBodyInflateHelper = CallRecordBinder(this)
+    internal var businessCardBodyInflateHelper = BusinessCardBinder(this)
+    internal var callRecordBodyInflateHelper = CallRecordBinder(this)
 
     var styleHelper = MessageItemBinder(this)
 

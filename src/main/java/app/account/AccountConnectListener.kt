@@ -2,6 +2,7 @@ package app.account
 
 import app.base.BaseApplication
 import me.syvovik.app.im.log.TZLog
+import app.config.ConnectionManager2.ConnectionHolder
 import me.syvovik.im.core.connect.ConnectListener
 import me.syvovik.im.core.connect.DisconnectedExtCode
 

@@ -26,7 +26,7 @@ object LoginQuerySuccessHandler : (NumberInfo?) -> Unit {
 
             val updTyList = mutableListOf<Int>()
             // Forwarding to voicemail adds both type 12 and type 18.
-            if (it?.isForwardCallsToVoiceMailTurnOn() == true) {
+            if (it?.isForwardCallsToVoiceMailTurnOn == true) {
                 updTyList.add(12)
             }
             val blockNumList = it?.getDecryptBlockNumberList()
@@ -34,7 +34,7 @@ object LoginQuerySuccessHandler : (NumberInfo?) -> Unit {
             if (blockNumList != null && !blockNumList.isEmpty()) {
                 updTyList.add(16)
             }
-            if (it?.isForwardCallsToVoiceMailTurnOn() == true) {
+            if (it?.isForwardCallsToVoiceMailTurnOn == true) {
                 updTyList.add(18)
             }
             if (updTyList.isNotEmpty()) {

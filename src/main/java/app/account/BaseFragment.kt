@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.analytics.FacebookHelper
 import app.chat.util.AnalyticsLogger
 import me.syvovik.app.im.log.TZLog
@@ -17,11 +18,20 @@ open class BaseFragment  : Fragment(){
 
 
     val cache =LinkedHashMap<String, Any>()
-    open val pageName: String
-        get() = ""
+    open fun getPageName(): String? = ""
 
 
     val TAG = javaClass.simpleName
+
+    /** The host activity; null while the fragment is detached. */
+    val lifecycleActivity: FragmentActivity?
+        get() = activity
+
+    /** The fragment's cached content view. */
+    val rootView: View?
+        get() = cachedView
+
+    fun findCachedView(id: Int): View? = cachedView?.findViewById(id)
     open fun clearCache() {
         cache.clear()
     }
@@ -80,7 +90,7 @@ open class BaseFragment  : Fragment(){
 
     public final override fun onResume() {
         super.onResume()
-        val name = pageName
+        val name = getPageName()
         val param = LinkedHashMap<String, Any>()
         // Fragments that leave pageName empty send no analytics event.
         if (!name.isNullOrEmpty()) {

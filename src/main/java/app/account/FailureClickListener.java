@@ -1,5 +1,7 @@
 package app.account;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,9 +42,9 @@ public final class FailureClickListener implements View.OnClickListener {
                     ModuleSetting.ActionHandler actionHandler = ModuleSetting.actionHandler;
                     if (actionHandler != null) {
                         BaseApplication baseApplication = BaseApplication.instance;
-                        od.g.c(baseApplication);
+                        Intrinsics.checkNotNull(baseApplication);
                         Activity currentActivity = baseApplication.getCurrentActivity();
-                        od.g.c(currentActivity);
+                        Intrinsics.checkNotNull(currentActivity);
                         actionHandler.onPortInFailed(currentActivity);
                     }
                 } catch (Throwable th) {
@@ -57,7 +59,7 @@ public final class FailureClickListener implements View.OnClickListener {
                 int unused = DeveloperConsoleActivity.DEFAULT_CODE;
                 LinkedHashMap unused2 = DnLoginIpStore.defaultIps;
                 BaseApplication baseApplication2 = BaseApplication.instance;
-                od.g.c(baseApplication2);
+                Intrinsics.checkNotNull(baseApplication2);
                 // Code 1 deletes the DnLoginIpStore.fileName file in the current activity's files
                 // directory. With no current activity or no such file, nothing happens.
                 Context currentActivity2 = baseApplication2.getCurrentActivity();
@@ -80,7 +82,7 @@ public final class FailureClickListener implements View.OnClickListener {
             case 5:
                 final int unused4 = AutoAttendantSettingActivity.INITIAL_VALUE;
                 Context context = view.getContext();
-                od.g.d(context, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 // Code 5 opens AutoAttendantSettingActivity from the clicked view's context.
                 context.startActivity(new Intent(context, AutoAttendantSettingActivity.class));
                 return;

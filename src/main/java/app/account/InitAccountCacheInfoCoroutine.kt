@@ -4,7 +4,11 @@ import app.base.BaseApplication
 import com.tz.android.businessline.core.model.response.EasyLineUserInfo
 import json.JsonMapper
 import me.syvovik.app.im.log.TZLog
-import app.event.EventBus
+import app.chat.util.Analytics.getMmkv
+import app.config.UserSessionState.SessionHolder as UserHolder
+import app.hub.AccountHolder
+import app.util3.LocalInfoStore.localInfo
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Copies saved account fields from the "local_info" store into UserHolder, restores the cached
@@ -90,11 +94,11 @@ suspend fun initAccountCacheInfoCoroutine() {
         null
     }
 
-    currentUser = AccountService.cachedUserInfo
+    AccountHolder.currentUser = AccountService.cachedUserInfo
 
     // A throwing subscriber is only printed, so the fetch below still runs.
     try{
-        EventBus.getInstance().post(UserInfoUpdatedEvent())
+        EventBus.getDefault().post(UserInfoUpdatedEvent())
     }catch (t:Throwable){
         t.printStackTrace()
     }

@@ -1,5 +1,7 @@
 package app.account;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +37,7 @@ public final class NavClickListener implements View.OnClickListener {
                 // returns, so a throw leaves it set.
                 AccountService.INSTANCE.getPortInWaitingFor2(true);
                 BaseApplication baseApplication = BaseApplication.instance;
-                od.g.c(baseApplication);
+                Intrinsics.checkNotNull(baseApplication);
                 AccountService.INSTANCE.showLoginScreen(baseApplication.getCurrentActivity());
                 RtProperties.INSTANCE.rmv("showPortInSuccessDialog_doing");
                 return;
@@ -50,13 +52,13 @@ public final class NavClickListener implements View.OnClickListener {
                 // Codes 3, 4 and 8 all open VoiceMailSettingActivity from the clicked view's
                 // context.
                 Context context = view.getContext();
-                od.g.d(context, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 context.startActivity(new Intent(context, VoiceMailSettingActivity.class));
                 return;
             case 4:
                 final int unused4 = VoiceMailSettingActivity.NO_ERROR_CODE;
                 Context context2 = view.getContext();
-                od.g.d(context2, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "it.context");
                 context2.startActivity(new Intent(context2, VoiceMailSettingActivity.class));
                 return;
             case 5:
@@ -66,7 +68,7 @@ public final class NavClickListener implements View.OnClickListener {
             case 8:
                 final int unused5 = VoiceMailSettingActivity.NO_ERROR_CODE;
                 Context context3 = view.getContext();
-                od.g.d(context3, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "it.context");
                 context3.startActivity(new Intent(context3, VoiceMailSettingActivity.class));
                 return;
             case 9:

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.hub.ModuleSetting
 import kotlin.jvm.internal.Ref
 
-private class ActivityActionRunner(
+internal class ActivityActionRunner(
     private val activity: Activity,
     private val callback: Ref.ObjectRef<Function0<Unit>>
 ) :

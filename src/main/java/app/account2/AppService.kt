@@ -33,6 +33,7 @@ import com.tz.android.businessline.widget.FeedbackNowDialog
 import com.tz.android.businessline.widget.RatingDialog
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import me.easyline.call.text.R
 import me.syvovik.app.im.TZPeriodicTaskHandler
@@ -76,11 +77,11 @@ object AppService : ChatConnectionBridge.ConnectionControl {
             val digits = AppUtils.digitsOnly(number)
             // Only a number whose digits equal the device ID may continue to subscription setup.
             if (digits == AccountHolder.api?.deviceId) {
-                if (AccountHolder.currentUser?.isSubscriptionStateOK() == true) {
+                if (AccountHolder.currentUser?.isSubscriptionStateOK == true) {
                     Toaster.showText(BaseApplication.instance!!.getString(R.string.duplicate_sub_tip))
                     return true
                 }
-                SubscriptionHelper.actionHandler?.showSetup(context)
+                SubscriptionHelper.navigationHandler?.showSetup(context)
                 return true
             }
             Toaster.showText(BaseApplication.instance!!.getString(R.string.number_not_match))
@@ -100,10 +101,10 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                         val userInfo = AccountHolder.currentUser
                         // Asks billing whether the current subscription can be upgraded
                         val upgradeable: Boolean = if (userInfo == null) false else suspendCancellableCoroutine<Boolean> { cont ->
-                            if (userInfo.isSubscriptionStateOK()) {
+                            if (userInfo.isSubscriptionStateOK) {
                                 if (userInfo.teamInfo?.productId != null) {
                                     BillingRegistry.createInstance().querySkuDetails(
-                                        CommonUtils.singletonListOf(userInfo.teamInfo?.productId.toString()),
+                                        listOf(userInfo.teamInfo?.productId.toString()),
                                         "subs"
                                     ) { host, skuList, _ ->
                                         host.endConnection()
@@ -131,11 +132,11 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                         // active one that can't be upgraded gets the duplicate tip, and anything
                         // else goes to setup.
                         if (upgradeable) {
-                            SubscriptionHelper.actionHandler?.showPrompt(context)
-                        } else if (AccountHolder.currentUser?.isSubscriptionStateOK() == true) {
+                            SubscriptionHelper.navigationHandler?.showPrompt(context)
+                        } else if (AccountHolder.currentUser?.isSubscriptionStateOK == true) {
                             Toaster.showText(BaseApplication.instance!!.getString(R.string.duplicate_sub_tip))
                         } else {
-                            SubscriptionHelper.actionHandler?.showSetup(context)
+                            SubscriptionHelper.navigationHandler?.showSetup(context)
                         }
                     }
                 } else {
@@ -180,7 +181,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
         return isHomeLaunched
     }
 
-    override fun init(context: Context?) {
+    override fun init(context: Context) {
         if (context != null) {
             CursorMapper.launchActivity(context, HomeActivity::class.java)
         }
@@ -195,7 +196,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
         Connector.disConnect()
     }
 
-    override fun startService(context: Context?) {
+    override fun startService(context: Context) {
         if (context != null) {
             CursorMapper.launchActivity(context, GuideActivity::class.java)
         }
@@ -323,7 +324,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
         })
     }
 
-    fun showLoginDialog(activity: Activity?) {
+    fun showLoginDialog(activity: Activity) {
         // At most one login dialog at a time; a held reference blocks every new attempt.
         if (loginDialog != null) {
             TZLog.i("AppService", "loginDialog is not null")
@@ -342,13 +343,13 @@ object AppService : ChatConnectionBridge.ConnectionControl {
         }
     }
 
-    override fun addConnectListener(connectListener: ConnectListener?) {
+    override fun addConnectListener(connectListener: ConnectListener) {
         if (!connectListeners.contains(connectListener)) {
             connectListeners.add(connectListener)
         }
     }
 
-    override fun setUri(uri: Uri?) {
+    override fun setUri(uri: Uri) {
         RtProperties.put("appLaunchIntentUri", uri)
     }
 
@@ -377,7 +378,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
             val testIp: String = Analytics.getStringOrNull("SpecifyLoginIp", null)!!
             val testPort = 443
             // Keeps every connection pinned to the configured IP
-            Connector.setRequestBuilder { _, previous, targetServer, reason, listener ->
+            Connector.requestBuilder = { _, previous, targetServer, reason, listener ->
                 if (targetServer.first != testIp) {
                     Connection(Pair(testIp, testPort), reason, listener)
                 } else {
@@ -406,7 +407,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                         val names = PnLoginIpStore.loadIpList().entries.toTypedArray().map { it.key }.toTypedArray()
                         val items = names.map { SheetItem(it) }
                         val callback = object : BottomSheetDialog.OnSheetItemSelectedListener {
-                            override fun invoke(
+                            override fun onItemSelected(
                                 sheetDialog: BottomSheetDialog,
                                 position: Int
                             ) {
@@ -414,20 +415,19 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                                 // come back in the same order as when the sheet was built.
                                 val testIp: String = PnLoginIpStore.loadIpList().entries.toTypedArray()[position].value
                                 val testPort = 443
-                                Connector.setRequestBuilder(ChatFeatureCallback(testIp, testPort))
+                                Connector.requestBuilder = ConnectionRefresher(Ref.ObjectRef<String>().apply { element = testIp }, Ref.IntRef().apply { element = testPort })
                                 connectLambda(Pair(testIp, testPort))
                             }
                         }
                         val sheetDialog = BottomSheetDialog(activity)
                         sheetDialog.items = items
                         sheetDialog.title = null
-                        sheetDialog.message = null
                         sheetDialog.centerText = true
                         // Cancelling the sheet starts no connection.
-                        sheetDialog.cancelable = true
-                        sheetDialog.canceledOnTouchOutside = true
-                        sheetDialog.cancelCallback = null
-                        sheetDialog.itemCallback = callback
+                        sheetDialog.setCancelable(true)
+                        sheetDialog.setCanceledOnTouchOutside(true)
+                        sheetDialog.cancelClickListener = null
+                        sheetDialog.itemListener = callback
                         sheetDialog.show()
                     }
                 }
@@ -450,7 +450,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                         val names = DnLoginIpStore.loadIpList().entries.toTypedArray().map { it.key }.toTypedArray()
                         val items = names.map { SheetItem(it) }
                         val callback = object : BottomSheetDialog.OnSheetItemSelectedListener {
-                            override fun invoke(
+                            override fun onItemSelected(
                                 sheetDialog: BottomSheetDialog,
                                 position: Int
                             ) {
@@ -458,19 +458,18 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                                 // come back in the same order as when the sheet was built.
                                 val testIp: String = DnLoginIpStore.loadIpList().entries.toTypedArray()[position].value
                                 val testPort = 443
-                                Connector.setRequestBuilder(VoiceSession(testIp, testPort))
+                                Connector.requestBuilder = ConnectionUpdater(Ref.ObjectRef<String>().apply { element = testIp }, Ref.IntRef().apply { element = testPort })
                                 connectLambda(Pair(testIp, testPort))
                             }
                         }
                         val sheetDialog = BottomSheetDialog(activity)
                         sheetDialog.items = items
                         sheetDialog.title = null
-                        sheetDialog.message = null
                         sheetDialog.centerText = true
-                        sheetDialog.cancelable = true
-                        sheetDialog.canceledOnTouchOutside = true
-                        sheetDialog.cancelCallback = null
-                        sheetDialog.itemCallback = callback
+                        sheetDialog.setCancelable(true)
+                        sheetDialog.setCanceledOnTouchOutside(true)
+                        sheetDialog.cancelClickListener = null
+                        sheetDialog.itemListener = callback
                         sheetDialog.show()
                     }
                 }
@@ -480,33 +479,33 @@ object AppService : ChatConnectionBridge.ConnectionControl {
         }
     }
 
-    override fun openSettings(activity: Activity?) {
-        // openSettings and openHome share AdEventListener and differ only by the second argument.
-        activity?.runOnUiThread(AdEventListener(activity, 1))
+    override fun openSettings(activity: Activity) {
+        // openSettings and openHome share DialogRunnable and differ only by the second argument.
+        activity?.runOnUiThread(DialogRunnable(activity, 1))
     }
 
-    override fun openHome(activity: Activity?) {
-        activity?.runOnUiThread(AdEventListener(activity, 0))
+    override fun openHome(activity: Activity) {
+        activity?.runOnUiThread(DialogRunnable(activity, 0))
     }
 
-    override fun openCalls(activity: Activity?) {
+    override fun openCalls(activity: Activity) {
         activity?.runOnUiThread(TaskRunnable(activity, 2))
     }
 
-    override fun openDialer(activity: Activity?) {
-        activity?.runOnUiThread(BaseSubscriptionActivity(activity, 0))
+    override fun openDialer(activity: Activity) {
+        activity?.runOnUiThread(ActionRunnable(activity, 0))
     }
 
     override fun setEnabled(requireFeedback: Boolean) {
         try {
             // The per-account flag records that the rating dialog was already scheduled
             if (requireFeedback) {
-                Analytics.log("launchRatingDialog_did_4_account:" + AccountHolder.api?.getUsername())
+                Analytics.log("launchRatingDialog_did_4_account:" + AccountHolder.api?.username)
             } else {
-                if (Analytics.containsKey("launchRatingDialog_did_4_account:" + AccountHolder.api?.getUsername())) {
+                if (Analytics.containsKey("launchRatingDialog_did_4_account:" + AccountHolder.api?.username)) {
                     return
                 }
-                Analytics.setBoolean(true, "launchRatingDialog_did_4_account:" + AccountHolder.api?.getUsername())
+                Analytics.setBoolean(true, "launchRatingDialog_did_4_account:" + AccountHolder.api?.username)
             }
             // An already pending task is kept, so repeated calls never stack several rating
             // dialogs.
@@ -515,7 +514,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                     val activity: Activity? = BaseApplication.instance?.currentActivity
                     if (activity != null) {
                         val ratingDialog: RatingDialog = RatingDialog(activity)
-                        ratingDialog.setSubmitCallBack { rate ->
+                        ratingDialog.submitCallBack = { rate ->
                             if (rate.toFloat() >= 4f) {
                                 try {
                                     val uri: Uri = Uri.parse("market://details?id=" + activity.packageName)
@@ -531,10 +530,10 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                                 }
                                 ratingDialog.dismiss()
                             } else {
-                                val onDismissListener = VoicePlayer2(ratingDialog)
+                                val onDismissListener = Ref.ObjectRef<Function0<Unit>>().apply { element = DismissRatingDialog(ratingDialog) }
                                 val feedbackNowDialog: FeedbackNowDialog =
                                     FeedbackNowDialog(ratingDialog.context)
-                                feedbackNowDialog.setFeedBackNowCallBack(ThreadPoolFactory(activity, onDismissListener))
+                                feedbackNowDialog.feedBackNowCallBack = ActivityActionRunner(activity, onDismissListener)
                                 feedbackNowDialog.show()
                             }
                         }
@@ -542,7 +541,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                     } else {
                         // With no activity to show it on, the dialog is skipped and the
                         // per-account flag is only logged.
-                        Analytics.log("launchRatingDialog_did_4_account:" + AccountHolder.api?.getUsername())
+                        Analytics.log("launchRatingDialog_did_4_account:" + AccountHolder.api?.username)
                     }
                 } catch (error: Throwable) {
                     error.printStackTrace()

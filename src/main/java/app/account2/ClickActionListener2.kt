@@ -52,8 +52,8 @@ import me.syvovik.app.im.util.TZAsyncTaskHelper
 import me.syvovik.im.core.RtProperties
 import app.media2.AudioPlayHelper
 import app.media2.AudioPlayer
-import reporting.EventReporter
-import shared.ActivityLauncher
+import app.analytics.FacebookHelper
+import com.tz.android.businessline.core.model.response.SmsDelayItem
 import shared.BillingRunnable
 import shared.PurchaseQueryCallback
 import shared.QueuedRunnable
@@ -131,7 +131,7 @@ class ClickActionListener2(
             }
 
             1 -> {
-                val placeItem = target as PlaceResultAdapter.PlaceItem
+                val placeItem = target as PlaceResultAdapter.PlaceItem<*>
                 val layout = argument as PlaceSearchResultView
                 // The state is toggled first, so both the view update and the listener see the new
                 // value.
@@ -142,10 +142,10 @@ class ClickActionListener2(
 
             2 -> {
                 val adapter = target as InboxListAdapter
-                val entryRef = argument as Ref.ObjectRef<InboxListAdapter.ConversationEntry>
+                val entryRef = argument as Ref.ObjectRef<InboxListAdapter.ConversationItem>
                 val map = hashMapOf("Task" to "WelcomeOnBoard")
                 AnalyticsLogger.logEvent(16, map, 12)
-                EventReporter.report(16, map)
+                FacebookHelper.sendEventByCode(16, map)
                 val context = adapter.context
                 context.startActivity(Intent(context, OfficialMessageActivity::class.java))
                 val lastMessages = (entryRef.element.conversation as ChatConversation).lastMessages
@@ -164,8 +164,8 @@ class ClickActionListener2(
                 // The picker opens at the current time, and the filter decides which dates it
                 // accepts.
                 val picker = DateTimePickerDialog(activity, "schedule-manage", System.currentTimeMillis())
-                picker.dateValidator = DialogNotExpiredFilter.INSTANCE
-                picker.onTimeSelected = ScheduleConfirmAction(activity, entry)
+                picker.dateValidator = { d, time -> d != null && time != null && DialogNotExpiredFilter(d, time) }
+                picker.onTimeSelected = { d, time -> if (d != null && time != null) ScheduleConfirmAction(activity, entry as Map.Entry<ScheduleSMSManageActivity.MessageKey, List<SmsDelayItem>>).invoke(d, time) }
                 picker.show()
             }
 
@@ -191,7 +191,7 @@ class ClickActionListener2(
                 // the click.
                 val context = itemView.element.context
                 val contact = model.data as ContactItem
-                ActivityLauncher.start(context, ContactDetailActivity::class.java)
+                context.startActivity(Intent(context, ContactDetailActivity::class.java))
                 // The contact is handed over through a static field, not through the intent.
                 ContactDetailActivity.pendingContact = contact
             }
@@ -209,7 +209,7 @@ class ClickActionListener2(
                 val activity = argument as CallSettingActivity
                 // Throws if there is no current account. The guest flag is also written back into
                 // the shared ref.
-                val isGuest = AccountHolder.current!!.isGuest
+                val isGuest = AccountHolder.current!!.isGuest()
                 wrapper.element = isGuest
                 val intent = Intent(activity, CallVOIPSettingActivity::class.java)
                 intent.putExtra("status", isGuest)
@@ -299,7 +299,7 @@ class ClickActionListener2(
                 val userInfo = AccountHolder.userInfo
                 // A missing user info, or a subscription that is not from Google, shows only the
                 // tip. No query or timeout is started in that case.
-                if (userInfo != null && userInfo.isGoogleSub()) {
+                if (userInfo != null && userInfo.isGoogleSub) {
                     val timeout = Ref.ObjectRef<Runnable>()
                     timeout.element = ConnectTimeoutRunnable(activity)
                     val connection = activity.billingHelper.connection

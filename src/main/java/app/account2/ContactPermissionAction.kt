@@ -2,7 +2,7 @@ package app.account2
 
 import android.Manifest
 import com.tz.android.businessline.HomeActivity
-import permissions.PermissionRequest
+import permission.PermissionRequest
 
 /**
  * Requests the contacts read and write permissions together in one prompt from the home activity.

@@ -5,7 +5,7 @@ import com.tz.android.businessline.widget.RatingDialog
 /**
  * Dismisses the given rating dialog when invoked. It holds no other state.
  */
-private class DismissRatingDialog(private val dialog: RatingDialog) : Function0<Unit> {
+internal class DismissRatingDialog(private val dialog: RatingDialog) : Function0<Unit> {
     override fun invoke() {
         dialog.dismiss()
     }

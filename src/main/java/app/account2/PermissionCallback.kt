@@ -8,7 +8,7 @@ import app.contact2.EasyContact
 import app.contacts.ResultCallback
 import app.hub.AccountHolder
 import app.hub.ContactBridge
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 import app.async.BackgroundTask
 
 internal class PermissionCallback : PermissionRequest.PermissionCallback {

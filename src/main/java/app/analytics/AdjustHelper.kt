@@ -1,12 +1,12 @@
 package app.analytics
 
 import android.app.Application
-import androidx.recyclerview.widget.k_2
 import app.chat.util.Analytics
 import app.chat.ui.CommonUtils
 import app.config.UserSessionState
 import app.hub.AccountHolder
 import app.messaging.network.TpClientManager
+import me.syvovik.core.account.login.model.UserInfo
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.AdjustEvent
@@ -36,16 +36,16 @@ object AdjustHelper {
             }
             if (!newMap.containsKey("deviceId")) {
                 val deviceId = TpClientManager.getInstance().getDeviceId()
-                newMap["deviceId"] = deviceId
+                newMap["deviceId"] = deviceId.orEmpty()
             }
             if (!newMap.containsKey("userId")) {
-                val userId = UserSessionState.SessionHolder.getInstance().userID
+                val userId = UserInfo.userID.orEmpty()
                 newMap["userId"] = userId
             }
             if (!newMap.containsKey("Channel")) {
                 // Falls back to "Organic" when no stored network exists.
                 val u = Analytics.getString("adjust_UserNetwork", "Organic")
-                newMap["Channel"] = u
+                newMap["Channel"] = u ?: "Organic"
             }
             if (!newMap.containsKey("Timeperiod")) {
                 try {
@@ -56,13 +56,13 @@ object AdjustHelper {
                 } catch (e: Exception) {
                 }
             }
-            val user = AccountHolder.getCurrentUser()
+            val user = AccountHolder.currentUser
             if (user != null) {
                 try {
                     // Precedence runs boss, then subscribed, then in team, then everyone else. A
                     // UserType supplied by the caller is never overwritten, and no UserType is
                     // added when there is no current user.
-                    if (user.isBoss()) {
+                    if (user.isBoss) {
                         if (!newMap.containsKey("UserType")) {
                             newMap["UserType"] = "teamer"
                         }
@@ -70,7 +70,7 @@ object AdjustHelper {
                         if (!newMap.containsKey("UserType")) {
                             newMap["UserType"] = "subscribe"
                         }
-                    } else if (user.isInTeam()) {
+                    } else if (user.isInTeam) {
                         if (!newMap.containsKey("UserType")) {
                             newMap["UserType"] = "Teammember"
                         }
@@ -85,11 +85,11 @@ object AdjustHelper {
             //上报事件及参数
             try {
                 // A failure to build this log line is only printed and does not stop the event.
-                TZLog.i("analyse.SDKHelper4Adjust", "sendEvent eventName=" + k_2.h(eventName) + " eventValue=" + CommonUtils.toJsonTree(newMap))
+                TZLog.i("analyse.SDKHelper4Adjust", "sendEvent eventName=" + eventName + " eventValue=" + CommonUtils.toJsonTree(newMap))
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
             }
-            val adjustEvent = AdjustEvent(k_2.a(eventName))
+            val adjustEvent = AdjustEvent(eventName.toString())
             for ((key, value) in newMap) {
                 adjustEvent.addCallbackParameter(key, value)
             }

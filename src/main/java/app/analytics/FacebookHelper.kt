@@ -9,12 +9,11 @@ import app.config.ConnectionManager2
 import app.config.UserSessionState
 import b3.EnumNameMapper
 import app.hub.AccountHolder
+import app.hub.UiTaskQueue
 import app.messaging.network.TpClientManager
-import app.prefs.SPDataBean
-import app.time.DateSyncManager
-import com.facebook.appevents.e_2
-import com.facebook.appevents.g
-import com.facebook.appevents.m_2
+import me.syvovik.core.account.login.model.UserInfo
+import app.prefs.PreferenceStore
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
 import com.tz.android.businessline.core.model.response.hasSubscribed
 import com.tz.android.businessline.core.model.response.isBoss
@@ -34,7 +33,7 @@ object FacebookHelper : AppLinkData.CompletionHandler {
     override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
         var url: String? = null
         if (null != appLinkData) {
-            url = appLinkData.a.toString()
+            url = appLinkData.targetUri.toString()
             TZLog.i(TAG, StringUtils.newBuilder("onDeferredAppLinkDataFetched url = ").append(url).toString())
         } else {
             TZLog.i(TAG, "onDeferredAppLinkDataFetched appLinkData = null")
@@ -43,7 +42,7 @@ object FacebookHelper : AppLinkData.CompletionHandler {
         Analytics.commit()
 
         // This method only reads the flag; the report below runs only while it is false.
-        val hasReport = SPDataBean.SingletonHolder.INSTANCE.getBoolean("sp_fb_report_file", "sp_fb_report_after_register_key", false)
+        val hasReport = PreferenceStore.Holder.instance.getBoolean("sp_fb_report_file", "sp_fb_report_after_register_key", false)
         TZLog.d(TAG, "AdReport, report FB before register and hasReport=$hasReport")
         if (!hasReport) {
             FbReportRunnable(url).run()
@@ -53,7 +52,7 @@ object FacebookHelper : AppLinkData.CompletionHandler {
     /**
      * facebook log
      */
-    internal lateinit var logger: m_2
+    internal lateinit var logger: AppEventsLogger
 
     /**
      * 统计数据
@@ -77,15 +76,15 @@ object FacebookHelper : AppLinkData.CompletionHandler {
             }
             if (!newMap.containsKey("deviceId")) {
                 val deviceId = TpClientManager.getInstance().getDeviceId()
-                newMap["deviceId"] = deviceId
+                newMap["deviceId"] = deviceId.orEmpty()
             }
             if (!newMap.containsKey("userId")) {
-                val userId = UserSessionState.SessionHolder.getInstance().userID
+                val userId = UserInfo.userID.orEmpty()
                 newMap["userId"] = userId
             }
             if (!newMap.containsKey("Channel")) {
                 val u = Analytics.getString("adjust_UserNetwork", "Organic")
-                newMap["Channel"] = u
+                newMap["Channel"] = u ?: "Organic"
             }
             if (!newMap.containsKey("Timeperiod")) {
                 try {
@@ -94,10 +93,10 @@ object FacebookHelper : AppLinkData.CompletionHandler {
                 } catch (e: Exception) {
                 }
             }
-            val user = AccountHolder.getCurrentUser()
+            val user = AccountHolder.currentUser
             if (user != null) {
                 try {
-                    if (user.isBoss()) {
+                    if (user.isBoss) {
                         if (!newMap.containsKey("UserType")) {
                             newMap["UserType"] = "teamer"
                         }
@@ -105,7 +104,7 @@ object FacebookHelper : AppLinkData.CompletionHandler {
                         if (!newMap.containsKey("UserType")) {
                             newMap["UserType"] = "subscribe"
                         }
-                    } else if (user.isInTeam()) {
+                    } else if (user.isInTeam) {
                         if (!newMap.containsKey("UserType")) {
                             newMap["UserType"] = "Teammember"
                         }
@@ -124,13 +123,13 @@ object FacebookHelper : AppLinkData.CompletionHandler {
             }
             //上报事件及参数
             if (newMap.containsKey("fb_price")) {
-                // When fb_price is present, it is parsed as a double and sent with the server
-                // time; otherwise the event is sent without a value.
-                logger.e(eventName, newMap["fb_price"]!!.toDouble(), paramsBundle, false, DateSyncManager.getServerTime())
+                // When fb_price is present, it is parsed as a double and sent as the event's value;
+                // otherwise the event is sent without a value.
+                logger.logEvent(eventName, newMap["fb_price"]!!.toDouble(), paramsBundle)
             } else {
-                logger.c(paramsBundle, eventName)
+                logger.logEvent(eventName, paramsBundle)
             }
-            e_2.b.execute(g(1))
+            logger.flush()
 
         } catch (exception: Throwable) {
             TZLog.e(TAG, StringUtils.newBuilder("sendEvent error=").append(exception.message).toString())
@@ -145,8 +144,8 @@ object FacebookHelper : AppLinkData.CompletionHandler {
     internal class FbReportRunnable(private val url: String?) : Runnable {
         override fun run() {
             // Reposts the same instance, so the url is carried over to each retry.
-            if (!ConnectionManager2.getInstance().isLoggedInState()) {
-                MainHandler.mainHandler.postDelayed(this, 500)
+            if (!ConnectionManager2.ConnectionHolder.instance.isLoggedInState()) {
+                UiTaskQueue.mainHandler.postDelayed(this, 500)
             } else {
                 // A null or empty url is reported as "idfa=info_not_ad_user", so a report is
                 // always sent once the user is logged in.

@@ -10,8 +10,6 @@ import app.config.UserSessionState
 import app.fcm.FcmPushTokenHolder
 import app.fcm.FcmTokenPrefixer
 import app.fcm.TokenForwarder
-import app.http.HttpRequest
-import app.http.PlacesRequest
 import app.hub.AccountHolder
 import app.messaging.network.TpClientManager
 import app.analytics.AdjustHelper
@@ -31,13 +29,17 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.suspendCancellableCoroutine
 import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.tp.TpClientForJNI
 import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.DtRequestCallBack
 import me.syvovik.im.core.edgehttp.DtRequestFailedReason
+import me.syvovik.im.core.edgehttp.DtRequestParams
 import org.json.JSONArray
+import okhttp3.Request
+import okhttp3.Response
 import org.json.JSONObject
 
 /**
@@ -60,7 +62,7 @@ object ApiService2 {
      * null, so callers see null for both a failed request and a null body. A second resume on the
      * same continuation throws IllegalStateException.
      */
-    class BalanceCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack() {
+    class BalanceCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack<Any?>() {
         override fun onRequestFailed(reason: DtRequestFailedReason) {
             val msg = "DtHttp Request Failed " + reason
             TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -75,7 +77,7 @@ object ApiService2 {
     }
 
     suspend fun getForwardSetting(teamForwardNumber: String): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val an = AccountHolder.api
         // When AccountHolder.api is null, toString on the null receiver yields the literal string
         // "null", and that string is sent as teamPhoneNum.
@@ -83,7 +85,7 @@ object ApiService2 {
         params.add("teamPhoneNum", s)
         val forwardNumber = AppUtils.normalizeUsNumber(teamForwardNumber).toString()
         params.add("forwardNumber", forwardNumber)
-        DtHttpUtil.edgeRequest("/bussiness/forward/forwardSetting", buildSuffix, params, false, object : DtRequestCallBack() {
+        DtHttpUtil.edgeRequest("/bussiness/forward/forwardSetting", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -101,7 +103,7 @@ object ApiService2 {
      * useVoicemail, type as voiceType, and greetVersionId as voicemailId.
      */
     suspend fun setVoicemail(step: Int, enable: Int, type: Int, greetVersionId: String): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
         val gm = TpClientManager.getInstance()
@@ -115,7 +117,7 @@ object ApiService2 {
         params.add("useVoicemail", java.lang.Integer.valueOf(enable))
         params.add("voiceType", java.lang.Integer.valueOf(type))
         params.add("voicemailId", greetVersionId)
-        DtHttpUtil.edgeRequest("/bussiness/vm/setVm", buildSuffix, params, true, object : DtRequestCallBack() {
+        DtHttpUtil.edgeRequest("/bussiness/vm/setVm", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -129,7 +131,7 @@ object ApiService2 {
     }
 
     suspend fun bindPhone(countryCode: Int, phone: String, code: String): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         params.add("phoneNum", phone)
         params.add("confirmCode", code)
         params.add("countryCode", java.lang.Integer.valueOf(countryCode))
@@ -137,9 +139,9 @@ object ApiService2 {
     }
 
     suspend fun checkPhone(phone: String): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         params.add("phoneNum", phone)
-        DtHttpUtil.edgeGet("/bussiness/user/checkPhone", buildSuffix, params, false, object : DtRequestCallBack() {
+        DtHttpUtil.edgeGet("/bussiness/user/checkPhone", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -156,8 +158,8 @@ object ApiService2 {
      * Unlike the suspend wrappers, this returns the response directly from execute, so the calling
      * thread waits for it. The host depends on isDN1.
      */
-    fun deleteRealDeviceIdRequest(targetDeviceId: String): PlacesRequest {
-        val currentDomain = if (TpClientForJNI.isDN1()) {
+    fun deleteRealDeviceIdRequest(targetDeviceId: String): Response {
+        val currentDomain = if (TpClientForJNI.INSTANCE.isDN1()) {
             "http://gateway-dev.example:9230/bussiness/user/testDelRealDeviceId?deviceId="
         } else {
             "https://gateway.example/bussiness/user/testDelRealDeviceId?deviceId="
@@ -165,7 +167,7 @@ object ApiService2 {
         // The device id is appended to the query string through EnumUtils.concat2.
         val url = EnumUtils.concat2(currentDomain, targetDeviceId)
         val client = FileDownloader.httpClient
-        val builder = HttpRequest.Builder()
+        val builder = Request.Builder()
         builder.url(url)
         builder.get()
         val req = builder.build()
@@ -174,9 +176,9 @@ object ApiService2 {
     }
 
     suspend fun getVoicemailHours(phoneNumber: String): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         params.add("phoneNumber", phoneNumber)
-        DtHttpUtil.edgeGet("/bussiness/vm/getHours", buildSuffix, params, true, object : DtRequestCallBack() {
+        DtHttpUtil.edgeGet("/bussiness/vm/getHours", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -190,13 +192,13 @@ object ApiService2 {
     }
 
     suspend fun getForwardSwitchStatus(): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         // teamPhoneNum comes from the account's deviceId, as in getForwardSetting, and is "null"
         // when there is no account.
         val an = AccountHolder.api
         val s = an?.deviceId.toString()
         params.add("teamPhoneNum", s)
-        DtHttpUtil.edgeGet("/bussiness/forward/switch/status", buildSuffix, params, false, object : DtRequestCallBack() {
+        DtHttpUtil.edgeGet("/bussiness/forward/switch/status", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -210,8 +212,8 @@ object ApiService2 {
     }
 
     suspend fun getChance(): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
-        DtHttpUtil.edgeGet("/bussiness/user/chance", buildSuffix, params, true, object : DtRequestCallBack() {
+        val params = DtRequestParams()
+        DtHttpUtil.edgeGet("/bussiness/user/chance", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -228,7 +230,7 @@ object ApiService2 {
      * Unlike most calls here, this path sits under /number rather than /bussiness.
      */
     suspend fun queryNumberList(isoCC: String, areaCode: String): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         params.add("isoCC", isoCC)
         params.add("areaCode", areaCode)
         val a = UserSessionState.SessionHolder.instance
@@ -236,7 +238,7 @@ object ApiService2 {
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
-        DtHttpUtil.edgeGet("/number/query/list", buildSuffix, params, false, object : DtRequestCallBack() {
+        DtHttpUtil.edgeGet("/number/query/list", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -254,7 +256,7 @@ object ApiService2 {
      * non-null. Otherwise the key is omitted.
      */
     suspend fun getProductList(countryCode: String, areaCode: String, type: Int): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         params.add("areaCode", countryCode)
         params.add("phoneNum", areaCode)
         params.add("type", java.lang.Integer.valueOf(type))
@@ -272,10 +274,10 @@ object ApiService2 {
     }
 
     suspend fun getUserInfo(): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
-        DtHttpUtil.edgeGet("/bussiness/user/info", buildSuffix, params, true, object : DtRequestCallBack() {
+        DtHttpUtil.edgeGet("/bussiness/user/info", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -289,7 +291,7 @@ object ApiService2 {
     }
 
     suspend fun lockNumber(countryCode: Int, phone: String, code: String): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         params.add("phoneNumber", phone)
         params.add("countryCode", java.lang.Integer.valueOf(countryCode))
         params.add("providerId", code)
@@ -301,7 +303,7 @@ object ApiService2 {
      * phoneNumber. A nested object or array stays a JSONObject or JSONArray value.
      */
     suspend fun updatePhoneNumber(code: String, info: NumberInfo): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
         val gm = TpClientManager.getInstance()
@@ -318,7 +320,7 @@ object ApiService2 {
             val value = obj.opt(key)
             params.add(key, value)
         }
-        DtHttpUtil.edgeRequest("/number/user/phone/update", buildSuffix, params, true, object : DtRequestCallBack() {
+        DtHttpUtil.edgeRequest("/number/user/phone/update", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -336,7 +338,7 @@ object ApiService2 {
      * as an array rather than as a string.
      */
     suspend fun addPersonalTemplates(beanList: List<Any>): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         var teamId: Long?
         val u = AccountHolder.currentUser
         if (u != null) {
@@ -358,7 +360,7 @@ object ApiService2 {
         val jsonStr = gson.toJson(beanList)
         val jsonArray = JSONArray(jsonStr)
         params.add("beanList", jsonArray)
-        DtHttpUtil.edgeRequest("/bussiness/template/personal/add", buildSuffix, params, true, object : DtRequestCallBack() {
+        DtHttpUtil.edgeRequest("/bussiness/template/personal/add", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -372,7 +374,7 @@ object ApiService2 {
     }
 
     suspend fun listPersonalTemplates(): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         var teamId: Long?
         val u = AccountHolder.currentUser
         if (u != null) {
@@ -398,14 +400,14 @@ object ApiService2 {
     }
 
     suspend fun reportPortInCallback(portInNumber: String, status: PortInStatusEnum, pm: String): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         // The port-in number is normalized the same way as the forward number in getForwardSetting
         // before sending.
         val phone = AppUtils.normalizeUsNumber(portInNumber)
         params.add("phoneNumber", phone)
         params.add("status", status.value)
         params.add("message", pm)
-        DtHttpUtil.edgeRequest("/bussiness/portIn/callback", buildSuffix, params, true, object : DtRequestCallBack() {
+        DtHttpUtil.edgeRequest("/bussiness/portIn/callback", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -419,8 +421,8 @@ object ApiService2 {
     }
 
     suspend fun getPortInStatus(): Any? = suspendCoroutine { c ->
-        val params = ApiRequestParams()
-        DtHttpUtil.edgeGet("/bussiness/portIn/status", buildSuffix, params, true, object : DtRequestCallBack() {
+        val params = DtRequestParams()
+        DtHttpUtil.edgeGet("/bussiness/portIn/status", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -438,7 +440,7 @@ object ApiService2 {
      * true.
      */
     suspend fun getSpecialNumberList(areaCode: String?, code: String?): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         if (areaCode != null && areaCode.length > 0) {
             params.add("areaCode", areaCode)
         }
@@ -448,7 +450,7 @@ object ApiService2 {
         val b = true
         // Boxed because add takes an object value.
         params.add("modeFlag", java.lang.Boolean.valueOf(b))
-        DtHttpUtil.edgeGet("/bussiness/number/list/specialV2", buildSuffix, params, true, object : DtRequestCallBack() {
+        DtHttpUtil.edgeGet("/bussiness/number/list/specialV2", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -465,7 +467,7 @@ object ApiService2 {
      * msgType is sent as the decimal string of code, not as a number.
      */
     suspend fun getReplyMessageList(code: Int): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
         val gm = TpClientManager.getInstance()
@@ -473,7 +475,7 @@ object ApiService2 {
         params.add("deviceId", id)
         val s = code.toString()
         params.add("msgType", s)
-        DtHttpUtil.edgeGet("/bussiness/reply/msg/list", buildSuffix, params, true, object : DtRequestCallBack() {
+        DtHttpUtil.edgeGet("/bussiness/reply/msg/list", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -491,7 +493,7 @@ object ApiService2 {
      * device id or username is sent as "".
      */
     suspend fun reportStatistics(statisticsCount: Long, s: Long, eventType: String, mgs: String, fromDeviceId: Int): Any? = suspendCoroutine { c ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val a = AccountHolder.api
         var s4 = a?.deviceId
         if (s4 == null) {
@@ -516,7 +518,7 @@ object ApiService2 {
      * empty list still sends a request with an empty reportList.
      */
     suspend fun reportStatisticsBatch(eventCodes: List<Int>): Any? = suspendCoroutine { c ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val reportDataList = ArrayList<ReportBusinessDataBean>(eventCodes.size)
         for (code in eventCodes!!) {
             val a = AccountHolder.api
@@ -544,18 +546,18 @@ object ApiService2 {
      * pointer.
      */
     suspend fun sendSmsCode(countryCode: Int, phone: String, code: Int): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
-        val deviceIdMode1 = TpClientForJNI.nativeGetDeviceIdOrgin(TpClientForJNI.getmPtr())
+        val deviceIdMode1 = TpClientForJNI.INSTANCE.nativeGetDeviceIdOrgin(TpClientForJNI.INSTANCE.getmPtr())
         params.add("originDeviceId", deviceIdMode1)
         params.add("countryCode", java.lang.Integer.valueOf(countryCode))
         params.add("phoneNum", phone)
         params.add("noCode", java.lang.Integer.valueOf(code))
-        DtHttpUtil.edgeRequest("/bussiness/sms/sendCode", buildSuffix, params, false, object : DtRequestCallBack() {
+        DtHttpUtil.edgeRequest("/bussiness/sms/sendCode", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -569,7 +571,7 @@ object ApiService2 {
     }
 
     suspend fun setFilterSetting(setting: FilterSetting): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
         val gm = TpClientManager.getInstance()
@@ -584,7 +586,7 @@ object ApiService2 {
         val json = JsonMapper().toJson(setting)
         val obj = JSONObject(json)
         params.add("filterSetting", obj)
-        DtHttpUtil.edgeRequest("/bussiness/filter/set", buildSuffix, params, true, object : DtRequestCallBack() {
+        DtHttpUtil.edgeRequest("/bussiness/filter/set", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -598,7 +600,7 @@ object ApiService2 {
     }
 
     suspend fun setCallMenu(phoneNumber: String, callMenusJson: String): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         params.add("phoneNumber", phoneNumber)
         params.add("callMenusJson", callMenusJson)
         DtHttpUtil.edgeRequest("/bussiness/callMenu/set", buildSuffix, params, true, CallMenuCallback(continuation))
@@ -609,7 +611,7 @@ object ApiService2 {
      * not successful updates.
      */
     suspend fun setEmail(code: String): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
         // The one-argument URLEncoder.encode uses the platform default charset and turns spaces
@@ -619,7 +621,7 @@ object ApiService2 {
         val fbEventCode = 37
         Analytics.trackEvent(fbEventCode, null, 12)
         FacebookHelper.sendEventByCode(fbEventCode, null)
-        DtHttpUtil.edgeGet("/bussiness/user/setting/setEmail", buildSuffix, params, true, object : DtRequestCallBack() {
+        DtHttpUtil.edgeGet("/bussiness/user/setting/setEmail", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -637,7 +639,7 @@ object ApiService2 {
      * carries neither list. Deletions also go to the phone/add path.
      */
     suspend fun updateForwardPhones(needAddPhones: List<String>?, needDeletePhones: List<String>?): Any? = suspendCoroutine { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         if (needAddPhones != null && !needAddPhones!!.isEmpty()) {
             val array = JSONArray()
             for (item in needAddPhones!!) {
@@ -652,7 +654,7 @@ object ApiService2 {
             }
             params.add("delForwardPhoneList", array)
         }
-        DtHttpUtil.edgeRequest("/bussiness/forward/phone/add", buildSuffix, params, false, object : DtRequestCallBack() {
+        DtHttpUtil.edgeRequest("/bussiness/forward/phone/add", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -672,7 +674,7 @@ object ApiService2 {
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun speechToText(filePath: String, goUrl: String, fileUrl: String): DtBaseModel<SpeechToTextResponse>? = suspendCoroutine<Any?> { continuation ->
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         params.add("uriKey", goUrl)
         params.add("fileName", fileUrl)
         val a = UserSessionState.SessionHolder.instance
@@ -688,7 +690,7 @@ object ApiService2 {
         // The continuation is typed Any?, so BalanceCallback can be shared. The result is cast
         // after resuming.
         val result = suspendCoroutine<Any?> { c ->
-            val params = ApiRequestParams()
+            val params = DtRequestParams()
             DtHttpUtil.edgeGet("/bussiness/balance/info", buildSuffix, params, true, BalanceCallback(c))
         }
         // The cast is unchecked in the same way as in speechToText: only the outer DtBaseModel
@@ -708,7 +710,7 @@ object ApiService2 {
         return response
     }
 
-    class SpeechToTextCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack() {
+    class SpeechToTextCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack<Any?>() {
         override fun onRequestFailed(reason: DtRequestFailedReason) {
             val msg = "DtHttp Request Failed " + reason
             TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -727,9 +729,9 @@ object ApiService2 {
     suspend fun reportPushToken(): Any? {
         // Suspends until TokenForwarder resumes with a token. If the holder never delivers one,
         // this call never returns.
-        val token = suspendCoroutine<String> { c -> FcmPushTokenHolder.requestToken(FcmTokenPrefixer(TokenForwarder(c))) }
+        val token = suspendCancellableCoroutine<String> { c -> FcmPushTokenHolder.requestToken(FcmTokenPrefixer(TokenForwarder(c))) }
         // Holds the log tag shared with RegisterPushTokenCallback.
-        val ref = Ref.ObjectRef<String>()
+        val ref = Ref.ObjectRef<String?>()
         ref.element = "registerPushToken"
         val pushToken = DTRegisterPushToken()
         pushToken.pushServerProviderType = 2
@@ -742,17 +744,17 @@ object ApiService2 {
         pushToken.pushToken = cleanedToken
         // The native callback is registered before nativeRestCall is issued, so a reply to that
         // call finds its handler already in place.
-        TpClientForJNI.addNativeCallback(RegisterPushTokenCallback(ref))
-        val tp = TpClientManager.getInstance().getmTpClient()
+        TpClientForJNI.INSTANCE.addNativeCallback(app.api.PushTokenCallback(ref))
+        val tp = TpClientManager.getInstance().tpClient
         tp.nativeRestCall(tp.getmPtr(), 0x302, pushToken)
         TZLog.i(ref.element, "registerPushToken req with:$pushToken")
-        val params = ApiRequestParams()
+        val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
-        val tp2 = TpClientForJNI
+        val tp2 = TpClientForJNI.INSTANCE
         val ptr2 = tp2.getmPtr()
         val tokenVersionGot = tp2.nativeGetTokenVersion(ptr2)
         params.add("pushTokenVersion", java.lang.Integer.valueOf(tokenVersionGot))
@@ -761,7 +763,7 @@ object ApiService2 {
         params.add("pushToken", token)
         // The session auth token is percent-encoded with Uri.encode and sent as an ordinary
         // parameter named Authorization.
-        val encodedAuth = Uri.encode(a.authToken)
+        val encodedAuth = Uri.encode(a.authorization)
         params.add("Authorization", encodedAuth)
         BillingUtils.logString("onGetFireBasePushToken : ", token, "analyse.SDKHelper4Adjust")
         // Adjust receives the full token, not the stripped one.
@@ -775,7 +777,7 @@ object ApiService2 {
         return result
     }
 
-    class PushTokenCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack() {
+    class PushTokenCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack<Any?>() {
         override fun onRequestFailed(reason: DtRequestFailedReason) {
             val msg = "DtHttp Request Failed " + reason
             TZLog.e("EdgeHttp.DtHttpUtil", msg)

@@ -23,6 +23,6 @@ class ClientRequestParams: DtRequestParams() {
             ""
         })
         // The token is URI-encoded before it is added.
-        add("Authorization", Uri.encode(userConfig.authToken))
+        add("Authorization", Uri.encode(userConfig.authorization))
     }
 }

@@ -11,7 +11,7 @@ class PushTokenCallback(private val continuation: Ref.ObjectRef<String?>) : TpCl
         super.onRegisterPushToken(base)
         // Deregisters itself on the first reply, so each instance handles exactly one
         // registerPushToken response.
-        TpClientForJNI.removeNativeCallback(this)
+        TpClientForJNI.INSTANCE.removeNativeCallback(this)
         TZLog.i(continuation.element, "registerPushToken rsp with:$base")
     }
 }

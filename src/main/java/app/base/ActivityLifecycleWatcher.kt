@@ -32,6 +32,13 @@ class ActivityLifecycleWatcher(private var listener: ForegroundListener?) : Appl
             return list.toList()
         }
 
+    /** How many activities are alive (created and not yet destroyed). */
+    val activityCount: Int
+        get() = synchronized(activities) { activities.size }
+
+    val isForeground: Boolean
+        get() = !inBackground
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         TZLog.i(tag, "onActivityCreated $activity")
         synchronized(activities) { activities.add(WeakReference(activity)) }

@@ -9,14 +9,14 @@ import me.syvovik.app.im.util.DTTimer
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    private var progressDialog: LoadingDialog? = null
+    protected var progressDialog: LoadingDialog? = null
     private var timeoutTimer: DTTimer? = null
 
     /**
      * The timer is stopped before the dialog is dismissed, so a pending timeout does not fire for
      * a dialog that is gone. Failures are only printed.
      */
-    protected open fun dismissDialog() {
+    open fun dismissDialog() {
         try {
             timeoutTimer?.also {
                 it.stopTimer()
@@ -40,7 +40,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * @param timeoutMillis timeout in milliseconds; 30 seconds when not positive
      * @param onTimeout Action will be performed on timeout
      */
-    protected open fun showDialog(
+    open fun showDialog(
         timeoutMillis: Int = 0,
         resIdMessage: Int = 0,
         onTimeout: TimeoutCallback? = null,
@@ -76,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
                 // Zero or a negative value becomes 30000 ms, e.g. -5 gives 30000.
                 val timeoutMillis = if (timeoutMillis > 0) timeoutMillis else 1000 * 30
-                timeoutTimer = DTTimer(timeoutMillis, false, TimeoutTimerCallback(this, onTimeout)) // default 30 seconds
+                timeoutTimer = DTTimer(timeoutMillis.toLong(), false, TimeoutTimerCallback(this, onTimeout)) // default 30 seconds
                 timeoutTimer!!.startTimer()
             }
         } catch (e: Throwable) {
@@ -87,6 +87,19 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyStatusBarColor()
+    }
+
+    /** showDialog with every argument left at its default. */
+    fun showDialogWithDefaults() = showDialog()
+
+    companion object {
+        /**
+         * The static form callers use: showDialog on the activity with the given timeout. The
+         * last argument is the defaults mask of the compiled call; the others keep their defaults.
+         */
+        @JvmStatic
+        fun showDialogWithDefaults(activity: BaseActivity, timeoutMillis: Int, mask: Int) =
+            activity.showDialog(timeoutMillis)
     }
 
     @FunctionalInterface

@@ -25,7 +25,8 @@ import me.syvovik.app.im.tp.TpClientForJNI
 import java.io.File
 
 open class BaseApplication : Application() {
-    private val activityWatcher = ActivityLifecycleWatcher(AppForegroundListener())
+    @JvmField
+    val activityWatcher = ActivityLifecycleWatcher(AppForegroundListener())
     val currentActivity: Activity?
         get() = activityWatcher.currentActivity?.get()
 
@@ -49,11 +50,11 @@ open class BaseApplication : Application() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val field = clazz.getDeclaredField("sPendingWorkFinishers")
                 field.isAccessible = true
-                field[null] = EmptyConcurrentQueue<Runnable>()
+                field[null] = EmptyConcurrentQueue()
             } else {
                 val field = clazz.getDeclaredField("sFinishers")
                 field.isAccessible = true
-                field[null] = NullPollLinkedList<Runnable>()
+                field[null] = NullPollLinkedList()
             }
         } catch (throwable: Throwable) {
             TZLog.e(

@@ -29,7 +29,6 @@ import app.setting.tasks.DialogClickListener
 import app.setting.tasks.EmailBindDialog
 import app.toast.Toaster
 import billing.BillingException
-import billing.task.BillingFlow
 import com.tz.android.businessline.core.model.response.GetProductList2Response
 import com.tz.android.businessline.subscribe.SubscriptionV2Activity
 import com.tz.android.easychat.db.TChatMessage
@@ -48,18 +47,18 @@ class ActionRunnable constructor(private val callBackClz: Any?, private val resu
     override fun run() {
         when (action) {
             0 -> {
-                val cb = callBackClz as BillingFlow.SubsOrderListener?
+                val cb = callBackClz as PlayOrderManager.SubsOrderListener?
                 cb?.onDeliver(result as DeliverSubsOrderResponse?, exception as BillingException?)
             }
             1 -> {
-                val cb = callBackClz as BillingFlow.FlowListener?
+                val cb = callBackClz as PlayOrderManager.InAppOrderListener?
                 cb?.onCreateInAppOrder(
                     result as CreateInAppOrderResponse?,
                     exception as BillingException?
                 )
             }
             2 -> {
-                val cb = callBackClz as BillingFlow.FlowListener?
+                val cb = callBackClz as PlayOrderManager.InAppOrderListener?
                 cb?.onOrderInfo(result as InAppOrderInfoResponse?, exception as BillingException?)
             }
             3 -> {

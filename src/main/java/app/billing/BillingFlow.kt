@@ -22,8 +22,8 @@ import android.telephony.TelephonyManager
 import android.util.DisplayMetrics
 import android.view.WindowManager
 
-import app.billing.error.BillingError
-import app.billing.executor.BillingClientHolder
+import billing.BillingException
+import executors.AppExecutors as BillingClientHolder
 import app.chat.util.AccountConfig
 import app.chat.util.Analytics
 import kotlin.jvm.internal.Ref.ObjectRef
@@ -44,9 +44,9 @@ import java.util.concurrent.Executors
  * The callback receives the flow, whether the whole routine succeeded, and the error on failure.
  * It may itself be null.
  */
-typealias SubsOrderCallback = ((BillingFlow, Boolean, BillingError?) -> Unit)?
+typealias SubsOrderCallback = ((PlayOrderManager, Boolean, BillingException?) -> Unit)?
 
-class BillingFlow(val gpContext: BillingContext) {
+class PlayOrderManager(val gpContext: BillingContext) {
 
   var logTag = "GPBC.ABCtx"
 
@@ -75,25 +75,25 @@ class BillingFlow(val gpContext: BillingContext) {
   )
 
   interface SubsOrderListener {
-    fun onCreateOrder(response: CreateSubsOrderResponse?, e: BillingError?)
-    fun onPurchase(purchase: Purchase?, e: BillingError?)
-    fun onAcknowledge(success: Boolean, e: BillingError?)
-    fun onDeliver(response: DeliverSubsOrderResponse?, e: BillingError?)
+    fun onCreateOrder(response: CreateSubsOrderResponse?, e: BillingException?)
+    fun onPurchase(purchase: Purchase?, e: BillingException?)
+    fun onAcknowledge(success: Boolean, e: BillingException?)
+    fun onDeliver(response: DeliverSubsOrderResponse?, e: BillingException?)
   }
 
   interface InAppOrderListener {
-    fun onCreateInAppOrder(response: CreateInAppOrderResponse?, e: BillingError?)
-    fun onCreateInAppPay(response: CreateInAppPayOrderResponse?, e: BillingError?)
-    fun onInAppPurchase(purchase: Purchase?, e: BillingError?)
-    fun onInAppAcknowledge(success: Boolean, e: BillingError?)
-    fun onValidate(response: ValidateInAppPayOrderResponse?, e: BillingError?)
-    fun onOrderInfo(response: InAppOrderInfoResponse?, e: BillingError?)
+    fun onCreateInAppOrder(response: CreateInAppOrderResponse?, e: BillingException?)
+    fun onCreateInAppPay(response: CreateInAppPayOrderResponse?, e: BillingException?)
+    fun onInAppPurchase(purchase: Purchase?, e: BillingException?)
+    fun onInAppAcknowledge(success: Boolean, e: BillingException?)
+    fun onValidate(response: ValidateInAppPayOrderResponse?, e: BillingException?)
+    fun onOrderInfo(response: InAppOrderInfoResponse?, e: BillingException?)
   }
 
   // This combines both listener sets, so that launchOrderRoutine can pass one listener to either
   // the subscription flow or the one-time purchase flow.
   interface OrderListener : SubsOrderListener, InAppOrderListener {
-    fun onFailure(e: BillingError?)
+    fun onFailure(e: BillingException?)
   }
 
   fun validateGooglePlayInAppPayOrder(
@@ -105,8 +105,8 @@ class BillingFlow(val gpContext: BillingContext) {
   ) {
     // The holders let the anonymous callbacks below reassign the order. Once delivery succeeds the
     // order is set to null, so anything that reads it later sees no pending order.
-    val callbackRef = ObjectRef<SubsOrderCallback>().also { it.element = CallbackWrapper(callback) }
-    val listenerRef = ObjectRef<InAppOrderListener>().also { it.element = InAppOrderListenerWrapper(listener) }
+    val callbackRef = ObjectRef<SubsOrderCallback>().also { it.element = PurchaseCallbackWrapper(callback) }
+    val listenerRef = ObjectRef<InAppOrderListener>().also { it.element = InAppCallbackDispatcher(listener) }
     var ordersRef = ObjectRef<Order?>().also { it.element = order }
 
     val validateTask = object : Runnable {
@@ -126,12 +126,12 @@ class BillingFlow(val gpContext: BillingContext) {
                               " bgn").toString())
         // The order must carry a createInAppOrderResponse with a tranOrder. If any link is null
         // this throws before the query is sent.
-        val tranOrder = ordersRef.element?.createInAppOrderResponse?.tranOrder!!
+        val tranOrder = ordersRef.element?.getCreateInAppOrderResponse()?.tranOrder!!
         // With no productDetailsListener registered, the query is sent with an empty API key.
         val apiKey = BillingRegistry.productDetailsListener?.getApiKey() ?: ""
         ApiService.qryInAppOrderInfo(tranOrder, apiKey,
                                      object : ApiService.GsonResponseHandler<BaseResponse<InAppOrderInfoResponse>>() {
-          override fun invoke(response: BaseResponse<InAppOrderInfoResponse>?, e: BillingError?) {
+          override fun invoke(response: BaseResponse<InAppOrderInfoResponse>?, e: BillingException?) {
             // Only a response whose data reports delivery success ends the loop. A null response,
             // a null data field or a transport error all count as "not yet delivered" and use up a
             // retry.
@@ -145,7 +145,7 @@ class BillingFlow(val gpContext: BillingContext) {
               OrdersDao.asyncDelete(ordersRef.element?.developerPayload!!)
               ordersRef.element = null
               listenerRef.element.onOrderInfo(response?.data, null)
-              callbackRef.element?.invoke(this@BillingFlow, true, null)
+              callbackRef.element?.invoke(this@PlayOrderManager, true, null)
             } else if (retryTimes < 5) {
               // 最多查询5次, 间隔1秒
               if (BillingClientHolder.instance == null) {
@@ -160,7 +160,7 @@ class BillingFlow(val gpContext: BillingContext) {
               val errorJson = if (e != null) {
                 e.toJson()
               } else {
-                BillingError("look any").also {
+                BillingException("look any").also {
                   it.extra = response
                   it.callId = callId
                   it.skuDetails = it.skuDetails
@@ -173,14 +173,14 @@ class BillingFlow(val gpContext: BillingContext) {
                                     " err:").append(e?.message).toString())
               // The order is still held here, because this path runs only when delivery was never
               // confirmed. The caller therefore gets the pending order back with the error.
-              val ex = BillingError(e).also {
+              val ex = BillingException(e).also {
                 it.extra = response
                 it.order = ordersRef.element
                 it.callId = callId
                 it.skuDetails = it.skuDetails
               }
               listenerRef.element.onOrderInfo(null, ex)
-              callbackRef.element?.invoke(this@BillingFlow, false, ex)
+              callbackRef.element?.invoke(this@PlayOrderManager, false, ex)
             }
           }
         })
@@ -211,11 +211,11 @@ class BillingFlow(val gpContext: BillingContext) {
     when (skuDetails.type) {
       BillingClient.SkuType.SUBS -> {
         launchSubsOrderRoutineWrapped(activity, skuDetails, upDownGradeParams, params,
-                                      SubsOrderListenerWrapper(listener), CallbackWrapper(callback))
+                                      SubscriptionCallbackDispatcher(listener), PurchaseCallbackWrapper(callback))
       }
       BillingClient.SkuType.INAPP -> {
-        launchInappOrderRoutine(activity, skuDetails, InAppOrderListenerWrapper(listener),
-                                CallbackWrapper(callback))
+        launchInappOrderRoutine(activity, skuDetails, InAppCallbackDispatcher(listener),
+                                PurchaseCallbackWrapper(callback))
       }
       else -> {
         if (BillingClientHolder.instance == null) {
@@ -224,7 +224,7 @@ class BillingFlow(val gpContext: BillingContext) {
                                                              BillingClientHolder.MainThreadExecutor())
         }
         BillingClientHolder.instance!!.mainThread.execute(DispatchRunnable(callback,
-                                                                           this, listener))
+                                                                           this, listener, 0))
       }
     }
   }
@@ -243,8 +243,8 @@ class BillingFlow(val gpContext: BillingContext) {
     val productId = skuDetails.sku
     BillingRegistry.purchaseUpdateListener?.track("createOrder", hashMapOf("productId" to productId))
 
-    val callbackRef = ObjectRef<SubsOrderCallback>().also { it.element = CallbackWrapper(callback) }
-    val listenerRef = ObjectRef<SubsOrderListener>().also { it.element = SubsOrderListenerWrapper(listener) }
+    val callbackRef = ObjectRef<SubsOrderCallback>().also { it.element = PurchaseCallbackWrapper(callback) }
+    val listenerRef = ObjectRef<SubsOrderListener>().also { it.element = SubscriptionCallbackDispatcher(listener) }
 
     val clientInfo = CreateSubsOrderRequest.BD.ClientInfo()
     clientInfo.osVersion = Build.VERSION.RELEASE
@@ -379,7 +379,7 @@ class BillingFlow(val gpContext: BillingContext) {
     val request = CreateSubsOrderRequest.BD(
         BillingRegistry.productDetailsListener?.getBaseUrl() ?: "",
         BillingRegistry.productDetailsListener?.getApiKey() ?: "",
-        BillingRegistry.productDetailsListener?.appType?.toInt() ?: 0,
+        BillingRegistry.productDetailsListener?.getAppType()?.toInt() ?: 0,
         skuDetails.sku,
         clientInfo,
         identifier,
@@ -401,8 +401,8 @@ class BillingFlow(val gpContext: BillingContext) {
     val productId = skuDetails.sku
     BillingRegistry.purchaseUpdateListener?.track("createOrder", hashMapOf("productId" to productId))
 
-    val callbackRef = ObjectRef<SubsOrderCallback>().also { it.element = CallbackWrapper(callback) }
-    val listenerRef = ObjectRef<InAppOrderListener>().also { it.element = InAppOrderListenerWrapper(listener) }
+    val callbackRef = ObjectRef<SubsOrderCallback>().also { it.element = PurchaseCallbackWrapper(callback) }
+    val listenerRef = ObjectRef<InAppOrderListener>().also { it.element = InAppCallbackDispatcher(listener) }
 
     // The price converts from micros to currency units as a Float, for example 4990000 becomes
     // 4.99.
@@ -420,11 +420,11 @@ class BillingFlow(val gpContext: BillingContext) {
       listener: SubsOrderListener,
       callback: SubsOrderCallback
   ) {
-    val callbackRef = ObjectRef<SubsOrderCallback>().also { it.element = CallbackWrapper(callback) }
-    val listenerRef = ObjectRef<SubsOrderListener>().also { it.element = SubsOrderListenerWrapper(listener) }
+    val callbackRef = ObjectRef<SubsOrderCallback>().also { it.element = PurchaseCallbackWrapper(callback) }
+    val listenerRef = ObjectRef<SubsOrderListener>().also { it.element = SubscriptionCallbackDispatcher(listener) }
     var ordersRef = ObjectRef<Order?>().also { it.element = order }
 
-    gpContext.acknowledgePurchase(purchase, skuDetails) { gpCtx, success, e ->
+    gpContext.consumePurchase(purchase, skuDetails) { gpCtx, success, e ->
       Analytics.trackAcknowledge(skuDetails.sku, e?.toJson(), success)
       if (success) {
         AccountConfig.log(logTag, StringBuilder().append('#').append(callId).append("# step3: acknowledge success").toString())
@@ -447,7 +447,7 @@ class BillingFlow(val gpContext: BillingContext) {
         AccountConfig.log(logTag,
                           StringBuilder().append('#').append(callId).append("# step3: acknowledge err:").append(
                               e?.message).toString())
-        val ex = BillingError(e).also {
+        val ex = BillingException(e).also {
           it.order = ordersRef.element
           it.purchase = purchase
           it.callId = callId
@@ -469,8 +469,8 @@ class BillingFlow(val gpContext: BillingContext) {
       listener: SubsOrderListener,
       callback: SubsOrderCallback
   ) {
-    val callbackRef = ObjectRef<SubsOrderCallback>().also { it.element = CallbackWrapper(callback) }
-    val listenerRef = ObjectRef<SubsOrderListener>().also { it.element = SubsOrderListenerWrapper(listener) }
+    val callbackRef = ObjectRef<SubsOrderCallback>().also { it.element = PurchaseCallbackWrapper(callback) }
+    val listenerRef = ObjectRef<SubsOrderListener>().also { it.element = SubscriptionCallbackDispatcher(listener) }
     var ordersRef = ObjectRef<Order?>().also { it.element = order }
 
     // The order must carry both developerPayload, sent as the order id, and purchaseToken, sent as
@@ -480,13 +480,13 @@ class BillingFlow(val gpContext: BillingContext) {
     val subNotice = DeliverSubsOrderRequest.BD(
         BillingRegistry.productDetailsListener?.getBaseUrl() ?: "",
         BillingRegistry.productDetailsListener?.getApiKey() ?: "",
-        BillingRegistry.productDetailsListener?.appType?.toInt() ?: 0,
+        BillingRegistry.productDetailsListener?.getAppType()?.toInt() ?: 0,
         orderId,
         receipt)
 
     ApiService.deliverSubsOrder(DeliverSubsOrderRequest(subNotice),
                                 object : ApiService.GsonResponseHandler<BaseResponse<DeliverSubsOrderResponse>>() {
-      override fun invoke(response: BaseResponse<DeliverSubsOrderResponse>?, e: BillingError?) {
+      override fun invoke(response: BaseResponse<DeliverSubsOrderResponse>?, e: BillingException?) {
         // A null response or null data is tracked as a failed delivery. The transport error, if
         // any, is attached.
         val deliverSuccess = response?.data?.isDeliverSuccess() ?: false
@@ -502,19 +502,19 @@ class BillingFlow(val gpContext: BillingContext) {
           // branch never sees a delivered order.
           ordersRef.element = null
           listenerRef.element.onDeliver(response?.data, null)
-          callbackRef.element?.invoke(this@BillingFlow, true, null)
+          callbackRef.element?.invoke(this@PlayOrderManager, true, null)
         } else {
           AccountConfig.log(logTag,
                             StringBuilder().append('#').append(callId).append("# step4: deliverSubsOrder err:").append(
                                 e?.message).toString())
-          val ex = BillingError(e).also {
+          val ex = BillingException(e).also {
             it.extra = response
             it.order = ordersRef.element
             it.callId = callId
             it.skuDetails = it.skuDetails
           }
           listenerRef.element.onDeliver(null, ex)
-          callbackRef.element?.invoke(this@BillingFlow, false, ex)
+          callbackRef.element?.invoke(this@PlayOrderManager, false, ex)
         }
       }
     })

@@ -7,18 +7,20 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import common.describe
 import common.logDebug
 import common.logError
-import executor.BillingClientHolder
+import executors.AppExecutors as BillingClientHolder
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedList
+import kotlin.jvm.internal.Ref
 
-class BillingManager {
+class BillingContext {
     val purchaseListener =
         PurchasesUpdatedListener { billingResult, p1 ->
             val localLogTag = "$logTag.onPurchasesUpdated"
@@ -122,9 +124,9 @@ class BillingManager {
     }
 
     // 初始化BillingClient
-    private val billingClient = run {
-        // 从 BillingSession 获取 Context
-        val context = BillingSession.application!!.applicationContext
+    val billingClient = run {
+        // 从 BillingRegistry 获取 Context
+        val context = BillingRegistry.application!!.applicationContext
         BillingClient.newBuilder(context)
             .setListener(purchaseListener)
             .build()
@@ -136,7 +138,7 @@ class BillingManager {
     /**
      * One shared instance, so removeCallbacks can find and drop the task that was posted.
      */
-    private val retryConnectRunnable = ReconnectTask(this, 0)
+    private val retryConnectRunnable = TaskRunnable(this, 0)
 
     fun connect(autoConnect: Boolean) {
         // Removing before posting keeps at most one retryConnectRunnable in the main handler
@@ -158,12 +160,12 @@ class BillingManager {
         Collections.synchronizedList(LinkedList())
 
     // 待支付的订单回调缓存
-    private val pendingPurchaseCallbacks =
+    val pendingPurchaseCallbacks =
         Collections.synchronizedMap(HashMap<String, (Purchase?, BillingException?) -> Unit>())
 
     val objectCache = Collections.synchronizedMap(HashMap<String, Any>())
 
-    private var logTag = "GPBC.GPCtx"
+    var logTag = "GPBC.GPCtx"
 
     /**
      * Runs after all the properties above are set, so connect sees billingClient and
@@ -176,15 +178,15 @@ class BillingManager {
     fun consumePurchase(
         purchase: Purchase,
         skuDetails: SkuDetails,
-        callback: ((BillingManager, Boolean, BillingException?) -> Unit)? = null
+        callback: ((BillingContext, Boolean, BillingException?) -> Unit)? = null
     ) {
-        ConsumeTask(this, purchase, {
+        SwitchTask(0, this, purchase, skuDetails, Ref.ObjectRef<(Boolean, BillingException?) -> Unit>().also { it.element = {
             success,
                 error ->
             // 确保线程池单例已初始化
             BillingClientHolder.instance
             callback?.invoke(this, success, error)
-        }, skuDetails, 0).apply {
+        } }).apply {
             // The first check runs without the lock. The second check happens under the same lock
             // that onBillingSetupFinished holds while it flushes. This keeps a task from being
             // queued just after the flush and then never running. launchPurchaseFlow,
@@ -209,15 +211,15 @@ class BillingManager {
     fun launchPurchaseFlow(
         activity: Activity,
         skuDetails: SkuDetails,
-        obfuscatedAccountId: String,
+        obfuscatedAccountId: String?,
         listenerHash: Int?,
-        callback: ((BillingManager, Purchase?, BillingException?) -> Unit)? = null
+        callback: ((BillingContext, Purchase?, BillingException?) -> Unit)? = null
     ) {
-        LaunchFlowTask(this, skuDetails, obfuscatedAccountId, listenerHash, { purchase, error ->
+        PurchaseRunnable(this, skuDetails, obfuscatedAccountId, listenerHash, Ref.ObjectRef<(Purchase?, BillingException?) -> Unit>().also { it.element = { purchase, error ->
             // 确保线程池单例已初始化
             BillingClientHolder.instance
             callback?.invoke(this, purchase, error)
-        }, activity).apply {
+        } }, activity).apply {
             if (isReady) {
                 run()
             } else {
@@ -236,13 +238,13 @@ class BillingManager {
     }
 
     fun querySubscriptions(
-        callback: ((BillingManager, MutableList<Purchase>?, BillingException?) -> Unit)? = null
+        callback: ((BillingContext, List<PurchaseHistoryRecord>?, BillingException?) -> Unit)? = null
 
     ) {
-        QueryPurchasesTask(
+        PurchaseQueryRunnable(
             this,
             "subs",
-            PurchaseHistoryForwarder(callback, this),
+            Ref.ObjectRef<(List<PurchaseHistoryRecord>?, BillingException?) -> Unit>().also { it.element = PurchaseHistoryForwarder(callback, this) },
             0
         ).apply {
             if (isReady) {
@@ -264,13 +266,13 @@ class BillingManager {
 
     fun queryPurchases(
         type: String,
-        callback: ((BillingManager, List<Purchase>?, BillingException?) -> Unit)? = null
+        callback: ((BillingContext, List<Purchase>?, BillingException?) -> Unit)? = null
     ) {
-        QueryPurchasesTask(this, type, { purchases, error ->
+        PurchaseQueryRunnable(this, type, Ref.ObjectRef<(List<Purchase>?, BillingException?) -> Unit>().also { it.element = { purchases, error ->
             // 确保线程池单例已初始化
             BillingClientHolder.instance
             callback?.invoke(this, purchases, error)
-        }, 1).apply {
+        } }, 1).apply {
             if (isReady) {
                 run()
             } else {
@@ -290,14 +292,14 @@ class BillingManager {
 
     fun querySkuDetails(
         productIds: List<String>,
-        skuType: String,
-        callback: ((BillingManager, List<SkuDetails>?, BillingException?) -> Unit)? = null
+        skuType: String?,
+        callback: ((BillingContext, List<SkuDetails>?, BillingException?) -> Unit)? = null
     ) {
-        QuerySkuDetailsTask(this, skuType, productIds, { skuDetailsList, error ->
+        DeferredTask(this, skuType, productIds, Ref.ObjectRef<(List<SkuDetails>?, BillingException?) -> Unit>().also { it.element = { skuDetailsList, error ->
             // 确保线程池单例已初始化
             BillingClientHolder.instance
             callback?.invoke(this, skuDetailsList, error)
-        }).apply {
+        } }).apply {
             if (isReady) {
                 run()
             } else {
@@ -339,7 +341,7 @@ class BillingManager {
         fun filterPurchasesByAccount(purchaseList: List<Purchase>): ArrayList<Purchase> {
             val result = ArrayList<Purchase>()
             purchaseList.forEach { purchase ->
-                if (purchase.accountIdentifiers?.obfuscatedAccountId == BillingSession.productDetailsListener?.apiKey) {
+                if (purchase.accountIdentifiers?.obfuscatedAccountId == BillingRegistry.productDetailsListener?.getApiKey()) {
                     result.add(purchase)
                 }
             }
@@ -347,7 +349,7 @@ class BillingManager {
         }
     }
 
-    class PurchaseData(var purchase: Purchase, var skuDetailsList: List<SkuDetails>?) {
+    class PurchaseData(var purchase: Purchase, var skuDetailsList: MutableList<SkuDetails>) {
         var error: BillingException? = null
     }
 }

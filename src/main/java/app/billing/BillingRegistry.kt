@@ -3,7 +3,7 @@ package app.billing
 import android.app.Application
 import android.util.Log
 
-import app.config2.AppParams
+import app.config2.AppInfo
 import app.config2.EventLogger
 import app.config2.ServerConfig2
 import logging.Logger
@@ -19,7 +19,7 @@ object BillingRegistry {
 	
 	var connectionListener: ServerConfig2? = null
 	
-	var productDetailsListener: AppParams? = null
+	var productDetailsListener: AppInfo? = null
 	
 	var purchaseUpdateListener: EventLogger? = null
 	
@@ -54,7 +54,7 @@ object BillingRegistry {
 			loggerListener?.info(tag, msg) ?: Log.i(tag, msg)
 		}
 		
-		override fun error(tag: String, throwable: Throwable?) {
+		override fun error(tag: String, throwable: Throwable) {
 			loggerListener?.error(tag, throwable) ?: Log.e(tag, Log.getStackTraceString(throwable))
 		}
 	}

@@ -16,7 +16,7 @@ class ConsumeListener(
      * Only OK counts as consumed. Any other code reports false, with the raw BillingResult
      * attached as both extra and billingResult, together with the purchase.
      */
-    override fun onConsumeResponse(p0: BillingResult) {
+    override fun onConsumeResponse(p0: BillingResult, p1: String) {
         if (p0.responseCode == BillingClient.BillingResponseCode.OK) {
             callback?.invoke(true, null)
         } else {

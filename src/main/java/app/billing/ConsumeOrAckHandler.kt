@@ -10,11 +10,11 @@ class ConsumeOrAckHandler(
     val skuDetailsCallback: (SkuDetails) -> Unit,
     val resultCallback: ((Boolean, BillingException?) -> Unit)?,
     val logTag: String,
-    val callId: Int
+    val callId: Long
 ) :
-    (BillingManager, List<SkuDetails>?, BillingException?) -> Unit {
+    (BillingContext, List<SkuDetails>?, BillingException?) -> Unit {
     override fun invoke(
-        ctx: BillingManager,
+        ctx: BillingContext,
         skuDetailsList: List<SkuDetails>?,
         error: BillingException?
     ) {
@@ -25,7 +25,7 @@ class ConsumeOrAckHandler(
             if (skuDetailsList.size == purchase.skus.size) {
                 // 仅支持单个sku消耗产品
                 if (skuDetailsList.size == 1) {
-                    skuDetailsCallback.invoke(cd.m_2.Q(skuDetailsList))
+                    skuDetailsCallback.invoke(skuDetailsList.first())
                 } else {
                     resultCallback?.invoke(
                         false,

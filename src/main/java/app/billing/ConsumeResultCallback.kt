@@ -1,18 +1,18 @@
 package app.billing
 
-import billing.BillingError
+import billing.BillingException
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import kotlin.jvm.internal.Ref
-import playbilling.ConsumeListener
-import util.AnalyticsTracker
+import com.android.billingclient.api.ConsumeResponseListener as ConsumeListener
+import app.chat.util.Analytics as AnalyticsTracker
 
 /**
  * Finishes an in-app consume. The result goes to whatever callback is in resultRef at the time of
  * the response. A null element drops it.
  */
 class ConsumeResultCallback(
-    val resultRef: Ref.ObjectRef<((Boolean, BillingError?) -> Unit)?>,
+    val resultRef: Ref.ObjectRef<((Boolean, BillingException?) -> Unit)?>,
     val purchase: Purchase
 ) : ConsumeListener {
 
@@ -21,9 +21,9 @@ class ConsumeResultCallback(
         if (billingResult.responseCode == 0) {
             resultRef.element?.invoke(true, null)
         } else {
-            resultRef.element?.invoke(false, BillingError(AnalyticsTracker.describe(billingResult).toString())
+            resultRef.element?.invoke(false, BillingException(AnalyticsTracker.describe(billingResult).toString())
                 .apply {
-                    this.data = billingResult
+                    this.billingResult = billingResult
                     this.extra = billingResult
                     this.purchase = this@ConsumeResultCallback.purchase
                 })

@@ -7,14 +7,14 @@ import ai.jaltavan.android.gpbilling.http.response.BaseResponse
 import ai.jaltavan.android.gpbilling.http.response.CreateInAppOrderResponse
 import ai.jaltavan.android.gpbilling.http.response.isSuccess
 import android.app.Activity
-import billing.BillingError
+import billing.BillingException
 import com.android.billingclient.api.SkuDetails
 import json.JsonMapper
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import ui.HostActivity
-import util.AnalyticsTracker
-import util.Logger
+import app.chat.util.Analytics as AnalyticsTracker
+import app.chat.util.AccountConfig as Logger
 
 /**
  * Handles step 1, creating the server order. On success it stores a CREATED order and starts step
@@ -25,12 +25,12 @@ class CreateInAppOrderHandler(
     val flow: PlayOrderManager,
     val listenerRef: Ref.ObjectRef<PlayOrderManager.InAppOrderListener>,
     activity: HostActivity,
-    val callbackRef: Ref.ObjectRef<((PlayOrderManager, Boolean, BillingError?) -> Unit)?>
+    val callbackRef: Ref.ObjectRef<((PlayOrderManager, Boolean, BillingException?) -> Unit)?>
 ) : ApiService.GsonResponseHandler<BaseResponse<CreateInAppOrderResponse>>() {
     val callId = "launchInappOrderRoutine"
     val activity: Activity = activity
 
-    override fun invoke(data: BaseResponse<CreateInAppOrderResponse>?, error: BillingError?) {
+    override fun invoke(data: BaseResponse<CreateInAppOrderResponse>?, error: BillingException?) {
         val sku = skuDetails.sku
         // Analytics runs for every response, before the outcome is checked. A missing order number
         // is sent as the string "null".
@@ -39,7 +39,7 @@ class CreateInAppOrderHandler(
         AnalyticsTracker.trackCreateOrder(
             sku,
             orderNo.toString(),
-            error?.getAsErrorDesc(),
+            error?.message,
             created
         )
         if (data != null && data.isSuccess()) {
@@ -64,19 +64,19 @@ class CreateInAppOrderHandler(
                 listenerRef.element.onCreateInAppOrder(data.data, null)
                 Logger.log(flow.logTag, "#$callId# step2:createInAppPayOrder bgn")
                 val params = hashMapOf("productId" to skuDetails.sku)
-                BillingEvents.reporter?.track("createInappPayOrder", params)
+                BillingRegistry.purchaseUpdateListener?.track("createInappPayOrder", params)
 
                 // wrap the callbacks and the new order for the pay-order step
-                val resultRef = Ref.ObjectRef<((PlayOrderManager, Boolean, BillingError?) -> Unit)?>()
+                val resultRef = Ref.ObjectRef<((PlayOrderManager, Boolean, BillingException?) -> Unit)?>()
                 // Step 2 gets wrappers around the current callback and listener values, not the
                 // refs. Later reassignment of either ref does not reach it.
-                resultRef.element = OrderCallbackForwarder(callbackRef.element)
+                resultRef.element = PurchaseCallbackWrapper(callbackRef.element)
                 val dispatcherRef = Ref.ObjectRef<PlayOrderManager.InAppOrderListener>()
                 dispatcherRef.element = InAppCallbackDispatcher(listenerRef.element)
                 val orderRef = Ref.ObjectRef<Order?>()
                 orderRef.element = order
                 // The !! throws if the order has no createInAppOrderResponse at this point.
-                val createInAppOrderResponse = order.createInAppOrderResponse!!
+                val createInAppOrderResponse = order.getCreateInAppOrderResponse()!!
                 ApiService.createInAppPayOrder(
                     createInAppOrderResponse,
                     CreateInAppPayOrderHandler(
@@ -95,8 +95,8 @@ class CreateInAppOrderHandler(
                     flow.logTag,
                     "#$callId# step1:createInAppOrder err:rsp?.data?.orderRespList?.firstOrNull() is Null"
                 )
-                BillingError("step1:createInAppOrder err:rsp?.data?.orderRespList?.firstOrNull() is Null").apply {
-                    this.data = data
+                BillingException("step1:createInAppOrder err:rsp?.data?.orderRespList?.firstOrNull() is Null").apply {
+                    this.extra = data
                     this.callId = this@CreateInAppOrderHandler.callId
                     this.skuDetails = this.skuDetails
                 }.also {
@@ -111,8 +111,8 @@ class CreateInAppOrderHandler(
             )
             // Covers both a failed response and no response at all. The incoming error is wrapped
             // with the raw response attached, which may be null.
-            BillingError(error).apply {
-                this.data = data
+            BillingException(error).apply {
+                this.extra = data
                 this.callId = this@CreateInAppOrderHandler.callId
                 this.skuDetails = this.skuDetails
             }.also {

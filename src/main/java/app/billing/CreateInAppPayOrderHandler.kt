@@ -7,12 +7,12 @@ import ai.jaltavan.android.gpbilling.http.response.BaseResponse
 import ai.jaltavan.android.gpbilling.http.response.CreateInAppPayOrderResponse
 import ai.jaltavan.android.gpbilling.http.response.isSuccess
 import android.app.Activity
-import billing.BillingError
+import billing.BillingException
 import com.android.billingclient.api.SkuDetails
 import json.JsonMapper
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import util.Logger
+import app.chat.util.AccountConfig as Logger
 
 /**
  * Handles step 2, creating the pay order. On success it updates the stored order and launches the
@@ -26,10 +26,10 @@ class CreateInAppPayOrderHandler(
     val listenerRef: Ref.ObjectRef<PlayOrderManager.InAppOrderListener>,
     val activity: Activity,
     val order: Order,
-    val callbackRef: Ref.ObjectRef<((PlayOrderManager, Boolean, BillingError?) -> Unit)?>
+    val callbackRef: Ref.ObjectRef<((PlayOrderManager, Boolean, BillingException?) -> Unit)?>
 ) : ApiService.GsonResponseHandler<BaseResponse<CreateInAppPayOrderResponse>>() {
 
-    override fun invoke(rs: BaseResponse<CreateInAppPayOrderResponse>?, err: BillingError?) {
+    override fun invoke(rs: BaseResponse<CreateInAppPayOrderResponse>?, err: BillingException?) {
         val sku = skuDetails.sku
         // Analytics flag: 1 needs a successful response with non-null data, otherwise 0.
         val result = if (rs != null && rs.isSuccess() && rs.data != null) 1 else 0
@@ -42,9 +42,9 @@ class CreateInAppPayOrderHandler(
             "result" to result,
             "orderId" to developerPayload,
             payOrder to payOrder,
-            "errorDesc" to err?.getAsErrorDesc()
+            "errorDesc" to err?.message
         )
-        BillingEvents.reporter?.track("createInappPayOrderResult", params)
+        BillingRegistry.purchaseUpdateListener?.track("createInappPayOrderResult", params)
         // A successful response with null data is handled as a failure in the inner else branch.
         if (rs != null && rs.isSuccess()) {
             if (rs.data != null) {
@@ -64,20 +64,20 @@ class CreateInAppPayOrderHandler(
                             orderRef.element = it
                         }
                 }
-                listenerRef.element.onCreateInAppPayOrder(rs.data, null)
+                listenerRef.element.onCreateInAppPay(rs.data, null)
                 Logger.log(flow.logTag, "#$callId# step3:purchase bgn")
-                BillingEvents.reporter?.track("startPurchase", hashMapOf("productId" to skuDetails.sku))
+                BillingRegistry.purchaseUpdateListener?.track("startPurchase", hashMapOf("productId" to skuDetails.sku))
 
                 // wrap the callbacks and the order for the purchase step
-                val resultRef = Ref.ObjectRef<((PlayOrderManager, Boolean, BillingError?) -> Unit)?>()
-                resultRef.element = OrderCallbackForwarder(callbackRef.element)
+                val resultRef = Ref.ObjectRef<((PlayOrderManager, Boolean, BillingException?) -> Unit)?>()
+                resultRef.element = PurchaseCallbackWrapper(callbackRef.element)
                 val dispatcherRef = Ref.ObjectRef<PlayOrderManager.InAppOrderListener>()
                 dispatcherRef.element = InAppCallbackDispatcher(listenerRef.element)
                 val purchaseOrderRef = Ref.ObjectRef<Order?>()
                 purchaseOrderRef.element = order
                 // The purchase result goes to InAppConsumeHandler, with fresh wrappers around the
                 // current callback and listener.
-                flow.purchaseClient.launchPurchase(
+                flow.gpContext.launchPurchaseFlow(
                     activity,
                     skuDetails,
                     null,
@@ -96,13 +96,13 @@ class CreateInAppPayOrderHandler(
                     flow.logTag,
                     "#$callId# step2:createInAppPayOrder err:rsp?.data is null"
                 )
-                BillingError("step2:createInAppPayOrder err:rsp?.data is null").apply {
-                    this.data = rs
+                BillingException("step2:createInAppPayOrder err:rsp?.data is null").apply {
+                    this.extra = rs
                     this.order = this@CreateInAppPayOrderHandler.orderRef.element
                     this.callId = this@CreateInAppPayOrderHandler.callId
                     this.skuDetails = this.skuDetails
                 }.also {
-                    listenerRef.element.onCreateInAppPayOrder(null, it)
+                    listenerRef.element.onCreateInAppPay(null, it)
                     callbackRef.element?.invoke(flow, false, it)
                 }
             }
@@ -113,13 +113,13 @@ class CreateInAppPayOrderHandler(
             )
             // Covers a failed response or none at all. The incoming error is wrapped with the
             // response and the current order.
-            BillingError(err).apply {
-                this.data = rs
+            BillingException(err).apply {
+                this.extra = rs
                 this.order = this@CreateInAppPayOrderHandler.orderRef.element
                 this.callId = this@CreateInAppPayOrderHandler.callId
                 this.skuDetails = this.skuDetails
             }.also {
-                listenerRef.element.onCreateInAppPayOrder(null, it)
+                listenerRef.element.onCreateInAppPay(null, it)
                 callbackRef.element?.invoke(flow, false, it)
             }
         }

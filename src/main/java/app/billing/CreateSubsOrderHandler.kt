@@ -14,8 +14,8 @@ import com.google.gson.Gson
 
 import billing.BillingException
 import kotlin.jvm.internal.Ref
-import utils.BillingUtils
-import utils.Logger
+import app.chat.util.Analytics as BillingUtils
+import app.chat.util.AccountConfig as Logger
 
 import org.json.JSONObject
 
@@ -25,11 +25,11 @@ import org.json.JSONObject
  */
 class CreateSubsOrderHandler(
     val skuDetail: SkuDetails,
-    val billingFlow: BillingFlow,
-    val createListenerRef: Ref.ObjectRef<BillingFlow.SubsOrderListener>,
+    val billingFlow: PlayOrderManager,
+    val createListenerRef: Ref.ObjectRef<PlayOrderManager.SubsOrderListener>,
     val activity: Activity,
-    val launchParams: BillingFlow.UpOrDownGradeParams?,
-    val callbackRef: Ref.ObjectRef<Function3<BillingFlow, Boolean, BillingException?, Unit>?>
+    val launchParams: PlayOrderManager.UpOrDownGradeParam?,
+    val callbackRef: Ref.ObjectRef<Function3<PlayOrderManager, Boolean, BillingException?, Unit>?>
 ) : ApiService.GsonResponseHandler<BaseResponse<CreateSubsOrderResponse>>() {
 
     /**
@@ -42,11 +42,11 @@ class CreateSubsOrderHandler(
         BillingUtils.trackCreateOrder(
             skuDetail.sku,
             response?.data?.developerPayload.toString(),
-            e?.errorDesc(),
+            e?.message,
             response?.data?.developerPayload != null
         )
 
-        if (response != null && response.isSuccess) {
+        if (response != null && response.isSuccess()) {
 
             // A successful response without a payload is reported as its own error, err#2,
             // separate from request failure.
@@ -82,22 +82,22 @@ class CreateSubsOrderHandler(
                     "#${callId}# step2: purchase bgn".toString()
                 )
 
-                BillingEvents.reporter?.track(
+                BillingRegistry.purchaseUpdateListener?.track(
                     "startPurchase",
                     hashMapOf("productId" to skuDetail.sku)
                 )
 
                 // The purchase step gets its own wrapped callback and listener
-                val callbackWrapperRef = Ref.ObjectRef<Function3<BillingFlow, Boolean, BillingException?, Unit>?>()
+                val callbackWrapperRef = Ref.ObjectRef<Function3<PlayOrderManager, Boolean, BillingException?, Unit>?>()
                 callbackWrapperRef.element = PurchaseCallbackWrapper(callbackRef.element)
-                val listenerWrapperRef = Ref.ObjectRef<BillingFlow.SubsOrderListener>()
-                listenerWrapperRef.element = PurchaseListenerWrapper(createListenerRef.element)
+                val listenerWrapperRef = Ref.ObjectRef<PlayOrderManager.SubsOrderListener>()
+                listenerWrapperRef.element = SubscriptionCallbackDispatcher(createListenerRef.element)
                 val orderRef = Ref.ObjectRef<Order?>()
                 orderRef.element = order
 
                 // With launchParams null, both the old purchase token and the proration mode are
                 // passed as null.
-                billingFlow.billingClient.launchPurchaseFlow(
+                billingFlow.gpContext.launchPurchaseFlow(
                     activity,
                     skuDetail,
                     launchParams?.oldPurchase?.purchaseToken, launchParams?.replaceSkusProrationMode,
@@ -120,7 +120,7 @@ class CreateSubsOrderHandler(
 
                 // No order is attached here, because none was created.
                 val exp = BillingException(emptyError).apply {
-                    this.detail = response
+                    this.extra = response
                     this.callId = this@CreateSubsOrderHandler.callId
                 }
                 createListenerRef.element.onCreateOrder(null, exp)
@@ -135,7 +135,7 @@ class CreateSubsOrderHandler(
             )
 
             val exp = BillingException(e).apply {
-                this.detail = response
+                this.extra = response
                 this.callId = this@CreateSubsOrderHandler.callId
             }
             createListenerRef.element.onCreateOrder(null, exp)

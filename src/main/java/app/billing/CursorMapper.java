@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Small string and enum-name helpers, plus the cursor mapping in apply.
  */
-public final class CursorMapper implements u5.h, e6.r_2.a_2 {
+public final class CursorMapper {
     public static int offsetLength(String str, int i) {
         // A null str counts as "null", so offsetLength(null, 3) is 7.
         return String.valueOf(str).length() + i;
@@ -121,7 +121,6 @@ public final class CursorMapper implements u5.h, e6.r_2.a_2 {
         return "EXCLUDE_INTERSECTIONS";
     }
 
-    @Override
     public void b(Exception exc) {
     }
 
@@ -129,7 +128,6 @@ public final class CursorMapper implements u5.h, e6.r_2.a_2 {
      * Rows are read from the cursor's current position onward, and the cursor is left open. An
      * empty cursor gives an empty list.
      */
-    @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
         u5.b_2 eventRepository = e6.r_2.n;

@@ -73,13 +73,13 @@ class DeferredTask(
 				val skus = payload as List<String>
 				val listener = ref as Ref.ObjectRef<((List<SkuDetails>?, BillingException?) -> Unit)?>
 				val logTag = Ref.ObjectRef<String>().apply {
-					element = billingContext.tag + ".qrySkuDetail"
+					element = billingContext.logTag + ".qrySkuDetail"
 				}
 				// A given product type makes one query. A null type queries both "subs" and
 				// "inapp" and merges the two answers.
 				if (productType != null) {
 					SkuDetailsParams.newBuilder().setSkusList(ArrayList(skus)).setType(productType).build().also {
-						billingContext.billingClient.querySkuDetailsAsync(it, SkuDetailsCallback(logTag, listener))
+						billingContext.billingClient.querySkuDetailsAsync(it, SkuDetailsCallback(logTag.element, listener.element))
 					}
 				} else {
 					val response = Ref.ObjectRef<SkuDetailsMergeListener>()

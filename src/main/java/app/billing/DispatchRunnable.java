@@ -31,11 +31,11 @@ import com.tz.android.businessline.core.model.response.GetProductList2Response;
 import com.tz.android.businessline.subscribe.SubscriptionExpiredV2Activity;
 import com.tz.android.easychat.db.ChatDB;
 
-import ee.Call;
-import ee.OkHttpClient;
-import ee.Request;
-import ee.Response;
-import ee.ResponseBody;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import me.easyline.call.text.R;
 import me.syvovik.app.im.log.TZLog;
@@ -43,8 +43,8 @@ import me.syvovik.app.im.log.TZLog;
 import app.function.Function2;
 import app.function.Function3;
 
-import od.Intrinsics;
-import od.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import subscribe.ProductListBinder;
 
@@ -95,9 +95,9 @@ public final class DispatchRunnable implements Runnable {
             switch (mode) {
                 case 0: {
                     Function3 function3 = (Function3) fst;
-                    BillingFlow billingFlow = (BillingFlow) snd;
-                    BillingFlow.OrderListener orderListener = (BillingFlow.OrderListener) thd;
-                    Intrinsics.e(billingFlow, "this$0");
+                    PlayOrderManager billingFlow = (PlayOrderManager) snd;
+                    PlayOrderManager.OrderListener orderListener = (PlayOrderManager.OrderListener) thd;
+                    Intrinsics.checkNotNullParameter(billingFlow, "this$0");
                     // One failure goes to both callbacks; either may be null, and then that
                     // callback is skipped.
                     BillingException billingException = new BillingException("Unknown skuType");
@@ -113,8 +113,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 1: {
-                    BillingFlow.SubsOrderListener subsOrderListener =
-                            (BillingFlow.SubsOrderListener) fst;
+                    PlayOrderManager.SubsOrderListener subsOrderListener =
+                            (PlayOrderManager.SubsOrderListener) fst;
                     Purchase purchase = (Purchase) snd;
                     BillingException e = (BillingException) thd;
                     // With no listener, the purchase and error are dropped without any other
@@ -126,8 +126,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 2: {
-                    BillingFlow.InAppOrderListener inAppOrderListener =
-                            (BillingFlow.InAppOrderListener) fst;
+                    PlayOrderManager.InAppOrderListener inAppOrderListener =
+                            (PlayOrderManager.InAppOrderListener) fst;
                     ValidateInAppPayOrderResponse validateInAppPayOrderResponse =
                             (ValidateInAppPayOrderResponse) snd;
                     BillingException billingException = (BillingException) thd;
@@ -140,17 +140,17 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 3: {
-                    BillingManager billingManager = (BillingManager) fst;
+                    BillingContext billingManager = (BillingContext) fst;
                     String str = (String) snd;
                     ObjectRef objectRef = (ObjectRef) thd;
-                    Intrinsics.e(billingManager, "this$0");
-                    Intrinsics.e(objectRef, "$cb");
+                    Intrinsics.checkNotNullParameter(billingManager, "this$0");
+                    Intrinsics.checkNotNullParameter(objectRef, "$cb");
                     ObjectRef<String> traceTag = new ObjectRef<>();
                     // The tag is the manager's log tag plus ".qryPAASTask", so this query's log
                     // lines can be told apart from the manager's other output.
                     String tag = CursorMapper.appendBoth(new StringBuilder(), billingManager.logTag,
                             ".qryPAASTask");
-                    traceTag.i = tag;
+                    traceTag.element = tag;
                     // The "bgn" stage is logged before the query starts; the tag and the callback
                     // holder go on to PurchaseQueryStep.
                     AccountConfig.logStage(tag, "bgn");
@@ -168,12 +168,12 @@ public final class DispatchRunnable implements Runnable {
                     Function3 function3 = (Function3) fst;
                     ObjectRef objectRef = (ObjectRef) thd;
                     ChatHelper companion = ChatHelper.INSTANCE;
-                    Intrinsics.e(m3u8Url, "$m3u8Url");
-                    Intrinsics.e(objectRef, "$tag");
+                    Intrinsics.checkNotNullParameter(m3u8Url, "$m3u8Url");
+                    Intrinsics.checkNotNullParameter(objectRef, "$tag");
                     UrlBytesReader readBytesFromUrl = new UrlBytesReader(objectRef);
                     // Everything up to and including ".net" is the prefix that key URIs are
                     // appended to.
-                    int indexOf = vd.m_2.e0(m3u8Url, ".net", 0, false, 6);
+                    int indexOf = m3u8Url.indexOf(".net");
                     if (indexOf < 0) {
                         if (function3 != null) {
                             function3.invoke(null, null, new Throwable("no .net in url"));
@@ -183,10 +183,10 @@ public final class DispatchRunnable implements Runnable {
                     }
                     int i = indexOf + 4;
                     String substring = m3u8Url.substring(0, i);
-                    Intrinsics.d(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     // The text before this slash is the base that segment lines are joined to with
                     // "/".
-                    int indexOf2 = vd.m_2.h0(m3u8Url, "/", 6);
+                    int indexOf2 = m3u8Url.lastIndexOf("/");
                     if (indexOf2 < 0) {
                         if (function3 != null) {
                             function3.invoke(null, null, new Throwable("no / in url"));
@@ -195,8 +195,8 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     String substring2 = m3u8Url.substring(0, indexOf2);
-                    Intrinsics.d(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    LogHelper.logConcat("urlMain=", substring2, (String) objectRef.i);
+                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    LogHelper.logConcat("urlMain=", substring2, (String) objectRef.element);
                     InputStream inputStream = null;
                     try {
                         OkHttpClient client = FileDownloader.httpClient;
@@ -213,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
                         // A missing body and a missing stream both end up here and report "no
                         // byteStream".
                         if (inputStream == null) {
-                            TZLog.e((String) objectRef.i,
+                            TZLog.e((String) objectRef.element,
                                     "parseStringFromUrl InputStream == null...");
                             if (function3 != null) {
                                 function3.invoke(null, null, new Throwable("no byteStream"));
@@ -238,21 +238,21 @@ public final class DispatchRunnable implements Runnable {
                             if (readLine == null) {
                                 break;
                             }
-                            TZLog.d((String) objectRef.i, "parseStringFromUrl line=" + line);
+                            TZLog.d((String) objectRef.element, "parseStringFromUrl line=" + line);
                             // The value after "=" runs up to the quote; adding 2 skips the "=" and
                             // the opening quote. The prefix is then put in front of it.
-                            if (vd.i_2.V(line, "#EXT-X-KEY:", false)) {
+                            if (line.startsWith("#EXT-X-KEY:")) {
                                 String substring3 = line.substring(
-                                        vd.m_2.h0(line, "=", 6) + 2,
-                                        vd.m_2.h0(line, "\"", 6));
-                                Intrinsics.d(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                        line.lastIndexOf("=") + 2,
+                                        line.lastIndexOf("\""));
+                                Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 key = String.format("%s%s", Arrays.copyOf(new Object[]{substring, substring3}, 2));
-                                Intrinsics.d(key, "format(format, *args)");
-                                TZLog.d((String) objectRef.i, "parseStringFromUrl key=" + key);
-                            } else if (vd.i_2.V(line, "#EXTINF:", false)) {
+                                Intrinsics.checkNotNullExpressionValue(key, "format(format, *args)");
+                                TZLog.d((String) objectRef.element, "parseStringFromUrl key=" + key);
+                            } else if (line.startsWith("#EXTINF:")) {
                                 String substring4 = line.substring(8,
-                                        vd.m_2.h0(line, ".", 6));
-                                Intrinsics.d(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                        line.lastIndexOf("."));
+                                Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 duration = substring4;
                             } else if (line.length() > 0 && line.endsWith(".mp3")) {
                                 RecordingModel recordingModel = new RecordingModel();
@@ -262,7 +262,7 @@ public final class DispatchRunnable implements Runnable {
                                 // to the callback.
                                 recordingModel.duration = Integer.parseInt(duration);
                                 String url = String.format("%s/%s", Arrays.copyOf(new Object[]{substring2, line}, 2));
-                                Intrinsics.d(url, "format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
                                 recordingModel.url = url;
                                 recModel = recordingModel;
                             }
@@ -285,7 +285,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         return;
                     } catch (Exception e) {
-                        TZLog.e((String) objectRef.i, "parseStringFromUrl Exception...");
+                        TZLog.e((String) objectRef.element, "parseStringFromUrl Exception...");
                         e.printStackTrace();
                         // The stream is closed only if it was opened; an exception from close
                         // propagates out of run.
@@ -304,8 +304,8 @@ public final class DispatchRunnable implements Runnable {
                             (FileDownloader.ResponseCallback) fst;
                     Call airCall = (Call) snd;
                     Response airResponse = (Response) thd;
-                    Intrinsics.e(airCall, "$call");
-                    Intrinsics.e(airResponse, "$response");
+                    Intrinsics.checkNotNullParameter(airCall, "$call");
+                    Intrinsics.checkNotNullParameter(airResponse, "$response");
                     if (responseCallback != null) {
                         new Exception(StringUtils.newBuilder("error : ").append(airResponse.l).toString());
                         // The callback receives the failed response itself.
@@ -318,26 +318,26 @@ public final class DispatchRunnable implements Runnable {
                     Function2 function2 = (Function2) fst;
                     PstnImageMsgHelper pstnImageMsgHelper = (PstnImageMsgHelper) snd;
                     ObjectRef objectRef = (ObjectRef) thd;
-                    Intrinsics.e(function2, "$cb");
-                    Intrinsics.e(pstnImageMsgHelper, "this$0");
-                    Intrinsics.e(objectRef, "$clearCacheAndState");
+                    Intrinsics.checkNotNullParameter(function2, "$cb");
+                    Intrinsics.checkNotNullParameter(pstnImageMsgHelper, "this$0");
+                    Intrinsics.checkNotNullParameter(objectRef, "$clearCacheAndState");
                     // The callback gets the thumbnail URL with no error, and only then is the
                     // cache and state cleared.
                     function2.invoke(pstnImageMsgHelper.thumbnailUrl, null);
-                    ((Runnable) objectRef.i).run();
+                    ((Runnable) objectRef.element).run();
                     return;
                 }
                 case 8: {
                     PstnVideoMsgHelper pstnVideoMsgHelper = (PstnVideoMsgHelper) fst;
                     ObjectRef objectRef = (ObjectRef) snd;
                     ObjectRef objectRef2 = (ObjectRef) thd;
-                    Intrinsics.e(pstnVideoMsgHelper, "this$0");
-                    Intrinsics.e(objectRef, "$doingFlag");
-                    Intrinsics.e(objectRef2, "$callCache");
+                    Intrinsics.checkNotNullParameter(pstnVideoMsgHelper, "this$0");
+                    Intrinsics.checkNotNullParameter(objectRef, "$doingFlag");
+                    Intrinsics.checkNotNullParameter(objectRef2, "$callCache");
                     // Both entries are removed before the queued runnables run, so a runnable that
                     // starts new work no longer sees the in-progress flag.
-                    pstnVideoMsgHelper.extras.remove(objectRef.i);
-                    Object remove = pstnVideoMsgHelper.extras.remove(objectRef2.i);
+                    pstnVideoMsgHelper.extras.remove(objectRef.element);
+                    Object remove = pstnVideoMsgHelper.extras.remove(objectRef2.element);
                     // Anything stored under the cache key other than an ArrayList is dropped
                     // without running.
                     if (remove instanceof ArrayList) {
@@ -354,11 +354,11 @@ public final class DispatchRunnable implements Runnable {
                     Function2 function22 = (Function2) fst;
                     PstnVideoMsgHelper pstnVideoMsgHelper2 = (PstnVideoMsgHelper) snd;
                     ObjectRef objectRef3 = (ObjectRef) thd;
-                    Intrinsics.e(function22, "$cb");
-                    Intrinsics.e(pstnVideoMsgHelper2, "this$0");
-                    Intrinsics.e(objectRef3, "$clearCacheAndState");
+                    Intrinsics.checkNotNullParameter(function22, "$cb");
+                    Intrinsics.checkNotNullParameter(pstnVideoMsgHelper2, "this$0");
+                    Intrinsics.checkNotNullParameter(objectRef3, "$clearCacheAndState");
                     function22.invoke(pstnVideoMsgHelper2.thumbnailUrl, null);
-                    ((Runnable) objectRef3.i).run();
+                    ((Runnable) objectRef3.element).run();
                     return;
                 }
                 case 10: {
@@ -366,7 +366,7 @@ public final class DispatchRunnable implements Runnable {
                     SubscriptionExpiredV2Activity subscriptionExpiredV2Activity =
                             (SubscriptionExpiredV2Activity) snd;
                     GetProductList2Response getProductList2Response = (GetProductList2Response) thd;
-                    Intrinsics.e(subscriptionExpiredV2Activity, "this$0");
+                    Intrinsics.checkNotNullParameter(subscriptionExpiredV2Activity, "this$0");
                     // A null or empty product list takes the error path at the end of this case.
                     if (!(list == null || list.isEmpty())) {
                         int unset = SubscriptionExpiredV2Activity.UNSET;
@@ -410,14 +410,14 @@ public final class DispatchRunnable implements Runnable {
                                         .setVisibility(0);
                                 ((LinearLayout) subscriptionExpiredV2Activity.getBinding().proLayout.rootView)
                                         .setVisibility(8);
-                                objectRef4.i = getProductList2Response.getBasic();
+                                objectRef4.element = getProductList2Response.getBasic();
                             }
                         } else {
                             ((LinearLayout) subscriptionExpiredV2Activity.getBinding().basicLayout.rootView)
                                     .setVisibility(8);
                             ((LinearLayout) subscriptionExpiredV2Activity.getBinding().proLayout.rootView)
                                     .setVisibility(0);
-                            objectRef4.i = getProductList2Response.getPro();
+                            objectRef4.element = getProductList2Response.getPro();
                         }
                         // A pro user always sees the pro layout, whatever product list was chosen
                         // above.
@@ -428,14 +428,14 @@ public final class DispatchRunnable implements Runnable {
                                     .setVisibility(0);
                         }
                         TZLog.i(subscriptionExpiredV2Activity.tag5, "tmpProductList:"
-                                + objectRef4.i);
+                                + objectRef4.element);
                         NumberHelper companion2 = NumberHelper.INSTANCE;
                         String deviceId2 = null;
                         AccountHolder.AccountApi accountApi = AccountHolder.current;
                         if (accountApi != null) {
                             deviceId2 = accountApi.getDeviceId();
                         }
-                        Intrinsics.c(deviceId2);
+                        Intrinsics.checkNotNull(deviceId2);
                         // Number info is queried with the current account's device id. Loading is
                         // hidden right after the call is made, not when its result arrives.
                         NumberHelper.queryNumberInfo(deviceId2, new ProductListBinder(
@@ -455,14 +455,14 @@ public final class DispatchRunnable implements Runnable {
                     ChatDbHelper chatDbHelper = (ChatDbHelper) fst;
                     List list = (List) snd;
                     ResultCallback resultCallback = (ResultCallback) thd;
-                    Intrinsics.e(chatDbHelper, "this$0");
-                    Intrinsics.e(list, "$chatUserIds0");
+                    Intrinsics.checkNotNullParameter(chatDbHelper, "this$0");
+                    Intrinsics.checkNotNullParameter(list, "$chatUserIds0");
                     ObjectRef resultObj = new ObjectRef();
                     ChatDB chatDB = chatDbHelper.chatDb;
-                    Intrinsics.c(chatDB);
+                    Intrinsics.checkNotNull(chatDB);
                     // The database query runs on this thread; only the result notification is
                     // posted to the main thread.
-                    resultObj.i = chatDB.getCcDao().qryConversationIdsContainsUserIdsByZygote(
+                    resultObj.element = chatDB.getCcDao().qryConversationIdsContainsUserIdsByZygote(
                             chatDbHelper.getZygoteUserId(), list);
                     CommonUtils.runOnMainThread(new ListResultNotifier(
                             resultCallback, resultObj, 3));

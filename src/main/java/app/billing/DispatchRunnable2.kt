@@ -52,12 +52,12 @@ class DispatchRunnable2 (val first: Any?,
             // 任务一 ////////////////////////////////////////////////////////////////////////
             0 ->
             {
-                (first as BillingFlow.PurchaseListener?)?.onCreateOrder(second as CreateSubsOrderResponse?, third as BillingException?)
+                (first as PlayOrderManager.SubsOrderListener?)?.onCreateOrder(second as CreateSubsOrderResponse?, third as BillingException?)
             }
             // 任务二 ////////////////////////////////////////////////////////////////////////
             1 ->
             {
-                (first as BillingFlow.FlowListener?)?.onInAppPurchase(second as Purchase?, third as BillingException?)
+                (first as PlayOrderManager.InAppOrderListener?)?.onInAppPurchase(second as Purchase?, third as BillingException?)
             }
 
             // 任务三 ////////////////////////////////////////////////////////////////////////

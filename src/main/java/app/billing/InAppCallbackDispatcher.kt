@@ -20,8 +20,8 @@ import java.util.concurrent.Executors
  * InAppOrderListener. Subscription callbacks and onFailure do nothing.
  */
 class InAppCallbackDispatcher(
-	val delegate: BillingFlow.InAppOrderListener
-) : BillingFlow.OrderListener {
+	val delegate: PlayOrderManager.InAppOrderListener
+) : PlayOrderManager.OrderListener {
 	
 	override fun onAcknowledge(success: Boolean, exception: BillingException?) {}
 	
@@ -44,7 +44,7 @@ class InAppCallbackDispatcher(
 			)
 		}
 		// Posted to the main thread, so the delegate's handlers always run there.
-		AppExecutors.instance!!.mainThread.execute(NotifyRunnable(delegate, response, exception, 0))
+		AppExecutors.instance!!.mainThread.execute(CallbackRunnable(delegate, response, exception, 0))
 	}
 	
 	override fun onValidate(response: ValidateInAppPayOrderResponse?, exception: BillingException?) {
@@ -106,6 +106,6 @@ class InAppCallbackDispatcher(
 		}
 		// The acknowledgement uses its own task type, carrying the success flag instead of a
 		// response.
-		AppExecutors.instance!!.mainThread.execute(InAppResultDispatchTask(delegate, success, exception))
+		AppExecutors.instance!!.mainThread.execute(ResultNotifyTask(delegate, success, exception))
 	}
 }

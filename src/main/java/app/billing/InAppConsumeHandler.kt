@@ -8,19 +8,19 @@ import com.android.billingclient.api.SkuDetails
 
 import billing.BillingException
 import kotlin.jvm.internal.Ref
-import utils.Logger
+import app.chat.util.AccountConfig as Logger
 
 /**
  * Handles the in-app purchase result. On success it records the purchase on the stored order,
  * tells the listener, and then starts consumption.
  */
 class InAppConsumeHandler(
-    val billingFlow: BillingFlow,
+    val billingFlow: PlayOrderManager,
     val skuDetail: SkuDetails,
     val callId: String,
     val orderRef: Ref.ObjectRef<Order?>,
-    val listenerRef: Ref.ObjectRef<BillingFlow.InAppOrderListener>,
-    val callbackRef: Ref.ObjectRef<Function3<BillingFlow, Boolean, BillingException?, Unit>?>
+    val listenerRef: Ref.ObjectRef<PlayOrderManager.InAppOrderListener>,
+    val callbackRef: Ref.ObjectRef<Function3<PlayOrderManager, Boolean, BillingException?, Unit>?>
 ) : Function3<BillingContext, Purchase?, BillingException?, Unit> {
     override fun invoke(gpCtx: BillingContext, purchase: Purchase?, e: BillingException?) {
 
@@ -31,14 +31,14 @@ class InAppConsumeHandler(
                 billingFlow.logTag,
                 "#$callId# step3:purchase err:Unfinished payment".toString()
             )
-            BillingEvents.reporter?.track(
+            BillingRegistry.purchaseUpdateListener?.track(
                 "purchaseFail", hashMapOf(
                     "productId" to skuDetail.sku,
-                    "errorDesc" to e?.errorDesc()
+                    "errorDesc" to e?.message
                 )
             )
             val exp = BillingException(e).apply {
-                detail = purchase
+                extra = purchase
                 order = orderRef.element
                 this.purchase = purchase
                 this.callId = this@InAppConsumeHandler.callId
@@ -53,7 +53,7 @@ class InAppConsumeHandler(
             "#$callId# step3:purchase success".toString()
         )
 
-        BillingEvents.reporter?.track("purchaseSuccess", hashMapOf("productId" to skuDetail.sku))
+        BillingRegistry.purchaseUpdateListener?.track("purchaseSuccess", hashMapOf("productId" to skuDetail.sku))
 
         // This needs orderRef to hold an order with a developer payload, or the non-null assertion
         // throws. If no stored row matches, orderRef keeps the in-memory order unchanged.
@@ -78,20 +78,20 @@ class InAppConsumeHandler(
         val listener = listenerRef.element
         val callback = callbackRef.element
         // The consume step gets its own wrapped callback and listener
-        val consumeCallbackRef = Ref.ObjectRef<Function3<BillingFlow, Boolean, BillingException?, Unit>?>()
+        val consumeCallbackRef = Ref.ObjectRef<Function3<PlayOrderManager, Boolean, BillingException?, Unit>?>()
         consumeCallbackRef.element = PurchaseCallbackWrapper(callback)
-        val consumeListenerRef = Ref.ObjectRef<BillingFlow.InAppOrderListener>()
-        consumeListenerRef.element = InAppListenerWrapper(listener)
-        billingFlow.billingClient.consumePurchase(
+        val consumeListenerRef = Ref.ObjectRef<PlayOrderManager.InAppOrderListener>()
+        consumeListenerRef.element = InAppCallbackDispatcher(listener)
+        billingFlow.gpContext.consumePurchase(
             purchase, skuDetail,
-            InAppConsumeCallback(
+            ValidateOrderAction(
                 order,
                 skuDetail,
                 billingFlow,
                 callId,
-                consumeListenerRef,
+                consumeListenerRef.element,
                 purchase,
-                consumeCallbackRef
+                consumeCallbackRef.element
             )
         )
     }

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Ref
 class InAppQueryTask(val instance: BillingContext, val listener: Ref.ObjectRef<PurchaseListener>) :
     () -> Unit {
     override fun invoke() {
-        instance.client.y("inapp", listener.element)
+        instance.billingClient.queryPurchasesAsync("inapp", listener.element)
     }
 }

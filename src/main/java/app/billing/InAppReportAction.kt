@@ -9,7 +9,7 @@ class InAppReportAction(
 
     override fun invoke() {
         // This query is one of the two responses the shared collector waits for.
-        context.client.queryPurchaseHistoryAsync(
+        context.billingClient.queryPurchaseHistoryAsync(
             "inapp",
             historyListenerRef.element
         )

@@ -9,9 +9,9 @@ import java.util.concurrent.Executors
  * a no-op.
  */
 class PurchaseCallbackWrapper(
-    val callbackRef: Function3<BillingFlow, Boolean, BillingException?, Unit>?
-) : Function3<BillingFlow, Boolean, BillingException?, Unit> {
-    override fun invoke(billingFlow: BillingFlow, success: Boolean, error: BillingException?) {
+    val callbackRef: Function3<PlayOrderManager, Boolean, BillingException?, Unit>?
+) : Function3<PlayOrderManager, Boolean, BillingException?, Unit> {
+    override fun invoke(billingFlow: PlayOrderManager, success: Boolean, error: BillingException?) {
         // Creates the shared executors on first use
         if (AppExecutors.instance == null) {
             // This sets up a single-thread executor, a three-thread pool and a main-thread

@@ -1,8 +1,8 @@
 package app.billing
 
 import app.chat.util.AccountConfig
-import app.chat.util.toLogString
-import billinglistener.PurchaseHistoryListener
+import common.describe as toLogString
+import com.android.billingclient.api.PurchaseHistoryResponseListener as PurchaseHistoryListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PurchaseHistoryRecord
 import billing.BillingException
@@ -17,7 +17,7 @@ class PurchaseHistoryCallback(private val tag: String, private val callback: ((M
         if (list.isNullOrEmpty()) {
             exception = BillingException("can't find purchaseHistoryList")
             exception.billingResult = result
-            exception.order = list
+            exception.extra = list
         }
         // The callback is invoked exactly once per response, whether or not the list is empty.
         callback?.invoke(list, exception)

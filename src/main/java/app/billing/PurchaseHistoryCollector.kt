@@ -5,9 +5,9 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 
 import billing.BillingException
 import kotlin.jvm.internal.Ref
-import listeners.PurchaseHistoryRecordListener
-import utils.BillingUtils
-import utils.Logger
+import com.android.billingclient.api.PurchaseHistoryResponseListener as PurchaseHistoryRecordListener
+import app.chat.util.Analytics as BillingUtils
+import app.chat.util.AccountConfig as Logger
 
 /**
  * Merges two history responses into one result. Each response is counted whether it succeeded or
@@ -29,7 +29,7 @@ class PurchaseHistoryCollector(
         Logger.log(
             callIdRef.element,
             StringBuilder("#b#").append(responsesReceived)
-                .append(' ').append(BillingUtils.reasonName(billingResult)).append(", ")
+                .append(' ').append(BillingUtils.describe(billingResult)).append(", ")
                 .append(purchaseHistoryRecords?.toTypedArray()?.contentToString()).toString()
         )
 
@@ -51,7 +51,7 @@ class PurchaseHistoryCollector(
             // failure but only the last billingResult.
             if (historyRecords.isEmpty()) {
                 resultCallbackRef.element?.invoke(null, BillingException("can't find PurchaseHistory").apply {
-                    detail = this@PurchaseHistoryCollector.failures
+                    extra = this@PurchaseHistoryCollector.failures
                     this.billingResult = billingResult
                 })
             } else {

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.purchase.PurchaseQueryListener
+import com.android.billingclient.api.PurchasesResponseListener as PurchaseQueryListener
 import app.chat.util.AccountConfig
 import app.chat.util.Analytics
 import billing.BillingException
@@ -21,13 +21,13 @@ class PurchaseListener(val instance: BillingContext, val tag: Ref.ObjectRef<Stri
 
     val errors: MutableList<BillingException> = ArrayList()
 
-    override fun onQueryResult(billingResult: BillingResult, purchaseList: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: List<Purchase>) {
         AccountConfig.log(
             tag.element,
             "#b#" + callCount + " " + Analytics.describe(billingResult) + ", " + purchaseList.toTypedArray()
                 .contentToString()
         )
-        val qFP = instance.filterPurchasesByAccount(purchaseList)
+        val qFP = BillingContext.filterPurchasesByAccount(purchaseList)
         AccountConfig.log(
             tag.element,
             "#b#" + callCount + " after filter, " + qFP.toTypedArray().contentToString()

@@ -1,5 +1,8 @@
 package app.billing;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Kind 0 queries purchase history and any other kind queries current purchases. Each run builds
  * its own log tag from owner.logTag.
@@ -7,10 +10,10 @@ package app.billing;
 public final class PurchaseQueryRunnable implements Runnable {
     public final int kind;
     public final String productType;
-    public final od.q_2 callbackRef;
+    public final Ref.ObjectRef callbackRef;
     public final BillingContext owner;
 
-    public PurchaseQueryRunnable(BillingContext ownerParam, String str, od.q_2 objectRef, int i) {
+    public PurchaseQueryRunnable(BillingContext ownerParam, String str, Ref.ObjectRef objectRef, int i) {
         this.kind = i;
         this.owner = ownerParam;
         this.productType = str;
@@ -23,19 +26,19 @@ public final class PurchaseQueryRunnable implements Runnable {
             case 0:
                 BillingContext owner = this.owner;
                 String str = this.productType;
-                od.q_2 cb = this.callbackRef;
-                od.g.e(owner, "this$0");
-                od.g.e(cb, "$cb");
-                od.q_2 tag = new od.q_2();
-                tag.i = CursorMapper.appendBoth(new StringBuilder(), owner.logTag, ".qryHistoryPurchase");
+                Ref.ObjectRef cb = this.callbackRef;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(cb, "$cb");
+                Ref.ObjectRef tag = new Ref.ObjectRef();
+                tag.element = CursorMapper.appendBoth(new StringBuilder(), owner.logTag, ".qryHistoryPurchase");
                 // With a product type, a single query runs for that type. With null, both the
                 // subscription and in-app queries run and report into one shared collector.
                 if (str != null) {
-                    owner.billingClient.x(str, new PurchaseHistoryCallback(tag, cb));
+                    owner.billingClient.queryPurchaseHistoryAsync(str, new PurchaseHistoryCallback(tag, cb));
                     return;
                 }
-                od.q_2<PurchaseHistoryCollector> collector = new od.q_2<>();
-                collector.i = new PurchaseHistoryCollector(tag, cb);
+                Ref.ObjectRef<PurchaseHistoryCollector> collector = new Ref.ObjectRef<>();
+                collector.element = new PurchaseHistoryCollector(tag, cb);
                 SubsReportAction subsReportAction = new SubsReportAction(owner, collector);
                 InAppReportAction inAppReportAction = new InAppReportAction(owner, collector);
                 subsReportAction.invoke();
@@ -45,19 +48,19 @@ public final class PurchaseQueryRunnable implements Runnable {
             default:
                 BillingContext owner2 = this.owner;
                 String str2 = this.productType;
-                od.q_2 cb2 = this.callbackRef;
-                od.g.e(owner2, "this$0");
-                od.g.e(cb2, "$cb");
-                od.q_2 tag2 = new od.q_2();
-                tag2.i = CursorMapper.appendBoth(new StringBuilder(), owner2.logTag, ".qryPurchase");
+                Ref.ObjectRef cb2 = this.callbackRef;
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(cb2, "$cb");
+                Ref.ObjectRef tag2 = new Ref.ObjectRef();
+                tag2.element = CursorMapper.appendBoth(new StringBuilder(), owner2.logTag, ".qryPurchase");
                 // Same rule as kind 0: one query for a given type, or both queries feeding one
                 // shared listener when the type is null.
                 if (str2 != null) {
-                    owner2.billingClient.y(str2, new PurchaseListCallback(owner2, tag2, cb2));
+                    owner2.billingClient.queryPurchasesAsync(str2, new PurchaseListCallback(owner2, tag2, cb2));
                     return;
                 }
-                od.q_2<PurchaseListener> listener = new od.q_2<>();
-                listener.i = new PurchaseListener(owner2, tag2, cb2);
+                Ref.ObjectRef<PurchaseListener> listener = new Ref.ObjectRef<>();
+                listener.element = new PurchaseListener(owner2, tag2, cb2);
                 SubsQueryTask subsQueryTask = new SubsQueryTask(owner2, listener);
                 InAppQueryTask inAppQueryTask = new InAppQueryTask(owner2, listener);
                 subsQueryTask.invoke();

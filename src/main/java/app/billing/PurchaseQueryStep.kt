@@ -2,7 +2,7 @@ package app.billing
 
 import billing.BillingException
 
-import app.chat.util.LogUtils
+import app.chat.util.AccountConfig as LogUtils
 
 import com.android.billingclient.api.Purchase
 

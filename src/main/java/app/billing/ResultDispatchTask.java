@@ -7,13 +7,13 @@ import billing.BillingException;
  * dropped without error.
  */
 public final class ResultDispatchTask implements Runnable {
-    public final BillingFlow.SubsOrderListener listener;
+    public final PlayOrderManager.SubsOrderListener listener;
     public final boolean success;
     public final BillingException exception;
 
     @Override
     public final void run() {
-        BillingFlow.SubsOrderListener listener = this.listener;
+        PlayOrderManager.SubsOrderListener listener = this.listener;
         boolean success = this.success;
         BillingException exception = this.exception;
 
@@ -22,7 +22,7 @@ public final class ResultDispatchTask implements Runnable {
         }
     }
 
-    public ResultDispatchTask(BillingFlow.SubsOrderListener listener, boolean success, BillingException exception) {
+    public ResultDispatchTask(PlayOrderManager.SubsOrderListener listener, boolean success, BillingException exception) {
         this.listener = listener;
         this.success = success;
         this.exception = exception;

@@ -7,13 +7,13 @@ import billing.BillingException;
  * without error.
  */
 public final class ResultNotifyTask implements Runnable {
-    public final BillingFlow.InAppOrderListener listener;
+    public final PlayOrderManager.InAppOrderListener listener;
     public final boolean success;
     public final BillingException exception;
 
     @Override
     public final void run() {
-        BillingFlow.InAppOrderListener listener = this.listener;
+        PlayOrderManager.InAppOrderListener listener = this.listener;
         boolean success = this.success;
         BillingException exception = this.exception;
 
@@ -22,7 +22,7 @@ public final class ResultNotifyTask implements Runnable {
         }
     }
 
-    public ResultNotifyTask(BillingFlow.InAppOrderListener listener, boolean success, BillingException exception) {
+    public ResultNotifyTask(PlayOrderManager.InAppOrderListener listener, boolean success, BillingException exception) {
         this.listener = listener;
         this.success = success;
         this.exception = exception;

@@ -5,10 +5,10 @@ import billing.BillingException
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 
-import app.chat.util.LogUtils
-import app.chat.util.ResultFormatter
+import app.chat.util.AccountConfig as LogUtils
+import app.chat.util.Analytics as ResultFormatter
 
-import listeners.SkuDetailsListener
+import com.android.billingclient.api.SkuDetailsResponseListener as SkuDetailsListener
 
 import java.util.ArrayList
 
@@ -30,7 +30,7 @@ class SkuDetailsMergeListener(
 	var skuDetailsList = ArrayList<SkuDetails>()
 	var errorList = ArrayList<BillingException>()
 	
-	override fun onSkuDetailsResponse(billingResult: BillingResult, list: ArrayList<SkuDetails>?) {
+	override fun onSkuDetailsResponse(billingResult: BillingResult, list: MutableList<SkuDetails>?) {
 		LogUtils.log(tag.element,
 			StringBuilder("#b#").append(responseCount).append(' ').append(
 				ResultFormatter.describe(billingResult)

@@ -8,19 +8,19 @@ import com.android.billingclient.api.SkuDetails
 
 import billing.BillingException
 import kotlin.jvm.internal.Ref
-import utils.Logger
+import app.chat.util.AccountConfig as Logger
 
 /**
  * Handles the subscription purchase result. On success it updates the stored order and moves on to
  * acknowledgement, not consumption.
  */
 class SubsPurchaseStep2Handler(
-    val billingFlow: BillingFlow,
+    val billingFlow: PlayOrderManager,
     val skuDetail: SkuDetails,
     val callId: String,
     val orderRef: Ref.ObjectRef<Order?>,
-    val listenerRef: Ref.ObjectRef<BillingFlow.SubsOrderListener>,
-    val callbackRef: Ref.ObjectRef<Function3<BillingFlow, Boolean, BillingException?, Unit>?>
+    val listenerRef: Ref.ObjectRef<PlayOrderManager.SubsOrderListener>,
+    val callbackRef: Ref.ObjectRef<Function3<PlayOrderManager, Boolean, BillingException?, Unit>?>
 ) : Function3<BillingContext, Purchase?, BillingException?, Unit> {
 
     override fun invoke(ctx: BillingContext, purchase: Purchase?, e: BillingException?) {
@@ -33,14 +33,14 @@ class SubsPurchaseStep2Handler(
                 "#$callId# step2: purchase error Unfinished payment".toString()
             )
 
-            BillingEvents.reporter?.track(
+            BillingRegistry.purchaseUpdateListener?.track(
                 "purchaseFail", hashMapOf(
                     "productId" to skuDetail.sku,
-                    "errorDesc" to e?.errorDesc()
+                    "errorDesc" to e?.message
                 )
             )
             val exp = BillingException(e).apply {
-                detail = purchase
+                extra = purchase
                 order = orderRef.element
                 this.purchase = purchase
                 this.callId = this@SubsPurchaseStep2Handler.callId
@@ -55,7 +55,7 @@ class SubsPurchaseStep2Handler(
             "#$callId# step2: purchase success".toString()
         )
 
-        BillingEvents.reporter?.track("purchaseSuccess", hashMapOf("productId" to skuDetail.sku))
+        BillingRegistry.purchaseUpdateListener?.track("purchaseSuccess", hashMapOf("productId" to skuDetail.sku))
 
         // orderRef must hold an order with a payload, or this throws. A missing row leaves the
         // in-memory order in place.

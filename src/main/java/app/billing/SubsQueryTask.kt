@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Ref
 class SubsQueryTask(val instance: BillingContext, val listener: Ref.ObjectRef<PurchaseListener>) :
     () -> Unit {
     override fun invoke() {
-        instance.client.y("subs", listener.element)
+        instance.billingClient.queryPurchasesAsync("subs", listener.element)
     }
 }

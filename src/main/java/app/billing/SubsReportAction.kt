@@ -9,7 +9,7 @@ class SubsReportAction(
 
     override fun invoke() {
         // Uses the same collector as the in-app query, which counts this as its second response.
-        context.client.queryPurchaseHistoryAsync(
+        context.billingClient.queryPurchaseHistoryAsync(
             "subs",
             historyListenerRef.element
         )

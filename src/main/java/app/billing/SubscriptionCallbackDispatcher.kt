@@ -20,8 +20,8 @@ import java.util.concurrent.Executors
  * forwarded; onFailure and the in-app callbacks do nothing.
  */
 class SubscriptionCallbackDispatcher(
-	val delegate: BillingFlow.PurchaseListener
-) : BillingFlow.OrderListener {
+	val delegate: PlayOrderManager.SubsOrderListener
+) : PlayOrderManager.OrderListener {
 	
 	override fun onCreateOrder(response: CreateSubsOrderResponse?, exception: BillingException?) {
 		// Builds the shared executors on first use, so the main-thread dispatch below never sees a

@@ -45,7 +45,7 @@ class SwitchTask(
         // Any case value other than 0 to 5 falls through to the chat database query.
         when (case) {
             0 -> {
-                obj1 as BillingManager // this
+                obj1 as BillingContext // this
                 obj2 as Purchase // purchase
                 obj3 as Ref.ObjectRef<*> // callback
                 obj4 as SkuDetails? // skuDetails
@@ -56,21 +56,22 @@ class SwitchTask(
                 AccountConfig.log(tag.element, "#${startTag.element}# bgn")
                 // A missing "acknowledged" flag counts as true. The callback then gets success at
                 // once, and no handler or sku query is started.
-                if (obj2.c.optBoolean("acknowledged", true)) {
+                if (obj2.isAcknowledged) {
                     @Suppress("UNCHECKED_CAST")
                     (obj3.element as ((Boolean, BillingException?) -> Unit)?)?.invoke(true, null)
                     AccountConfig.log(tag.element, "#${startTag.element}# end")
                     return
                 }
-                val handlerRef = Ref.ObjectRef<ConsumeOrAckHandler>()
-                val handler = ConsumeOrAckHandler(obj2, obj1, obj3)
+                val handlerRef = Ref.ObjectRef<SkuTypeDispatcher>()
+                @Suppress("UNCHECKED_CAST")
+                val handler = SkuTypeDispatcher(obj2, obj1, obj3 as Ref.ObjectRef<((Boolean, BillingException?) -> Unit)?>)
                 handlerRef.element = handler
                 // If sku details were supplied, the query is skipped and the handler runs on this
                 // thread.
                 if (obj4 != null) {
                     handler(obj4)
                 } else {
-                    obj1.querySkuDetails(obj2.c(), null, SkuQueryCallback(obj2, handlerRef, obj3, tag, startTag))
+                    obj1.querySkuDetails(obj2.skus, null, ConsumeOrAckHandler(obj2, handlerRef.element, obj3.element as ((Boolean, BillingException?) -> Unit)?, tag.element, startTag.element))
                 }
             }
             1 -> {
@@ -148,14 +149,14 @@ class SwitchTask(
                 obj1 as SubscriptionManageActivity // activity
                 obj3 as Ref.ObjectRef<*> // googlePlayTimeOutTask
                 @Suppress("UNCHECKED_CAST")
-                obj2 as List<BillingManager.PurchaseData>? // purchaseList
+                obj2 as List<BillingContext.PurchaseData>? // purchaseList
                 obj1.window?.decorView?.removeCallbacks(obj3.element as Runnable?)
 
                 var isProhibitCancelSubscription = false
                 obj2?.forEach {
                     // An empty orderId becomes null, so it matches only when getSubId() returns
                     // null.
-                    val subId = it.purchase.c.optString("orderId").takeIf { it.isNotEmpty() }
+                    val subId = it.purchase.orderId?.takeIf { it.isNotEmpty() }
                     if (subId == AccountHolder.currentUser.getSubId()) {
                         isProhibitCancelSubscription = true
                         // This return ends only the lambda for the current element; later elements

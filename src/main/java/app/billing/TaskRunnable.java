@@ -1,13 +1,10 @@
 package app.billing;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Handler;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -15,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.play_billing.zzb;
 import com.tz.android.businessline.GuideActivity;
 import com.tz.android.businessline.setting.CallForwardSettingActivity;
 import com.tz.android.businessline.subscribe.SubscriptionV2Activity;
@@ -58,95 +54,15 @@ public final class TaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Reason code reported when the billing service cannot be bound
-        int reason = 1;
-        // Every branch returns. The reason code below is used only by kind 0.
+        // Every branch returns.
         switch (this.kind) {
             case 0:
                 BillingContext billingContext = (BillingContext) this.target;
-                od.g.e(billingContext, "this$0");
-                com.android.billingclient.api.a_2 billingClient = billingContext.billingClient;
-                t2.e_2 listener = billingContext.billingStateListener;
-                // An already valid connection is reported straight to the listener as ready,
-                // without a second bind.
-                if (billingClient.w()) {
-                    zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
-                    billingClient.o.c(a9.c_2.X(6));
-                    listener.a(com.android.billingclient.api.e_2.k);
-                    return;
-                } else if (billingClient.j == 1) {
-                    zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
-                    billingClient.o.b(a9.c_2.W(37, 6, com.android.billingclient.api.e_2.d));
-                    listener.a(com.android.billingclient.api.e_2.d);
-                    return;
-                } else if (billingClient.j == 3) {
-                    zzb.zzj("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                    billingClient.o.b(a9.c_2.W(38, 6, com.android.billingclient.api.e_2.l));
-                    listener.a(com.android.billingclient.api.e_2.l);
-                    return;
-                } else {
-                    // The state moves to 1 before the receiver is registered and the bind is made,
-                    // so any run in the meantime takes the "already connecting" branch.
-                    billingClient.j = 1;
-                    af.e_2 receiverManager = billingClient.m;
-                    IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                    intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-                    t2.t receiver = (t2.t) receiverManager.k;
-                    Context context = (Context) receiverManager.j;
-                    // The flag keeps the purchases receiver from being registered more than once
-                    // across repeated connect attempts.
-                    if (!receiver.c) {
-                        t2.t purchasesReceiver = (t2.t) receiver.d.k;
-                        context.registerReceiver(purchasesReceiver, intentFilter);
-                        receiver.c = true;
-                    }
-                    zzb.zzi("BillingClient", "Starting in-app billing setup.");
-                    // The connection object is created before the bind because it is passed to
-                    // bindService.
-                    billingClient.q = new t2.p(billingClient, listener);
-                    Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                    intent.setPackage("com.android.vending");
-                    List<ResolveInfo> queryIntentServices = billingClient.n.getPackageManager().queryIntentServices(intent, 0);
-                    if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
-                        // Only the first resolved service is tried.
-                        ServiceInfo serviceInfo = queryIntentServices.get(0).serviceInfo;
-                        // A null serviceInfo skips every branch below and leaves the reason at 1.
-                        if (serviceInfo != null) {
-                            String packageName = serviceInfo.packageName;
-                            String serviceName = serviceInfo.name;
-                            // The bind goes only to a component in the com.android.vending package
-                            // with a non-null name. Anything else is reported with reason 40.
-                            if ("com.android.vending".equals(packageName) && serviceName != null) {
-                                ComponentName componentName = new ComponentName(packageName, serviceName);
-                                Intent intent2 = new Intent(intent);
-                                intent2.setComponent(componentName);
-                                intent2.putExtra("playBillingLibraryVersion", billingClient.k);
-                                // Flag 1 is Context.BIND_AUTO_CREATE. On success the method
-                                // returns with the state still 1 and does not call the listener
-                                // here.
-                                if (billingClient.n.bindService(intent2, billingClient.q, 1)) {
-                                    zzb.zzi("BillingClient", "Service was bonded successfully.");
-                                    return;
-                                }
-                                zzb.zzj("BillingClient", "Connection to Billing service is blocked.");
-                                // Reached only when bindService returns false.
-                                reason = 39;
-                            } else {
-                                zzb.zzj("BillingClient", "The device doesn't have valid Play Store.");
-                                reason = 40;
-                            }
-                        }
-                    } else {
-                        // Reason 41 means no service answered the bind intent.
-                        reason = 41;
-                    }
-                    // The state is reset to 0 so a later run can try to connect again.
-                    billingClient.j = 0;
-                    zzb.zzi("BillingClient", "Billing service unavailable on device.");
-                    billingClient.o.b(a9.c_2.W(reason, 6, com.android.billingclient.api.e_2.c));
-                    listener.a(com.android.billingclient.api.e_2.c);
-                    return;
-                }
+                Intrinsics.checkNotNullParameter(billingContext, "this$0");
+                // The client reports the outcome to the listener, an already valid, connecting or
+                // closed connection included.
+                billingContext.billingClient.startConnection(billingContext.billingStateListener);
+                return;
 
             case 1:
                 d6.r_2 runner = (d6.r_2) this.target;
@@ -165,7 +81,7 @@ public final class TaskRunnable implements Runnable {
                 ClickActionListener clickActionListener = new ClickActionListener(activity, 0);
                 String string3 = activity.getString(R.string.feedback);
                 EmptyFromDialogAction dh = EmptyFromDialogAction.INSTANCE;
-                od.g.f(dh, "dh");
+                Intrinsics.checkNotNullParameter(dh, "dh");
                 AlertDialog2 alertDialog2 = new AlertDialog2(activity);
                 alertDialog2.title = string;
                 alertDialog2.message = string2;
@@ -203,67 +119,67 @@ public final class TaskRunnable implements Runnable {
 
             case 4:
                 ChatMsgListAdapter chatAdapter = (ChatMsgListAdapter) this.target;
-                od.g.e(chatAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(chatAdapter, "this$0");
                 chatAdapter.notifyDataSetChanged();
                 // The list jumps back to position 0 after every full refresh.
                 chatAdapter.recyclerView.scrollToPosition(0);
                 return;
 
             case 5:
-                od.q_2 cm = (od.q_2) this.target;
-                od.g.e(cm, "$cm");
+                Ref.ObjectRef cm = (Ref.ObjectRef) this.target;
+                Intrinsics.checkNotNullParameter(cm, "$cm");
                 // Only an unread message is changed and saved, so running this again on the same
                 // message does nothing.
-                if (((ChatMessage) cm.i).getTChatMessage().hasFlag(new ChatMessageFlag[]{ChatMessageFlag.G1MsgUnRead})) {
-                    ((ChatMessage) cm.i).getTChatMessage().clrFlag(ChatMessageFlag.G1MsgUnRead);
-                    ((ChatMessage) cm.i).getTChatMessage().setFlag(new ChatMessageFlag[]{ChatMessageFlag.G1MsgAlreadyRead});
+                if (((ChatMessage) cm.element).getTChatMessage().hasFlag(new ChatMessageFlag[]{ChatMessageFlag.G1MsgUnRead})) {
+                    ((ChatMessage) cm.element).getTChatMessage().clrFlag(ChatMessageFlag.G1MsgUnRead);
+                    ((ChatMessage) cm.element).getTChatMessage().setFlag(new ChatMessageFlag[]{ChatMessageFlag.G1MsgAlreadyRead});
                     Handler handler = LocalChatDataSource.handler;
                     // Persists the flag change made just above.
-                    LocalChatDataSource.updateMessage(null, (ChatMessage) cm.i);
+                    LocalChatDataSource.updateMessage(null, (ChatMessage) cm.element);
                     return;
                 }
                 return;
 
             case 6:
                 AudioBodyInflateHelper.PlayIconAnimator playIconAnimator = (AudioBodyInflateHelper.PlayIconAnimator) this.target;
-                od.g.e(playIconAnimator, "this$0");
+                Intrinsics.checkNotNullParameter(playIconAnimator, "this$0");
                 playIconAnimator.animator.start();
                 return;
 
             case 7:
                 VoiceMailBodyInflater.PlayAnimHelper playAnimHelper = (VoiceMailBodyInflater.PlayAnimHelper) this.target;
-                od.g.e(playAnimHelper, "this$0");
+                Intrinsics.checkNotNullParameter(playAnimHelper, "this$0");
                 playAnimHelper.animator.start();
                 return;
 
             case 8:
                 nd.p cb = (nd.p) this.target;
-                od.g.e(cb, "$cb");
+                Intrinsics.checkNotNullParameter(cb, "$cb");
                 cb.invoke(null, new Throwable("probeBounds error"));
                 return;
 
             case 9:
                 FileUriHelper.PathCallback callBack = (FileUriHelper.PathCallback) this.target;
                 Handler uriHandler = FileUriHelper.handler;
-                od.g.e(callBack, "$callBack");
+                Intrinsics.checkNotNullParameter(callBack, "$callBack");
                 callBack.onResult(null, "context.contentResolver.openInputStream(uri) return null");
                 return;
 
             case 10:
                 AudioPlayer.AudioPlayTask audioPlayTask = (AudioPlayer.AudioPlayTask) this.target;
-                od.g.e(audioPlayTask, "this$0");
+                Intrinsics.checkNotNullParameter(audioPlayTask, "this$0");
                 audioPlayTask.callback.onStop();
                 return;
 
             case 11:
                 AudioPlayHelper.PlayTask playTask = (AudioPlayHelper.PlayTask) this.target;
-                od.g.e(playTask, "this$0");
+                Intrinsics.checkNotNullParameter(playTask, "this$0");
                 playTask.listener.onStop();
                 return;
 
             case 12:
                 CallForwardSettingActivity settingActivity = (CallForwardSettingActivity) this.target;
-                od.g.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 RecyclerView.Adapter viewAdapter = settingActivity.viewAdapter;
                 if (viewAdapter != null) {
                     viewAdapter.notifyDataSetChanged();
@@ -272,13 +188,13 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     // A null adapter ends in an exception, so neither the refresh nor the dialog
                     // dismissal happens.
-                    od.g.l("viewAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
                     throw null;
                 }
 
             case 13:
                 SubscriptionV2Activity subscriptionActivity = (SubscriptionV2Activity) this.target;
-                od.g.e(subscriptionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 // The waiting dialog is closed before the error toast appears.
                 subscriptionActivity.dismissWaitingDialog();
                 Context toastContext = Toaster.appContext;
@@ -298,7 +214,7 @@ public final class TaskRunnable implements Runnable {
             default:
                 SelectCountryActivity countryActivity = (SelectCountryActivity) this.target;
                 int defaultValue = SelectCountryActivity.DEFAULT_VALUE;
-                od.g.e(countryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(countryActivity, "this$0");
                 EditText editText = (EditText) countryActivity.findViewById(R.id.search_contact_edit);
                 List<PackageInfo> installedPackages = KeyboardUtils.installedPackages;
                 // Shows the soft keyboard for the country search field. The cast assumes the

@@ -13,14 +13,14 @@ import common.trackConsumeResult
 class ValidateOrderAction(
     private val order: Order?,
     private val skuDetails: SkuDetails,
-    private val owner: BillingFlow,
+    private val owner: PlayOrderManager,
     private val callId: String,
-    private val listenerRef: BillingFlow.FlowListener,
+    private val listenerRef: PlayOrderManager.InAppOrderListener,
     val purchase: Purchase,
-    val resultCallback: ((BillingFlow, Boolean, BillingException?) -> Unit)? = null
+    val resultCallback: ((PlayOrderManager, Boolean, BillingException?) -> Unit)? = null
 ) :
-    (BillingManager, Boolean, BillingException?) -> Unit {
-    override fun invoke(gpCtx: BillingManager, ok: Boolean, error: BillingException?) {
+    (BillingContext, Boolean, BillingException?) -> Unit {
+    override fun invoke(gpCtx: BillingContext, ok: Boolean, error: BillingException?) {
         // Tracked before branching, so both success and failure are reported.
         trackConsumeResult(
             skuDetails.sku,

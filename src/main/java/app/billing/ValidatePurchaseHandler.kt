@@ -11,7 +11,7 @@ import com.android.billingclient.api.SkuDetails
 
 import billing.BillingException
 import kotlin.jvm.internal.Ref
-import utils.Logger
+import app.chat.util.AccountConfig as Logger
 
 /**
  * Handles server validation of an in-app purchase. When validation succeeds, the order is handed
@@ -19,26 +19,26 @@ import utils.Logger
  */
 class ValidatePurchaseHandler(
     val skuDetail: SkuDetails,
-    val billingFlow: BillingFlow,
+    val billingFlow: PlayOrderManager,
     val callId: String,
-    val listenerRef: Ref.ObjectRef<BillingFlow.InAppOrderListener>,
+    val listenerRef: Ref.ObjectRef<PlayOrderManager.InAppOrderListener>,
     val order: Order,
-    val callbackRef: Ref.ObjectRef<Function3<BillingFlow, Boolean, BillingException?, Unit>?>,
+    val callbackRef: Ref.ObjectRef<Function3<PlayOrderManager, Boolean, BillingException?, Unit>?>,
     val orderRef: Ref.ObjectRef<Order?>,
     val purchase: Purchase
 ) : ApiService.GsonResponseHandler<BaseResponse<ValidateInAppPayOrderResponse>>() {
 
     override fun invoke(response: BaseResponse<ValidateInAppPayOrderResponse>?, e: BillingException?) {
 
-        BillingEvents.reporter?.track(
+        BillingRegistry.purchaseUpdateListener?.track(
             "inappValidatePlayResult", hashMapOf(
                 "productId" to skuDetail.sku,
                 "result" to (if (response != null && response.isSuccess && response.data != null) 1 else 0),
-                "errorDesc" to e?.errorDesc()
+                "errorDesc" to e?.message
             )
         )
 
-        if (response != null && response.isSuccess) {
+        if (response != null && response.isSuccess()) {
             // A successful response without data still fails. Its exception has a fixed message
             // and does not wrap e.
             if (response.data != null) {
@@ -66,7 +66,7 @@ class ValidatePurchaseHandler(
                     "#$callId# step5:validateGooglePlayInAppPayOrder err:ValidateInAppPayOrderResponse is NUll".toString()
                 )
                 val exp = BillingException("ValidateInAppPayOrderResponse is NUll").apply {
-                    this.detail = response
+                    this.extra = response
                     // The order on the error comes from orderRef, not from the order field.
                     this.order = orderRef.element
                     this.purchase = this@ValidatePurchaseHandler.purchase
@@ -85,7 +85,7 @@ class ValidatePurchaseHandler(
             )
 
             val exp = BillingException(e).apply {
-                this.detail = response
+                this.extra = response
                 this.order = orderRef.element
                 this.purchase = this@ValidatePurchaseHandler.purchase
                 this.callId = this@ValidatePurchaseHandler.callId

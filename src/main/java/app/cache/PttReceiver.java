@@ -2,7 +2,7 @@ package app.cache;
 
 import java.io.Serializable;
 
-import app.config.TZManager;
+import app.config.ConnectionManager2;
 import app.util.VoiceDownloaderState;
 import app.util3.StoragePaths;
 import me.syvovik.app.im.datatype.message.DtVoiceMessage;
@@ -16,7 +16,7 @@ import me.syvovik.app.im.util.DTTimer;
  * speaks, or from the CDN download. Only the fields that are not transient survive serialization,
  * so the session, timers and downloader must be rebuilt after it.
  */
-public final class PttReceiver implements PttSessionListener, Serializable, DTTimer.DTTimerListener, VoiceDownloaderListener {
+public final class PttReceiver implements PttSessionListener, Serializable, DTTimer.DTTimerListener {
 	public transient PttSession session;
 	public transient PttReceiverCallback listener;
 	public String msgId;
@@ -115,7 +115,7 @@ public final class PttReceiver implements PttSessionListener, Serializable, DTTi
 			PushToTalkManager manager = (PushToTalkManager)listener;
 			TZLog.w("PushToTalk", String.format("onPttReceiverSessionClosed sessionId(%d)", closedSession.sessionId));
 			closedSession.destroy();
-			manager.receivers.remove(String.valueOf(closedSession.initialStreamId));
+			manager.pttReceivers.remove(String.valueOf(closedSession.initialStreamId));
 		}
 	}
 
@@ -245,7 +245,7 @@ public final class PttReceiver implements PttSessionListener, Serializable, DTTi
 			else if(dataSource == 2) {
 				TZLog.i("PushToTalk", String.format("getting data from cdn instead of session"));
 			}
-			else if(TZManager.Holder.instance.isLoggedInState() == false) {
+			else if(ConnectionManager2.ConnectionHolder.instance.isLoggedInState() == false) {
 				TZLog.w("PushToTalk", String.format("disconnected with server when save realtime recorded data"));
 			}
 			else {

@@ -22,8 +22,14 @@ public final class PttSender implements PttSessionListener, DTTimer.DTTimerListe
 	public DTTimer startTimeoutTimer;
 	public DTTickCount tickCounter;
 	public HashMap<String, Integer> valueMap;
+	public HashMap<String, Integer> pendingMap;
 	public boolean closed;
 	public boolean recording = false;
+	public boolean recordStarted = false;
+	public long duration;
+	public long conversationUserId;
+	public boolean anonymousUser;
+	public String voiceFilePath;
 	public long elapsedMs = 0;
 	public boolean maxReached = false;
 	public String tag;
@@ -52,10 +58,10 @@ public final class PttSender implements PttSessionListener, DTTimer.DTTimerListe
 			PushToTalkManager manager = (PushToTalkManager)listener;
 			TZLog.d("PushToTalk", "onPttSpeakerFailedToStartRecording");
 			manager.stopTalk();
-			PttSession speakerSession = manager.speakerSession;
+			PttSession speakerSession = manager.voiceSession;
 			if(speakerSession != null) {
 				speakerSession.destroy();
-				manager.speakerSession = null;
+				manager.voiceSession = null;
 			}
 		}
 		
@@ -88,12 +94,12 @@ public final class PttSender implements PttSessionListener, DTTimer.DTTimerListe
 			PushToTalkManager manager = (PushToTalkManager)listener;
 			TZLog.d("PushToTalk", String.format("onPttSpeakerRecordingSessionClosed sessionId(%d)", closedSession.sessionId));
 			manager.stopTalk();
-			PttSession speakerSession = manager.speakerSession;
+			PttSession speakerSession = manager.voiceSession;
 			// Only the manager's current speaker session is destroyed. A stale session closing
 			// must not tear down a newer one.
 			if(speakerSession == closedSession) {
 				speakerSession.destroy();
-				manager.speakerSession = null;
+				manager.voiceSession = null;
 			}
 		}
 		sessionId = -1;
@@ -115,6 +121,7 @@ public final class PttSender implements PttSessionListener, DTTimer.DTTimerListe
 		}
 		
 		recording = true;
+		recordStarted = true;
 		tickCounter.reset();
 	}
 
@@ -168,10 +175,10 @@ public final class PttSender implements PttSessionListener, DTTimer.DTTimerListe
 				PushToTalkManager manager = (PushToTalkManager)listener;
 				TZLog.d("PushToTalk", "onPttSpeakerFailedToStartRecording");
 				manager.stopTalk();
-				PttSession speakerSession = manager.speakerSession;
+				PttSession speakerSession = manager.voiceSession;
 				if(speakerSession != null) {
 					speakerSession.destroy();
-					manager.speakerSession = null;
+					manager.voiceSession = null;
 				}
 			}
 			if(startTimeoutTimer != null) {

@@ -1,5 +1,6 @@
 package app.cache;
 
+import ptt.PttEventListener;
 import app.chat.ui.StringHelper;
 
 import android.bluetooth.BluetoothDevice;
@@ -29,7 +30,8 @@ import app.messaging.network.TpClientManager;
 import app.util3.AppInfoUtil;
 import app.util3.AudioUtil;
 import broadcast.BroadcastActions;
-import notify.NotifyCenter;
+import app.event.BroadcastEvent;
+import app.eventbus.EventDispatcher;
 
 import me.syvovik.app.im.datatype.message.DTMessage;
 import me.syvovik.app.im.datatype.message.DtVoiceCancelMessage;
@@ -54,6 +56,7 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
     public HashMap<String, PttSession> voiceSessions = new HashMap<String, PttSession>();
     public HashMap<String, VoicePlayerBase> voicePlayers;
     public String receiverMapPath;
+    public HashMap<String, PttEventListener> eventListeners = new HashMap<>();
 
     /**
      * Key format is "<voiceMessageId>-<senderId>", e.g. "812-3301". Null arguments concatenate as
@@ -97,7 +100,7 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
 
         // When the session is already logged in, no loginSuccess broadcast will arrive, so
         // persisted downloads are resumed here.
-        if (ConnectionManager2.InstanceHolder.instance.isLoggedInState()) {
+        if (ConnectionManager2.ConnectionHolder.instance.isLoggedInState()) {
             handleAppConnected();
         }
     }
@@ -209,7 +212,7 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
             PttReceiver pttReceiver = entry.getValue();
             pttReceiver.stopVoiceSession();
             TZLog.i(TAG, String.format("stop download objectId(%d)", pttReceiver.voiceObjectId));
-            VoiceDataDownloader downloader = pttReceiver.downloader;
+            VoiceDownloader downloader = pttReceiver.downloader;
             if (downloader != null) {
                 // stop a running download, then release the native downloader
                 synchronized (downloader) {
@@ -217,12 +220,12 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
                     // Only downloads in state 4 or 5 receive nativeStop, and they are left in
                     // state 3. Downloaders in other states skip straight to destruction.
                     if (downloadState == 4 || downloadState == 5) {
-                        TZVoiceMsgDataDownloaderForJNI nativeDownloader = downloader.nativeDownloader;
+                        TZVoiceMsgDataDownloaderForJNI nativeDownloader = downloader.downloader;
                         nativeDownloader.nativeStop(nativeDownloader.getmPtr());
                         downloader.state = 3;
                     }
                 }
-                VoiceDataDownloader currentDownloader = pttReceiver.downloader;
+                VoiceDownloader currentDownloader = pttReceiver.downloader;
                 synchronized (currentDownloader) {
                     synchronized (currentDownloader) {
                         Timer timer = currentDownloader.timer;
@@ -235,9 +238,9 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
                     // The native downloader is destroyed under the downloader's lock only after
                     // its timer is cancelled. cleanPtr follows nativeDestroy, so the wrapper is
                     // cleared only after release.
-                    TZVoiceMsgDataDownloaderForJNI nativeDownloader = currentDownloader.nativeDownloader;
+                    TZVoiceMsgDataDownloaderForJNI nativeDownloader = currentDownloader.downloader;
                     nativeDownloader.nativeDestroy(nativeDownloader.getmPtr());
-                    currentDownloader.nativeDownloader.cleanPtr();
+                    currentDownloader.downloader.cleanPtr();
                 }
                 // Dropping the reference makes later passes skip this receiver's downloader.
                 pttReceiver.downloader = null;
@@ -279,7 +282,7 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
             TZLog.e(TAG, "sendStartListeningMessageToSenderOfVoiceMessage param is null");
             return;
         }
-        UserSessionState us = UserSessionState.InstanceHolder.instance;
+        UserSessionState us = UserSessionState.SessionHolder.instance;
         boolean isSentBySelf = message.isSentBySelf(us.primaryRegion, null);
         if (isSentBySelf) {
             return;
@@ -337,14 +340,14 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
                 AudioUtil.closeSpeaker();
             }
         }
-        NotifyCenter.get("call").notifyObservers();
+        EventDispatcher.Holder.instance.dispatch("call", new BroadcastEvent());
     }
 
     public void handleHeadsetPlugOut() {
 
         // Observers are notified before the route switch, so they are told even if the switch
         // throws. Every Throwable below is swallowed to keep the broadcast handler alive.
-        NotifyCenter.get("call").notifyObservers();
+        EventDispatcher.Holder.instance.dispatch("call", new BroadcastEvent());
         try {
             boolean hasActiveSession = hasActiveSession();
             if (hasActiveSession) {
@@ -415,7 +418,7 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
             int recordedDuration = durationSession.nativeGetDuration(durationSession.getmPtr());
             TZLog.i(TAG, String.format("Recorded duration %d", recordedDuration));
             if (sender.recordStarted) {
-                long elapsed = sender.elapsedTimer.getEllapsedMilliSeconds();
+                long elapsed = sender.tickCounter.getEllapsedMilliSeconds();
                 sender.duration = elapsed;
                 long recorded = recordedDuration;
                 // The wall-clock time is normally at least the recorded time. The recorded value
@@ -479,18 +482,18 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
             // callbacks reach this sender.
             sender.session.listener = null;
             sender.session = null;
-            DTTimer recordTimer = sender.recordTimer;
+            DTTimer recordTimer = sender.tickTimer;
             if (recordTimer != null) {
                 recordTimer.stopTimer();
-                sender.recordTimer = null;
+                sender.tickTimer = null;
             }
             if (sender.listener != null) {
                 TZLog.d(TAG, "onPttSpeakerRecordingStop");
             }
-            DTTimer checkTimer = sender.checkTimer;
+            DTTimer checkTimer = sender.startTimeoutTimer;
             if (checkTimer != null) {
                 checkTimer.stopTimer();
-                sender.checkTimer = null;
+                sender.startTimeoutTimer = null;
             }
             // unregister the sender from the session registry
             PttSessionRegistry registry = PttSessionRegistry.InstanceHolder.instance;

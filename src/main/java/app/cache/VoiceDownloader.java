@@ -21,7 +21,7 @@ import me.syvovik.app.im.tp.TpClientForJNI;
 public final class VoiceDownloader implements TZVoiceMsgDataDownloaderForJNI.NativeCallback {
 	public int state;
 	public int downloadedBytes;
-	public VoiceDownloaderListener listener;
+	public PttSessionListener listener;
 	public TZVoiceMsgDataDownloaderForJNI downloader;
 	public Timer timer;
 	public Handler handler;

@@ -82,7 +82,6 @@ object CallRecordSaver {
             msgId,
             msg = ModuleChat.MessageDispatcher.describeMessage(msg0)
         )
-        val database = CallDatabaseHolder.lazyDatabase
         TZAsyncTaskHelper.get().post(
             MultiModeTask(
                 callHistory,
@@ -168,7 +167,6 @@ object CallRecordSaver {
             attachData,
             rawJSON = rawJSONString
         )
-        val database = CallDatabaseHolder.lazyDatabase
         val callerAccountId = ChatCallbacks.messageInfo?.id ?: 0L
         TZAsyncTaskHelper.get().post(TaskRunner(callRecord, object : CallDatabaseHolder.SerializableCallback<CallRecordEntity> {
             override fun onResult(result: Serializable) {

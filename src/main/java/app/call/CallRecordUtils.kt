@@ -8,9 +8,10 @@ import app.hub.ChatCallbacks
 import app.hub.ContactBridge
 import app.hub.ResultCallback
 import app.pstn.PstnCallManager
-import app.util4.formatPhoneNumber
+import phone.formatPhoneNumber
 import com.tz.android.businessline.core.module_defs.ModuleChat
 import com.tz.android.easycontact.module.ContactItem
+import com.google.gson.Gson
 import java.io.File
 
 object CallRecordUtils {
@@ -19,7 +20,7 @@ object CallRecordUtils {
      * recording 7 give "auto_record_42_7.mp3".
      */
     fun recordFile(callRecordEntity: CallRecordEntity): File {
-        val msg = j9.k_2().b(callRecordEntity.extInto, ModuleChat.PushMsg2111::class.java)
+        val msg = Gson().fromJson(callRecordEntity.extInto, ModuleChat.PushMsg2111::class.java)
         val fileName =
             "auto_record_" + callRecordEntity.zygoteUserId + "_" + msg.recordingId + ".mp3"
         // Lazily creates the shared "CallManager" directory under the app's files dir
@@ -44,7 +45,7 @@ object CallRecordUtils {
      * = true formats it.
      */
     fun displayNumber(callHistoryEntity: CallHistoryEntity, raw: Boolean = false): String {
-        val userId = ChatCallbacks.messageInfo?.getName().orEmpty()
+        val userId = ChatCallbacks.messageInfo?.name.orEmpty()
         val callNo = when {
             callHistoryEntity.callFrom == userId -> callHistoryEntity.callTo.toString()
             callHistoryEntity.callTo == userId -> callHistoryEntity.callFrom.toString()
@@ -61,7 +62,7 @@ object CallRecordUtils {
         callHistoryEntity: CallHistoryEntity,
         callNumber: String,
     ): String {
-        val userId = ChatCallbacks.messageInfo?.getName().orEmpty()
+        val userId = ChatCallbacks.messageInfo?.name.orEmpty()
         val callNo = when {
             callHistoryEntity.callFrom == userId -> "Call to $callNumber"
             callHistoryEntity.callTo == userId -> "Call from $callNumber"
@@ -77,12 +78,12 @@ object CallRecordUtils {
         val phone = displayNumber(callHistoryEntity, false)
         // With no actions set, the callback is never invoked.
         ContactBridge.actions?.loadContactsByNumbers(
-            aa.w3_2.y(phone),
+            listOf(phone),
             object : ResultCallback<List<ContactItem>> {
                 override fun onResult(result: List<ContactItem>?, e: Throwable?) {
                     // Result is posted to the main handler so the callback runs on the main
                     // thread.
-                    CallService.mainHandler.post(ContactsResultTask(result, callback, e))
+                    CallService.mainHandler.post { callback?.invoke(result?.firstOrNull(), e) }
                 }
             },
             false,

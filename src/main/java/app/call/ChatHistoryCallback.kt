@@ -1,27 +1,28 @@
 package app.call
 
+import app.billing.ActionRunnable
 import app.calldb.CallDatabaseHolder.SerializableCallback
 import app.chat2.ResultCallback
-import com.tz.android.easychat.module.ChatMessage
+import app.calldb.CallHistoryEntity
 import java.io.Serializable
 
 /**
  * 回调包装类：将 Function2 回调适配为 ResultCallback。
  */
 class ChatHistoryCallback : SerializableCallback<Serializable>, ResultCallback<Any?> {
-    private val callback: ((ChatMessage?, Throwable?) -> Unit)?
+    private val callback: ((List<CallHistoryEntity>?, Throwable?) -> Unit)?
 
-    constructor(callback: ((ChatMessage?, Throwable?) -> Unit)?) {
+    constructor(callback: ((List<CallHistoryEntity>?, Throwable?) -> Unit)?) {
         this.callback = callback
     }
 
     /**
-     * A non-null result that is not a ChatMessage throws ClassCastException here, before the
-     * callback runs; a null callback is skipped silently.
+     * A non-null result that is not a list of call history entries throws ClassCastException
+     * here, before the callback runs; a null callback is skipped silently.
      */
     override fun onResult(result: Any?, throwable: Throwable?) {
         @Suppress("UNCHECKED_CAST")
-        val typedResult = result as ChatMessage?
+        val typedResult = result as List<CallHistoryEntity>?
         callback?.invoke(typedResult, throwable)
     }
 
@@ -31,6 +32,6 @@ class ChatHistoryCallback : SerializableCallback<Serializable>, ResultCallback<A
      */
     override fun onResult(result: Serializable) {
         @Suppress("UNCHECKED_CAST")
-        CallService.mainHandler.post(ChatHistoryListRunnable(callback, result as MutableList<ChatMessage>?))
+        CallService.mainHandler.post(ActionRunnable(callback, result as MutableList<CallHistoryEntity>?, null, 15))
     }
 }

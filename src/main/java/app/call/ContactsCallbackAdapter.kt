@@ -17,6 +17,6 @@ class ContactsCallbackAdapter(
 
     override fun onResult(result: List<ContactItem>?, e: Throwable?) {
         // Posts to the main handler so the callback runs on the main thread.
-        CallService.mainHandler.post(ContactsListResultTask(result, callback, e))
+        CallService.mainHandler.post { callback(result, e) }
     }
 }

@@ -10,8 +10,8 @@ object UploadRecordAction : (CallHistoryEntity?, Throwable?) -> Unit {
         if (result == null) {
             return;
         }
-        CallEditDialog.show2(
-            BaseApplication.instance!!.getCurrentActivity(),
+        CallEditDialog.Companion.CallEditDialogLauncher.show2(
+            BaseApplication.instance!!.currentActivity,
             CallRecordUtils.displayNumber(result, raw = false),
             result.callRecordMsgId
         )

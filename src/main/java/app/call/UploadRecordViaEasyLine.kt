@@ -12,8 +12,8 @@ object UploadRecordViaEasyLine : (CallHistoryEntity?, Throwable?) -> Unit {
             return;
         }
         // Same dialog as UploadRecordAction, followed by an invite send.
-        CallEditDialog.show2(
-            BaseApplication.instance!!.getCurrentActivity(),
+        CallEditDialog.Companion.CallEditDialogLauncher.show2(
+            BaseApplication.instance!!.currentActivity,
             CallRecordUtils.displayNumber(result, raw = false),
             result.callRecordMsgId
         )

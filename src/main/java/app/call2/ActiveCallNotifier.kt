@@ -7,15 +7,15 @@ import app.pstn.CallState
 import app.util3.KeyboardUtils
 import app.util3.NotificationSoundUriWithDescription
 import me.easyline.call.text.R
-import n0.n_2
-import n0.u_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 object ActiveCallNotifier {
     private const val NOTIFY_ID_ACTIVE_CALL = 1000001
 
-    var notificationBuilder: n_2? = null
-    var contentIntent: PendingIntent? = null
-    val otherNotificationType: NotificationSoundUriWithDescription =
+    var builder: NotificationCompat.Builder? = null
+    var pendingIntent: PendingIntent? = null
+    val notificationSound: NotificationSoundUriWithDescription =
         NotificationSoundUriWithDescription(
             3,
             null,
@@ -29,10 +29,10 @@ object ActiveCallNotifier {
     fun updateCallNotification(context: BaseApplication, state: CallState, seconds: Int) {
         // Does nothing until both the builder and the content intent are set; once a finished call
         // clears the builder, later updates return here.
-        if (notificationBuilder == null || contentIntent == null) return
+        if (builder == null || pendingIntent == null) return
         // Reuses the manager cached on Analytics and caches a new one on first use.
-        val notificationManager: u_2 =
-            Analytics.notificationManager ?: u_2(
+        val notificationManager: NotificationManagerCompat =
+            Analytics.notificationManager ?: NotificationManagerCompat.from(
                 BaseApplication.instance!!.applicationContext
             ).also { Analytics.notificationManager = it }
         // This branches on ordinal position, so reordering CallState changes which states match.
@@ -43,19 +43,19 @@ object ActiveCallNotifier {
                 val callText: String = context.getString(R.string.title_bottom_activecall)
                 val duration: String = KeyboardUtils.formatDuration(seconds)
                 val value: String = "$callText $duration"
-                val builder: n_2 = notificationBuilder!!
-                builder.g = contentIntent
-                builder.e = n_2.b(context.getString(me.elrania.s3library.R.string.app_name))
-                builder.f = n_2.b(value)
+                val builder: NotificationCompat.Builder = this.builder!!
+                builder.setContentIntent(pendingIntent)
+                builder.setContentTitle(context.getString(R.string.app_name))
+                builder.setContentText(value)
                 // Posting under the same fixed ID replaces the shown notification each tick
                 // instead of adding another.
-                notificationManager.b(NOTIFY_ID_ACTIVE_CALL, notificationBuilder!!.a())
+                notificationManager.notify(NOTIFY_ID_ACTIVE_CALL, builder.build())
             }
 
             // call over: remove the notification
             6 -> {
-                notificationManager.b.cancel(null, NOTIFY_ID_ACTIVE_CALL)
-                this.notificationBuilder = null
+                notificationManager.cancel(NOTIFY_ID_ACTIVE_CALL)
+                this.builder = null
                 return
             }
         }

@@ -12,6 +12,7 @@ object CallDatabaseHolder {
         CallDatabaseManager(BaseApplication.instance!!)
     }
 
+    @JvmStatic
     fun getDatabase(): CallDatabaseManager {
         return lazyDatabase.value
     }

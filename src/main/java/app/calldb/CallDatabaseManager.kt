@@ -9,9 +9,9 @@ class CallDatabaseManager(application: BaseApplication) {
 
     private val database: CallDatabase
     private val callHistoryDaoHolder: Lazy<CallHistoryDao>
-    private val callRecordDaoHolder: Lazy<CallRecordDao>
+    val recordDao: Lazy<CallRecordDao>
 
-    fun getCallHistoryDao(): CallHistoryDao {
+    fun getCallDao(): CallHistoryDao {
         return callHistoryDaoHolder.value
     }
 
@@ -28,10 +28,10 @@ class CallDatabaseManager(application: BaseApplication) {
 
         // Each wrapper is built once, on first access, and reused after.
         callHistoryDaoHolder = lazy {
-            CallHistoryDao(database.callDao)
+            CallHistoryDao(database.getCallDao())
         }
-        callRecordDaoHolder = lazy {
-            CallRecordDao(database.numberDao)
+        recordDao = lazy {
+            CallRecordDao(database.getNumberDao())
         }
     }
 }

@@ -11,16 +11,16 @@ import java.io.Serializable
 @Entity
 data class CallHistoryEntity(
     @PrimaryKey(autoGenerate = true)
-    var rowId: Long,
-    var callStatus: Int,
-    var duration: Long,
-    var callFrom: String?,
-    var callTo: String?,
-    var callBy: String?,
-    var callByType: Int,
-    var time: Long,
+    @JvmField var rowId: Long,
+    @JvmField var callStatus: Int,
+    @JvmField var duration: Long,
+    @JvmField var callFrom: String?,
+    @JvmField var callTo: String?,
+    @JvmField var callBy: String?,
+    @JvmField var callByType: Int,
+    @JvmField var time: Long,
     @ColumnInfo(name = "zygote_user_id")
-    var zygote_user_id: Long,
-    var callRecordMsgId: Long,
-    var extInto: String
+    @JvmField var zygoteUserId: Long,
+    @JvmField var callRecordMsgId: Long,
+    @JvmField var extInto: String
 ) : Serializable

@@ -1,5 +1,7 @@
 package app.calldb;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import android.util.Log;
 
@@ -28,30 +30,30 @@ public final class CallHistoryNumberQueryTask implements Runnable {
         String operateNumber = this.number;
         CallDatabaseHolder.SerializableCallback operateCallBack = this.callback;
         CallHistoryDao callDao = CallDatabaseHolder.getDatabase().getCallDao();
-        CallHistoryDao2 callHistoryDao2 = (CallHistoryDao2) callDao.baseDao;
+        CallHistoryDao2 callHistoryDao2 = (CallHistoryDao2) callDao.getBaseDao();
         // The three placeholders are the user id, then the same number twice: once for callFrom
         // and once for callTo.
-        o1.k_2 srcFile = o1.k_2.j(3, "SELECT *  FROM CallHistoryEntity WHERE zygote_user_id=? AND (callFrom=? or callTo=?) ORDER BY  time DESC");
-        srcFile.o(1, userId);
+        RoomSQLiteQuery srcFile = RoomSQLiteQuery.acquire("SELECT *  FROM CallHistoryEntity WHERE zygote_user_id=? AND (callFrom=? or callTo=?) ORDER BY  time DESC", 3);
+        srcFile.bindLong(1, userId);
         // Positions 2 and 3 must both be bound, or one side of the OR compares against an unbound
         // value.
-        srcFile.s(2, operateNumber);
-        srcFile.s(3, operateNumber);
+        srcFile.bindString(2, operateNumber);
+        srcFile.bindString(3, operateNumber);
         callHistoryDao2.database.assertNotSuspendingTransaction();
         Cursor queryResult = callHistoryDao2.database.query(srcFile, null);
         ArrayList arrayList;
         try {
-            int column_rowId = AppUtils.getColumnIndexSafe(queryResult, "rowId");
-            int column_call_status = AppUtils.getColumnIndexSafe(queryResult, "callStatus");
-            int column_duration = AppUtils.getColumnIndexSafe(queryResult, "duration");
-            int column_call_from = AppUtils.getColumnIndexSafe(queryResult, "callFrom");
-            int column_call_to = AppUtils.getColumnIndexSafe(queryResult, "callTo");
-            int column_call_by = AppUtils.getColumnIndexSafe(queryResult, "callBy");
-            int column_call_by_type = AppUtils.getColumnIndexSafe(queryResult, "callByType");
-            int column_time = AppUtils.getColumnIndexSafe(queryResult, "time");
-            int column_zygote_user_id = AppUtils.getColumnIndexSafe(queryResult, "zygote_user_id");
-            int column_callRecordMsgId = AppUtils.getColumnIndexSafe(queryResult, "callRecordMsgId");
-            int column_extInto = AppUtils.getColumnIndexSafe(queryResult, "extInto");
+            int column_rowId = AppUtils.getColumnIndex(queryResult, "rowId");
+            int column_call_status = AppUtils.getColumnIndex(queryResult, "callStatus");
+            int column_duration = AppUtils.getColumnIndex(queryResult, "duration");
+            int column_call_from = AppUtils.getColumnIndex(queryResult, "callFrom");
+            int column_call_to = AppUtils.getColumnIndex(queryResult, "callTo");
+            int column_call_by = AppUtils.getColumnIndex(queryResult, "callBy");
+            int column_call_by_type = AppUtils.getColumnIndex(queryResult, "callByType");
+            int column_time = AppUtils.getColumnIndex(queryResult, "time");
+            int column_zygote_user_id = AppUtils.getColumnIndex(queryResult, "zygote_user_id");
+            int column_callRecordMsgId = AppUtils.getColumnIndex(queryResult, "callRecordMsgId");
+            int column_extInto = AppUtils.getColumnIndex(queryResult, "extInto");
             // Empty when the number never appears; the empty list is still delivered.
             arrayList = new ArrayList<>(queryResult.getCount());
             while (queryResult.moveToNext()) {

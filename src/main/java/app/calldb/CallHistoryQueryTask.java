@@ -1,5 +1,7 @@
 package app.calldb;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import android.util.Log;
 
@@ -33,28 +35,28 @@ public final class CallHistoryQueryTask implements Runnable {
                 CallDatabaseHolder.SerializableCallback databaseCallback = this.callback;
                 // The cast requires baseDao to be a CallHistoryDao2; any other implementation
                 // throws ClassCastException here.
-                CallHistoryDao2 callHistoryDao2 = (CallHistoryDao2) CallDatabaseHolder.getDatabase().getCallDao().baseDao;
-                o1.k_2 srcFile = o1.k_2.j(1, "SELECT *  FROM CallHistoryEntity WHERE zygote_user_id=? AND callStatus = 0 ORDER BY  time DESC");
-                // The user id fills the only ? in the SQL. The first argument to j matches the
+                CallHistoryDao2 callHistoryDao2 = (CallHistoryDao2) CallDatabaseHolder.getDatabase().getCallDao().getBaseDao();
+                RoomSQLiteQuery srcFile = RoomSQLiteQuery.acquire("SELECT *  FROM CallHistoryEntity WHERE zygote_user_id=? AND callStatus = 0 ORDER BY  time DESC", 1);
+                // The user id fills the only ? in the SQL. The second argument to acquire matches the
                 // placeholder count here and is 3 in the number query.
-                srcFile.o(1, userId);
+                srcFile.bindLong(1, userId);
                 callHistoryDao2.database.assertNotSuspendingTransaction();
                 Cursor queryResult = callHistoryDao2.database.query(srcFile, null);
                 ArrayList arrayList;
                 try {
                     // Column indexes are resolved by name once before the loop, so the column
                     // order of SELECT * does not matter.
-                    int column_rowId = AppUtils.getColumnIndexSafe(queryResult, "rowId");
-                    int column_call_status = AppUtils.getColumnIndexSafe(queryResult, "callStatus");
-                    int column_duration = AppUtils.getColumnIndexSafe(queryResult, "duration");
-                    int column_call_from = AppUtils.getColumnIndexSafe(queryResult, "callFrom");
-                    int column_call_to = AppUtils.getColumnIndexSafe(queryResult, "callTo");
-                    int column_call_by = AppUtils.getColumnIndexSafe(queryResult, "callBy");
-                    int column_call_by_type = AppUtils.getColumnIndexSafe(queryResult, "callByType");
-                    int column_time = AppUtils.getColumnIndexSafe(queryResult, "time");
-                    int column_zygote_user_id = AppUtils.getColumnIndexSafe(queryResult, "zygote_user_id");
-                    int column_callRecordMsgId = AppUtils.getColumnIndexSafe(queryResult, "callRecordMsgId");
-                    int column_extInto = AppUtils.getColumnIndexSafe(queryResult, "extInto");
+                    int column_rowId = AppUtils.getColumnIndex(queryResult, "rowId");
+                    int column_call_status = AppUtils.getColumnIndex(queryResult, "callStatus");
+                    int column_duration = AppUtils.getColumnIndex(queryResult, "duration");
+                    int column_call_from = AppUtils.getColumnIndex(queryResult, "callFrom");
+                    int column_call_to = AppUtils.getColumnIndex(queryResult, "callTo");
+                    int column_call_by = AppUtils.getColumnIndex(queryResult, "callBy");
+                    int column_call_by_type = AppUtils.getColumnIndex(queryResult, "callByType");
+                    int column_time = AppUtils.getColumnIndex(queryResult, "time");
+                    int column_zygote_user_id = AppUtils.getColumnIndex(queryResult, "zygote_user_id");
+                    int column_callRecordMsgId = AppUtils.getColumnIndex(queryResult, "callRecordMsgId");
+                    int column_extInto = AppUtils.getColumnIndex(queryResult, "extInto");
                     // With no matching rows, the list is empty rather than null, and it is still
                     // delivered.
                     arrayList = new ArrayList<>(queryResult.getCount());
@@ -76,25 +78,25 @@ public final class CallHistoryQueryTask implements Runnable {
             default: {
                 long userId2 = this.userId;
                 CallDatabaseHolder.SerializableCallback databaseCallback2 = this.callback;
-                CallHistoryDao2 callHistoryDao22 = (CallHistoryDao2) CallDatabaseHolder.getDatabase().getCallDao().baseDao;
+                CallHistoryDao2 callHistoryDao22 = (CallHistoryDao2) CallDatabaseHolder.getDatabase().getCallDao().getBaseDao();
                 // Same mapping as the missed-call branch, without the callStatus filter.
-                o1.k_2 srcFile2 = o1.k_2.j(1, "SELECT * FROM CallHistoryEntity WHERE zygote_user_id=? ORDER BY  time DESC");
-                srcFile2.o(1, userId2);
+                RoomSQLiteQuery srcFile2 = RoomSQLiteQuery.acquire("SELECT * FROM CallHistoryEntity WHERE zygote_user_id=? ORDER BY  time DESC", 1);
+                srcFile2.bindLong(1, userId2);
                 callHistoryDao22.database.assertNotSuspendingTransaction();
                 Cursor queryResult2 = callHistoryDao22.database.query(srcFile2, null);
                 ArrayList arrayList2;
                 try {
-                    int column_rowId2 = AppUtils.getColumnIndexSafe(queryResult2, "rowId");
-                    int column_call_status2 = AppUtils.getColumnIndexSafe(queryResult2, "callStatus");
-                    int column_duration2 = AppUtils.getColumnIndexSafe(queryResult2, "duration");
-                    int column_call_from2 = AppUtils.getColumnIndexSafe(queryResult2, "callFrom");
-                    int column_call_to2 = AppUtils.getColumnIndexSafe(queryResult2, "callTo");
-                    int column_call_by2 = AppUtils.getColumnIndexSafe(queryResult2, "callBy");
-                    int column_call_by_type2 = AppUtils.getColumnIndexSafe(queryResult2, "callByType");
-                    int column_time2 = AppUtils.getColumnIndexSafe(queryResult2, "time");
-                    int column_zygote_user_id2 = AppUtils.getColumnIndexSafe(queryResult2, "zygote_user_id");
-                    int column_callRecordMsgId2 = AppUtils.getColumnIndexSafe(queryResult2, "callRecordMsgId");
-                    int column_extInto2 = AppUtils.getColumnIndexSafe(queryResult2, "extInto");
+                    int column_rowId2 = AppUtils.getColumnIndex(queryResult2, "rowId");
+                    int column_call_status2 = AppUtils.getColumnIndex(queryResult2, "callStatus");
+                    int column_duration2 = AppUtils.getColumnIndex(queryResult2, "duration");
+                    int column_call_from2 = AppUtils.getColumnIndex(queryResult2, "callFrom");
+                    int column_call_to2 = AppUtils.getColumnIndex(queryResult2, "callTo");
+                    int column_call_by2 = AppUtils.getColumnIndex(queryResult2, "callBy");
+                    int column_call_by_type2 = AppUtils.getColumnIndex(queryResult2, "callByType");
+                    int column_time2 = AppUtils.getColumnIndex(queryResult2, "time");
+                    int column_zygote_user_id2 = AppUtils.getColumnIndex(queryResult2, "zygote_user_id");
+                    int column_callRecordMsgId2 = AppUtils.getColumnIndex(queryResult2, "callRecordMsgId");
+                    int column_extInto2 = AppUtils.getColumnIndex(queryResult2, "extInto");
                     arrayList2 = new ArrayList<>(queryResult2.getCount());
                     while (queryResult2.moveToNext()) {
                         arrayList2.add(new CallHistoryEntity(queryResult2.getLong(column_rowId2), queryResult2.getInt(column_call_status2), queryResult2.getLong(column_duration2), queryResult2.getString(column_call_from2), queryResult2.getString(column_call_to2), queryResult2.getString(column_call_by2), queryResult2.getInt(column_call_by_type2), queryResult2.getLong(column_time2), queryResult2.getLong(column_zygote_user_id2), queryResult2.getLong(column_callRecordMsgId2), queryResult2.getString(column_extInto2)));

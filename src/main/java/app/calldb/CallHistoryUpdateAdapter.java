@@ -2,56 +2,56 @@ package app.calldb;
 
 import com.tz.android.libcall.db.CallDatabase;
 
-import o1.b_2;
-import r1.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Overwrites every column of the row whose rowId equals the entity's rowId.
  */
-public final class CallHistoryUpdateAdapter extends b_2 {
+public final class CallHistoryUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public CallHistoryUpdateAdapter(CallDatabase callDatabase) {
         super(callDatabase);
     }
 
     @Override
-    public final void bind(e_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         CallHistoryEntity callHistoryEntity = (CallHistoryEntity) obj;
-        s1.e_2 program = (s1.e_2) statement;
+        SupportSQLiteStatement program = (SupportSQLiteStatement) statement;
         // rowId is written here and matched at index 12 with the same value, so an update never
         // moves a row to another key.
-        program.j(1, callHistoryEntity.rowId);
-        program.j(2, callHistoryEntity.callStatus);
-        program.j(3, callHistoryEntity.duration);
+        program.bindLong(1, callHistoryEntity.rowId);
+        program.bindLong(2, callHistoryEntity.callStatus);
+        program.bindLong(3, callHistoryEntity.duration);
         String str = callHistoryEntity.callFrom;
         if (str == null) {
-            program.o(4);
+            program.bindNull(4);
         } else {
-            program.q(4, str);
+            program.bindString(4, str);
         }
         String str2 = callHistoryEntity.callTo;
         if (str2 == null) {
-            program.o(5);
+            program.bindNull(5);
         } else {
-            program.q(5, str2);
+            program.bindString(5, str2);
         }
         String str3 = callHistoryEntity.callBy;
         if (str3 == null) {
-            program.o(6);
+            program.bindNull(6);
         } else {
-            program.q(6, str3);
+            program.bindString(6, str3);
         }
-        program.j(7, callHistoryEntity.callByType);
-        program.j(8, callHistoryEntity.time);
-        program.j(9, callHistoryEntity.zygoteUserId);
-        program.j(10, callHistoryEntity.callRecordMsgId);
+        program.bindLong(7, callHistoryEntity.callByType);
+        program.bindLong(8, callHistoryEntity.time);
+        program.bindLong(9, callHistoryEntity.zygoteUserId);
+        program.bindLong(10, callHistoryEntity.callRecordMsgId);
         String str4 = callHistoryEntity.extInto;
         if (str4 == null) {
-            program.o(11);
+            program.bindNull(11);
         } else {
-            program.q(11, str4);
+            program.bindString(11, str4);
         }
         // Index 12 is the WHERE placeholder, after the 11 SET values.
-        program.j(12, callHistoryEntity.rowId);
+        program.bindLong(12, callHistoryEntity.rowId);
     }
 
     @Override

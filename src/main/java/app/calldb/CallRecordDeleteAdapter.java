@@ -2,20 +2,20 @@ package app.calldb;
 
 import com.tz.android.libcall.db.CallDatabase;
 
-import o1.b_2;
-import r1.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by rowId alone; the other fields of the CallRecordEntity are not read.
  */
-public final class CallRecordDeleteAdapter extends b_2 {
+public final class CallRecordDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public CallRecordDeleteAdapter(CallDatabase callDatabase) {
         super(callDatabase);
     }
 
     @Override
-    public final void bind(e_2 statement, Object obj) {
-        ((s1.e_2) statement).j(1, ((CallRecordEntity) obj).rowId);
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        ((SupportSQLiteStatement) statement).bindLong(1, ((CallRecordEntity) obj).rowId);
     }
 
     @Override

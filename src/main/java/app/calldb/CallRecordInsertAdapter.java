@@ -2,63 +2,63 @@ package app.calldb;
 
 import com.tz.android.libcall.db.CallDatabase;
 
-import o1.c_2;
-import r1.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * CallRecordEntity has no callStatus, so indexes 2 to 8 sit one lower than in
  * CallHistoryInsertAdapter. Indexes 9 and 10 are the record URLs.
  */
-public final class CallRecordInsertAdapter extends c_2 {
+public final class CallRecordInsertAdapter extends EntityInsertionAdapter {
     public CallRecordInsertAdapter(CallDatabase callDatabase) {
         super(callDatabase);
     }
 
     @Override
-    public final void bind(e_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         CallRecordEntity callRecordEntity = (CallRecordEntity) obj;
-        s1.e_2 program = (s1.e_2) statement;
+        SupportSQLiteStatement program = (SupportSQLiteStatement) statement;
         // A rowId of 0 becomes NULL through nullif, so SQLite assigns the row id.
-        program.j(1, callRecordEntity.rowId);
-        program.j(2, callRecordEntity.duration);
+        program.bindLong(1, callRecordEntity.rowId);
+        program.bindLong(2, callRecordEntity.duration);
         String str = callRecordEntity.callFrom;
         if (str == null) {
-            program.o(3);
+            program.bindNull(3);
         } else {
-            program.q(3, str);
+            program.bindString(3, str);
         }
         String str2 = callRecordEntity.callTo;
         if (str2 == null) {
-            program.o(4);
+            program.bindNull(4);
         } else {
-            program.q(4, str2);
+            program.bindString(4, str2);
         }
         String str3 = callRecordEntity.callBy;
         if (str3 == null) {
-            program.o(5);
+            program.bindNull(5);
         } else {
-            program.q(5, str3);
+            program.bindString(5, str3);
         }
-        program.j(6, callRecordEntity.callByType);
-        program.j(7, callRecordEntity.time);
-        program.j(8, callRecordEntity.zygoteUserId);
+        program.bindLong(6, callRecordEntity.callByType);
+        program.bindLong(7, callRecordEntity.time);
+        program.bindLong(8, callRecordEntity.zygoteUserId);
         String str4 = callRecordEntity.callRecordUrl;
         if (str4 == null) {
-            program.o(9);
+            program.bindNull(9);
         } else {
-            program.q(9, str4);
+            program.bindString(9, str4);
         }
         String str5 = callRecordEntity.callRecordKeyUrl;
         if (str5 == null) {
-            program.o(10);
+            program.bindNull(10);
         } else {
-            program.q(10, str5);
+            program.bindString(10, str5);
         }
         String str6 = callRecordEntity.extInto;
         if (str6 == null) {
-            program.o(11);
+            program.bindNull(11);
         } else {
-            program.q(11, str6);
+            program.bindString(11, str6);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.calldb;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 import android.util.Log;
 
@@ -31,24 +33,24 @@ public final class CallRecordQueryTask implements Runnable {
         CallDatabaseHolder.SerializableCallback resultCallback = this.callback;
         // The DAO comes through recordDaoLazy, and the casts require its baseDao to be a
         // CallRecordDao2.
-        CallRecordDao2 callRecordDao2 = (CallRecordDao2) ((CallRecordDao) CallDatabaseHolder.getDatabase().recordDaoLazy.getValue()).baseDao;
-        o1.k_2 srcFile = o1.k_2.j(1, "SELECT * FROM CallRecordEntity WHERE zygote_user_id=? ORDER BY  time DESC");
-        srcFile.o(1, userId);
+        CallRecordDao2 callRecordDao2 = (CallRecordDao2) CallDatabaseHolder.getDatabase().getRecordDao().getValue().getBaseDao();
+        RoomSQLiteQuery srcFile = RoomSQLiteQuery.acquire("SELECT * FROM CallRecordEntity WHERE zygote_user_id=? ORDER BY  time DESC", 1);
+        srcFile.bindLong(1, userId);
         callRecordDao2.database.assertNotSuspendingTransaction();
         Cursor queryResult = callRecordDao2.database.query(srcFile, null);
         ArrayList arrayList;
         try {
-            int column_rowId = AppUtils.getColumnIndexSafe(queryResult, "rowId");
-            int column_duration = AppUtils.getColumnIndexSafe(queryResult, "duration");
-            int column_call_from = AppUtils.getColumnIndexSafe(queryResult, "callFrom");
-            int column_call_to = AppUtils.getColumnIndexSafe(queryResult, "callTo");
-            int column_call_by = AppUtils.getColumnIndexSafe(queryResult, "callBy");
-            int column_call_by_type = AppUtils.getColumnIndexSafe(queryResult, "callByType");
-            int column_time = AppUtils.getColumnIndexSafe(queryResult, "time");
-            int column_zygote_user_id = AppUtils.getColumnIndexSafe(queryResult, "zygote_user_id");
-            int column_callRecordUrl = AppUtils.getColumnIndexSafe(queryResult, "callRecordUrl");
-            int column_callRecordKeyUrl = AppUtils.getColumnIndexSafe(queryResult, "callRecordKeyUrl");
-            int column_extInto = AppUtils.getColumnIndexSafe(queryResult, "extInto");
+            int column_rowId = AppUtils.getColumnIndex(queryResult, "rowId");
+            int column_duration = AppUtils.getColumnIndex(queryResult, "duration");
+            int column_call_from = AppUtils.getColumnIndex(queryResult, "callFrom");
+            int column_call_to = AppUtils.getColumnIndex(queryResult, "callTo");
+            int column_call_by = AppUtils.getColumnIndex(queryResult, "callBy");
+            int column_call_by_type = AppUtils.getColumnIndex(queryResult, "callByType");
+            int column_time = AppUtils.getColumnIndex(queryResult, "time");
+            int column_zygote_user_id = AppUtils.getColumnIndex(queryResult, "zygote_user_id");
+            int column_callRecordUrl = AppUtils.getColumnIndex(queryResult, "callRecordUrl");
+            int column_callRecordKeyUrl = AppUtils.getColumnIndex(queryResult, "callRecordKeyUrl");
+            int column_extInto = AppUtils.getColumnIndex(queryResult, "extInto");
             // Returns an empty list, never null, when the user has no records.
             arrayList = new ArrayList<>(queryResult.getCount());
             while (queryResult.moveToNext()) {

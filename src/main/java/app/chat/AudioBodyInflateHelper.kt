@@ -12,8 +12,8 @@ import app.chat.ui2.FileDownloader
 import app.util.toFile
 import com.tz.android.easychat.db.ChatMessageFlag
 import com.tz.android.easychat.module.ChatMessage
-import ee.c0_2
-import ee.d_2
+import okhttp3.Response
+import okhttp3.Call
 import java.io.File
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
@@ -29,7 +29,7 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
 
     fun inflateAudioBody(message: ChatMessage) {
         val logTag = StringBuilder().append(tag).append(".inflateAudioBody").toString()
-        val msgContent = message.getMsgContent()
+        val msgContent = message.msgContent
         if (msgContent is ChatMessage.Audio) {
             msgItemView.mBA_TA_time.text = msgItemView.resources.getString(R.string.Voice_Message, msgContent.audioTime_2.toString())
             msgItemView.mBA_TA.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
@@ -57,15 +57,15 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
                 TZLog.i(logTag, "isAndLocalUriFileExist return false")
                 // The "downloading" marker stops each later bind from starting another download.
                 // It is set before the download begins.
-                if(message.getExtProperties().get("downloading") == null) {
+                if(message.extProperties.get("downloading") == null) {
                     // Without an audio URL nothing is downloaded and no click listener is
                     // attached.
                     if(!TextUtils.isEmpty(msgContent.audioUrl)) {
-                        message.getExtProperties().set("downloading", true)
+                        message.extProperties.set("downloading", true)
                         val path = ChatHelper.messageDir
                         // The file name comes from the message id, so message 42 saves as 42.mp3
                         // in messageDir.
-                        val file = File(path, "${message.getTChatMessage().message_id}.mp3")
+                        val file = File(path, "${message.tChatMessage.message_id}.mp3")
                         FileDownloader.downloadFile(msgContent.audioUrl, file, AudioDownloadCallback(message, file, showAudioTips))
                     }
                 }
@@ -74,11 +74,11 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
                 // While the transporting flag is set, only the upload progress is logged. Only
                 // transported messages get the click listener. A local file with neither flag
                 // stays unclickable.
-                if (message.getTChatMessage().hasFlag(ChatMessageFlag.G2MsgTransporting)) {
-                    if (message.getExtProperties().get("upload_progress") != null) {
-                        TZLog.i(logTag, StringBuilder("now uploading percent").append(message.getExtProperties().get("upload_progress")).toString())
+                if (message.tChatMessage.hasFlag(ChatMessageFlag.G2MsgTransporting)) {
+                    if (message.extProperties.get("upload_progress") != null) {
+                        TZLog.i(logTag, StringBuilder("now uploading percent").append(message.extProperties.get("upload_progress")).toString())
                     }
-                } else if (message.getTChatMessage().hasFlag(ChatMessageFlag.G2MsgTransported)) {
+                } else if (message.tChatMessage.hasFlag(ChatMessageFlag.G2MsgTransported)) {
                     showAudioTips.invoke()
                 }
             }
@@ -131,7 +131,7 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
         val file: File,
         val onDone: () -> Unit):FileDownloader.NoOpDownloadListener() {
 
-        override fun onProgress(taskMeta: d_2?, request: c0_2?, progress: Int, vararg objects: Any?) {
+        override fun onProgress(taskMeta: Call?, request: Response?, progress: Int, vararg objects: Any?) {
 
         }
 
@@ -140,7 +140,7 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
          * finishes. The cast throws if the content is no longer Audio.
          */
         override fun onStart(vararg objects: Any?) {
-            (message.getMsgContent() as ChatMessage.Audio).and_local_uri = Uri.fromFile(file).toString()
+            (message.msgContent as ChatMessage.Audio).and_local_uri = Uri.fromFile(file).toString()
             LocalChatDataSource.updateMessage(null, message)
             onDone.invoke()
         }

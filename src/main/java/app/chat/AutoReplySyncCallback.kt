@@ -1,5 +1,6 @@
 package app.chat
 
+import app.hub.ResultCallback as ResultListener
 import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.module.ChatMessage
 

@@ -16,16 +16,16 @@ class AvatarLambda(private val holder: MsgItemHolder2) : (ChatUser?) -> Unit {
        // Initials: the own first name or phone number for the current user, else the account
        var avatarText = (if (contact.tChatUser.user_id == LocalChatDataSource.getZygoteUserId()) {
          // A first name shorter than two characters shows "??" rather than one letter.
-         if (AccountHolder.getCurrentUser()?.fistName?.isNotEmpty() == true) {
-           (if (AccountHolder.getCurrentUser()!!.fistName!!.length < 2) {
+         if (AccountHolder.currentUser?.fistName?.isNotEmpty() == true) {
+           (if (AccountHolder.currentUser!!.fistName!!.length < 2) {
               "??"
            } else {
-             AccountHolder.getCurrentUser()?.fistName?.substring(0, 2)
+             AccountHolder.currentUser?.fistName?.substring(0, 2)
            })
          } else {
-           (if (AccountHolder.getCurrentUser()?.phoneNum?.isNotEmpty() == true) {
+           (if (AccountHolder.currentUser?.phoneNum?.isNotEmpty() == true) {
              // Phone number and account contribute only their first character.
-             AccountHolder.getCurrentUser()?.phoneNum?.substring(0, 1)
+             AccountHolder.currentUser?.phoneNum?.substring(0, 1)
            } else if (contact.tChatUser.user_account.isNotEmpty()) {
              contact.tChatUser.user_account.substring(0, 1)
            } else {
@@ -53,8 +53,8 @@ class AvatarLambda(private val holder: MsgItemHolder2) : (ChatUser?) -> Unit {
        )
        // The current user's photo loads from the account head URL at 100×100 with rounded corners.
        if (contact.tChatUser.user_id == LocalChatDataSource.getZygoteUserId()) {
-         if (AccountHolder.getCurrentUser()?.headUrl?.isNotEmpty() == true) {
-           AccountHolder.getCurrentUser()?.headUrl?.let {
+         if (AccountHolder.currentUser?.headUrl?.isNotEmpty() == true) {
+           AccountHolder.currentUser?.headUrl?.let {
              try {
                Glide.with(holder.msgItemView).load(it).apply(
                   RequestOptions().override(100, 100).transform(
@@ -71,8 +71,8 @@ class AvatarLambda(private val holder: MsgItemHolder2) : (ChatUser?) -> Unit {
          }
        } else {
          // Other contacts' images are resolved through ConversationListAdapter.
-         ChatUserUtils.resolveContactItem(
-            contact, ConversationListAdapter(holder), 1
+         contact.resolveContactItem(
+            ConversationListAdapter(holder)
          )
        }
      }

@@ -1,11 +1,11 @@
 package app.chat
 
+import app.chat.LocalChatDataSource.updateMessage
 import app.hub.ResultCallback
 import com.tz.android.businessline.core.module_defs.ModuleChat
 import com.tz.android.easychat.db.ChatMessageFlag
 import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.module.ChatMessage
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.datatype.message.DTEnterpriseCallNoteMsg
 import me.syvovik.app.im.datatype.message.DTMessage

@@ -18,8 +18,7 @@ internal class CallNoteSender(
     override fun invoke(it: ChatUser) {
         // Both messages must be DTEnterpriseCallNoteMsg or the casts throw. The origin id comes
         // from message and the note text from noteMessage.
-        ChatUserUtils.resolveChatName(
-            it,
+        it.resolveChatName(
             VoiceMailUrlHandler2(
                 (message as DTEnterpriseCallNoteMsg).originMessageId,
                 CallNoteCallback(callback, tag, noteMessage, message),

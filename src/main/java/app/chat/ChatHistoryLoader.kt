@@ -2,7 +2,7 @@ package app.chat
 
 import app.chat.ui.ConversationLoadCallback
 import app.chat2.ChatModule
-import app.hub.DataCallback
+import app.hub.ResultCallback as DataCallback
 import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatMessage
 import com.tz.android.easychat.module.ChatUser
@@ -23,7 +23,7 @@ class ChatHistoryLoader(
         // Only the first user in the list is used; an empty list reports an error to callback
         // instead.
         if (chatUsers.isNotEmpty()) {
-            ChatModule.getInstance().dbOperateHelper.loadChatMessages(
+            ChatModule.getInstance().dbOperateHelper.loadUserMessages(
                 conversation,
                 chatUsers[0],
                 offset,

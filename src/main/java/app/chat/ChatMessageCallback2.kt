@@ -4,7 +4,7 @@ import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.module.ChatMessage
 
 class ChatMessageCallback2(callback: app.chat.SpeechToTextCallback?): app.hub.ResultCallback<Any?> {
-    val callback:  app.hub.ResultCallback<ChatMessage>? = callback
+    val callback:  app.hub.ResultCallback<ChatMessage?>? = callback
     /**
      * A non-null TChatMessage is wrapped with a null conversation. A null result is passed on as
      * null, with e unchanged.

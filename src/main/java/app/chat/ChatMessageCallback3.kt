@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.LocalChatDataSource.queryConversationsByIds
+import app.chat.ui.CommonUtils.singletonListOf
 import app.hub.ResultCallback
 import com.tz.android.businessline.chat.ScheduleSmsCallback
 import com.tz.android.easychat.module.ChatConversation

@@ -1,3 +1,5 @@
+@file:JvmName("ChatMessageExtKt")
+
 package app.chat
 
 import android.app.Activity
@@ -25,13 +27,13 @@ import app.chat.ui.ChatMsgListItemView
 import app.chat.ui.CommonUtils
 import app.chat.ui2.BaseChatActivity
 import app.chat2.ChatModule
-import app.chat2.InfoMessagesCallback
+import app.chat2.MessageListCallback as InfoMessagesCallback
 import app.chat2.ResultCallback
 import app.chat2.UserLookupTask
 import app.core.InfoMessagesQueryTask
 import app.hub.AccountHolder
 import app.hub.ContactBridge
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 import app.toast.Toaster
 import app.util4.AppUtils
 import com.tz.android.businessline.chat.GoogleMapActivity
@@ -44,7 +46,7 @@ import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatMessage
 import com.tz.android.easychat.module.ChatUser
 import com.tz.android.easycontact.module.ContactItem
-import json.Gson
+import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
@@ -61,33 +63,33 @@ import java.util.Date
  * when no contact matches.
  */
 fun ChatUser.resolveChatName(callback: (String?) -> Unit) {
-    if (this.getExtProperties().get("chatName") != null) {
-        callback.invoke(this.getExtProperties().get("chatName") as? String);
-    }else if (this.getTChatUser().user_account_type == TChatUserAccountType.Number.value) {
+    if (this.extProperties.get("chatName") != null) {
+        callback.invoke(this.extProperties.get("chatName") as? String);
+    }else if (this.tChatUser.user_account_type == TChatUserAccountType.Number.value) {
         this.resolveContactItem({ item->
             if (item != null) {
-                this.getExtProperties().put("chatName", item.getContactDisplayName());
+                this.extProperties.put("chatName", item.getContactDisplayName());
             } else {
-                this.getExtProperties().put("chatName", this.getTChatUser().user_account);
+                this.extProperties.put("chatName", this.tChatUser.user_account);
             }
-            callback.invoke(this.getExtProperties().get("chatName") as? String);
+            callback.invoke(this.extProperties.get("chatName") as? String);
         });
     }else {
-        this.getExtProperties().put("chatName", this.getTChatUser().user_account);
-        callback.invoke(this.getExtProperties().get("chatName") as? String);
+        this.extProperties.put("chatName", this.tChatUser.user_account);
+        callback.invoke(this.extProperties.get("chatName") as? String);
     }
 }
 
 /**
  * Merges into the "delayInfo" object of extInfo. Each null argument leaves its field untouched, so
- * a call can update only the results or only the send time. Nothing is written when getExtInfo()
+ * a call can update only the results or only the send time. Nothing is written when extInfo
  * is null.
  */
 fun ChatMessage.setDelayInfo(delaySendTime: Long?, txt: String?, targetNumberList: List<String>?, result: List<SmsDelayItem?>?) {
-    if (this.getExtInfo()?.optJSONObject("delayInfo") == null) {
-        this.getExtInfo()?.put("delayInfo", JSONObject());
+    if (this.extInfo?.optJSONObject("delayInfo") == null) {
+        this.extInfo?.put("delayInfo", JSONObject());
     }
-    var obj = this.getExtInfo()?.optJSONObject("delayInfo");
+    var obj = this.extInfo?.optJSONObject("delayInfo");
     obj?.let {
         if (delaySendTime != null) {
             // createTime is set only by the first call that carries a send time, so rescheduling
@@ -127,14 +129,14 @@ fun ChatMessage.setDelayInfo(delaySendTime: Long?, txt: String?, targetNumberLis
         }
     }
     // The flag is set on every call, even when all arguments are null.
-    this.getExtInfo()?.put("delayInfoUpdateFlag", true);
+    this.extInfo?.put("delayInfoUpdateFlag", true);
 }
 
 /**
  * Returns null, never an empty list, when there is no delayInfo, no result array, or an empty one.
  */
 fun ChatMessage.getDelayItems(): ArrayList<SmsDelayItem>? {
-    var obj = this.getExtInfo()?.optJSONObject("delayInfo")
+    var obj = this.extInfo?.optJSONObject("delayInfo")
     obj?.let {
         val result = it.optJSONArray("result") ?: return null;
         if (result.length() > 0) {
@@ -154,7 +156,7 @@ fun ChatMessage.getDelayItems(): ArrayList<SmsDelayItem>? {
  * Follows the same null rules as getDelayItems: a missing or empty targetNumberList gives null.
  */
 fun ChatMessage.getTargetNumbers(): ArrayList<String>? {
-    var obj = this.getExtInfo()?.optJSONObject("delayInfo");
+    var obj = this.extInfo?.optJSONObject("delayInfo");
     obj?.let {
         val result = it.optJSONArray("targetNumberList") ?: return null;
         if (result.length() > 0) {
@@ -170,7 +172,7 @@ fun ChatMessage.getTargetNumbers(): ArrayList<String>? {
 }
 
 fun ChatMessage.getDelaySendTime(): Long? {
-    var obj = this.getExtInfo()?.optJSONObject("delayInfo");
+    var obj = this.extInfo?.optJSONObject("delayInfo");
     obj?.let {
         // optLong gives 0 when delayInfo exists without a send time. Null is returned only when
         // there is no delayInfo at all.
@@ -185,7 +187,7 @@ fun ChatMessage.getDelaySendTime(): Long? {
  * 是否有delay信息
  */
 fun ChatMessage.hasDelayInfo(): Boolean {
-    return this.getExtInfo()?.optJSONObject("delayInfo") != null;
+    return this.extInfo?.optJSONObject("delayInfo") != null;
 }
 
 /**
@@ -196,7 +198,7 @@ fun ChatMessage.isDelayPending(): Boolean {
     // reports done. A missing or empty result array, or a parse failure, counts as pending. No
     // delayInfo means not pending.
     if (this.hasDelayInfo()) {
-        var obj = this.getExtInfo()?.optJSONObject("delayInfo");
+        var obj = this.extInfo?.optJSONObject("delayInfo");
         obj?.let {
             val rslt = it.optJSONArray("result")
             rslt?.let { r->
@@ -231,7 +233,7 @@ fun ChatMessage.isDelayAllError(): Boolean {
     // parse are skipped and do not clear the flag. delayInfo with a missing or empty result array
     // also gives true; no delayInfo gives false.
     if (this.hasDelayInfo()) {
-        var obj = this.getExtInfo()?.optJSONObject("delayInfo");
+        var obj = this.extInfo?.optJSONObject("delayInfo");
         obj?.let {
             val rslt = it.optJSONArray("result")
             rslt?.let { r->
@@ -268,7 +270,7 @@ fun ChatMessage.isDelayAllError(): Boolean {
 fun hasSingleDelayResult(msg: ChatMessage): Boolean {
     // True only for exactly one result entry, whatever its state.
     if (msg.hasDelayInfo()) {
-        var obj = msg.getExtInfo()?.optJSONObject("delayInfo");
+        var obj = msg.extInfo?.optJSONObject("delayInfo");
         obj?.let {
             val rslt = it.optJSONArray("result")
             rslt?.let { r->
@@ -284,7 +286,7 @@ fun hasSingleDelayResult(msg: ChatMessage): Boolean {
 
 fun ChatMessage.setAudioTranslate(rsp: SpeechToTextResponse) {
     // Stored as a JSON string rather than a nested object, so readers parse it back with Gson.
-    this.getExtInfo()?.put("audio_translate", Gson().toJson(rsp));
+    this.extInfo?.put("audio_translate", Gson().toJson(rsp));
 }
 
 /**
@@ -293,7 +295,7 @@ fun ChatMessage.setAudioTranslate(rsp: SpeechToTextResponse) {
  */
 fun ChatMessage.isAudioTranslateSuccess(): Boolean {
     try {
-        var jsonStr = this.getExtInfo()?.optString("audio_translate");
+        var jsonStr = this.extInfo?.optString("audio_translate");
         if (jsonStr.isNullOrEmpty()) {
             return false;
         }
@@ -308,7 +310,7 @@ fun ChatMessage.isAudioTranslateSuccess(): Boolean {
 
 fun ChatMessage.isAudioTranslateFailed(): Boolean {
     try {
-        var jsonStr = this.getExtInfo()?.optString("audio_translate");
+        var jsonStr = this.extInfo?.optString("audio_translate");
         if (jsonStr.isNullOrEmpty()) {
             return false;
         }
@@ -322,27 +324,27 @@ fun ChatMessage.isAudioTranslateFailed(): Boolean {
 
 
 fun ChatMessage.setAudioTranslateShowFlag(flag: Boolean) {
-    this.getExtProperties()?.put("audio_translate_show_flag", flag);
+    this.extProperties?.put("audio_translate_show_flag", flag);
 }
 
 fun isAutoReply(msg: ChatMessage): Boolean {
-    return (msg.getTChatMessage().message_type == ChatMessageType.AutoReplay.value);
+    return (msg.tChatMessage.message_type == ChatMessageType.AutoReplay.value);
 }
 
 /**
  * 翻译文本点击一次
  */
 fun increaseTranslateClickCount(msg: ChatMessage) {
-    // A missing count starts at 0. When getExtInfo() is null, nothing is stored.
-    var count = msg.getExtInfo()?.optInt("Count_Translate_Click", 0) ?: 0;
-    msg.getExtInfo()?.put("Count_Translate_Click", count + 1);
+    // A missing count starts at 0. When extInfo is null, nothing is stored.
+    var count = msg.extInfo?.optInt("Count_Translate_Click", 0) ?: 0;
+    msg.extInfo?.put("Count_Translate_Click", count + 1);
 }
 
 fun ChatUser.resolveContactItem(l: ((ContactItem?) -> Unit)? = null): ContactItem? {
-    if (this.getExtProperties().get("ContactItem") != null) {
-        l?.invoke(this.getExtProperties().get("ContactItem") as? ContactItem);
-    }else if (this.getTChatUser().user_account_type == TChatUserAccountType.Number.value) {
-        var numbers = CommonUtils.listOfValues(this.getTChatUser().user_account, AppUtils.normalizeUsNumber(this.getTChatUser().user_account), AppUtils.toNationalNumber(this.getTChatUser().user_account));
+    if (this.extProperties.get("ContactItem") != null) {
+        l?.invoke(this.extProperties.get("ContactItem") as? ContactItem);
+    }else if (this.tChatUser.user_account_type == TChatUserAccountType.Number.value) {
+        var numbers = CommonUtils.listOfValues(this.tChatUser.user_account, AppUtils.normalizeUsNumber(this.tChatUser.user_account), AppUtils.toNationalNumber(this.tChatUser.user_account));
         // The lookup tries the raw account, its US-normalized form and its national form. If
         // ContactBridge.actions is null, no lookup starts and l is never invoked.
         ContactBridge.actions?.loadContactsByNumbers(numbers, ContactItemCallback2(this, l), false);
@@ -353,24 +355,24 @@ fun ChatUser.resolveContactItem(l: ((ContactItem?) -> Unit)? = null): ContactIte
     // For a number account that is not cached yet, this returns null at once and the contact
     // arrives later through l. Synchronous callers only see a value after an earlier lookup has
     // filled the cache.
-    return this.getExtProperties().get("ContactItem") as? ContactItem;
+    return this.extProperties.get("ContactItem") as? ContactItem;
 }
 
 fun ChatConversation.getConversationImg(callback: (String?)->Unit) {
-    if (this.getExtProperties().get("getConversationImgUri") != null) {
-        callback.invoke(this.getExtProperties().get("getConversationImgUri") as String)
+    if (this.extProperties.get("getConversationImgUri") != null) {
+        callback.invoke(this.extProperties.get("getConversationImgUri") as String)
     }
-    else if (isGroupConversation()) {
+    else if (isGroupConversation) {
         var uri = Uri.parse(StringBuilder().append("android.resource://").append(BaseApplication.instance!!.getBaseContext().getPackageName()).append('/').append(R.drawable.icon_profile_broadcast_l).toString());
         TZLog.i("ChatUtils.getConversationImg", "${uri.toString()}")
-        this.getExtProperties().put("getConversationImgUri", "${uri.toString()}")
-        callback.invoke(this.getExtProperties().get("getConversationImgUri") as? String)
+        this.extProperties.put("getConversationImgUri", "${uri.toString()}")
+        callback.invoke(this.extProperties.get("getConversationImgUri") as? String)
     }
-    else if (isOfficialConversation()) {
+    else if (isOfficialConversation) {
         var uri = Uri.parse(StringBuilder().append("android.resource://").append(BaseApplication.instance!!.getBaseContext().getPackageName()).append('/').append(R.drawable.head_secretary).toString());
         TZLog.i("ChatUtils.getConversationImg", "${uri.toString()}")
-        this.getExtProperties().put("getConversationImgUri", "${uri.toString()}")
-        callback.invoke(this.getExtProperties().get("getConversationImgUri") as? String)
+        this.extProperties.put("getConversationImgUri", "${uri.toString()}")
+        callback.invoke(this.extProperties.get("getConversationImgUri") as? String)
     }
     else {
         var getImgFlag = false;
@@ -379,27 +381,27 @@ fun ChatConversation.getConversationImg(callback: (String?)->Unit) {
         var otherMember = this.getOtherMemberFirst()
         otherMember?.apply {
             getImgFlag = true;
-            if (getTChatUser().user_account_type == TChatUserAccountType.Number.value) {
+            if (tChatUser.user_account_type == TChatUserAccountType.Number.value) {
                 resolveContactItem({
                     // The cache is read after the contact lookup completes. This function never
                     // writes it for one-to-one conversations, so the value may be null.
-                    callback.invoke(this@getConversationImg.getExtProperties().get("getConversationImgUri") as? String)
+                    callback.invoke(this@getConversationImg.extProperties.get("getConversationImgUri") as? String)
                 })
             }
             else {
-                callback.invoke(this@getConversationImg.getExtProperties().get("getConversationImgUri") as? String)
+                callback.invoke(this@getConversationImg.extProperties.get("getConversationImgUri") as? String)
             }
         }
         // This makes the callback fire exactly once when there is no other member to resolve.
         if (!getImgFlag) {
-            callback.invoke(this.getExtProperties().get("getConversationImgUri") as? String)
+            callback.invoke(this.extProperties.get("getConversationImgUri") as? String)
         }
     }
 }
 
 fun ChatUser.getPhoneNumberAccount(): String? {
-    if (getTChatUser().user_account_type == TChatUserAccountType.Number.value) {
-        return getTChatUser().user_account;
+    if (tChatUser.user_account_type == TChatUserAccountType.Number.value) {
+        return tChatUser.user_account;
     }
     return null;
 }
@@ -410,7 +412,7 @@ fun ChatConversation.getOtherMembers(callback: (List<ChatUser>)->Unit) {
     // Members are compared by user_id. A null member list gives an empty list, and the callback
     // always runs synchronously.
     this.members?.forEach { chatUser->
-        if (chatUser.getTChatUser().user_id != currentUser.getTChatUser().user_id) {
+        if (chatUser.tChatUser.user_id != currentUser.tChatUser.user_id) {
             tmpList.add(chatUser);
         }
     }
@@ -419,7 +421,7 @@ fun ChatConversation.getOtherMembers(callback: (List<ChatUser>)->Unit) {
 
 fun ChatConversation.getOtherMemberFirst(callback: ((ChatUser?)->Unit)? = null): ChatUser? {
     var otherMember: ChatUser? = null
-    if (!isGroupConversation()) {
+    if (!isGroupConversation) {
         // getOtherMembers calls its callback synchronously, so otherMember is already set when
         // this function returns. Callers can use the return value instead of the callback.
         getOtherMembers({
@@ -439,7 +441,7 @@ fun ChatConversation.getOtherMemberFirst(callback: ((ChatUser?)->Unit)? = null):
 }
 
 fun ChatConversation.getDraftText(clearFlag: Boolean? = null, callback:((String?)->Unit)? = null): String? {
-    val jsonObj = getExtInfo()?.optJSONObject("DraftInfo")
+    val jsonObj = extInfo?.optJSONObject("DraftInfo")
     // optString returns "" when DraftInfo has no txt; text is null only when there is no
     // DraftInfo.
     val text = jsonObj?.optString("txt")
@@ -447,8 +449,8 @@ fun ChatConversation.getDraftText(clearFlag: Boolean? = null, callback:((String?
     // callback runs only when clearing, after updateConversation reports back, whether or not it
     // failed.
     if (clearFlag == true) {
-        getExtInfo()?.remove("DraftInfo")
-        getExtInfo()?.put("DraftInfoUpdateFlag", true);
+        extInfo?.remove("DraftInfo")
+        extInfo?.put("DraftInfoUpdateFlag", true);
         LocalChatDataSource.updateConversation(object:ResultCallback<ChatConversation> {
             override fun onResult(result: ChatConversation?, exception: Throwable?) {
                 callback?.invoke(text)
@@ -459,12 +461,12 @@ fun ChatConversation.getDraftText(clearFlag: Boolean? = null, callback:((String?
 }
 
 fun ChatMessage.getNote(callback: ((String?)->Unit)? = null) {
-    if (this.getExtProperties()?.get("note") == null) {
-        var optAfterIds = getTChatMessage().after_ids
+    if (this.extProperties?.get("note") == null) {
+        var optAfterIds = tChatMessage.after_ids
         // Without after_ids there is nothing to query, so the callback gets null and no query
         // runs.
         if (optAfterIds == null || optAfterIds.length == 0) {
-            callback?.invoke(this.getExtProperties()?.get("note") as String?)
+            callback?.invoke(this.extProperties?.get("note") as String?)
             return
         }
         val onResults: (List<ChatMessage>?) -> Unit = { results ->
@@ -472,58 +474,58 @@ fun ChatMessage.getNote(callback: ((String?)->Unit)? = null) {
             // the first note message wins
             if (results != null) {
                 for (chatMsg in results) {
-                    if (chatMsg.getMsgContent() is ChatMessage.MsgNote) {
-                        noteMsgContent = chatMsg.getMsgContent() as ChatMessage.MsgNote
+                    if (chatMsg.msgContent is ChatMessage.MsgNote) {
+                        noteMsgContent = chatMsg.msgContent as ChatMessage.MsgNote
                         break
                     }
                 }
             }
             noteMsgContent?.let {
                 // An empty remark is not cached, so the next call queries again.
-                if (it.getRemark()?.isNotEmpty() == true) {
-                    getExtProperties().put("note", it.getRemark()!!)
+                if (it.remark?.isNotEmpty() == true) {
+                    extProperties.put("note", it.remark!!)
                 }
             }
-            callback?.invoke(this@getNote.getExtProperties()?.get("note") as String?)
+            callback?.invoke(this@getNote.extProperties?.get("note") as String?)
         }
-        val dbOperateHelper = ChatModule.updateObjectPool().dbOperateHelper
+        val dbOperateHelper = ChatModule.getInstance().dbOperateHelper
         val listCallback = MessageListCallback(onResults)
-        val tChatMessage = getTChatMessage()
+        val tChatMessage = tChatMessage
         val resultCallback = InfoMessagesCallback(listCallback, this)
         CommonUtils.runAsync(InfoMessagesQueryTask(tChatMessage, dbOperateHelper, resultCallback, 10))
     }
     else {
-        callback?.invoke(this.getExtProperties()?.get("note") as String?)
+        callback?.invoke(this.extProperties?.get("note") as String?)
     }
 }
 
 fun ChatMessage.getChatUser(callback: (ChatUser?)->Unit) {
-    if (this.getExtProperties()?.get("ChatUser") == null) {
-        var curUserId = getTChatMessage().user_id;
+    if (this.extProperties?.get("ChatUser") == null) {
+        var curUserId = tChatMessage.user_id;
         // A null result is stored but reads back as missing, so the next call queries again.
         val onUser: (ChatUser?) -> Unit = { result ->
-            getExtProperties()?.put("ChatUser", result)
-            callback.invoke(getExtProperties()?.get("ChatUser") as? ChatUser);
+            extProperties?.put("ChatUser", result)
+            callback.invoke(extProperties?.get("ChatUser") as? ChatUser);
         }
-        val dbOperateHelper = ChatModule.updateObjectPool().dbOperateHelper
+        val dbOperateHelper = ChatModule.getInstance().dbOperateHelper
         val userCallback = UserCallback(onUser)
         val tag = Ref.ObjectRef<String>()
         tag.element = "${dbOperateHelper.tag}.getChatUser"
         CommonUtils.runAsync(UserLookupTask(dbOperateHelper, curUserId, tag, userCallback))
     }
     else {
-        callback.invoke(getExtProperties()?.get("ChatUser") as? ChatUser);
+        callback.invoke(extProperties?.get("ChatUser") as? ChatUser);
     }
 }
 
 fun ChatConversation.isNumberBlocked(): Boolean {
-    return getExtProperties()?.get("isNumberBlocked") as? Boolean ?: false
+    return extProperties?.get("isNumberBlocked") as? Boolean ?: false
 }
 
 fun ChatConversation.getConversationDisplayName(updateFlag: Boolean, callback: (String?)->Unit) {
     // updateFlag forces a rebuild even when a cached name exists.
-    if (this.getExtProperties().get("displayName") == null || updateFlag) {
-        if (isGroupConversation()) {
+    if (this.extProperties.get("displayName") == null || updateFlag) {
+        if (isGroupConversation) {
             var tmp = this;
             // This runs after each member resolves, but it builds the name only once every member
             // has a displayName. With asynchronous contact lookups, the name is therefore built by
@@ -531,7 +533,7 @@ fun ChatConversation.getConversationDisplayName(updateFlag: Boolean, callback: (
             fun refreshNameFun(item: ChatConversation) {
                 var canRefreshFlag = true;
                 item.members?.forEach { m->
-                    if (m.getExtProperties().get("displayName") == null) {
+                    if (m.extProperties.get("displayName") == null) {
                         canRefreshFlag = false;
                     }
                 }
@@ -543,13 +545,13 @@ fun ChatConversation.getConversationDisplayName(updateFlag: Boolean, callback: (
                         for (chatUser in members) {
                             // The current user is labelled "me" below but is left out of the
                             // joined group name.
-                            if (chatUser.getTChatUser().user_id != currentUser.getTChatUser().user_id) {
+                            if (chatUser.tChatUser.user_id != currentUser.tChatUser.user_id) {
                                 // The length is checked before appending, so the joined text can
                                 // go past 128 characters by one name plus a comma.
                                 if (nameStr.length > 128) {
                                     break;
                                 }
-                                nameStr.append(AppUtils.formatPhoneNumber(chatUser.getExtProperties().get("displayName") as? String, false)).append(",");
+                                nameStr.append(AppUtils.formatPhoneNumber(chatUser.extProperties.get("displayName") as? String, false)).append(",");
                             }
                         }
                     }
@@ -557,66 +559,66 @@ fun ChatConversation.getConversationDisplayName(updateFlag: Boolean, callback: (
                     if (isEnd) {
                         nameStr.deleteCharAt(nameStr.length - 1);
                     }
-                    item.getExtProperties().put("displayName", nameStr.toString());
+                    item.extProperties.put("displayName", nameStr.toString());
                     // The callback is posted to the main handler, so it runs there even when a
                     // contact lookup callback triggered it.
-                    ChatModuleImpl.mainHandler.post(TaskRunnable(callback, item, 5))
+                    LocalChatDataSource.handler.post(TaskRunnable(callback, item, 5))
                 }
             }
             var currentUser = LocalChatDataSource.getCurrentUser();
             // Group conversations must have a non-null member list here.
             tmp.members!!.forEach { chatUser->
-                if (chatUser.getTChatUser().user_account_type == TChatUserAccountType.Number.value) {
+                if (chatUser.tChatUser.user_account_type == TChatUserAccountType.Number.value) {
                     chatUser.resolveContactItem({
                         if (it != null) {
-                            chatUser.getExtProperties().put("displayName", it.getContactDisplayName());
+                            chatUser.extProperties.put("displayName", it.getContactDisplayName());
                         }
                         else {
-                            chatUser.getExtProperties().put("displayName", AppUtils.formatPhoneNumber(chatUser.getTChatUser().user_account, false));
+                            chatUser.extProperties.put("displayName", AppUtils.formatPhoneNumber(chatUser.tChatUser.user_account, false));
                         }
                         refreshNameFun(tmp);
                     })
                 }
-                else if (chatUser.getTChatUser().user_id == currentUser.getTChatUser().user_id) {
-                    chatUser.getExtProperties().put("displayName", "me");
+                else if (chatUser.tChatUser.user_id == currentUser.tChatUser.user_id) {
+                    chatUser.extProperties.put("displayName", "me");
                     refreshNameFun(tmp);
                 }
                 else {
-                    chatUser.getExtProperties().put("displayName", chatUser.getTChatUser().user_account);
+                    chatUser.extProperties.put("displayName", chatUser.tChatUser.user_account);
                     refreshNameFun(tmp);
                 }
             }
         }
-        else if (isOfficialConversation()) {
+        else if (isOfficialConversation) {
             // The official name is neither cached nor posted, so this callback runs on the calling
             // thread.
             callback.invoke("EasyLine")
         }
         else {
             val refreshSingleFun: (ChatUser?) -> Unit = { user ->
-                this.getExtProperties().put("displayName", user?.getExtProperties()?.get("displayName"));
-                ChatModuleImpl.mainHandler.post(ActionRunnable(callback, this, 6))
+                this.extProperties.put("displayName", user?.extProperties?.get("displayName"));
+                LocalChatDataSource.handler.post(ActionRunnable(callback, this, 6))
             }
             var returnFalg = true;
             var currentUser = LocalChatDataSource.getCurrentUser();
             val members = this.members
             if (members != null) {
                 for (chatUser in members) {
-                    if (chatUser.getTChatUser().user_id != currentUser.getTChatUser().user_id) {
+                    if (chatUser.tChatUser.user_id != currentUser.tChatUser.user_id) {
                         returnFalg = false;
-                        if (chatUser.getTChatUser().user_account_type == TChatUserAccountType.Number.value) {
+                        if (chatUser.tChatUser.user_account_type == TChatUserAccountType.Number.value) {
                             chatUser.resolveContactItem({
                                 if (it != null) {
-                                    chatUser.getExtProperties().put("displayName", it.getContactDisplayName());
+                                    chatUser.extProperties.put("displayName", it.getContactDisplayName());
                                 }
                                 else {
-                                    chatUser.getExtProperties().put("displayName", AppUtils.formatPhoneNumber(chatUser.getTChatUser().user_account, false));
+                                    chatUser.extProperties.put("displayName", AppUtils.formatPhoneNumber(chatUser.tChatUser.user_account, false));
                                 }
                                 refreshSingleFun(chatUser)
                             })
                         }
                         else {
-                            chatUser.getExtProperties().put("displayName", chatUser.getTChatUser().user_account);
+                            chatUser.extProperties.put("displayName", chatUser.tChatUser.user_account);
                             refreshSingleFun(chatUser)
                         }
                         break;
@@ -626,13 +628,13 @@ fun ChatConversation.getConversationDisplayName(updateFlag: Boolean, callback: (
             // A conversation whose only member is the current user is titled from that user,
             // labelled "me".
             if (returnFalg) {
-                currentUser.getExtProperties().put("displayName", "me");
+                currentUser.extProperties.put("displayName", "me");
                 refreshSingleFun(currentUser)
             }
         }
     }
     else {
-        callback.invoke(this.getExtProperties().get("displayName") as? String)
+        callback.invoke(this.extProperties.get("displayName") as? String)
     }
 }
 
@@ -797,12 +799,12 @@ fun insertPlaceholder(context: BaseChatActivity, cc: ChatConversation, cwc: Modu
     if (cc.isSingleChat) {
         when (cwc.wildcard) {
             "(#FIRSTNAME#)" -> {
-                // The first name arrives asynchronously; FirstNameInsertCallback inserts it once
+                // The first name arrives asynchronously; ContactSelectionHandler inserts it once
                 // the other member is known.
-                cc.getOtherMemberFirst(FirstNameInsertCallback(cwc, et))
+                cc.getOtherMemberFirst(ContactSelectionHandler(cwc, et))
             }
             "(#NUMBER#)" -> {
-                var displayName = AppUtils.formatPhoneNumber(AccountHolder.current?.getDeviceId(), false);
+                var displayName = AppUtils.formatPhoneNumber(AccountHolder.current?.deviceId, false);
                 val chatWildcardSpan = ModuleChat.ChatWildcardSpan(displayName, 0, displayName.length);
                 val spanStr = SpannableString(displayName);
                 // With INCLUSIVE_EXCLUSIVE, text typed at the start of the span joins it, while
@@ -851,7 +853,7 @@ fun insertPlaceholder(context: BaseChatActivity, cc: ChatConversation, cwc: Modu
                 }
             }
             "(#NUMBER#)" -> {
-                var displayName = AppUtils.formatPhoneNumber(AccountHolder.current?.getDeviceId(), false);
+                var displayName = AppUtils.formatPhoneNumber(AccountHolder.current?.deviceId, false);
                 val chatWildcardSpan = ModuleChat.ChatWildcardSpan(displayName, 0, displayName.length);
                 val spanStr = SpannableString(displayName);
                 spanStr.setSpan(chatWildcardSpan, 0, displayName.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -898,7 +900,7 @@ fun resolvePlaceholder(context: BaseChatActivity, conversation: ChatConversation
                 }
             }
             "(#NUMBER#)" -> {
-                return AppUtils.formatPhoneNumber(AccountHolder.current?.getDeviceId(), false)
+                return AppUtils.formatPhoneNumber(AccountHolder.current?.deviceId, false)
             }
             "(#COMPANY#)" -> {
                 return AppUtils.formatPhoneNumber(AccountHolder.current?.getLocale(), false)
@@ -913,7 +915,7 @@ fun resolvePlaceholder(context: BaseChatActivity, conversation: ChatConversation
                 return null
             }
             "(#NUMBER#)" -> {
-                return AppUtils.formatPhoneNumber(AccountHolder.current?.getDeviceId(), false)
+                return AppUtils.formatPhoneNumber(AccountHolder.current?.deviceId, false)
             }
             "(#COMPANY#)" -> {
                 return AppUtils.formatPhoneNumber(AccountHolder.current?.getLocale(), false)
@@ -924,15 +926,15 @@ fun resolvePlaceholder(context: BaseChatActivity, conversation: ChatConversation
 }
 
 fun ChatMessage.getDelayText(): String {
-    return getExtInfo()?.optJSONObject("delayInfo")?.optString("txt") ?: "";
+    return extInfo?.optJSONObject("delayInfo")?.optString("txt") ?: "";
 }
 
 fun ChatConversation.buildSubtitleTitle(): SpannableString? {
-    var draftInfo = getExtInfo()?.optJSONObject("DraftInfo")
+    var draftInfo = extInfo?.optJSONObject("DraftInfo")
     // optLong yields 0 when the draft has no time. Any existing DraftInfo therefore gives a
     // non-null time, and a draft with no time counts as older than any message.
     var draftInfoTime = draftInfo?.optLong("time")
-    var lastMessage = getLastMessage()
+    var lastMessage = this.lastMessage
     var spanStr: SpannableString? = null;
     var finalTxtColor = Color.parseColor("#FF3B30")
     if (draftInfoTime != null && lastMessage != null) {

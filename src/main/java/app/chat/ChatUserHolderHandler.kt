@@ -8,7 +8,7 @@ internal class ChatUserHolderHandler(
     override fun invoke(it: ChatUser?) {
         // A null user leaves the holder unchanged.
         if (it != null) {
-            ChatUserUtils.resolveContactItem(it, ContactDescBinder(itemHolder, it), 1)
+            it.resolveContactItem(ContactDescBinder(itemHolder, it))
         }
     }
 }

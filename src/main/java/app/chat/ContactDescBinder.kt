@@ -3,14 +3,13 @@ package app.chat
 import app.util4.AppUtils
 import com.tz.android.easychat.module.ChatUser
 import com.tz.android.easycontact.module.ContactItem
-import kotlin.jvm.functions.Function1
 
 class ContactDescBinder(val holder: MsgItemHolder, val user: ChatUser) : Function1<ContactItem?, Unit> {
     override fun invoke(it: ContactItem?) {
         // A matched contact shows its display name; otherwise the user's account number is
         // formatted.
         if (it != null) {
-            holder.itemView.desc.text = ChatUserUtils.getContactDisplayName(it)
+            holder.itemView.desc.text = it.getContactDisplayName()
         } else {
             holder.itemView.desc.text = AppUtils.formatPhoneNumber(user.tChatUser.user_account, false)
         }

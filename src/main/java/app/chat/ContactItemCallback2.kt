@@ -1,5 +1,6 @@
 package app.chat
 
+import app.hub.ResultCallback
 import com.tz.android.easychat.module.ChatUser
 import com.tz.android.easycontact.module.ContactItem
 

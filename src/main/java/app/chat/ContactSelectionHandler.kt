@@ -11,7 +11,7 @@ internal class ContactSelectionHandler(
     override fun invoke(it: ChatUser?) {
         // A null user inserts nothing, not even the wildcard.
         if (it != null) {
-            ChatUserUtils.resolveContactItem(it, MentionInserter(mentionContact, editText), 1)
+            it.resolveContactItem(MentionInserter(mentionContact, editText))
         }
     }
 }

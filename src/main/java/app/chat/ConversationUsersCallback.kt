@@ -1,10 +1,12 @@
 package app.chat
 
+import app.chat.LocalChatDataSource.mainHandler
+import app.chat.LocalChatDataSource.newConversation
+import app.chat.LocalChatDataSource.currentUser
 import app.chat2.ResultCallback
 import com.tz.android.easychat.db.ChatConversationType
 import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatUser
-import kotlin.jvm.functions.Function4
 
 class ConversationUsersCallback(val users: List<ChatUser>?, val callback: Function4<ChatConversation?, List<ChatUser>?, Int?, Throwable?, Unit>?) : ResultCallback<Any?> {
     override fun onResult(result: Any?, e1: Throwable?) {

@@ -1,9 +1,8 @@
 package app.chat
 
+import app.chat.LocalChatDataSource.mainHandler
 import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatUser
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function4
 
 class ConversationUsersLambda(val callback: Function4<ChatConversation?, List<ChatUser>?, Int?, Throwable?, Unit>?) : Function1<List<ChatUser>, Unit> {
     override fun invoke(it: List<ChatUser>) {

@@ -1,9 +1,11 @@
 package app.chat
 
+import app.chat.LocalChatDataSource.zygoteUserId
+import app.chat.LocalChatDataSource.currentUser
+import app.chat.LocalChatDataSource.queryConversationsByUsers
 import app.base.BaseApplication
 import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatUser
-import kotlin.jvm.functions.Function4
 import me.easyline.call.text.R
 
 class ConversationUsersTask(val users: List<ChatUser>?, val callback: Function4<ChatConversation?, List<ChatUser>?, Int?, Throwable?, Unit>?) : Runnable {

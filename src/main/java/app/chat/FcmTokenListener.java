@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.k_2;
 
 import app.fcm.FcmPushTokenHolder;
 import app.billing.StringUtils;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

@@ -1,8 +1,8 @@
 package app.chat;
 
-import app.function.Function2;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.File;
 

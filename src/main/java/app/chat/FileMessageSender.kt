@@ -42,7 +42,7 @@ class FileMessageSender(
                     message.tChatMessage?.setFlag(
                             ChatMessageFlag.G1MsgAlreadyRead, ChatMessageFlag.G2MsgTransporting
                     )
-                    (message.msgContent as? ChatMessage.Img)?.setAnd_local_uri(
+                    (message.msgContent as? ChatMessage.Img)?.and_local_uri = (
                             "${androidLocalUri.element}"
                     )
                     LocalChatDataSource.updateMessage(null, message)
@@ -50,12 +50,12 @@ class FileMessageSender(
                 // callback runs whether or not message is null, so it also receives the exception.
                 callback?.invoke(message, exception)
                 if (message != null) {
-                    val userList = mutableListOf<String>()
+                    val userList = arrayListOf<String>()
                     // Collects the phone numbers of every member except user; members without a
                     // number are skipped.
                     conversation.members?.forEach { u ->
                         if (user.tChatUser.user_id != u.tChatUser.user_id) {
-                            val pn = ChatUserUtils.getPhoneNumber(u)
+                            val pn = u.getPhoneNumberAccount()
                             if (pn != null) {
                                 userList.add(pn)
                             }

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.base.BaseApplication
 import app.hub.AccountHolder
 import app.media2.FileUriHelper
-import media.PstnHelper
+import app.media2.DtPstnHelper as PstnHelper
 import com.tz.android.easychat.db.ChatMessageFlag
 import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatMessage
@@ -82,7 +82,7 @@ class FileMessageSender2(
                     // the list may be empty.
                     conversation.members?.forEach { contact ->
                         if (user.tChatUser.user_id != contact.tChatUser.user_id) {
-                            val phoneNumber = ChatUserUtils.getPhoneNumber(contact)
+                            val phoneNumber = contact.getPhoneNumberAccount()
                             if (phoneNumber != null) {
                                 membersList.add(phoneNumber)
                             }

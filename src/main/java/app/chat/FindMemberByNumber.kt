@@ -17,7 +17,7 @@ class FindMemberByNumber(private val conversation: ChatConversation, private val
             // Skips the given user; the last matching member wins
             for (member in members) {
                 if (user.tChatUser.user_id != member.tChatUser.user_id
-                    && AppUtils.formatNumber(ChatUserHelper.getNumber(member).toString()) == number
+                    && AppUtils.formatNumber(member.getPhoneNumberAccount().toString()) == number
                 ) {
                     found = member
                 }

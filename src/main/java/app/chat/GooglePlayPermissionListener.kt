@@ -3,7 +3,7 @@ package app.chat
 import android.content.Intent
 import app.base.BaseApplication
 import app.chat.ui2.BaseChatActivity
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.tz.android.businessline.chat.GoogleMapActivity
@@ -16,7 +16,7 @@ class GooglePlayPermissionListener(
 ) : PermissionRequest.PermissionCallback {
     override fun onGranted() {
         // With GPS disabled nothing further happens here.
-        if (LocationChecker.checkGpsEnabled(activity)) {
+        if (checkGpsEnabled(activity)) {
             val checkGservicesAvailable =
                 GooglePlayServicesUtil.isGooglePlayServicesAvailable(BaseApplication.instance!!)
             if (checkGservicesAvailable == ConnectionResult.SUCCESS) {

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Ref
 internal class ImageMessageCallback(
     private val callback: ((TChatMessage, Throwable?) -> Unit)?,
     private val text: Ref.ObjectRef<String?>
-) : ResultCallback {
+) : ResultCallback<ChatMessage> {
 
     /**
      * A null message ends here silently. Listeners, the description and the callback run only on
      * success, and the error is never passed on.
      */
-    override fun onMessage(msg: ChatMessage?, error: Throwable?) {
+    override fun onResult(msg: ChatMessage?, error: Throwable?) {
         if (msg != null) {
             val desc = text.element
             val callback = this.callback

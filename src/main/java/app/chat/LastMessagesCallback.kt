@@ -1,6 +1,6 @@
 package app.chat
 
-import app.chatcore.ResultCallback
+import app.hub.ResultCallback
 import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatMessage
 

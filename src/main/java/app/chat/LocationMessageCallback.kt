@@ -3,7 +3,6 @@ package app.chat
 import app.chat2.ResultCallback
 import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.module.ChatMessage
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
 class LocationMessageCallback(val callback: Function2<TChatMessage?, Throwable?, Unit>?, val locationRef: Ref.ObjectRef<String>) : ResultCallback<Any?> {
@@ -13,10 +12,10 @@ class LocationMessageCallback(val callback: Function2<TChatMessage?, Throwable?,
             val locationRef = this.locationRef
             val callback = this.callback
             // Listeners hear of the message before its description is sent and the callback fires.
-            getListeners().forEach {
+            ChatHelper.getListeners().forEach {
                 it.onMessageReady(message, "handleLocationMessage")
             }
-            notifyMessageDesc(message, locationRef.element)
+            ChatHelper.notifyMessageDesc(message, locationRef.element)
             callback?.invoke(message.tChatMessage, null)
         }
     }

@@ -8,7 +8,7 @@ class MarkSentAndNotify(
 ) : () -> Unit {
     override fun invoke() {
         // The flag is set first, so the callback already sees it.
-        setAudioTranslateShowFlag(message, true)
+        message.setAudioTranslateShowFlag(true)
         callbackRef?.invoke()
     }
 }

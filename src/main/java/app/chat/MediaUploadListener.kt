@@ -10,6 +10,7 @@ import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatMessage
 import com.tz.android.easychat.module.ChatUser
 import java.io.File
+import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.log.TZLog
 
 class MediaUploadListener(
@@ -38,7 +39,7 @@ class MediaUploadListener(
                     // transporting.
                     msg.tChatMessage?.setFlag(ChatMessageFlag.G1MsgAlreadyRead, ChatMessageFlag.G2MsgTransporting)
                     (msg.msgContent as? ChatMessage.Video)?.and_local_uri = uri.toString()
-                    (msg.msgContent as? ChatMessage.Video)?.videoTime = videoInfo?.time
+                    (msg.msgContent as? ChatMessage.Video)?.videoTime = videoInfo?.time ?: 0
                     (msg.msgContent as? ChatMessage.Video)?.videoSize = videoInfo?.fileInfo?.size?.toInt() ?: 0
                     ChatSender.updateMessageUi(null, msg)
                 }
@@ -47,15 +48,15 @@ class MediaUploadListener(
                     // Recipients are all members except the sending user, matched by user_id.
                     // Members without a phone number are skipped, and a null member list gives no
                     // recipients.
-                    val phoneNumberList = mutableListOf<String>()
+                    val phoneNumberList = arrayListOf<String>()
                     conversation.members?.forEach {
                         if (user.tChatUser.user_id != it.tChatUser.user_id) {
-                            getPhoneNumber(it)?.let { phone -> phoneNumberList.add(phone) }
+                            it.getPhoneNumberAccount()?.let { phone -> phoneNumberList.add(phone) }
                         }
                     }
                     DtPstnHelper.sendVideoMessage(
-                        AccountHolder.current!!.getDeviceId(),
-                        phoneNumberList, uri, SmsSendCallback2(listener, msg, isForward, logTagRef), null
+                        AccountHolder.current!!.deviceId,
+                        phoneNumberList, uri, MessageTransportCallback(listener, msg, isForward, Ref.ObjectRef<String>().also { it.element = logTagRef }), null
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.chatcore.ResultCallback
+import app.hub.ResultCallback
 import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.log.TZLog
 

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.chat.LocalChatDataSource.updateMessage
 import app.contact2.CommonHelper
 import com.tz.android.businessline.core.module_defs.ModuleChat
 import com.tz.android.easychat.db.ChatMessageFlag

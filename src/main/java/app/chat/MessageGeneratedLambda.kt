@@ -39,7 +39,7 @@ class MessageGeneratedLambda(
                     // Members are compared by user id to leave out the sending user. Members with
                     // no number are skipped.
                     if (user.tChatUser.user_id != member.tChatUser.user_id) {
-                        val number = ChatUserHelper.getPhoneNumber(member)
+                        val number = member.getPhoneNumberAccount()
                         if (number != null) {
                             numbers.add(number)
                         }
@@ -48,9 +48,9 @@ class MessageGeneratedLambda(
             }
             // A missing current account throws here.
             DtPstnHelper.sendBusinessCardMessage(
-                AccountHolder.getCurrent()!!.deviceId,
+                AccountHolder.current!!.deviceId,
                 numbers,
-                (message.getMsgContent() as BusinessCard).let {
+                (message.msgContent as BusinessCard).let {
                     DtPstnHelper.BusinessCardInfo().apply {
                             address = it.address;
                             company = it.company;

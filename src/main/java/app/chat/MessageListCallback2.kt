@@ -1,5 +1,6 @@
 package app.chat
 
+import app.hub.ResultCallback as ResultListener
 import app.chat2.ResultCallback
 import app.hub.ResultListener
 import com.tz.android.easychat.module.ChatMessage

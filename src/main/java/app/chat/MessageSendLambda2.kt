@@ -4,8 +4,6 @@ import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatMessage
 import com.tz.android.easychat.module.ChatUser
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.datatype.message.DTMessage
 

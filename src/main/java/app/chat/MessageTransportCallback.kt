@@ -51,7 +51,7 @@ class MessageTransportCallback(
             if (msgs.size == 1) {
                 RecordingUtil.sendGroupChatMessage(
                     msgs[0].msg!!,
-                    AccountHolder.getCurrent()!!
+                    AccountHolder.current!!
                         .userId.toString(),
                     null
                 )
@@ -59,7 +59,7 @@ class MessageTransportCallback(
                 // One sync record carries all target numbers, joined with '#'
                 val smsMsg = DTEnterpriseSMSMultiOutMsgSync()
                 smsMsg.memberId =
-                    AccountHolder.getCurrent()!!
+                    AccountHolder.current!!
                         .getUsername().toLong()
                 // Type and content are taken from the first procedure only.
                 smsMsg.smsType = msgs[0].msg!!.smsType.toByte()
@@ -76,7 +76,7 @@ class MessageTransportCallback(
                 smsMsg.clientNum = cNum
                 RecordingUtil.sendGroupChatMessage(
                     smsMsg,
-                    AccountHolder.getCurrent()!!
+                    AccountHolder.current!!
                         .userId.toString(),
                     null
                 )

@@ -2,7 +2,7 @@ package app.chat
 
 import app.chat.ui.ChatMsgListItemView
 
-internal class MsgItemHolder(msgItemView: ChatMsgListItemView) {
+class MsgItemHolder(msgItemView: ChatMsgListItemView) {
     /**
      * Holds the list item view for the binders that fill it.
      */

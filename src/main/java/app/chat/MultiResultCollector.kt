@@ -1,5 +1,6 @@
 package app.chat
 
+import app.hub.ResultCallback as ResultListener
 import kotlin.jvm.internal.Ref
 
 internal class MultiResultCollector(

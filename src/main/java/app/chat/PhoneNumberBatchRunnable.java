@@ -2,12 +2,12 @@ package app.chat;
 
 import android.os.Handler;
 
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.util.Unit;
 import app.util4.AppUtils;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.HashMap;
 import java.util.List;

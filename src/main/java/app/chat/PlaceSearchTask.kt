@@ -5,7 +5,7 @@ import app.async.tasks.ActionRunnable
 import account.signin.tasks.ViewActionTask
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.Place
-import ee.c0_2
+import okhttp3.Response
 import kotlin.jvm.internal.Ref.ObjectRef
 import org.json.JSONObject
 
@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Parses a place-search JSON response off the main thread. It posts the place list (code 7) or a
  * failure (code 6) to resultCallback on the main handler.
  */
-class PlaceSearchTask(private val request: c0_2?, private val listener: Function1<Boolean, Unit>?, private val resultCallback: PlaceSearchHelper.PlaceCallback?) :
+class PlaceSearchTask(private val request: Response?, private val listener: Function1<Boolean, Unit>?, private val resultCallback: PlaceSearchHelper.PlaceCallback?) :
     AsyncTask<Void, Void, Void>() {
     override fun doInBackground(vararg params: Void?): Void? {
         val response = if (request != null) request.o else null

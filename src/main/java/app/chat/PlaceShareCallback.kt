@@ -50,7 +50,7 @@ class PlaceShareCallback(
                     val phoneList = ArrayList<String>()
                     conversation.members?.forEach { chatUser ->
                         if (user.tChatUser.user_id != chatUser.tChatUser.user_id) {
-                            ChatUserUtils.getPhoneNumber(chatUser)?.let { phoneNumber ->
+                            chatUser.getPhoneNumberAccount()?.let { phoneNumber ->
                                 phoneList.add(phoneNumber)
                             }
                         }

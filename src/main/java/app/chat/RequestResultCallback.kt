@@ -2,11 +2,11 @@ package app.chat
 
 import app.chat.ui2.FileDownloader
 import app.toast.Toaster
-import ee.c0_2
+import okhttp3.Response
 import me.easyline.call.text.R
 
 class RequestResultCallback(val itemCallback: ((Boolean) -> Unit)?, val listener: PlacesSearcher.PlacesResultListener) : FileDownloader.ResponseCallback {
-    override fun onResponseReceived(request: c0_2?, vararg args: Any) {
+    override fun onResponseReceived(request: Response?, vararg args: Any) {
         PlaceSearchTask(request, itemCallback, listener).execute()
     }
 

@@ -1,7 +1,7 @@
 package app.chat
 
-import af.b_2
-import androidx.appcompat.widget.d1_2
+import me.syvovik.im.core.edgehttp.DtRequestParams
+import org.greenrobot.eventbus.EventBus
 import app.api.ApiService2
 import app.api.ClientRequestParams
 import app.api.DtHttpResumeCallBackThirtyFirst
@@ -111,7 +111,7 @@ object ScheduleSmsManager {
                         }
                         // 如果需要通知，发出 DelaySmsEvent
                         if (notify) {
-                            b_2.b().e(DelaySmsEvent())
+                            EventBus.getDefault().post(DelaySmsEvent())
                         }
                     } else {
                         callback?.invoke(cachedList, Throwable("Network Error"))
@@ -246,7 +246,7 @@ object ScheduleSmsManager {
      * 删除指定 ID 的定时短信。
      */
     suspend fun deleteSchedule(id: String?): DtBaseModel<String> {
-        val newParams = d1_2.e(ApiService2)
+        val newParams = DtRequestParams()
         // A null id is sent as the text "null", because toString on null gives that.
         newParams.add("id", id.toString())
         return suspendCancellableCoroutine { c ->
@@ -277,7 +277,7 @@ object ScheduleSmsManager {
         msg: String?,
         taskId: String?
     ): DtBaseModel<SmsDelayItem> {
-        val newParams = d1_2.e(ApiService2)
+        val newParams = DtRequestParams()
         newParams.add("sendPhoneNum", sendPhoneNum.toString())
         newParams.add("receivePhoneNum", receivePhoneNum.toString())
         newParams.add("delayTime", delayTimeMillis.toString())
@@ -308,7 +308,7 @@ object ScheduleSmsManager {
         msg: String?,
         id: String?
     ): DtBaseModel<String> {
-        val newParams = d1_2.e(ApiService2)
+        val newParams = DtRequestParams()
         newParams.add("sendPhoneNum", sendPhoneNum.toString())
         newParams.add("receivePhoneNum", receivePhoneNum.toString())
         newParams.add("delayTime", delayTimeMillis.toString())

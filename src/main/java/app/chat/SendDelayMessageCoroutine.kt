@@ -31,7 +31,7 @@ suspend fun SendDelayMessageCoroutine(
     val size = targetPhones.size
     while (i < size) {
         val norm = AppUtils.normalizeUsNumber(targetPhones[i])
-        val deviceId = AccountHolder.getApi()?.getDeviceId()
+        val deviceId = AccountHolder.api?.deviceId
         val body = ChatHelper.replaceTemplateVars(userId, norm)
         val jsonObject = JSONObject()
 

@@ -15,7 +15,7 @@ import org.json.JSONObject
  *
  * */
 internal class SendMessageCallback2(
-    parent: ChatHelper.ForwardingSendListener,
+    parent: ChatHelper.ForwardingSendListener?,
     private val message: ChatMessage,
     private val pstnEnabled: Boolean?, // 是否关于走PSTNBridge的短信
     private val tagSource: Ref.ObjectRef<String>

@@ -1,11 +1,12 @@
 package app.chat
 
+import app.chat.LocalChatDataSource.updateMessage
 import app.billing.StringUtils
 import app.hub.AccountHolder
 import app.hub.SubscriptionHelper
-import app.messaging.sendGroupChatMessage
-import app.msgsend.MsgSendManager.ChildCallback
-import app.msgsend.MsgSendManager.MsgSendProcedure
+import app.media.RecordingUtil.sendGroupChatMessage
+import app.media2.DtPstnHelper.ChildCallback
+import app.media2.DtPstnHelper.MsgSendProcedure
 import com.tz.android.easychat.db.ChatMessageFlag
 import com.tz.android.easychat.module.ChatMessage
 import kotlin.jvm.internal.Ref
@@ -14,14 +15,14 @@ import me.syvovik.app.im.log.TZLog
 import org.json.JSONObject
 
 internal class SendResultCallback2(
-    parent: AutoResendManager.ForwardingSendListener,
+    parent: ChatHelper.ForwardingSendListener?,
     val chatMessage: ChatMessage,
     private val autoSendFlag: Boolean?,
-    private val tagHolder: Ref.ObjectRef<String?>
+    private val tagHolder: Ref.ObjectRef<String>
 ) : ChildCallback(parent) {
     override fun onAllSendFinished(list: MutableList<MsgSendProcedure>) {
         TZLog.i(tagHolder.element, "onAllSendOver")
-        AutoResendManager.removeAutoResendMessage(chatMessage)
+        ChatHelper.removeAutoResendMessage(chatMessage)
         chatMessage.tChatMessage?.clrFlag(ChatMessageFlag.G2MsgTransporting)
         // A null context counts as no success, so the message is marked failed.
         if (context?.hasAnySuccess() == true) {
@@ -89,7 +90,7 @@ internal class SendResultCallback2(
      */
     override fun onError(cause: Throwable) {
         TZLog.i(tagHolder.element, "onError: " + cause)
-        AutoResendManager.removeAutoResendMessage(chatMessage)
+        ChatHelper.removeAutoResendMessage(chatMessage)
         chatMessage.tChatMessage?.clrFlag(ChatMessageFlag.G2MsgTransporting)
         chatMessage.tChatMessage?.setFlag(
             ChatMessageFlag.G2MsgTransportFailed
@@ -120,8 +121,8 @@ internal class SendResultCallback2(
             }
         }
         updateMessage(null, chatMessage)
-        AutoResendManager.removeAutoResendMessage(chatMessage)
-        AutoResendManager.addAutoResendMessage(chatMessage)
+        ChatHelper.removeAutoResendMessage(chatMessage)
+        ChatHelper.addAutoResendMessage(chatMessage)
     }
 
     override fun onStep(step: String, info: MutableMap<String, String>) {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 import kotlin.jvm.internal.Ref
 
 class SendStatusCallback(
-    listener: ChatHelper.ForwardingSendListener,
+    listener: ChatHelper.ForwardingSendListener?,
     private val chatMessage: ChatMessage,
     private val smsOutFlag: Boolean?,
     private val tagRef: Ref.ObjectRef<String>
@@ -25,17 +25,17 @@ class SendStatusCallback(
     override fun onAllSendFinished(procedures: List<DtPstnHelper.MsgSendProcedure>) {
         ChatHelper.removeAutoResendMessage(chatMessage)
         chatMessage.tChatMessage?.clrFlag(ChatMessageFlag.G2MsgTransporting)
-        // A null sendContext counts as failure, because `!= true` also matches null.
-        if (sendContext?.hasAnySuccess() != true) {
+        // A null context counts as failure, because `!= true` also matches null.
+        if (context?.hasAnySuccess() != true) {
             chatMessage.tChatMessage?.setFlag(ChatMessageFlag.G2MsgTransportFailed)
             SubscriptionHelper.navigationHandler?.showMessage("SendMsg")
         } else {
             chatMessage.tChatMessage?.setFlag(ChatMessageFlag.G2MsgTransported)
         }
-        sendContext?.let {
+        context?.let {
             // Only the final state is stored here (allSteps = false); a disconnect stores every
             // step.
-            chatMessage.extInfo?.put("MsgSendContext", it.toJsonString(allSteps = false))
+            chatMessage.extInfo?.put("MsgSendContext", it.toJsonString(false))
         }
         ChatSender.updateMessageUi(null, chatMessage)
         if (smsOutFlag == true) {
@@ -79,8 +79,8 @@ class SendStatusCallback(
         ChatHelper.removeAutoResendMessage(chatMessage)
         chatMessage.tChatMessage?.clrFlag(ChatMessageFlag.G2MsgTransporting)
         chatMessage.tChatMessage?.setFlag(ChatMessageFlag.G2MsgTransportFailed)
-        sendContext?.let {
-            chatMessage.extInfo?.put("MsgSendContext", it.toJsonString(allSteps = false))
+        context?.let {
+            chatMessage.extInfo?.put("MsgSendContext", it.toJsonString(false))
         }
         ChatSender.updateMessageUi(null, chatMessage)
         super.onError(e)
@@ -90,8 +90,8 @@ class SendStatusCallback(
      * Unlike onError, the message is not marked failed; it is queued for resend instead.
      */
     override fun onDisconnected() {
-        sendContext?.let {
-            chatMessage.extInfo?.put("MsgSendContext", it.toJsonString(allSteps = true))
+        context?.let {
+            chatMessage.extInfo?.put("MsgSendContext", it.toJsonString(true))
         }
         ChatSender.updateMessageUi(null, chatMessage)
         ChatHelper.removeAutoResendMessage(chatMessage)

@@ -1,7 +1,6 @@
 package app.chat
 
 import com.tz.android.businessline.core.model.response.SmsDelayItem
-import kotlin.jvm.functions.Function2
 
 class SmsDelayLambda(val items: List<SmsDelayItem>, val callback: Function2<List<SmsDelayItem>, Boolean, Unit>, val scope: od.m_2) : Function2<Any?, Throwable?, Unit> {
     override fun invoke(p1: Any?, p2: Throwable?) {

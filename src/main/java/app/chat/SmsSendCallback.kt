@@ -16,7 +16,7 @@ import org.json.JSONObject
  * event on to the parent callback.
  */
 class SmsSendCallback(
-    childParent: ChatHelper.ForwardingSendListener,
+    childParent: ChatHelper.ForwardingSendListener?,
     private val message: ChatMessage,
     private val sendAsSms: Boolean?,
     private val tag: ObjectRef<String>

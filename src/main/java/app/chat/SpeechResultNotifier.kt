@@ -1,5 +1,6 @@
 package app.chat
 
+import app.hub.ResultCallback as ResultListener
 import com.tz.android.easychat.module.ChatMessage
 import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.log.TZLog

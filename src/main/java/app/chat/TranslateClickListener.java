@@ -3,9 +3,9 @@ package app.chat;
 import android.view.View;
 
 import app.chat.util.AnalyticsLogger;
-import app.function.Function1;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.tz.android.easychat.module.ChatMessage;
 
@@ -38,7 +38,7 @@ public final class TranslateClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(reTranslateTask, "$reTranslateTask");
         Intrinsics.checkNotNullParameter(tag, "$tag");
         Intrinsics.checkNotNullParameter(applyTranslateState, "$applyTranslateState");
-        ChatUserUtils.increaseTranslateClickCount(message);
+        ChatMessageExtKt.increaseTranslateClickCount(message);
         ChatSender.updateMessageUi(null, message);
         ((Function1) reTranslateTask.element).invoke(new VoiceMailBodyAction(message, tag, applyTranslateState));
         LinkedHashMap params = new LinkedHashMap();

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.util.AnalyticsLogger;
-import app.function.Function1;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.tz.android.easychat.module.ChatMessage;
 
@@ -55,19 +55,19 @@ public final class TranslateToggleListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(applyTranslateState, "$applyTranslateState");
         // Every tap is counted, whether it opens or closes the area.
-        ChatUserUtils.increaseTranslateClickCount(message);
+        ChatMessageExtKt.increaseTranslateClickCount(message);
         ChatSender.updateMessageUi(null, message);
         // 0 is View.VISIBLE and 8 is View.GONE. The current visibility decides which way the tap
         // toggles.
         if (owner.itemView.getMTRA().getVisibility() == 0) {
-            ChatUserUtils.setAudioTranslateShowFlag(message, false);
+            ChatMessageExtKt.setAudioTranslateShowFlag(message, false);
             owner.itemView.getMTRA().setVisibility(8);
             owner.itemView.getMBEA_FA_translate().setImageResource(R.drawable.icon_message_text);
             LinkedHashMap params = new LinkedHashMap();
             params.put("state", "close");
             AnalyticsLogger.logEvent(53, params, 12);
         } else {
-            ChatUserUtils.setAudioTranslateShowFlag(message, true);
+            ChatMessageExtKt.setAudioTranslateShowFlag(message, true);
             owner.itemView.getMTRA().setVisibility(0);
             owner.itemView.getMBEA_FA_translate().setImageResource(R.drawable.icon_message_text_click);
             LinkedHashMap params = new LinkedHashMap();
@@ -82,10 +82,10 @@ public final class TranslateToggleListener implements View.OnClickListener {
         }
         // This is checked after the toggle, so a new translation starts only when the area has
         // just been opened and the last one failed.
-        if (ChatUserUtils.isAudioTranslateFailed(message) && owner.itemView.getMTRA().getVisibility() == 0) {
+        if (ChatMessageExtKt.isAudioTranslateFailed(message) && owner.itemView.getMTRA().getVisibility() == 0) {
             ((Function1) reTranslateTask.element).invoke(new MarkSentAndNotify(message, applyTranslateState));
         }
         // Runs last, after every view change on the row.
-        ChatUserUtils.postToParentRecyclerView(owner.itemView, holder);
+        ChatMessageExtKt.postToParentRecyclerView(owner.itemView, holder);
     }
 }

@@ -17,7 +17,7 @@ import me.syvovik.app.im.log.TZLog
  * "Txt" 型消息展示器
  *
  * */
-class TxtBodyInflater(private val itemView: ChatMsgListItemView) {
+class TxtBodyInflater(val itemView: ChatMsgListItemView) {
     private var logTag = "ChatMsgTxtBodyInflateHelper"
 
     fun inflate(message: ChatMessage) {
@@ -91,17 +91,17 @@ class TxtBodyInflater(private val itemView: ChatMsgListItemView) {
             }
 
             //处理定时发送的Txt类型消息。
-            val isDelay = ChatUserUtils.isDelayPending(message)
+            val isDelay = message.isDelayPending()
             // A scheduled message shows its send time; a null time shows an empty label and counts
             // as already due.
             if (isDelay) {
                 TZLog.i(logTag, "show MDF_tv")
                 itemView.MDF_tv.visibility = View.VISIBLE
                 itemView.MDF_tv.text =
-                    ChatUserUtils.getDelaySendTime(message)?.let {
-                        ChatUserUtils.formatFullDateTime(Calendar.getInstance().apply { timeInMillis = it })
+                    message.getDelaySendTime()?.let {
+                        formatFullDateTime(Calendar.getInstance().apply { timeInMillis = it })
                     } ?: ""
-                if ((ChatUserUtils.getDelaySendTime(message) ?: 0) < System.currentTimeMillis()) {
+                if ((message.getDelaySendTime() ?: 0) < System.currentTimeMillis()) {
                     val currentTimeMillis = System.currentTimeMillis()
                     val l = itemView.MDF_tv.tag
                     // The last trigger time is kept in the view's tag, so setFlag(true) fires at
@@ -116,8 +116,8 @@ class TxtBodyInflater(private val itemView: ChatMsgListItemView) {
                     itemView.postDelayed(object : Runnable {
                         override fun run() {
                             try {
-                                if (ChatUserUtils.isDelayPending(message) && itemView.isAttachedToWindow) {
-                                    val l = ChatUserUtils.getDelaySendTime(message)
+                                if (message.isDelayPending() && itemView.isAttachedToWindow) {
+                                    val l = message.getDelaySendTime()
                                     if ((l ?: 0L) < System.currentTimeMillis()) {
                                         ChatModuleImpl.instance.setFlag(true)
                                     } else {

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.chatcore.ResultCallback
+import app.hub.ResultCallback
 import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.module.ChatMessage
 import kotlin.jvm.internal.Ref

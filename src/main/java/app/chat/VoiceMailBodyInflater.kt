@@ -24,13 +24,13 @@ import com.google.gson.Gson
 import com.tz.android.businessline.core.model.response.SpeechToTextResponse
 import com.tz.android.easychat.db.ChatMessageFlag
 import com.tz.android.easychat.module.ChatMessage
-import ee.c0_2
-import ee.d_2
+import okhttp3.Response
+import okhttp3.Call
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 import java.io.File
 
-class ChatMsgVoiceMailBodyInflateHelper(val itemView: ChatMsgListItemView) {
+class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
     var logTag = "ChatMsgVoiceMailBodyInflateHelper"
     val animHelper = PlayAnimHelper(itemView)
     val translateHelper = CommonUtils.synchronizedLazy {
@@ -104,7 +104,7 @@ class ChatMsgVoiceMailBodyInflateHelper(val itemView: ChatMsgListItemView) {
                                     updateAudio()
                                 }
 
-                                override fun onFailure(call: d_2?, response: c0_2?, code: Int, vararg objects: Any) {
+                                override fun onFailure(call: Call?, response: Response?, code: Int, vararg objects: Any) {
                                     // download failures are ignored
                                 }
                             }
@@ -160,7 +160,7 @@ class ChatMsgVoiceMailBodyInflateHelper(val itemView: ChatMsgListItemView) {
                                     val newStr = str.replaceRange(start - 7, str.length, "...More")
                                     SpannableString(newStr).apply {
                                         setSpan(
-                                            LongTextClickableSpan(this@ChatMsgVoiceMailBodyInflateHelper, oldStr),
+                                            LongTextClickableSpan(this@VoiceMailBodyInflater, oldStr),
                                             start - 7 + 3, start,
                                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                                         )
@@ -181,7 +181,7 @@ class ChatMsgVoiceMailBodyInflateHelper(val itemView: ChatMsgListItemView) {
                                     val end = start - 7 + 3 + 4
                                     SpannableString(newStr).apply {
                                         setSpan(
-                                            LongTextSpan(this@ChatMsgVoiceMailBodyInflateHelper, oldStr),
+                                            LongTextSpan(this@VoiceMailBodyInflater, oldStr),
                                             start - 7 + 3, end,
                                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                                         )
@@ -193,7 +193,7 @@ class ChatMsgVoiceMailBodyInflateHelper(val itemView: ChatMsgListItemView) {
 
                             }
                             setText(str)
-                            setOnClickListener(ClickActionListener2(this@ChatMsgVoiceMailBodyInflateHelper, response, 4))
+                            setOnClickListener(ClickActionListener2(this@VoiceMailBodyInflater, response, 4))
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
@@ -216,20 +216,20 @@ class ChatMsgVoiceMailBodyInflateHelper(val itemView: ChatMsgListItemView) {
                             // A single segment is set directly, and the truncation step is posted
                             // to run later.
                             if ((response.tranList?.size ?: 0) > 1) {
-                                translateHelper.value.start(response.allTxt(), XPlayTranslate(this@ChatMsgVoiceMailBodyInflateHelper, viewHolder, ::updateAudioTranslate, response))
+                                translateHelper.value.start(response.allTxt(), XPlayTranslate(this@VoiceMailBodyInflater, viewHolder, ::updateAudioTranslate, response))
                             } else {
                                 setText(response.allTxt().toString())
-                                post(SwitchTask(this@ChatMsgVoiceMailBodyInflateHelper, viewHolder, ::updateAudioTranslate, response, 1))
+                                post(SwitchTask(this@VoiceMailBodyInflater, viewHolder, ::updateAudioTranslate, response, 1))
                             }
 
                         } else {
                             setText(response.allTxt().toString())
-                            post(DeferredTask(1, this@ChatMsgVoiceMailBodyInflateHelper, viewHolder, response, ::updateAudioTranslate))
+                            post(DeferredTask(1, this@VoiceMailBodyInflater, viewHolder, response, ::updateAudioTranslate))
                         }
                     } else if (isAudioTranslateFailed(item)) {
                         //翻译失败
                         setText(response.error.toString())
-                        post(TaskRunnable(this@ChatMsgVoiceMailBodyInflateHelper, viewHolder, 4))
+                        post(TaskRunnable(this@VoiceMailBodyInflater, viewHolder, 4))
                     }
                 }
             }

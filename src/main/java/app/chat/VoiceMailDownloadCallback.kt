@@ -9,7 +9,7 @@ import me.syvovik.app.im.datatype.message.DTMessage
 import me.syvovik.app.im.datatype.message.DTVoiceMailRecordNotifyMessage
 import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.util.TZAsyncTaskHelper
-import recording.RecordingModel
+import app.recording.RecordingModel
 import app.async.BackgroundTask
 
 class VoiceMailDownloadCallback(

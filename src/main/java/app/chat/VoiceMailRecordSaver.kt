@@ -8,7 +8,7 @@ import me.syvovik.app.im.datatype.DTCallRecording
 import me.syvovik.app.im.datatype.message.DTMessage
 import me.syvovik.app.im.datatype.message.DTVoiceMailRecordNotifyMessage
 import org.json.JSONObject
-import recording.RecordingModel
+import app.recording.RecordingModel
 
 /**
  * Fills a chat message from a voice-mail notify message, attaches JSON snapshots of the sources,

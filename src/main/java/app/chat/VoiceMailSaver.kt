@@ -1,7 +1,7 @@
 package app.chat
 
 import android.net.Uri
-import app.voicemail.RecordingModel
+import app.recording.RecordingModel
 import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.module.ChatMessage
 import java.io.File

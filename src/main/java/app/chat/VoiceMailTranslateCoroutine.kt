@@ -3,7 +3,7 @@ package app.chat
 import app.api.ApiService2
 import app.base.BaseApplication
 import app.chat2.ResultCallback
-import app.voicemail.RecordingModel
+import app.recording.RecordingModel
 import com.tz.android.businessline.core.model.response.SpeechToTextResponse
 import com.tz.android.easychat.module.ChatMessage
 import me.easyline.call.text.R

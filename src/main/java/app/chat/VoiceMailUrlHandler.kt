@@ -9,7 +9,7 @@ import me.syvovik.app.im.datatype.DTCallRecording
 import me.syvovik.app.im.datatype.message.DTMessage
 import me.syvovik.app.im.datatype.message.DTVoiceMailRecordNotifyMessage
 import me.syvovik.app.im.log.TZLog
-import recording.RecordingModel
+import app.recording.RecordingModel
 
 class VoiceMailUrlHandler(
     private val logTag: Ref.ObjectRef<String>,

@@ -69,7 +69,7 @@ class ChatDbHelper(val easyChat:ChatModule){
     fun loadChatUser(userAccount:String,accountType:Int,handler: ResultCallback<ChatUser>?,cache:Boolean) {
         val factory = chatUserCache
         val callerTag = ObjectRef<String>()
-        callerTag.element = CursorMapper.appendBoth(StringBuilder(), factory.tag, ".getChatUser")
+        callerTag.element = CursorMapper.appendBoth(StringBuilder(), factory.name, ".getChatUser")
         val callKey = ObjectRef<String>()
         callKey.element = "getChatUser($userAccount,$accountType)"
         LazyUtil.logInfo(callerTag.element, "callKey：${callKey.element}")
@@ -83,7 +83,7 @@ class ChatDbHelper(val easyChat:ChatModule){
         if (queue != null) {
             val runner = ObjectRef<(Int, QueuedCall<ChatUser>) -> Unit>()
             runner.element = UserQueueRunner(queue, callerTag, callKey, factory)
-            val call = QueuedCall<ChatUser>(ChatUserLoader(factory, userAccount, accountType, cache, callerTag), ChatUserCallbackAdapter(handler))
+            val call = QueuedCall<ChatUser>(ChatUserLoader(factory, userAccount, accountType, cache, callerTag), UserCallbackWrapper(handler))
             call.onFinished = QueueFinishedNotifier(runner, call)
             // Action code 1 enqueues this call and starts it if nothing for this key is running.
             runner.element(1, call)
@@ -108,7 +108,7 @@ class ChatDbHelper(val easyChat:ChatModule){
         runner.element = RunnerImpl@ {
             val tMessage = chatDb.cmDao.qryMessageById(it)
             if (tMessage == null) return@RunnerImpl null
-            rltMessage = ChatMessage(tMessage=tMessage)
+            rltMessage = ChatMessage(null, tMessage)
             rltMessage
         }
         // With silence the lookup runs on the caller's thread and its result is returned.
@@ -236,7 +236,7 @@ class ChatDbHelper(val easyChat:ChatModule){
             val rltresult = mutableListOf<ChatMessage>()
             val rlts = chatDb.customDao.qryMessagesByZygoteAndText(getZygoteUserId(), txt, t_message_type);
             rlts?.forEach { item ->
-                rltresult.add(ChatMessage(tMessage = item))
+                rltresult.add(ChatMessage(null, item))
             }
             rltMessages.element = rltresult
             rltresult

@@ -1,9 +1,9 @@
 package app.chat2;
 
 import app.chat.ui.CommonUtils;
-import app.function.MessageListQuery;
-import app.intrinsics.Intrinsics;
-import app.intrinsics.ObjectRef;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.tz.android.easychat.db.ChatMessageFlag;
 import com.tz.android.easychat.module.ChatConversation;
@@ -35,9 +35,9 @@ public final class ChatMessageQueryTask implements Runnable {
 		ObjectRef result = new ObjectRef<>();
 		// user must wrap a TChatUser, since its user id is read here. The filter arguments are
 		// passed through unchanged: the default filter, a single-element list holding the
-		// G3MsgDeleted flag value, and TRUE. Their effect is decided by buildList.
-		result.element = ((MessageListQuery) queryTask.element).buildList(conversation,
-				user.getTChatUser().getUser_id(), start, limit, MessageQueryDefaults.defaultFilter,
+		// G3MsgDeleted flag value, and TRUE. Their effect is decided by the query function.
+		result.element = ((Function7) queryTask.element).invoke(conversation,
+				user.getTChatUser().getUser_id(), start, limit, ChatModule.Companion.getMessageTypes(),
 				CommonUtils.singletonListOf(ChatMessageFlag.G3MsgDeleted.getValue()),
 				Boolean.TRUE);
 		CommonUtils.runOnMainThread(new ConversationResultNotifier(callback, result, 2));

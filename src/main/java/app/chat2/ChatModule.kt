@@ -5,7 +5,7 @@ import android.os.AsyncTask
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import util.LazyUtil
+import app.chat.ui.LazyUtil
 import com.tz.android.easychat.db.ChatMessageFlag
 import com.tz.android.easychat.db.ChatMessageType
 

@@ -2,9 +2,9 @@ package app.chat2;
 
 import app.chat.ConversationListCallback2;
 import app.chat.ui.CommonUtils;
-import app.intrinsics.Intrinsics;
-import app.intrinsics.ObjectRef;
-import app.list.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.collections.CollectionsKt;
 
 import com.tz.android.easychat.db.ChatDB;
 
@@ -43,10 +43,10 @@ public final class ConvMemberLookupTask implements Runnable {
 			long longValue = number.longValue();
 			map.put(longValue, longValue);
 		}
-		List sortedKeys = ListUtils.toList(map.keySet());
+		List sortedKeys = CollectionsKt.toList(map.keySet());
 		// The exact-member check compares this list with each member list position by position, so
 		// the two orders must agree.
-		List sortedIds = ListUtils.sortedWith(new ChatUserIdComparator<>(), sortedKeys);
+		List sortedIds = CollectionsKt.sortedWith(sortedKeys, new LongComparator2<>());
 		ObjectRef result = new ObjectRef<>();
 		// An empty list means "no match yet". Null means "some user has none". With no ids at all
 		// the loop never runs and an empty list is delivered.
@@ -70,7 +70,7 @@ public final class ConvMemberLookupTask implements Runnable {
 		if (result.element != null) {
 			// Keyed by conversation id, so an id reached through several users is stored once.
 			LinkedHashMap map2 = new LinkedHashMap<>();
-			Iterator convListIt = ListUtils.toList(map1.values()).iterator();
+			Iterator convListIt = CollectionsKt.toList(map1.values()).iterator();
 			while (convListIt.hasNext()) {
 				Iterator idIt = ((List) convListIt.next()).iterator();
 				while (idIt.hasNext()) {
@@ -78,7 +78,7 @@ public final class ConvMemberLookupTask implements Runnable {
 				}
 			}
 			// keep only the conversation ids contained in every user's list
-			Iterator convListIt2 = ListUtils.toList(map1.values()).iterator();
+			Iterator convListIt2 = CollectionsKt.toList(map1.values()).iterator();
 			while (convListIt2.hasNext()) {
 				Iterator idIt2 = ((List) convListIt2.next()).iterator();
 				while (idIt2.hasNext()) {
@@ -103,7 +103,7 @@ public final class ConvMemberLookupTask implements Runnable {
 							.qryConversationMemberIds(((Number) entry.getKey()).longValue());
 					// Conversations whose member query returns null or empty are skipped.
 					if ((collection != null && !collection.isEmpty() ? 0 : 1) == 0) {
-						List memberIdList = ListUtils.sortedWith(new MemberIdComparator<>(), collection);
+						List memberIdList = CollectionsKt.sortedWith(collection, new LongComparator<>());
 						// A size mismatch rules the conversation out without comparing ids.
 						if (memberIdList.size() == sortedIds.size()) {
 							int size = memberIdList.size();

@@ -1,9 +1,9 @@
 package app.chat2;
 
 import app.chat.ui.CommonUtils;
-import app.function.Function4;
-import app.intrinsics.Intrinsics;
-import app.intrinsics.ObjectRef;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.tz.android.easychat.module.ChatConversation;
 

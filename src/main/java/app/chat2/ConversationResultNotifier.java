@@ -1,7 +1,7 @@
 package app.chat2;
 
-import app.intrinsics.Intrinsics;
-import app.intrinsics.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Passes holder.element to the callback with a null second argument. Every type does the same;

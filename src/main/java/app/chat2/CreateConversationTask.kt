@@ -1,6 +1,6 @@
 package app.chat2
 
-import util.LazyUtil
+import app.chat.ui.LazyUtil
 import com.tz.android.easychat.db.ChatConversationType
 import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatUser
@@ -71,7 +71,7 @@ class CreateConversationTask(
                 LazyUtil.logInfo(logTag.element, "create TConversationMember $tMember")
             }
             val chatConversation = ChatConversation(tConv)
-            chatConversation.setMembers(finalMemberUnique)
+            chatConversation.members = finalMemberUnique
             return Result(data = chatConversation, error = null)
         } catch (e: Throwable) {
             return Result(data = null, error = e)

@@ -2,8 +2,8 @@ package app.chat2;
 
 import app.billing.StringUtils;
 import app.chat.ui.CommonUtils;
-import app.intrinsics.Intrinsics;
-import app.intrinsics.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.tz.android.easychat.db.ChatConversationFlag;
 import com.tz.android.easychat.db.ChatDB;

@@ -1,6 +1,6 @@
 package app.chat2
 
-import util.LazyUtil
+import app.chat.ui.LazyUtil
 import com.tz.android.easychat.module.ChatUser
 import kotlin.jvm.internal.Ref
 

@@ -2,10 +2,10 @@ package app.chat2;
 
 import app.async.tasks.ActionRunnable;
 import app.chat.ui.CommonUtils;
-import app.function.Function4;
-import app.intrinsics.IntRef;
-import app.intrinsics.Intrinsics;
-import app.intrinsics.ObjectRef;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package app.chat2;
 
 import app.chat.ui.CommonUtils;
-import app.function.Function2;
-import app.intrinsics.Intrinsics;
-import app.intrinsics.ObjectRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Runs the shared query function, then notifies on the main thread.

@@ -1,9 +1,9 @@
 package app.chat2;
 
 import app.chat.ui.CommonUtils;
-import app.function.Function1;
-import app.intrinsics.Intrinsics;
-import app.intrinsics.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.tz.android.easychat.db.ChatDB;
 

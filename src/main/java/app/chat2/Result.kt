@@ -3,4 +3,4 @@ package app.chat2
 /**
  * Value and error are both nullable, and nothing stops both, or neither, from being set.
  */
-class Result<T>(var value:T?, var error:Throwable?)
+class Result<T>(var data:T?, var error:Throwable?)

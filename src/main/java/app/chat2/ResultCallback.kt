@@ -3,9 +3,9 @@ package app.chat2
 /**
  * data may be null even when error is null.
  */
-interface ResultCallback<T> {
+interface ResultCallback<T> : app.hub.ResultCallback<T> {
     /**
      * @param error null for success
      */
-    fun onResult(data: T?, error: Throwable?)
+    override fun onResult(data: T?, error: Throwable?)
 }

@@ -1,7 +1,7 @@
 package app.chat2;
 
-import app.intrinsics.Intrinsics;
-import app.intrinsics.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Hands holder.element to the callback on the main thread with a null second argument. All types

@@ -1,8 +1,8 @@
 package app.config;
 
+import me.syvovik.app.im.log.TZLog;
 import android.content.SharedPreferences;
 
-import androidx.recyclerview.widget.k_2;
 
 import app.base.BaseApplication;
 import app.billing.StringUtils;
@@ -161,7 +161,7 @@ public final class AppConfig {
             dynamicDomain = prefs.getString("host_from_config", "");
             feelingLuckyConfig = prefs.getString("feeling_lucky_config", "");
             prefs.getInt("video_reward_report_enable", 1);
-            k_2.g(new StringBuilder().append("read dynamicDomain = "), dynamicDomain, "AppConfig");
+            TZLog.i("AppConfig", new StringBuilder().append("read dynamicDomain = ").append(dynamicDomain).toString());
         }
     }
 

@@ -3,7 +3,6 @@ package app.config;
 import android.content.Intent;
 import android.provider.Settings;
 
-import androidx.appcompat.widget.d1_2;
 
 import app.base.BaseApplication;
 import app.billing.AudioTypes;
@@ -122,9 +121,9 @@ public final class ConnectionManager2 implements DTTimer.DTTimerListener {
                 TZLog.e("AppConnectionManager", "Call login() when is not activated");
             } else if ((manager.connectStatus == 4) ||
                     (manager.connectStatus == 6)) {
-                d1_2.f(StringUtils.newBuilder("Login isApp in background ")
+                TZLog.i("AppConnectionManager", StringUtils.newBuilder("Login isApp in background ")
                         .append(BaseApplication.instance.appState.inBackground)
-                        .append(" needLogin "), manager.needLogin, "AppConnectionManager");
+                        .append(" needLogin ").append(manager.needLogin).toString());
 
                 // In the foreground login is always attempted. In the background it runs only if
                 // needLogin is already true, and nothing here ever resets it to false.

@@ -1,6 +1,5 @@
 package app.config;
 
-import androidx.appcompat.widget.d1_2;
 
 import java.util.HashMap;
 
@@ -21,7 +20,7 @@ public final class MessageTimeoutMgr {
      * @param messageTxtIds 消息 ID
      */
     public static void addTimeout(final String userId, final String messageTxtIds) {
-        final String timeoutKey = d1_2.b(userId, "#", messageTxtIds);
+        final String timeoutKey = userId + "#" + messageTxtIds;
         // One-shot 10 * 1000 = 10000 ms timer. When it fires it stops itself and removes its own
         // key from the map.
         DTTimer timer = new DTTimer(10 * 1000, false, new DTTimer.DTTimerListener() {

@@ -32,6 +32,34 @@ public final class UserSessionState {
     public float lastLongitude;
     public float lastAccuracy;
     public long lastUpdateTime;
+    public long userId;
+    public String isoCountryCode;
+    public String ipCountryCode;
+    public String authorization;
+    /**
+     * Server time minus device time, in milliseconds.
+     */
+    public long timeOffset;
+    public float adEarnBalance;
+    public float balance;
+    public float creditExchangeRatio;
+    public int currentUserCountryCode;
+    public String currentUserPhoneNumber;
+    public boolean uploadSimDataCompleted;
+    public boolean freeAppMessageSent;
+    public boolean uploadFacebookDataCompleted;
+    public String elraniaId;
+    public String activateCountryIsoCode;
+    public int activateCountryCode;
+    public int activateAreaCode;
+    public int activateLocalNumLen;
+    public String activateWholePhoneNum;
+    public int mainCountryCode;
+    public int mainAreaCode;
+    public int mainLocalNumLen;
+    public String mainWholePhoneNum;
+    public boolean isActivated;
+    public long firstLoginTime;
 
     public static final class SessionHolder {
         /**

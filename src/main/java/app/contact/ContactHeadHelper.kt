@@ -1,17 +1,15 @@
 package app.contact
 
-import attribute.ViewAttribute
+import androidx.constraintlayout.widget.ConstraintAttribute
 import app.contact2.EasyContact
 import app.util2.AppUtils
 import com.adjust.sdk.OnDeeplinkResponseListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.tz.android.easycontact.module.ContactItem
-import debug.ViewNames
-import enumutil.HashUtils
-import rest.RestCallDecoderN
-import download.DownloadTask
-import factory.InstanceFactory
+import androidx.constraintlayout.motion.widget.Debug
+import com.google.gson.internal.ObjectConstructor
+import okhttp3.Dns
 import logging.Logger
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
@@ -33,8 +31,8 @@ import java.net.UnknownHostException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.pow
 
-class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, RestCallDecoderN, DownloadTask,
-    InstanceFactory, Logger {
+class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, Dns,
+    ObjectConstructor<Any>, Logger {
     /**
      * A NullPointerException from getAllByName is rethrown as UnknownHostException with the
      * original as its cause. Callers then only need to handle UnknownHostException.
@@ -55,7 +53,7 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
         TZLog.d("GpSQLiteOpenHelper", message)
     }
 
-    override fun error(tag: String, e: Throwable?) {
+    override fun error(tag: String, e: Throwable) {
         TZLog.e(tag, Log.getStackTraceString(e))
     }
 
@@ -172,7 +170,7 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
                 val imageName = "headImgFor$photoId"
                 val cacheFile =
                     File(
-                        EasyContact.getInstance().storage?.getDirectory(),
+                        EasyContact.getInstance().cacheDirProvider.getCacheDir(),
                         imageName
                     )
                 // Any existing file is removed so the cache always holds the latest blob.
@@ -215,7 +213,7 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
 
         @JvmStatic
         fun setViewProperty(
-            property: ViewAttribute,
+            property: ConstraintAttribute,
             view: View,
             values: FloatArray?
         ) {
@@ -227,7 +225,7 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
                 // An unmatched type index sets nothing. Colour types need at least four values,
                 // and the others need one. A null or short array throws, and the catches below do
                 // not handle that.
-                when (HashUtils.typeIndex(property.type)) {
+                when (property.type.ordinal) {
                     0 -> viewClass.getMethod(name, Int::class.javaPrimitiveType)
                         .invoke(view, values!![0].toInt())
 
@@ -299,13 +297,13 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
             } catch (e: NoSuchMethodException) {
                 Log.e(
                     "CustomSupport",
-                    "no method " + name + " on View \"" + ViewNames.getName(view) + "\""
+                    "no method " + name + " on View \"" + Debug.getName(view) + "\""
                 )
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
                 Log.e(
                     "CustomSupport",
-                    "cannot access method " + name + " on View \"" + ViewNames.getName(view) + "\""
+                    "cannot access method " + name + " on View \"" + Debug.getName(view) + "\""
                 )
                 e.printStackTrace()
             } catch (e: InvocationTargetException) {

@@ -1,5 +1,7 @@
 package app.contact2
 
+import kotlin.jvm.internal.Ref
+
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -40,7 +42,11 @@ import app.restcall.UploadOfferCompleteEncoder
 import app.restcall.ValidatePointCodeEncoder
 import app.restcall.ValidateRewardCodeEncoder
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonReader
 import me.syvovik.app.im.datatype.DTResignCallRecordingURLResponse
 import me.syvovik.app.im.datatype.DTRestCallBase
 import me.syvovik.app.im.datatype.SMSGatewayItem
@@ -283,8 +289,8 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
         fun getEasyContactLibName(): String {
             // Returns the fixed name whenever a provider is configured and an empty string
             // otherwise.
-            if (LibConfig.Factory.get(null, 31).libNameProvider != null) {
-                val provider = LibConfig.Factory.get(null, 31).libNameProvider
+            if (LibConfig.Factory.get().libNameProvider != null) {
+                val provider = LibConfig.Factory.get().libNameProvider
                 if (provider != null) {
                     provider.getEasyContactLibName()
                     return "easy_contact_lib"
@@ -294,8 +300,8 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
         }
 
         fun getTzGroupLibName(): String {
-            if (LibConfig.Factory.get(null, 31).libNameProvider != null) {
-                val provider = LibConfig.Factory.get(null, 31).libNameProvider
+            if (LibConfig.Factory.get().libNameProvider != null) {
+                val provider = LibConfig.Factory.get().libNameProvider
                 if (provider != null) {
                     provider.getTzGroupLibName()
                     return "tz_group"
@@ -386,18 +392,18 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
                 message.content = obj.optString("content")
                 message.mmsContent = obj.optString("mmsContent")
                 // toShort keeps only the low 16 bits, e.g. 70000 becomes 4464.
-                message.smsVersionCode = obj.optInt("smsVersionCode").toShort()
+                message.smsVersionCode = obj.optInt("smsVersionCode").toShort().toInt()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }
-        fun parseJsonReader(reader: p9.a_2): j9.p {
-            // The caller's value of reader.j is saved here and restored in finally, even when the
+        fun parseJsonReader(reader: JsonReader): JsonElement {
+            // The caller's lenient setting is saved here and restored in finally, even when the
             // parse throws.
-            val lenient: Boolean = reader.j
-            reader.j = true
+            val lenient: Boolean = reader.isLenient
+            reader.isLenient = true
             try {
-                return a9.m_2.C(reader)
+                return TypeAdapters.JSON_ELEMENT.read(reader)
             } catch (ste: StackOverflowError) {
                 throw JsonParseException(
                     "Failed parsing JSON source: " + reader + " to Json",
@@ -409,7 +415,7 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
                     oom
                 )
             } finally {
-                reader.j = lenient
+                reader.isLenient = lenient
             }
         }
         fun getImageSize(img: File): Rect? {
@@ -429,8 +435,8 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
             return null
         }
         fun resizeImageIfNeeded(uri: Uri, type: Int, callback: nd.p) {
-            val tag = od.q_2<String>()
-            tag.i = "DtPstnHelper.reSizeImgIfNeed"
+            val tag = Ref.ObjectRef<String>()
+            tag.element = "DtPstnHelper.reSizeImgIfNeed"
             // The work runs later on the posted UploadRunnable; this call returns before any
             // resizing happens.
             TZAsyncTaskHelper.get().post(UploadRunnable(type, uri, callback, tag))
@@ -548,7 +554,7 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
                 .append(",")
                 .append(resignCallRecordingURLResponse.creditExchangeRatio)
                 .append("\n")
-                .append(j9.k_2().h(resignCallRecordingURLResponse.recordInfo)).toString()
+                .append(Gson().toJson(resignCallRecordingURLResponse.recordInfo)).toString()
         }
     }
 
@@ -556,19 +562,19 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
         return n2.l_2.d(source) * f
     }
 
-    override fun getName(): String? {
-        val account: AccountHolder.Account? = AccountHolder.account
+    override val name: String? get() {
+        val account: AccountHolder.AccountApi? = AccountHolder.api
         return account?.deviceId
 
     }
 
     /**
-     * Unlike getName, this throws when no account is set. An empty or non-numeric username gives
+     * Unlike name, this throws when no account is set. An empty or non-numeric username gives
      * 0, e.g. "12345" gives 12345 and "abc" gives 0.
      */
-    override fun getId(): Long {
+    override val id: Long get() {
         var l2: Long
-        val username: String = AccountHolder.account!!.username
+        val username: String = AccountHolder.api!!.username
         try {
             l2 = if (username.length > 0) java.lang.Long.parseLong(username) else 0
         } catch (e2: Exception) {

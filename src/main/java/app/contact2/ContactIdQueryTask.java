@@ -1,5 +1,8 @@
 package app.contact2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import android.os.Handler;
 
 import java.util.ArrayList;
@@ -16,18 +19,18 @@ public final class ContactIdQueryTask implements Runnable {
 
     @Override
     public final void run() {
-        od.g.e(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         List<Integer> contactIdList = new ArrayList<Integer>();
 
         contactIdList.add(contactId);
-        od.q_2 qryResult = new od.q_2();
+        Ref.ObjectRef qryResult = new Ref.ObjectRef();
 
         if (contactIdList.isEmpty()) {
-            qryResult.i = new QueryResult(0);
-            ((QueryResult) qryResult.i).contacts = new ArrayList();
+            qryResult.element = new QueryResult();
+            ((QueryResult) qryResult.element).contacts = new ArrayList();
         } else {
             PcContactHelper pcContactHelper = repository;
-            qryResult.i = pcContactHelper.queryAggregatedContacts(contactIdList);
+            qryResult.element = pcContactHelper.queryAggregatedContacts(contactIdList);
         }
 
         // Without a callback the query still runs, but its result is dropped.
@@ -37,7 +40,7 @@ public final class ContactIdQueryTask implements Runnable {
             // contacts.
             Runnable runnable = new ResultDeliverer(callback, qryResult, 1);
 
-            Handler mainHandler = EasyContact.Companion.getInstance(null, 31).mainHandler;
+            Handler mainHandler = EasyContact.Companion.getInstance(null).mainHandler;
             Boolean valueOf = mainHandler != null ? Boolean.valueOf(mainHandler.post(runnable)) : null;
             valueOf.booleanValue();
         }

@@ -13,7 +13,7 @@ class ContactIdsQuery(
         if (ids != null) {
             for (id in ids) {
                 val data: TData? = helper.database!!.dDao.
-                qryDataByNumberEqual(id, EasyContact.getInstance(null).expiryProvider?.expiryMillis ?: 0L)
+                qryDataByNumberEqual(id, EasyContact.getInstance(null).expiryProvider?.getExpiryMillis() ?: 0L)
                 if (data != null) {
                     list.add(data)
                 }

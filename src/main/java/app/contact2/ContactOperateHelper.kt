@@ -9,7 +9,7 @@ import com.tz.android.easycontact.module.ContactItem
 import com.tz.android.easycontact.module.DataItem
 import com.tz.android.easycontact.module.RawContactItem
 import account.signin.tasks.TaskRunnable
-import app.account.tasks.TaskRunnable1
+import app.account2.ActionRunnable as TaskRunnable1
 import app.async.tasks.ActionRunnable as TaskActionRunnable
 import app.billing.ActionRunnable
 import app.billing.CallbackRunnable
@@ -45,7 +45,7 @@ class ContactOperateHelper(application: Application?) {
             idsFinalList = null
         }
         val idsStr = "bgn " + idsFinalList?.toTypedArray()?.contentToString()
-        EasyContact.getInstance().logger?.i("ECOperateHelper.qryAggregatedContactInfo", idsStr)
+        EasyContact.getInstance().logger.logInfo("ECOperateHelper.qryAggregatedContactInfo", idsStr)
 
         val result = QueryResult()
         try {
@@ -57,7 +57,7 @@ class ContactOperateHelper(application: Application?) {
             } else {
                 contactItemList.addAll(loadContactsByPcIds(idsFinalList))
             }
-            EasyContact.getInstance().logger?.i(
+            EasyContact.getInstance().logger.logInfo(
                 "ECOperateHelper.qryAggregatedContactInfo",
                 " step1 result count = " + contactItemList.size
             )
@@ -88,7 +88,7 @@ class ContactOperateHelper(application: Application?) {
             e.printStackTrace()
             result.error = e
         }
-        EasyContact.getInstance().logger?.i("ECOperateHelper.qryAggregatedContactInfo", "end")
+        EasyContact.getInstance().logger.logInfo("ECOperateHelper.qryAggregatedContactInfo", "end")
         return result
     }
 
@@ -101,14 +101,14 @@ class ContactOperateHelper(application: Application?) {
 
         val mainRunnable = TaskRunnable(this, 14)
         // A cached lastResult with force set posts straight to the main handler; otherwise the
-        // work goes through RestCallDecoderR.
+        // work goes through AsyncRunnableTask.
         if (lastResult != null && force) {
             val mainHandler = EasyContact.getInstance().mainHandler
             mainHandler?.post(mainRunnable)!!
         } else {
             val runnable = TaskActionRunnable(this, mainRunnable, 17)
             if (EasyContact.getInstance().configHolder != null) {
-                RestCallDecoderR(runnable).execute(null)
+                AsyncRunnableTask(runnable).execute(null)
             }
         }
     }
@@ -118,7 +118,7 @@ class ContactOperateHelper(application: Application?) {
         if (txt.isNotEmpty()) {
             val runnable = ActionRunnable(this, txt, callback, 13)
             if (EasyContact.getInstance().configHolder != null) {
-                RestCallDecoderR(runnable).execute(null)
+                AsyncRunnableTask(runnable).execute(null)
             }
         } else {
             val runnable = TaskRunnable1(callback, 14)
@@ -135,8 +135,8 @@ class ContactOperateHelper(application: Application?) {
         val contactItemList = ArrayList<ContactItem>()
         try {
             if (ecContactIds == null) {
-                val contactList: MutableList<TContact?>? =
-                    database!!.cDao.qryAllContact(EasyContact.getInstance().expiryProvider?.expiryMillis ?: 0L)
+                val contactList: List<TContact>? =
+                    database!!.cDao.qryAllContact(EasyContact.getInstance().expiryProvider.getExpiryMillis())
                 if (contactList != null && !contactList.isEmpty()) {
                     for (tContact in contactList) {
                         val contact = ContactItem(tContact)
@@ -145,8 +145,8 @@ class ContactOperateHelper(application: Application?) {
 
                 }
             } else {
-                val contactList: MutableList<TContact?>? =
-                    database!!.cDao.qryContactListByEcContactIds(EasyContact.getInstance().expiryProvider?.expiryMillis ?: 0L, ecContactIds)
+                val contactList: List<TContact>? =
+                    database!!.cDao.qryContactListByEcContactIds(EasyContact.getInstance().expiryProvider.getExpiryMillis(), ecContactIds)
                 if (contactList != null && !contactList.isEmpty()) {
                     for (tContact in contactList) {
                         val contact = ContactItem(tContact)
@@ -166,8 +166,8 @@ class ContactOperateHelper(application: Application?) {
     fun loadContactsByPcIds(pcContactIds: List<Long>): ArrayList<ContactItem> {
         val list = ArrayList<ContactItem>()
         try {
-            val contactList: MutableList<TContact?>? =
-                database!!.cDao.qryContactListByPcContactIds(EasyContact.getInstance().expiryProvider?.expiryMillis ?: 0L, pcContactIds)
+            val contactList: List<TContact>? =
+                database!!.cDao.qryContactListByPcContactIds(EasyContact.getInstance().expiryProvider.getExpiryMillis(), pcContactIds.map { it.toInt() })
             if (contactList != null && contactList.isNotEmpty()) {
                 for (t in contactList) {
                     val item = ContactItem(t)
@@ -186,7 +186,7 @@ class ContactOperateHelper(application: Application?) {
     fun loadDataItems(rawContactItem: RawContactItem): ArrayList<DataItem> {
         val list = ArrayList<DataItem>()
         try {
-            val dataList: MutableList<TData?>? = database!!.dDao.getDataListByObj(rawContactItem)
+            val dataList: List<TData>? = database!!.dDao.getDataListByObj(rawContactItem)
             for (t in dataList!!) {
                 val dataItem = DataItem(rawContactItem, t!!)
                 list.add(dataItem)
@@ -194,7 +194,7 @@ class ContactOperateHelper(application: Application?) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EasyContact.getInstance().logger?.i("ECOperateHelper.qryRawContactDataList", "result count " + list.size)
+        EasyContact.getInstance().logger.logInfo("ECOperateHelper.qryRawContactDataList", "result count " + list.size)
         return list
     }
 
@@ -204,7 +204,7 @@ class ContactOperateHelper(application: Application?) {
     fun loadRawContacts(contactItem: ContactItem): ArrayList<RawContactItem> {
         val list = ArrayList<RawContactItem>()
         try {
-            val rawContactList: MutableList<TRawContact?>? = database!!.rcDao.getRawContactListByObj(contactItem)
+            val rawContactList: List<TRawContact>? = database!!.rcDao.getRawContactListByObj(contactItem)
             for (t in rawContactList!!) {
                 val rawContactItem = RawContactItem(contactItem, t!!)
                 list.add(rawContactItem)
@@ -212,7 +212,7 @@ class ContactOperateHelper(application: Application?) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EasyContact.getInstance().logger?.i("ECOperateHelper.qryRawContactList", "result count " + list.size)
+        EasyContact.getInstance().logger.logInfo("ECOperateHelper.qryRawContactList", "result count " + list.size)
         return list
     }
 
@@ -238,7 +238,7 @@ class ContactOperateHelper(application: Application?) {
 
         // Stored raw contacts missing from rawContactItemList are deleted together with their data
         // rows.
-        val localRawContactList: MutableList<TRawContact?>? =
+        val localRawContactList: List<TRawContact>? =
             database!!.rcDao.qryRawContactListByEcContactId(contactItem.tContact!!.rowid)
         if (localRawContactList != null) {
             for (rawContactItem in localRawContactList) {
@@ -301,7 +301,7 @@ class ContactOperateHelper(application: Application?) {
     fun queryContactsAsync(items: List<ContactItem>, callback: QueryCallback?) {
         val runnable = CallbackRunnable(this, items, callback, 12)
         if (EasyContact.getInstance().configHolder != null) {
-            RestCallDecoderR(runnable).execute(null)
+            AsyncRunnableTask(runnable).execute(null)
         }
     }
 
@@ -324,9 +324,9 @@ class ContactOperateHelper(application: Application?) {
     }
 
     /**
-     * application is passed to ContactDB as given, even when null.
+     * application must be non-null; ContactDB opens the database on it.
      */
     init {
-        database = ContactDB(application)
+        database = ContactDB(application!!)
     }
 }

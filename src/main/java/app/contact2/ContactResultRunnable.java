@@ -1,5 +1,7 @@
 package app.contact2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.tz.android.easycontact.module.ContactItem;
 
 import java.util.List;
@@ -18,7 +20,7 @@ public final class ContactResultRunnable implements Runnable {
             case 0:
                 QueryCallback callback = this.callback;
                 QueryResult result = this.result;
-                od.g.e(result, "$it");
+                Intrinsics.checkNotNullParameter(result, "$it");
                 List<ContactItem> list = result.contacts;
                 // result must be non-null. error and contacts are passed on exactly as stored,
                 // including null.
@@ -27,14 +29,14 @@ public final class ContactResultRunnable implements Runnable {
             case 1:
                 QueryCallback callback2 = this.callback;
                 QueryResult result2 = this.result;
-                od.g.e(result2, "$it");
+                Intrinsics.checkNotNullParameter(result2, "$it");
                 List<ContactItem> list2 = result2.contacts;
                 callback2.onResult(result2.error, list2);
                 return;
             default:
                 QueryCallback callback3 = this.callback;
                 QueryResult result3 = this.result;
-                od.g.e(result3, "$it");
+                Intrinsics.checkNotNullParameter(result3, "$it");
                 List<ContactItem> list3 = result3.contacts;
                 callback3.onResult(result3.error, list3);
                 return;

@@ -1,5 +1,8 @@
 package app.contact2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import app.chat.ui.CommonUtils;
 import app.async.tasks.TaskRunner;
 
@@ -41,14 +44,14 @@ public final class ContactSaveTask implements Runnable {
                 String number = this.number;
                 String organization = this.organization;
                 QueryCallback callback = this.callback;
-                od.g.e(this$0, "this$0");
-                od.g.e($givenName, "$givenName");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($givenName, "$givenName");
                 ContactItem firstContact;
                 RawContactItem rawContactItem;
                 try {
                     ContactItem targetAggregatedContact = null;
                     ContactDB contactDB = this$0.database;
-                    od.g.c(contactDB);
+                    Intrinsics.checkNotNull(contactDB);
                     DDao dDao = contactDB.getDDao();
                     ExpiryProvider expiry = EasyContact.Companion.getInstance(null, 30).expiryProvider;
                     // Looks up a data row by exact name. The expiry argument falls back to 0 when
@@ -82,7 +85,7 @@ public final class ContactSaveTask implements Runnable {
                         // With a matching row, the aggregated contact that owns it is loaded so
                         // the new entry joins the existing raw contact.
                         List<ContactItem> contactList = this$0.queryAggregatedContacts(0, CommonUtils.singletonListOf(qryDataByNameEqual.getEc_contact_id())).contacts;
-                        od.g.c(contactList);
+                        Intrinsics.checkNotNull(contactList);
                         for (ContactItem contact : contactList) {
                             boolean exists = false;
                             for (RawContactItem rawContactItem2 : contact.getRawContactItemList()) {
@@ -106,17 +109,17 @@ public final class ContactSaveTask implements Runnable {
                     // Nothing is posted when there is no callback or no contact was saved. In that
                     // case the callback is never called.
                     if (callback != null && targetAggregatedContact != null) {
-                        od.q_2 qryResult = new od.q_2();
+                        Ref.ObjectRef qryResult = new Ref.ObjectRef();
                         TContact tContact = targetAggregatedContact.getTContact();
-                        od.g.c(tContact);
+                        Intrinsics.checkNotNull(tContact);
                         // The saved contact is queried again by its rowid, so the callback gets
                         // the contact as stored. ResultPoster reads it from field i of the holder.
-                        qryResult.i = this$0.queryAggregatedContacts(0, CommonUtils.singletonListOf(tContact.getRowid()));
+                        qryResult.element = this$0.queryAggregatedContacts(0, CommonUtils.singletonListOf(tContact.getRowid()));
                         EasyContact.Companion companion = EasyContact.Companion;
                         Runnable eResultRunnable = new ResultPoster(callback, qryResult, 0);
                         // The callback runs on the main thread, not on the thread running this
                         // task. The boolean returned by post is not used.
-                        valueOf = companion.getInstance(null, 31).mainHandler.post(eResultRunnable);
+                        valueOf = companion.getInstance(null).mainHandler.post(eResultRunnable);
                         valueOf.booleanValue();
                         return;
                     }
@@ -125,7 +128,7 @@ public final class ContactSaveTask implements Runnable {
                     th.printStackTrace();
                     if (callback != null) {
                         Runnable runnable = new ErrorPoster(callback, th, 0);
-                        valueOf = EasyContact.Companion.getInstance(null, 31).mainHandler.post(runnable);
+                        valueOf = EasyContact.Companion.getInstance(null).mainHandler.post(runnable);
                         valueOf.booleanValue();
                         return;
                     }
@@ -141,8 +144,8 @@ public final class ContactSaveTask implements Runnable {
                 QueryCallback callback = this.callback;
                 // number is passed to the check, while givenName and organization are used as they
                 // are.
-                od.g.e(number, "$number");
-                od.g.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(number, "$number");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 try {
                     ArrayList<ContentProviderOperation> ops = new ArrayList<>();
                     // This insert must stay first in ops. The data rows below read their
@@ -176,7 +179,7 @@ public final class ContactSaveTask implements Runnable {
                     th2.printStackTrace();
                     if (callback != null) {
                         Runnable runnable2 = new TaskRunner(callback, th2, 16);
-                        valueOf = EasyContact.Companion.getInstance(null, 31).mainHandler.post(runnable2);
+                        valueOf = EasyContact.Companion.getInstance(null).mainHandler.post(runnable2);
                         valueOf.booleanValue();
                         return;
                     }

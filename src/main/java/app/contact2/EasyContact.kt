@@ -43,7 +43,6 @@ class EasyContact(
     var lifecycleCallback   : LifecycleListener
         private set
     var expiryProvider      : ExpiryProvider
-        private set
     var cacheDirProvider    : CacheDirProvider
         private set
     var logger              : Logger

@@ -1,5 +1,7 @@
 package app.contact2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports a failure to the callback with a null contact list. Both kinds do the same thing.
  */
@@ -15,7 +17,7 @@ public final class ErrorPoster implements Runnable {
             case 0:
                 QueryCallback callback = this.callback;
                 Throwable error = this.error;
-                od.g.e(error, "$e");
+                Intrinsics.checkNotNullParameter(error, "$e");
                 // The error must be non-null, so the callback can tell a failure from an empty
                 // result.
                 callback.onResult(error, null);
@@ -23,7 +25,7 @@ public final class ErrorPoster implements Runnable {
             default:
                 QueryCallback callback2 = this.callback;
                 Throwable error2 = this.error;
-                od.g.e(error2, "$e");
+                Intrinsics.checkNotNullParameter(error2, "$e");
                 callback2.onResult(error2, null);
                 return;
         }

@@ -6,7 +6,7 @@ class FirstContactCallback(
     private val onError: ((ContactItem?, Throwable?) -> Unit)?,
 ) : QueryCallback {
 
-    override fun onResult(error: Throwable?, contacts: MutableList<ContactItem>?) {
+    override fun onResult(error: Throwable?, contacts: List<ContactItem>?) {
         // A null or empty list passes the query error on; otherwise only the first contact is
         // reported.
         if (contacts == null || contacts.isEmpty()) {

@@ -11,7 +11,7 @@ class HolderContactCallback(
     /**
      * Always reports the held contact with no error, whatever the query returned.
      */
-    override fun onResult(error: Throwable?, contacts: MutableList<ContactItem>?) {
+    override fun onResult(error: Throwable?, contacts: List<ContactItem>?) {
         onError?.invoke(contactHolder.element, null)
     }
 

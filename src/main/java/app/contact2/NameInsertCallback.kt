@@ -16,7 +16,7 @@ class NameInsertCallback(
     private val familyName: String
     private val onError: ((ContactItem?, Throwable?) -> Unit)?
 
-    override fun onResult(error: Throwable?, contacts: MutableList<ContactItem>?) {
+    override fun onResult(error: Throwable?, contacts: List<ContactItem>?) {
         // With no existing match, a new contact is created, and its outcome reaches onError
         // through FirstContactCallback.
         if (contacts.isNullOrEmpty()) {
@@ -29,7 +29,7 @@ class NameInsertCallback(
             // When configHolder is null the task is not run and onError is never called from this
             // path.
             if (EasyContact.getInstance().configHolder != null) {
-                RestCallDecoderR(task).execute(null)
+                AsyncRunnableTask(task).execute(null)
             }
         } else {
             val contactHolder = Ref.ObjectRef<ContactItem>()
@@ -43,7 +43,7 @@ class NameInsertCallback(
                     EasyContact.getInstance().ecOperateHelper, newItem, callback, 13
                 )
                 if (EasyContact.getInstance().configHolder != null) {
-                    RestCallDecoderR(task).execute(null)
+                    AsyncRunnableTask(task).execute(null)
                 }
             } else {
                 onError?.invoke(null, Throwable("no name specified when contact insert!"))

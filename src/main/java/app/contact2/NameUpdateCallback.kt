@@ -17,7 +17,7 @@ class NameUpdateCallback(
     private val nickname: String?
     private val onError: ((ContactItem?, Throwable?) -> Unit)?
 
-    override fun onResult(error: Throwable?, contacts: MutableList<ContactItem>?) {
+    override fun onResult(error: Throwable?, contacts: List<ContactItem>?) {
         // With no existing match a new contact is created; familyName must then be non-null or
         // this throws.
         if (contacts.isNullOrEmpty()) {
@@ -29,7 +29,7 @@ class NameUpdateCallback(
             )
             // When configHolder is null nothing runs and onError is never called from here.
             if (EasyContact.getInstance().configHolder != null) {
-                RestCallDecoderR(task).execute(null)
+                AsyncRunnableTask(task).execute(null)
             }
         } else {
             val contactHolder = Ref.ObjectRef<ContactItem>()
@@ -45,7 +45,7 @@ class NameUpdateCallback(
                     6
                 )
                 if (EasyContact.getInstance().configHolder != null) {
-                    RestCallDecoderR(task).execute(null)
+                    AsyncRunnableTask(task).execute(null)
                 }
             } else {
                 // Unlike NameInsertCallback, the failure still carries the matched contact.

@@ -187,7 +187,7 @@ class PcContactHelper(val application: Application) {
 
             // configHolder has a non-null type, so the task is always started.
             EasyContact.getInstance().configHolder?.also {
-                AsyncRunnableTask(task).execute(null)
+                AsyncRunnableTask(Runnable { task() }).execute(null)
             }
         }
     }
@@ -201,23 +201,22 @@ class PcContactHelper(val application: Application) {
             var result: QueryResult? = null
 
             try {
-                val contacts = ArrayList<ContactItem>()
-                val operate = TContact(0, 0, 0)
-                operate.display_name = name
-
-                val contactsDps = ContactQueryBuilder(operate).buildProjection(TContact.ATTR_ROW_ID, TContact.ATTR_PC_CONTACT_ID).buildMatchCondition()
-                    .buildMatcher(null).select(application.contentResolver, null);
-                contactsDps.moveToToLast()
-                var i = 0;
-                // Rows are read by index from 0 to size()-1, repositioning before each ContactItem
-                // is built from the current row.
-                while (i < contactsDps.size()) {
-                    contactsDps.moveToPosition(i)
-
-                    val item = ContactItem(null, contactsDps, TContact.ATTR_ROW_ID, TContact.ATTR_PC_CONTACT_ID);
-                    contacts.add(item)
-                    i++
+                // Contacts whose display name contains the text; their trees are then built by
+                // queryAggregatedContacts. SQL values go in as parameters.
+                val ids = ArrayList<Int>()
+                val cursor = application.contentResolver.query(
+                    ContactsContract.Contacts.CONTENT_URI,
+                    arrayOf(ContactsContract.Contacts._ID),
+                    ContactsContract.Contacts.DISPLAY_NAME + " LIKE ?",
+                    arrayOf("%" + (name ?: "") + "%"),
+                    null
+                )
+                cursor?.use {
+                    while (it.moveToNext()) {
+                        ids.add(it.getInt(0))
+                    }
                 }
+                val contacts = if (ids.isEmpty()) ArrayList<ContactItem>() else queryAggregatedContacts(ids).contacts ?: ArrayList()
                 EasyContact.getInstance().logger?.logInfo("PCOperateHelper", "contact size:" + contacts.size);
                 result = QueryResult()
                 result!!.contacts = contacts
@@ -230,6 +229,33 @@ class PcContactHelper(val application: Application) {
             callback.onResult(result!!.error, result.contacts)
         }
 
+        EasyContact.getInstance().configHolder?.also {
+            AsyncRunnableTask(task).execute(null)
+        }
+    }
+
+    /**
+     * Finds the phone contacts holding the given number on a background thread and calls back on
+     * that thread. On failure, error is set and contacts is null.
+     */
+    fun queryByNumber(number: String, callback: QueryCallback) {
+        val task = {
+            var result = QueryResult()
+            try {
+                val ids = ArrayList<Int>()
+                val uri = android.net.Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, android.net.Uri.encode(number))
+                application.contentResolver.query(uri, arrayOf(ContactsContract.PhoneLookup._ID), null, null, null)?.use {
+                    while (it.moveToNext()) {
+                        ids.add(it.getInt(0))
+                    }
+                }
+                result = if (ids.isEmpty()) QueryResult().also { it.contacts = ArrayList() } else queryAggregatedContacts(ids)
+            } catch (e: Throwable) {
+                result.error = e
+                e.printStackTrace()
+            }
+            callback.onResult(result.error, result.contacts)
+        }
         EasyContact.getInstance().configHolder?.also {
             AsyncRunnableTask(task).execute(null)
         }
@@ -432,7 +458,7 @@ class PcContactHelper(val application: Application) {
                         val phoneNum = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                         val phoneType = cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))
 
-                        dataItem.setStructuredData(DataItem.Phone(phoneNum, phoneType))
+                        dataItem.structuredData = DataItem.Phone(phoneNum, phoneType)
 
 
                     } else if (ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE == dataItem.tData!!.pc_mime_type) {
@@ -440,7 +466,7 @@ class PcContactHelper(val application: Application) {
                         val emailAdr = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.ADDRESS));
                         val emailType = cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.TYPE));
 
-                        dataItem.setStructuredData(DataItem.Email(emailAdr, emailType))
+                        dataItem.structuredData = DataItem.Email(emailAdr, emailType)
 
 
                     } else if (ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE == dataItem.tData!!.pc_mime_type) {
@@ -451,7 +477,7 @@ class PcContactHelper(val application: Application) {
                         val firstName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME));
                         val lastName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME));
 
-                        dataItem.setStructuredData(DataItem.StructuredName(displayName, firstName, lastName))
+                        dataItem.structuredData = DataItem.StructuredName(displayName, firstName, lastName)
                     } else if (ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE == dataItem.tData!!.pc_mime_type) {
                         // 处理公司
                         val company = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.COMPANY));
@@ -460,7 +486,7 @@ class PcContactHelper(val application: Application) {
                         val department = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT));
                         val jobDescription = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.JOB_DESCRIPTION));
                         val officeLocation = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Organization.OFFICE_LOCATION));
-                        dataItem.setStructuredData(DataItem.Organization(company, title, department, jobDescription, officeLocation, organizationType))
+                        dataItem.structuredData = DataItem.Organization(company, title, department, jobDescription, officeLocation, organizationType)
 
                     } else if (ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE == dataItem.tData!!.pc_mime_type) {
                         // 处理地址
@@ -475,12 +501,12 @@ class PcContactHelper(val application: Application) {
                         val areaCode = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));
                         val country = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY));
 
-                        dataItem.setStructuredData(DataItem.StructuredPostal(fullAddress, street, mailboxs, neighborhood, city, region, areaCode, country, addressType))
+                        dataItem.structuredData = DataItem.StructuredPostal(fullAddress, street, mailboxs, neighborhood, city, region, areaCode, country, addressType)
                     } else if (ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE == dataItem.tData!!.pc_mime_type) {
                         // 处理备注
                         val note = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Note.NOTE));
 
-                        dataItem.setStructuredData(DataItem.Note(note, ""))
+                        dataItem.structuredData = DataItem.Note(note, "")
                     }
                 }
                 // Called for every row, whether or not structured data was set.

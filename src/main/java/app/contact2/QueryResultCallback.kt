@@ -1,7 +1,7 @@
 package app.contact2
 
 import app.async.tasks.ActionRunnable
-import app.contact3.ContactListCallback
+import app.contact3.ContactActions.ContactListCallback
 
 class QueryResultCallback(
     private val callback: ContactListCallback?,

@@ -1,5 +1,8 @@
 package app.contact2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import com.tz.android.easycontact.module.ContactItem;
 
 import java.util.List;
@@ -10,7 +13,7 @@ import java.util.List;
 public final class ResultDeliverer implements Runnable {
 
     public final QueryCallback  callback;
-    public final od.q_2 qryResult;
+    public final Ref.ObjectRef qryResult;
     public final int kind;
 
     @Override
@@ -19,9 +22,9 @@ public final class ResultDeliverer implements Runnable {
             case 0:
             // Kind 0 needs a result in the holder. An empty holder throws when error is read.
             QueryCallback callback = this.callback;
-            od.q_2 objectRef = this.qryResult;
-            od.g.e(objectRef, "$qryResult");
-            QueryResult result = (QueryResult) objectRef.i;
+            Ref.ObjectRef objectRef = this.qryResult;
+            Intrinsics.checkNotNullParameter(objectRef, "$qryResult");
+            QueryResult result = (QueryResult) objectRef.element;
             Throwable error = result.error;
             List<ContactItem> contacts = result.contacts;
             callback.onResult(error, contacts);
@@ -30,9 +33,9 @@ public final class ResultDeliverer implements Runnable {
             // contacts.
             default:
                 QueryCallback callback2 = this.callback;
-                od.q_2 objectRef2 = this.qryResult;
-                od.g.e(objectRef2, "$tmp");
-                QueryResult it = (QueryResult) objectRef2.i;
+                Ref.ObjectRef objectRef2 = this.qryResult;
+                Intrinsics.checkNotNullParameter(objectRef2, "$tmp");
+                QueryResult it = (QueryResult) objectRef2.element;
                 Throwable th = it != null ? it.error : null;
                 List<ContactItem> contacts2 = it != null ? it.contacts : null;
                 callback2.onResult(th, contacts2);
@@ -40,7 +43,7 @@ public final class ResultDeliverer implements Runnable {
         }
     }
 
-    public ResultDeliverer(QueryCallback qryCallback, od.q_2 qryResult, int k) {
+    public ResultDeliverer(QueryCallback qryCallback, Ref.ObjectRef qryResult, int k) {
         this.kind = k;
         this.callback = qryCallback;
         this.qryResult = qryResult;

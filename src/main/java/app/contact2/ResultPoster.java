@@ -1,10 +1,13 @@
 package app.contact2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Delivers a QueryResult held in field i of resultHolder to the callback.
  */
 public final class ResultPoster implements Runnable {
-    public final od.q_2 resultHolder;
+    public final Ref.ObjectRef resultHolder;
     public final QueryCallback callback;
     public final int kind;
 
@@ -14,31 +17,31 @@ public final class ResultPoster implements Runnable {
         switch (kind) {
             case 0:
                 QueryCallback callback = this.callback;
-                od.q_2 resultHolder = this.resultHolder;
-                od.g.e(resultHolder, "$result");
-                QueryResult result = (QueryResult) resultHolder.i;
+                Ref.ObjectRef resultHolder = this.resultHolder;
+                Intrinsics.checkNotNullParameter(resultHolder, "$result");
+                QueryResult result = (QueryResult) resultHolder.element;
                 callback.onResult(result.error, result.contacts);
                 return;
             case 1:
                 QueryCallback callback2 = this.callback;
-                od.q_2 resultHolder2 = this.resultHolder;
-                od.g.e(resultHolder2, "$qryResult");
-                QueryResult result2 = (QueryResult) resultHolder2.i;
+                Ref.ObjectRef resultHolder2 = this.resultHolder;
+                Intrinsics.checkNotNullParameter(resultHolder2, "$qryResult");
+                QueryResult result2 = (QueryResult) resultHolder2.element;
                 callback2.onResult(result2.error, result2.contacts);
                 return;
             // Every other kind accepts an empty holder. It then passes null for both the error and
             // the contacts.
             default:
                 QueryCallback callback3 = this.callback;
-                od.q_2 resultHolder3 = this.resultHolder;
-                od.g.e(resultHolder3, "$tmp");
-                QueryResult result3 = (QueryResult) resultHolder3.i;
+                Ref.ObjectRef resultHolder3 = this.resultHolder;
+                Intrinsics.checkNotNullParameter(resultHolder3, "$tmp");
+                QueryResult result3 = (QueryResult) resultHolder3.element;
                 callback3.onResult(result3 != null ? result3.error : null, result3 != null ? result3.contacts : null);
                 return;
         }
     }
 
-    public ResultPoster(QueryCallback callback, od.q_2 resultHolder, int k) {
+    public ResultPoster(QueryCallback callback, Ref.ObjectRef resultHolder, int k) {
         this.kind = k;
         this.callback = callback;
         this.resultHolder = resultHolder;

@@ -11,7 +11,7 @@ class SingleContactCallback(
     /**
      * Always reports the held contact with no error; the query's own error and list are ignored.
      */
-    override fun onResult(error: Throwable?, contacts: MutableList<ContactItem>?) {
+    override fun onResult(error: Throwable?, contacts: List<ContactItem>?) {
 
         onError?.invoke(contactHolder.element, null)
     }

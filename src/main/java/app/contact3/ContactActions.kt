@@ -57,17 +57,17 @@ class ContactActions : ContactBridge.ContactActions {
      * that handler is null.
      */
     override fun requestContact(s: String, name: String, cacheable: ContactSaveHandler) {
-        val helper = EasyContact.getInstance(null, 31).ecOperateHelper
+        val helper = EasyContact.getInstance().ecOperateHelper
         val callback = NameInsertCallback(name, s, cacheable)
         if (s.isNotEmpty()) {
             val callable = DispatchRunnable2(helper, s, callback, 5)
-            if (EasyContact.getInstance(null, 31).configHolder != null) {
+            if (EasyContact.getInstance().configHolder != null) {
                 val task = AsyncRunnableTask(callable)
                 task.execute(null as Void?)
             }
         } else {
             val callable = ViewActionTask(callback, 0xf)
-            val handler = EasyContact.getInstance(null, 31).mainHandler
+            val handler = EasyContact.getInstance().mainHandler
             handler?.post(callable)
         }
     }
@@ -76,7 +76,7 @@ class ContactActions : ContactBridge.ContactActions {
      * The autoAdd argument is written to pendingSingleChoice. On this path pendingAutoAdd is
      * always false.
      */
-    override fun openContactListWithCallback(
+    override fun pickContact(
         ctx: Context,
         source: ContactBridge.ContactSource,
         callback: ResultCallback<List<ContactItem>>,
@@ -95,12 +95,25 @@ class ContactActions : ContactBridge.ContactActions {
      */
     override fun sendInvite(number: String, name: String, subject: String, callback: QueryCallback?) {
         val adapter = ContactCallbackAdapter(callback)
-        EasyContact.getInstance(null, 31).pcOperateHelper
+        EasyContact.getInstance().pcOperateHelper
             .queryByNumber(number, NameUpdateCallback(name, number, subject, adapter))
     }
 
+    /**
+     * Inner loads the app's own contacts, Phone the device address book; the list reaches the
+     * callback on the main thread. For Inner, refresh reuses a cached result when there is one.
+     */
+    override fun loadContacts(ctx: Context, source: ContactBridge.ContactSource, callback: ResultCallback<List<ContactItem>>, refresh: Boolean) {
+        when (source) {
+            ContactBridge.ContactSource.Inner ->
+                EasyContact.getInstance().ecOperateHelper.addListener(ContactListCallback(callback), refresh)
+            ContactBridge.ContactSource.Phone ->
+                EasyContact.getInstance().pcOperateHelper.queryContactsAsync(ContactListCallback(callback))
+        }
+    }
+
     override fun lookupContact(txt: String, cb: ResultCallback<List<ContactItem>>) {
-        val helper = EasyContact.getInstance(null, 31).ecOperateHelper
+        val helper = EasyContact.getInstance().ecOperateHelper
         helper.queryByName(txt, SearchCallback(cb))
     }
 
@@ -115,7 +128,7 @@ class ContactActions : ContactBridge.ContactActions {
         callback: ResultCallback<List<ContactItem>>,
         async: Boolean
     ) {
-        val helper = EasyContact.getInstance(null, 31).ecOperateHelper
+        val helper = EasyContact.getInstance().ecOperateHelper
         val queryCallback = ContactListCallback(callback)
         val resultCallback = QueryResultCallback(queryCallback, async)
         if (numbers.isNotEmpty()) {
@@ -123,22 +136,22 @@ class ContactActions : ContactBridge.ContactActions {
             if (async) {
                 resultCallback.invoke(queryCallable.invoke())
             } else {
-                if (EasyContact.getInstance(null, 31).configHolder != null) {
+                if (EasyContact.getInstance().configHolder != null) {
                     // runs the query in the background and hands its result to the callback
                     val task = AsyncRunnableTask { resultCallback.invoke(queryCallable.invoke()) }
                     task.execute(null as Void?)
                 }
             }
         } else {
-            val result = QueryResult(0)
+            val result = QueryResult()
             result.error = Throwable("number is Empty")
             resultCallback.invoke(result)
         }
     }
 
     override fun selectContact(contact: ContactItem) {
-        EasyContact.getInstance(null, 31).ecOperateHelper.queryContactsAsync(
-            CommonUtils.singletonListOf(contact),
+        EasyContact.getInstance().ecOperateHelper.queryContactsAsync(
+            listOf(contact),
             SingleContactCallback()
         )
     }
@@ -175,7 +188,7 @@ class ContactActions : ContactBridge.ContactActions {
          * EasyContact instance.
          */
         init {
-            EasyContact.getInstance(null, 31).contactItemListener = object : ContactItemListener {
+            EasyContact.getInstance().contactItemListener = object : ContactItemListener {
                 override fun onContactItem(item: ContactItem) {}
                 override fun onDataItem(item: DataItem) {
                     val normalized = item.structuredData

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import account.signin.tasks.ClickActionListener
 import account.signin.tasks.ClickDispatcher2
 import app.async.tasks.LocationDeliveryTask
-import app.base.BaseFragment
+import androidx.fragment.app.Fragment
 import app.chat.ui.CommonUtils
 import app.contact2.EasyContact
 import app.contact2.QueryCallback
@@ -22,19 +22,19 @@ import com.tz.android.easycontact.module.ContactItem
 import me.easyline.call.text.R
 import me.syvovik.app.im.util.TZAsyncTaskHelper
 
-class ContactFragment : BaseFragment() {
+class ContactFragment : Fragment() {
 
     companion object {
         const val DEFAULT_CODE = 0
     }
 
-    private val addContactButton by CommonUtils.synchronizedLazy {
+    private val addContactButton by lazy {
         view?.findViewById<View?>(R.id.btn_add_contact)
     }
-    private val title by CommonUtils.synchronizedLazy {
+    private val title by lazy {
         view?.findViewById<View?>(R.id.title_contact)
     }
-    val contactView by CommonUtils.synchronizedLazy {
+    val contactView by lazy {
         view?.findViewById<ContactView?>(R.id.contact_view)
     }
     /**
@@ -76,14 +76,14 @@ class ContactFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         contactView?.apply {
-            setDst(ContactBridge.ContactSource.Inner)
-            setSelectable(false)
+            dst = ContactBridge.ContactSource.Inner
+            selectable = false
             // The progress indicator stays visible until the query result arrives.
             setProgressVisible(true) // shown until the query result arrives
         }
 
         addContactButton?.setOnClickListener(ClickActionListener(this, 14))
-        contactView?.contactSearchNoResultAddNowBtn
+        contactView?.contact_search_no_result_add_now_btn
                 ?.setOnClickListener(ClickDispatcher2(this, 12))
     }
 
@@ -91,9 +91,9 @@ class ContactFragment : BaseFragment() {
         super.onResume()
         // The contacts are queried again on every resume, so the list refreshes after returning
         // from other screens.
-        EasyContact.getInstance(null, 31).ecOperateHelper
-                .query(object : QueryCallback {
-                    override fun onResult(error: Throwable?, list: MutableList<ContactItem>?) {
+        EasyContact.getInstance().ecOperateHelper
+                .addListener(object : QueryCallback {
+                    override fun onResult(error: Throwable?, list: List<ContactItem>?) {
                         // A null list and an empty list both show the no-contacts state. An error
                         // message, if present, is shown as a toast.
                         if (null == list || list.isEmpty()) {
@@ -102,7 +102,7 @@ class ContactFragment : BaseFragment() {
                             val clickForwarded = ClickForwarder(this@ContactFragment)
                             // The add-now button of the empty state is wired only when that state
                             // is shown.
-                            contactView?.run { firstNoContactsStatusAddNowBtn?.setOnClickListener(clickForwarded) }
+                            contactView?.run { first_no_contacts_status_add_now_btn?.setOnClickListener(clickForwarded) }
                         } else {
                             show(list)
                         }
@@ -112,14 +112,14 @@ class ContactFragment : BaseFragment() {
                 }, false)
     }
 
-    private fun show(items2: MutableList<ContactItem>) {
+    private fun show(items2: List<ContactItem>) {
         contactView?.showContacts(items2)
     }
 
     private fun showNoContacts() {
         contactView?.run {
-            firstNoContactsStatus!!.visibility = View.VISIBLE
-            resultArea!!.visibility = View.GONE
+            first_no_contacts_status!!.visibility = View.VISIBLE
+            result_area!!.visibility = View.GONE
         }
     }
 

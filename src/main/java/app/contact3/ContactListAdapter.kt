@@ -13,6 +13,7 @@ import app.account2.ClickActionListener2
 import app.util3.StringListAdapter
 import app.util4.AppUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.tz.android.businessline.drawable.HeadDrawable
@@ -48,7 +49,7 @@ class ContactListAdapter(private val context: Context) : BaseAdapter(), StringLi
             item.value.extProperties["cataLog"] as String
         } else {
             val name = item.value.name
-            val contactInitial = AppUtils.getContactInitial(name)
+            val contactInitial = AppUtils.getContactInitial(name) ?: "#"
             item.value.extProperties["cataLog"] = contactInitial
             contactInitial
         }
@@ -108,21 +109,21 @@ class ContactListAdapter(private val context: Context) : BaseAdapter(), StringLi
     @SuppressLint("NewApi")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // the listeners below read the row view through this shared reference
-        val viewRef = Ref.ObjectRef<View>()
+        val viewRef = Ref.ObjectRef<ContactListItemView>()
         // A recycled convertView is reused as is. A new row view is built only when there is none.
-        viewRef.element = convertView
+        viewRef.element = convertView as ContactListItemView?
         if (null == convertView) {
             viewRef.element = ContactListItemView(context)
         }
         val item = contacts[position]
         val view = viewRef.element
         if (view is ContactListItemView) {
-            var dr = view.itemImg.background
+            var dr = view.item_img.background
             // The head drawable is created once per row view. On reuse only its text is updated.
             if (null == dr) {
-                view.itemImg.background = HeadDrawable(getItemText(position))
-            } else if (view.itemImg.background is HeadDrawable) {
-                dr = view.itemImg.background
+                view.item_img.background = HeadDrawable(getItemText(position))
+            } else if (view.item_img.background is HeadDrawable) {
+                dr = view.item_img.background
                 (dr as HeadDrawable).setText(getItemText(position))
             }
             if (null != item.value.tContact?.ec_photo_uri) {
@@ -133,62 +134,62 @@ class ContactListAdapter(private val context: Context) : BaseAdapter(), StringLi
                         RequestOptions().override(
                             100,
                             100
-                        ).transform(i3.f_2(), RoundedCorners(50))
+                        ).transform(CenterCrop(), RoundedCorners(50))
                     )
-                    .into(view.itemImg)
+                    .into(view.item_img)
             } else {
                 // Clears the image so a recycled row does not keep the previous contact's photo.
-                view.itemImg.setImageDrawable(null)
+                view.item_img.setImageDrawable(null)
             }
             // A name that is blank after trimming falls back to the formatted phone number.
             if (!TextUtils.isEmpty(item.value.name.trim())) {
-                view.mainTxt.text = item.value.name
+                view.main_txt.text = item.value.name
             } else {
-                view.mainTxt.text = AppUtils.formatPhoneNumber(item.value.number, false)
+                view.main_txt.text = AppUtils.formatPhoneNumber(item.value.number, false)
             }
-            view.subText.text = item.value.company
+            view.sub_text.text = item.value.company
             // Empty text or the literal "Null" hides the line.
-            if (view.mainTxt.text.isEmpty() || "Null" == view.mainTxt.text) {
-                view.mainTxt.visibility = View.GONE
+            if (view.main_txt.text.isEmpty() || "Null" == view.main_txt.text) {
+                view.main_txt.visibility = View.GONE
             } else {
-                view.mainTxt.visibility = View.VISIBLE
+                view.main_txt.visibility = View.VISIBLE
             }
-            if (view.subText.text.isEmpty() || "Null" == view.subText.text) {
-                view.subText.visibility = View.GONE
+            if (view.sub_text.text.isEmpty() || "Null" == view.sub_text.text) {
+                view.sub_text.visibility = View.GONE
             } else {
-                view.subText.visibility = View.VISIBLE
+                view.sub_text.visibility = View.VISIBLE
             }
             val catalog = getItemText(position)
             // A catalog header shows on the first row and wherever the catalog differs from the
             // previous row. Each letter gets a single header only if equal catalogs are adjacent
             // in contacts.
             if (0 == position) {
-                view.catalogText.visibility = View.VISIBLE
-                view.catalogText.text = catalog
+                view.catalog_text.visibility = View.VISIBLE
+                view.catalog_text.text = catalog
             } else {
                 val prevCatalog = getItemText(position - 1)
                 if (catalog == prevCatalog) {
-                    view.catalogText.visibility = View.GONE
+                    view.catalog_text.visibility = View.GONE
                 } else {
-                    view.catalogText.visibility = View.VISIBLE
-                    view.catalogText.text = catalog
+                    view.catalog_text.visibility = View.VISIBLE
+                    view.catalog_text.text = catalog
                 }
             }
-            view.checkFlag.isChecked = item.checked
+            view.check_flag.isChecked = item.checked
             // The listener is reassigned on every bind because row views are recycled across
             // positions.
-            view.checkFlag.setOnClickListener(CheckItemClickListener(item, viewRef, this))
+            view.check_flag.setOnClickListener(CheckItemClickListener(item, viewRef, this))
             // Mode 2 is selection mode, where checkMode controls whether the check flag shows. In
             // every other mode the flag stays hidden.
             if (2 == mode) {
                 if (1 == checkMode) {
-                    view.checkFlag.visibility = View.VISIBLE
+                    view.check_flag.visibility = View.VISIBLE
                 } else {
-                    view.checkFlag.visibility = View.GONE
+                    view.check_flag.visibility = View.GONE
                 }
                 view.setOnClickListener(ClickActionListener(viewRef, 13))
             } else {
-                view.checkFlag.visibility = View.GONE
+                view.check_flag.visibility = View.GONE
                 view.setOnClickListener(ClickActionListener2(viewRef, item))
             }
         }

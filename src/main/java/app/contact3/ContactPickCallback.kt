@@ -1,18 +1,18 @@
 package app.contact3
 
-import app.base.BaseActivity
+import com.tz.android.easycontact.module.ContactItem
 import app.contact2.EasyContact
 import app.hub.ResultCallback
-import com.tz.android.businessline.core.ELBaseAct
+import app.chat.ui2.BaseChatActivity
 
-class ContactPickCallback(val fragment: ContactFragment) : ResultCallback<MutableList<Contact>> {
-    override fun onResult(obj: MutableList<Contact>?, error: Throwable?) {
+class ContactPickCallback(val fragment: ContactFragment) : ResultCallback<MutableList<ContactItem>> {
+    override fun onResult(obj: MutableList<ContactItem>?, error: Throwable?) {
         // A null pick stops here, with no dialog and no query.
         obj ?: return
-        if (fragment.context is ELBaseAct) {
+        if (fragment.context is BaseChatActivity) {
             // Dialog shown before the query; ContactViewRefresher dismisses it once contacts
             // reload.
-            BaseActivity.showDialogWithDefaults(fragment.context as ELBaseAct)
+            (fragment.context as BaseChatActivity).showDialogWithDefaults()
         }
         EasyContact.getInstance().ecOperateHelper.queryContactsAsync(obj,
                 RefreshCallbackRunner(fragment)

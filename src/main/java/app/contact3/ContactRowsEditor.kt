@@ -42,8 +42,8 @@ class ContactRowsEditor(val items_container: LinearLayout) {
                     removeItemView(view, data!!, contactItem)
                 }
 
-                override fun onValueChanged(clickSource: ContactEditItemView, newVal: String) {
-                    callback?.onValueEdited(clickSource, newVal, data!!)
+                override fun onValueChanged(clickSource: ContactEditItemView, newVal: String?) {
+                    callback?.onValueEdited(clickSource, newVal ?: "", data!!)
                 }
 
                 override fun onChoseClicked(view: ContactEditItemView) {

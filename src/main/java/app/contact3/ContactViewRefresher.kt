@@ -1,18 +1,19 @@
 package app.contact3
 
+import com.tz.android.easycontact.module.ContactItem
 import app.contact2.QueryCallback
-import com.tz.android.businessline.core.ELBaseAct
+import app.chat.ui2.BaseChatActivity
 
 class ContactViewRefresher(val fragment: ContactFragment) : QueryCallback {
-    override fun onResult(error: Throwable?, items: MutableList<Contact>?) {
+    override fun onResult(error: Throwable?, items: List<ContactItem>?) {
         // Skipped when the fragment has no contact view; otherwise items must be non-null.
         fragment.contactView?.apply {
             setProgressVisible(false)
             showContacts(items!!)
         }
-        // Dismisses the dialog only when hosted by an ELBaseAct.
-        if (fragment.context is ELBaseAct) {
-            (fragment.context as ELBaseAct).dismissDialog()
+        // Dismisses the dialog only when hosted by a BaseChatActivity.
+        if (fragment.context is BaseChatActivity) {
+            (fragment.context as BaseChatActivity).dismissDialog()
         }
     }
 }

@@ -27,7 +27,7 @@ class EmailItemListener(val contactItem: ContactItem?, val rows: ContactRowsEdit
     /**
      * Each change writes straight to the address, with no callback in between.
      */
-    override fun onValueChanged(clickSource: ContactEditItemView, newVal: String) {
+    override fun onValueChanged(clickSource: ContactEditItemView, newVal: String?) {
         emailRef.address = newVal
     }
 }

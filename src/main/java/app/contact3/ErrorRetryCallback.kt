@@ -1,5 +1,6 @@
 package app.contact3
 
+import com.tz.android.easycontact.module.ContactItem
 import app.contact2.EasyContact
 import app.contact2.QueryCallback
 
@@ -7,7 +8,7 @@ class ErrorRetryCallback(val fragment: ContactFragment) : QueryCallback {
     /**
      * Ignores error and items and only registers a ContactLoadCallback for the fragment.
      */
-    override fun onResult(error: Throwable?, items: MutableList<Contact>?) {
+    override fun onResult(error: Throwable?, items: List<ContactItem>?) {
         EasyContact.getInstance().ecOperateHelper.addListener(
                 ContactLoadCallback(fragment), false
         )

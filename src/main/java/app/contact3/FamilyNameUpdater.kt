@@ -2,11 +2,10 @@ package app.contact3
 
 import com.tz.android.businessline.contact.ContactEditItemView
 import com.tz.android.easycontact.module.DataItem
-import kotlin.jvm.internal.Ref.ObjectRef
 
-class FamilyNameUpdater(private val nameRef: ObjectRef<DataItem.StructuredName>) : ContactEditItemView.ActionListener() {
+class FamilyNameUpdater(private val nameRef: DataItem.StructuredName) : ContactEditItemView.ActionListener() {
     override fun onValueChanged(v: ContactEditItemView, s: String?) {
         // Writes the edited text into the shared name's familyName; null is stored as is.
-        nameRef.element.familyName = s
+        nameRef.familyName = s
     }
 }

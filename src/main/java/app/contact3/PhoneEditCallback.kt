@@ -8,27 +8,27 @@ import com.tz.android.easycontact.module.DataItem
 import kotlin.jvm.internal.Ref
 
 /**
- * Rows share state through Ref holders, so edits made here are visible to every other listener
- * bound to the same holder.
+ * Rows share the data objects themselves, so edits made here are visible to every other listener
+ * bound to the same item.
  */
-class PhoneEditCallback(private val item: ContactItem?, private val helper: ContactRowsEditor, private val dataRef: Ref.ObjectRef<DataItem>,
-                        private val phoneRef: Ref.ObjectRef<DataItem.Phone>, private val context:Context, private val viewRef: Ref.ObjectRef<ContactEditItemView>) :
+class PhoneEditCallback(private val item: ContactItem?, private val helper: ContactRowsEditor, private val dataRef: DataItem,
+                        private val phoneRef: DataItem.Phone, private val context:Context, private val viewRef: ContactEditItemView) :
     ContactEditItemView.ActionListener(){
-    override fun onAddClicked(view: ContactEditItemView?) {
+    override fun onAddClicked(view: ContactEditItemView) {
         // Nothing is removed when there is no contact item.
-        if(null!=item) helper.removeItemView(view,dataRef.element,item)
+        if(null!=item) helper.removeItemView(view,dataRef,item)
     }
 
     override fun onChoseClicked(v: ContactEditItemView) {
         // The label picker opens with the phone's current type preselected.
         ContactEditLabelActivity.Launcher.start(context, DataItem.Phone.getTypeLabelPairs(context),
-                phoneRef.element.type,object:ContactEditLabelActivity.OnLabelSelectedListener{
+                phoneRef.type,object:ContactEditLabelActivity.OnLabelSelectedListener{
                 override fun onLabelSelected(typeLabel: Pair<Int, String>) {
-                    phoneRef.element.type = typeLabel.first
+                    phoneRef.type = typeLabel.first
                     // Row text is "label|number|hint". A null number becomes an empty middle
                     // field.
-                    viewRef.element.setDescAndValAndHint(DataItem.Phone.getTypeLabel(context, phoneRef.element.type)+"|"+
-                            (phoneRef.element.number ?: "")+"|Add Phone")
+                    viewRef.setDescAndValAndHint(DataItem.Phone.getTypeLabel(context, phoneRef.type)+"|"+
+                            (phoneRef.number ?: "")+"|Add Phone")
                 }
 
             })
@@ -36,6 +36,6 @@ class PhoneEditCallback(private val item: ContactItem?, private val helper: Cont
 
     override fun onValueChanged(v: ContactEditItemView, s: String?) {
         // Stores the raw text, including null, with no trimming.
-        phoneRef.element.number = s
+        phoneRef.number = s
     }
 }

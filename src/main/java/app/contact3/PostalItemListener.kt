@@ -27,7 +27,7 @@ class PostalItemListener(val contactItem: ContactItem?, val rows: ContactRowsEdi
     /**
      * Each change writes straight to the address, with no callback in between.
      */
-    override fun onValueChanged(clickSource: ContactEditItemView, newVal: String) {
+    override fun onValueChanged(clickSource: ContactEditItemView, newVal: String?) {
         postalRef.formatted_address = newVal
     }
 }

@@ -63,14 +63,14 @@ class ScrollScaleListener (val activity: ContactDetailActivity) : ViewTreeObserv
                 // Fades in over the last 20%: scale 0.1 gives alpha 0.5, and scale 0 gives 1.
                 if (scale < 0.2) {
                     val alpha = (0.2f - scale) / 0.2f
-                    activity.floatArea!!.alpha = alpha * 1f
+                    activity.float_area!!.alpha = alpha * 1f
                 } else {
-                    activity.floatArea!!.alpha = 0f
+                    activity.float_area!!.alpha = 0f
                 }
             } else {
                 activity.scrollHeadImage!!.scaleX = 1f
                 activity.scrollHeadImage!!.scaleY = 1f
-                activity.floatArea!!.alpha = 0f
+                activity.float_area!!.alpha = 0f
             }
 
         } catch (e: Throwable) {

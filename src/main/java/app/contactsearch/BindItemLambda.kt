@@ -2,7 +2,7 @@ package app.contactsearch
 
 import androidx.recyclerview.widget.RecyclerView
 import app.util4.AppUtils
-import badge.BadgeDrawable2
+import com.tz.android.businessline.drawable.HeadDrawable
 import com.tz.android.businessline.widget.ListItemAView
 import kotlin.jvm.internal.Ref
 import app.chat.ui.ItemClickListener
@@ -25,7 +25,7 @@ class BindItemLambda(val state: Ref.ObjectRef<Pair<List<ContactEntry>, MutableLi
                 .setCheck(state.element.first[index].marked)
                 .setMainTxt(state.element.first[index].displayName)
                 .setSubTxt(AppUtils.formatPhoneNumber(state.element.first[index].phoneNumber, false))
-                .setIconBg(BadgeDrawable2(AppUtils.getContactInitial(state.element.first[index].displayName)))
+                .setIconBg(HeadDrawable(AppUtils.getContactInitial(state.element.first[index].displayName)))
                 .setIcon(null).apply()
             // Listeners are replaced on every bind, and the check listener reads the holder's
             // position when it fires.
@@ -33,9 +33,9 @@ class BindItemLambda(val state: Ref.ObjectRef<Pair<List<ContactEntry>, MutableLi
             view.setOnCheckListener(ItemCheckListener(viewHolder, fragment, view, state))
             val context = fragment.context!!
             // The photo for the entry's photoUri is delivered into the view through IconTarget.
-            com.bumptech.glide.b_2.c(context).f(context).j(state.element.first[index].photoUri)
-                .p(AppUtils.roundedCornerRequestOptions(50, 50, 25))
-                .s(IconTarget(view))
+            com.bumptech.glide.Glide.with(context).load(state.element.first[index].photoUri)
+                .apply(AppUtils.roundedCornerRequestOptions(50, 50, 25))
+                .into(IconTarget(view))
         }
 
     }

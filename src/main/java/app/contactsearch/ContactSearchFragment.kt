@@ -19,9 +19,9 @@ import app.base.BaseActivity
 import app.chat.ui.CommonUtils
 import app.contact2.EasyContact
 import app.contact2.QueryCallback
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 import app.util4.AppUtils
-import com.tz.android.businessline.core.ELBaseAct
+import app.chat.ui2.BaseChatActivity
 import com.tz.android.businessline.widget.ELSearchBar
 import com.tz.android.businessline.widget.EasyLineContactNoDataLayout
 import com.tz.android.businessline.widget.PhoneContactNoPermissionLayout
@@ -46,7 +46,7 @@ class ContactSearchFragment : Fragment {
 		 * the last one seen is kept. Entries whose number appears in phoneNumbers come back
 		 * marked.
 		 */
-		fun matchContacts(contactSearchFragment: ContactSearchFragment, all_contacts: MutableList<ContactItem>): List<ContactEntry> {
+		fun matchContacts(contactSearchFragment: ContactSearchFragment, all_contacts: List<ContactItem>): List<ContactEntry> {
 			val tmp = HashMap<String, ContactEntry>()
 			all_contacts.forEach { item ->
 				item.phoneList.forEach {
@@ -155,12 +155,12 @@ class ContactSearchFragment : Fragment {
 	 * each group.
 	 */
 	fun populateCatalog(parent: ConstraintLayout, recyclerView: RecyclerView, all_contacts_show: List<ContactEntry>) {
-		var catalog = Ref.ObjectRef<Pair<MutableList<ContactEntry>, MutableList<Pair<String, Int>>>>()
+		var catalog = Ref.ObjectRef<Pair<List<ContactEntry>, MutableList<Pair<String, Int>?>>>()
 
 		var initialContactsMap = TreeMap<String, LinkedList<ContactEntry>>()
 		for (index in all_contacts_show.indices) {
 			var c = all_contacts_show[index]
-			var initial = AppUtils.getContactInitial(c.displayName)
+			var initial = AppUtils.getContactInitial(c.displayName) ?: "#"
 			if (!initialContactsMap.containsKey(initial)) {
 				initialContactsMap.put(initial, LinkedList<ContactEntry>())
 			}
@@ -172,7 +172,7 @@ class ContactSearchFragment : Fragment {
 
 		//这里traverse一下创建all_contacts和initialsList（转sideBar的依据）。 都放到了lambda外面的Obj里。
 		val all_contacts = LinkedList<ContactEntry>()
-		val initialsList = LinkedList<Pair<String, Int>>()
+		val initialsList = LinkedList<Pair<String, Int>?>()
 
 		// Each initial is paired with the index of its first entry in all_contacts. Groups A(2),
 		// B(1) and #(3) give [(A,0), (B,2), (#,3)] over six rows.
@@ -185,32 +185,24 @@ class ContactSearchFragment : Fragment {
 			initialsList.add(Pair<String, Int>("#", all_contacts.size))
 			all_contacts.addAll(others)
 		}
-		catalog.element = Pair<MutableList<ContactEntry>, MutableList<Pair<String, Int>>>(all_contacts, initialsList)
+		catalog.element = Pair<List<ContactEntry>, MutableList<Pair<String, Int>?>>(all_contacts, initialsList)
 		// The view is looked up by its tag so that repeated calls reuse one catalog view instead
 		// of adding another.
 		var searchAndListCatalogView = parent.findViewWithTag<View>("SearchAndListCatalogView") as? SearchAndListCatalogView
 		if (searchAndListCatalogView == null) {
-			searchAndListCatalogView = SearchAndListCatalogView(context)
+			searchAndListCatalogView = SearchAndListCatalogView(requireContext())
 			searchAndListCatalogView!!.tag = "SearchAndListCatalogView"
 			val lp = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-			lp.h = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_SPREAD
-			lp.i = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_SPREAD
-			lp.l = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_SPREAD
+			lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+			lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+			lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
 			parent.addView(searchAndListCatalogView, lp)
 		}
 
-		searchAndListCatalogView!!.inflate(catalog.element.second.map { it.first }, CatalogScrollListener(recyclerView, catalog))
+		searchAndListCatalogView!!.inflate(catalog.element.second.map { it!!.first }, CatalogScrollListener(recyclerView, catalog))
 
 		//inflate list
-		SearchAndListHelper.inflateRecyclerView(recyclerView, catalog.element.first, { newParent ->
-			var v = EasytLineContactFamilyView(newParent.context)
-			v
-		}, { unit, view ->
-			var v: EasytLineCustomView_COMMON = view as EasytLineCustomView_COMMON
-			v.bindView(unit.item as ContactEntry, unit.viewIndex, app.alarm.OnRyItemActionListener {
-			})
-
-		})
+		SearchAndListHelper.inflateRecyclerView(recyclerView, catalog.element.first, ItemViewFactory(this), BindItemLambda(catalog, this))
 	}
 
 
@@ -223,12 +215,12 @@ class ContactSearchFragment : Fragment {
 		if (searchAndListLayout != null) {
 			val permissionRequest = PermissionRequest(context!! as Activity)
 			permissionRequest.addPermission(Manifest.permission.READ_CONTACTS)
-			permissionRequest.requestPermissions(object : PermissionRequest.PermissionCallback {
+			permissionRequest.request(object : PermissionRequest.PermissionCallback {
 				override fun onDenied() {
 					//permission denied.
 					try {
-						if (getContext() is ELBaseAct) {
-							(getContext() as ELBaseAct).hideLoading()
+						if (getContext() is BaseChatActivity) {
+							(getContext() as BaseChatActivity).dismissDialog()
 						}
 						val pcNoDataLayout = PhoneContactNoPermissionLayout(context!!)
 						pcNoDataLayout.setPermissionTxtClickListener({
@@ -242,13 +234,13 @@ class ContactSearchFragment : Fragment {
 				}
 
 				override fun onGranted() {
-					if (getContext() is ELBaseAct) {
-						BaseActivity.showDialogWithDefaults((getContext() as ELBaseAct), 0, 3)
+					if (getContext() is BaseChatActivity) {
+						(getContext() as BaseChatActivity).showDialogWithDefaults()
 					}
 					searchAndListLayout?.hideCover()
 					val pcOperateHelper = EasyContact.getInstance().pcOperateHelper
 					pcOperateHelper.queryContactsAsync(object : QueryCallback {
-						override fun onResult(error: Throwable?, all_contacts: MutableList<ContactItem>?) {
+						override fun onResult(error: Throwable?, all_contacts: List<ContactItem>?) {
 							try {
 								// An empty or null result shows the no-data cover over the full
 								// list instead of an empty list.
@@ -260,8 +252,8 @@ class ContactSearchFragment : Fragment {
 									showResults(this@ContactSearchFragment, 1, tmpResult)
 
 								}
-								if (getContext() is ELBaseAct) {
-									(getContext() as ELBaseAct).hideLoading()
+								if (getContext() is BaseChatActivity) {
+									(getContext() as BaseChatActivity).dismissDialog()
 								}
 							} catch (t: Throwable) {
 								t.printStackTrace()
@@ -280,7 +272,7 @@ class ContactSearchFragment : Fragment {
 							}
 
 							EasyContact.getInstance().pcOperateHelper.queryByNameAndNumber(s.toString(), object : QueryCallback {
-								override fun onResult(error: Throwable?, all_contacts: MutableList<ContactItem>?) {
+								override fun onResult(error: Throwable?, all_contacts: List<ContactItem>?) {
 									try {
 										if (all_contacts == null || all_contacts.isEmpty()) {
 											showResults(this@ContactSearchFragment, 2, emptyList<ContactEntry>())
@@ -436,25 +428,25 @@ class ContactSearchFragment : Fragment {
 			} else if (mode === 1) {
 				val searchAndListLayout = this.view as? SearchAndListLayout
 				if (searchAndListLayout != null) {
-					if (getContext() is ELBaseAct) {
-						BaseActivity.showDialogWithDefaults((getContext() as ELBaseAct), 0, 3)
+					if (getContext() is BaseChatActivity) {
+						(getContext() as BaseChatActivity).showDialogWithDefaults()
 					}
-					EasyContact.getInstance().ecOperateHelper.loadContacts(object : SearchResultCallback {
-						override fun onSearchResult(error: Throwable?, cis: MutableList<ContactItem?>?) {
+					EasyContact.getInstance().ecOperateHelper.addListener(object : QueryCallback {
+						override fun onResult(error: Throwable?, cis: List<ContactItem>?) {
 							if (!cis.isNullOrEmpty()) {
 								// Each item uses its first phone string. These entries skip
 								// matchContacts, so none of them start marked.
 								val tmpResult = cis.map {
-									ContactEntry(it!!.getPhoneStringList()!!.get(0), it!!.getName(), it!!.tContact!!.ec_photo_uri)
+									ContactEntry(it.number, it.name, it.tContact!!.ec_photo_uri)
 								}
 								showResults(this@ContactSearchFragment, 1, tmpResult.toMutableList())
 							} else if (error != null) {
 								//show no data layout.
-								var noDataLayout = EasyContactNoDataLayout(requireContext(), this@ContactSearchFragment).hideAddNowBtn()
+								var noDataLayout = EasyLineContactNoDataLayout(requireContext()).hideAddNowBtn()
 								searchAndListLayout?.showDataListCover(noDataLayout)
 							}
-							if (getContext() is ELBaseAct) {
-								(getContext() as ELBaseAct).hideLoading()
+							if (getContext() is BaseChatActivity) {
+								(getContext() as BaseChatActivity).dismissDialog()
 							}
 						}
 
@@ -469,8 +461,8 @@ class ContactSearchFragment : Fragment {
 								searchAndListLayout.showDataList()
 								return
 							}
-							EasyContact.getInstance().ecOperateHelper.searchContact(search_entry, 1, object : App.Callback {
-								override fun onSearchResult(result: Boolean, objects: MutableList<ContactItem>?) {
+							EasyContact.getInstance().ecOperateHelper.queryByName(search_entry, object : QueryCallback {
+								override fun onResult(error: Throwable?, objects: List<ContactItem>?) {
 									try {
 										if (objects == null || objects.isEmpty()) {
 											showResults(this@ContactSearchFragment, 2, emptyList<ContactEntry>())

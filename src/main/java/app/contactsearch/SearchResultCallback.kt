@@ -3,6 +3,7 @@ package app.contactsearch
 import com.tz.android.businessline.widget.EasyLineContactNoDataLayout
 import com.tz.android.businessline.widget.SearchAndListLayout
 import app.contact2.QueryCallback
+import com.tz.android.easycontact.module.ContactItem
 import app.chat.ui2.BaseChatActivity
 
 class SearchResultCallback(val fragment: ContactSearchFragment, val layout: SearchAndListLayout?): QueryCallback {
@@ -10,7 +11,7 @@ class SearchResultCallback(val fragment: ContactSearchFragment, val layout: Sear
      * error is never read. A null or empty list shows the no-data cover, and failures while
      * showing are printed.
      */
-    override fun onResult(error: Throwable?, items: List<ContactEntry>?) {
+    override fun onResult(error: Throwable?, items: List<ContactItem>?) {
         try {
             if (!items.isNullOrEmpty()) {
                 ContactSearchFragment.showResults(fragment, 1, ContactSearchFragment.matchContacts(fragment, items))

@@ -1,5 +1,6 @@
 package app.contactsearch
 
+import com.tz.android.easycontact.module.ContactItem
 import android.text.Editable
 import com.tz.android.businessline.widget.ELSearchBar
 import com.tz.android.businessline.widget.SearchAndListLayout
@@ -13,7 +14,7 @@ class SearchTextWatcher(val fragment: ContactSearchFragment, val layout: SearchA
      * showing a cover.
      */
     class SearchCallback(val fragment: ContactSearchFragment): QueryCallback {
-        override fun onResult(error: Throwable?, items: List<ContactEntry>?) {
+        override fun onResult(error: Throwable?, items: List<ContactItem>?) {
             try {
                 if (!items.isNullOrEmpty()) {
                     ContactSearchFragment.showResults(fragment, 2, ContactSearchFragment.matchContacts(fragment, items))
@@ -33,7 +34,7 @@ class SearchTextWatcher(val fragment: ContactSearchFragment, val layout: SearchA
             layout.showDataList()
         } else {
             // The untrimmed text is searched, so surrounding spaces reach the query.
-            EasyContact.getInstance().ecOperateHelper.search(p0.toString(), SearchCallback(fragment))
+            EasyContact.getInstance().ecOperateHelper.queryByName(p0.toString(), SearchCallback(fragment))
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.coroutines
 
-import app.chat.util.CoroutineUtils
-
 @PublishedApi
 internal abstract class DispatchTask {
     public abstract fun dispatch(result: Any?): Any?
@@ -9,6 +7,6 @@ internal abstract class DispatchTask {
     final override fun toString(): String {
         // Prints the simple class name plus the identity hash, so separate tasks of one class
         // print differently.
-        return "${this::class.java.simpleName}@${CoroutineUtils.identityHash(this)}"
+        return "${this::class.java.simpleName}@${Integer.toHexString(System.identityHashCode(this))}"
     }
 }

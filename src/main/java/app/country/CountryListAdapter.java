@@ -18,7 +18,6 @@ import app.chat.util.AccountConfig;
 import app.util3.PinyinUtil;
 import app.util3.StringListAdapter;
 import me.easyline.call.text.R;
-import me.easyline.call.text.R.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,15 +97,15 @@ public final class CountryListAdapter extends BaseAdapter implements StringListA
 			
 			holder = new ViewHolder();
 			holder.numberText = (TextView) convertView
-						.findViewById(ViewIds.country_item_num);
+						.findViewById(R.id.country_item_num);
 			holder.nameText = (TextView) convertView
-						.findViewById(ViewIds.country_item_name);
+						.findViewById(R.id.country_item_name);
 			holder.radioButton = (RadioButton) convertView
-						.findViewById(ViewIds.country_item_radio);
+						.findViewById(R.id.country_item_radio);
 			holder.headerText = (TextView) convertView
-						.findViewById(ViewIds.contact_header_text);
+						.findViewById(R.id.contact_header_text);
 			holder.flagImage = (ImageView) convertView
-					.findViewById(ViewIds.country_item_national_flag);
+					.findViewById(R.id.country_item_national_flag);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

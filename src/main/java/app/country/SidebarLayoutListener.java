@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import com.tz.common.countrylist.SelectCountryActivity;
 import com.tz.common.view.NewContactsSideBar;
 
-import me.easyline.call.text.R.ViewIds;
 
 /**
  * Runs on every global layout pass of the select-country screen and may hide the side bar.
@@ -23,9 +22,9 @@ public final class SidebarLayoutListener implements ViewTreeObserver.OnGlobalLay
     SelectCountryActivity activity = this.activity;
     // When the height difference exceeds 100 pixels, the side bar gets visibility 4,
     // View.INVISIBLE, which keeps its space in the layout. Nothing here makes it visible again.
-    if (((LinearLayout) activity.findViewById(ViewIds.root_view)).getHeight() -
-            ((LinearLayout) activity.findViewById(ViewIds.root_view)).getHeight() > 100) {
-      ((NewContactsSideBar) activity.findViewById(ViewIds.select_country_content_sidebar)).setVisibility(4);
+    if (((LinearLayout) activity.findViewById(R.id.root_view)).getHeight() -
+            ((LinearLayout) activity.findViewById(R.id.root_view)).getHeight() > 100) {
+      ((NewContactsSideBar) activity.findViewById(R.id.select_country_content_sidebar)).setVisibility(4);
     }
   }
 }

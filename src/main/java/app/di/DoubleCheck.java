@@ -1,16 +1,16 @@
 package app.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Uses the double-checked locking pattern to lazily initialize a scoped provider. The returned
  * instance from get() is also cached with the {@code DoubleCheck}.
  */
-public final class DoubleCheck<T> implements ValueProvider<T> {
+public final class DoubleCheck<T> implements Provider<T> {
 
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile ValueProvider<T> provider;
+  public volatile Provider<T> provider;
   /**
    * UNINITIALIZED marks the empty state, so a provider that returns null is cached like any other
    * value.
@@ -57,10 +57,10 @@ public final class DoubleCheck<T> implements ValueProvider<T> {
   }
 
   /**
-   * Returns a {@link ValueProvider} that caches the value from the given delegate provider.
+   * Returns a {@link Provider} that caches the value from the given delegate provider.
    */
   @SuppressWarnings("unchecked")
-  public static ValueProvider ensureScoped(InstanceProvider provider) {
+  public static Provider ensureScoped(InstanceProvider provider) {
     // Providers that already cache are returned as they are, so wrapping twice never adds a second
     // layer.
     if ((Object) provider instanceof DoubleCheck) {

@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
- * A {@link ValueProvider} that can be wrapped by {@link DoubleCheck}.
+ * A {@link Provider} that can be wrapped by {@link DoubleCheck}.
  */
-public interface InstanceProvider<T> extends ValueProvider<T> {
+public interface InstanceProvider<T> extends Provider<T> {
 }

@@ -85,7 +85,7 @@ class LoadingDialog(context: Context, themeResId: Int) : AlertDialog(context, th
         fun onStateChanged(dialog: DialogInterface, state: Boolean)
     }
 
-    class Builder(private val context: Context) {
+    class Builder(val context: Context) {
         var message: String? = null
         val styleRes: Int? = null
         var faxStyle: Boolean = false

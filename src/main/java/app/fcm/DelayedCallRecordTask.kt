@@ -4,7 +4,7 @@ import app.base.BaseApplication
 import app.hub.ChatCallbacks
 import app.hub.UiTaskQueue
 import com.tz.android.businessline.core.module_defs.ModuleChat
-import app.config.ConnectionHolder
+import app.config.ConnectionManager2.ConnectionHolder
 
 /**
  * Does nothing until an activity is current and the user is logged in. It then removes itself from
@@ -13,7 +13,7 @@ import app.config.ConnectionHolder
 class DelayedCallRecordTask(private val holder: ModuleChat.PushMsg4208) : Runnable {
     override fun run() {
         val context = BaseApplication.instance!!
-        if (context.getCurrentActivity() == null) {
+        if (context.currentActivity == null) {
             return
         }
         val isLoggedIn = ConnectionHolder.instance.isLoggedIn()

@@ -282,7 +282,7 @@ class FcmPushHandler(private val mData: Map<String, String>?) {
                     // When isPN1 is false, the notification is logged with "#push-only-dn1#"
                     // before the display name. A null name is appended as "null". Otherwise
                     // nothing is done.
-                    if (!TpClientForJNI.isPN1()) {
+                    if (!TpClientForJNI.INSTANCE.isPN1()) {
                         Analytics.logNotification(
                             null,
                             pushInfo.content ?: "",

@@ -1,6 +1,6 @@
 package app.function
 
-import app.util.Function
+import kotlin.Function
 
 /**
  * 零参数函数

@@ -1,6 +1,6 @@
 package app.function
 
-import app.util.Function
+import kotlin.Function
 
 /**
  * 十一参数函数

@@ -1,6 +1,6 @@
 package app.function
 
-import app.util.Function
+import kotlin.Function
 
 /**
  * 两参数函数

@@ -1,7 +1,7 @@
 package app.hub
 
 import android.app.Activity
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 import app.chat.ui2.BaseChatActivity
 import com.tz.android.businessline.core.model.response.BusinessStatistics
 import com.tz.android.businessline.core.model.response.EasyLineUserInfo
@@ -17,6 +17,10 @@ object AccountHolder {
      */
     @JvmField
     var api: AccountApi? = null
+    /** Callers read the same account slot as current. */
+    @JvmStatic
+    val current: AccountApi?
+        get() = api
     @JvmField
     var currentUser: EasyLineUserInfo? = null
     @JvmField
@@ -43,9 +47,9 @@ object AccountHolder {
         fun isCallRecording(): Boolean
         fun isNetworkAvailable(): Boolean
         fun isDebugMode(enabled: Boolean): Boolean
-        fun getUserId(): Long
-        fun getUsername(): String
-        fun getDeviceId(): String
+        val userId: Long
+        val username: String
+        val deviceId: String
         fun getLocale(): String
         fun getCountryCode(): String
         fun getUnreadCount(): Int
@@ -53,7 +57,7 @@ object AccountHolder {
         suspend fun hasPermission(): Boolean
         suspend fun checkLimit(flag: Boolean): Boolean
         fun setNotificationsEnabled(enabled: Boolean)
-        fun setBadgeVisible(visible: Boolean)
+        fun setBadgeVisible(visible: Boolean): Boolean
         fun setAutoLogin(enabled: Boolean)
         fun setDebugMode(enabled: Boolean)
         fun setCallRecording(enabled: Boolean)
@@ -67,7 +71,7 @@ object AccountHolder {
         fun clearSession()
         fun openProfileSettings(activity: ProfileSettingActivity)
         fun registerListener(listener: BaseChatActivity)
-        fun showFragment(fragment: o_2)
+        fun showFragment(fragment: Fragment)
         fun showLoginScreen(activity: Activity)
         fun logout()
         suspend fun login(): DTLoginResponse
@@ -94,7 +98,18 @@ object AccountHolder {
             format: Int
         )
         fun setStatus(status: Int)
+        val isSmsLimitReached: Boolean
+        fun setSyncing(syncing: Boolean)
+        fun saveSignature(enabled: Boolean, signature: String)
+        fun setUserSurveyShown(shown: Boolean)
+        fun setUserSurveyStep(step: Int)
+        fun setUserSurveyCompleted(completed: Boolean)
+        fun setUserSurveySkipped(skipped: Boolean)
+        fun setUserSurveySubmitted(submitted: Boolean)
     }
+
+    /** Posted on the EventBus when currentUser has been updated. */
+    class EasyLineUserInfoUpdateEvent
 
     class UnusedMarker
 }

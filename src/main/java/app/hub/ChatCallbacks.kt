@@ -26,8 +26,8 @@ object ChatCallbacks {
     var messageInfo: MessageInfo? = null
 
     interface MessageInfo {
-        fun getId(): Long
-        fun getName(): String
+        val id: Long
+        val name: String?
     }
 
     interface ResultHandler<T> {

@@ -4,8 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import chatwindow.DebugTarget
+import com.livechatinc.inappchat.ChatWindowErrorType
 import com.livechatinc.inappchat.ChatWindowView
+import com.livechatinc.inappchat.models.NewMessageModel
 import com.tz.android.businessline.HomeActivity
 
 object ChatWindowBridge {
@@ -14,31 +15,35 @@ object ChatWindowBridge {
      * set.
      */
     interface ChatWindowControl {
-        fun isChatEnabled(): Boolean
-        fun attachChat(activity: HomeActivity?)
-        fun openChatWindow(context: Context?, theme: String?, options: HashMap<String, String>?)
+        fun getChatToken(): String?
+        fun isLiveChatShowing(): Boolean
+        fun startLiveChatFromHome(activity: HomeActivity)
+        fun startLiveChat(context: Context, from: String?, configMap: HashMap<*, *>?)
         /**
-         * Always returns a view; the listener itself is required, not nullable.
+         * Always returns a view; the listener may be null.
          */
-        fun createChatWindow(activity: Activity?, listener: HomeActivity.ChatCallback): ChatWindowView
+        fun showChatWindow(act: Activity, listener: ChatWindowListener?): ChatWindowView
     }
 
     /**
-     * Open, so subclasses override only what they need; every default does nothing, and b returns
-     * false.
+     * Open, so subclasses override only what they need; every default does nothing, and handleUri
+     * returns false.
      */
-    open class ChatWindowListener : ChatWindowView.e_2 {
-        override fun b(uri: Uri?): Boolean {
+    open class ChatWindowListener : ChatWindowView.ChatWindowEventsListener {
+        override fun handleUri(uri: Uri?): Boolean {
             return false
         }
 
-        override fun c(visible: Boolean) {
+        override fun onChatWindowVisibilityChanged(visible: Boolean) {
         }
 
-        override fun d(target: DebugTarget?, code: Int, message: String?) {
+        override fun onError(errorType: ChatWindowErrorType?, errorCode: Int, errorDescription: String?) {
         }
 
-        override fun e(intent: Intent?) {
+        override fun onStartFilePickerActivity(intent: Intent?) {
+        }
+
+        override fun onNewMessage(msg: NewMessageModel?, windowVisible: Boolean) {
         }
     }
 

@@ -65,18 +65,20 @@ object ModuleSetting {
             return file
         }
 
-        fun ShortCutItem.getPngFile(): File {
-            return File(ShortCutManager.getShortCutStoreDir(), shortCutId.toString() + ".png")
+        @JvmStatic
+        fun getPngFile(item: ShortCutItem): File {
+            return File(ShortCutManager.getShortCutStoreDir(), item.shortCutId.toString() + ".png")
         }
 
-        fun ShortCutItem.deleteShortCutFiles() {
+        @JvmStatic
+        fun deleteShortCutFiles(item: ShortCutItem) {
             try {
-                getJsonFile().delete()
+                item.getJsonFile().delete()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
             try {
-                getPngFile().delete()
+                getPngFile(item).delete()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -99,13 +101,13 @@ object ModuleSetting {
         }
         fun getShortCutStoreDir(): File {
             // Despite its name, oldDir is the account's folder and is what is normally returned.
-            val oldDir = File(AccountHolder.account!!.getCurrentAccountCacheFile(), "shortcuts")
+            val oldDir = File(AccountHolder.api!!.getCacheFile(), "shortcuts")
             val dir = File(BaseApplication.instance!!.filesDir, "shortcuts")
             // Shortcuts left in the app-wide folder are moved into the account's folder
             if (dir.exists() && dir.isDirectory) {
                 val ls = dir.listFiles()
                 if (ls != null &&  ls.isNotEmpty()) {
-                    val mvDir = File(AccountHolder.account!!.getCurrentAccountCacheFile(), "shortcuts")
+                    val mvDir = File(AccountHolder.api!!.getCacheFile(), "shortcuts")
                     mvDir.mkdirs()
                     // copyRecursively does not overwrite by default, so a file already present in
                     // the account folder makes it throw; the app-wide folder is then left in place
@@ -122,9 +124,10 @@ object ModuleSetting {
             return oldDir
         }
 
-        fun ShortCutItem.saveShortCut() {
+        @JvmStatic
+        fun saveShortCut(item: ShortCutItem) {
             try {
-                getJsonFile().writeText(toJsonString())
+                item.getJsonFile().writeText(item.toJsonString())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -195,10 +198,10 @@ object ModuleSetting {
                     }
                 }
             }
-            // Only builds the sync task on an IO coroutine; it is not awaited.
+            // Runs the sync task on an IO coroutine; it is not awaited.
             val mergeLambda = { lstInSvr0: List<SmsTemplateItem>, lstInLocal0: List<ShortCutItem> ->
                 CoroutineScope(Dispatchers.IO).launch {
-                    ShortCutSyncTask(lstInSvr0, lstInLocal0)
+                    ShortCutSyncTask(lstInSvr0, lstInLocal0).sync()
                 }
             }
             // Returns the local list at once; the server fetch, any upload and the sync run later,
@@ -230,9 +233,9 @@ object ModuleSetting {
                 // is read again so that the merge sees ids assigned by the server.
                 val addRsp = ApiService2.addPersonalTemplates(shortCutItemList.map {
                     SmsTemplateAddItem(
-                        categoryName = it.businessName,
-                        templateName = it.title,
-                        content = it.content,
+                        it.businessName,
+                        it.title,
+                        it.content,
                         2,
                     )
                 })
@@ -270,22 +273,26 @@ object ModuleSetting {
             return File(VoiceMailManager.getVoiceMailDir(), "${this.id}.json")
         }
 
-        fun VoiceMailItem.getVoiceMailTmpFile(): File {
-            return File(VoiceMailManager.getVoiceMailDir(), "${this.id}.voice_mail.tmp")
+        @JvmStatic
+        fun getVoiceMailTmpFile(item: VoiceMailItem): File {
+            return File(VoiceMailManager.getVoiceMailDir(), "${item.id}.voice_mail.tmp")
         }
 
-        fun VoiceMailItem.getVoiceMailFile(): File {
-            return File(VoiceMailManager.getVoiceMailDir(), "${this.id}.voice_mail")
+        @JvmStatic
+        fun getVoiceMailFile(item: VoiceMailItem): File {
+            return File(VoiceMailManager.getVoiceMailDir(), "${item.id}.voice_mail")
         }
 
-        fun VoiceMailItem.deleteVoiceMail() {
+        @JvmStatic
+        fun deleteVoiceMail(item: VoiceMailItem) {
             try {
-                getVoiceMailTmpFile().delete()
+                getVoiceMailTmpFile(item).delete()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }
 
+        @JvmStatic
         fun listVoiceMails(): ArrayList<VoiceMailItem> {
             val voiceMails = arrayListOf<VoiceMailItem>()
             try {
@@ -304,19 +311,21 @@ object ModuleSetting {
             return voiceMails
         }
 
-        fun VoiceMailItem.saveVoiceMail() {
+        @JvmStatic
+        fun saveVoiceMail(item: VoiceMailItem) {
             try {
-                getVoiceMailJsonFile().writeText(this.toJson())
+                item.getVoiceMailJsonFile().writeText(item.toJson())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }
-        fun VoiceMailItem.commitTempFile() {
+        @JvmStatic
+        fun commitTempFile(item: VoiceMailItem) {
             try {
                 // An empty or missing .tmp file keeps the previously committed file; the .tmp file
                 // is not removed after copying.
-                if (this.getVoiceMailTmpFile().exists() && this.getVoiceMailTmpFile().length() > 0) {
-                    this.getVoiceMailTmpFile().copyTo(this.getVoiceMailFile(), true, 8192)
+                if (getVoiceMailTmpFile(item).exists() && getVoiceMailTmpFile(item).length() > 0) {
+                    getVoiceMailTmpFile(item).copyTo(getVoiceMailFile(item), true, 8192)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -342,13 +351,13 @@ object ModuleSetting {
             }
             // The first item for which isNew() holds is moved to the front; if none, a new id 0
             // item using defaultGreetingUrl is created and saved.
-            var defaultVoiceMail = voiceMails.firstOrNull { it.isNew() }
+            var defaultVoiceMail = voiceMails.firstOrNull { it.isNew }
             if (defaultVoiceMail != null) {
                 voiceMails.remove(defaultVoiceMail)
             }
             if (defaultVoiceMail == null) {
                 defaultVoiceMail = VoiceMailItem(0, "Default", VoiceMailManager.defaultGreetingUrl, null, chosen = defaultTokChooseFlag)
-                defaultVoiceMail.saveVoiceMail()
+                saveVoiceMail(defaultVoiceMail)
             }
             voiceMails.add(0, defaultVoiceMail)
             // With the flag set, only the default item is chosen, whatever defaultGetting holds.
@@ -365,7 +374,7 @@ object ModuleSetting {
                     }
                 } else if (defaultGetting?.isNotEmpty() == true){
                     val fromServer = VoiceMailItem(1, "Custom greeting", defaultGetting, null, chosen = false)
-                    fromServer.saveVoiceMail()
+                    saveVoiceMail(fromServer)
                     voiceMails.add(1, fromServer)
                     voiceMails.forEach {
                         it.chosen = it == fromServer
@@ -375,15 +384,15 @@ object ModuleSetting {
             // Saving every item persists the chosen flags set above; the default item may be
             // written twice.
             voiceMails.forEach {
-                it.saveVoiceMail()
+                saveVoiceMail(it)
             }
         }
         fun uploadVoiceMail(vmItem: VoiceMailItem, callback: ((String) -> Unit)?) {
             TZAsyncTaskHelper.get().post(
                 UploadTask(
                     BaseApplication.instance!!,
-                    fileInputUri = Uri.fromFile(vmItem.getVoiceMailFile()),
-                    fileUrlCallback = { fileUrl: String? ->
+                    Uri.fromFile(getVoiceMailFile(vmItem)),
+                    { fileUrl: String? ->
                         if (fileUrl != null) {
                             // The new url is set only in memory; saveVoiceMail must be called to
                             // keep it.
@@ -391,7 +400,7 @@ object ModuleSetting {
                             callback?.invoke(fileUrl)
                         }
                     },
-                    "UploadHelper.uploadFile",
+                    kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "UploadHelper.uploadFile" },
                     false,
                     null,
                 )

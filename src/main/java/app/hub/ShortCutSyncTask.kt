@@ -61,11 +61,11 @@ class ShortCutSyncTask(
             }
             if (!found) {
                 val shortCutItem = ModuleChat.ShortCutItem(
-                    shortCutId = templateItem.id ?: 0L,
-                    shortCutTitle = templateItem.templateTitle ?: "",
-                    shortCutContent = templateItem.templateContent ?: "",
-                    businessName = templateItem.businessName ?: "",
-                    length = 2
+                    templateItem.id ?: 0L,
+                    templateItem.templateTitle ?: "",
+                    templateItem.templateContent ?: "",
+                    templateItem.businessName ?: "",
+                    2
                 )
                 ModuleSetting.ShortCutManager.saveShortCut(shortCutItem)
                 // Adding to list lets a later template with the same id match this new shortcut,

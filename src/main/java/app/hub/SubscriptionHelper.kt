@@ -8,7 +8,6 @@ import app.chat.util.Analytics
 import app.prefs.PreferenceStore
 import com.android.billingclient.api.SkuDetails
 import com.tz.android.businessline.HomeActivity
-import com.tz.android.businessline.SplashActivity.ProductListLoader.ProductListLogger
 import com.tz.android.businessline.core.model.response.PhoneNumber
 import com.tz.android.businessline.setting.PortInNoticeActivity
 import com.tz.android.businessline.setting.ProfileSettingActivity
@@ -23,26 +22,26 @@ import java.io.ObjectOutputStream
 
 object SubscriptionHelper {
     interface NavigationHandler {
-        fun showBanner(activity: Context)
-        fun showPurchase(activity: BaseChatActivity)
-        fun showMessage(message: String)
-        fun showPrompt(activity: Context)
-        fun showNotice(activity: Context, message: String, agent: String)
-        fun showDialog(activity: Context, title: String, message: String)
-        fun showSetup(activity: Context)
-        fun showWelcome(activity: Context)
-        fun showHelp(activity: Context)
-        fun showCounter(activity: Context, smsCount: Int = 0, premium: Boolean = false)
-        fun openHome(activity: HomeActivity)
-        fun openProfileSettings(activity: ProfileSettingActivity)
-        fun openSplash(activity: ProductListLogger)
-        fun openPortInNotice(activity: PortInNoticeActivity)
-        fun showRefresh(activity: Context)
+        fun showCounter(context: Context?)
+        fun showPurchase(chatActivity: BaseChatActivity?)
+        fun showMessage(str: String?)
+        fun showPrompt(context: Context?)
+        fun showNotice(context: Context?, number: String?, countryCode: String?)
+        fun showDialog(context: Context?, countryCode: String?, dialCode: String?)
+        fun showSetup(context: Context?)
+        fun showWelcome(c: Context?)
+        fun showHelp(context: Context?)
+        fun showUserSurvey(context: Context?, index: Int = 0, force: Boolean = false)
+        fun openHome(t: HomeActivity?)
+        fun openProfileSettings(activity: ProfileSettingActivity?)
+        fun openSplash(cb: (List<String>?) -> Unit)
+        fun openPortInNotice(ctx: PortInNoticeActivity)
+        fun showRefresh(c: Context?)
         fun showPhoneNumberDialog(
-            activity: Context,
-            phoneNumber: PhoneNumber,
-            title: String,
-            message: String?,
+            t: Context?,
+            p: PhoneNumber?,
+            countryCode: String?,
+            dialCode: String?,
         )
     }
 

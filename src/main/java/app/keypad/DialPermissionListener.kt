@@ -14,7 +14,7 @@ class DialPermissionListener(private val fragment: DialerFragment) : PermissionR
 	override fun onGranted() {
 		val number = AppUtils.normalizeUsNumber(
 			fragment.requireView()
-				.findViewById<KeypadNumberView>(R.id.keypad_number_edit).phoneNumber
+				.findViewById<KeypadNumberView>(R.id.keypad_number_edit).getPhoneNumber()
 		)
 		// Numbers shorter than six characters after normalizing are dropped with no call and no
 		// message.

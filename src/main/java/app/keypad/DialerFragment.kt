@@ -169,7 +169,7 @@ class DialerFragment : Fragment(), ContactCallback {
 
 		// Both are used by KeypadClickListener, and clicks can only be dispatched after
 		// onViewCreated returns.
-		dtmfPlayer = DtmfTonePlayer(lifecycleActivity)
+		dtmfPlayer = DtmfTonePlayer(activity)
 		presenter = DialerPresenter(this)
 
 		phoneNumber = arguments?.getString("Number")
@@ -187,7 +187,7 @@ class DialerFragment : Fragment(), ContactCallback {
 		}
 	}
 
-	override fun onContactsFound(matchTxt: String, data: MutableList<ContactItem>?) {
+	override fun onContactsFound(matchTxt: String, data: List<ContactItem>) {
 		try {
 			searchResultAdapter.updateData(matchTxt, data)
 			// The match list is shown only when results arrive, and onCancelled hides it again.

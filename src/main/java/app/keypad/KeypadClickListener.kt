@@ -72,14 +72,14 @@ class KeypadClickListener(val dialer: DialerFragment)
         rowIndex = 9
         index = 9
       } else if (v === dialer.requireView().findViewById<ConstraintLayout>(R.id.keypad_history)) {
-        val activity = dialer.lifecycleActivity
+        val activity = dialer.activity
         activity?.startActivity(Intent(activity, LocalCallHistoryActivity::class.java))
       } else if (v === dialer.requireView().findViewById<ImageView>(R.id.keypad_call_btn_big_img)) {
         // The call goes ahead only through DialPermissionListener, which then asks for the
         // phone-state permissions.
         val permissionRequest = PermissionRequest(dialer.context as Activity?)
         permissionRequest
-          .AddPermissions(
+          .addPermissions(
             Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS,
             Manifest.permission.WRITE_CONTACTS,
             Manifest.permission.RECORD_AUDIO

@@ -11,7 +11,7 @@ class PermissionGrantListener(private val action: Runnable) :
 	PermissionRequest.PermissionCallback {
 	override fun onGranted() {
 		val currentAccount = AccountHolder.current
-		if (currentAccount == null || !currentAccount.isRegistered) {
+		if (currentAccount == null || !currentAccount.isRegistered()) {
 			return
 		}
 		action.run()

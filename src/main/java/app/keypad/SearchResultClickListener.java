@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.util4.AppUtils;
-import search.SearchResultAdapter;
+import searchadapter.SearchResultAdapter;
 import me.syvovik.app.im.log.TZLog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When a search result is tapped, its contact's number is put into the dialer and the search is
@@ -25,11 +25,11 @@ public final class SearchResultClickListener implements AdapterView.OnItemClickL
         int noneCode = DialerFragment.NONE_CODE;
         Intrinsics.checkNotNullParameter(dialerFragment, "this$0");
         try {
-            SearchResultAdapter searchResultAdapter = dialerFragment.searchAdapter;
+            SearchResultAdapter searchResultAdapter = dialerFragment.searchResultAdapter;
             if (searchResultAdapter != null) {
                 // The position is used to index the adapter items. The country code is removed
                 // before the number reaches the dialer.
-                String stripCountryCode = AppUtils.stripCountryCode(((SearchResultAdapter.Item) searchResultAdapter.items.get(position)).contact.getNumber());
+                String stripCountryCode = AppUtils.stripCountryCode(searchResultAdapter.getItems().get(position).contact.getNumber());
                 TZLog.d("KeypadFragment", "sourcePhoneNumber: " + stripCountryCode);
                 dialerFragment.onNumberChanged(stripCountryCode);
                 // The number is set before the search is cancelled.

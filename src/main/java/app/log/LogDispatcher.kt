@@ -2,6 +2,7 @@ package app.log
 
 class LogDispatcher : LogListener {
     companion object {
+        @JvmField
         val instance = LogDispatcher()
         /**
          * Kept in the companion, so every instance forwards to the same shared set of listeners.

@@ -39,7 +39,6 @@ import me.syvovik.im.core.connect.Connector;
 
 import n2.a0_2;
 
-import od.q_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -145,8 +144,8 @@ public final class RecordingUtil implements g8.a_2.a_3, a0_2, e_2, S3LibLogger.I
     }
 
     public static void sendGroupChatMessage(DTMessage message, String str, DeliveryLogFunction logFunction) {
-        q_2 tag = new q_2<>();
-        tag.i = "DtGroupChatHelper.sendDTMessageToGroup";
+        kotlin.jvm.internal.Ref.ObjectRef tag = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        tag.element = "DtGroupChatHelper.sendDTMessageToGroup";
         // A "chat_group_id" config entry replaces the conversation id. A null value keeps the id
         // passed in, but it is still logged.
         if (DeveloperServices.configMap.containsKey("chat_group_id")) {
@@ -154,7 +153,7 @@ public final class RecordingUtil implements g8.a_2.a_3, a0_2, e_2, S3LibLogger.I
             if (groupId != null) {
                 str = groupId;
             }
-            BillingUtils.logString("test chat_group_id:", str, (String) tag.i);
+            BillingUtils.logString("test chat_group_id:", str, (String) tag.element);
         }
         // A fresh message id is allocated before the ack callback is registered and the message is
         // sent.
@@ -272,8 +271,8 @@ public final class RecordingUtil implements g8.a_2.a_3, a0_2, e_2, S3LibLogger.I
 
     @Override // me.elrania.s3library.S3LibLogger.ILogger
     public void e(String tag, String msg) {
-        od.g.e(tag, "tag");
-        od.g.e(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
         TZLog.e(tag, msg);
     }
 
@@ -299,8 +298,8 @@ public final class RecordingUtil implements g8.a_2.a_3, a0_2, e_2, S3LibLogger.I
 
     @Override // me.elrania.s3library.S3LibLogger.ILogger
     public void i(String tag, String msg) {
-        od.g.e(tag, "tag");
-        od.g.e(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
         TZLog.i(tag, msg);
     }
 

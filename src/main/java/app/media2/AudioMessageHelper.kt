@@ -20,7 +20,7 @@ class AudioMessageHelper(val uri: Uri, var callback: DtPstnHelper.MsgSendContext
         /**
          * The hash code in the tag tells apart log lines from several helpers alive at once.
          */
-        private val logTag = "DtPstnVoiceMsgHelper#" + this.hashCode()
+        val logTag = "DtPstnVoiceMsgHelper#" + this.hashCode()
 
         var originAudioUrl: String? = null
         var originAudioTime: Int? = null
@@ -46,12 +46,12 @@ class AudioMessageHelper(val uri: Uri, var callback: DtPstnHelper.MsgSendContext
         var progressEnd = 0
 
 
-    private val pendingParams: MutableMap<Any, Any> = Collections.synchronizedMap(HashMap<Any, Any>())
+    val pendingParams: MutableMap<Any, Any> = Collections.synchronizedMap(HashMap<Any, Any>())
 
 
 
 
-    private var imageUploader: FileUriHelper.AudioInfo? = null
+    var imageUploader: FileUriHelper.AudioInfo? = null
 
     init {
         TZLog.i(logTag, "init")

@@ -1,7 +1,7 @@
 package app.media2;
 
-import app.function.Function2;
-import app.ref.ObjectRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Both modes do the same thing. The callback gets originAudioUrl with null, and only then is the

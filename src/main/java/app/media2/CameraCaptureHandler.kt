@@ -1,5 +1,6 @@
 package app.media2
 
+import permission.PermissionRequest
 import android.app.Activity
 import android.content.Intent
 import app.chat.ui2.BaseChatActivity
@@ -9,7 +10,7 @@ import me.syvovik.app.im.log.TZLog
 class CameraCaptureHandler(
     private val helper: SelectPhotoHelper,
     activity: BaseChatActivity,
-    launcher: CaptureLauncher,
+    launcher: (Intent) -> Unit,
 ) : PermissionRequest.PermissionCallback {
     private val activity: Activity = activity
     private val launcher: (Intent) -> Unit = launcher
@@ -23,7 +24,7 @@ class CameraCaptureHandler(
      * the file.
      */
     override fun onGranted() {
-        val capturedFile = SelectPhotoHelper.createImageFile(activity, "media/capture")
+        val capturedFile = this.helper.createImageFile(activity, "media/capture")
         this.helper.photoPath = capturedFile.absolutePath
         this.helper.photoUri = FileUriHelper.getUriForFile(activity, capturedFile)
         TZLog.i("SelectPhotoHelper", "photoUri = " + this.helper.photoUri)

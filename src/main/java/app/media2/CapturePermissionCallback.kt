@@ -1,5 +1,6 @@
 package app.media2
 
+import permission.PermissionRequest
 import android.app.Activity
 import app.media2.FileUriHelper
 import me.syvovik.app.im.log.TZLog
@@ -21,7 +22,7 @@ class CapturePermissionCallback(
 
     override fun onGranted() {
         // Path and URI both point to the new file, so the captured image can be found later.
-        val capturedFile = SelectPhotoHelper.createImageFile(activity, "media/capture")
+        val capturedFile = this.helper.createImageFile(activity, "media/capture")
         this.helper.photoPath = capturedFile.absolutePath
         this.helper.photoUri = FileUriHelper.getUriForFile(activity, capturedFile)
         TZLog.i("SelectPhotoHelper", "photoUri = " + this.helper.photoUri)

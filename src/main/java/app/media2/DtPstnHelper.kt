@@ -7,19 +7,18 @@ import android.os.Looper
 import app.base.BaseApplication
 import app.chat.PstnResender.ResendCallback
 import app.chat.util.AnalyticsLogger
-import app.hash.hashInt
 import app.hub.AccountHolder
 import app.hub.ChatConnectionBridge
-import app.json.fillDeliverResult
-import app.json.fillGatewayItem
-import app.json.fillPstnMessage
-import app.json.jsonToThrowable
-import app.json.pstnMessageToJson
-import app.json.throwableToJson
+import app.contact2.CommonHelper.Companion.fillDeliverResult
+import app.contact2.CommonHelper.Companion.fillGatewayItem
+import app.contact2.CommonHelper.Companion.fillPstnMessage
+import app.contact2.CommonHelper.Companion.jsonToThrowable
+import app.contact2.CommonHelper.Companion.pstnMessageToJson
+import app.contact2.CommonHelper.Companion.throwableToJson
 import app.messaging.network.TpClientManager
-import app.status.deliveredStatusName
-import app.status.deliveredStatusNameSafe
-import app.status.parseDeliveredStatus
+import app.chat.ui.StringHelper.deliveredStatusName
+import app.chat.ui.StringHelper.deliveredStatusNameSafe
+import app.chat.ui.StringHelper.parseDeliveredStatus
 import app.util3.AppInfoUtil
 import app.util3.CountryCodeUtil
 import app.util4.AppUtils
@@ -232,7 +231,7 @@ object DtPstnHelper {
             var result = targetNumber?.hashCode() ?: 0
             result = 31 * result + (gateway?.hashCode() ?: 0)
             result = 31 * result + (msg?.hashCode() ?: 0)
-            result = 31 * result + hashInt(deliveredStatus)
+            result = 31 * result + deliveredStatus.hashCode()
             result = 31 * result + (if (timeOutNoAck) 1 else 0)
             result = 31 * result + (if (timeOutNoResult) 1 else 0)
             result = 31 * result + (deliverResult?.hashCode() ?: 0)
@@ -504,7 +503,7 @@ object DtPstnHelper {
             )
         }
 
-        private fun notifyStep(stepStr: String, params: Map<String, String>) {
+        fun notifyStep(stepStr: String, params: Map<String, String>) {
             TZLog.i(logTag(), "notifyOnStep " + stepStr)
             if (callback != null) {
                 callback!!.onStep(stepStr, params)
@@ -756,7 +755,8 @@ object DtPstnHelper {
         }
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
 
     var cacheDir: File? = null
 
@@ -764,7 +764,7 @@ object DtPstnHelper {
     private val ctxCache = ContextCache()
 
     /** sms gateway缓存  */
-    private val gatewayCache = GatewayCache()
+    val gatewayCache = GatewayCache()
 
     init {
         // Only deliver results are handled. Throwables are caught so that one bad message does not
@@ -787,7 +787,7 @@ object DtPstnHelper {
     }
 
     fun lookupByIds(aid: String?, pnum: String): String {
-        val than: String? = AccountHolder.api!!.getUsername()
+        val than: String? = AccountHolder.api!!.username
         val v = Ref.ObjectRef<String?>()
         v.element = ""
         var pnum = pnum
@@ -903,7 +903,7 @@ object DtPstnHelper {
         return myList
     }
 
-    private fun querySmsGateway(
+    fun querySmsGateway(
         targetNumbers: List<String?>,
         privatePhoneNumber: String?,
         mm: (List<SMSGatewayItem>?, Throwable?) -> Unit,
@@ -1315,7 +1315,7 @@ object DtPstnHelper {
                 .append(" \nmsgCls:")
                 .append(tagStr)
                 .append("\nuserId:")
-                .append(AccountHolder.api?.getUsername())
+                .append(AccountHolder.api?.username)
                 .append(", messageId:")
                 .append(message.msgId)
                 .append(" \nsendId:")

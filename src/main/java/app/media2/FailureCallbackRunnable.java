@@ -6,16 +6,16 @@ package app.media2;
  */
 public final class FailureCallbackRunnable implements Runnable {
     public final int $kind;
-    public final nd.p $cb;
+    public final kotlin.jvm.functions.Function2 $cb;
 
-    public FailureCallbackRunnable(nd.p cb, int kind) {
+    public FailureCallbackRunnable(kotlin.jvm.functions.Function2 cb, int kind) {
         this.$kind = kind;
         this.$cb = cb;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        nd.p cb;
+        kotlin.jvm.functions.Function2 cb;
         switch (this.$kind) {
             case 0:
                 cb = this.$cb;

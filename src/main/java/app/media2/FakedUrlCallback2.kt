@@ -2,16 +2,16 @@ package app.media2
 
 import me.syvovik.app.im.util.TZAsyncTaskHelper
 
-class FakedUrlCallback2(val md: MediaUploadTask
+class FakedUrlCallback2(val md: PstnImageMsgHelper
                       , val timestamp: Long
                       , val leftUrl: String
                       , val rightUrl: String
-        , callback: UploadResultCallback) : (String, String?) -> Unit {
+        , callback: (String?, Throwable?) -> Unit) : (String, String?) -> Unit {
     val f: (String?, Throwable?) -> Unit = callback
 
     override fun invoke(url1: String, url2: String?) {
         md.fakedUrl = url1
-        md.fakedUrlExtra = url2 ?: ""
-        TZAsyncTaskHelper.get().post(MediaUploadRunnable(md, timestamp, leftUrl, rightUrl, f))
+        md.fakedImgUrlAccessKey = url2 ?: ""
+        TZAsyncTaskHelper.get().post(ImageHtmlUploader(md, timestamp, leftUrl, rightUrl, f))
     }
 }

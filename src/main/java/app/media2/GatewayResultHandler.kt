@@ -16,7 +16,7 @@ class GatewayResultHandler(
         if (gateways != null && !gateways.isEmpty()) {
             val innerTaskRef = Ref.ObjectRef<PstnVideoMsgHelper>()
             innerTaskRef.element = PstnVideoMsgHelper(this.uri, this.contextRef.element)
-            this.contextRef.element.startSend(
+            this.contextRef.element.notifyMSPInflateDone(
                 PstnMessageUploadStep(
                     this.sourceName,
                     this.contextRef,

@@ -11,14 +11,14 @@ internal class HtmlUrlRewriter(private val urlHolder: LocationMessageHelper, pri
     override fun invoke(htmlUrl: String?) {
         if (htmlUrl != null) {
             urlHolder.progressEnd = 100
-            urlHolder.postProgress()
+            LocationMessageHelper.postProgress(urlHolder)
             urlHolder.htmlUrl = htmlUrl
             // Outside the main app, download links point at the alternative host
-            if (!DtPstnHelper.isMainApp && urlHolder.htmlUrl!!.contains("dl.appmain.example")) {
+            if (!DtPstnHelper.isMainApp() && urlHolder.htmlUrl!!.contains("dl.appmain.example")) {
                 urlHolder.htmlUrl = urlHolder.htmlUrl!!.replace("dl.appmain.example", "dl.appalt.example")
             }
 
-            if (!DtPstnHelper.isMainApp && urlHolder.htmlUrl!!.contains("ndl.appmain.example") && !urlHolder.htmlUrl!!.startsWith("https")) {
+            if (!DtPstnHelper.isMainApp() && urlHolder.htmlUrl!!.contains("ndl.appmain.example") && !urlHolder.htmlUrl!!.startsWith("https")) {
                 urlHolder.htmlUrl = urlHolder.htmlUrl!!.replace("ndl.appmain.example", "ndl.appalt.example")
             }
 

@@ -26,12 +26,12 @@ import me.syvovik.app.im.log.TZLog;
 public final class ImageCompressTask2 implements Runnable {
     public final String $tempPath;
     public final int $imgSizeLimit;
-    public final od.q_2 $tag;
+    public final kotlin.jvm.internal.Ref.ObjectRef $tag;
     public final Uri $uri11;
     public final String $errorMsg;
-    public final nd.p $cb;
+    public final kotlin.jvm.functions.Function2 $cb;
 
-    public ImageCompressTask2(String tempPath, int imgSizeLimit, od.q_2 tag, Uri uri11, String errorMsg, nd.p cb) {
+    public ImageCompressTask2(String tempPath, int imgSizeLimit, kotlin.jvm.internal.Ref.ObjectRef tag, Uri uri11, String errorMsg, kotlin.jvm.functions.Function2 cb) {
         this.$tempPath = tempPath;
         this.$imgSizeLimit = imgSizeLimit;
         this.$tag = tag;
@@ -44,35 +44,35 @@ public final class ImageCompressTask2 implements Runnable {
     public final void run() {
         String path = this.$tempPath;
         int imgSizeLimit = this.$imgSizeLimit;
-        od.q_2 tag = this.$tag;
+        kotlin.jvm.internal.Ref.ObjectRef tag = this.$tag;
         Uri uri11 = this.$uri11;
         String errorMsg = this.$errorMsg;
-        nd.p cb = this.$cb;
+        kotlin.jvm.functions.Function2 cb = this.$cb;
         if (path != null) {
             try {
-                od.q_2 oriFile = new od.q_2<>();
+                kotlin.jvm.internal.Ref.ObjectRef oriFile = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 File file = new File(path);
-                oriFile.i = file;
+                oriFile.element = file;
                 long length = file.length();
                 long sizeLimit = imgSizeLimit;
                 // Only files strictly larger than the limit are resized. A file exactly at the
                 // limit goes back unchanged.
                 if (length > sizeLimit) {
                     if (DeveloperServices.settings.containsKey("doNotReSizeImg")) {
-                        TZLog.i((String) tag.i, "find developer setting :doNotReSizeImg");
+                        TZLog.i((String) tag.element, "find developer setting :doNotReSizeImg");
                         // Kind 5 falls to ImgResultRunnable's default branch, which reports the
                         // original file's path.
                         ImgResultRunnable imgResultRunnable = new ImgResultRunnable(cb, oriFile, 5);
                         DtPstnHelper.mainHandler.post(imgResultRunnable);
                     } else {
-                        Rect imageSize = CommonHelper.getImageSize((File) oriFile.i);
+                        Rect imageSize = CommonHelper.getImageSize((File) oriFile.element);
                         if (imageSize != null) {
-                            od.q_2 outFile = new od.q_2<>();
+                            kotlin.jvm.internal.Ref.ObjectRef outFile = new kotlin.jvm.internal.Ref.ObjectRef<>();
                             // outFile is tmp_<name> in the cache dir. Every render reads oriFile
                             // and overwrites outFile, so the original stays the pixel source.
-                            File tmpFile = new File(DtPstnHelper.INSTANCE.getCacheDir(), "tmp_" + ((File) oriFile.i).getName());
-                            outFile.i = tmpFile;
-                            ld.f_2.a0((File) oriFile.i, tmpFile, true);
+                            File tmpFile = new File(DtPstnHelper.INSTANCE.getCacheDir(), "tmp_" + ((File) oriFile.element).getName());
+                            outFile.element = tmpFile;
+                            ld.f_2.a0((File) oriFile.element, tmpFile, true);
                             // scale is relative to the original bounds. Example with limit 300000
                             // and a 1200000-byte file: scale 0.5. If that gives 150000, the 150000
                             // gap is at least 100000, so scale becomes 0.75. If that gives 280000,
@@ -81,30 +81,30 @@ public final class ImageCompressTask2 implements Runnable {
                             float scale = 1.0f;
                             while (true) {
                                 loopCount++;
-                                TZLog.i((String) tag.i, "now file size:" + ((File) outFile.i).length());
-                                if (((File) outFile.i).length() <= sizeLimit) {
+                                TZLog.i((String) tag.element, "now file size:" + ((File) outFile.element).length());
+                                if (((File) outFile.element).length() <= sizeLimit) {
                                     // From the tenth pass on, the first result within the limit is
                                     // accepted without trying to grow it.
                                     if (loopCount >= 10) {
-                                        TZLog.i((String) tag.i, "break 4 loopCount: " + loopCount);
+                                        TZLog.i((String) tag.element, "break 4 loopCount: " + loopCount);
                                     } else {
                                         // still far enough below the limit: render a larger image
-                                        if (sizeLimit - ((File) outFile.i).length() >= imgSizeLimit / 3) {
+                                        if (sizeLimit - ((File) outFile.element).length() >= imgSizeLimit / 3) {
                                             // The threshold uses integer division: imgSizeLimit /
                                             // 3. Growing may push the file back over the limit,
                                             // and then the next pass halves the scale.
                                             scale *= 1.5f;
-                                            Bitmap renderImageToBitmap = CommonHelper.renderImageToBitmap((File) oriFile.i, (int) (imageSize.width() * scale), (int) (imageSize.height() * scale));
-                                            TZLog.i((String) tag.i, "scale to bound:" + renderImageToBitmap.getWidth() + ", " + renderImageToBitmap.getHeight());
-                                            ImageTools.saveBitmapToFile(renderImageToBitmap, ((File) outFile.i).getPath());
+                                            Bitmap renderImageToBitmap = CommonHelper.renderImageToBitmap((File) oriFile.element, (int) (imageSize.width() * scale), (int) (imageSize.height() * scale));
+                                            TZLog.i((String) tag.element, "scale to bound:" + renderImageToBitmap.getWidth() + ", " + renderImageToBitmap.getHeight());
+                                            ImageTools.saveBitmapToFile(renderImageToBitmap, ((File) outFile.element).getPath());
                                             renderImageToBitmap.recycle();
                                             continue;
                                         }
-                                        TZLog.i((String) tag.i, "break 4 fileSize: " + ((File) outFile.i).length());
+                                        TZLog.i((String) tag.element, "break 4 fileSize: " + ((File) outFile.element).length());
                                     }
-                                    Rect imageSize2 = CommonHelper.getImageSize((File) outFile.i);
+                                    Rect imageSize2 = CommonHelper.getImageSize((File) outFile.element);
                                     if (imageSize2 != null) {
-                                        TZLog.i((String) tag.i, "final tmpFile bounds:" + imageSize2.toShortString());
+                                        TZLog.i((String) tag.element, "final tmpFile bounds:" + imageSize2.toShortString());
                                     }
                                     // Kind 3 delivers the reference holding outFile, not the
                                     // original.
@@ -115,32 +115,32 @@ public final class ImageCompressTask2 implements Runnable {
                                 // Over the limit: halve the scale and render again from the
                                 // original.
                                 scale *= 0.5f;
-                                Bitmap renderImageToBitmap2 = CommonHelper.renderImageToBitmap((File) oriFile.i, (int) (imageSize.width() * scale), (int) (imageSize.height() * scale));
-                                TZLog.i((String) tag.i, "scale to bound:" + renderImageToBitmap2.getWidth() + ", " + renderImageToBitmap2.getHeight());
-                                ImageTools.saveBitmapToFile(renderImageToBitmap2, ((File) outFile.i).getPath());
+                                Bitmap renderImageToBitmap2 = CommonHelper.renderImageToBitmap((File) oriFile.element, (int) (imageSize.width() * scale), (int) (imageSize.height() * scale));
+                                TZLog.i((String) tag.element, "scale to bound:" + renderImageToBitmap2.getWidth() + ", " + renderImageToBitmap2.getHeight());
+                                ImageTools.saveBitmapToFile(renderImageToBitmap2, ((File) outFile.element).getPath());
                                 renderImageToBitmap2.recycle();
                             }
                         }
                         // Reached only when the original's bounds cannot be read.
-                        TZLog.i((String) tag.i, "probeBounds error");
+                        TZLog.i((String) tag.element, "probeBounds error");
                         TaskRunnable taskRunnable = new TaskRunnable(cb, 8);
                         DtPstnHelper.mainHandler.post(taskRunnable);
                     }
                 } else {
-                    TZLog.i((String) tag.i, "nothing did for " + uri11);
+                    TZLog.i((String) tag.element, "nothing did for " + uri11);
                     ThumbResultRunnable thumbResultRunnable = new ThumbResultRunnable(cb, oriFile, 2);
                     DtPstnHelper.mainHandler.post(thumbResultRunnable);
                 }
             } catch (Throwable th) {
                 // Any throwable from sizing, rendering or saving is reported through
                 // ActionRunnable kind 12, not propagated.
-                TZLog.i((String) tag.i, StringUtils.newBuilder("error: ").append(th.getMessage()).toString());
+                TZLog.i((String) tag.element, StringUtils.newBuilder("error: ").append(th.getMessage()).toString());
                 ActionRunnable actionRunnable = new ActionRunnable(cb, th, 12);
                 DtPstnHelper.mainHandler.post(actionRunnable);
             }
         } else {
             // A null path reports $errorMsg through TaskRunner kind 7.
-            BillingUtils.logString("error: path is null and ", errorMsg, (String) tag.i);
+            BillingUtils.logString("error: path is null and ", errorMsg, (String) tag.element);
             TaskRunner taskRunner = new TaskRunner(cb, errorMsg, 7);
             DtPstnHelper.mainHandler.post(taskRunner);
         }

@@ -30,7 +30,7 @@ public final class ImageHtmlUploader implements Runnable {
     public final long $timestamp;
     public final PstnImageMsgHelper this$0;
 
-    public ImageHtmlUploader(PstnImageMsgHelper pstnImageMsgHelper, long timestamp, String mmsToken, String msgId, nd.p cb) {
+    public ImageHtmlUploader(PstnImageMsgHelper pstnImageMsgHelper, long timestamp, String mmsToken, String msgId, kotlin.jvm.functions.Function2 cb) {
         this.this$0 = pstnImageMsgHelper;
         this.$timestamp = timestamp;
         this.$mmsToken = mmsToken;
@@ -40,7 +40,7 @@ public final class ImageHtmlUploader implements Runnable {
 
     public final String $mmsToken;
     public final String $msgId;
-    public final nd.p $cb;
+    public final kotlin.jvm.functions.Function2 $cb;
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -91,7 +91,7 @@ public final class ImageHtmlUploader implements Runnable {
             String formatted = String.format(Locale.US, template, Arrays.copyOf(new Object[]{msgType, deviceId, timestampText, fakedUrl, Integer.valueOf(intValue), Integer.valueOf(intValue2), mmsToken, dnFlag, AppUtils.APP_PREFIX}, 9));
             // {SERVER} is substituted after formatting, so the server URL is never read as a
             // format string.
-            String html = vd.i_2.S(formatted, "{SERVER}", server);
+            String html = formatted.replace("{SERVER}", server);
             TZLog.i(logTag, "final html:\n" + html);
             // There is one file per message id. A rerun for the same id reuses the same path.
             File file = new File(DtPstnHelper.INSTANCE.getCacheDir(), this.$msgId + ".html");
@@ -116,8 +116,8 @@ public final class ImageHtmlUploader implements Runnable {
             Uri htmlUri = Uri.fromFile(pstnImageMsgHelper2.htmlFile);
             ProgressSetter progressSetter = new ProgressSetter(pstnImageMsgHelper2);
             UrlHostRewriter urlHostRewriter = new UrlHostRewriter(pstnImageMsgHelper2, this.$cb);
-            od.q_2 tagRef = new od.q_2<>();
-            tagRef.i = "UploadHelper.uploadFile";
+            kotlin.jvm.internal.Ref.ObjectRef tagRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+            tagRef.element = "UploadHelper.uploadFile";
             // The result goes to UrlHostRewriter with $cb and progress goes to ProgressSetter.
             // purgeAfter is false.
             TZAsyncTaskHelper.Companion.get().post(new UploadTask(baseApplication, htmlUri, urlHostRewriter, tagRef, false, progressSetter));

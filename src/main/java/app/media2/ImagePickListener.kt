@@ -1,7 +1,7 @@
 package app.media2
 
 import android.content.Intent
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 
 class ImagePickListener(
     private val launcher: ActivityLauncher,

@@ -6,10 +6,10 @@ package app.media2;
  */
 public final class ImgFailureRunnable implements Runnable {
     public final int $kind;
-    public final od.q_2 $clearCacheAndState;
-    public final nd.p $cb;
+    public final kotlin.jvm.internal.Ref.ObjectRef $clearCacheAndState;
+    public final kotlin.jvm.functions.Function2 $cb;
 
-    public ImgFailureRunnable(nd.p cb, od.q_2 clearCacheAndState, int kind) {
+    public ImgFailureRunnable(kotlin.jvm.functions.Function2 cb, kotlin.jvm.internal.Ref.ObjectRef clearCacheAndState, int kind) {
         this.$kind = kind;
         this.$cb = cb;
         this.$clearCacheAndState = clearCacheAndState;
@@ -17,29 +17,29 @@ public final class ImgFailureRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        nd.p cb;
+        kotlin.jvm.functions.Function2 cb;
         switch (this.$kind) {
             case 0:
                 cb = this.$cb;
                 // If the reference does not hold a Runnable, the cast below fails after cb has
                 // already been invoked.
                 cb.invoke(null, new Throwable("can not find img file"));
-                ((Runnable) this.$clearCacheAndState.i).run();
+                ((Runnable) this.$clearCacheAndState.element).run();
                 return;
             case 1:
                 cb = this.$cb;
                 cb.invoke(null, new Throwable("upload img failed or canceled"));
-                ((Runnable) this.$clearCacheAndState.i).run();
+                ((Runnable) this.$clearCacheAndState.element).run();
                 return;
             case 2:
                 cb = this.$cb;
                 cb.invoke(null, new Throwable("can not find img file"));
-                ((Runnable) this.$clearCacheAndState.i).run();
+                ((Runnable) this.$clearCacheAndState.element).run();
                 return;
             default:
                 cb = this.$cb;
                 cb.invoke(null, new Throwable("can not find img file"));
-                ((Runnable) this.$clearCacheAndState.i).run();
+                ((Runnable) this.$clearCacheAndState.element).run();
                 return;
         }
     }

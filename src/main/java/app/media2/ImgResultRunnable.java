@@ -9,10 +9,10 @@ import java.io.File;
  */
 public final class ImgResultRunnable implements Runnable {
     public final int $kind;
-    public final od.q_2 $clearCacheAndState;
-    public final nd.p $cb;
+    public final kotlin.jvm.internal.Ref.ObjectRef $clearCacheAndState;
+    public final kotlin.jvm.functions.Function2 $cb;
 
-    public ImgResultRunnable(nd.p cb, od.q_2 clearCacheAndState, int kind) {
+    public ImgResultRunnable(kotlin.jvm.functions.Function2 cb, kotlin.jvm.internal.Ref.ObjectRef clearCacheAndState, int kind) {
         this.$kind = kind;
         this.$cb = cb;
         this.$clearCacheAndState = clearCacheAndState;
@@ -20,39 +20,39 @@ public final class ImgResultRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        nd.p cb;
+        kotlin.jvm.functions.Function2 cb;
         switch (this.$kind) {
             case 0:
                 cb = this.$cb;
                 cb.invoke(null, new Throwable("upload img failed or canceled"));
-                ((Runnable) this.$clearCacheAndState.i).run();
+                ((Runnable) this.$clearCacheAndState.element).run();
                 return;
             case 1:
                 // Kind 1 is the only kind that reports a missing file; kinds 0, 2 and 3 report an
                 // upload failure.
                 cb = this.$cb;
                 cb.invoke(null, new Throwable("can not find img file"));
-                ((Runnable) this.$clearCacheAndState.i).run();
+                ((Runnable) this.$clearCacheAndState.element).run();
                 return;
             case 2:
                 cb = this.$cb;
                 cb.invoke(null, new Throwable("upload img failed or canceled"));
-                ((Runnable) this.$clearCacheAndState.i).run();
+                ((Runnable) this.$clearCacheAndState.element).run();
                 return;
             case 3:
                 cb = this.$cb;
                 cb.invoke(null, new Throwable("upload img failed or canceled"));
-                ((Runnable) this.$clearCacheAndState.i).run();
+                ((Runnable) this.$clearCacheAndState.element).run();
                 return;
             case 4:
                 // here the reference holds the output file
                 cb = this.$cb;
-                cb.invoke(((File) this.$clearCacheAndState.i).getPath(), null);
+                cb.invoke(((File) this.$clearCacheAndState.element).getPath(), null);
                 return;
             default:
                 // here the reference holds the original file
                 cb = this.$cb;
-                cb.invoke(((File) this.$clearCacheAndState.i).getPath(), null);
+                cb.invoke(((File) this.$clearCacheAndState.element).getPath(), null);
                 return;
         }
     }

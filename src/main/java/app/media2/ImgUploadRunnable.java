@@ -15,13 +15,13 @@ import app.base.BaseApplication;
  */
 public final class ImgUploadRunnable implements Runnable {
     public final int $kind;
-    public final od.q_2 $clearCacheAndState;
-    public final nd.p $cb;
+    public final kotlin.jvm.internal.Ref.ObjectRef $clearCacheAndState;
+    public final kotlin.jvm.functions.Function2 $cb;
     public final File $imgFile;
-    public final od.q_2 $tag;
+    public final kotlin.jvm.internal.Ref.ObjectRef $tag;
     public final Object this$0;
 
-    public ImgUploadRunnable(File imgFile, Object owner, od.q_2 tag, nd.p cb, od.q_2 clearCacheAndState, int kind) {
+    public ImgUploadRunnable(File imgFile, Object owner, kotlin.jvm.internal.Ref.ObjectRef tag, kotlin.jvm.functions.Function2 cb, kotlin.jvm.internal.Ref.ObjectRef clearCacheAndState, int kind) {
         this.$kind = kind;
         this.$imgFile = imgFile;
         this.this$0 = owner;
@@ -36,9 +36,9 @@ public final class ImgUploadRunnable implements Runnable {
             case 0: {
                 File imgFile = this.$imgFile;
                 PstnVideoMsgHelper pstnVideoMsgHelper = (PstnVideoMsgHelper) this.this$0;
-                od.q_2 tag = this.$tag;
-                nd.p cb = this.$cb;
-                od.q_2 clearCacheAndState = this.$clearCacheAndState;
+                kotlin.jvm.internal.Ref.ObjectRef tag = this.$tag;
+                kotlin.jvm.functions.Function2 cb = this.$cb;
+                kotlin.jvm.internal.Ref.ObjectRef clearCacheAndState = this.$clearCacheAndState;
                 // BaseApplication.instance must be set; it is the context the upload resolves the
                 // file Uri with.
                 BaseApplication baseApplication = BaseApplication.instance;
@@ -49,8 +49,8 @@ public final class ImgUploadRunnable implements Runnable {
                 UploadProgressUpdater uploadProgressUpdater = new UploadProgressUpdater(pstnVideoMsgHelper);
                 OriginUploadCallback originUploadCallback = new OriginUploadCallback(pstnVideoMsgHelper, cb, tag, clearCacheAndState);
                 // Each upload gets its own tag reference, all carrying the same label.
-                od.q_2 uploadTag = new od.q_2<>();
-                uploadTag.i = "UploadHelper.uploadFile";
+                kotlin.jvm.internal.Ref.ObjectRef uploadTag = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                uploadTag.element = "UploadHelper.uploadFile";
                 // The upload result goes to OriginUploadCallback, which carries cb, tag and the
                 // cleanup reference. Progress goes to UploadProgressUpdater.
                 TZAsyncTaskHelper.Companion.get().post(new UploadTask(baseApplication, imgUri, originUploadCallback, uploadTag, false, uploadProgressUpdater));
@@ -59,9 +59,9 @@ public final class ImgUploadRunnable implements Runnable {
             default: {
                 File imgFile = this.$imgFile;
                 PstnMediaMsgHelper pstnMediaMsgHelper = (PstnMediaMsgHelper) this.this$0;
-                od.q_2 tag = this.$tag;
-                nd.p cb = this.$cb;
-                od.q_2 clearCacheAndState = this.$clearCacheAndState;
+                kotlin.jvm.internal.Ref.ObjectRef tag = this.$tag;
+                kotlin.jvm.functions.Function2 cb = this.$cb;
+                kotlin.jvm.internal.Ref.ObjectRef clearCacheAndState = this.$clearCacheAndState;
                 BaseApplication baseApplication = BaseApplication.instance;
                 if (baseApplication == null) {
                     throw new NullPointerException();
@@ -69,8 +69,8 @@ public final class ImgUploadRunnable implements Runnable {
                 Uri imgUri = Uri.fromFile(imgFile);
                 OriginProgressCallback originProgressCallback = new OriginProgressCallback(pstnMediaMsgHelper);
                 ImgOriginUploadHandler imgOriginUploadHandler = new ImgOriginUploadHandler(pstnMediaMsgHelper, cb, tag, clearCacheAndState);
-                od.q_2 uploadTag = new od.q_2<>();
-                uploadTag.i = "UploadHelper.uploadFile";
+                kotlin.jvm.internal.Ref.ObjectRef uploadTag = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                uploadTag.element = "UploadHelper.uploadFile";
                 // The result goes to ImgOriginUploadHandler and progress to
                 // OriginProgressCallback. purgeAfter is false in both branches.
                 TZAsyncTaskHelper.Companion.get().post(new UploadTask(baseApplication, imgUri, imgOriginUploadHandler, uploadTag, false, originProgressCallback));

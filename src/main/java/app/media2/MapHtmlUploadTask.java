@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import app.base.BaseApplication;
 import app.config.ServerConfig;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.hub.AccountHolder;
-import app.ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.strings.StringBuilders;
 import app.strings.Strings;
 import app.text.Replacer;
@@ -90,7 +90,7 @@ public final class MapHtmlUploadTask implements Runnable {
             HtmlUploadListener listener = new HtmlUploadListener(owner);
             HtmlUploadCallback callback = new HtmlUploadCallback(owner, cb);
             ObjectRef taskName = new ObjectRef<>();
-            taskName.value = "UploadHelper.uploadFile";
+            taskName.element = "UploadHelper.uploadFile";
             TZAsyncTaskHelper.Companion.get().post(new UploadFileTask(app, uri, callback, taskName, false, listener));
         } catch (Throwable thrown) {
             // Any failure, including checked I/O errors, propagates unchecked to whatever runs

@@ -14,7 +14,7 @@ class MessageSetupStep(val mmsSeed: String
         msp.msg!!.smsType = 4
         msp.msg!!.mmsToken = DtPstnHelper.lookupByIds(mmsSeed, msp.msg!!.targetPhoneNumberList[0]);
         msp.msg!!.setMmsTokenFlag();
-        contextHolder.element.logStep("step1", mapOf( Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(msp.msg!!)) ))
+        contextHolder.element.notifyStep("step1", mapOf( Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(msp.msg!!)) ))
         val thumbStep = ThumbUploadStep(msp, contextHolder, sessionHolder)
         val session = sessionHolder.element
         session.uploadThumb()

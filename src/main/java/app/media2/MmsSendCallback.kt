@@ -58,7 +58,7 @@ class MmsSendCallback(
       if(DeveloperServices.flags.containsKey("INeedTestSendError")){
         (resultRef.element as DtPstnHelper.SendErrorListener).onError(Throwable("NotAllSendSuccess", second), false)
       } else {
-        resultRef.element.startSend(msp)
+        resultRef.element.notifyMSPInflateDone(msp)
       }
     }
   }

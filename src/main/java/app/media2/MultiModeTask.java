@@ -6,8 +6,8 @@ import app.chat2.ChatDbHelper;
 import app.chat2.ListResultNotifier;
 import app.chat2.ResultCallback;
 import app.common.ThreadUtils;
-import app.ref.IntRef;
-import app.ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.util.LazyValue;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public final class MultiModeTask implements Runnable {
                 // Percentage of value over id, truncated. For example, 250 of 1000 gives 25. With
                 // id 0, 0/0 is NaN and casts to 0, while a positive value over 0 casts to
                 // Integer.MAX_VALUE.
-                playListener.onProgress((int) ((intRef.value * 1.0f / ((float) j)) * 100));
+                playListener.onProgress((int) ((intRef.element * 1.0f / ((float) j)) * 100));
                 return;
             case 1:
                 ChatDbHelper helper = (ChatDbHelper) this.target;

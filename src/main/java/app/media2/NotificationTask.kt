@@ -16,8 +16,8 @@ import app.util4.AppUtils
 import com.tz.android.businessline.widget.R
 import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.log.TZLog
-import n0.n_2
-import n0.u_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * kind decides how the other fields are read. With 0 or 1, owner is the helper, task is a Runnable
@@ -118,27 +118,25 @@ class NotificationTask(
                 val largeIcon: Bitmap = BitmapFactory.decodeResource(
                     context.resources, R.drawable.icon35
                 )
-                val builder: n_2 =
-                    n_2(context, ToolsForNotification.getChannelId(soundUri))
-                builder.s.icon = R.drawable.ico_white_35
-                builder.f = n_2.b(name)
-                builder.s.`when` = System.currentTimeMillis()
-                builder.d(largeIcon)
-                builder.c(true)
-                val notification: Notification = builder.s
-                // This replaces whatever defaults the builder set.
-                notification.defaults = 4
-                notification.flags = notification.flags or 1
-                builder.j = 1
-                builder.e(soundUri.uri)
+                val builder: NotificationCompat.Builder =
+                    NotificationCompat.Builder(context, ToolsForNotification.getChannelId(soundUri))
+                builder.setSmallIcon(R.drawable.ico_white_35)
+                builder.setContentText(name)
+                builder.setWhen(System.currentTimeMillis())
+                builder.setLargeIcon(largeIcon)
+                builder.setAutoCancel(true)
+                // This replaces whatever defaults the builder set; 4 (lights) also sets the show-lights flag.
+                builder.setDefaults(4)
+                builder.setPriority(1)
+                builder.setSound(soundUri.soundUri)
                 // Channel ids exist only from API 26.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    builder.q = ToolsForNotification.getChannelId(soundUri)
+                    builder.setChannelId(ToolsForNotification.getChannelId(soundUri))
                 }
                 val mode = (BaseApplication.instance!!
                     .getSystemService("audio") as AudioManager).mode
                 if (mode == 16) {
-                    builder.s.vibrate = longArrayOf(100, 200, 300, 400)
+                    builder.setVibrate(longArrayOf(100, 200, 300, 400))
                 }
                 // No comType extra is put on this intent, so this is 0 and the activity branch is
                 // taken.
@@ -158,9 +156,9 @@ class NotificationTask(
                     TZLog.i("ToolsForNotification", "intent is not  PENDING_INTENT_COMPONENT_TYPE_ACTIVITY type ")
                     PendingIntent.getBroadcast(context, ToolsForNotification.notificationId, intent, flags)
                 }
-                builder.g = pendingIntent
-                val contentTitle = context.getString(me.elrania.s3library.R.string.app_name)
-                builder.e = n_2.b(contentTitle)
+                builder.setContentIntent(pendingIntent)
+                val contentTitle = context.getString(me.easyline.call.text.R.string.app_name)
+                builder.setContentTitle(contentTitle)
                 // The new notification takes the next id, and the previous id is cancelled below.
                 // From 3, this posts as 4 and cancels 3, leaving only the latest shown.
                 val existingId = ToolsForNotification.notificationId
@@ -174,10 +172,10 @@ class NotificationTask(
                     var manager = ToolsForNotification.notificationManager
                     // The manager is created on first use and cached for later calls.
                     if (manager == null) {
-                        manager = u_2(BaseApplication.instance!!.applicationContext)
+                        manager = NotificationManagerCompat.from(BaseApplication.instance!!.applicationContext)
                         ToolsForNotification.notificationManager = manager
                     }
-                    manager.b(ToolsForNotification.notificationId, builder.a())
+                    manager.notify(ToolsForNotification.notificationId, builder.build())
                 } catch (t: Throwable) {
                 }
                 // Starting from 0, the first notification posts as 1 and there is nothing to
@@ -186,10 +184,10 @@ class NotificationTask(
                     TZLog.i("ToolsForNotification", "createNotification cancel previous notification id =  $existingId")
                     var manager = ToolsForNotification.notificationManager
                     if (manager == null) {
-                        manager = u_2(BaseApplication.instance!!.applicationContext)
+                        manager = NotificationManagerCompat.from(BaseApplication.instance!!.applicationContext)
                         ToolsForNotification.notificationManager = manager
                     }
-                    manager.b.cancel(null, existingId)
+                    manager.cancel(null, existingId)
                 }
             }
         }

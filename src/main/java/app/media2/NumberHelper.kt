@@ -1,5 +1,6 @@
 package app.media2
 
+import me.syvovik.im.core.edgehttp.DtRequestParams
 import app.api.ApiService2
 import app.api.DtHttpResumeCallBackTwentyThird
 import app.chat.ui.CommonUtils
@@ -21,7 +22,7 @@ object NumberHelper {
     val numberCache = HashMap<String, NumberInfo>()
 
     suspend fun getNumberDetail(phoneNumber: String): DtBaseModel<NumberInfo?>? {
-        val params = androidx.appcompat.widget.d1_2.e(ApiService2)
+        val params = DtRequestParams()
         params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
         params.add("deviceId", TpClientManager.getInstance().getDeviceId())
         params.add("phoneNumber", phoneNumber)
@@ -73,6 +74,6 @@ object NumberHelper {
         val inputNumber = AppUtils.normalizeUsNumber(blockNumber)
         val list = CommonUtils.singletonListOf(inputNumber)
         val accountApi = AccountHolder.current
-        DtPstnHelper.querySmsGateway(list, accountApi?.getDeviceId(), PrivateNumberNotifier(info))
+        DtPstnHelper.querySmsGateway(list, accountApi?.deviceId, PrivateNumberNotifier(info))
     }
 }

@@ -19,7 +19,7 @@ class PrivateNumberNotifier(private val numberInfo: NumberInfo?) :
             // One message id is shared by every gateway send below.
             message.msgId = TpClientManager.getInstance().allocMessageId().toString()
             message.groupChat = false
-            val self = AccountHolder.getCurrent()
+            val self = AccountHolder.current
             message.senderId = self?.username
             message.tag = 8
             if (numberInfo != null) {

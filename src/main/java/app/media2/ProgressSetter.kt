@@ -1,8 +1,8 @@
 package app.media2
 
-class ProgressSetter(val md: MediaUploadTask) : (Int) -> Unit {
+class ProgressSetter(val md: PstnImageMsgHelper) : (Int) -> Unit {
     override fun invoke(it: Int){
-        md.progress = it
-        MediaUploadTask.notifyProgress(md)
+        md.progressStep3 = it
+        PstnImageMsgHelper.updateProgress(md)
     }
 }

@@ -98,7 +98,7 @@ class PstnImageMsgHelper(val imgUri: Uri, var listener: DtPstnHelper.MsgSendCont
      * Requires originImgUrl to be set, otherwise the call throws. The result goes to
      * FakedUrlCallback2.
      */
-    fun processContentUrl(tag: String, timestamp: Long, url: String, errorHandler: RestCallDecoderS) {
+    fun processContentUrl(tag: String, timestamp: Long, url: String, errorHandler: (String?, Throwable?) -> Unit) {
         // Takes the "Signature" query value as the access key. An unparsable URL or a missing
         // parameter leaves it empty, and then the URL is passed through unchanged with a null
         // remark.
@@ -108,7 +108,7 @@ class PstnImageMsgHelper(val imgUri: Uri, var listener: DtPstnHelper.MsgSendCont
                 val uri = URI(urlToFake);
                 val params: List<NameValuePair> = URLEncodedUtils.parse(uri, "UTF-8");
                 for (param in params) {
-                    if (a9.m_2.u(param.name, "Signature")) {
+                    if (param.name == "Signature") {
                         accessKey = param.value;
                         break;
                     }
@@ -127,7 +127,7 @@ class PstnImageMsgHelper(val imgUri: Uri, var listener: DtPstnHelper.MsgSendCont
                 val akFragment = accessKey.substring(index, index + length)
 
                 // replace a fragment of the access key in the url with {KEY}
-                val mockTzUrl = vd.i_2.S(urlToFake, akFragment, "{KEY}");
+                val mockTzUrl = urlToFake.replace(akFragment, "{KEY}");
                 // Only logged; the handler receives the URL and the fragment separately.
                 val redirectUrlToAsk = "${mockTzUrl},$akFragment";
                 TZLog.i("DtPstnHelper.processContentUrl", "fakeUrl(true) return: $redirectUrlToAsk");

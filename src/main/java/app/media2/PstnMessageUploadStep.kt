@@ -21,7 +21,7 @@ class PstnMessageUploadStep(
         procedure.msg!!.setMmsTokenFlag()
         this.contextRef.element.notifyStep(
             "step1",
-            mapOf("DtSmsToPstnMessage" to CommonHelper.toJson(procedure.msg!!))
+            mapOf("DtSmsToPstnMessage" to CommonHelper.pstnMessageToJson(procedure.msg!!))
         )
         val local = this.taskRef.element
         val listener = PstnMessageStateListener(procedure, this.contextRef, this.taskRef)

@@ -82,7 +82,7 @@ class PstnVideoMsgHelper(val uri: Uri, var listener: DtPstnHelper.MsgSendContext
      * Requires originVideoUrl to be set, otherwise the call throws. The result goes to
      * FakedUrlCallback3.
      */
-    fun processContentUrl(tag: String, timestamp: Long, url: String, errorHandler: LaunchFlowTask) {
+    fun processContentUrl(tag: String, timestamp: Long, url: String, errorHandler: (String?, Throwable?) -> Unit) {
         fun fakeUrl(urlToFake: String, activeHandler: ((fakedUrl:String, remark: String?) -> Unit)) {
             // Stays empty when the URL does not parse or has no "Signature" parameter. In that
             // case the unchanged URL and a null remark are handed on.
@@ -91,7 +91,7 @@ class PstnVideoMsgHelper(val uri: Uri, var listener: DtPstnHelper.MsgSendContext
                 val uri = URI(urlToFake);
                 val params: List<NameValuePair> = URLEncodedUtils.parse(uri, "UTF-8");
                 for (param in params) {
-                    if (a9.m_2.u(param.name, "Signature")) {
+                    if (param.name == "Signature") {
                         accessKey = param.value;
                         break;
                     }
@@ -110,7 +110,7 @@ class PstnVideoMsgHelper(val uri: Uri, var listener: DtPstnHelper.MsgSendContext
                 val akFragment = accessKey.substring(index, index + length)
 
                 // replace a fragment of the access key in the url with {KEY}
-                val mockTzUrl = vd.i_2.S(urlToFake, akFragment, "{KEY}");
+                val mockTzUrl = urlToFake.replace(akFragment, "{KEY}");
                 val redirectUrlToAsk = "${mockTzUrl},$akFragment";
                 TZLog.i("DtPstnHelper.processContentUrl", "fakeUrl(true) return: $redirectUrlToAsk");
                 activeHandler(mockTzUrl, akFragment);

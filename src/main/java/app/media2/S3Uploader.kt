@@ -23,7 +23,7 @@ class S3Uploader(val onResult: Function1<String?, Unit>?,
                  val onFinish: Function1<Boolean, Unit>?, val onProgress: Function1<Int, Unit>? = null
 ) : FileUriHelper.PathCallback {
 
-    override val subDir: String = "upload_tmp"
+    override fun getSubDir(): String = "upload_tmp"
     override fun onResult(filePath: String?, fileName: String?) {
         // A null path skips the upload and reports a null result. onFinish is not called on this
         // path.
@@ -37,7 +37,7 @@ class S3Uploader(val onResult: Function1<String?, Unit>?,
         val uc = UploadConfig().easyLine().apply {
             lifeCircleType = S3ObjLifeCircleType.DelInNineteenYears
             urlExpireType = S3ObjUrlExpireType.NINETEEN_YEARS
-            userId = AccountHolder.getCurrent()?.username.toString()
+            userId = AccountHolder.current?.username.toString()
             // Unless publicAccess is set, accessType keeps the config's default.
             if (publicAccess) {
                 accessType = S3ObjAccessType.PUBLIC
@@ -49,7 +49,7 @@ class S3Uploader(val onResult: Function1<String?, Unit>?,
         s3.uploadFile(file, uc, object : S3FileTransferListener() {
             override fun onFileTransferFailed(ex: Throwable) {
                 TZLog.i("${logTag.element}","onCanceled ")
-                Toaster.show("upload canceled")
+                Toaster.showText("upload canceled")
                 // When deleteOnFinish is set, the local file is deleted before the callbacks run.
                 // Callbacks must not read it.
                 if (deleteOnFinish) file.delete()
@@ -59,7 +59,7 @@ class S3Uploader(val onResult: Function1<String?, Unit>?,
 
             override fun onCanceled() {
                 TZLog.i("${logTag.element}","onCanceled ")
-                Toaster.show("upload canceled")
+                Toaster.showText("upload canceled")
                 if (deleteOnFinish) file.delete()
                 onFinish?.invoke(false)
                 onResult?.invoke(null)

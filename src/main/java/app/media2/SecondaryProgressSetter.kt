@@ -1,8 +1,8 @@
 package app.media2
 
-class SecondaryProgressSetter(val md: FileUploadTask) : (Int) -> Unit {
+class SecondaryProgressSetter(val md: PstnVideoMsgHelper) : (Int) -> Unit {
     override fun invoke(it: Int){
-        md.progress = it
-        FileUploadTask.notifyProgress(md)
+        md.progressStep3 = it
+        PstnVideoMsgHelper.updateProgress(md)
     }
 }

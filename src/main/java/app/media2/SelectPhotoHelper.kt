@@ -14,11 +14,11 @@ import android.os.Bundle
 import android.os.Environment
 import app.billing.BillingUtils
 import app.chat.ui2.BaseChatActivity
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 import app.toast.Toaster
 import app.util3.ImageRotationUtils
 import com.yalantis.ucrop.UCropActivity
-import g1.a_2
+import androidx.exifinterface.media.ExifInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
         clearCacheDir(activity, MEDIA_PATH_CAPTURE)
         val request = PermissionRequest(activity)
         request.addPermission(Manifest.permission.CAMERA)
-        request.request(CapturePermissionCallback(this, activity, launcher))
+        request.request(CameraCaptureHandler(this, activity, launcher))
     }
 
     fun openCameraAlternate(activity: BaseChatActivity, callback: PhotoCallback?) {
@@ -59,7 +59,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
         clearCacheDir(activity, MEDIA_PATH_CAPTURE)
         val request = PermissionRequest(activity)
         request.addPermission(Manifest.permission.CAMERA)
-        request.request(AlternateCapturePermissionCallback(this, activity, launcher))
+        request.request(CameraCaptureHandler(this, activity, launcher))
     }
 
     fun openGallery(activity: BaseChatActivity, callback: PhotoCallback?) {
@@ -88,7 +88,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
                 Manifest.permission.READ_MEDIA_IMAGES
             else Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        request.request(OnPermissionCallback(launcher, this))
+        request.request(GalleryPermissionCallback(launcher, this))
     }
 
     /**
@@ -329,13 +329,13 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
     fun getExifRotation(path: String): Int {
         val orientation: Int
         try {
-            val exif = a_2(path)
-            val attribute = exif.e("Orientation")
+            val exif = ExifInterface(path)
+            val attribute = exif.getAttribute("Orientation")
             // A missing or unparsable tag keeps 1, which maps to 0 degrees below.
             var value = 1
             if (attribute != null) {
                 try {
-                    value = attribute.h(exif.g)
+                    value = attribute.toInt()
                 } catch (e: NumberFormatException) {
                     // keeps the normal orientation
                 }

@@ -52,10 +52,10 @@ class SmsPstnUploadStep(
             val sendContext = callbackState.element
             // The state is reported as step4 before sending starts.
             sendContext.notifyStep("step4", cd.s_2.J(arrayOf(
-                Pair("DtSmsToPstnMessage", CommonHelper.toJson(holder.msg!!)),
+                Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(holder.msg!!)),
                 Pair("DtPstnVoiceMsgHelper", AudioMessageHelper.AudioMessageJsonWriter.toJson(htmlState.element))
             )))
-            callbackState.element.startSend(holder)
+            callbackState.element.notifyMSPInflateDone(holder)
         } else {
             (callbackState.element as DtPstnHelper.SendErrorListener)
                 .onError(Throwable("UploadHtmlError", error), false)

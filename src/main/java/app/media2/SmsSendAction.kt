@@ -16,6 +16,6 @@ class SmsSendAction(val content: String, val contextRef: Ref.ObjectRef<MsgSendCo
         msp.msg!!.smsContent = content
         // The same text goes into both the SMS content and the generic content field.
         msp.msg!!.content = content
-        contextRef.element!!.startSend(msp)
+        contextRef.element!!.notifyMSPInflateDone(msp)
     }
 }

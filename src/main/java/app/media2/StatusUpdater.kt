@@ -6,6 +6,6 @@ package app.media2
 class StatusUpdater(val state : PstnImageMsgHelper) : Function1<Int,Unit> {
     override fun invoke(value: Int) {
         state.progressStep1 = value
-        state.updateProgress()
+        PstnImageMsgHelper.updateProgress(state)
     }
 }

@@ -6,6 +6,6 @@ package app.media2
 class StatusUpdaterAlt(val stateAlt : PstnVideoMsgHelper) : Function1<Int,Unit> {
     override fun invoke(value: Int) {
         stateAlt.progressStep1 = value
-        stateAlt.updateProgress()
+        PstnVideoMsgHelper.updateProgress(stateAlt)
     }
 }

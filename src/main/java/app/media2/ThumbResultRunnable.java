@@ -8,10 +8,10 @@ import java.io.File;
  */
 public final class ThumbResultRunnable implements Runnable {
     public final int $kind;
-    public final od.q_2 $clearCacheAndState;
-    public final nd.p $cb;
+    public final kotlin.jvm.internal.Ref.ObjectRef $clearCacheAndState;
+    public final kotlin.jvm.functions.Function2 $cb;
 
-    public ThumbResultRunnable(nd.p cb, od.q_2 clearCacheAndState, int kind) {
+    public ThumbResultRunnable(kotlin.jvm.functions.Function2 cb, kotlin.jvm.internal.Ref.ObjectRef clearCacheAndState, int kind) {
         this.$kind = kind;
         this.$cb = cb;
         this.$clearCacheAndState = clearCacheAndState;
@@ -19,22 +19,22 @@ public final class ThumbResultRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        nd.p cb;
+        kotlin.jvm.functions.Function2 cb;
         switch (this.$kind) {
             case 0:
                 cb = this.$cb;
                 cb.invoke(null, new Throwable("upload imgThumb failed or canceled"));
-                ((Runnable) this.$clearCacheAndState.i).run();
+                ((Runnable) this.$clearCacheAndState.element).run();
                 return;
             case 1:
                 cb = this.$cb;
                 cb.invoke(null, new Throwable("upload imgThumb failed or canceled"));
-                ((Runnable) this.$clearCacheAndState.i).run();
+                ((Runnable) this.$clearCacheAndState.element).run();
                 return;
             default:
                 // here the reference holds the original file
                 cb = this.$cb;
-                cb.invoke(((File) this.$clearCacheAndState.i).getPath(), null);
+                cb.invoke(((File) this.$clearCacheAndState.element).getPath(), null);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.media2
 
-import json.pstnMessageToJson
+import app.contact2.CommonHelper
 import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.util.TZAsyncTaskHelper
 
@@ -13,8 +13,8 @@ class ThumbUploadCallback2(
         // Only a non-empty URL counts as success. A null or empty URL fails the send, with the
         // upload error, which may be null, as the cause.
         if (urlStr?.isNotEmpty() == true) {
-            contextRef.element.logStep("step2", mapOf(
-                "DtSmsToPstnMessage" to msp.msg!!.pstnMessageToJson(),
+            contextRef.element.notifyStep("step2", mapOf(
+                "DtSmsToPstnMessage" to CommonHelper.pstnMessageToJson(msp.msg!!),
                 "DtPstnLocationMsgHelper" to LocationMessageHelper.toJson(locationHelperRef.element)))
             // Hands the map HTML upload the same context and helper refs, so the content builder
             // runs against the same message.

@@ -13,7 +13,7 @@ internal class ThumbUploadFinishCallback(private val progressHolder: LocationMes
         if (url != null) {
             TZLog.i(urlRef.element, "uploadThumb finish!!!")
             progressHolder.progressStart = 100
-            progressHolder.postProgress()
+            LocationMessageHelper.postProgress(progressHolder)
             progressHolder.originImgUrl = url
             DtPstnHelper.mainHandler.post(CallbackRunnable(callback, progressHolder, runnableHolder, 7))
         } else {

@@ -12,7 +12,7 @@ class ThumbUploadStep(
 ) : (String?, Throwable?) -> Unit {
     override fun invoke(src: String?, error: Throwable?) {
         if (src != null && src.length > 0){
-            contextHolder.element.logStep("step2", mapOf( Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(mspHolder.msg!!)), Pair("DtPstnVoiceMsgHelper", AudioMessageHelper.AudioMessageJsonWriter.toJson(sessionHolder.element)) )  )
+            contextHolder.element.notifyStep("step2", mapOf( Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(mspHolder.msg!!)), Pair("DtPstnVoiceMsgHelper", AudioMessageHelper.AudioMessageJsonWriter.toJson(sessionHolder.element)) )  )
             val session = sessionHolder.element
             val originStep = UploadOriginContinuation(mspHolder, contextHolder, sessionHolder)
             // upload the original file; an already known origin url is handed on directly
@@ -32,7 +32,7 @@ class ThumbUploadStep(
                 val uploader = OriginFileUploader(session, originStep, tagHolder, finishAction)
                 val originFile = session.originFile
                 if (originFile == null) {
-                    UriFileHelper.copyUriToFile(BaseApplication.instance!!, session.uri, OriginFileReadyCallback(session, uploader))
+                    FileUriHelper.getFilePathByUri(BaseApplication.instance!!, session.uri, OriginFileReadyCallback(session, uploader))
                 } else {
                     uploader.invoke(originFile)
                 }

@@ -13,11 +13,11 @@ internal class ThumbUrlRewriter(private val urlHolder: AudioMessageHelper, priva
             urlHolder.postProgress()
             urlHolder.htmlUrl = imgUrl
             // Outside the main app, download links point at the alternative host
-            if (!DtPstnHelper.isMainApp && urlHolder.htmlUrl!!.contains("dl.appmain.example")) {
+            if (!DtPstnHelper.isMainApp() && urlHolder.htmlUrl!!.contains("dl.appmain.example")) {
                 urlHolder.htmlUrl = urlHolder.htmlUrl!!.replace("dl.appmain.example", "dl.appalt.example")
             }
 
-            if (!DtPstnHelper.isMainApp && urlHolder.htmlUrl!!.contains("ndl.appmain.example") && !urlHolder.htmlUrl!!.startsWith("https")) {
+            if (!DtPstnHelper.isMainApp() && urlHolder.htmlUrl!!.contains("ndl.appmain.example") && !urlHolder.htmlUrl!!.startsWith("https")) {
                 urlHolder.htmlUrl = urlHolder.htmlUrl!!.replace("ndl.appmain.example", "ndl.appalt.example")
             }
 

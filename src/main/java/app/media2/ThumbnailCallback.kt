@@ -22,7 +22,7 @@ class ThumbnailCallback(
                 helper.thumbnailW = thumbBmp.width;
                 helper.thumbnailH = thumbBmp.height;
 
-                helper.thumbnailFile = File(DtPstnHelper.getCacheDir(),
+                helper.thumbnailFile = File(DtPstnHelper.getCacheDirectory(),
                     "thumbnail_" + file.name);
                 ImageTools.saveBitmapAsJpeg(thumbBmp, helper.thumbnailFile!!.path);
                 onComplete(helper.thumbnailFile)

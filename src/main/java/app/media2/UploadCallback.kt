@@ -8,7 +8,7 @@ class UploadCallback(
         val requestId: Int,
         val uri: Uri,
         val f: (String?, Throwable?) -> Unit,
-        val resultHolder: ObjectRef<String>) : UriFileHelper.PathCallback {
+        val resultHolder: ObjectRef<String>) : FileUriHelper.PathCallback {
     override fun onResult(path: String?, fileName: String?) {
         TZAsyncTaskHelper.get().post(ImageCompressTask2(path, requestId, resultHolder, uri, fileName, f))
     }

@@ -1,7 +1,7 @@
 package app.media2
 
 import app.base.BaseApplication
-import app.util.PstnMessageToJson
+import app.contact2.CommonHelper
 import kotlin.jvm.internal.Ref
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
@@ -59,7 +59,7 @@ internal class UploadHtmlCallback(private val uploadState: DtPstnHelper.MsgSendP
 
             val callBack = callbackHolder.element
             callBack.notifyStep("step4",
-                    mapOf(Pair("DtSmsToPstnMessage", PstnMessageToJson(uploadState.msg!!)), Pair("DtPstnVideoMsgHelper", PstnVideoMsgHelper.VideoMsgJson.toJson(infoHolder.element))))
+                    mapOf(Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(uploadState.msg!!)), Pair("DtPstnVideoMsgHelper", PstnVideoMsgHelper.VideoMsgJson.toJson(infoHolder.element))))
             // This runs only after both smsContent and mmsContent are set.
             callbackHolder.element.sendMessage(uploadState)
         } else {

@@ -1,6 +1,6 @@
 package app.media2
 
-import app.util.PstnMessageToJson
+import app.contact2.CommonHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +15,7 @@ internal class UploadOriginCallback(private val uploadState: DtPstnHelper.MsgSen
         if (originUrl != null && originUrl.isNotEmpty()) {
             val callBack = callbackHolder.element
             callBack.notifyStep("step3",
-                    mapOf(Pair("DtSmsToPstnMessage", PstnMessageToJson(uploadState.msg!!)), Pair("DtPstnVideoMsgHelper", PstnVideoMsgHelper.VideoMsgJson.toJson(infoHolder.element))))
+                    mapOf(Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(uploadState.msg!!)), Pair("DtPstnVideoMsgHelper", PstnVideoMsgHelper.VideoMsgJson.toJson(infoHolder.element))))
             val info = infoHolder.element
             val msgId: String = uploadState.msg!!.msgId
             val msgTimestamp = uploadState.msg!!.msgTimestamp

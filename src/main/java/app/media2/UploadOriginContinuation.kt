@@ -10,7 +10,7 @@ class UploadOriginContinuation(
 ) : (String?, Throwable?) -> Unit {
     override fun invoke(src: String?, error: Throwable?) {
         if (src != null && src.length > 0) {
-            contextHolder.element.logStep("step3", mapOf( Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(mspHolder.msg!!))  , Pair("DtPstnVoiceMsgHelper", AudioMessageHelper.AudioMessageJsonWriter.toJson(sessionHolder.element))) )
+            contextHolder.element.notifyStep("step3", mapOf( Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(mspHolder.msg!!))  , Pair("DtPstnVoiceMsgHelper", AudioMessageHelper.AudioMessageJsonWriter.toJson(sessionHolder.element))) )
             sessionHolder.element.sendMessage(mspHolder.msg!!.msgId, mspHolder.msg!!.msgTimestamp, mspHolder.msg!!.mmsToken, ImageFileCallback(mspHolder, sessionHolder, contextHolder))
             return;
         }

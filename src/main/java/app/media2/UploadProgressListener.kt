@@ -6,6 +6,6 @@ package app.media2
 internal class UploadProgressListener(private val progressHolder: LocationMessageHelper) : Function1<Int, Unit> {
     override fun invoke(progress: Int) {
         progressHolder.progressStart = progress
-        progressHolder.postProgress()
+        LocationMessageHelper.postProgress(progressHolder)
     }
 }

@@ -1,7 +1,7 @@
 package app.media2
 
 import app.messaging.network.TpClientManager
-import json.pstnMessageToJson
+import app.contact2.CommonHelper
 import kotlin.jvm.internal.Ref
 
 class UploadStartAction(
@@ -17,8 +17,8 @@ class UploadStartAction(
         // The token is keyed on the first target number, so an empty target list throws here.
         msp.msg!!.mmsToken = DtPstnHelper.lookupByIds(tokenKey, msp.msg!!.targetPhoneNumberList[0] as String)
         msp.msg!!.setMmsTokenFlag()
-        contextRef.element.logStep("step1",
-            mapOf("DtSmsToPstnMessage" to msp.msg!!.pstnMessageToJson())
+        contextRef.element.notifyStep("step1",
+            mapOf("DtSmsToPstnMessage" to CommonHelper.pstnMessageToJson(msp.msg!!))
         )
         val helper = locationHelperRef.element
         val callback = ThumbUploadCallback2(msp, contextRef, locationHelperRef)

@@ -10,15 +10,15 @@ import android.net.Uri;
  */
 public final class UploadTask implements Runnable {
     public final Context $ctx;
-    public final nd.l_2 $onSuccess;
+    public final kotlin.jvm.functions.Function1 $onSuccess;
     public final boolean $purgeAfter;
-    public final od.q_2 $tag;
+    public final kotlin.jvm.internal.Ref.ObjectRef $tag;
     public final Uri $uri;
-    public final nd.l_2 $onError = null;
-    public final nd.l_2 $onProgress;
+    public final kotlin.jvm.functions.Function1 $onError = null;
+    public final kotlin.jvm.functions.Function1 $onProgress;
     public final boolean $keepSourceFile = true;
 
-    public UploadTask(ContextWrapper ctx, Uri uri, nd.l_2 onSuccess, od.q_2 tag, boolean purgeAfter, nd.l_2 onProgress) {
+    public UploadTask(ContextWrapper ctx, Uri uri, kotlin.jvm.functions.Function1 onSuccess, kotlin.jvm.internal.Ref.ObjectRef tag, boolean purgeAfter, kotlin.jvm.functions.Function1 onProgress) {
         this.$ctx = ctx;
         this.$uri = uri;
         this.$onSuccess = onSuccess;

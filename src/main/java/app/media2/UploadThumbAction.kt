@@ -1,5 +1,7 @@
 package app.media2
 
+import app.media2.DtPstnHelper.MsgSendContext
+import app.media2.DtPstnHelper.MsgSendProcedure
 import app.async.BackgroundTask
 import app.billing.CallbackRunnable
 import app.contact2.CommonHelper

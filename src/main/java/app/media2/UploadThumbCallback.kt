@@ -2,7 +2,7 @@ package app.media2
 
 import app.billing.ActionRunnable
 import app.billing.DeferredTask
-import app.util.PstnMessageToJson
+import app.contact2.CommonHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,7 +18,7 @@ internal class UploadThumbCallback(private val uploadState: DtPstnHelper.MsgSend
         if (imgUrl != null && imgUrl.isNotEmpty()) {
             val callBack = callbackHolder.element
             callBack.notifyStep("step2",
-                    mapOf(Pair("DtSmsToPstnMessage", PstnMessageToJson(uploadState.msg!!)), Pair("DtPstnVideoMsgHelper", PstnVideoMsgHelper.VideoMsgJson.toJson(infoHolder.element))))
+                    mapOf(Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(uploadState.msg!!)), Pair("DtPstnVideoMsgHelper", PstnVideoMsgHelper.VideoMsgJson.toJson(infoHolder.element))))
             val info = infoHolder.element
             val callBacks = UploadOriginCallback(uploadState, callbackHolder, infoHolder)
             // Upload of the original: state shared between the posted tasks lives in refs

@@ -1,5 +1,7 @@
 package app.media2
 
+import app.media2.DtPstnHelper.MsgSendContext
+import app.media2.DtPstnHelper.MsgSendProcedure
 import app.billing.DeferredTask
 import app.billing.DispatchRunnable2
 import app.billing.SwitchTask

@@ -1,14 +1,12 @@
 package app.media2
 
-import app.billing.CallbackRunnable
-import app.media2.SendErrorListener
 import java.util.regex.Pattern
 
-class UrlHostRewriter(val md: MediaUploadTask, val f: (String?, Throwable?) -> Unit) : (String?) -> Unit {
+class UrlHostRewriter(val md: PstnImageMsgHelper, val f: (String?, Throwable?) -> Unit) : (String?) -> Unit {
     override fun invoke(url: String?){
         if (url != null) {
-                md.progress = 100
-                MediaUploadTask.notifyProgress(md)
+                md.progressStep3 = 100
+                PstnImageMsgHelper.updateProgress(md)
                 val p = Pattern.compile("https")
                 var url = p.matcher(url).replaceFirst("http")
                 if (!DtPstnHelper.isMainApp() && url.contains("dl.primary.example")) {
@@ -17,11 +15,11 @@ class UrlHostRewriter(val md: MediaUploadTask, val f: (String?, Throwable?) -> U
                 if (!DtPstnHelper.isMainApp() && url.contains("ndl.primary.example") && !url.startsWith("https")) {
                     url = url.replace("ndl.primary.example", "ndl.secondary.example")
                 }
-                md.url = url
-                DtPstnHelper.mainHandler.post(CallbackRunnable(f, md, 11))
+                md.htmlUrl = url
+                DtPstnHelper.mainHandler.post { f(md.htmlUrl, null) }
             }
             else {
-                DtPstnHelper.mainHandler.post(SendErrorListener(f, 8))
+                DtPstnHelper.mainHandler.post(FailureCallbackRunnable(f, 0))
             }
 
     }

@@ -1,24 +1,23 @@
 package app.media2
 
-import callback.TaskCallbackRunnable
 import java.util.regex.Pattern
 
-class UrlRewriteCallback(val md: FileUploadTask, val f: (String?, Throwable?) -> Unit) : (String?) -> Unit {
+class UrlRewriteCallback(val md: PstnVideoMsgHelper, val f: (String?, Throwable?) -> Unit) : (String?) -> Unit {
     override fun invoke(url: String?){
 
         if (url != null) {
-            md.progress = 100
-            FileUploadTask.notifyProgress(md)
-            md.url = url
+            md.progressStep3 = 100
+            PstnVideoMsgHelper.updateProgress(md)
+            md.htmlUrl = url
             val p = Pattern.compile("https")
-            md.url = p.matcher(url).replaceFirst("http")
-            if (!DtPstnHelper.isMainApp() && md.url!!.contains("dl.primary.example")) {
-                md.url = md.url!!.replace("dl.primary.example", "dl.secondary.example")
+            md.htmlUrl = p.matcher(url).replaceFirst("http")
+            if (!DtPstnHelper.isMainApp() && md.htmlUrl!!.contains("dl.primary.example")) {
+                md.htmlUrl = md.htmlUrl!!.replace("dl.primary.example", "dl.secondary.example")
             }
-            if (!DtPstnHelper.isMainApp() && md.url!!.contains("ndl.primary.example") && !md.url!!.startsWith("https")) {
-                md.url = md.url!!.replace("ndl.primary.example", "ndl.secondary.example")
+            if (!DtPstnHelper.isMainApp() && md.htmlUrl!!.contains("ndl.primary.example") && !md.htmlUrl!!.startsWith("https")) {
+                md.htmlUrl = md.htmlUrl!!.replace("ndl.primary.example", "ndl.secondary.example")
             }
-            DtPstnHelper.mainHandler.post(TaskCallbackRunnable(f, md, 6))
+            DtPstnHelper.mainHandler.post { f(md.htmlUrl, null) }
         }
         else {
             DtPstnHelper.mainHandler.post(FailureCallbackRunnable(f, 0))

@@ -30,7 +30,7 @@ public final class VideoHtmlUploader implements Runnable {
     public final long $timestamp;
     public final PstnVideoMsgHelper this$0;
 
-    public VideoHtmlUploader(PstnVideoMsgHelper pstnVideoMsgHelper, long timestamp, String mmsToken, String msgId, nd.p cb) {
+    public VideoHtmlUploader(PstnVideoMsgHelper pstnVideoMsgHelper, long timestamp, String mmsToken, String msgId, kotlin.jvm.functions.Function2 cb) {
         this.this$0 = pstnVideoMsgHelper;
         this.$timestamp = timestamp;
         this.$mmsToken = mmsToken;
@@ -40,7 +40,7 @@ public final class VideoHtmlUploader implements Runnable {
 
     public final String $mmsToken;
     public final String $msgId;
-    public final nd.p $cb;
+    public final kotlin.jvm.functions.Function2 $cb;
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -92,7 +92,7 @@ public final class VideoHtmlUploader implements Runnable {
             String formatted = String.format(Locale.US, template, Arrays.copyOf(new Object[]{msgType, deviceId, timestampText, fakedUrl, Integer.valueOf(intValue), Integer.valueOf(intValue2), mmsToken, dnFlag, AppUtils.APP_PREFIX}, 9));
             // {SERVER} is substituted after formatting, so the server URL is never read as a
             // format string.
-            String html = vd.i_2.S(formatted, "{SERVER}", server);
+            String html = formatted.replace("{SERVER}", server);
             TZLog.i(logTag, "final html:\n" + html);
             File file = new File(DtPstnHelper.INSTANCE.getCacheDir(), this.$msgId + ".html");
             pstnVideoMsgHelper.htmlFile = file;
@@ -116,8 +116,8 @@ public final class VideoHtmlUploader implements Runnable {
             Uri htmlUri = Uri.fromFile(pstnVideoMsgHelper2.htmlFile);
             SecondaryProgressSetter secondaryProgressSetter = new SecondaryProgressSetter(pstnVideoMsgHelper2);
             UrlRewriteCallback urlRewriteCallback = new UrlRewriteCallback(pstnVideoMsgHelper2, this.$cb);
-            od.q_2 tagRef = new od.q_2<>();
-            tagRef.i = "UploadHelper.uploadFile";
+            kotlin.jvm.internal.Ref.ObjectRef tagRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+            tagRef.element = "UploadHelper.uploadFile";
             // The result goes to UrlRewriteCallback with $cb and progress goes to
             // SecondaryProgressSetter. purgeAfter is false.
             TZAsyncTaskHelper.Companion.get().post(new UploadTask(baseApplication, htmlUri, urlRewriteCallback, tagRef, false, secondaryProgressSetter));

@@ -1,9 +1,9 @@
 package app.media2
 
 import android.content.Intent
-import permission.PermissionHelper
+import permission.PermissionRequest
 
-class VideoPermissionCallback(intentLauncher: VideoPickLauncher, val host: ImageHtmlUploader) : PermissionHelper.PermissionCallback {
+class VideoPermissionCallback(intentLauncher: VideoPickLauncher, val host: ImageHtmlUploader) : PermissionRequest.PermissionCallback {
     val intentLauncher: (Intent) -> Unit = intentLauncher
 
     public override fun onDenied(){

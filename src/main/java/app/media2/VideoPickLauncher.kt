@@ -2,7 +2,7 @@ package app.media2
 
 import android.app.Activity
 import android.content.Intent
-import web.BaseWebActivity
+import com.tz.common.activity.BaseWebActivity
 
 class VideoPickLauncher(webActivity: BaseWebActivity) : (Intent) -> Unit {
     val activity: Activity = webActivity

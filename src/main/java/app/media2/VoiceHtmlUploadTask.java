@@ -101,7 +101,7 @@ public final class VoiceHtmlUploadTask implements Runnable
 
 			Intrinsics.checkNotNullExpressionValue(h, "format(locale, format, *args)");
 
-			h = vd.i_2.S(h, "{SERVER}", baseUrl);
+			h = h.replace("{SERVER}", baseUrl);
 			TZLog.i(logTag, "final html:\n" + h);
 
 

@@ -72,7 +72,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
     var voicePlayerHolder: PSTNCallDialTonePlayer? = null
     var mediaPlayerHolder: AudioPlayer? = null
     var coreService: CoreService? = null
-    var callListener: VoiceSession? = null
+    var callListener: CallStateListener? = null
     var qualityTimer: DTTimer? = null
     var keepAliveTimer: DTTimer? = null
     private var joinCallTimer: DTTimer? = null

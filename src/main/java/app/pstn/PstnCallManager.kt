@@ -142,6 +142,6 @@ class PstnCallManager private constructor() {
             return instance.value
         }
 
-        private var dataDir: File? = null
+        var dataDir: File? = null
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.billing.StringUtils;
 import app.event.BroadcastEvent;
-import app.eventbus.EventBus;
+import app.eventbus.EventDispatcher;
 import app.util3.VariousStatusStore;
 
 import com.tz.common.datatype.GetUserSettingResponse;
@@ -124,7 +124,7 @@ public final class GetUserSettingDecoder extends RestCallDecoder {
         } else {
             TZLog.d("UserSettingManager", StringUtils.newBuilder("errCode is --->").append(restCallResponse.getErrCode()).toString());
         }
-        EventBus eventBus = EventBus.Holder.INSTANCE;
+        EventDispatcher eventBus = EventDispatcher.Holder.instance;
         BroadcastEvent event = new BroadcastEvent();
         event.name = "UserSettingsUpdateEvent";
         eventBus.post("UserSettingsUpdateEvent", event);

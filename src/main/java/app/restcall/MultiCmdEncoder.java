@@ -49,7 +49,7 @@ public final class MultiCmdEncoder extends RestCallEncoder {
             case 0:
                 DTCommonRestCallCmd restCmd = super.encode();
                 restCmd.setCommandTag(9);
-                UserSessionState session = UserSessionState.Holder.INSTANCE;
+                UserSessionState session = UserSessionState.SessionHolder.instance;
                 // The user id comes from the session, not the command, and is sent both on the
                 // call and as a parameter.
                 restCmd.setUserId(Long.valueOf(session.userId));

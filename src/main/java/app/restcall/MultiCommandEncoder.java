@@ -3,7 +3,6 @@ package app.restcall;
 import android.net.Uri;
 
 import app.chat.ui.StringHelper;
-import text.TextHelper;
 import app.util3.AppInfoUtil;
 import app.util3.KeyboardUtils;
 
@@ -76,7 +75,7 @@ public final class MultiCommandEncoder extends RestCallEncoder {
                 DTCommonRestCallCmd switchModeCall = super.encode();
                 switchModeCall.setCommandTag(101);
                 switchModeCall.setApiName("pstn/sms/switchMode");
-                StringBuffer switchModeParams = TextHelper.newStringBuffer("&targetMode=");
+                StringBuffer switchModeParams = StringHelper.newStringBuffer("&targetMode=");
                 DTChangeFreeSMSModeCmd smsModeCmd = (DTChangeFreeSMSModeCmd) getRestCallCmd();
                 switchModeParams.append(String.valueOf(smsModeCmd.targetMode));
                 switchModeCall.setApiParams(switchModeParams.toString());

@@ -4,7 +4,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.d1_2;
 
 import app.billing.StringUtils;
 import app.chat.ui.StringHelper;
@@ -199,7 +198,7 @@ public final class MultiCommandRestCallEncoder extends RestCallEncoder {
 
                 // Mode 2 also records a tracking event, which does not change the request.
                 if (cmd.mode == 2) {
-                    DTTracker.getInstance().sendEventV2("feelinglucky", "feeling_lucky_apply", d1_2.c("time = ", 1, "isNewUser = ")
+                    DTTracker.getInstance().sendEventV2("feelinglucky", "feeling_lucky_apply", new StringBuilder("time = ").append(1).append("isNewUser = ")
                             .append(cmd.isNewUser).toString(), 0L);
                 }
                 commonRestCallCmd.setApiParams(apiParams.toString());

@@ -32,8 +32,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.base.BaseApplication;
-import event.BroadcastEvent;
-import eventbus.AppEventBus;
+import app.event.BroadcastEvent;
+import app.eventbus.EventDispatcher;
 import json.JsonMapper;
 import app.messaging.network.TpClientManager;
 import prefs.SharedPreferenceUtils;
@@ -526,7 +526,7 @@ public class TypedRestDecoder extends RestCallDecoder {
                 // The broadcast happens only when ErrCode is 0.
                 if (dt.getErrCode() == 0) {
                     TZLog.d("UserSettingManager", "onSetUserSettingResponse success");
-                    AppEventBus eventBus = AppEventBus.Holder.INSTANCE;
+                    EventDispatcher eventBus = EventDispatcher.Holder.instance;
                     BroadcastEvent event = new BroadcastEvent();
                     // The event name and the post key are the same string, so subscribers must
                     // match it exactly.

@@ -3,10 +3,10 @@ package app.ssl
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import app.net.Protocol
+import okhttp3.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
-import app.tls.ProtocolSupport
+import okhttp3.internal.platform.Platform
 
 /**
  *  Android 10 (Q) and later adapter.
@@ -18,7 +18,7 @@ class AndroidSocketAdapter : SocketAdapter {
      * SSLSockets exists only from API level 29, so both checks must pass.
      */
     override fun isSupported(): Boolean =
-            ProtocolSupport.isSupported() && Build.VERSION.SDK_INT >= 29
+            Platform.isAndroid && Build.VERSION.SDK_INT >= 29
 
     @SuppressLint("NewApi")
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
@@ -38,7 +38,7 @@ class AndroidSocketAdapter : SocketAdapter {
             // The sslParameters getter returns a copy, so the edited copy must be assigned back to
             // take effect.
             sslSocket.sslParameters.let {
-                it.applicationProtocols = ProtocolSupport.toProtocolStrings(protocols).toTypedArray()
+                it.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
                 sslSocket.sslParameters = it
             }
         } catch (e: IllegalArgumentException) {

@@ -1,13 +1,13 @@
 package app.ssl
 
-import app.net.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
-import app.tls.BouncyCastleSupport
-import app.tls.ProtocolSupport
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 import org.bouncycastle.jsse.BCSSLSocket
 
 class BouncyCastleSocketAdapter : SocketAdapter {
-    override fun isSupported(): Boolean = BouncyCastleSupport.isAvailable
+    override fun isSupported(): Boolean = BouncyCastlePlatform.isSupported
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // The cast throws for sockets that are not BCSSLSocket, so callers must check
@@ -25,7 +25,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
             // The edited parameters object is assigned back so the new ALPN list is applied to the
             // socket.
             parameters = parameters.also { parameters ->
-                parameters.applicationProtocols = ProtocolSupport.toProtocolStrings(protocols).toTypedArray()
+                parameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             }
         }
     }

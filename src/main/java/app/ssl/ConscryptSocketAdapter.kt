@@ -1,9 +1,9 @@
 package app.ssl
 
-import app.net.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
-import app.tls.ConscryptSupport
-import app.tls.ProtocolSupport
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
 
 /**
@@ -11,7 +11,7 @@ import org.conscrypt.Conscrypt
  */
 class ConscryptSocketAdapter : SocketAdapter {
 
-    override fun isSupported(): Boolean = ConscryptSupport.isAvailable
+    override fun isSupported(): Boolean = ConscryptPlatform.isSupported
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         @Suppress("NAME_SHADOWING")
@@ -32,7 +32,7 @@ class ConscryptSocketAdapter : SocketAdapter {
             Conscrypt.setUseSessionTickets(sslSocket, true)
             Conscrypt.setApplicationProtocols(
                     sslSocket,
-                    ProtocolSupport.toProtocolStrings(protocols).toTypedArray())
+                    Platform.alpnProtocolNames(protocols).toTypedArray())
         }
     }
 }

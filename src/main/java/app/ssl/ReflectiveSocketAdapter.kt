@@ -10,4 +10,4 @@ class ReflectiveSocketAdapter @Throws(NoSuchMethodException::class) constructor(
     sslSocketClass: Class<in SSLSocket>,
     sslSocketFactoryClass: Class<in SSLSocketFactory>,
     paramsClass: Class<*>
-) : ReflectiveSocketAdapterBase(sslSocketClass)
+) : okhttp3.internal.platform.android.AndroidSocketAdapter(sslSocketClass)

@@ -1,6 +1,6 @@
 package app.ssl
 
-import app.net.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /**

@@ -7,7 +7,6 @@ import com.tz.android.businessline.chat.GoogleMapActivity;
 
 import me.syvovik.app.im.log.TZLog;
 
-import od.g;
 
 public final class MapCameraListener implements GoogleMap.OnCameraMoveListener {
     public final Object activity;
@@ -23,7 +22,7 @@ public final class MapCameraListener implements GoogleMap.OnCameraMoveListener {
     @Override
     public final void onCameraMove() {
         GoogleMapActivity googleMapActivity = (GoogleMapActivity) this.activity;
-        g.e(googleMapActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(googleMapActivity, "this$0");
         GoogleMap googleMap = googleMapActivity.googleMap;
         if (googleMap != null) {
             CameraPosition camera = googleMap.getCameraPosition();

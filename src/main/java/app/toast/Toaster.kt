@@ -12,6 +12,7 @@ object Toaster {
     @JvmField
     var viewToast: Toast? = null
     var textToast: Toast? = null
+    @JvmField
     var context: Context? = null
     var gravity = Gravity.CENTER
     var xOffset = 0
@@ -26,10 +27,12 @@ object Toaster {
             ?: throw UninitializedPropertyAccessException("lateinit property viewToast has not been initialized")
     }
 
+    @JvmStatic
     fun showResource(message: Int) {
         showText(context?.getString(message))
     }
 
+    @JvmStatic
     fun showText(message: String?) {
         if (useCustomView) {
             // A null context or a null or empty message shows nothing.

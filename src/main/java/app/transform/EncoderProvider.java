@@ -1,6 +1,7 @@
 package app.transform;
 
-import b3.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for retrieving an {@link EncodingMode} for a given resource.
@@ -11,5 +12,5 @@ public interface EncoderProvider<T> extends FileMatcher<Resource<T>> {
     /**
      * Chooses how the resource is encoded, given these options.
      */
-    EncodingMode getEncoder(Options options);
+    EncodeStrategy getEncoder(Options options);
 }

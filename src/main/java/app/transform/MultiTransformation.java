@@ -1,6 +1,6 @@
 package app.transform;
 
-import b3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public final class MultiTransformation<T> implements Transformation<T>
   }
 
   @Override
-  public final Resource transform(com.bumptech.glide.d_2 context, Resource resource, int outWidth, int outHeight) {
+  public final Resource transform(android.content.Context context, Resource resource, int outWidth, int outHeight) {
     // The caller's input is never released here; only intermediates made by earlier steps can be.
     Resource current = resource;
     Iterator localIterator = transformations.iterator();
@@ -41,7 +41,7 @@ public final class MultiTransformation<T> implements Transformation<T>
       Resource transformed = transformation.transform(context, current, outWidth, outHeight);
       // Release intermediate results that are neither the input nor the new result.
       if (current != null && !current.equals(resource) && !current.equals(transformed)) {
-        current.release();
+        current.recycle();
       }
       current = transformed;
     }

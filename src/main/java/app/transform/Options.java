@@ -2,7 +2,7 @@ package app.transform;
 
 import app.billing.StringUtils;
 
-import cache.HashedArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -10,14 +10,14 @@ import java.security.MessageDigest;
  * A set of {@link Option} values that can be added to a cache key digest.
  */
 public final class Options implements Key {
-    public final HashedArrayMap<Option<?>, Object> values = new HashedArrayMap<>();
+    public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void updateDigest(MessageDigest digest) {
         // Each option adds to the digest through its own updater; options from Option.of add
         // nothing.
-        for (int i = 0; i < values.count; i++) {
+        for (int i = 0; i < values.size(); i++) {
             Option option = values.keyAt(i);
             Object value = values.valueAt(i);
 

@@ -1,6 +1,6 @@
 package app.transform;
 
-import b3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource decoder that can decode resources of one type to resources of another type.

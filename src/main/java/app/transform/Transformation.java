@@ -1,6 +1,6 @@
 package app.transform;
 
-import b3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformation<T> extends Key
 {
@@ -8,5 +8,5 @@ public interface Transformation<T> extends Key
 	/**
 	 * Implementations may return the input unchanged; MultiTransformation relies on that case.
 	 */
-	public abstract Resource transform(com.bumptech.glide.d_2 context, Resource resource, int targetWidth, int targetHeight);
+	public abstract Resource transform(android.content.Context context, Resource resource, int targetWidth, int targetHeight);
 }

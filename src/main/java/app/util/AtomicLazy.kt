@@ -1,6 +1,5 @@
 package app.util
 
-import app.chat.util.ChatHelper
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
@@ -13,11 +12,11 @@ class AtomicLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
 
     /**
-     * Holds ChatHelper.primary until a value is stored. The updater below finds this field by the
+     * Holds UninitializedValue until a value is stored. The updater below finds this field by the
      * name "j" and needs it to stay volatile and typed Any?.
      */
     @Volatile
-    private var j: Any? = ChatHelper.primary
+    private var j: Any? = UninitializedValue
 
     /**
      * The field updater is built when the class initializes; renaming or retyping j makes that
@@ -32,7 +31,7 @@ class AtomicLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     override val value: T
         get() {
             val value = j
-            if (value !== ChatHelper.primary) {
+            if (value !== UninitializedValue) {
                 return value as T
             }
             val initializer = initializer
@@ -44,7 +43,7 @@ class AtomicLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
                 val newValue = initializer()
                 // Only the thread whose value was stored clears the initializer, so a thread that
                 // lost the race never drops it before a value exists.
-                if (valueUpdater.compareAndSet(this, ChatHelper.primary, newValue)) {
+                if (valueUpdater.compareAndSet(this, UninitializedValue, newValue)) {
                     this.initializer = null
                     return newValue
                 }
@@ -59,8 +58,10 @@ class AtomicLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
      * The value is read only when it has already been stored, so toString never runs the
      * initializer.
      */
+    override fun isInitialized(): Boolean = j !== UninitializedValue
+
     override fun toString(): String =
-        if (j !== ChatHelper.primary) value.toString() else "Lazy value not initialized yet."
+        if (j !== UninitializedValue) value.toString() else "Lazy value not initialized yet."
 
     /**
      * Serialization writes the computed value, forcing initialization first, and the result is

@@ -7,5 +7,7 @@ import java.io.Serializable
  * never its initializer.
  */
 class SerializedValue<T>(override val value: T): Lazy<T>, Serializable {
+    override fun isInitialized(): Boolean = true
+
     override fun toString(): String = value.toString()
 }

@@ -1,6 +1,5 @@
 package app.util
 
-import app.chat.util.ChatHelper
 import java.io.Serializable
 
 class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
@@ -10,7 +9,7 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
      * itself is only touched under the lock.
      */
     @Volatile
-    private var j: Any? = ChatHelper.primary
+    private var j: Any? = UninitializedValue
     /**
      * The lock is the instance itself, so outside code that synchronizes on this object contends
      * with initialization.
@@ -20,7 +19,7 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     override val value: T
         get() {
             val _v1 = j
-            if (_v1 !== ChatHelper.primary) {
+            if (_v1 !== UninitializedValue) {
                 @Suppress("UNCHECKED_CAST")
                 return _v1 as T
             }
@@ -29,7 +28,7 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
             // one thread ever runs the initializer.
             return synchronized(lock) {
                 val _v2 = j
-                if (_v2 !== ChatHelper.primary) {
+                if (_v2 !== UninitializedValue) {
                     @Suppress("UNCHECKED_CAST") (_v2 as T)
                 } else {
                     // If the initializer throws, j keeps the marker and the initializer is kept,
@@ -42,8 +41,10 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
             }
         }
 
+    override fun isInitialized(): Boolean = j !== UninitializedValue
+
     override fun toString(): String =
-        if (j !== ChatHelper.primary) value.toString() else "Lazy value not initialized yet."
+        if (j !== UninitializedValue) value.toString() else "Lazy value not initialized yet."
 
     private fun writeReplace(): Any = SerializedValue(value)
 }

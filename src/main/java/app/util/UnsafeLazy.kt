@@ -1,6 +1,5 @@
 package app.util
 
-import app.chat.util.ChatHelper
 import java.io.Serializable
 
 /**
@@ -9,13 +8,13 @@ import java.io.Serializable
  */
 class UnsafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
-    private var j: Any? = ChatHelper.primary
+    private var j: Any? = UninitializedValue
 
     override val value: T
         get() {
             // If the initializer throws, j stays at the marker and the initializer is kept, so the
             // next read calls it again.
-            if (j === ChatHelper.primary) {
+            if (j === UninitializedValue) {
                 j = initializer!!()
                 initializer = null
             }
@@ -23,8 +22,10 @@ class UnsafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
             return j as T
         }
 
+    override fun isInitialized(): Boolean = j !== UninitializedValue
+
     override fun toString(): String =
-        if (j !== ChatHelper.primary) value.toString() else "Lazy value not initialized yet."
+        if (j !== UninitializedValue) value.toString() else "Lazy value not initialized yet."
 
     private fun writeReplace(): Any = SerializedValue(value)
 }

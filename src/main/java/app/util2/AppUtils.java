@@ -23,7 +23,7 @@ import app.billing.EnumUtils;
 import app.billing.IconImages;
 
 import com.bumptech.glide.load.EncodeStrategy;
-import app.transform.Options;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
 import b3.Resource;
 import com.bumptech.glide.util.ByteBufferUtil;
@@ -59,7 +59,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One shared implementation of several unrelated callback interfaces plus static helpers;
  * INSTANCE, INSTANCE_B and INSTANCE_C are three distinct objects of the same class.
  */
-public final class AppUtils implements ComponentFactory, g8.a_2.a_3, ResourceEncoder, o3.l_2, n3.b_2, m6.l_2, c8.a_2 {
+public final class AppUtils implements ComponentFactory, ResourceEncoder {
     public static String APP_NAME = "Talkwave";
     public static String SUPPORT_EMAIL = "support@talkwave.example";
     public static String pendingSource = "";
@@ -67,6 +67,11 @@ public final class AppUtils implements ComponentFactory, g8.a_2.a_3, ResourceEnc
     public static String PACKAGE_NAME = "example.talkwave.im";
     public static String MMS_SERVER_URL = "http://mms.talkwave.example";
     public static String APP_PREFIX = "talkwave";
+    // Set with the names above when the application starts.
+    public static int DEFAULT_CLIENT_ID = 0;
+    public static String APPLICATION_ID = "";
+    public static String APP_TAG = "";
+    public static String DISPLAY_NAME = "";
     public static int pendingCount = 0;
     public static String pendingLabel = "";
     public static final AppUtils INSTANCE = new AppUtils();
@@ -86,7 +91,7 @@ public final class AppUtils implements ComponentFactory, g8.a_2.a_3, ResourceEnc
         Context context = BaseApplication.instance;
         Intrinsics.checkNotNull(context);
         File filesDir = context.getFilesDir();
-        EasyLineUserInfo userInfo = AccountHolder.userInfo;
+        EasyLineUserInfo userInfo = AccountHolder.currentUser;
         // With no signed-in user the ternary yields null and String.valueOf gives the text "null",
         // so such files go under a directory named "null".
         File userDir = new File(filesDir, String.valueOf(userInfo != null ? Long.valueOf(userInfo.getUserId()) : null));
@@ -332,7 +337,7 @@ public final class AppUtils implements ComponentFactory, g8.a_2.a_3, ResourceEnc
         Context context = BaseApplication.instance;
         Intrinsics.checkNotNull(context);
         File filesDir = context.getFilesDir();
-        EasyLineUserInfo userInfo = AccountHolder.userInfo;
+        EasyLineUserInfo userInfo = AccountHolder.currentUser;
         // Same "null" directory fallback as the greetings directory when no user is signed in.
         File userDir = new File(filesDir, String.valueOf(userInfo != null ? Long.valueOf(userInfo.getUserId()) : null));
         userDir.mkdirs();
@@ -360,13 +365,11 @@ public final class AppUtils implements ComponentFactory, g8.a_2.a_3, ResourceEnc
         return FirebaseInstallationsRegistrar._lambda$getComponents$0(container);
     }
 
-    @Override
     public Resource g(Resource resource, Options request) {
         // Returns the resource unchanged, ignoring the options.
         return resource;
     }
 
-    @Override
     public Object b(JsonReader jsonReader) {
         try {
             w8.d_2 encoder = g8.a_2.a_5;
@@ -409,15 +412,12 @@ public final class AppUtils implements ComponentFactory, g8.a_2.a_3, ResourceEnc
         }
     }
 
-    @Override
     public void a(i6.i_2 format) {
     }
 
-    @Override
     public void d(long time, int flags, int size, int offset, byte[] data) {
     }
 
-    @Override
     public void c(v1.t handler) {
         // Level 3 is Log.DEBUG; the handler is not registered, only this message is logged.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -425,7 +425,6 @@ public final class AppUtils implements ComponentFactory, g8.a_2.a_3, ResourceEnc
         }
     }
 
-    @Override
     public int e(m6.b_2 input, int length, boolean allowEndOfInput) {
         try {
             int readCount;
@@ -464,7 +463,6 @@ public final class AppUtils implements ComponentFactory, g8.a_2.a_3, ResourceEnc
         return EncodeStrategy.SOURCE;
     }
 
-    @Override
     public void h(int mask, j7.g writer) {
         writer.y(mask);
     }

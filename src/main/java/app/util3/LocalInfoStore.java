@@ -50,8 +50,8 @@ public final class LocalInfoStore {
         if (!ensureLocalInfoEditor()) {
             return;
         }
-        UserSessionState state = UserSessionState.Holder.INSTANCE;
-        localInfoEditor.putString("UserID", state.userId);
+        UserSessionState state = UserSessionState.SessionHolder.instance;
+        localInfoEditor.putString("UserID", String.valueOf(state.userId));
         localInfoEditor.putString("ElraniaID", state.elraniaId);
         localInfoEditor.putString("authorization", state.authorization);
         localInfoEditor.putString("ActivateCountryIsoCode", state.activateCountryIsoCode);

@@ -4,7 +4,6 @@ import android.net.Uri
 
 import app.base.BaseApplication
 import app.billing.EnumUtils
-import app.hash.HashUtils
 import me.easyline.call.text.R
 
 /**
@@ -44,7 +43,7 @@ class NotificationSoundUriWithDescription(notificationType: Int, uri: Uri?, titl
      * adds 0 before the next step multiplies by 31.
      */
     override fun hashCode(): Int {
-        var result = HashUtils.hashOf(notificationType)
+        var result = notificationType.hashCode()
         result = 31 * result + if (soundUri == null) 0 else soundUri.hashCode()
         result = 31 * result + title.hashCode()
         result = 31 * result + content.hashCode()

@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import me.syvovik.app.im.log.TZLog;
 
 /**
@@ -78,7 +78,7 @@ public final class TextSpanUtil {
     				super.updateDrawState(ds);
     				// 0 keeps the default link color set by super.
     				if (hyperTextColor != 0) {
-    					ds.setColor(ColorResolver.resolve(textView.getContext(), hyperTextColor));
+    					ds.setColor(ContextCompat.getColor(textView.getContext(), hyperTextColor));
     				}
     				if (underlineHyperText) {
     					ds.setUnderlineText(true);

@@ -10,10 +10,14 @@ import android.telephony.PhoneNumberUtils
 import android.view.inputmethod.InputMethodManager
 import app.util3.PhoneNumberValidator
 import app.util3.PinyinUtil
-import app.util3.RestCallDecoderN
+import app.util3.AppInfoUtil
+import app.util3.KeyboardUtils
 import com.tz.android.businessline.core.config.ConfigManager
 import me.syvovik.app.im.log.TZLog
-import r3.e_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -28,7 +32,7 @@ object AppUtils {
         if (serverVersion.isNullOrEmpty() || activity == null) {
             return false
         }
-        val currentVersion = RestCallDecoderN.getCurrentVersion()
+        val currentVersion = AppInfoUtil.getVersionName()
         val serverVersionArr = serverVersion.split(".")
         val currVersionArr = currentVersion.split(".")
         TZLog.d("Utils", "currVersion=$currentVersion serverVersionArr=$serverVersion")
@@ -90,10 +94,10 @@ object AppUtils {
         return phoneNumber.toString()
     }
 
-    fun roundedCornerRequestOptions(width: Int, height: Int, radius: Int): e_2 {
-        return e_2()
-            .g(width, height)
-            .n(z2.f_2(i3.f_2(), i3.t(radius)), true)
+    fun roundedCornerRequestOptions(width: Int, height: Int, radius: Int): RequestOptions {
+        return RequestOptions()
+            .override(width, height)
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
     }
 
     fun normalizeUsNumber(number0: String): String {
@@ -187,7 +191,7 @@ object AppUtils {
         var m = p.matcher(phoneNum)
         // Whitespace is removed first so the country-code prefix match is not broken by spaces.
         phoneNum = m.replaceAll("")
-        val countryCode = RestCallDecoderN.getCountryCode(phoneNum)
+        val countryCode = KeyboardUtils.extractCountryCode(phoneNum)
         // The length check keeps a number that consists only of the country code unchanged.
         if (phoneNum.startsWith(countryCode) && phoneNum.length > countryCode.length) {
             phoneNum = phoneNum.substring(countryCode.length, phoneNum.length)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tz.android.businessline.widget.ELProductShortItemView;
 
 import app.rest.RestCallDecoderQ;
-import app.web.BaseWebActivity;
+import com.tz.common.activity.BaseWebActivity;
 
 /**
  * Most arguments share the TextView type, so only position decides which field each one fills.

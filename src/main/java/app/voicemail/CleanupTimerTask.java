@@ -1,6 +1,6 @@
 package app.voicemail;
 
-import app.events.EventDispatcher;
+import app.eventbus.EventDispatcher;
 
 import java.util.TimerTask;
 

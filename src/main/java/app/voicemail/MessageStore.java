@@ -1,7 +1,6 @@
 package app.voicemail;
 
-import app.storage.KeyValueStore;
-import app.storage.KeyValueStores;
+import com.tencent.mmkv.MMKV;
 
 public final class MessageStore {
 
@@ -12,9 +11,9 @@ public final class MessageStore {
         public static final MessageStore instance = new MessageStore();
     }
 
-    public KeyValueStore store;
+    public MMKV store;
 
     public MessageStore() {
-        this.store = KeyValueStores.open("message");
+        this.store = MMKV.mmkvWithID("message");
     }
 }

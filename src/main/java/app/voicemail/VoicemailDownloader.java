@@ -3,10 +3,8 @@ package app.voicemail;
 import app.billing.BillingUtils;
 import app.chat.util.CoroutineUtils;
 import app.concurrent.BackgroundExecutor;
-import app.events.EventDispatcher;
-import app.http.HttpRequest;
+import app.eventbus.EventDispatcher;
 import app.media.RecordingUtil;
-import app.net.RequestBuilder;
 import app.recording.RecordingModel;
 import app.util3.KeyboardUtils;
 import app.util3.StoragePaths;
@@ -14,7 +12,6 @@ import app.util3.StoragePaths;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
 
-import androidx.appcompat.widget.d1_2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,6 +19,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import me.syvovik.app.im.log.TZLog;
 
@@ -90,7 +90,7 @@ public final class VoicemailDownloader {
                 }
 
                 String fileName = String.format("%s-%s", normalizedKey, voicemailIdStr);
-                filePath = d1_2.b(savePath, fileName, ".mp3");
+                filePath = savePath + fileName + ".mp3";
 
                 TZLog.d("VoicemailUtil", "getSaveFilePathForVoicemail...fullPath=" + filePath);
             }
@@ -317,14 +317,13 @@ public final class VoicemailDownloader {
                             BillingUtils.logString("parseStringFromUrl urlMain=", mainUrl, "ChatVoicemailM3U8Parser");
 
                             try {
-                                RequestBuilder builder = new RequestBuilder();
-                                builder.url = m3u8Url;
-                                HttpRequest request = builder.build();
+                                Request request = new Request.Builder().url(m3u8Url).build();
                                 // Both the connect and the read time out after 15 seconds.
-                                request.connectTimeout = 15000;
-                                request.readTimeout = 15000;
+                                OkHttpClient client = new OkHttpClient.Builder()
+                                        .connectTimeout(15000, TimeUnit.MILLISECONDS)
+                                        .readTimeout(15000, TimeUnit.MILLISECONDS).build();
 
-                                InputStream inputStream = request.execute().body.inputStream();
+                                InputStream inputStream = client.newCall(request).execute().body().byteStream();
                                 if (inputStream == null) {
                                     TZLog.e("ChatVoicemailM3U8Parser", "parseStringFromUrl InputStream == null...");
                                     recording = null;

@@ -1,7 +1,7 @@
 package billing.task
 
 import ai.jaltavan.android.gpbilling.db.Order
-import executor.ExecutorHolder
+import executors.AppExecutors as ExecutorHolder
 import java.util.concurrent.Executors
 
 /**

@@ -1,14 +1,13 @@
 package crypto.rsa
 
 import android.util.Base64
-import app.chat.util.AccountConfig
 import java.io.ByteArrayOutputStream
 import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
 
-object RsaUtil : AccountConfig() {
+object RsaUtil {
 
     @JvmStatic
     fun encrypt(pubKey: String, data: ByteArray): ByteArray{

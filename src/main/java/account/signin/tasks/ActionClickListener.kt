@@ -14,15 +14,13 @@ import app.account2.PhoneBindCoroutine
 import app.analytics.AdjustHelper
 import app.analytics.FacebookHelper
 import app.base.BaseApplication
-import app.base.showDialogWithDefaults
 import app.chat.MsgItemHolder3
 import app.chat.ui.InboxFragment
-import app.chat.util.LogEvent
+import app.chat.util.AnalyticsLogger
 import app.dialog.DialogHelper
 import app.hub.AccountHolder
 import app.hub.ChatCallbacks
 import app.hub.SubscriptionHelper
-import app.launcher.ActivityLauncher
 import app.setting.tasks.AutoAttendantSwitchCoroutine
 import app.setting.tasks.BlockNumberSettingDialog
 import app.setting.tasks.CallMenuCmdAction
@@ -82,7 +80,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             0 -> {
                 val f = target as InputPhoneNumberFragment
                 AccountHolder.current?.run {
-                    showFragment(f.lifecycleActivity)
+                    showFragment(f)
                 }
                 // Finishes the screen even when no account is current.
                 f.lifecycleActivity?.finish()
@@ -101,7 +99,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 } else if (currentPwd == newPwd) {
                     fa.setPasswordSameWarning(true)
                 } else {
-                    MainScope().launch(block = UpdatePasswordTask(fa, currentPwd, newPwd))
+                    MainScope().launch { updatePassword(fa, currentPwd, newPwd) }
                 }
             }
             2 -> {
@@ -120,7 +118,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                     // caught below and shown as a toast.
                     val number = t[1]
                     // The dialog appears before the bind work starts on the IO dispatcher.
-                    showDialogWithDefaults(activity)
+                    activity.showDialogWithDefaults()
                     CoroutineScope(Dispatchers.IO).launch(block = PhoneBindCoroutine(countryCode, number, activity))
                 } catch (e: Throwable) {
                     Toaster.showText(e.message)
@@ -133,7 +131,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 }
                 // The same map goes to all three trackers.
                 val analyticsData = hashMapOf("action" to "login")
-                LogEvent.log(3, analyticsData)
+                AnalyticsLogger.log(3, analyticsData)
                 AdjustHelper.trackEvent("Guide_Click", analyticsData)
                 FacebookHelper.logEvent(2, analyticsData)
             }
@@ -157,10 +155,10 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             }
             8 -> {
                 val f = target as InboxFragment
-                LogEvent.log(21, null)
+                AnalyticsLogger.log(21, null)
                 AdjustHelper.trackEventId(21, null)
                 f.context?.run {
-                    ActivityLauncher.start(this, CreateChatActivity::class.java)
+                    startActivity(Intent(this, CreateChatActivity::class.java))
                 }
             }
             9 -> {
@@ -202,7 +200,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             }
             15 -> {
                 val a = target as AutoAttendantSettingActivity
-                showDialogWithDefaults(a)
+                a.showDialogWithDefaults()
                 MainScope().launch(block = AutoAttendantSwitchCoroutine(a))
             }
             16 -> {
@@ -211,7 +209,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             }
             17 -> {
                 val a = target as AutoReplayItemEditActivity
-                showDialogWithDefaults(a)
+                a.showDialogWithDefaults()
                 CoroutineScope(Dispatchers.IO).launch(block = DeleteReplyMsgCoroutine(a))
             }
             18 -> {
@@ -271,7 +269,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 val activity = target as CallVOIPSettingActivity
                 val user = AccountHolder.currentUser
                 // Trial users are sent to purchase instead of seeing either VoIP dialog.
-                if (user != null && user.isInFreeTrialPeriod()) {
+                if (user != null && user.isInFreeTrialPeriod) {
                     SubscriptionHelper.navigationHandler?.showPurchase(activity)
                 } else {
                     // The switch's current value picks the dialog: while it reads false the
@@ -310,7 +308,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                     val activity = BaseApplication.instance?.activityWatcher?.currentActivity?.get()
                     if (activity != null) {
                         (activity as? BaseActivity)?.let {
-                            showDialogWithDefaults(it)
+                            it.showDialogWithDefaults()
                         }
                         // Nothing is submitted when there is no current activity.
                         MainScope().launch(block = EmailBindSubmitCoroutine(email, d, activity))
@@ -334,7 +332,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 a.finish()
                 val analyticsData = mutableMapOf<String, Any?>()
                 analyticsData["routeTo"] = "portInform"
-                LogEvent.log(77, analyticsData)
+                AnalyticsLogger.log(77, analyticsData)
             }
         }
     }

@@ -1,5 +1,6 @@
 package account.signin.tasks
 
+import app.util2.AppUtils
 import app.chat.util.Analytics
 import android.app.Activity
 import android.content.Context
@@ -12,10 +13,10 @@ import android.widget.TextView
 import android.widget.Toast
 import app.chat.ui2.PnLoginIpStore
 import callmenu.GreetingUrlHandler
-import chat.ChatMemberAdapter
+import app.chat.ui.ContactListAdapter
 import app.chat.ui.ConversationOpenHandler
 import app.chat.ui.DateTimePickerDialog
-import chat.InboxFragment
+import app.chat.ui.InboxFragment
 import app.chat.ui.ListPickerDialog
 import com.google.gson.Gson
 import com.tz.android.account.ui.InputPhoneNumberFragment
@@ -50,19 +51,15 @@ import com.tz.android.businessline.widget.ELConstraintLayout
 import com.tz.android.businessline.widget.SettingItemView4
 import com.tz.android.easychat.module.ChatUser
 import common.FileUploader
-import common.showDialogWithDefaults
 import app.contact3.CancelFinishCallback
 import app.contact3.ContactFragment
 import app.contact3.ContactListItemView
 import app.contact2.AsyncRunnableTask
 import app.contact2.EasyContact
-import greeting.deleteGreetingRecordTemp
-import greeting.getGreetingRecordFile
-import greeting.getGreetingRecordTempFile
 import app.hub.AccountHolder
 import app.hub.ChatWindowBridge
 import app.hub.SubscriptionHelper
-import hub.UiCallbackHolder
+import app.hub.ContactBridge
 import app.util3.KeyboardUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -83,7 +80,6 @@ import app.billing.ActionRunnable
 import app.toast.Toaster
 import upload.UploadFileTask
 import app.chat.util.AnalyticsLogger
-import util.FlagStore
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
@@ -115,7 +111,7 @@ public class ClickActionListener(
 
             1 -> {
                 (target as InputVerificationCodeFragment).apply {
-                    CoroutineScope(Dispatchers.Main).launch(block = ResendCodeCoroutine(this, null))
+                    CoroutineScope(Dispatchers.Main).launch { InputVerificationCodeFragment.reSendVerificationCode(this@apply) }
                     // The resend coroutine is launched on every tap. The resend events are
                     // recorded only when countdownSeconds is exactly zero.
                     if (countdownSeconds == 0) {
@@ -160,11 +156,10 @@ public class ClickActionListener(
             }
 
             4 -> {
-                val contact = (target as ChatMemberAdapter.ListItem).data as ChatUser
-                UiCallbackHolder.uiCallbacks?.openUserProfile(
+                val contact = (target as ContactListAdapter.ListItem<*>).data as ChatUser
+                ContactBridge.actions?.openUserProfile(
                     view.context,
-                    contact.tChatUser.user_account,
-                    "ChatMembersListActivity"
+                    contact.tChatUser.user_account
                 )
             }
 
@@ -184,7 +179,7 @@ public class ClickActionListener(
                     }
                     // Posting to contentView runs DelayedShow on a later message loop pass, after
                     // the keyboard hide request has been issued.
-                    binding.contentView.post(DelayedShow(this, 3))
+                    binding.root.post(ViewActionTask(this, 3))
                 }
             }
 
@@ -404,24 +399,24 @@ public class ClickActionListener(
                             // The final file is replaced only by a temp file that exists and is
                             // non-empty, for example one of 1 byte or more. A copy failure is
                             // swallowed, and the local uri still points at the final file path.
-                            if (info.getGreetingRecordTempFile().exists() && info.getGreetingRecordTempFile().length() > 0) {
-                                info.getGreetingRecordTempFile().copyTo(
-                                    info.getGreetingRecordFile(),
+                            if (AppUtils.greetingRecordTempFile(info).exists() && AppUtils.greetingRecordTempFile(info).length() > 0) {
+                                AppUtils.greetingRecordTempFile(info).copyTo(
+                                    AppUtils.greetingRecordFile(info),
                                     true,
                                     8192
                                 )
-                                info.deleteGreetingRecordTemp()
+                                AppUtils.greetingRecordTempFile(info).delete()
                             }
                         } catch (th: Throwable) {
                             th.printStackTrace()
                         }
-                        info.updateLocalUri(info.getGreetingRecordFile().path)
+                        info.updateLocalUri(AppUtils.greetingRecordFile(info).path)
                         // When the recording changed, the file is uploaded and the save callback
                         // follows. Otherwise only the greeting info is synced.
                         if (info.testFlag(GreetingInfo.FLAG_RECORD_UPDATE)) {
                             val saveCallback = GreetingSaveCallback(info, this)
                             val uploader = FileUploader.instance!!
-                            val uri = Uri.fromFile(info.getGreetingRecordFile())
+                            val uri = Uri.fromFile(AppUtils.greetingRecordFile(info))
                             val urlHandler = GreetingUrlHandler(info, saveCallback)
                             val uploadTag = Ref.ObjectRef<String>()
                             uploadTag.element = "UploadHelper.uploadFile"
@@ -438,7 +433,7 @@ public class ClickActionListener(
                                 th2.printStackTrace()
                             }
                             AnalyticsLogger.log(116, p)
-                            MainScope().launch(block = GreetingSyncTask(info, this, null))
+                            MainScope().launch { GreetingSyncTask(info, this@apply) }
                         }
                     } else {
                         Toaster.showResource(R.string.common_error)
@@ -456,9 +451,9 @@ public class ClickActionListener(
                     // "null_MsgAlertTurnOn".
                     alertNotification.value = !alertNotification.value
                     val turnOn = alertNotification.value
-                    FlagStore.setFlag(
+                    Analytics.setBoolean(
                         turnOn,
-                        "${AccountHolder.api?.getUsername()}_MsgAlertTurnOn"
+                        "${AccountHolder.api?.username}_MsgAlertTurnOn"
                     )
                 }
             }

@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import app.chat.VideoBodyInflater
 import app.chat.ui.ChatUserAdapter
 import app.chat.ui.CommonUtils
-import app.chat.ui.ContactItemView
+import app.chat.ui.ChatMemberItemView
 import app.chat.ui.CreateChatContactTargetHolder
 import app.chat.ui.RemoveViewTask
 import app.chat.util.AnalyticsLogger
@@ -59,7 +59,7 @@ import com.tz.android.easycontact.module.DataItem
 import kotlinx.coroutines.Dispatchers
 import me.easyline.call.text.R
 import me.syvovik.im.core.RtProperties
-import popup.PopupHelper
+import com.tz.lib.widget.popup.TZPopup
 import subscribe.FreeTrailLimitDialog
 import subscribe.LimitDialog
 import subscribe.UpgradePurchaseAction
@@ -111,7 +111,7 @@ class ClickDispatcher(
 
             if (!isValid) {
                 CommonUtils.showAlertDialog(
-                    context.getLifecycleActivity(),
+                    context.lifecycleActivity,
                     R.string.invalid_number,
                     R.string.invalid_number_desc,
                     R.string.btn_ok,
@@ -127,7 +127,7 @@ class ClickDispatcher(
                     context.showLoading()
                     CoroutineUtils.launch(
                         CoroutineUtils.createScope(Dispatchers.Main), null,
-                        RegisteredNumberCheck(context, rootView, null), 3
+                        { context.registeredNumberCheck(rootView) }, 3
                     )
                 }
 
@@ -135,7 +135,7 @@ class ClickDispatcher(
                     context.showLoading()
                     CoroutineUtils.launch(
                         CoroutineUtils.createScope(Dispatchers.Main), null,
-                        PhoneNumberLookup(context, rootView, null), 3
+                        { context.phoneNumberLookup(rootView) }, 3
                     )
                 }
             }
@@ -147,7 +147,7 @@ class ClickDispatcher(
             RtProperties.put("Order_DB_File", pendingOrderNum.file)
 
         } else if (action == 2) {
-            val callContact = this.target as ContactItemView
+            val callContact = this.target as ChatMemberItemView
             val attr = this.argument as ContactItem?
             ContactBridge.actions?.callContact(callContact.context, attr!!)
 
@@ -166,14 +166,14 @@ class ClickDispatcher(
             list.layoutManager = LinearLayoutManager(view.context)
             listRef.element.adapter = ChatUserAdapter(view, listRef, target, removeViewTask)
             val popupContent: View = listRef.element
-            val builder = PopupHelper.Builder(view.context)
+            val builder = TZPopup.Builder(view.context)
             builder.contentView = listRef.element
             builder.focusable = true
             // This converts dp to px, rounding to nearest. At density 2.75, 300 dp gives 825.5,
             // which becomes 825, and 60 dp gives 165.5, which becomes 165.
             builder.width = (view.context.resources.displayMetrics.density * 300 + 0.5f).toInt()
             builder.height = (view.context.resources.displayMetrics.density * 60 + 0.5f).toInt()
-            val popup = PopupHelper(builder)
+            val popup = TZPopup(builder)
             popup.popupWindow?.showAsDropDown(context.container, 0, 0, Gravity.TOP or Gravity.LEFT)
             // The popup is stored as the content view's tag, so code that holds only the list can
             // reach the popup.

@@ -34,8 +34,7 @@ import app.setting.tasks.DeleteForwardNumberCoroutine;
 import app.setting.tasks.BlockNumberSettingDialog;
 import app.account2.CreateAccountClickHandler;
 import app.account2.ConnectWaitListener;
-import app.dispatchers.DispatcherHolder;
-import app.greeting.GreetingStore;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -129,7 +128,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     CommonUtils.showMessageDialog(fragment.getLifecycleActivity(), R.string.network_error,
                             R.string.network_error_desc, R.string.btn_ok, null);
                 } else {
-                    RunnableDispatcher signIn = new RunnableDispatcher(fragment, 2);
+                    ViewActionTask signIn = new ViewActionTask(fragment, 2);
                     ChatConnectionBridge.Client client = ChatConnectionBridge.client;
                     // When already connected, sign-in is posted to the root view so it runs on the
                     // UI thread after this click. If the view is gone, the sign-in is dropped.
@@ -387,7 +386,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // The loading indicator is shown before the save starts on the background
                     // dispatcher.
                     AppUtils.showLoading(activity, 0, 3);
-                    CoroutineUtils.launch(CoroutineUtils.createScope(DispatcherHolder.background), null,
+                    CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null,
                             new ReplyMsgAddCoroutine(editPosition, detail, title, activity, null), 3);
                 }
                 break;
@@ -452,7 +451,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The greeting is stored only when one is loaded. The activity finishes either
                 // way.
                 if (greetingInfo != null) {
-                    GreetingStore.update(greetingInfo);
+                    AppUtils.saveGreetingInfo(greetingInfo);
                 }
                 activity.finish();
                 break;

@@ -1,5 +1,6 @@
 package account.signin.tasks
 
+import app.base.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.telephony.PhoneNumberUtils
@@ -57,8 +58,6 @@ import app.chat.util.EmailValidator
 import app.contact2.EasyContact
 import app.contact3.SaveFinishCallback
 import app.contactsearch.SelectionMode
-import app.dialog.DialogHelper
-import app.greeting.GreetingFiles
 import app.hub.ChatWindowBridge
 import app.hub.ModuleSetting
 import app.chat.ui2.DnLoginIpStore
@@ -176,7 +175,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                     // below still runs.
                     e.printStackTrace()
                 }
-                (activity.getBinding().iconView as ImageView).post(
+                (activity.binding.iconView as ImageView).post(
                     ActionRunnable(
                         activity,
                         1
@@ -331,7 +330,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
             19 -> {
                 val activity = target as CallForwardSettingActivity
                 // The progress dialog is shown before the switch coroutine starts.
-                DialogHelper.showDialogWithDefaults(activity, 0, 3)
+                BaseActivity.showDialogWithDefaults(activity, 0, 3)
                 CoroutineUtils.launch(
                     CoroutineUtils.defaultScope(),
                     null,
@@ -361,7 +360,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
             22 -> {
                 val activity = target as CallVOIPSettingActivity
                 // The progress dialog is shown before the VoIP coroutine starts.
-                DialogHelper.showDialogWithDefaults(activity, 0, 3)
+                BaseActivity.showDialogWithDefaults(activity, 0, 3)
                 CoroutineUtils.launch(
                     CoroutineUtils.defaultScope(),
                     null,
@@ -394,7 +393,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                             // When the record has been updated, only the temp file is played.
                             if (it.testFlag(GreetingInfo.FLAG_RECORD_UPDATE)) {
                                 val file =
-                                    GreetingFiles.greetingRecordTempFile(it)
+                                    AppUtils.greetingRecordTempFile(it)
                                 if (file.exists()) {
                                     activity.playGreeting(
                                         file!!.path
@@ -406,13 +405,13 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                                 }
                             } else if (it.hasUpload()) {
                                 val file =
-                                    GreetingFiles.greetingRecordFile(it)
+                                    AppUtils.greetingRecordFile(it)
                                 if (file.exists()) {
                                     activity.playGreeting(
                                         file!!.path
                                     )
                                 } else {
-                                    DialogHelper.showDialogWithDefaults(activity, 0, 3)
+                                    BaseActivity.showDialogWithDefaults(activity, 0, 3)
                                     FileDownloader.downloadFile(
                                         it.greetingUrl,
                                         file,
@@ -427,14 +426,14 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                                 // With neither flag set, the saved file is preferred and the temp
                                 // file is the fallback.
                                 val file =
-                                    GreetingFiles.greetingRecordFile(it)
+                                    AppUtils.greetingRecordFile(it)
                                 if (file.exists()) {
                                     activity.playGreeting(
                                         file!!.path
                                     )
                                 } else {
                                     val file2 =
-                                        GreetingFiles.greetingRecordTempFile(it)
+                                        AppUtils.greetingRecordTempFile(it)
                                     if (file2.exists()) {
                                         activity.playGreeting(
                                             file2!!.path
@@ -502,7 +501,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                     // get an error in the same pass. The phone field can receive both the empty
                     // message and the format message.
                     if (!activity.findViewById<NumberEditText>(R.id.ev_phone_number_value)!!
-                            .isACPhoneNumber
+                            .isACPhoneNumber()
                     ) {
                         item!!.setError(activity.getString(R.string.phone_number_input_error))
                     }
@@ -582,7 +581,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                             .error == null
                     ) {
                         // The progress dialog goes up before the coroutine is launched.
-                        DialogHelper.showDialogWithDefaults(activity, 0, 3)
+                        BaseActivity.showDialogWithDefaults(activity, 0, 3)
                         CoroutineUtils.launch(
                             CoroutineUtils.defaultScope(),
                             null,

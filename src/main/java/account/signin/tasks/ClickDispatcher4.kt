@@ -1,6 +1,9 @@
 package account.signin.tasks
 
-import app.chat.util.m_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import app.chat.util.AnalyticsLogger
 import app.analytics.FacebookHelper
 import androidx.navigation.fragment.findNavController
@@ -40,7 +43,7 @@ import com.tz.android.account.ui.LoginFragment
 import com.tz.android.easychat.module.ChatMessage
 import app.dialog.AlertDialog2
 import app.chat.ui.EmptyClickListener
-import home.InboxFragment
+import app.chat.ui.InboxFragment
 import app.chat.ui.NumberInfoHandler
 import app.chat.ui.RemoveViewTask
 import app.chat.ui.SmsDelayClickListener
@@ -50,7 +53,7 @@ import me.easyline.call.text.R
 import me.syvovik.im.core.edgehttp.DtBaseModel
 import app.media2.AudioPlayer
 import app.media2.NumberHelper
-import popup.TZPopup
+import com.tz.lib.widget.popup.TZPopup
 import app.setting.tasks.SetFirstNameCoroutine
 import app.setting.tasks.SetLastNameCoroutine
 import subscribe.NumberAvailabilityCheck
@@ -58,7 +61,6 @@ import subscribe.PurchaseLookup
 import subscribe.SubscriptionPurchaseHandler
 import app.toast.Toaster
 import app.util4.AppUtils
-import wd.e0_2
 
 /** Click listener shared by several screens; [type] selects which action runs on [target] and [argument]. */
 class ClickDispatcher4(private val target: Any, private val argument: Any, private val type: Int) : View.OnClickListener {
@@ -171,7 +173,7 @@ class ClickDispatcher4(private val target: Any, private val argument: Any, priva
                 val abModel = ref.element as DtBaseModel<ForwardPhoneListResponse?>?
                 val data = abModel?.data
                 // Forwarding counts as off when the model or its data is null.
-                val isTurnOn = data != null && data.isTurnOn
+                val isTurnOn = data != null && data.isTurnOn()
                 CallForwardSettingActivity.Starter.start(activity, isTurnOn)
                 return
             }
@@ -190,19 +192,9 @@ class ClickDispatcher4(private val target: Any, private val argument: Any, priva
                 } else if (ref2.element == ref.element) {
                     activity.finish()
                 } else if (activity.pendingNameProvider == "First Name") {
-                    m_2.B(
-                        m_2.c(e0_2.b),
-                        null,
-                        SetFirstNameCoroutine(ref2, activity),
-                        3
-                    )
+                    CoroutineScope(Dispatchers.IO).launch(block = SetFirstNameCoroutine(ref2, activity))
                 } else if (activity.pendingNameProvider == "Last Name") {
-                    m_2.B(
-                        m_2.c(e0_2.b),
-                        null,
-                        SetLastNameCoroutine(ref2, activity),
-                        3
-                    )
+                    CoroutineScope(Dispatchers.IO).launch(block = SetLastNameCoroutine(ref2, activity))
                 } else {
                     Toaster.showText("Unsupported!!")
                 }
@@ -260,12 +252,7 @@ class ClickDispatcher4(private val target: Any, private val argument: Any, priva
                 val phoneNumber: PhoneNumber = argument as PhoneNumber
                 // The dialog is shown before the availability check is launched.
                 BaseActivity.showDialogWithDefaults(activity, 0, 3)
-                m_2.B(
-                    m_2.e(),
-                    null,
-                    NumberAvailabilityCheck(phoneNumber, activity),
-                    3
-                )
+                MainScope().launch(block = NumberAvailabilityCheck(phoneNumber, activity))
                 return
             }
             11 -> {

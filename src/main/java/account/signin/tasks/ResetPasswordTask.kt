@@ -29,7 +29,7 @@ internal suspend fun resetPassword(fragment: SetPasswordFragment, password: Stri
     params.add("confirmCode", confirmnCode)
 
     // Suspends until the HTTP callback resumes the continuation with the response model.
-    val model = suspendCancellableCoroutine<DtBaseModel?> { continuation ->
+    val model = suspendCancellableCoroutine<DtBaseModel<*>?> { continuation ->
         DtHttpUtil.edgeRequest(
             "/bussiness/user/resetPassword",
             ApiService2.baseUrl,

@@ -37,7 +37,7 @@ suspend fun doSignIn(fragment: LoginFragment, phoneNum: String, password: String
             val map = hashMapOf(Pair("State", "Fail"))
             AnalyticsLogger.logEvent(15, map)
             FacebookHelper.sendEvent("Login_Result", map)
-            LoginFragment.updateLiveChatFloat(fragment)
+            with(LoginFragment) { fragment.updateLiveChatFloat() }
         }
 
         else -> {
@@ -45,7 +45,7 @@ suspend fun doSignIn(fragment: LoginFragment, phoneNum: String, password: String
             val map = hashMapOf(Pair("State", "Fail"))
             AnalyticsLogger.logEvent(15, map)
             FacebookHelper.sendEvent("Login_Result", map)
-            LoginFragment.updateLiveChatFloat(fragment)
+            with(LoginFragment) { fragment.updateLiveChatFloat() }
         }
     }
 }

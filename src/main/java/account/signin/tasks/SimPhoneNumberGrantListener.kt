@@ -6,7 +6,6 @@ import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 import permission.PermissionRequest
 import app.util3.TelephonyUtil
-import vd.i_2
 
 /**
  * Fills the phone field from the SIM when phone-number permission is granted; a denial leaves the
@@ -17,9 +16,9 @@ class SimPhoneNumberGrantListener (private val fragment: InputPhoneNumberFragmen
     override fun onGranted() {
         val number = TelephonyUtil.getFullPhoneNumber()
         TZLog.i(TAG, "read sim phone number = $number")
-        // Fills only a non-empty number for which i_2.V(number, "1", false) is false; nothing
+        // Fills only a non-empty number for which number.startsWith("1", false) is false; nothing
         // happens once the fragment view is gone.
-        if (number.isNotEmpty() && !i_2.V(number, "1", false)) {
+        if (number.isNotEmpty() && !number.startsWith("1", false)) {
             fragment.view?.findViewById<NumberEditText>(R.id.et_input_phone_number)
                 ?.setText(number)
         }

@@ -47,7 +47,7 @@ internal class SubscriptionCheckTask(private val fragment: LoginFragment) : Runn
 
             // Unsubscribed users are routed through a phone number availability check. The
             // callback then finishes the login activity.
-            if (!user.hasSubscribed) {
+            if (!user.hasSubscribed()) {
                 SubscriptionHelper.checkPhoneNumberAvailable(PhoneNumberCallback(fragment))
 
             } else {

@@ -1,5 +1,8 @@
 package account.signin.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import android.media.AudioRecord;
 import android.os.Process;
 import android.text.Layout;
@@ -89,15 +92,15 @@ public final class TaskRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 View view = (View) this.target;
-                od.g.e(view, "$view");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 ((PasswordEditText) view.findViewById(R.id.et_input_password)).requestFocus();
                 return;
             }
             case 1: {
                 GoogleMapActivity googleMapActivity = (GoogleMapActivity) this.target;
-                od.g.e(googleMapActivity, "this$0");
+                Intrinsics.checkNotNullParameter(googleMapActivity, "this$0");
                 try {
-                    String query = vd.m_2.w0(((ELSearchBar) googleMapActivity.getBinding().searchBar)
+                    String query = kotlin.text.StringsKt.trim((CharSequence) ((ELSearchBar) googleMapActivity.getBinding().searchBar)
                             .getSearch_edit_text().getText().toString()).toString();
                     // An empty query hides the result list. A non-empty query while the map is not
                     // ready does nothing.
@@ -106,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                         if (googleMap != null) {
                             ((RecyclerView) googleMapActivity.getBinding().placeList).setVisibility(View.VISIBLE);
                             LatLng target = googleMap.getCameraPosition().target;
-                            od.g.d(target, "it.cameraPosition.target");
+                            Intrinsics.checkNotNullExpressionValue(target, "it.cameraPosition.target");
                             // The search is centred on the current camera target, not on the
                             // user's location.
                             PlacesSearcher.searchPlaces(target, query, new PlaceSearchCallback(googleMapActivity), null);
@@ -121,7 +124,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 MsgItemHolder3 msgItemHolder = (MsgItemHolder3) this.target;
-                od.g.e(msgItemHolder, "this$0");
+                Intrinsics.checkNotNullParameter(msgItemHolder, "this$0");
                 try {
                     Layout layout = msgItemHolder.cellView.getMNA_tv().getLayout();
                     int lineCount;
@@ -140,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                         // the icon view.
                         msgItemHolder.cellView.getMNA_iv().setTag("folded");
                         msgItemHolder.cellView.getMNA_iv().setOnClickListener(new ClickDispatcher2(msgItemHolder, 10));
-                        msgItemHolder.cellView.getMNA_tv().setOnClickListener(new TextClickDispatcher(msgItemHolder, 10));
+                        msgItemHolder.cellView.getMNA_tv().setOnClickListener(new ActionClickListener(msgItemHolder, 10));
                     } else {
                         msgItemHolder.cellView.getMNA_iv().setVisibility(View.GONE);
                     }
@@ -151,16 +154,16 @@ public final class TaskRunnable implements Runnable {
             }
             case 3: {
                 nd.p function22 = (nd.p) this.target;
-                od.g.e(function22, "$cb");
+                Intrinsics.checkNotNullParameter(function22, "$cb");
                 // Always reports a failure with a null first argument.
                 function22.invoke(null, new Throwable("upload html failed or canceled"));
                 return;
             }
             case 4: {
                 Mp3RecordHelper mp3RecordHelper = (Mp3RecordHelper) this.target;
-                od.g.e(mp3RecordHelper, "this$0");
-                od.q_2 objectRef = new od.q_2<>();
-                objectRef.i = StringUtils.appendBoth(new StringBuilder(), mp3RecordHelper.tag, ".recordThread");
+                Intrinsics.checkNotNullParameter(mp3RecordHelper, "this$0");
+                Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
+                objectRef.element = StringUtils.appendBoth(new StringBuilder(), mp3RecordHelper.tag, ".recordThread");
                 // Stays true for the whole recording and is reset below on both the normal and the
                 // error path.
                 mp3RecordHelper.stopRequested = true;
@@ -182,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                     while (mp3RecordHelper.running) {
                         int read = ((AudioRecord) mp3RecordHelper.audioRecord.getValue())
                                 .read((short[]) mp3RecordHelper.pcmBuffer.getValue(), 0, mp3RecordHelper.getBufferSize());
-                        TZLog.d((String) objectRef.i, "audioRecorderBufferSize:" + mp3RecordHelper.getBufferSize() + " readSize:" + read);
+                        TZLog.d((String) objectRef.element, "audioRecorderBufferSize:" + mp3RecordHelper.getBufferSize() + " readSize:" + read);
                         // These are AudioRecord.ERROR_INVALID_OPERATION and ERROR_BAD_VALUE. Other
                         // negative results end neither the loop nor the recording, and they are
                         // simply not processed.
@@ -219,28 +222,28 @@ public final class TaskRunnable implements Runnable {
                     if (i3 > 0) {
                         pcmBufferAppender.invoke(sArr3, i3);
                     }
-                    TZLog.i((String) objectRef.i, "record finish");
+                    TZLog.i((String) objectRef.element, "record finish");
                     // The recorder and AGC buffer are released on both paths. Only the error path
                     // also posts the throwable to the helper's handler.
                     audioRecorderReleaser.invoke();
                 } catch (Throwable th) {
                     Throwable th2 = th;
-                    TZLog.i((String) objectRef.i, BuilderUtils.newBuilder("error:").append(th2.getMessage()).toString());
+                    TZLog.i((String) objectRef.element, BuilderUtils.newBuilder("error:").append(th2.getMessage()).toString());
                     audioRecorderReleaser.invoke();
-                    mp3RecordHelper.handler.post(new TaskRunner(mp3RecordHelper, th2, 10));
+                    mp3RecordHelper.handler.post(new app.async.tasks.TaskRunnable(mp3RecordHelper, th2, 10));
                 }
                 mp3RecordHelper.stopRequested = false;
                 return;
             }
             case 5: {
                 AudioPlayHelper.PlayTask playTask = (AudioPlayHelper.PlayTask) this.target;
-                od.g.e(playTask, "this$0");
+                Intrinsics.checkNotNullParameter(playTask, "this$0");
                 try {
                     int b = playTask.getBufferSize();
                     short[] sArr5 = new short[b];
                     File file = new File(playTask.nameProvider.getFilePath());
                     long length = file.length();
-                    od.o_2 intRef = new od.o_2();
+                    Ref.IntRef intRef = new Ref.IntRef();
                     DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
                     playTask.getAudioTrack().play();
                     // available() serves as the end-of-file test, and clearing playing stops the
@@ -256,7 +259,7 @@ public final class TaskRunnable implements Runnable {
                         playTask.getAudioTrack().write(sArr5, 0, i7);
                         // Progress counts bytes at two per sample, matching file.length(). For
                         // example, 160 samples add 320.
-                        intRef.i = i7 * 2 + intRef.i;
+                        intRef.element = i7 * 2 + intRef.element;
                         AudioPlayHelper.mainHandler.post(new MultiModeTask(playTask, intRef, length));
                     }
                     // The completion task is posted only when the file was played to the end, not
@@ -285,17 +288,17 @@ public final class TaskRunnable implements Runnable {
             }
             case 6: {
                 VoiceMailRecordHelper voiceMailRecordHelper = (VoiceMailRecordHelper) this.target;
-                od.g.e(voiceMailRecordHelper, "this$0");
-                od.q_2 objectRef2 = new od.q_2<>();
-                objectRef2.i = StringUtils.appendBoth(new StringBuilder(), voiceMailRecordHelper.tag, ".recordThread");
+                Intrinsics.checkNotNullParameter(voiceMailRecordHelper, "this$0");
+                Ref.ObjectRef objectRef2 = new Ref.ObjectRef<>();
+                objectRef2.element = StringUtils.appendBoth(new StringBuilder(), voiceMailRecordHelper.tag, ".recordThread");
                 Process.setThreadPriority(-19);
                 RecordStopper recordStopper = new RecordStopper(voiceMailRecordHelper, objectRef2);
                 try {
                     VoiceMailRecordHelper.VoiceMailFileProvider voiceMailFileProvider = voiceMailRecordHelper.fileProvider;
-                    od.g.c(voiceMailFileProvider);
+                    Intrinsics.checkNotNull(voiceMailFileProvider);
                     String parent = voiceMailFileProvider.getFile().getParent();
                     VoiceMailRecordHelper.VoiceMailFileProvider voiceMailFileProvider2 = voiceMailRecordHelper.fileProvider;
-                    od.g.c(voiceMailFileProvider2);
+                    Intrinsics.checkNotNull(voiceMailFileProvider2);
                     // Raw PCM goes to a sibling temp file first. AGC then writes from it into the
                     // provider's file, and the temp file is deleted afterwards.
                     String l = voiceMailFileProvider2.getFile().getName() + ".temp_record";
@@ -305,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                     while (voiceMailRecordHelper.recording) {
                         int read2 = ((AudioRecord) voiceMailRecordHelper.audioRecord.getValue())
                                 .read((short[]) voiceMailRecordHelper.pcmBuffer.getValue(), 0, voiceMailRecordHelper.getBufferSize());
-                        TZLog.d((String) objectRef2.i, "audioRecorderBufferSize:" + voiceMailRecordHelper.getBufferSize() + " readSize:" + read2);
+                        TZLog.d((String) objectRef2.element, "audioRecorderBufferSize:" + voiceMailRecordHelper.getBufferSize() + " readSize:" + read2);
                         if (read2 == -3 || read2 == -2) {
                             throw new Throwable("readSize error:" + read2);
                         }
@@ -325,22 +328,22 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     }
-                    TZLog.i((String) objectRef2.i, "record finish");
+                    TZLog.i((String) objectRef2.element, "record finish");
                     // The recorder is stopped before the stream is flushed and closed, so no more
                     // samples arrive.
                     recordStopper.invoke();
                     dataOutputStream.flush();
                     dataOutputStream.close();
-                    TZLog.i((String) objectRef2.i, "record flush");
+                    TZLog.i((String) objectRef2.element, "record flush");
                     String path = file2.getPath();
                     VoiceMailRecordHelper.VoiceMailFileProvider voiceMailFileProvider3 = voiceMailRecordHelper.fileProvider;
-                    od.g.c(voiceMailFileProvider3);
+                    Intrinsics.checkNotNull(voiceMailFileProvider3);
                     String path2 = voiceMailFileProvider3.getFile().getPath();
                     TZAgc tZAgc = new TZAgc(path, path2);
                     tZAgc.setAgcParameter(voiceMailRecordHelper.frameSize, voiceMailRecordHelper.sampleRate, 10);
                     tZAgc.process();
                     tZAgc.destroy();
-                    TZLog.i((String) objectRef2.i, "agc done");
+                    TZLog.i((String) objectRef2.element, "agc done");
                     // The temp file is deleted only after AGC has completed.
                     file2.delete();
                     // Success is posted only after the final file is written. Failures go to the
@@ -349,7 +352,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } catch (Throwable th5) {
                     Throwable th6 = th5;
-                    TZLog.i((String) objectRef2.i, BuilderUtils.newBuilder("error:").append(th6.getMessage()).toString());
+                    TZLog.i((String) objectRef2.element, BuilderUtils.newBuilder("error:").append(th6.getMessage()).toString());
                     // The recorder is stopped on failure too, and the error is handed to the
                     // helper's handler.
                     recordStopper.invoke();
@@ -383,7 +386,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 VoiceMailListActivity voiceMailListActivity = (VoiceMailListActivity) this.target;
-                od.g.e(voiceMailListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(voiceMailListActivity, "this$0");
                 RecyclerView.Adapter adapter = voiceMailListActivity.getRecyclerView().getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -393,10 +396,10 @@ public final class TaskRunnable implements Runnable {
             }
             case 11: {
                 SubscriptionUpgradeV2Activity subscriptionActivity = (SubscriptionUpgradeV2Activity) this.target;
-                od.g.e(subscriptionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 SubscriptionBinding binding = subscriptionActivity.binding;
                 if (binding == null) {
-                    od.g.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.loadingView.setVisibility(View.GONE);
@@ -406,7 +409,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 12: {
                 QueuedCall queuedCall = (QueuedCall) this.target;
-                od.g.e(queuedCall, "this$0");
+                Intrinsics.checkNotNullParameter(queuedCall, "this$0");
                 Result result;
                 // Any exception from the supplier becomes a Result carrying the error, so a result
                 // is always stored.
@@ -438,7 +441,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 14: {
                 ContactOperateHelper contactOperateHelper = (ContactOperateHelper) this.target;
-                od.g.e(contactOperateHelper, "this$0");
+                Intrinsics.checkNotNullParameter(contactOperateHelper, "this$0");
                 QueryResult lastResult = contactOperateHelper.lastResult;
                 // Without a result nothing is dispatched, and pending callbacks stay queued.
                 if (lastResult != null) {
@@ -461,7 +464,7 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 DTMessage dtMessage = (DTMessage) this.target;
-                od.g.e(dtMessage, "$this_run");
+                Intrinsics.checkNotNullParameter(dtMessage, "$this_run");
                 MessageManager.Companion.getInstance().processMessage(dtMessage);
                 return;
             }

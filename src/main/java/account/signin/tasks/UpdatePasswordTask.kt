@@ -33,7 +33,7 @@ internal suspend fun updatePassword(
     params.add("oldPassword", PasswordUtils.encrypt(oldPwd))
     params.add("newPassword", PasswordUtils.encrypt(newPwd))
 
-    val model = suspendCancellableCoroutine<DtBaseModel?> { continuation ->
+    val model = suspendCancellableCoroutine<DtBaseModel<*>?> { continuation ->
         DtHttpUtil.edgeRequest(
             "/bussiness/user/resetNewPassword",
             ApiService2.baseUrl,

@@ -44,7 +44,7 @@ class ViewActionTask(val target: Any?, val opCode: Int) : Runnable{
             1 -> {
                 val fragment = target as InputVerificationCodeFragment
                 // Views are only touched while the host activity exists and is not finishing.
-                if (fragment.getLifecycleActivity() != null && !(fragment.getLifecycleActivity()?.isFinishing ?: false)) {
+                if (fragment.lifecycleActivity != null && !(fragment.lifecycleActivity?.isFinishing ?: false)) {
                     val liveBtn = fragment.rootView?.findViewById<LiveChatFloatView>(R.id.live_chat_float)
                     liveBtn?.visibility = View.VISIBLE
                     fragment.rootView?.findViewById<LiveChatFloatView>(R.id.live_chat_float)?.setOnClickListener(ClickDispatcher3(
@@ -60,7 +60,7 @@ class ViewActionTask(val target: Any?, val opCode: Int) : Runnable{
                     val pwd = fragment.rootView!!.findViewById<PasswordEditText>(R.id.et_login_input_password)?.getText() ?: ""
                     // The button shows loading before SignInTask starts on the main dispatcher.
                     fragment.rootView?.findViewById<TZUILoadingButton>(R.id.tv_sign_in)?.showLoading()
-                    CoroutineScope(Dispatchers.Main).launch(block = SignInTask(fragment, phoneNumberStr, pwd, null))
+                    CoroutineScope(Dispatchers.Main).launch { doSignIn(fragment, phoneNumberStr, pwd) }
                 }
             }
             3 -> {

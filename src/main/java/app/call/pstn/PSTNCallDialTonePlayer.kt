@@ -14,10 +14,10 @@ class PSTNCallDialTonePlayer constructor(
 ) {
     private val resourceId = R.raw.pstn_call_dialtone
     private val bufferSize = 8
-    private val tag = "PSTNCallDialTonePlayer"
+    val tag = "PSTNCallDialTonePlayer"
 
-    private var job: Job? = null
-    private var player: VoicePlayer? = null
+    var job: Job? = null
+    var player: VoicePlayer? = null
 
     private suspend fun createPlayer() {
         withContext(Dispatchers.IO) {

@@ -88,12 +88,12 @@ class CallEditDialog(context: Context) : BaseDialog(context, R.style.TZUIBottomS
 
         // Without a number no lookup runs, so showCallNoteArea is not called from here.
         callNumberProvider.value?.let {
-            ContactBridge.actions?.loadContactsByNumbers(listOf(it), object : ResultCallback<List<ContactItem>?> {
+            ContactBridge.actions?.loadContactsByNumbers(listOf(it), object : ResultCallback<List<ContactItem>> {
                 override fun onResult(contacts: List<ContactItem>?, error: Throwable?) {
                     // The note area is shown either way. The add-to-contact link is hidden only
                     // when a contact matches, and the first match names the header.
                     if (contacts?.isNotEmpty() == true) {
-                        findViewById<TextView>(R.id.contact_display_name).text = contacts[0].getName()
+                        findViewById<TextView>(R.id.contact_display_name).text = contacts[0].name
                         findViewById<TextView>(R.id.call_record_note_area_add_to_contact).visibility = View.INVISIBLE
                         showCallNoteArea()
                     } else {
@@ -103,7 +103,7 @@ class CallEditDialog(context: Context) : BaseDialog(context, R.style.TZUIBottomS
                     val rt_phonetype = RtProperties.get("reportREMARK_EXPOSURE_PhoneType") as String
                     hashMapOf("PhoneType" to rt_phonetype).let {
                         AnalyticsLogger.logEvent(32, it)
-                        FacebookHelper.sendEventById(32, it)
+                        FacebookHelper.sendEventByCode(32, it)
                     }
                 }
             }, false)

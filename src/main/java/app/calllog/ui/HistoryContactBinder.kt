@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.drawable.BadgeDrawable2
+import com.tz.android.businessline.drawable.HeadDrawable
 import app.util4.AppUtils
 
 import com.bumptech.glide.Glide
@@ -45,8 +45,8 @@ class HistoryContactBinder(props: LocalCallHistoryInfoActivity) :
                 } else {
                     // Letter avatar from the first character of the name, "#" when there is none
                     activity.findViewById<ImageView>(R.id.libcall_imageview3).setImageDrawable(
-                        BadgeDrawable2(
-                            if (contact.name?.isNotEmpty() == true) contact.name?.get(0).toString() else "#", null, 6
+                        HeadDrawable(
+                            if (contact.name?.isNotEmpty() == true) contact.name?.get(0).toString() else "#"
                         )
                     )
                 }

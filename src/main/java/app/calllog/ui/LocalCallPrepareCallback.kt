@@ -13,12 +13,12 @@ import me.syvovik.app.im.datatype.DTPrepareLocalCallInfoResponse
  */
 class LocalCallPrepareCallback(activity: BaseActivity?, param: String) :
     ChatCallbacks.ResultHandler<DTPrepareLocalCallInfoResponse> {
-    override fun onSuccess(response: DTPrepareLocalCallInfoResponse) {
+    override fun onSuccess(response: DTPrepareLocalCallInfoResponse?) {
         LocalCallActivity.Starter.start(loadingView, phonenumber, "recents")
         loadingView?.dismissDialog()
     }
 
-    override fun onFailure(response: DTPrepareLocalCallInfoResponse?) {
+    override fun onFailure(response: Any?) {
         loadingView?.dismissDialog()
         CustomAlertDialog.showDialog(
             loadingView, "Line Occupied",

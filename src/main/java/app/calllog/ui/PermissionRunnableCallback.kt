@@ -1,6 +1,6 @@
 package app.calllog.ui
 
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 import kotlin.jvm.internal.Ref
 
 /**

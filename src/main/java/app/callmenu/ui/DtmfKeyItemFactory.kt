@@ -17,15 +17,15 @@ class DtmfKeyItemFactory(private val optionView: MenuOptionView): (String) -> Sh
             enabled = true
         }
         if (!enabled) {
-            item.state = 2
+            item.state = ELCheckBoxState.DISABLED
         } else {
             val callMenuCmd = optionView.callMenuCmd
             // With no command this is "null", which matches no key, so the item gets state 1.
             val dtmfKeyValue = callMenuCmd?.getDtmfKey().toString()
             if (dtmfKeyValue == key) {
-                item.state = 3
+                item.state = ELCheckBoxState.CHECKED
             } else {
-                item.state = 1
+                item.state = ELCheckBoxState.UNCHECKED
             }
         }
 

@@ -17,15 +17,15 @@ class RedirectItemFactory(private val optionView: MenuOptionView): (String) -> S
             enabled = true
         }
         if (!enabled) {
-            item.state = 2
+            item.state = ELCheckBoxState.DISABLED
         } else {
             val callMenuCmd = optionView.callMenuCmd
             // A null command gives null, which never equals a key, so the item gets state 1.
             val cmdIdDesc = callMenuCmd?.getCmdIdDesc()
             if (cmdIdDesc == key) {
-                item.state = 3
+                item.state = ELCheckBoxState.CHECKED
             } else {
-                item.state = 1
+                item.state = ELCheckBoxState.UNCHECKED
             }
         }
 

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import app.media2.Mp3RecordHelper;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two actions chosen by kind. target must match it: a ChatMsgListAdapter for kind 0

@@ -16,27 +16,27 @@ import me.syvovik.app.im.log.TZLog
 class ChatConversationInit(private val activity: ChatActivity) : (ChatConversation?) -> Unit {
     override fun invoke(cs: ChatConversation?) {
         if (cs != null) {
-            if (cs.isGroupConversation()) {
+            if (cs.isGroupConversation) {
                 val icon = activity.getDrawable(R.drawable.icon_message_members)
                 // Converts 16dp to pixels, rounding to nearest: at density 2.0, 32.5 becomes 32.
                 val px = (16f * activity.resources.displayMetrics.density + 0.5f).toInt()
                 // Bounds must be set explicitly because setCompoundDrawables does not size the
                 // drawable.
                 icon?.bounds = Rect(0, 0, px, px)
-                activity.getBinding().titleView.setCompoundDrawables(null, null, icon, null)
+                activity.binding.titleView.setCompoundDrawables(null, null, icon, null)
             } else {
                 // One-to-one chats look up the other user instead of showing the member icon.
                 cs.getFirstOtherUser(VoiceSession(activity))
             }
 
-            activity.getBinding().titleView
+            activity.binding.titleView
                 .compoundDrawablePadding = AccountConfig.dpToPx(activity, 2)
             cs.resolveConversationDisplayName(true, ChatTitleUpdater(activity))
             cs.getConversationImageUri(LoadAvatarAction(activity))
 
-            if (!cs.isGroupConversation()) {
+            if (!cs.isGroupConversation) {
                 // The arrow is shown only for one-to-one chats; group chats leave it as it was.
-                activity.getBinding().arrowIcon.visibility = android.view.View.VISIBLE
+                activity.binding.arrowIcon.visibility = android.view.View.VISIBLE
             }
 
             // Query the stored message count for this conversation; the result is only logged

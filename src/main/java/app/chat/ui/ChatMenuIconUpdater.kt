@@ -17,13 +17,13 @@ class ChatMenuIconUpdater(val activity: ChatActivity) : (ContactItem?)->Unit {
             // setCompoundDrawables draws with the drawable's own bounds, so they must be set
             // before the call.
             d?.bounds = Rect(0, 0, size, size)
-            activity.getBinding().menuButton.setCompoundDrawables(null, null, d, null)
+            activity.binding.menuButton.setCompoundDrawables(null, null, d, null)
         }
         else {
             val d = activity.getDrawable(R.drawable.icon_message_members)
             val size = (16 * activity.resources.displayMetrics.density + 0.5f).toInt()
             d?.bounds = Rect(0, 0, size, size)
-            activity.getBinding().menuButton.setCompoundDrawables(null, null, d, null)
+            activity.binding.menuButton.setCompoundDrawables(null, null, d, null)
         }
     }
 

@@ -89,7 +89,7 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
             deviceMessageId,
             ref
         ).let { noteCallback ->
-            resolveChatName(user,
+            user.resolveChatName(
                 VoiceMailUrlHandler2(
                     deviceMessageId, noteCallback, user, note
                 ))

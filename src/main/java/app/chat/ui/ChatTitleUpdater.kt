@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.widget.ImageView
 import app.util4.AppUtils
-import app.widget.BadgeDrawable2
+import app.drawable.BadgeDrawable2
 import com.tz.android.businessline.chat.ChatActivity
 
 class ChatTitleUpdater(

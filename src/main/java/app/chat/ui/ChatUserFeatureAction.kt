@@ -14,7 +14,7 @@ class ChatUserFeatureAction(
             // A contact item is resolved only for phone-number accounts. A null user or any other
             // account gets the toast.
             user?.getPhoneNumberAccount() != null -> {
-                user?.resolveContactItem(ChatFeatureCallback(chatActivity), 1)
+                user?.resolveContactItem(ChatFeatureCallback(chatActivity))
             }
             else -> {
                 Toaster.showText("Unsupported Feature!!")

@@ -21,11 +21,20 @@ import app.statusbar.StatusBarColor;
 import app.statusbar.StatusBarColorSetter;
 import app.statusbar.StatusBarIcons;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.easyline.call.text.R;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.MalformedJsonException;
 import com.tz.android.easychat.module.ChatUser;
@@ -52,7 +61,7 @@ import org.json.JSONObject;
  * Static helpers plus implementations of several framework interfaces. It holds no instance
  * fields, so one instance can serve every interface.
  */
-public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, ExpiryProvider {
+public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifDrawable, byte[]>, AnalyticsEventLogger, ObjectConstructor<Object>, ExpiryProvider {
     public static final int DEFAULT_MODE = 0;
     public static final int[] coordinatorLayoutStyleable;
     public static final int[] coordinatorLayoutLayoutStyleable;
@@ -78,8 +87,8 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
      * The message is dropped when the module has no logger.
      */
     public static final void logInfo(String tag, String txt) {
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(txt, "txt");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(txt, "txt");
         ChatModule chatModule = ChatModule.instance;
         Logger logger = ChatModule.Companion.getInstance(null, null, 14).logger;
         if (logger != null) {
@@ -91,7 +100,7 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
      * Always returns a new mutable ArrayList. Zero elements give an empty one.
      */
     public static final ArrayList arrayListOf(Object... elements) {
-        Intrinsics.e(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new cd.d_2(elements, true));
     }
 
@@ -245,8 +254,8 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
     }
 
     public static final void addSuppressed(Throwable th, Throwable exception) {
-        Intrinsics.e(th, "<this>");
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(th, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // A throwable is never attached to itself.
         if (th != exception) {
             id.b_2.a.a(th, exception);
@@ -339,7 +348,7 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
      * Returns -1 for an empty list.
      */
     public static final int lastIndex(List list) {
-        Intrinsics.e(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         return list.size() - 1;
     }
 
@@ -393,10 +402,10 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
      * true.
      */
     public static final boolean hasPermissions(Context context, String... permissions) {
-        Intrinsics.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
-            Intrinsics.e(permission, "permission");
+            Intrinsics.checkNotNullParameter(permission, "permission");
             if (o0.b_2.a(context, permission) != 0) {
                 return false;
             }
@@ -409,7 +418,7 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
      */
     public static final bd.d_2 lazyWithMode(nd.a_2 initializer) {
         a.k_2.k(1, "mode");
-        Intrinsics.e(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         int mode = d0.h.b(1);
         bd.d_2 lazy;
         if (mode != 0) {
@@ -428,13 +437,13 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
     }
 
     public static final bd.h lazy(nd.a_2 initializer) {
-        Intrinsics.e(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         return new bd.h<>(initializer);
     }
 
     public static final List singletonListOf(Object element) {
         List list = Collections.singletonList(element);
-        Intrinsics.d(list, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(list, "singletonList(element)");
         return list;
     }
 
@@ -450,17 +459,17 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
      */
     @Override
     public long currentUserId() {
-        AccountHolder.AccountProvider provider = AccountHolder.provider;
+        AccountHolder.AccountApi provider = AccountHolder.api;
         boolean hasUserId = true;
         CharSequence userId;
-        if (provider == null || (userId = provider.getUserId()) == null || userId.length() <= 0) {
+        if (provider == null || (userId = String.valueOf(provider.getUserId())) == null || userId.length() <= 0) {
             hasUserId = false;
         }
         long id = 0L;
         if (hasUserId) {
-            AccountHolder.AccountProvider provider2 = AccountHolder.provider;
+            AccountHolder.AccountApi provider2 = AccountHolder.api;
             if (provider2 != null) {
-                String s = provider2.getUserId();
+                String s = String.valueOf(provider2.getUserId());
                 if (s != null) {
                     id = Long.parseLong(s);
                 }
@@ -473,7 +482,6 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
      * The app, session and features objects and the four app strings are required. A missing one
      * throws JSONException, rethrown unchecked. Absent optional keys get the defaults passed here.
      */
-    @Override
     public p8.f_2 c(a8.f_2 timeProvider, JSONObject object) {
         try {
             object.optInt("settings_version", 0);
@@ -514,36 +522,18 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
     }
 
     @Override
-    public b3.w_2 g(b3.w_2 resource, z2.h options) {
-        ByteBuffer buffer = ((m3.c_2) resource.get()).i.a.a.getData().asReadOnlyBuffer();
-        int unused = v3.a_2.a;
-        v3.a_2.b_2 safeArray;
-        if (!buffer.isReadOnly() && buffer.hasArray()) {
-            byte[] bs = buffer.array();
-            int arrayOffset = buffer.arrayOffset();
-            int limit = buffer.limit();
-            safeArray = new v3.a_2.b_2(bs, arrayOffset, limit);
-        } else {
-            safeArray = null;
-        }
-        byte[] bs;
-        if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.length) {
-            bs = buffer.array();
-        } else {
-            // Copies limit bytes starting at index 0, whatever the buffer's current position.
-            ByteBuffer copy = buffer.asReadOnlyBuffer();
-            bs = new byte[copy.limit()];
-            copy.position(0);
-            copy.get(bs);
-        }
-        return new j3.b_2(bs);
+    public Resource<byte[]> transcode(Resource<GifDrawable> resource, Options options) {
+        ByteBuffer buffer = resource.get().getBuffer();
+        // Copies limit bytes starting at index 0, whatever the buffer's current position.
+        byte[] bs = ByteBufferUtil.toBytes(buffer);
+        return new BytesResource(bs);
     }
 
     /**
      * Only writes a debug log (level 3) and sends nothing.
      */
     @Override
-    public void h(Bundle bundle) {
+    public void logEvent(String name, Bundle bundle) {
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
@@ -554,11 +544,11 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
      * propagate.
      */
     @Override
-    public boolean i(Object data, File file, z2.h options) {
-        ByteBuffer buffer = (ByteBuffer) data;
+    public boolean encode(ByteBuffer data, File file, Options options) {
+        ByteBuffer buffer = data;
         boolean written;
         try {
-            v3.a_2.b(buffer, file);
+            ByteBufferUtil.toFile(buffer, file);
             written = true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", 3)) {
@@ -567,6 +557,25 @@ public class CommonUtils implements z2.d_2, n3.b_2, b8.a_2, o8.d_2, l9.j_2, Expi
             written = false;
         }
         return written;
+    }
+
+    /** Kotlin's synchronized lazy: the initializer runs once, on first access. */
+    public static <T> kotlin.Lazy<T> synchronizedLazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
+        return kotlin.LazyKt.lazy(initializer);
+    }
+
+    /** Runs the task at once on the main thread, or posts it to the main looper from any other thread. */
+    public static void runOnMainThread(Runnable runnable) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(android.os.Looper.getMainLooper()).post(runnable);
+        }
+    }
+
+    /** The object as a Gson JSON tree, for log lines. */
+    public static com.google.gson.JsonElement toJsonTree(Object src) {
+        return new com.google.gson.Gson().toJsonTree(src);
     }
 
     public static void printNote(String s) {

@@ -29,18 +29,16 @@ class ContactListAdapter(private val context: Context) : RecyclerView.Adapter<Re
             val item = this.items[position]
             val contact = item.data
             if (contact is ChatUser) {
-                resolveChatName((contact), (ProfileHeaderBinder(view)))
-                resolveContactItem(
-                    (contact as ChatUser),
-                    (ContactSubtitleBinder(view, item)),
-                    (1),
+                contact.resolveChatName(ProfileHeaderBinder(view))
+                contact.resolveContactItem(
+                    ContactSubtitleBinder(view, item),
                 )
                 // Both buttons get a listener on every bind, so a recycled row never keeps the
                 // previous contact's action.
                 view.btn_msg_list.setOnClickListener(ClickDispatcher3(item, 5))
                 // Phone-number accounts get a working call action; other accounts get a separate
                 // listener.
-                if (contact.tChatUser.isPhoneNumberAccount) {
+                if (contact.tChatUser.isPhoneNumberAccount()) {
                     view.btn_call_phone.setOnClickListener(ClickActionListener(item, 4))
                 } else {
                     view.btn_call_phone.setOnClickListener(SimpleClickListener(2))

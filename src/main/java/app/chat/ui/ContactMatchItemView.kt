@@ -62,7 +62,7 @@ internal class ContactMatchItemView(context: CreateChatActivity) : FrameLayout(c
         }
 
         // Set on every bind so a reused view sends clicks to the current listener.
-        setOnClickListener(ClickDispatcher3<View>(listener, 6))
+        setOnClickListener(ClickDispatcher3(listener, 6))
     }
 
     companion object {

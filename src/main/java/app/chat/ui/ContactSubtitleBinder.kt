@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import account.signin.tasks.ItemClickDispatcher
+import account.signin.tasks.ClickDispatcher
 import com.tz.android.easychat.module.ChatUser
 import com.tz.android.easycontact.module.ContactItem
 import me.easyline.call.text.R
@@ -20,8 +20,8 @@ class ContactSubtitleBinder(
         // the view already had.
         if ((data.item as ChatUser).tChatUser.isPhoneNumberAccount()) {
             when (contact) {
-                null -> view.setOnClickListener(ClickDispatcher(view, data, 0))
-                else -> view.setOnClickListener(ItemClickDispatcher(view, contact, 2))
+                null -> view.setOnClickListener(ViewClickHandler(view, data, 0))
+                else -> view.setOnClickListener(ClickDispatcher(view, contact, 2))
             }
         }
     }

@@ -20,7 +20,7 @@ import me.syvovik.app.im.log.TZLog
  * Rows are InboxListItemView. Official conversations get a click action only; all others also get
  * a long-press delete menu.
  */
-class ConversationListAdapter(val context: Context) :
+class InboxListAdapter(val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var tag = "InboxListAdapter"
     var conversations = ArrayList<ConversationItem>()
@@ -54,30 +54,30 @@ class ConversationListAdapter(val context: Context) :
                 if (newCi.conversation.tChatConversation.conversation_id != oldCi.conversation.tChatConversation.conversation_id) {
                     this.notifyItemChanged(i)
                     TZLog.i(tag, "single notify #1 for pos[$i] ")
-                } else if (oldCi.conversation.getLastMessageDesc() != newCi.conversation.getLastMessageDesc()) {
+                } else if (oldCi.conversation.lastMessageDesc != newCi.conversation.lastMessageDesc) {
                     this.notifyItemChanged(i)
                     TZLog.i(tag, "single notify #2 for pos[$i] ")
-                } else if (oldCi.conversation.getUnreadMessageCount() != newCi.conversation.getUnreadMessageCount()) {
+                } else if (oldCi.conversation.unreadMessageCount != newCi.conversation.unreadMessageCount) {
                     this.notifyItemChanged(i)
                     TZLog.i(tag, "single notify #3 for pos[$i] ")
-                } else if (isNumberBlocked(oldCi.conversation) != isNumberBlocked(newCi.conversation)) {
+                } else if (oldCi.conversation.isNumberBlocked() != newCi.conversation.isNumberBlocked()) {
                     this.notifyItemChanged(i)
                     TZLog.i(tag, "single notify #4 for pos[$i] ")
                 } else {
                     // the update flags are consumed (removed) when read
                     val conversation = newCi.conversation
                     var needNotify = false
-                    val extInfo = conversation.getExtInfo()
+                    val extInfo = conversation.extInfo
                     val updateFlag = extInfo?.remove("DraftInfoUpdateFlag") as? Boolean
                     if (updateFlag == true) {
                         needNotify = true
                     } else {
                         // The delay flag is only read when the draft flag is not set, so in that
                         // case it stays in place until a later update.
-                        val lastMessage = conversation.getLastMessage()
+                        val lastMessage = conversation.lastMessage
                         if (null != lastMessage) {
                             val delayUpdateFlag =
-                                lastMessage.getExtInfo()?.remove("delayInfoUpdateFlag") as? Boolean
+                                lastMessage.extInfo?.remove("delayInfoUpdateFlag") as? Boolean
                             if (delayUpdateFlag == true) {
                                 needNotify = true
                             }
@@ -112,7 +112,7 @@ class ConversationListAdapter(val context: Context) :
         ci.element = conversations[position]
         v.bind(ci.element)
         val c = conversations[position].conversation
-        if (c.isOfficialConversation()) {
+        if (c.isOfficialConversation) {
             // Clears a long-press listener that a recycled view may still hold from a non-official
             // conversation.
             v.setOnLongClickListener(null)
@@ -129,7 +129,7 @@ class ConversationListAdapter(val context: Context) :
                     v.showPopupMenu(
                         R.menu.long_press_delete_menu,
                         InboxDeleteMenuListener(
-                            this@ConversationListAdapter,
+                            this@InboxListAdapter,
                             holder
                         )
                     )
@@ -174,7 +174,7 @@ class ConversationListAdapter(val context: Context) :
     /**
      * 构造函数
      */(
-        private val adapter: ConversationListAdapter, private val holder: RecyclerView.ViewHolder
+        private val adapter: InboxListAdapter, private val holder: RecyclerView.ViewHolder
     ) :
         PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(item: MenuItem?): Boolean {

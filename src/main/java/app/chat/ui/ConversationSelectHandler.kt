@@ -14,12 +14,12 @@ class ConversationSelectHandler(private val type: Int, private val activity: Cha
      */
     override fun invoke(conversation: ChatConversation?) {
         if (conversation != null) {
-            getDraftText((conversation), (true), (InputTextUpdater(activity)))
+            conversation.getDraftText(true, InputTextUpdater(activity))
             val loadCallback = ConversationLoadCallback(activity)
             // One-to-one chats resolve the other members before loading history; group chats load
             // 10 messages directly.
             if (!conversation.isGroupConversation) {
-                getOtherMembers(conversation, ChatHistoryLoader(conversation, type, loadCallback))
+                conversation.getOtherMembers(ChatHistoryLoader(conversation, type, loadCallback))
             } else {
                 ChatModule.Factory.create(null, null, 15).messageManager()
                     .loadMessages(conversation, type, 10, ListCallbackAdapter(loadCallback), true, false)

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import app.dialog.BaseDialog;
@@ -21,7 +23,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         switch (this.kind) {
             case 0:
                 ListPickerDialog this$0 = (ListPickerDialog) this.owner;
-                od.g.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Each stored callback is optional. When it is unset, dismissing has no further
                 // effect.
                 nd.l_2 function1 = this$0.onDismissCallback;
@@ -33,7 +35,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 1:
                 EmailBindDialog emailBindDialog = (EmailBindDialog) this.owner;
                 int i = EmailBindDialog.initialFlag;
-                od.g.e(emailBindDialog, "this$0");
+                Intrinsics.checkNotNullParameter(emailBindDialog, "this$0");
                 // confirmAction runs on every dismissal of the dialog, whichever way it was
                 // closed.
                 nd.l_2 function12 = emailBindDialog.confirmAction;
@@ -45,7 +47,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 2:
                 FeedbackProblemTypePicker this$02 = (FeedbackProblemTypePicker) this.owner;
                 int i2 = FeedbackProblemTypePicker.DEFAULT_SELECTION_INDEX;
-                od.g.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 nd.l_2 function13 = this$02.dismissCallback;
                 if (function13 != null) {
                     function13.invoke(this$02);

@@ -21,7 +21,7 @@ class InboxListCallback(
             inboxView.messagesAdapter?.let {
                 for (conversation in list) {
                     it.conversations.add(
-                        InboxListAdapter.ConversationEntry(
+                        InboxListAdapter.ConversationItem(
                             i++,
                             conversation
                         )

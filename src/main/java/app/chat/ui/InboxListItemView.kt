@@ -17,7 +17,7 @@ import app.chat.resolveConversationDisplayName
 import app.hub.AccountHolder
 import app.util.formatPhoneNumber
 import app.util.getContactInitial
-import app.widget.BadgeDrawable
+import app.drawable.BadgeDrawable2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -48,12 +48,12 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
         background = resources.getDrawable(R.drawable.bg_list_item)
     }
 
-    fun inflateWith(entry: InboxListAdapter.ConversationEntry<ChatConversation>) {
+    fun bind(entry: InboxListAdapter.ConversationItem) {
 
         // The badge is created only once per view. Later binds change only its text, after the
         // display name resolves.
         if (img.background == null) {
-            img.background = BadgeDrawable("...")
+            img.background = BadgeDrawable2("...")
         }
 
         // Only single chats check whether the other user is blocked. Group chats always take the
@@ -171,7 +171,7 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
             this@InboxListItemView.mainTxt.text =
                 buildSubtitle(entry.conversation, formattedDisplayName)
             img.background?.run {
-                if (this is BadgeDrawable) {
+                if (this is BadgeDrawable2) {
                     val contactInitial = it.getContactInitial()
                     if (text != contactInitial.toString()) {
                         text = contactInitial.toString()

@@ -7,14 +7,15 @@ import android.text.Spanned
 import android.text.style.ImageSpan
 import com.tz.android.businessline.chat.InputLayout
 import kotlin.jvm.internal.Ref
-import s3.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * When the drawable loads, the input becomes the placeholder, a newline and the text, with the
  * placeholder drawn as a square image of the given size.
  */
-class InputImageSpanTarget(private val inputLayout: InputLayout, private val text: Ref.ObjectRef<String>, private val size: Ref.IntRef) : c_2<Drawable>() {
-    override fun a(drawable: Drawable) {
+class InputImageSpanTarget(private val inputLayout: InputLayout, private val text: Ref.ObjectRef<String>, private val size: Ref.IntRef) : CustomTarget<Drawable>() {
+    override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
         val sb = SpannableString(inputLayout.placeholderText + "\n" + text.element)
         val r = Rect(0, 0, size.element, size.element)
         drawable.bounds = r
@@ -22,9 +23,9 @@ class InputImageSpanTarget(private val inputLayout: InputLayout, private val tex
         // The span covers exactly the placeholder characters, so the image replaces them and the
         // text after the newline stays plain.
         sb.setSpan(span, 0, inputLayout.placeholderText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        inputLayout.edit_text.text = sb
+        inputLayout.edit_text.setText(sb)
     }
 
-    override fun g(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
     }
 }

@@ -37,7 +37,7 @@ class InputLayoutMoreListener(private val owner: InputLayout, private val kind: 
                 }
 
                 // Runs even when hiding failed or the context is not an Activity.
-                owner.setMoreFuncShown("btn_chat_more_click", !owner.isFuncButtonsShown)
+                owner.setMoreFuncShown("btn_chat_more_click", !owner.isFuncButtonsShown())
             }
             else -> {
                 // Unregistered accounts get no fast reply.

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 import android.view.View;
 
@@ -80,7 +82,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(itemView, "$this_apply");
                 Intrinsics.checkNotNullParameter(ref2, "$txt");
                 // Runs for every shortcut click, before the image-or-text branch.
-                CoroutineUtils.launch(CoroutineUtils.scopeOf(wd.e0_2.b), null, new ShortcutSelectedCoroutine(null), 3);
+                CoroutineUtils.launch(CoroutineUtils.scopeOf(Dispatchers.getIO()), null, new ShortcutSelectedCoroutine(null), 3);
                 Object imageUrl = ref.element;
                 // With an image uri the edit text is tagged with it and the image loads
                 // asynchronously; the text ref and size go to the load target.

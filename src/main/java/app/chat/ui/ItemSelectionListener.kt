@@ -1,11 +1,12 @@
 package app.chat.ui
 
 import app.chat.ui.PlaceResultAdapter.PlaceItem
+import com.google.android.libraries.places.api.model.Place
 import app.chat.ui.PlaceSearchResultView.OnPlaceSelectListener
 
 class ItemSelectionListener(private val adapter: PlaceResultAdapter)
     : OnPlaceSelectListener {
-    override fun onPlaceSelected(place: PlaceItem, selected: Boolean) {
+    override fun onPlaceSelected(place: PlaceItem<Place>, selected: Boolean) {
         // Deselecting one place leaves the other items untouched.
         if (selected) {
             // Only one place stays selected: clear every other item

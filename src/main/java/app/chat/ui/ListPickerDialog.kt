@@ -14,15 +14,15 @@ class ListPickerDialog(activity: ScheduleSMSManageActivity) : BaseDialog(activit
     /**
      * Both buttons are resolved on first access, which happens in onCreate after setContentView.
      */
-    val positiveButton: View by LazyUtil.synchronizedLazy(PlaceSearchHelper(this))
-    val negativeButton: View by LazyUtil.synchronizedLazy(RecyclerViewFinder(this))
+    val positiveButton: View by lazy(SureButtonLookup(this))
+    val negativeButton: View by lazy(CancelButtonLookup(this))
 
     init {
         // The lazy holder is created but never kept.
-        LazyUtil.synchronizedLazy(PickerViewLookup(this))
+        lazy(TitleViewLookup(this))
     }
 
-    val listView: View by LazyUtil.synchronizedLazy(SureButtonLookup(this))
+    val listView: View by lazy(RecyclerViewFinder(this))
 
     var onShowCallback: ((Dialog) -> Unit)? = null
     var onCreatedCallback: ((ListPickerDialog) -> Unit)? = null

@@ -11,7 +11,7 @@ class LoadAvatarAction(private val activity: ChatActivity) : (String?) -> Unit {
         // A null URI leaves the current avatar unchanged.
         imageUri?.let { uri ->
             try {
-                val avatarView = activity.getBinding().avatar
+                val avatarView = activity.binding.avatar
                 // A 100×100 image with a corner radius of 50 (half its side) renders as a circle.
                 Glide.with(avatarView).load(uri)
                     .apply(

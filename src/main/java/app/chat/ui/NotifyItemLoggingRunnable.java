@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import helper.LogHelper;
+import me.syvovik.app.im.log.TZLog;
 
 /**
  * Same refresh as NotifyItemRunnable, but here 0 only notifies and other values also log.
@@ -31,7 +31,7 @@ public final class NotifyItemLoggingRunnable implements Runnable {
                 int position = this.position;
                 chatMsgListAdapter.notifyItemChanged(position, null);
                 // "#2" tells this log apart from NotifyItemRunnable's "#1".
-                LogHelper.logNumber("notifyItemChanged #2 @", position, chatMsgListAdapter.tag);
+                TZLog.i(chatMsgListAdapter.tag, "notifyItemChanged #2 @" + position);
                 return;
             }
         }

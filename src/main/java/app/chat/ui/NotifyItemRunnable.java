@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import helper.LogHelper;
+import me.syvovik.app.im.log.TZLog;
 
 /**
  * Refreshes one row of the chat list. The null payload asks for a full rebind of that row.
@@ -26,7 +26,7 @@ public final class NotifyItemRunnable implements Runnable {
                 chatMsgListAdapter.notifyItemChanged(position, null);
                 // Logged after notifying, under the adapter's tag. "#1" tells it apart from the
                 // other logging runnable.
-                LogHelper.logNumber("notifyItemChanged #1 @", position, chatMsgListAdapter.tag);
+                TZLog.i(chatMsgListAdapter.tag, "notifyItemChanged #1 @" + position);
                 return;
             }
             default: {

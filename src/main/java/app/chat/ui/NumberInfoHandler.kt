@@ -20,8 +20,8 @@ class NumberInfoHandler(
     override fun invoke(it: NumberInfo?) {
         // A null NumberInfo is handled the same way as an expired buffer period: show the dialog
         // and build the renew tip.
-        if(it == null || isNumberOutOfBufferPeriod(it)){ // if number renew needed
-            (fragment.lifecycleActivity as? BaseActivity)?.showDialogWithDefaults()
+        if(it == null || it.isNumberOutOfBufferPeriod()){ // if number renew needed
+            (fragment.activity as? BaseActivity)?.showDialogWithDefaults()
 
             // Without a thread entry nothing more happens. The tip is filled in only when a
             // non-empty CP code comes back.

@@ -7,7 +7,7 @@ import app.hub.ModuleSetting;
 
 import com.tz.android.businessline.chat.OfficialMessageActivity;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 goes through ModuleSetting.actionHandler. Any other kind goes through

@@ -7,7 +7,7 @@ import app.hub.ModuleSetting;
 
 import com.tz.android.businessline.chat.OfficialMessageActivity;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 closes the activity. Every other kind hands it to the chat action handler.

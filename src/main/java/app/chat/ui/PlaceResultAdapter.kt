@@ -8,7 +8,7 @@ import com.tz.android.businessline.chat.GoogleMapActivity
 
 class PlaceResultAdapter(ctx: GoogleMapActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context = ctx
-    private val items = mutableListOf<PlaceItem<Place>>()
+    val items = mutableListOf<PlaceItem<Place>>()
     /**
      * One handler is shared by every row, so selection handling goes through a single place.
      */

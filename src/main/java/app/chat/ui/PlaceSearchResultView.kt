@@ -18,16 +18,16 @@ class PlaceSearchResultView(context: Context) : FrameLayout(context) {
     /**
      * These are resolved on first access, after init has inflated the layout into this view.
      */
-    private val locIcon: ImageView by synchronizedLazy {
+    private val locIcon: ImageView by lazy {
         findViewById(R.id.loc_icon)
     }
-    private val choseFlag: ImageView by synchronizedLazy {
+    private val choseFlag: ImageView by lazy {
         findViewById(R.id.chose_flag)
     }
-    private val mainText: TextView by synchronizedLazy {
+    private val mainText: TextView by lazy {
         findViewById(R.id.main_txt)
     }
-    private val subText: TextView by synchronizedLazy {
+    private val subText: TextView by lazy {
         findViewById(R.id.sub_txt)
     }
 

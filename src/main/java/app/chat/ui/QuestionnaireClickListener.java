@@ -11,7 +11,7 @@ import com.tz.android.businessline.chat.OfficialMessageActivity;
 
 import java.util.LinkedHashMap;
 
-import od.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 delegates to the chat action handler. Every other kind logs the survey URL and then opens

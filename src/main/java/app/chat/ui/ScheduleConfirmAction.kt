@@ -20,7 +20,7 @@ class ScheduleConfirmAction(
         runCatching {
             Analytics.track(
                 entry.key.msgId,
-                cd.m_2.a0(entry.value.map { it.id })
+                entry.value.map { it.id }.toList()
             )
         }.onFailure { it.printStackTrace() }
 

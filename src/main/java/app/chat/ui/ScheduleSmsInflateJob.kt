@@ -25,7 +25,7 @@ class ScheduleSmsInflateJob(
             activity.binding.messageText.setText(entry.key.run {
                 // The chat message's delay text takes priority. Without a chat message, the first
                 // item's raw msg is shown.
-                if (this.chatMessage != null) getDelayText(this.chatMessage!!) else entry.value[0].msg
+                if (this.chatMessage != null) this.chatMessage!!.getDelayText() else entry.value[0].msg
             })
             activity.binding.sendTimeText.setText(formatTimeAndDate(
                 Calendar.getInstance().apply {
@@ -63,7 +63,7 @@ class ScheduleSmsInflateJob(
             }
             activity.binding.sendNowButton.setOnClickListener(ClickDispatcher4(activity, entry, 3))
             activity.binding.editButton.setOnClickListener(ClickActionListener2(activity, entry, 3))
-            activity.binding.deleteButton.setOnClickListener(ClickDispatcher(activity, entry, 2))
+            activity.binding.deleteButton.setOnClickListener(ViewClickHandler(activity, entry, 2))
         } catch (e: Throwable) {
             // Any failure is only logged, and fields set before the failure keep their new values.
             e.printStackTrace()

@@ -13,7 +13,7 @@ suspend fun scheduleSmsUpdateCoroutine(
 ) {
     // A null list skips the update, but the error toast and dialog dismissal below still run.
     scheduledItems?.let { items ->
-        activity.pendingMessages[entry.key] = cd.m_2.b0(items)
+        activity.pendingMessages[entry.key] = items.toMutableList()
         // Only the entry matching this key is resent, after its list was replaced above.
         for (pending in activity.pendingMessages.entries) {
             if (pending.key == entry.key) {

@@ -8,8 +8,8 @@ import com.tz.android.businessline.core.module_defs.ModuleChat
 class SendTextDialogAction(private val inputLayout: InputLayout) : Function2<Dialog, Long, Unit> {
     override fun invoke(dialog: Dialog, time: Long) {
         inputLayout.edit_text.text.toString().let { text ->
-            val cleanText = if (vd.i_2.V(text, "${inputLayout.placeholderText}\n", false)) {
-                vd.i_2.S(text, "${inputLayout.placeholderText}\n", "")
+            val cleanText = if (text.startsWith("${inputLayout.placeholderText}\n", false)) {
+                text.replace("${inputLayout.placeholderText}\n", "")
             } else {
                 text
             }

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import app.chat.util.AnalyticsLogger;
@@ -27,12 +29,12 @@ public final class ShowListener implements DialogInterface.OnShowListener {
         switch(this.kind) {
             case 0:
                 ListPickerDialog listPickerDialog = (ListPickerDialog) this.owner;
-                od.g.e(listPickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(listPickerDialog, "this$0");
                 return;
             case 1:
                 DateTimePickerDialog dateTimePickerDialog = (DateTimePickerDialog) this.owner;
                 int i = DateTimePickerDialog.DEFAULT_FLAG;
-                od.g.e(dateTimePickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(dateTimePickerDialog, "this$0");
                 String str = dateTimePickerDialog.action;
                 Map linkedHashMap = new LinkedHashMap();
                 // The "from" entry is added only when action is set. With a null action, event 81
@@ -45,7 +47,7 @@ public final class ShowListener implements DialogInterface.OnShowListener {
             case 2:
                 FeedbackProblemTypePicker feedbackProblemTypePicker = (FeedbackProblemTypePicker) this.owner;
                 int i2 = FeedbackProblemTypePicker.DEFAULT_SELECTION_INDEX;
-                od.g.e(feedbackProblemTypePicker, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackProblemTypePicker, "this$0");
                 return;
             case 3:
                 FeedbackNowDialog.onShowCallback((FeedbackNowDialog) this.owner, dialogInterface);

@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import android.view.View
-import app.base.showDialogWithDefaults
 import app.chat.LocalChatDataSource
 import app.chat.ResultsChecker
 import app.chat.ScheduleSmsDeleteTask
@@ -44,7 +43,7 @@ class SmsDelayClickListener(
                         LocalChatDataSource.updateMessage(null, msg)
                     }
                 }
-                CoroutineUtils.launch(CoroutineUtils.scope(), block = ScheduleSmsExitJob(activity, entry, null))
+                CoroutineUtils.launch(CoroutineUtils.scope(), block = { ScheduleSmsExitJob(activity, entry).run() })
             }
 
             // One result slot per delay item, filled in by the delete task

@@ -25,7 +25,7 @@ suspend fun smsDelayCoroutine(
     // failed.
     var networkError = true
     val smsList = ArrayList<SmsDelayItem?>().apply {
-        getDelayItems(message)?.let { addAll(it) }
+        message.getDelayItems()?.let { addAll(it) }
     }
 
     // Null entries are skipped and left in place; a successful save replaces its entry with the

@@ -23,7 +23,7 @@ suspend fun tipRenewCoroutine(
         "${numberInfo?.providerId}"
     )
     
-    (owner.lifecycleActivity as? BaseActivity)?.dismissDialog()
+    (owner.activity as? BaseActivity)?.dismissDialog()
 
     // The loading dialog is already dismissed here, for success and failure alike.
     if (result.isSuccess()) {
@@ -31,7 +31,7 @@ suspend fun tipRenewCoroutine(
     } else {
         Toaster.showResource(R.string.phone_number_not_available)
         SubscriptionHelper.navigationHandler?.showDialog(
-            owner.lifecycleActivity, 
+            owner.activity, 
             "page_home/inbox", 
             null
         )

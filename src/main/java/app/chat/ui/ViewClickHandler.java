@@ -14,7 +14,7 @@ import app.analytics.FacebookHelper;
 import app.async.BackgroundRunner;
 import app.chat.ImageItemBinder;
 import app.chat.util.AnalyticsLogger;
-import app.common.ActivityRunnable;
+import account.signin.tasks.TaskRunnable;
 import app.hub.AccountHolder;
 import app.hub.ChatCallbacks;
 import app.hub.ContactBridge;
@@ -26,9 +26,6 @@ import app.subscribe.phonenumber.PhoneNumberAdapter;
 import app.survey.databinding.FragmentSurveyUseTypeBinding;
 import app.toast.Toaster;
 import app.util3.PhoneNumberValidator;
-import helper.CharBuilders;
-import helper.LogHelper;
-import helper.StringBuilders;
 import json.JsonMapper;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -241,7 +238,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 // Posting runs the follow-up after this click returns, once all updates above are
                 // done.
-                v.post(new ActivityRunnable(activity, 10));
+                v.post(new TaskRunnable(activity, 10));
                 return;
             }
             case 10: {
@@ -341,10 +338,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The dialed number is '+' followed by the current account's device id. For
                 // example, device id 15551234 gives "tel:+15551234". The clicked number is only
                 // used for the invite.
-                StringBuilder builder = CharBuilders.startWith('+');
+                StringBuilder builder = new StringBuilder().append('+');
                 AccountHolder.AccountApi currentAccount = AccountHolder.current;
                 String phoneNum = builder.append(currentAccount.getDeviceId()).toString();
-                LogHelper.logText("callPhone phoneNum ", phoneNum, "CallService.callPhone");
+                TZLog.i("CallService.callPhone", "callPhone phoneNum " + phoneNum);
                 // The dialer query only logs the packages it finds. Any failure there is logged,
                 // and the call is still attempted.
                 try {
@@ -361,7 +358,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                     TZLog.i("getPackagesOfDialerApps", "done");
                 } catch (Throwable e) {
-                    TZLog.i("getPackagesOfDialerApps", StringBuilders.startWith("err ").append(e.getMessage()).toString());
+                    TZLog.i("getPackagesOfDialerApps", new StringBuilder("err ").append(e.getMessage()).toString());
                 }
                 // Any failure to start the call, such as no handler or a missing permission, is
                 // caught and shown as a toast.

@@ -12,7 +12,6 @@ import app.analytics.FacebookHelper
 import app.base.BaseActivity
 import app.base.BaseApplication
 import app.chat.util.Analytics
-import app.chat.util.PrefUtils
 import app.dialog.LoadingDialog
 import app.hub.ChatConnectionBridge
 import app.util4.AppUtils
@@ -20,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.tz.android.businessline.core.module_defs.ModuleChat
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
-import od.q_2
+import kotlin.jvm.internal.Ref
 
 open class BaseChatActivity : BaseActivity() {
     /**
@@ -34,7 +33,7 @@ open class BaseChatActivity : BaseActivity() {
         delay: Int,
         timeoutCallback: BaseActivity.TimeoutCallback?,
         builderSetup: ((LoadingDialog.Builder) -> Unit)?,
-        customSetup: ((LoadingDialog) -> Unit)?
+        customSetup: ((LoadingDialog?) -> Unit)?
     ) {
         // Every loading dialog here gets fax style and the Lottie layout. The builderSetup and
         // customSetup passed in by the caller are not applied.
@@ -45,12 +44,18 @@ open class BaseChatActivity : BaseActivity() {
                 LayoutInflater.from(this).inflate(R.layout.custom_loading_layout, null, false)
             // The view goes into a holder shared with the dismiss listener, so the listener
             // reaches it when the dialog hides.
-            val lottieRef = q_2<LottieAnimationView>()
-            lottieRef.i = customLayoutView.findViewById(R.id.lottie_anim_view)
-            dialog.customView = customLayoutView
-            dialog.listener = LoadingDismissListener(lottieRef)
+            val lottieRef = Ref.ObjectRef<LottieAnimationView>()
+            lottieRef.element = customLayoutView.findViewById(R.id.lottie_anim_view)
+            dialog?.customView = customLayoutView
+            dialog?.listener = LoadingDismissListener(lottieRef)
         }
     }
+
+    fun showChatDialog() = showDialog()
+
+    fun dismissChatDialog() = dismissDialog()
+
+    fun hideLoading() = dismissDialog()
 
     /**
      * Any throwable from the default back handling is logged and swallowed, so a back press does
@@ -69,7 +74,7 @@ open class BaseChatActivity : BaseActivity() {
         return intent?.getStringExtra("from")
     }
 
-    protected open fun getPageName(): String? {
+    open fun getPageName(): String? {
         return null
     }
 
@@ -137,7 +142,7 @@ open class BaseChatActivity : BaseActivity() {
             if ((intent.getBooleanExtra("intentFromNotification", false))) {
                 val bundle = intent.getBundleExtra("extData")
                 if (null != bundle && bundle["cmd"] == "chat") {
-                    val hasLogOff = PrefUtils.getBoolean("has_log_off", false)
+                    val hasLogOff = Analytics.getBoolean("has_log_off", false)
                     if (!hasLogOff) {
                         if (ChatConnectionBridge.control?.isConnected() == true) {
                             val fromNumber = bundle.getString("fromNumber")

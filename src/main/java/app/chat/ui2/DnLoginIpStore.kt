@@ -1,6 +1,5 @@
 package app.chat.ui2
 
-import app.chat.util.m_2
 import app.base.BaseApplication
 import java.io.File
 import java.io.IOException
@@ -11,7 +10,8 @@ object DnLoginIpStore {
      * Keys are what the list shows and values are the addresses; here both are the same.
      * LinkedHashMap keeps this order when the defaults are written to a new file.
      */
-    private val defaultIps: LinkedHashMap<String, String> = mapOf(
+    @JvmField
+    val defaultIps: LinkedHashMap<String, String> = mapOf(
         "203.0.113.1" to "203.0.113.1",
         "203.0.113.2" to "203.0.113.2",
         "203.0.113.3" to "203.0.113.3"
@@ -27,7 +27,7 @@ object DnLoginIpStore {
      */
     fun loadIpList(): HashMap<String, String> {
         val result = hashMapOf<String, String>()
-        val context = BaseApplication.instance!!.getCurrentActivity()
+        val context = BaseApplication.instance!!.currentActivity
         if (null != context) {
             try {
                 val file = File(context.filesDir, fileName)
@@ -36,10 +36,10 @@ object DnLoginIpStore {
                     val defaultValue = JSONObject()
                     defaultIps.forEach { defaultValue.put(it.key, it.value) }
                     file.createNewFile()
-                    m_2.X(file, defaultValue.toString())
+                    file.writeText(defaultValue.toString())
 
                 }
-                m_2.E(file).run {
+                file.readText().run {
                     val jo = JSONObject(this)
                     val keys: Iterator<String> = jo.keys()
                     while (keys.hasNext()) {
@@ -63,7 +63,7 @@ object DnLoginIpStore {
         val list = loadIpList()
         ipList.forEach { list[it.key] = it.value }
 
-        val context = BaseApplication.instance!!.getCurrentActivity()
+        val context = BaseApplication.instance!!.currentActivity
         if (null != context) {
             val file = File(context.filesDir, fileName)
             if (!file.exists()) {
@@ -74,7 +74,7 @@ object DnLoginIpStore {
                 ipList.forEach { item ->
                     newJo.put(item.key, item.value)
                 }
-                m_2.X(file, newJo.toString())
+                file.writeText(newJo.toString())
             }.onFailure { it.printStackTrace() }
         }
     }

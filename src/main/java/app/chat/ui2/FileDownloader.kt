@@ -2,12 +2,12 @@ package app.chat.ui2
 
 import android.os.Handler
 import android.os.Looper
-import ee.c0_2
-import ee.d_2
-import ee.e_2
-import ee.w_2
-import ee.y_2
-import qe.b_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -19,14 +19,14 @@ import java.io.InputStream
  */
 object FileDownloader {
     var mainHandler = Handler(Looper.getMainLooper())
-    var loggingInterceptor: b_2? = null
-    var httpClient: w_2
+    var loggingInterceptor: HttpLoggingInterceptor? = null
+    var httpClient: OkHttpClient
 
     init {
-        loggingInterceptor = b_2(0).apply { b = 4 }
-        val builder = w_2.a_2()
-        builder.c.add(loggingInterceptor!!)
-        httpClient = w_2(builder)
+        loggingInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        val builder = OkHttpClient.Builder()
+        builder.addInterceptor(loggingInterceptor!!)
+        httpClient = builder.build()
     }
 
     /**
@@ -34,23 +34,23 @@ object FileDownloader {
      * runs asynchronously.
      */
     fun downloadFile(url: String?, saveFile: File, listener: DownloadListener?) {
-        val requestBuilder = y_2.a_2()
-        requestBuilder.e(url!!)
-        val call = httpClient.b(requestBuilder.a())
-        call.d(object : e_2 {
-            override fun onFailure(call: d_2, e: IOException) {
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url!!)
+        val call = httpClient.newCall(requestBuilder.build())
+        call.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 mainHandler.post { listener?.onError(e) }
             }
 
-            override fun onResponse(call: d_2, response: c0_2) {
+            override fun onResponse(call: Call, response: Response) {
                 // The body is streamed in 2048-byte chunks straight into saveFile, replacing any
                 // earlier content.
                 val buffer = ByteArray(2048)
                 var inputStream: InputStream? = null
                 var outputStream: FileOutputStream? = null
                 try {
-                    inputStream = response.o!!.a()
-                    val totalSize = response.o!!.j()
+                    inputStream = response.body!!.byteStream()
+                    val totalSize = response.body!!.contentLength()
                     outputStream = FileOutputStream(saveFile)
                     var bytesRead: Int
                     var downloadedSize = 0L
@@ -92,7 +92,7 @@ object FileDownloader {
 
 
     interface ResponseCallback {
-        fun onResponseReceived(response: c0_2, vararg args: Any?)
+        fun onResponseReceived(response: Response, vararg args: Any?)
 
         fun onResponseError(vararg args: Any?)
     }
@@ -100,7 +100,7 @@ object FileDownloader {
     interface DownloadListener {
         fun onStart(vararg args: Any?)
 
-        fun onProgress(call: d_2, response: c0_2, progress: Int, vararg args: Any?)
+        fun onProgress(call: Call, response: Response, progress: Int, vararg args: Any?)
 
         fun onError(throwable: Throwable, vararg args: Any?)
     }
@@ -113,7 +113,7 @@ object FileDownloader {
         override fun onStart(vararg args: Any?) {
         }
 
-        override fun onProgress(call: d_2, response: c0_2, progress: Int, vararg args: Any?) {
+        override fun onProgress(call: Call, response: Response, progress: Int, vararg args: Any?) {
         }
 
         final override fun onError(throwable: Throwable, vararg args: Any?) {

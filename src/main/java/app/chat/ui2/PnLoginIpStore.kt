@@ -1,6 +1,5 @@
 package app.chat.ui2
 
-import app.chat.util.m_2
 import app.base.BaseApplication
 import java.io.File
 import java.io.IOException
@@ -11,7 +10,8 @@ object PnLoginIpStore {
      * Keys are display labels with a region tag in parentheses, and values are the bare addresses.
      * LinkedHashMap keeps this order when the defaults are written to a new file.
      */
-    private val defaultIps: LinkedHashMap<String, String> = mapOf(
+    @JvmField
+    val defaultIps: LinkedHashMap<String, String> = mapOf(
         "203.0.113.4(美·东部)" to "203.0.113.4",
         "203.0.113.5(美·东部)" to "203.0.113.5",
         "203.0.113.6(美·东部)" to "203.0.113.6",
@@ -31,7 +31,7 @@ object PnLoginIpStore {
      */
     fun loadIpList(): HashMap<String, String> {
         val result = hashMapOf<String, String>()
-        val context = BaseApplication.instance!!.getCurrentActivity()
+        val context = BaseApplication.instance!!.currentActivity
         if (null != context) {
             try {
                 val file = File(context.filesDir, fileName)
@@ -40,10 +40,10 @@ object PnLoginIpStore {
                     val defaultValue = JSONObject()
                     defaultIps.forEach { defaultValue.put(it.key, it.value) }
                     file.createNewFile()
-                    m_2.X(file, defaultValue.toString())
+                    file.writeText(defaultValue.toString())
 
                 }
-                m_2.E(file).run {
+                file.readText().run {
                     val jo = JSONObject(this)
                     val keys: Iterator<String> = jo.keys()
                     while (keys.hasNext()) {
@@ -67,7 +67,7 @@ object PnLoginIpStore {
         val list = loadIpList()
         ipList.forEach { list[it.key] = it.value }
 
-        val context = BaseApplication.instance!!.getCurrentActivity()
+        val context = BaseApplication.instance!!.currentActivity
         if (null != context) {
             val file = File(context.filesDir, fileName)
             if (!file.exists()) {
@@ -78,7 +78,7 @@ object PnLoginIpStore {
                 ipList.forEach { item ->
                     newJo.put(item.key, item.value)
                 }
-                m_2.X(file, newJo.toString())
+                file.writeText(newJo.toString())
             }.onFailure { it.printStackTrace() }
         }
     }

@@ -17,7 +17,7 @@ import com.google.firebase.datatransport.TransportRegistrar
 import com.livechatinc.inappchat.ChatWindowView
 import com.tz.android.businessline.HomeActivity
 import com.tz.android.businessline.core.model.response.bindNumber
-import com.tz.android.businessline.core.model.response.getFullName
+import com.tz.android.businessline.core.model.response.fullName
 import com.tz.android.businessline.core.model.response.isRenewFailed
 import com.tz.android.businessline.core.model.response.isSubCancel
 import com.tz.android.businessline.core.model.response.prodNameStr
@@ -147,7 +147,7 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
             // With no current user, or no full name, the visitor name is the empty string.
             val fullName = AccountHolder.currentUser?.let {
                 var s = ""
-                it.getFullName()?.let {
+                it.fullName?.let {
                     s = it
                 }
                 s
@@ -159,22 +159,22 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
             try {
                 // Nullable values go through toString(), so a missing value is stored as the text
                 // "null" rather than being left out.
-                paramsHashMap["UserId"] = AccountHolder.currentAccount?.userId.toString()
+                paramsHashMap["UserId"] = AccountHolder.api?.userId.toString()
                 paramsHashMap["Email"] = AccountHolder.currentUser?.email.toString()
-                val rFailed = AccountHolder.currentUser?.isRenewFailed()
+                val rFailed = AccountHolder.currentUser?.isRenewFailed
                 // These keys are added only when the flag is true. Otherwise they are absent from
                 // the map.
                 if (rFailed != null && rFailed) {
                     paramsHashMap["RenewFailed"] = "yes"
                 }
-                val isCancel = AccountHolder.currentUser?.isSubCancel()
+                val isCancel = AccountHolder.currentUser?.isSubCancel
                 if (isCancel != null && isCancel) {
                     paramsHashMap["SubCancel"] = "yes"
                 }
                 paramsHashMap["Person Phone"] =
                         AppUtils.formatPhoneNumber(AccountHolder.currentUser?.bindNumber, false)
                 paramsHashMap["Easyline Phone"] =
-                        AppUtils.formatPhoneNumber(AccountHolder.currentAccount?.phone, false)
+                        AppUtils.formatPhoneNumber(AccountHolder.api?.deviceId, false)
                 paramsHashMap["productname"] =
                         AccountHolder.currentUser?.prodNameStr.toString()
                 paramsHashMap["subscriptiontimes"] =
@@ -267,12 +267,12 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
     }
 
     override fun getChatToken(): String? {
-        val account = AccountHolder.currentAccount
+        val account = AccountHolder.api
         var token: String? = null
         // The token is returned only for an account that exists and is logged in. Otherwise the
         // result is null.
-        if (account != null && account.isLogin) {
-            token = AccountHolder.currentAccount?.token
+        if (account != null && account.isLoggedIn()) {
+            token = AccountHolder.api?.getToken()
         }
         return token
     }

@@ -1,7 +1,7 @@
 package app.eventbus.index;
 
-import eventbus.SubscriberMethod;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.Method;
 

@@ -1,6 +1,6 @@
 package app.eventbus.index;
 
-import eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Supplies precomputed subscriber methods for one class, and optionally a further index to consult

@@ -1,6 +1,6 @@
 package app.eventbus.index;
 
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 public final class SubscriberMethodInfo {
     public final String methodName;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 public abstract class ConstraintSetBase {
-    public HashMap<String, j0.a_2> constraintViews;
+    public HashMap<String, androidx.constraintlayout.widget.ConstraintAttribute> constraintViews;
     /**
      * -1 marks an unset target.
      */
@@ -25,7 +25,7 @@ public abstract class ConstraintSetBase {
         return this;
     }
 
-    public abstract void applyToConstraints(HashMap<String, h0.b_2> hashMap);
+    public abstract void applyToConstraints(HashMap<String, androidx.constraintlayout.motion.utils.ViewSpline> hashMap);
 
     @Override
     public abstract ConstraintSetBase clone();

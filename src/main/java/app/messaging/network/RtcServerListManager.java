@@ -9,9 +9,9 @@ import app.config.UserSessionState;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
-import app.events.BroadcastEvent;
+import app.event.BroadcastEvent;
 
-import app.eventbus.EventBus;
+import app.eventbus.EventDispatcher;
 
 import app.util3.AppInfoUtil;
 import app.util3.KeyboardUtils;
@@ -101,7 +101,7 @@ public final class RtcServerListManager implements RtcPingClientListener {
             Assert.assertTrue("getCurLocalNetEnv should not be here", false);
         }
         List<PackageInfo> installedPackages = KeyboardUtils.installedPackages;
-        stringBuffer.append(false).append("-").append(UserSessionState.Holder.INSTANCE.sessionKey).append("-");
+        stringBuffer.append(false).append("-").append(UserSessionState.SessionHolder.instance.sessionKey).append("-");
         // Signal level is part of the key, so a change in signal strength gives a different key.
         int signalLevel = companion.getINSTANCE().getSignalLevel();
         TZLog.i("RtcServerListManager", "getCached key signal level = " + signalLevel);
@@ -121,7 +121,7 @@ public final class RtcServerListManager implements RtcPingClientListener {
             bestServerInfo.serverIp = "no prefered rtc server";
             Bundle bundle = new Bundle();
             bundle.putString("key", cachedKey);
-            EventBus eventBus = EventBus.Holder.INSTANCE;
+            EventDispatcher eventBus = EventDispatcher.Holder.instance;
             BroadcastEvent event = new BroadcastEvent();
             event.name = "BestRtcServerSelected";
             event.extras = bundle;
@@ -146,9 +146,7 @@ public final class RtcServerListManager implements RtcPingClientListener {
 
     @Override
     public final void onGetBestServer(String key, String ip, String detailInfo) {
-        androidx.recyclerview.widget.k_2.g(
-                StringConcat.builderOf("onGetBestServer key = ", key, " ip = ", ip, " detailInfo "), detailInfo,
-                "RtcServerListManager");
+        TZLog.i("RtcServerListManager", StringConcat.builderOf("onGetBestServer key = ", key, " ip = ", ip, " detailInfo ").append(detailInfo).toString());
         // The key must come from an earlier startRtcPing. An unknown key only asserts and does
         // nothing.
         RtcServerList rtcServerList = this.pingingLists.get(key);
@@ -163,7 +161,7 @@ public final class RtcServerListManager implements RtcPingClientListener {
             this.bestServers.put(key, bestServerInfo);
             Bundle bundle = new Bundle();
             bundle.putString("key", key);
-            EventBus eventBus = EventBus.Holder.INSTANCE;
+            EventDispatcher eventBus = EventDispatcher.Holder.instance;
             BroadcastEvent event = new BroadcastEvent();
             event.name = "BestRtcServerSelected";
             event.extras = bundle;

@@ -19,26 +19,23 @@ import app.event.BroadcastEvent;
 
 import app.eventbus.EventDispatcher;
 
-import app.format.StringBuilderUtils;
 
 import app.restcall.BrainTreePurchaseDecoder;
-import app.restcall.Command1501Decoder;
-import app.restcall.Command1502Decoder;
+import app.restcall.AdRewardDecoder;
+import app.restcall.AdRewardResponse;
 import app.restcall.Command201Decoder;
-import app.restcall.Command2102Decoder;
-import app.restcall.Command2103Decoder;
-import app.restcall.Command951Decoder;
+import app.restcall.GPVerifySubsDecoder;
+import app.restcall.GetRewardInvitationDecoder;
 import app.restcall.Command952Decoder;
-import app.restcall.FlagRestCallDecoder;
+import app.restcall.OfferAdvanceResponse;
 import app.restcall.GPDeliverPurchaseDecoder;
 import app.restcall.GetUserSettingDecoder;
-import app.restcall.MultiResponseDecoder;
 import app.restcall.RestCallDecoder;
 import app.restcall.RestCallResponseDecoder;
 import app.restcall.RestCallResponseDecoder2;
 import app.restcall.TypedRestDecoder;
+import fc.RestCallDecoderN;
 
-import app.state.DataChangeNotifier;
 
 import app.util3.AppInfoUtil;
 import app.util3.LocalInfoStore;
@@ -47,7 +44,7 @@ import app.util3.RefreshFrequencyStore;
 import app.util3.StoragePaths;
 import app.util3.TextSpanUtil;
 
-import app.voicemail.ChatVoicemailMgr;
+import app.voicemail.VoicemailCache;
 import app.voicemail.VoicemailDownloader;
 import app.voicemail.VoicemailListener;
 import app.voicemail.VoicemailMessage;
@@ -66,8 +63,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.recyclerview.widget.k_2;
 
 import com.tz.common.datatype.BOOL;
 import com.tz.common.datatype.DTGetConfigPropertyListCmd;
@@ -426,11 +421,11 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         if (is64BitDevice) {
             mode = 0;
         } else {
-            VoipConfig voipConfig = DeviceConfigManager.InstanceHolder.INSTANCE.voipConfig;
+            VoipConfig voipConfig = DeviceConfigManager.InstanceHolder.INSTANCE.mVoipConfig;
             VoipParam pstnParam;
             // Mode 1 is chosen only when the device config has a "pstn" entry whose audioJniStatus
             // is TRUE. A missing config, entry or flag leaves mode 0.
-            if (voipConfig != null && (pstnParam = voipConfig.callParams.get("pstn")) != null && pstnParam.audioJniStatus == BOOL.TRUE) {
+            if (voipConfig != null && (pstnParam = voipConfig.getCallParams().get("pstn")) != null && pstnParam.getAudioJniStatus() == BOOL.TRUE) {
                 mode = 1;
             } else {
                 mode = 0;
@@ -461,11 +456,11 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         }
         int sampleRate = 16000;
         DeviceConfigManager configManager = DeviceConfigManager.InstanceHolder.INSTANCE;
-        VoipConfig sampleRateConfig = configManager.voipConfig;
+        VoipConfig sampleRateConfig = configManager.mVoipConfig;
         // The rate stays 16000 unless the config enables 44k. In that case the device's reported
         // output rate is used, for example 48000, and 44100 is used only when the property is null
         // or empty.
-        if (sampleRateConfig != null && BOOL.TRUE == sampleRateConfig.sampleRate44kEnabled) {
+        if (sampleRateConfig != null && BOOL.TRUE == sampleRateConfig.getUse44kSampleRate()) {
             List<PackageInfo> packageInfos = PackageInfoCache.packageInfos;
             String property = ((AudioManager) BaseApplication.instance.getApplicationContext().getSystemService("audio")).getProperty("android.media.property.OUTPUT_SAMPLE_RATE");
             if (property != null && !property.isEmpty()) {
@@ -474,10 +469,10 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                 sampleRate = 44100;
             }
         }
-        VoipConfig noiseConfig = configManager.voipConfig;
+        VoipConfig noiseConfig = configManager.mVoipConfig;
         int staticNoiseLimit;
         if (noiseConfig != null) {
-            staticNoiseLimit = noiseConfig.staticNoiseLimit;
+            staticNoiseLimit = noiseConfig.getStaticNoiseLimit();
         } else {
             // With no voip config, the noise limit falls back to the BOOL.FALSE constant.
             staticNoiseLimit = BOOL.FALSE;
@@ -489,17 +484,17 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         if (nativeSetCallInfo == 0) {
             callMode = mode;
         }
-        TZLog.i("TpClient", k_2.e("tempMode: ", mode, " sampleRate: ", sampleRate, " staticNoiseLimit: ").append(staticNoiseLimit).append(" result: ").append(nativeSetCallInfo).toString());
-        VoipConfig rudpConfig = configManager.voipConfig;
+        TZLog.i("TpClient", new StringBuilder("tempMode: ").append(mode).append(" sampleRate: ").append(sampleRate).append(" staticNoiseLimit: ").append(staticNoiseLimit).append(" result: ").append(nativeSetCallInfo).toString());
+        VoipConfig rudpConfig = configManager.mVoipConfig;
         // RUDP is enabled only when the config explicitly sets clientRUDP to TRUE. A missing
         // config leaves it off.
-        if (rudpConfig != null && rudpConfig.clientRUDP == BOOL.TRUE) {
+        if (rudpConfig != null && rudpConfig.getClientRUDP() == BOOL.TRUE) {
             rudpEnabled = true;
         }
         boolean isSockSecurityEnabled = configManager.isSockSecurityEnabled(true);
         boolean antiDPIEnabled = configManager.isAntiDPIEnabled(true);
-        d1_2.f(new StringBuilder().append("TpClient setCallInfo isRupEnabled = ").append(rudpEnabled)
-                .append(" isClientSecureSocketEnabled = ").append(isSockSecurityEnabled).append(" antiDPIEnabled = "), antiDPIEnabled, "TpClient");
+        TZLog.i("TpClient", new StringBuilder().append("TpClient setCallInfo isRupEnabled = ").append(rudpEnabled)
+                .append(" isClientSecureSocketEnabled = ").append(isSockSecurityEnabled).append(" antiDPIEnabled = ").append(antiDPIEnabled).toString());
         try {
             // RUDP is left at its native default on 2G networks, while anti-DPI and secure socket
             // are always set. Any Throwable is swallowed, including linkage errors from the native
@@ -523,17 +518,17 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onActivateEmailReplaceResponse(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onActivateEmailReplaceResponse ").append(base.toString()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onActivateEmailReplaceResponse ").append(base.toString()).toString());
     }
 
     @Override
     public final void onActivateEmailResponse(DTActivationResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onActivateEmailResponse: ").append(response.toString()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onActivateEmailResponse: ").append(response.toString()).toString());
     }
 
     @Override
     public final void onActivatePasswordResponse(DTActivationResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onActivatePasswordResponse ").append(response.toString()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onActivatePasswordResponse ").append(response.toString()).toString());
     }
 
     @Override
@@ -555,7 +550,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onActivationAccountKitResponse(DTActivateAccountKitResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onActivationAccountKitResponse = ").append(response.toString()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onActivationAccountKitResponse = ").append(response.toString()).toString());
     }
 
     @Override
@@ -572,7 +567,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onActivationWeChatResponse(DTActivateWeChatResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onActivationWeChatResponse = ").append(response.toString()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onActivationWeChatResponse = ").append(response.toString()).toString());
     }
 
     @Override
@@ -589,7 +584,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onApplyPstnCallResponse(DTPstnCallRequestResponse response) {
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onApplyPstnCallResponse response : ").append(response.toString()).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("onApplyPstnCallResponse response : ").append(response.toString()).toString());
         EventDispatcher.Holder.instance.post(response, "onApplyPstnCallResponse");
     }
 
@@ -600,12 +595,12 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onBindSocialAccountResponse(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "Facebook onBindSocialAccountResponse errorCode = ").append(base.getErrCode()).append(" errReason = ").append(base.getReason()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("Facebook onBindSocialAccountResponse errorCode = ").append(base.getErrCode()).append(" errReason = ").append(base.getReason()).toString());
     }
 
     @Override
     public final void onBuyUserCallRecordingResponse(DTBuyUserCallRecordingResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onBuyUserCallRecordingResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onBuyUserCallRecordingResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
         CallbackDispatcher.getInstance().getClass();
         CallbackDispatcher.notifyCallback(1537, response);
     }
@@ -622,17 +617,17 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onCheckNumberStatusResponse(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onCheckNumberStatusResponse errorCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onCheckNumberStatusResponse errorCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
     }
 
     @Override
     public final void onChooseDialInNumberResponse(DTRestCallBase base) {
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onChooseDialInNumberResponse errorCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("onChooseDialInNumberResponse errorCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
     }
 
     @Override
     public final void onClaimMissingCredit(DTRestCallBase base) {
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onClaimMissingCredit response = ").append(base.toString()).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("onClaimMissingCredit response = ").append(base.toString()).toString());
     }
 
     @Override
@@ -655,17 +650,17 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onDelWebOfflineMessage(DTRestCallBase base) {
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onDelWebOfflineMessage errorCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("onDelWebOfflineMessage errorCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
     }
 
     @Override
     public final void onDeleteCallRecordingResponse(DTDeleteCallRecordingResponse response) {
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onDeleteCallRecordingResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("onDeleteCallRecordingResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
     }
 
     @Override
     public final void onDeleteContactResponse(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onDeleteContactResponse errorCode = ").append(base.getErrCode()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onDeleteContactResponse errorCode = ").append(base.getErrCode()).toString());
     }
 
     @Override
@@ -738,11 +733,10 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         if (response.childUsers == null) {
             response.childUsers = new ArrayList<>();
         }
-        d1_2.f(new StringBuilder()
+        TZLog.i("TpEventHandler", new StringBuilder()
                 .append(String.format("onDownloadGroupResponse errCode(%d) reason(%s) groupId(%d) groupOwner(%d) groupType(%d) ",
                 Integer.valueOf(response.getErrCode()), response.getReason(), Long.valueOf(response.groupID),
-                Long.valueOf(response.groupOwnerId), Integer.valueOf(groupType))).append(".  memberAddIsDisable = "),
-                response.memberAddUserDisabled, "TpEventHandler");
+                Long.valueOf(response.groupOwnerId), Integer.valueOf(groupType))).append(".  memberAddIsDisable = ").append(response.memberAddUserDisabled).toString());
     }
 
     @Override
@@ -777,7 +771,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onForwardCallRecordingResponse(DTForwardCallRecordingResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onForwardCallRecordingResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onForwardCallRecordingResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
         CallbackDispatcher.getInstance().getClass();
         CallbackDispatcher.notifyCallback(1540, response);
     }
@@ -801,7 +795,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onGetAppFeatureListResponse(DTGetAppFeatureListResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onGetAppFeatureListResponse errCode=").append(response.getErrCode()).append(" featureListVersionCode=").append(response.featureListVersionCode).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onGetAppFeatureListResponse errCode=").append(response.getErrCode()).append(" featureListVersionCode=").append(response.featureListVersionCode).toString());
     }
 
     @Override
@@ -811,12 +805,12 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onGetBlockUserList(DTGetBlockUserListResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onGetBlockUserList response = ").append(response.toString()).append("unblock").append(response.blockUserList.size()).append(" versionCode = ").append(response.blockUserListVersionCode).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onGetBlockUserList response = ").append(response.toString()).append("unblock").append(response.blockUserList.size()).append(" versionCode = ").append(response.blockUserListVersionCode).toString());
     }
 
     @Override
     public final void onGetConfigPropertyListResponse(DTGetConfigPropertyListResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onGetConfigPropertyListResponse response = ").append(response.toString()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onGetConfigPropertyListResponse response = ").append(response.toString()).toString());
     }
 
     @Override
@@ -1008,7 +1002,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onGetNameListForCheckCompletedOfferResponse(DTGetNameListForCheckCompletedOfferResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onGetConfigVersionCodeListResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onGetConfigVersionCodeListResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
     }
 
     @Override
@@ -1030,19 +1024,19 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
     @Override
     public final void onGetPrivateNumberListResponse(DTGetPrivateNumberListResponse response) {
         this.eventHandler.getClass();
-        DataChangeNotifier.forKey("number").notifyRefreshed();
+        EventDispatcher.Holder.instance.post("refreshed", "number");
         CallbackDispatcher.getInstance().getClass();
         CallbackDispatcher.notifyCallback(2051, response);
     }
 
     @Override
     public final void onGetSMSGatewayResponse(DTGetSMSGatewayResponse response) {
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onGetSMSGatewayResponse errCode = ").append(response.getErrCode()).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("onGetSMSGatewayResponse errCode = ").append(response.getErrCode()).toString());
     }
 
     @Override
     public final void onGetUserCallRecordingsResponse(DTGetUserCallRecordingsResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onGetUserCallRecordingsResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onGetUserCallRecordingsResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
         EventDispatcher.Holder.instance.post(response, "onGetUserCallRecordingsResponse");
         CallbackDispatcher.getInstance().getClass();
         CallbackDispatcher.notifyCallback(1536, response);
@@ -1050,14 +1044,14 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onGetVirtualProductListResponse(DTGetVirtualProductListResponse response) {
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onGetVirtualProductListResponse response = ").append(response.toString()).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("onGetVirtualProductListResponse response = ").append(response.toString()).toString());
         CallbackDispatcher.getInstance().getClass();
         CallbackDispatcher.notifyCallback(1296, response);
     }
 
     @Override
     public final void onGetWebOfflineMessage(DTGetWebOfflineMessageResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onGetWebOfflineMessage errorCode = ").append(response.getErrCode()).append(" result = ").append(response.getResult()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onGetWebOfflineMessage errorCode = ").append(response.getErrCode()).append(" result = ").append(response.getResult()).toString());
         response.getErrCode();
     }
 
@@ -1074,14 +1068,14 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onLockSelectedNumberResponse(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onLockSelectedNumberResponse errorCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onLockSelectedNumberResponse errorCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
     }
 
     @Override
     public final void onLoginResponse(DTLoginResponse response) {
         // The login result is reported to the tracker before any state changes, tagged with the
         // server address that was connected to.
-        DTTracker.getInstance().sendActionWithServerResponse2("dt_login", "", StringBuilderUtils.appendToString(new StringBuilder(), response.errCode, ""), StringUtils.newBuilder("connectingServerAddr:").append(Connector.INSTANCE.currentConnectServerIp()).toString());
+        DTTracker.getInstance().sendActionWithServerResponse2("dt_login", "", new StringBuilder().append(response.getErrCode()).append("").toString(), StringUtils.newBuilder("connectingServerAddr:").append(Connector.INSTANCE.currentConnectServerIp()).toString());
         // Stopping the connecting timer on any login response, success or failure, keeps onTimer
         // from reporting a timeout after the server has answered.
         if (this.connectingTimer != null) {
@@ -1091,7 +1085,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         }
         // Failed messages are replayed only after a successful login. A failed login leaves them
         // queued.
-        if (response.errCode == 0) {
+        if (response.getErrCode() == 0) {
             this.messageQueue.resendFailedMessages();
         }
         this.eventHandler.getClass();
@@ -1144,7 +1138,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         }
         this.eventHandler.getClass();
         TZLog.d("TpEventHandler", String.format("onMessageDelivered ack(%d)", Long.valueOf(messageId)));
-        DataChangeNotifier.forKey("message").notifyUpdated();
+        EventDispatcher.Holder.instance.post("updated", "message");
     }
 
     @Override
@@ -1179,7 +1173,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onOrderVoicemailResponse(DTOrderVoicemailResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onOrderVoicemailResponse errCode = ").append(response.getErrCode()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onOrderVoicemailResponse errCode = ").append(response.getErrCode()).toString());
         CallbackDispatcher.getInstance().getClass();
         CallbackDispatcher.notifyCallback(1541, response);
     }
@@ -1197,7 +1191,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onPrepareLocalCallInfoResponse(DTPrepareLocalCallInfoResponse response) {
-        k_2.g(k_2.d(this.eventHandler, "onPrepareLocalCallInfoResponse errorCode = ").append(response.getErrCode()).append(" result = ").append(response.getResult()).append(" isBinding = ").append(response.isBindingPhoneNumber).append(" numId = ").append(response.numberId).append(" phoneNumber = "), response.phoneNumber, "TpEventHandler");
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onPrepareLocalCallInfoResponse errorCode = ").append(response.getErrCode()).append(" result = ").append(response.getResult()).append(" isBinding = ").append(response.isBindingPhoneNumber).append(" numId = ").append(response.numberId).append(" phoneNumber = ").append(response.phoneNumber).toString());
     }
 
     @Override
@@ -1237,7 +1231,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onQueryCallerNumberResponse(DTQueryCallerNumberResponse response) {
-        k_2.g(k_2.d(this.eventHandler, "onQueryCallerNumberResponse errorCode = ").append(response.getErrCode()).append(" result = ").append(response.getResult()).append(" isBinding = ").append(response.isBindingCallerNumber).append(" callerNumber = "), response.callerNumber, "TpEventHandler");
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onQueryCallerNumberResponse errorCode = ").append(response.getErrCode()).append(" result = ").append(response.getResult()).append(" isBinding = ").append(response.isBindingCallerNumber).append(" callerNumber = ").append(response.callerNumber).toString());
     }
 
     @Override
@@ -1284,12 +1278,12 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onRegisterEmailReplaceResponse(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onEmailReplaceResponse ").append(base.toString()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onEmailReplaceResponse ").append(base.toString()).toString());
     }
 
     @Override
     public final void onRegisterEmailResponse(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onRegisterEmailResponse errorCode: ").append(base.getErrCode()).append(" reason: ").append(base.getReason()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onRegisterEmailResponse errorCode: ").append(base.getErrCode()).append(" reason: ").append(base.getReason()).toString());
     }
 
     @Override
@@ -1306,7 +1300,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onRegisterPushToken(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onRegisterPushToken errorCode = ").append(base.getErrCode()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onRegisterPushToken errorCode = ").append(base.getErrCode()).toString());
     }
 
     @Override
@@ -1334,7 +1328,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onRequestDialInNumberResponse(DTRequestDialInNumberResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onRequestDialInNumberResponse eroorCode = ").append(response.getErrCode()).append(" result = ").append(response.getResult()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onRequestDialInNumberResponse eroorCode = ").append(response.getErrCode()).append(" result = ").append(response.getResult()).toString());
     }
 
     @Override
@@ -1358,7 +1352,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onRequestPrivateNumberResponse(DTRequestPrivateNumberResponse response) {
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onRequestPrivateNumber errorCode = ").append(response.getErrCode()).append(" result = ").append(response.getResult()).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("onRequestPrivateNumber errorCode = ").append(response.getErrCode()).append(" result = ").append(response.getResult()).toString());
         CallbackDispatcher.getInstance().getClass();
         CallbackDispatcher.notifyCallback(2048, response);
     }
@@ -1372,8 +1366,8 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onResignCallRecordURLResponse(DTResignCallRecordingURLResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onResignCallRecordURLResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
-        ChatVoicemailMgr voicemailMgr = ChatVoicemailMgr.Holder.instance;
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onResignCallRecordURLResponse errcode=").append(response.getErrCode()).append(" error reason=").append(response.getReason()).toString());
+        VoicemailCache voicemailMgr = VoicemailCache.CacheHolder.instance;
         voicemailMgr.getClass();
         // Error codes 501 and 1 are logged, and any other non-zero code is silent.
         if (response.getErrCode() == 0) {
@@ -1392,9 +1386,9 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                     // "abc" with id 42 gives the key "abc#42". The new URL is stored on that entry
                     // first so the download uses it.
                     if (callerName != null && callerNumber != null && recordingId != 0L) {
-                        voicemailMgr.pendingRecordingIds.remove(String.valueOf(recordingId));
+                        voicemailMgr.pendingIds.remove(String.valueOf(recordingId));
                         String voicemailKey = callerName + "#" + recordingId;
-                        VoicemailMessage voicemail = (VoicemailMessage) voicemailMgr.voicemails.get(voicemailKey);
+                        VoicemailMessage voicemail = (VoicemailMessage) voicemailMgr.keyBytes.get(voicemailKey);
                         if (voicemail != null) {
                             voicemail.url = url;
                         }
@@ -1437,11 +1431,11 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
             TpEventHandler handler = this.eventHandler;
             // Type 543 carries a check-activated-user response, which is only logged.
             DTCheckActivatedUserResponse checkActivatedUserResponse = (DTCheckActivatedUserResponse) base;
-            TZLog.i("TpEventHandler", k_2.d(handler, "onCheckActivatedUserResponse resposne = ").append(checkActivatedUserResponse.toString()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onCheckActivatedUserResponse resposne = ").append(checkActivatedUserResponse.toString()).toString());
         } else if (type == 2132) {
-            TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onDeletePrivateNumberResponse response = ").append(base.toString()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onDeletePrivateNumberResponse response = ").append(base.toString()).toString());
         } else if (544 == type) {
-            TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onDeactivateSpecifiedDevice response = ").append(base.toString()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onDeactivateSpecifiedDevice response = ").append(base.toString()).toString());
         } else if (545 == type) {
             TpEventHandler handler = this.eventHandler;
             DTBrainTreePurchaseResponse brainTreeResponse = (DTBrainTreePurchaseResponse) base;
@@ -1449,38 +1443,38 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         } else if (546 == type) {
             TpEventHandler handler = this.eventHandler;
             DTGetPurchaseQuotaResponse purchaseQuotaResponse = (DTGetPurchaseQuotaResponse) base;
-            TZLog.i("TpEventHandler", k_2.d(handler, "onGetPurchaseQuota erroCode= ").append(purchaseQuotaResponse.getErrCode()).append(" commandTag = ").append(purchaseQuotaResponse.getCommandTag()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onGetPurchaseQuota erroCode= ").append(purchaseQuotaResponse.getErrCode()).append(" commandTag = ").append(purchaseQuotaResponse.getCommandTag()).toString());
         } else if (547 == type) {
             TpEventHandler handler = this.eventHandler;
             DTUpdateMemberAddUserSettingResponse memberAddResponse = (DTUpdateMemberAddUserSettingResponse) base;
-            TZLog.d("TpEventHandler", k_2.d(handler, "onUpdateMemberAddUserSetting errCode = ").append(memberAddResponse.getErrCode()).toString());
+            TZLog.d("TpEventHandler", StringUtils.newBuilder("onUpdateMemberAddUserSetting errCode = ").append(memberAddResponse.getErrCode()).toString());
             memberAddResponse.getErrCode();
         } else if (548 == type) {
             TpEventHandler handler = this.eventHandler;
             DTCheckGoogleVoiceNumberResponse checkNumberResponse = (DTCheckGoogleVoiceNumberResponse) base;
-            TZLog.i("TpEventHandler", k_2.d(handler, "onCheckGoogleVoiceNumber errCode = ").append(checkNumberResponse.getErrCode()).append(" result = ").append(checkNumberResponse.getResult()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onCheckGoogleVoiceNumber errCode = ").append(checkNumberResponse.getErrCode()).append(" result = ").append(checkNumberResponse.getResult()).toString());
         } else if (549 == type) {
-            TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onPortGoogleVoiceNumber errCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onPortGoogleVoiceNumber errCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
         } else if (550 == type) {
-            TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onCancelPortGoogleVoiceNumber errCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onCancelPortGoogleVoiceNumber errCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
         } else if (551 == type) {
             TpEventHandler handler = this.eventHandler;
             DTCheckGoogleVoiceNumberPortStatusResponse portStatusResponse = (DTCheckGoogleVoiceNumberPortStatusResponse) base;
-            TZLog.i("TpEventHandler", k_2.d(handler, "onCheckGoogleVoiceNumberPortStatus errCode = ").append(portStatusResponse.getErrCode()).append(" result = ").append(portStatusResponse.getResult()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onCheckGoogleVoiceNumberPortStatus errCode = ").append(portStatusResponse.getErrCode()).append(" result = ").append(portStatusResponse.getResult()).toString());
         } else if (552 == type) {
-            TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onReactivateGoogleVoiceNumber errCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onReactivateGoogleVoiceNumber errCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
         } else if (553 == type) {
-            TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onMarkGoogleVoiceNumberUsed errCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onMarkGoogleVoiceNumberUsed errCode = ").append(base.getErrCode()).append(" result = ").append(base.getResult()).toString());
         } else if (554 == type) {
-            TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onUnbindFacebookAccount errorCode = ").append(base.getErrCode()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onUnbindFacebookAccount errorCode = ").append(base.getErrCode()).toString());
         } else if (2087 == type) {
             TpEventHandler handler = this.eventHandler;
             DTGetAppIDConfigListResponse appIdConfigResponse = (DTGetAppIDConfigListResponse) base;
-            TZLog.d("TpEventHandler", k_2.d(handler, "onGetAppIDConfigList response = ").append(appIdConfigResponse.toString()).toString());
+            TZLog.d("TpEventHandler", StringUtils.newBuilder("onGetAppIDConfigList response = ").append(appIdConfigResponse.toString()).toString());
         } else if (555 == type) {
             TpEventHandler handler = this.eventHandler;
             DTGetOWTipConfigResponse owTipConfigResponse = (DTGetOWTipConfigResponse) base;
-            TZLog.d("TpEventHandler", k_2.d(handler, "onGetOWTipConfig response = ").append(owTipConfigResponse.toString()).toString());
+            TZLog.d("TpEventHandler", StringUtils.newBuilder("onGetOWTipConfig response = ").append(owTipConfigResponse.toString()).toString());
         } else if (556 == type) {
             // Type 556 passes the device config straight to the config manager, which owns how it
             // is applied.
@@ -1491,20 +1485,20 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         } else if (557 == type) {
             TpEventHandler handler = this.eventHandler;
             DTGetAppUpgradeInfoResponse upgradeInfoResponse = (DTGetAppUpgradeInfoResponse) base;
-            TZLog.i("TpEventHandler", k_2.d(handler, "onGetAppUpgradeInfo errCode = ").append(upgradeInfoResponse.getErrCode()).append(" actionType = ").append(upgradeInfoResponse.actionType).append(" downloadUrl = ").append(upgradeInfoResponse.downloadUrl).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onGetAppUpgradeInfo errCode = ").append(upgradeInfoResponse.getErrCode()).append(" actionType = ").append(upgradeInfoResponse.actionType).append(" downloadUrl = ").append(upgradeInfoResponse.downloadUrl).toString());
             upgradeInfoResponse.getErrCode();
         } else if (2133 == type) {
             TpEventHandler handler = this.eventHandler;
             DTQueryHasPurchasedCreditsResponse purchasedCreditsResponse = (DTQueryHasPurchasedCreditsResponse) base;
-            TZLog.d("TpEventHandler", k_2.d(handler, "onQueryHasPurchasedCredits has purchased = ").append(purchasedCreditsResponse.hasPurchased).toString());
+            TZLog.d("TpEventHandler", StringUtils.newBuilder("onQueryHasPurchasedCredits has purchased = ").append(purchasedCreditsResponse.hasPurchased).toString());
         } else if (2134 == type) {
             TpEventHandler handler = this.eventHandler;
             DTQueryHasMadeCallResponse madeCallResponse = (DTQueryHasMadeCallResponse) base;
-            TZLog.d("TpEventHandler", k_2.d(handler, "onQueryHasMadeCall hasMade = ").append(madeCallResponse.hasMadeCall).toString());
+            TZLog.d("TpEventHandler", StringUtils.newBuilder("onQueryHasMadeCall hasMade = ").append(madeCallResponse.hasMadeCall).toString());
         } else if (558 == type) {
             TpEventHandler handler = this.eventHandler;
             DTGetGroupServiceResponse groupServiceResponse = (DTGetGroupServiceResponse) base;
-            TZLog.d("TpEventHandler", k_2.d(handler, "onGetGroupService response = ").append(groupServiceResponse.toString()).toString());
+            TZLog.d("TpEventHandler", StringUtils.newBuilder("onGetGroupService response = ").append(groupServiceResponse.toString()).toString());
             EventDispatcher.Holder.instance.post(groupServiceResponse, "onGetGroupService");
         } else if (560 == type) {
             TpEventHandler handler = this.eventHandler;
@@ -1526,7 +1520,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         } else if (2089 == type) {
             TpEventHandler handler = this.eventHandler;
             DTGetAdOfferwallResponse adOfferwallResponse = (DTGetAdOfferwallResponse) base;
-            TZLog.i("TpEventHandler", k_2.d(handler, "onGetAdOfferWallResponse commandTag = ").append(adOfferwallResponse.getCommandTag()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onGetAdOfferWallResponse commandTag = ").append(adOfferwallResponse.getCommandTag()).toString());
         } else if (2096 == type) {
             TpEventHandler handler = this.eventHandler;
             DTCheckAdPlacementInfoResponse checkAdPlacementResponse = (DTCheckAdPlacementInfoResponse) base;
@@ -1554,7 +1548,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
             DTGetNewOfferConversationRateResponse conversationRateResponse = (DTGetNewOfferConversationRateResponse) base;
             handler.getClass();
         } else if (561 == type) {
-            TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onBlockSearchMeResponse ").append(base.toString()).toString());
+            TZLog.d("TpEventHandler", StringUtils.newBuilder("onBlockSearchMeResponse ").append(base.toString()).toString());
         } else if (2144 == type) {
             TpEventHandler handler = this.eventHandler;
             DTAddFavoriteUserResponse addFavoriteResponse = (DTAddFavoriteUserResponse) base;
@@ -1611,11 +1605,11 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         } else if (563 == type) {
             TpEventHandler handler = this.eventHandler;
             DTGetPhoneNumberPriceListResponse priceListResponse = (DTGetPhoneNumberPriceListResponse) base;
-            TZLog.i("TpEventHandler", k_2.d(handler, "onGetPhoneNumberPriceListResponse ").append(priceListResponse.toString()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onGetPhoneNumberPriceListResponse ").append(priceListResponse.toString()).toString());
         } else if (564 == type) {
             TpEventHandler handler = this.eventHandler;
             DTSetGroupBackgrounImageUrlResponse backgroundImageResponse = (DTSetGroupBackgrounImageUrlResponse) base;
-            TZLog.i("TpEventHandler", k_2.d(handler, "onSetGroupBackgroundImageUrlResponse ").append(backgroundImageResponse.toString()).toString());
+            TZLog.i("TpEventHandler", StringUtils.newBuilder("onSetGroupBackgroundImageUrlResponse ").append(backgroundImageResponse.toString()).toString());
         } else if (2150 == type) {
             TpEventHandler handler = this.eventHandler;
             DTQueryRateInfoResponse rateInfoResponse = (DTQueryRateInfoResponse) base;
@@ -1656,7 +1650,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new GPDeliverPurchaseDecoder(response.responseData, response.getCommandCookie());
                         break;
                     case 7:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 18);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 18);
                         break;
                     case 400:
                         decoder = new TypedRestDecoder(response.responseData, response.getCommandCookie(), 17);
@@ -1674,22 +1668,22 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 22);
                         break;
                     case 905:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 2);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 2);
                         break;
                     case 1024:
-                        decoder = new FlagRestCallDecoder(response.responseData, response.getCommandCookie(), true);
+                        decoder = new OfferAdvanceResponse(response.responseData, response.getCommandCookie(), true);
                         break;
                     case 1025:
-                        decoder = new FlagRestCallDecoder(response.responseData, response.getCommandCookie(), false);
+                        decoder = new OfferAdvanceResponse(response.responseData, response.getCommandCookie(), false);
                         break;
                     case 1501:
-                        decoder = new Command1501Decoder(response.responseData, response.getCommandCookie());
+                        decoder = new AdRewardDecoder(response.responseData, response.getCommandCookie());
                         break;
                     case 1502:
-                        decoder = new Command1502Decoder(response.responseData, response.getCommandCookie());
+                        decoder = new AdRewardResponse(response.responseData, response.getCommandCookie());
                         break;
                     case 1700:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 9);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 9);
                         break;
                     case 1701:
                         decoder = new RestCallResponseDecoder2(response.responseData, response.getCommandCookie(), 12);
@@ -1713,22 +1707,22 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 1);
                         break;
                     case 801:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 4);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 4);
                         break;
                     case 2001:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 10);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 10);
                         break;
                     case 2200:
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 7);
                         break;
                     case 2500:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 19);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 19);
                         break;
                     case 2510:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 16);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 16);
                         break;
                     case 3020:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 0);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 0);
                         break;
                     case 3100:
                     case 2301:
@@ -1739,7 +1733,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new TypedRestDecoder(response.responseData, response.getCommandCookie(), 4);
                         break;
                     case 1001:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 3);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 3);
                         break;
                     case 1002:
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 4);
@@ -1760,13 +1754,13 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new TypedRestDecoder(response.responseData, response.getCommandCookie(), 3);
                         break;
                     case 3013:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 22);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 22);
                         break;
                     case 3014:
                         decoder = new TypedRestDecoder(response.responseData, response.getCommandCookie(), 20);
                         break;
                     case 3015:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 21);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 21);
                         break;
                     case 3016:
                         decoder = new Command952Decoder(response.responseData, response.getCommandCookie());
@@ -1781,30 +1775,30 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new TypedRestDecoder(response.responseData, response.getCommandCookie(), 8);
                         break;
                     case 3204:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 20);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 20);
                         break;
                     case 951:
-                        decoder = new Command951Decoder(response.responseData, response.getCommandCookie());
+                        decoder = new GetRewardInvitationDecoder(response.responseData, response.getCommandCookie());
                         break;
                     case 952:
                         decoder = new Command952Decoder(response.responseData, response.getCommandCookie());
                         break;
                     case 953:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 13);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 13);
                         break;
                     case 2100:
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 12);
                         break;
                     case 2101:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 12);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 12);
                         break;
                     case 2102:
-                        decoder = new Command2102Decoder(response.responseData, response.getCommandCookie());
+                        decoder = new GPVerifySubsDecoder(response.responseData, response.getCommandCookie());
                         break;
                     case 2103:
                     case 2104:
                     case 2105:
-                        decoder = new Command2103Decoder(response.responseData, response.getCommandCookie());
+                        decoder = new GPVerifySubsDecoder(response.responseData, response.getCommandCookie());
                         break;
                     case 2300:
                         decoder = new TypedRestDecoder(response.responseData, response.getCommandCookie(), 11);
@@ -1819,7 +1813,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 8);
                         break;
                     case 103:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 11);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 11);
                         break;
                     case 104:
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 10);
@@ -1828,7 +1822,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 9);
                         break;
                     case 106:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 1);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 1);
                         break;
                     case 107:
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 11);
@@ -1837,7 +1831,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new RestCallResponseDecoder2(response.responseData, response.getCommandCookie(), 21);
                         break;
                     case 200:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 15);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 15);
                         break;
                     case 201:
                         decoder = new Command201Decoder(response.responseData, response.getCommandCookie());
@@ -1852,7 +1846,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 18);
                         break;
                     case 301:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 17);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 17);
                         break;
                     case 302:
                         decoder = new TypedRestDecoder(response.responseData, response.getCommandCookie(), 16);
@@ -1861,19 +1855,19 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new RestCallResponseDecoder2(response.responseData, response.getCommandCookie(), 8);
                         break;
                     case 304:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 5);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 5);
                         break;
                     case 305:
                         decoder = new RestCallResponseDecoder2(response.responseData, response.getCommandCookie(), 3);
                         break;
                     case 500:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 6);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 6);
                         break;
                     case 501:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 8);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 8);
                         break;
                     case 502:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 7);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 7);
                         break;
                     case 503:
                         decoder = new BrainTreePurchaseDecoder(response.responseData, response.getCommandCookie());
@@ -1903,7 +1897,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                         decoder = new RestCallResponseDecoder(response.responseData, response.getCommandCookie(), 2);
                         break;
                     case 701:
-                        decoder = new MultiResponseDecoder(response.responseData, response.getCommandCookie(), 14);
+                        decoder = new RestCallDecoderN(response.responseData, response.getCommandCookie(), 14);
                         break;
                     case 702:
                         decoder = new TypedRestDecoder(response.responseData, response.getCommandCookie(), 7);
@@ -1974,7 +1968,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
     @Override
     public final void onRewardAd(DTAdRewardResponse response) {
         TZLog.i("TpClient", StringUtils.newBuilder("DTAdRewardResponse:").append(response.toString()).toString());
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "video offer onRewardAd response maxLimited = ").append(response.maxLimited).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("video offer onRewardAd response maxLimited = ").append(response.maxLimited).toString());
     }
 
     @Override
@@ -1985,7 +1979,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onSendEmailInviteResponse(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onSendEmailInviteResponse errcode=").append(base.getErrCode()).append(" error reason=").append(base.getReason()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onSendEmailInviteResponse errcode=").append(base.getErrCode()).append(" error reason=").append(base.getReason()).toString());
     }
 
     @Override
@@ -2009,12 +2003,12 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onSetupBuddyPairResponse(DTSetupBuddyPairResponse response) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onSetupBuddyPaireResponse errorCode ").append(response.getErrCode()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onSetupBuddyPaireResponse errorCode ").append(response.getErrCode()).toString());
     }
 
     @Override
     public final void onShareElraniaToSocial(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onShareElraniaToSocial errcode=").append(base.getErrCode()).append(" error reason=").append(base.getReason()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onShareElraniaToSocial errcode=").append(base.getErrCode()).append(" error reason=").append(base.getReason()).toString());
     }
 
     @Override
@@ -2080,7 +2074,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onUnregisterSecondPhoneNumberResponse(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onUnregisterSecondPhoneNumberResponse ").append(base.toString()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onUnregisterSecondPhoneNumberResponse ").append(base.toString()).toString());
     }
 
     @Override
@@ -2091,7 +2085,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onUpdateDeviceAppVerionResponse(DTRestCallBase base) {
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onUpdateDeviceAppVerionResponse ").append(base.toString()).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("onUpdateDeviceAppVerionResponse ").append(base.toString()).toString());
         // On success, the pending app version is cleared in memory and in storage. On failure it
         // is kept, so the update can be sent again.
         if (base.getErrCode() == 0) {
@@ -2144,7 +2138,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onUploadClickedOfferResponse(DTRestCallBase base) {
-        TZLog.i("TpEventHandler", k_2.d(this.eventHandler, "onUploadClickedOfferResponse errcode=").append(base.getErrCode()).append(" commandTag = ").append(base.getCommandTag()).append(" error reason=").append(base.getReason()).toString());
+        TZLog.i("TpEventHandler", StringUtils.newBuilder("onUploadClickedOfferResponse errcode=").append(base.getErrCode()).append(" commandTag = ").append(base.getCommandTag()).append(" error reason=").append(base.getReason()).toString());
     }
 
     @Override
@@ -2155,7 +2149,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
 
     @Override
     public final void onUploadContactData(DTRestCallBase base) {
-        TZLog.d("TpEventHandler", k_2.d(this.eventHandler, "onUploadContactData response = ").append(base.toString()).toString());
+        TZLog.d("TpEventHandler", StringUtils.newBuilder("onUploadContactData response = ").append(base.toString()).toString());
     }
 
     @Override

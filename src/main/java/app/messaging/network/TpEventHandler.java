@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import app.base.BaseApplication;
 import app.config.AudioPlayerManager;
-import config.ConnectionManager;
+import app.config.ConnectionManager2;
 import app.config.UserSessionState;
 import ptt.PttEventListener;
 import app.cache.PttPermissionCallback;
@@ -41,15 +41,15 @@ import app.voicemail.VoicemailMessage;
 
 import broadcast.BroadcastActions;
 
-import dispatch.MessageDispatcher;
+import app.event.BroadcastEvent;
+import app.eventbus.EventDispatcher;
 
 import compat.HashUtils;
 
-import factory.MessageFactory;
+import app.chat.util.AccountConfig;
 
-import permission.PermissionHelper;
+import permission.PermissionRequest;
 
-import router.MessageRouter;
 
 import com.tz.common.datatype.DTResignCallRecordingURLCmd;
 
@@ -102,7 +102,7 @@ public final class TpEventHandler {
         int errorCode = response.errCode;
         TZLog.i("TpEventHandler", "onLoginResponse errCode = " + response.errCode
                 + " errReason = " + response.reason);
-        ConnectionManager connectionManager = ConnectionManager.ConnectionHolder.instance;
+        ConnectionManager2 connectionManager = ConnectionManager2.ConnectionHolder.instance;
         // Only a manager that reports the disconnected status accepts the response. Any other
         // status is logged and nothing is backed up.
         if (!connectionManager.isStatusDisconnected()) {
@@ -210,19 +210,19 @@ public final class TpEventHandler {
                 // Some branches return and others break. Nothing follows the switch today, so both
                 // end the method, but any code added after the switch would be skipped for the
                 // returning types.
-                MessageRouter.Holder.instance.route(message, "handlePstnCallMessage");
+                EventDispatcher.Holder.instance.post(message, "handlePstnCallMessage");
                 return;
             case 520:
             case 598:
-                MessageRouter.Holder.instance.route(message, "handlePstnCallMessage");
+                EventDispatcher.Holder.instance.post(message, "handlePstnCallMessage");
                 break;
             case 525:
             case 527:
-                MessageRouter.Holder.instance.route(message, "PSTN_RECORD_RESPONSE");
+                EventDispatcher.Holder.instance.post(message, "PSTN_RECORD_RESPONSE");
                 break;
             case 566:
             case 594:
-                MessageRouter.Holder.instance.route(message, "DTCallManager-onReceiveMessage");
+                EventDispatcher.Holder.instance.post(message, "DTCallManager-onReceiveMessage");
                 return;
             case 560:
             case 561:
@@ -230,10 +230,10 @@ public final class TpEventHandler {
             case 563:
                 // dispatch() takes no argument, so the message itself is not handed to the
                 // "message" dispatcher.
-                MessageDispatcher.get("message").dispatch();
+                EventDispatcher.Holder.instance.dispatch("message", new BroadcastEvent());
                 break;
             case 584:
-                MessageRouter.Holder.instance.route(message, "handlePstnCallMessage");
+                EventDispatcher.Holder.instance.post(message, "handlePstnCallMessage");
                 break;
             case 585: {
                 TZLog.i("TpEventHandler", "handle MESSAGE_TYPE_PSTN_CALL_KEEP_ALIVE msg: " + message);
@@ -301,7 +301,7 @@ public final class TpEventHandler {
                 chatVoicemailMgr.keyBytes.put(key, voicemailMessage);
 
                 // 如果确认已在线发给 resign接口
-                if (ConnectionManager.ConnectionHolder.instance.isLoggedIn()) {
+                if (ConnectionManager2.ConnectionHolder.instance.isLoggedIn()) {
                     TZLog.i("ChatVoicemailMgr", "resignVoicemailRecordingURL...recordID=" + recordingId);
                     DTTracker.getInstance().sendEvent("chat_voicemail", "chat_voicemail_resign_url", "recordID", recordingId);
                     DTResignCallRecordingURLCmd cmd = new DTResignCallRecordingURLCmd();
@@ -323,7 +323,7 @@ public final class TpEventHandler {
             case 4099:
                 break;
             case 4101:
-                MessageRouter.Holder.instance.route(message, "DTCallManager-onReceiveMessage");
+                EventDispatcher.Holder.instance.post(message, "DTCallManager-onReceiveMessage");
                 break;
             case 4100: {
                 String content = message.getContent();
@@ -383,7 +383,7 @@ public final class TpEventHandler {
             case 8316:
             case 8392:
             case 8393: {
-                MessageRouter.Holder.instance.route(message, "handleGroupMessage");
+                EventDispatcher.Holder.instance.post(message, "handleGroupMessage");
             }
             break;
             case 12544:
@@ -442,7 +442,7 @@ public final class TpEventHandler {
                 Long.parseLong(message.getSenderId());
                 break;
             case 281:
-                MessageRouter.Holder.instance.route(message, "SYNC_CALLRECORD");
+                EventDispatcher.Holder.instance.post(message, "SYNC_CALLRECORD");
                 break;
             case 288: {
                 TZLog.d("TpEventHandler", "receive privae group delete message");
@@ -480,7 +480,7 @@ public final class TpEventHandler {
                                 nativeSession.nativeMute(nativeSession.getmPtr());
                             }
                             if (!receiver.voiceEnded) {
-                                PushToTalkManager.sendStartListeningMessage(receiver.voiceMessage);
+                                PushToTalkManager.sendStartListeningMessageToSenderOfVoiceMessage(receiver.voiceMessage);
                             }
                         }
                     }
@@ -499,11 +499,11 @@ public final class TpEventHandler {
             }
             break;
             case 8:
-                MessageRouter.Holder.instance.route(message, "DTCallManager-onReceiveMessage");
+                EventDispatcher.Holder.instance.post(message, "DTCallManager-onReceiveMessage");
                 break;
             case 264:
             case 265: {
-                MessageRouter.Holder.instance.route(message, "DTCallManager-onReceiveMessage");
+                EventDispatcher.Holder.instance.post(message, "DTCallManager-onReceiveMessage");
             }
             break;
             case 266:
@@ -557,7 +557,7 @@ public final class TpEventHandler {
 
                     Activity currentActivity = BaseApplication.instance.getCurrentActivity();
                     if (currentActivity != null) {
-                        PermissionHelper request = new PermissionHelper(currentActivity);
+                        PermissionRequest request = new PermissionRequest(currentActivity);
                         request.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                         request.addPermission("android.permission.READ_EXTERNAL_STORAGE");
                         request.request(new PttPermissionCallback(pTTMgr1, voiceMessage));
@@ -889,7 +889,7 @@ public final class TpEventHandler {
                             receiver.startSpeaking();
 
                             if (!receiver.voiceEnded) {
-                                PushToTalkManager.sendStartListeningMessage(receiver.voiceMessage);
+                                PushToTalkManager.sendStartListeningMessageToSenderOfVoiceMessage(receiver.voiceMessage);
                             }
                             continue;
                         }
@@ -920,7 +920,7 @@ public final class TpEventHandler {
                                     // voice sender, with the voice message id as content. Voices
                                     // sent by this user, or receivers without a voice message, are
                                     // skipped.
-                                    DTMessage startListeningMessage = MessageFactory.createMessage(275,
+                                    DTMessage startListeningMessage = AccountConfig.createMessage(275,
                                             Long.valueOf(voiceMessage.getSenderId()), false);
                                     startListeningMessage.setContent(voiceMessage.getMsgId());
                                     TpClientManager.getInstance().sendMessage(startListeningMessage);

@@ -25,14 +25,14 @@ class BottomButtonListener(
     override fun onHangupClick() {
 
         PermissionRequest(activity).apply {
-            request(
+            addPermissions(
 
                 "android.permission.CALL_PHONE",
                 "android.permission.READ_CONTACTS",
                 "android.permission.WRITE_CONTACTS",
                 "android.permission.RECORD_AUDIO"
             )
-            requestWithCallback(HangupPermissionGrant())
+            request(HangupPermissionGrant())
         }
     }
 
@@ -44,13 +44,13 @@ class BottomButtonListener(
         // Cleared before the permission prompt, so it is off even if the permissions are denied.
         activity.voiceMailEnabled = false
         PermissionRequest(activity).apply {
-            request(
+            addPermissions(
                 "android.permission.CALL_PHONE",
                 "android.permission.READ_CONTACTS",
                 "android.permission.WRITE_CONTACTS",
                 "android.permission.RECORD_AUDIO"
             )
-            requestWithCallback(AnswerPermissionGrant())
+            request(AnswerPermissionGrant())
         }
 
 

@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import app.base.BaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -74,8 +76,7 @@ import app.util3.AudioUtil;
 import app.util3.KeyboardUtils;
 import app.views.FormBinding;
 import binding.BusinessTypeBinding;
-import callbacks.CancelActionListener;
-import loading.LoadingHelper;
+import app.account.NavClickListener;
 import subscribe.BaseSubscriptionActivity;
 import subscribe.BusinessTypeAdapter;
 import subscribe.InfoDialog;
@@ -130,9 +131,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 TemplateShortCutSettingActivity templateShortCutSettingActivity = (TemplateShortCutSettingActivity) obj3;
                 int i6 = TemplateShortCutSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(templateShortCutSettingActivity, str);
-                LoadingHelper.showDialog(templateShortCutSettingActivity, 0, 3);
+                BaseActivity.showDialogWithDefaults(templateShortCutSettingActivity, 0, 3);
                 // The loading dialog goes up before the save task is launched.
-                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new TemplateShortCutSaveTask(templateShortCutSettingActivity, null), 3);
+                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new AddShortcutTemplateCoroutine(templateShortCutSettingActivity, null), 3);
                 return;
             case 3:
                 TextSettingActivity textSettingActivity = (TextSettingActivity) obj3;
@@ -142,7 +143,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 4:
                 TextShortCutItemEditActivity textShortCutItemEditActivity = (TextShortCutItemEditActivity) obj3;
-                ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.shortCutItem;
+                ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.pendingShortCut;
                 Intrinsics.checkNotNullParameter(textShortCutItemEditActivity, str);
                 // The URI handler is wrapped in a Ref.ObjectRef so the picker listener and this
                 // scope share one reference.
@@ -186,7 +187,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 7:
                 VoiceMailSettingActivity voiceMailSettingActivity = (VoiceMailSettingActivity) obj3;
-                LoadingHelper.showDialog(voiceMailSettingActivity, 0, 3);
+                BaseActivity.showDialogWithDefaults(voiceMailSettingActivity, 0, 3);
                 CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new VoiceMailSwitchCoroutine(voiceMailSettingActivity, null), 3);
                 return;
             case 8:
@@ -263,7 +264,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(subscriptionExpiredV2Activity, str);
                 // The loading dialog is shown first, then products are queried.
                 // ProductsLoadedHandler receives the result.
-                LoadingHelper.showDialog(subscriptionExpiredV2Activity, 0, 3);
+                BaseActivity.showDialogWithDefaults(subscriptionExpiredV2Activity, 0, 3);
                 subscriptionExpiredV2Activity.billingManager.billingClient.queryProducts(new ProductsLoadedHandler(subscriptionExpiredV2Activity));
                 return;
             case 16:
@@ -427,13 +428,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int i22 = RecordFilesActivity.NONE;
                 Intrinsics.checkNotNullParameter(recordFilesActivity, str);
                 // This click only asks for confirmation. The positive button carries
-                // DialogActionListener and the negative one carries CancelActionListener.
+                // SwitchClickListener 23 and the negative one carries NavClickListener 13.
                 String string3 = recordFilesActivity.getString(R.string.auto_record_delete_dialog_title);
                 String string4 = recordFilesActivity.getString(R.string.auto_record_delete_dialog_content);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.auto_\u2026rd_delete_dialog_content)");
-                CancelActionListener cancelActionListener = new CancelActionListener(13);
+                NavClickListener cancelActionListener = new NavClickListener(13);
                 String string5 = recordFilesActivity.getString(R.string.cancel);
-                DialogActionListener dialogActionListener = new DialogActionListener(recordFilesActivity, 23);
+                SwitchClickListener dialogActionListener = new SwitchClickListener(recordFilesActivity, 23);
                 String string6 = recordFilesActivity.getString(R.string.sure);
                 AlertDialog2 alertDialog2 = new AlertDialog2(recordFilesActivity);
                 alertDialog2.title = string3;

@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.chat.util.AnalyticsLogger
 import app.api.ApiService2
 import app.hub.ModuleSetting
@@ -50,7 +54,7 @@ internal suspend fun TemplateShortCutSettingActivity.addShortcutTemplateCoroutin
                 Toaster.showText("Add to shortcut successfully")
                 // The event is logged only after the shortcut was saved.
                 val eventParams = LinkedHashMap<String, String?>()
-                eventParams["id"] = templateItem.shortCutId.toString()
+                eventParams["id"] = templateItem.id.toString()
                 AnalyticsLogger.h(49, eventParams)
             } catch (ex: Throwable) {
                 ex.printStackTrace()
@@ -58,4 +62,8 @@ internal suspend fun TemplateShortCutSettingActivity.addShortcutTemplateCoroutin
             }
     } else
         Toaster.showResource(R.string.network_error)
+}
+
+class AddShortcutTemplateCoroutine(private val activity: TemplateShortCutSettingActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.addShortcutTemplateCoroutine(activity)
 }

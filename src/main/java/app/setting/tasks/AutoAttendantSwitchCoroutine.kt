@@ -1,5 +1,7 @@
 package app.setting.tasks
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.account.NavClickListener
 import app.account2.SimpleClickListener
 import app.api.ApiService2
@@ -25,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 suspend fun AutoAttendantSettingActivity.switchAttendant() {
     // A switch that is on means the user is turning it off, so no prerequisites apply.
     if (findViewById<SettingItemView4>(R.id.switchAutoAttendant).value) {
-        mViewModel.updateSwitch(false)
+        viewModel.updateSwitch(false)
         EventBus.getDefault().post(BooleanHolder(false))
         dismissDialog()
         return
@@ -46,7 +48,7 @@ suspend fun AutoAttendantSettingActivity.switchAttendant() {
     }
 
     // Enabling also requires an inflated call menu config.
-    if (CallMenuManager.callMenu == null || !CallMenuManager.callMenu!!.isCfgInflated) {
+    if (CallMenuManager.callMenu == null || !CallMenuManager.callMenu!!.isCfgInflated()) {
         val context = CoroutineUtils.appContext()
         AlertDialog2(context).apply {
             title = context.getString(R.string.auto_attendant)
@@ -61,7 +63,7 @@ suspend fun AutoAttendantSettingActivity.switchAttendant() {
     }
 
     if (findViewById<SettingItemView4>(R.id.switchAutoAttendant).value) {
-        mViewModel.updateSwitch(true)
+        viewModel.updateSwitch(true)
         EventBus.getDefault().post(BooleanHolder(true))
         dismissDialog()
         return
@@ -87,9 +89,9 @@ suspend fun AutoAttendantSettingActivity.switchAttendant() {
         val voicemailStatusHolder = NumberHelper.getNumberDetail(number)
         val voicemailStatus = voicemailStatusHolder?.data
         if (voicemailStatus != null) {
-            if (voicemailStatus.isVoiceMailTurnOn()) {
+            if (voicemailStatus.isVoiceMailTurnOn) {
                 // With voicemail on, forwarding all calls to voicemail blocks enabling.
-                if (voicemailStatus.isForwardCallsToVoiceMailTurnOn()) {
+                if (voicemailStatus.isForwardCallsToVoiceMailTurnOn) {
                     Toaster.showResource(R.string.turn_off_forward_calls_to_voicemail_tip)
                     dismissDialog()
                     return
@@ -98,7 +100,7 @@ suspend fun AutoAttendantSettingActivity.switchAttendant() {
                 // With voicemail off, a call menu key that routes to voicemail would have nowhere
                 // to go.
                 val callMenu = CallMenuManager.callMenu
-                if (callMenu != null && callMenu.isCfgInflated && callMenu.dtmfCmds?.any { it.isVoicemailCMD } == true) {
+                if (callMenu != null && callMenu.isCfgInflated() && callMenu.dtmfCmds?.any { it.isVoicemailCMD() } == true) {
                     Toaster.showResource(R.string.turn_on_voicemail_tip)
                     dismissDialog()
                     return
@@ -122,7 +124,11 @@ suspend fun AutoAttendantSettingActivity.switchAttendant() {
     }
 
     // Reached when no check blocked, including when every lookup failed.
-    mViewModel.updateSwitch(true)
+    viewModel.updateSwitch(true)
     EventBus.getDefault().post(BooleanHolder(true))
     dismissDialog()
+}
+
+class AutoAttendantSwitchCoroutine(private val activity: AutoAttendantSettingActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.switchAttendant()
 }

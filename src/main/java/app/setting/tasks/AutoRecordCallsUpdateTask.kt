@@ -1,6 +1,7 @@
 package app.setting.tasks
 
-import af.b_2
+import org.greenrobot.eventbus.EventBus
+
 import app.hub.AccountHolder
 import app.toast.Toaster
 import com.tz.android.businessline.setting.AutoRecordCallsSettingActivity
@@ -20,5 +21,5 @@ internal suspend fun AutoRecordCallsUpdateTask(activity: AutoRecordCallsSettingA
         val authentication = AccountHolder.current!!
         authentication.loadMessageIds(listOf(18))
     }
-    b_2.b().e(IntHolder(activity.recordStatus))
+    EventBus.getDefault().post(IntHolder(activity.recordStatus))
 }

@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public final class AutoReplyItemClickListener implements View.OnClickListener {
             case 0: {
                 AutoReplaySettingActivity activity = (AutoReplaySettingActivity) this.target;
                 int index = this.position;
-                od.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int initialValue = AutoReplayItemEditActivity.INITIAL_VALUE;
                 // position must be a valid index into messages. The message and its type reach the
                 // editor as the extras "msg" and "msgType".
@@ -40,7 +42,7 @@ public final class AutoReplyItemClickListener implements View.OnClickListener {
             default: {
                 LocalCallHistoryActivity.AllCallsFragment.CallHistoryAdapter adapter = (LocalCallHistoryActivity.AllCallsFragment.CallHistoryAdapter) this.target;
                 int index = this.position;
-                od.g.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Hands the clicked entry to the adapter's onItemClick callback. position must
                 // still index items.
                 adapter.onItemClick.invoke(adapter.items.get(index));

@@ -1,5 +1,7 @@
 package app.setting.tasks
 
+import com.tz.android.businessline.setting.BusinessHourSettingActivity
+
 /**
  * Lets the screen's back handling be passed as a no-argument callback.
  */

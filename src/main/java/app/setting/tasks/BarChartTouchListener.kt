@@ -6,50 +6,52 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.tz.android.businessline.setting.BusinessInsightsActivity
 import com.tz.android.businessline.setting.view.BarChartCustom
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 
 /**
- * Only single taps (d) do anything. All other q5.c_2 callbacks are no-ops.
+ * Only single taps do anything. All other OnChartGestureListener callbacks are no-ops.
  */
-internal class BarChartTouchListener(private val chart: BarChartCustom, private val activity:BusinessInsightsActivity) : q5.c_2 {
+internal class BarChartTouchListener(private val chart: BarChartCustom, private val activity:BusinessInsightsActivity) : OnChartGestureListener {
 
-    override fun a() {
+    override fun onChartGestureStart(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {
     }
 
-    override fun b() {
+    override fun onChartGestureEnd(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {
     }
 
-    override fun c() {
+    override fun onChartFling(me1: MotionEvent, me2: MotionEvent, velocityX: Float, velocityY: Float) {
     }
 
-    override fun e() {
+    override fun onChartScale(me: MotionEvent, scaleX: Float, scaleY: Float) {
     }
 
-    override fun f(me: MotionEvent) {
+    override fun onChartLongPressed(me: MotionEvent) {
     }
 
-    override fun g() {
+    override fun onChartTranslate(me: MotionEvent, dX: Float, dY: Float) {
     }
 
-    override fun h(me: MotionEvent) {
+    override fun onChartDoubleTapped(me: MotionEvent) {
     }
 
     // Single tap on the chart: shows a popup with the tapped bar's values
-    override fun d(me: MotionEvent) {
+    override fun onChartSingleTapped(me: MotionEvent) {
 
-        val highlight = chart.g(me.x, me.y)
-        val touchHighlight = chart.g(me.x, me.y)
+        val highlight = chart.getHighlightByTouchPoint(me.x, me.y)
+        val touchHighlight = chart.getHighlightByTouchPoint(me.x, me.y)
         // h is null when no bar is under the touch point, and then no popup is shown.
-        val h = touchHighlight?.let { chart.j.f(it) }
+        val h = touchHighlight?.let { chart.data.getEntryForHighlight(it) }
         TZLog.i("BusinessInsightsActivity", "onChartSingleTapped entry = $highlight")
 
         if( h != null) {
 
             val data = chart.data
-            val barEntry = data.i[0] as BarDataSet
+            val barEntry = data.dataSets[0] as BarDataSet
             val xAxis = chart.xAxis
             val legend = chart.legend
 
@@ -69,17 +71,17 @@ internal class BarChartTouchListener(private val chart: BarChartCustom, private 
             }
 
             // Negative indices clamp to 0, so x = -1 shows the first bar.
-            val x = h.c().toInt()
+            val x = h.x.toInt()
 
-            // Line i pairs legend entry i with value m[i]. This needs at least two legend entries
+            // Line i pairs legend entry i with value yVals[i]. This needs at least two legend entries
             // and two values per bar.
             popupWindowView.findViewById<TextView>(R.id.x_axis).text =
-                xAxis.e()
-                    .b(barEntry.o[x.coerceAtLeast(0)].l)
+                xAxis.valueFormatter
+                    .getFormattedValue(barEntry.values[x.coerceAtLeast(0)].x)
             popupWindowView.findViewById<TextView>(R.id.y_axis).text =
-                "${legend.f[0].a}: ${barEntry.o[x.coerceAtLeast(0)].m[0].toInt()}"
+                "${legend.entries[0].label}: ${barEntry.values[x.coerceAtLeast(0)].yVals[0].toInt()}"
             popupWindowView.findViewById<TextView>(R.id.y_axis_2).text =
-                "${legend.f[1].a}: ${barEntry.o[x.coerceAtLeast(0)].m[1].toInt()}"
+                "${legend.entries[1].label}: ${barEntry.values[x.coerceAtLeast(0)].yVals[1].toInt()}"
 
             // showAsDropDown anchors below the chart. A tap at y = 200 on a 600 px chart gives
             // offset -400, which lifts the popup to the tap row.

@@ -1,8 +1,9 @@
 package app.setting.tasks
 
+import app.base.BaseActivity
+
 import android.view.View
 import app.chat.util.AnalyticsLogger
-import app.dialog.showDialogWithDefaults
 import app.hub.AccountHolder
 import app.toast.Toaster
 import com.tz.android.businessline.setting.BlockNumberSettingActivity
@@ -18,7 +19,7 @@ class BlockNumberReportCoroutine(
 ) {
     suspend operator fun invoke() {
         // The dialog is shown before the block request is sent.
-        showDialogWithDefaults(activity, 0, 3)
+        BaseActivity.showDialogWithDefaults(activity, 0, 3)
             val result = AccountHolder.current?.updatePhone(
                 view.element.tag.toString(), true)
             // The event is logged whatever the outcome. It uses the same tag string sent to

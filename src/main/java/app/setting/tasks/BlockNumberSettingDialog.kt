@@ -45,7 +45,7 @@ class BlockNumberSettingDialog constructor(
         var blockNumberEditText2: NumberEditText? = blockNumberEditText
         if (blockNumberEditText2 != null) {
             // Caps input at NumberEditText's maximum length.
-            blockNumberEditText2.setNumberLength(NumberEditText.NUMBER_LENGTH_MAX)
+            blockNumberEditText2.numberLength = NumberEditText.NUMBER_LENGTH_MAX
         }
 
         val cancel: View? = findViewById<View>(

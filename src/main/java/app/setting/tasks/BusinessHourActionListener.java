@@ -1,15 +1,17 @@
 package app.setting.tasks;
 
+import app.base.BaseActivity;
+
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.tz.android.businessline.setting.BusinessHourSettingActivity;
+import com.tz.android.businessline.setting.SaveBusinessHoursTask;
 import com.tz.android.businessline.setting.VoiceMailSettingActivity;
 
 import app.chat.util.CoroutineUtils;
 import kotlin.jvm.internal.Intrinsics;
-import loading.LoadingHelper;
 
 /**
  * Click handler with three actions chosen by index: 0 saves, 1 opens the start time picker, and
@@ -35,8 +37,8 @@ public final class BusinessHourActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, str);
                 // The loading dialog is shown before the save task is launched on the default
                 // scope.
-                LoadingHelper.showDialog(this$0, 0, 3);
-                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new BusinessHourSaveTask(this$0, null), 3);
+                BaseActivity.showDialogWithDefaults(this$0, 0, 3);
+                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new SaveBusinessHoursTask(this$0), 3);
                 return;
             case 1:
                 int i4 = BusinessHourSettingActivity.NO_VALUE;

@@ -15,16 +15,16 @@ import app.chat.util.CoroutineUtils;
  */
 public final class BusinessHourClickListener implements View.OnClickListener {
     public final int index;
-    public final nd.a_2 condition;
+    public final kotlin.jvm.functions.Function0 condition;
 
-    public BusinessHourClickListener(int index, nd.a_2 condition) {
+    public BusinessHourClickListener(int index, kotlin.jvm.functions.Function0 condition) {
         this.index = index;
         this.condition = condition;
     }
 
     @Override
     public final void onClick(View v) {
-        nd.a_2 function0;
+        kotlin.jvm.functions.Function0 function0;
         boolean handled;
         Activity activity;
         // Index 0 opens business hours. Any other index opens greeting recording.

@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -20,19 +22,19 @@ public final class BusinessHourClickListener2 implements View.OnClickListener {
             case 0: {
                 BusinessHourSettingActivity settingActivity = this.activity;
                 int noValue = BusinessHourSettingActivity.NO_VALUE;
-                od.g.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.showVoicemailWarning();
                 return;
             }
             default: {
                 BusinessHourSettingActivity settingActivity = this.activity;
                 int noValue = BusinessHourSettingActivity.NO_VALUE;
-                od.g.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The current zone id is passed as the "timeZoneId" extra. The picker is started
                 // for a result with request code 1000, which the activity's result handling must
                 // match.
                 String timeZoneId = settingActivity.selectedTimeZone.id;
-                od.g.e(timeZoneId, "timeZoneId");
+                Intrinsics.checkNotNullParameter(timeZoneId, "timeZoneId");
                 Intent intent = new Intent(settingActivity, TimeZoneSettingActivity.class);
                 intent.putExtra("timeZoneId", timeZoneId);
                 settingActivity.startActivityForResult(intent, 1000);

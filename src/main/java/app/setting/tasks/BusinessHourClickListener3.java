@@ -8,7 +8,7 @@ import com.tz.android.businessline.widget.SettingItemView2;
 import com.tz.android.businessline.widget.SettingItemView4;
 import com.tz.android.businessline.widget.WeekDaySelectView;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import me.easyline.call.text.R;
 
@@ -41,17 +41,17 @@ public final class BusinessHourClickListener3 implements View.OnClickListener {
                 int i4 = BusinessHourSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, str);
                 boolean enabled = true;
-                ((SettingItemView4) this$0.getViewById(R.id.layout_day_setting)).setValue(!((SettingItemView4) this$0.getViewById(R.id.layout_day_setting)).getValue());
+                ((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).setValue(!((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).getValue());
                 // The start and end time rows show only while the day is on. The values 0 and 8
                 // are View.VISIBLE and View.GONE.
-                if (((SettingItemView4) this$0.getViewById(R.id.layout_day_setting)).getValue()) {
-                    ((SettingItemView2) this$0.getViewById(R.id.layout_start_time)).setVisibility(0);
-                    ((SettingItemView2) this$0.getViewById(R.id.layout_end_time)).setVisibility(0);
+                if (((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).getValue()) {
+                    ((SettingItemView2) this$0.findViewById(R.id.layout_start_time)).setVisibility(0);
+                    ((SettingItemView2) this$0.findViewById(R.id.layout_end_time)).setVisibility(0);
                 } else {
-                    ((SettingItemView2) this$0.getViewById(R.id.layout_start_time)).setVisibility(8);
-                    ((SettingItemView2) this$0.getViewById(R.id.layout_end_time)).setVisibility(8);
+                    ((SettingItemView2) this$0.findViewById(R.id.layout_start_time)).setVisibility(8);
+                    ((SettingItemView2) this$0.findViewById(R.id.layout_end_time)).setVisibility(8);
                 }
-                if (!((SettingItemView4) this$0.getViewById(R.id.layout_day_setting)).getValue()) {
+                if (!((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).getValue()) {
                     enabled = false;
                 }
                 BusinessHourResponse.BusinessHours businessHourSetting = this$0.businessHourSetting;
@@ -59,12 +59,12 @@ public final class BusinessHourClickListener3 implements View.OnClickListener {
                     // pendingAction is used as the index of the selected day in getDays(). If it
                     // is out of range, getOrNull returns null and only the model update is
                     // skipped; the week selector still changes.
-                    BusinessHourResponse.BusinessHours.DaySetting daySetting = (BusinessHourResponse.BusinessHours.DaySetting) ListUtils.getOrNull(this$0.pendingAction, businessHourSetting.getDays());
+                    BusinessHourResponse.BusinessHours.DaySetting daySetting = (BusinessHourResponse.BusinessHours.DaySetting) CollectionsKt.getOrNull(businessHourSetting.getDays(), this$0.pendingAction);
                     if (daySetting != null) {
                         // The model stores the flag as an int: 1 means on, 0 means off.
                         daySetting.setEnable(enabled ? 1 : 0);
                     }
-                    ((WeekDaySelectView) this$0.getViewById(R.id.select_day_of_week)).setDayEnabled(this$0.pendingAction, ((SettingItemView4) this$0.getViewById(R.id.layout_day_setting)).getValue());
+                    ((WeekDaySelectView) this$0.findViewById(R.id.select_day_of_week)).setDayEnabled(this$0.pendingAction, ((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).getValue());
                     return;
                 }
                 // Reached only while businessHourSetting is unset. The switch and the time rows

@@ -1,5 +1,7 @@
 package app.setting.tasks
 
+import com.tz.android.businessline.setting.BusinessHourSettingActivity
+
 import com.tz.android.businessline.core.model.response.isUsingDefaultGreetings
 
 /**

@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
@@ -24,7 +28,7 @@ public final class BusinessHourEndTimeListener implements TimePickerDialog.OnTim
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         BusinessHourSettingActivity thiz = this.activity;
         int noValue = BusinessHourSettingActivity.NO_VALUE;
-        od.g.e(thiz, "this$0");
+        Intrinsics.checkNotNullParameter(thiz, "this$0");
         TZLog.d("BusinessHourSettingActivity", "end hourOfDay=" + hourOfDay + " minute=" + minute);
         // Hours are compared first and minutes only on a tied hour. With a start of 9:30, 9:31 is
         // accepted but 9:30 and 8:45 are rejected.
@@ -34,16 +38,16 @@ public final class BusinessHourEndTimeListener implements TimePickerDialog.OnTim
             thiz.updateEndTimeView();
             BusinessHourResponse.BusinessHours businessHours = thiz.businessHourSetting;
             if (businessHours == null) {
-                od.g.l("businessHourSetting");
+                Intrinsics.throwUninitializedPropertyAccessException("businessHourSetting");
                 throw null;
             }
-            BusinessHourResponse.BusinessHours.DaySetting daySetting = (BusinessHourResponse.BusinessHours.DaySetting) cd.m_2.T(thiz.pendingAction, businessHours.getDays());
+            BusinessHourResponse.BusinessHours.DaySetting daySetting = (BusinessHourResponse.BusinessHours.DaySetting) CollectionsKt.getOrNull(businessHours.getDays(), thiz.pendingAction);
             if (daySetting != null) {
                 BusinessHoursKt.setGmtEndTime(daySetting, hourOfDay, minute, thiz.selectedTimeZone);
             }
             BusinessHourResponse.BusinessHours businessHours2 = thiz.businessHourSetting;
             if (businessHours2 == null) {
-                od.g.l("businessHourSetting");
+                Intrinsics.throwUninitializedPropertyAccessException("businessHourSetting");
                 throw null;
             }
             // Every disabled day gets the same end time in the selected time zone. Enabled days

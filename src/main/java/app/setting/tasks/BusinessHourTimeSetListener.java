@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
@@ -38,7 +40,7 @@ public final class BusinessHourTimeSetListener implements TimePickerDialog.OnTim
             // A null businessHourSetting throws UninitializedPropertyAccessException instead of
             // skipping the update.
             if (businessHours != null) {
-                BusinessHourResponse.BusinessHours.DaySetting daySetting = (BusinessHourResponse.BusinessHours.DaySetting) cd.m_2.T(this.activity.pendingAction, businessHours.getDays());
+                BusinessHourResponse.BusinessHours.DaySetting daySetting = (BusinessHourResponse.BusinessHours.DaySetting) CollectionsKt.getOrNull(businessHours.getDays(), this.activity.pendingAction);
                 // If no day setting is found here, only the disabled days below get the new time.
                 if (daySetting != null) {
                     // The picked time is passed with selectedTimeZone; the value stored on the day

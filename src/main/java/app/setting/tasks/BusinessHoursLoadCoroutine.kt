@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import android.view.View
+
+import com.tz.android.businessline.setting.BusinessHourSettingActivity
+
 import com.tz.android.businessline.core.model.response.BusinessHourResponse
 import com.tz.android.businessline.core.model.response.isEnabled
 import com.tz.android.businessline.widget.SettingItemView2
@@ -12,11 +16,10 @@ import me.syvovik.app.im.log.TZLog
 import me.syvovik.im.core.RtProperties
 import me.syvovik.im.core.edgehttp.isSuccess
 import app.chat.util.Analytics
-import app.dialog.showDialog
 import app.api.ApiService2
 import app.hub.AccountHolder
 import app.hub.VoiceMailItem
-import app.hub.VoiceMailManager
+import app.hub.ModuleSetting.VoiceMailManager
 import app.hub.GreetingNameProvider
 import app.util4.UsTimeZone
 import json.JsonMapper
@@ -28,7 +31,7 @@ import json.JsonMapper
 private suspend fun BusinessHourSettingActivity.loadBusinessHours(coroutineScope: CoroutineScope) {
     showDialog()
 
-    val deviceId = AccountHolder.getCurrent()?.deviceId().orEmpty()
+    val deviceId = AccountHolder.current?.deviceId.orEmpty()
     val resp = ApiService2.getVoicemailHours(deviceId)
 
     dismissDialog()
@@ -66,11 +69,11 @@ private suspend fun BusinessHourSettingActivity.loadBusinessHours(coroutineScope
         var found = false
         if (businessHourResponse?.defaultGreetings == 1) {
             voiceMails.find { it.isNew }?.let {
-                (getViewById(R.id.layout_voice_greeting) as SettingItemView2).value = it.title
+                (findViewById<View>(R.id.layout_voice_greeting) as SettingItemView2).value = it.title
                 found = true
             }
         } else voiceMails.find { it.url == businessHourResponse?.voicemailId }?.let {
-            (getViewById(R.id.layout_voice_greeting) as SettingItemView2).value = it.title
+            (findViewById<View>(R.id.layout_voice_greeting) as SettingItemView2).value = it.title
             found = true
         }
         return found
@@ -106,28 +109,28 @@ private suspend fun BusinessHourSettingActivity.loadBusinessHours(coroutineScope
     // Clicking the switch mirrors an enabled setting in the view before the enabled days are
     // marked.
     if (businessHourSetting.isEnabled) {
-        (getViewById(R.id.business_hours) as SettingItemView4).performClick()
+        (findViewById<View>(R.id.business_hours) as SettingItemView4).performClick()
         businessHourSetting.days.forEach {
             if (it.isEnabled) {
-                (getViewById(R.id.select_day_of_week) as WeekDaySelectView).setDayEnabled(it.day, true)
+                (findViewById<View>(R.id.select_day_of_week) as WeekDaySelectView).setDayEnabled(it.day, true)
             }
         }
     }
 
     if (businessHourSetting.isEnabled) {
-        Analytics.put(true, "${AccountHolder.getCurrent()?.username()}_BusinessHourTurnOn")
+        Analytics.put(true, "${AccountHolder.current?.username}_BusinessHourTurnOn")
     } else {
-        Analytics.remove("${AccountHolder.getCurrent()?.username()}_BusinessHourTurnOn")
+        Analytics.remove("${AccountHolder.current?.username}_BusinessHourTurnOn")
     }
 
     // If several items match, the last one's title is the one shown.
     if (businessHourResponse?.defaultGreetings == 1) {
         VoiceMailManager.listVoiceMails().forEach {
-            if (it.isNew) (getViewById(R.id.layout_voice_greeting) as SettingItemView2).value = it.title ?: ""
+            if (it.isNew) (findViewById<View>(R.id.layout_voice_greeting) as SettingItemView2).value = it.title ?: ""
         }
     } else {
         VoiceMailManager.listVoiceMails().forEach {
-            if (it.url == businessHourResponse?.voicemailId) (getViewById(R.id.layout_voice_greeting) as SettingItemView2).value = it.title ?: ""
+            if (it.url == businessHourResponse?.voicemailId) (findViewById<View>(R.id.layout_voice_greeting) as SettingItemView2).value = it.title ?: ""
         }
     }
 
@@ -135,5 +138,9 @@ private suspend fun BusinessHourSettingActivity.loadBusinessHours(coroutineScope
     val timezone = UsTimeZone.values().find { it.abbreviation == businessHourSetting.timezone }
     val newTimezoneValue = timezone ?: getDeviceTimeZone()
     selectedTimeZone = newTimezoneValue
-    (getViewById(R.id.layout_timezone) as SettingItemView2).value = selectedTimeZone.displayName
+    (findViewById<View>(R.id.layout_timezone) as SettingItemView2).value = selectedTimeZone.displayName
+}
+
+class BusinessHoursLoadCoroutine(private val activity: BusinessHourSettingActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadBusinessHours(scope)
 }

@@ -14,7 +14,7 @@ internal suspend fun BusinessInsightsDataLoader(activity: BusinessInsightsActivi
         // keeps its current values.
         if (model.isSuccess && model?.data != null) {
             activity.statistics = model.data
-            activity.bindStatistics()
+            BusinessInsightsActivity.bindStatistics(activity)
         }
     } catch (e: Throwable) {
         TZLog.e("BusinessInsightsActivity", "business statistics" + e.message)

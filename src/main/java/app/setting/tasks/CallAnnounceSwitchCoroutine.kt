@@ -1,10 +1,17 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import com.tz.android.businessline.setting.CallSettingActivity
 import com.tz.android.businessline.widget.SettingItemView4
 import me.easyline.call.text.R
 
-class CallAnnounceSwitchCoroutine(private val activity: CallSettingActivity) {
+class CallAnnounceSwitchCoroutine(private val activity: CallSettingActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     suspend fun run() {
         val announceSwitch1 = activity.findViewById<SettingItemView4>(R.id.call_announce_switcher)

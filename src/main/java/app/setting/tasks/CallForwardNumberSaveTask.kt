@@ -1,5 +1,8 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 import android.widget.TextView
 import app.api.ApiService2
 import app.chat.ui.CommonUtils
@@ -8,16 +11,19 @@ import com.tz.android.businessline.setting.CallForwardNumberEditActivity
 import me.easyline.call.text.R
 import me.syvovik.im.core.edgehttp.isSuccess
 
-class CallForwardNumberSaveTask(private val activity: CallForwardNumberEditActivity) {
+class CallForwardNumberSaveTask(private val activity: CallForwardNumberEditActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         // With no original item the number is added, and there is no old number to replace.
         if (activity.originalItem == null) {
             val response = ApiService2.updateForwardPhones(
-                numbers = CommonUtils.singletonListOf(activity.editingValue.phoneNum),
-                oldNumbers = null
+                needAddPhones = listOf(activity.editingValue.phoneNum),
+                needDeletePhones = null
             )
             activity.findViewById<TextView>(R.id.btn_save).tag = null
-            activity.hideProgress()
+            activity.dismissDialog()
             if (response.isSuccess()) {
                 activity.finish()
             } else {
@@ -26,25 +32,25 @@ class CallForwardNumberSaveTask(private val activity: CallForwardNumberEditActiv
         } else {
             // If the number is unchanged, nothing is sent and the screen just closes.
             if (activity.originalItem!!.phoneNum == activity.editingValue.phoneNum) {
-                activity.hideProgress()
+                activity.dismissDialog()
                 activity.finish()
             } else {
                 val response = ApiService2.updateForwardPhones(
-                    numbers = CommonUtils.singletonListOf(activity.editingValue.phoneNum),
-                    oldNumbers = CommonUtils.singletonListOf(activity.originalItem!!.phoneNum)
+                    needAddPhones = listOf(activity.editingValue.phoneNum),
+                    needDeletePhones = listOf(activity.originalItem!!.phoneNum)
                 )
                 // On every failure path, progress is hidden and an error toast shows, while the
                 // screen stays open.
                 if (!response.isSuccess()) {
-                    activity.hideProgress()
+                    activity.dismissDialog()
                     Toaster.showResource(R.string.common_error)
                     return
                 }
 
                 // Only a number marked as chosen needs the follow-up getForwardSetting call. Any
                 // other number closes once the replacement succeeds.
-                if (!activity.originalItem!!.isChose) {
-                    activity.hideProgress()
+                if (!activity.originalItem!!.isChose()) {
+                    activity.dismissDialog()
                     activity.finish()
                     return
                 }
@@ -52,11 +58,11 @@ class CallForwardNumberSaveTask(private val activity: CallForwardNumberEditActiv
                 //如果forward number是用户选中的来电转发号码，则修改之后也需要更新用户选中的来电转发号码
                 val res2 = ApiService2.getForwardSetting(activity.editingValue.phoneNum)
                 if (!res2.isSuccess()) {
-                    activity.hideProgress()
+                    activity.dismissDialog()
                     Toaster.showResource(R.string.common_error)
                     return
                 }
-                activity.hideProgress()
+                activity.dismissDialog()
                 activity.finish()
             }
         }

@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.api.ApiService2
 import app.api.ClientRequestParams
 import app.api.DtHttpResumeCallBackTwentieth
@@ -12,7 +16,7 @@ import com.tz.android.businessline.core.model.response.isVoiceMailTurnOn
 import com.tz.android.businessline.setting.CallForwardSettingActivity
 import com.tz.android.businessline.widget.ELConstraintLayout
 import com.tz.android.businessline.widget.SettingItemView4
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import holders.VisibleFlag
 import app.hub.AccountHolder
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -51,7 +55,7 @@ suspend fun callForwardSwitch(activity: CallForwardSettingActivity) {
 
         // A failed lookup is printed and ignored, and the toggle goes ahead.
         try {
-            val userId = AccountHolder.api?.getDeviceId() ?: ""
+            val userId = AccountHolder.api?.deviceId ?: ""
             val numberDetail = NumberHelper.getNumberDetail(userId)
 
             val data = numberDetail?.data as NumberInfo?
@@ -65,7 +69,7 @@ suspend fun callForwardSwitch(activity: CallForwardSettingActivity) {
         } catch (ignore: Throwable) { ignore.printStackTrace() }
 
         try {
-            val userId = AccountHolder.api?.getDeviceId() ?: ""
+            val userId = AccountHolder.api?.deviceId ?: ""
             val voicemailHours = ApiService2.getVoicemailHours(userId)
             // Missing hours data counts as disabled.
             val isEnabled = (voicemailHours?.data as BusinessHourResponse?)?.businessHours?.isEnabled ?: false
@@ -92,10 +96,10 @@ suspend fun callForwardSwitch(activity: CallForwardSettingActivity) {
     val forwardType = if (activity.findViewById<SettingItemView4>(R.id.forward_switch).value) 1 else 0
     val requestParams = ClientRequestParams().apply {
         // A null device id is sent as the string "null".
-        add("teamPhoneNum", AccountHolder.api?.getDeviceId().toString())
+        add("teamPhoneNum", AccountHolder.api?.deviceId.toString())
         add("forwardType", forwardType)
     }
-    val model: DtBaseModel? = suspendCancellableCoroutine {
+    val model: DtBaseModel<*>? = suspendCancellableCoroutine {
         DtHttpUtil.edgeRequest("/bussiness/forward/switchSetting", ApiService2.buildSuffix, requestParams, false, DtHttpResumeCallBackTwentieth(it))
     }
     activity.findViewById<ELConstraintLayout>(R.id.func_area).enable = activity.findViewById<SettingItemView4>(R.id.forward_switch).value
@@ -109,4 +113,8 @@ suspend fun callForwardSwitch(activity: CallForwardSettingActivity) {
         // Runs only after a successful switch to on. The !! throws if api is null.
         AccountHolder.api!!.loadMessageIds(listOf(13))
     }
+}
+
+class CallForwardSwitchCoroutine(private val activity: CallForwardSettingActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = callForwardSwitch(activity)
 }

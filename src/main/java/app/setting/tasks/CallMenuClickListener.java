@@ -16,16 +16,16 @@ import app.chat.util.CoroutineUtils;
  */
 public final class CallMenuClickListener implements View.OnClickListener {
     public final int index;
-    public final nd.a_2 condition;
+    public final kotlin.jvm.functions.Function0 condition;
 
-    public CallMenuClickListener(int index, nd.a_2 condition) {
+    public CallMenuClickListener(int index, kotlin.jvm.functions.Function0 condition) {
         this.index = index;
         this.condition = condition;
     }
 
     @Override
     public final void onClick(View v) {
-        nd.a_2 function0;
+        kotlin.jvm.functions.Function0 function0;
         boolean handled;
         Context context;
         // Index 0 opens auto attendant, 1 opens call forwarding and anything else opens call menu

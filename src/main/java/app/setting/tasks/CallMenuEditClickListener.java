@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -22,14 +24,14 @@ public final class CallMenuEditClickListener implements View.OnClickListener {
             case 0: {
                 Activity editActivity = this.activity;
                 int initialValue = CallMenuEditActivity.INITIAL_VALUE;
-                od.g.e(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 editActivity.finish();
                 return;
             }
             default: {
                 CallMenuEditActivity editActivity = this.activity;
                 int initialValue = CallMenuEditActivity.INITIAL_VALUE;
-                od.g.e(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // Deletion waits for confirmation. "Sure" runs CallMenuSaveClickListener with
                 // caseId 1, which deletes the menu's JSON file and closes the editor. "Cancel"
                 // goes to ConfigClickListener(3).

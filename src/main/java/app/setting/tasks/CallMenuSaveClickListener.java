@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public final class CallMenuSaveClickListener implements View.OnClickListener {
             case 0: {
                 CallMenuEditActivity editActivity = this.activity;
                 int initialValue = CallMenuEditActivity.INITIAL_VALUE;
-                od.g.e(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 CallMenu callMenu = editActivity.currCallMenu;
                 boolean inflated = true;
                 // Saving needs a current menu whose configuration is inflated. A null or
@@ -35,7 +37,7 @@ public final class CallMenuSaveClickListener implements View.OnClickListener {
                     inflated = false;
                 }
                 if (inflated) {
-                    BaseActivity.showDialogWithDefaults$default(editActivity, 0, 3);
+                    BaseActivity.showDialogWithDefaults(editActivity, 0, 3);
                     CoroutineUtils.launch(CoroutineUtils.scope(), null, new CallMenuSaveCoroutine(editActivity, null), 3);
                     return;
                 } else {
@@ -47,7 +49,7 @@ public final class CallMenuSaveClickListener implements View.OnClickListener {
             default: {
                 CallMenuEditActivity editActivity = this.activity;
                 int initialValue = CallMenuEditActivity.INITIAL_VALUE;
-                od.g.e(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 CallMenu callMenu = editActivity.currCallMenu;
                 // A null menu skips deletion. Any throwable from the delete is printed and
                 // swallowed, so the editor always closes.

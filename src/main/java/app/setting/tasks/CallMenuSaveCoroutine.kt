@@ -36,7 +36,7 @@ class CallMenuSaveCoroutine(private val activity: CallMenuEditActivity) {
             if (callMenu.callMenuId == CallMenuManager.getCurrentCallMenuId()) {
                 CallMenuManager.callMenu = callMenu
                 val jsonsRt: CallMenusJson? = CallMenuManager.callMenusJson
-                jsonsRt?.setCallMenus(callMenu)
+                jsonsRt?.callMenus = callMenu
                 CallMenuManager.applyCallMenuInfo()
             }
 

@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public final class CallSettingClickListener implements View.OnClickListener {
             case 0:
                 CallSettingActivity activity = this.activity;
                 int initialValue = CallSettingActivity.INITIAL_VALUE;
-                od.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 messageId = activity.voiceMailId;
 
                 // A locally set voicemail id wins. Otherwise the id comes from the number info,
@@ -52,7 +54,7 @@ public final class CallSettingClickListener implements View.OnClickListener {
                 CallSettingActivity activity2 = this.activity;
                 int recordInitialValue = AutoRecordCallsSettingActivity.INITIAL_VALUE;
                 NumberInfo numberInfo2 = activity2.numberInfo;
-                od.g.c(numberInfo2);
+                Intrinsics.checkNotNull(numberInfo2);
                 Integer recordType = numberInfo2.getRecordType();
                 int status;
                 // A missing record type is sent as status 0.

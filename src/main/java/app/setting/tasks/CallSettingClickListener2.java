@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import app.chat.util.CoroutineUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.setting.CallForwardSettingActivity;
@@ -23,18 +27,18 @@ public final class CallSettingClickListener2 implements View.OnClickListener {
         switch(this.type) {
             case 0: {
                 CallSettingActivity thiz = this.activity;
-                od.g.e(thiz, "this$0");
+                Intrinsics.checkNotNullParameter(thiz, "this$0");
                 thiz.finish();
                 break;
             }
             case 1: {
                 CallSettingActivity thiz = this.activity;
-                a9.m_2.B(a9.m_2.e(), null, new ForwardToVoiceMailTask(thiz, null), 3);
+                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new ForwardToVoiceMailTask(thiz, null), 3);
                 break;
             }
             default: {
                 CallSettingActivity thiz = this.activity;
-                CallForwardSettingActivity.Starter.start(thiz, od.g.a(thiz.getForwardState().getValue(), "On"));
+                CallForwardSettingActivity.Starter.start(thiz, Intrinsics.areEqual(thiz.getForwardState().getValue(), "On"));
                 break;
             }
         }

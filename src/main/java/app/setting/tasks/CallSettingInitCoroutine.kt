@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import android.view.View
 import app.account2.ClickActionListener2
 import app.api.ApiService2
@@ -25,7 +29,10 @@ import app.media2.NumberHelper
  * Fills the call settings screen from the number details and several server lookups, then
  * refreshes the view.
  */
-class CallSettingInitCoroutine(private val activity: CallSettingActivity) {
+class CallSettingInitCoroutine(private val activity: CallSettingActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The !! throws before anything is shown if there is no current account.
         NumberHelper.getNumberDetail(AccountHolder.current?.deviceId!!).let {
@@ -38,17 +45,17 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity) {
 
                 val voiceMailNumberInfo = activity.numberInfo
                 (activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher))
-                        .setValue(voiceMailNumberInfo != null && isVoiceMailTurnOn(voiceMailNumberInfo))
+                        .value = voiceMailNumberInfo != null && voiceMailNumberInfo.isVoiceMailTurnOn
                 (activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher))
-                        .setEnable((activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher)).getValue())
+                        .enable = (activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher)).value
                 (activity.findViewById<SettingItemView4>(R.id.call_announce_switcher))
-                        .setEnable((activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher)).getValue())
+                        .enable = (activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher)).value
                 val forwardNumberInfo = activity.numberInfo
                 (activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher))
-                        .setValue(forwardNumberInfo != null && isForwardCallsToVoiceMailTurnOn(forwardNumberInfo))
+                        .value = forwardNumberInfo != null && forwardNumberInfo.isForwardCallsToVoiceMailTurnOn
                 val announceNumberInfo = activity.numberInfo
                 (activity.findViewById<SettingItemView4>(R.id.call_announce_switcher))
-                        .setValue(announceNumberInfo != null && isVoiceMailCallAnnouncementTurnOn(announceNumberInfo))
+                        .value = announceNumberInfo != null && announceNumberInfo.isVoiceMailCallAnnouncementTurnOn
                 (activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher))
                         .setOnClickListener(CallSettingNavListener(activity, 0))
                 (activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher))
@@ -60,7 +67,7 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity) {
                 if (voiceMailInfo != null) {
                     // When defaultGreetings is 1 the greeting id is empty; otherwise it is
                     // voicemailId, which may be null.
-                    activity.defaultGreetingId = if (voiceMailInfo.defaultGreetings != null && voiceMailInfo.defaultGreetings == 1) {
+                    activity.voiceMailId = if (voiceMailInfo.defaultGreetings != null && voiceMailInfo.defaultGreetings == 1) {
                         ""
                     } else {
                         voiceMailInfo.voicemailId
@@ -68,7 +75,7 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity) {
                     // The row also reads "Default" when voicemailId is null or empty.
                     if ((voiceMailInfo.defaultGreetings != null && voiceMailInfo.defaultGreetings == 1)
                             || voiceMailInfo.voicemailId.isNullOrEmpty()) {
-                        activity.findViewById<SettingItemView2>(R.id.voice_mail_enter).setValue("Default")
+                        activity.findViewById<SettingItemView2>(R.id.voice_mail_enter).value = "Default"
                     } else {
                         // This branch runs only when defaultGreetings is not 1, so chooseDefault
                         // is false here.
@@ -81,7 +88,7 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity) {
                         // the row keeps its current value.
                         for (item in list) {
                             if (item.url == voiceMailInfo.voicemailId) {
-                                activity.findViewById<SettingItemView2>(R.id.voice_mail_enter).setValue(item.title)
+                                activity.findViewById<SettingItemView2>(R.id.voice_mail_enter).value = item.title
                             }
                         }
                     }
@@ -90,111 +97,111 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity) {
         }
 
         // 自动录音内容
-        if (CallSettingActivity.isFeatureEnabled(activity)) {
+        if (CallSettingActivity.isProUser(activity)) {
             // Each row follows the same pattern. A disabled feature shows "Off" and is hidden. An
             // enabled one is shown, then filled in. If the lookup throws, the row stays visible
             // and gets no new click listener.
-            activity.autoRecordView().visibility = View.VISIBLE
+            activity.autoRecordCalls.visibility = View.VISIBLE
             try {
                 val autoRecordNumberInfo = activity.numberInfo
-                if (autoRecordNumberInfo != null && isAutoRecordCallsTurnOn(autoRecordNumberInfo)) {
-                    activity.autoRecordView().setValue("On")
+                if (autoRecordNumberInfo != null && autoRecordNumberInfo.isAutoRecordCallsTurnOn) {
+                    activity.autoRecordCalls.value = "On"
                 } else {
-                    activity.autoRecordView().setValue("Off")
+                    activity.autoRecordCalls.value = "Off"
                 }
-                activity.autoRecordView()
+                activity.autoRecordCalls
                     .setOnClickListener(CallSettingClickListener(activity, 1))
             } catch (th: Exception) {
                 th.printStackTrace()
             }
         } else {
-            activity.autoRecordView().setValue("Off")
-            activity.autoRecordView().visibility = View.GONE
+            activity.autoRecordCalls.value = "Off"
+            activity.autoRecordCalls.visibility = View.GONE
         }
 
-        if (!CallSettingActivity.isFeatureEnabled(activity)) {
-            activity.businessHourView().setValue("Off")
-            activity.businessHourView().visibility = View.GONE
+        if (!CallSettingActivity.isProUser(activity)) {
+            activity.businessHoursSettings.value = "Off"
+            activity.businessHoursSettings.visibility = View.GONE
         } else {
-            activity.businessHourView().visibility = View.VISIBLE
+            activity.businessHoursSettings.visibility = View.VISIBLE
             try {
                 // With no current account an empty device id is sent. Only enable == 1 shows "On";
                 // a null response shows "Off".
                 val res = ApiService2.getVoicemailHours(AccountHolder.current?.deviceId ?: "")
                 if (res?.data?.businessHours?.enable == 1) {
-                    activity.businessHourView().setValue("On")
+                    activity.businessHoursSettings.value = "On"
                 } else {
-                    activity.businessHourView().setValue("Off")
+                    activity.businessHoursSettings.value = "Off"
                 }
-                activity.businessHourView()
+                activity.businessHoursSettings
                     .setOnClickListener(CallSettingNavListener(activity, 1))
             } catch (th: Exception) {
                 th.printStackTrace()
             }
         }
-        if (!CallSettingActivity.isFeatureEnabled(activity)) {
-            activity.forwardView().setValue("Off")
-            activity.forwardView().visibility = View.GONE
+        if (!CallSettingActivity.isProUser(activity)) {
+            activity.forwardPhoneListNumber.value = "Off"
+            activity.forwardPhoneListNumber.visibility = View.GONE
         } else {
-            activity.forwardView().visibility = View.VISIBLE
+            activity.forwardPhoneListNumber.visibility = View.VISIBLE
             try {
                 // Only an explicit true shows "On". Null data shows "Off".
                 val response = ApiService2.getForwardSwitchStatus()
                 if (response?.data?.isTurnOn == true) {
-                    activity.forwardView().setValue("On")
+                    activity.forwardPhoneListNumber.value = "On"
                 } else {
-                    activity.forwardView().setValue("Off")
+                    activity.forwardPhoneListNumber.value = "Off"
                 }
-                activity.forwardView()
+                activity.forwardPhoneListNumber
                     .setOnClickListener(CallSettingClickListener2(activity, 2))
             } catch (th2: Throwable) {
                 th2.printStackTrace()
             }
         }
 
-        if (!CallSettingActivity.isFeatureEnabled(activity)) {
-            activity.callMenuView().setValue("Off")
-            activity.callMenuView().visibility = View.GONE
+        if (!CallSettingActivity.isProUser(activity)) {
+            activity.autoAttendant.value = "Off"
+            activity.autoAttendant.visibility = View.GONE
         } else {
-            activity.callMenuView().visibility = View.VISIBLE
+            activity.autoAttendant.visibility = View.VISIBLE
             try {
                 // The result of this call is not used. Only the switch state read next sets the
                 // row.
                 CallMenuManager.getCallMenuInfo()
                 if (CallMenuManager.isCallMenuSwitchOn()) {
-                    activity.callMenuView().setValue("On")
+                    activity.autoAttendant.value = "On"
                 } else {
-                    activity.callMenuView().setValue("Off")
+                    activity.autoAttendant.value = "Off"
                 }
-                activity.callMenuView()
+                activity.autoAttendant
                     .setOnClickListener(FailureClickListener(5))
             } catch (th3: Throwable) {
                 th3.printStackTrace()
             }
         }
 
-        if (CallSettingActivity.isFeatureEnabled(activity)) {
-            activity.privateNumberView().visibility = View.VISIBLE
+        if (CallSettingActivity.isProUser(activity)) {
+            activity.voipCalling.visibility = View.VISIBLE
             try {
                 // The flag is held in a BooleanRef so the click listener gets the same holder. If
                 // the !! throws, the catch below handles it and the row keeps its value.
                 val isGuest = Ref.BooleanRef()
-                isGuest.element = AccountHolder.current!!.isGuest
+                isGuest.element = AccountHolder.current!!.isGuest()
                 if (isGuest.element) {
-                    activity.privateNumberView().setValue("On")
+                    activity.voipCalling.value = "On"
                 } else {
-                    activity.privateNumberView().setValue("Off(Recommended)")
+                    activity.voipCalling.value = "Off(Recommended)"
                 }
-                activity.privateNumberView()
+                activity.voipCalling
                     .setOnClickListener(ClickActionListener2(isGuest, activity, 7))
             } catch (th4: Throwable) {
                 th4.printStackTrace()
             }
         } else {
-            activity.privateNumberView().setValue("Off(Recommended)")
-            activity.privateNumberView().visibility = View.GONE
+            activity.voipCalling.value = "Off(Recommended)"
+            activity.voipCalling.visibility = View.GONE
         }
         // Runs after every row is set, including rows whose lookup threw.
-        activity.refreshView()
+        activity.dismissDialog()
     }
 }

@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import app.chat.util.CoroutineUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -26,13 +30,13 @@ public final class CallSettingNavClickListener implements View.OnClickListener {
             case 0: {   // Open Block List Setting
                 Context context = this.activity;
                 int defaultValue = CallSettingActivity.DEFAULT_VALUE;
-                od.g.e(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 context.startActivity(new Intent(context, BlockNumberSettingActivity.class));
                 break;
             }
             default: {   // Switch Announce Incoming Call
                 CallSettingActivity activity = this.activity;
-                a9.m_2.B(a9.m_2.e(), null, new CallAnnounceSwitchCoroutine(activity, null), 3);
+                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new CallAnnounceSwitchCoroutine(activity, null), 3);
             }
         }
     }

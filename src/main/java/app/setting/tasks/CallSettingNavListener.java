@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -33,7 +35,7 @@ public final class CallSettingNavListener implements View.OnClickListener {
             default:
                 Activity activity2 = this.activity;
                 int noValue = BusinessHourSettingActivity.NO_VALUE;
-                od.g.e(activity2, "activity");
+                Intrinsics.checkNotNullParameter(activity2, "activity");
                 activity2.startActivity(new Intent(activity2, BusinessHourSettingActivity.class));
                 return;
         }

@@ -23,8 +23,8 @@ internal class DaySelectedHandler(private val activity: BusinessHourSettingActiv
         val day = activity.businessHourSetting.days.getOrNull(activity.pendingAction)
         if (day != null) {
             // Sync the day switch with the stored enabled state of the selected day
-            if (((activity.findViewById<SettingItemView4>(R.id.layout_day_setting).value && !day.isEnabled()) ||
-                        (!activity.findViewById<SettingItemView4>(R.id.layout_day_setting).value && day.isEnabled()))
+            if (((activity.findViewById<SettingItemView4>(R.id.layout_day_setting).value && !day.isEnabled) ||
+                        (!activity.findViewById<SettingItemView4>(R.id.layout_day_setting).value && day.isEnabled))
             ) {
                 // Flips the switch by a click rather than assigning value, so its click handling
                 // also runs.

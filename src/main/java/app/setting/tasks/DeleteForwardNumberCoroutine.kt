@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.appcompat.widget.AppCompatTextView
 import app.api.ApiService2
 import app.toast.Toaster
@@ -20,4 +24,8 @@ internal suspend fun CallForwardNumberEditActivity.deleteForwardNumberCoroutine(
     else
         Toaster.showResource(R.string.common_error)
 
+}
+
+class DeleteForwardNumberCoroutine(private val activity: CallForwardNumberEditActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.deleteForwardNumberCoroutine(activity)
 }

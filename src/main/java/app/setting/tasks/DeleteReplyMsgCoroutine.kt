@@ -1,5 +1,7 @@
 package app.setting.tasks
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.api.ApiService
 import app.api.ClientRequestParams
 import app.api.ReplyMsgDelCallback
@@ -12,7 +14,10 @@ import me.syvovik.im.core.edgehttp.DtHttpUtil
 /**
  * Deletes the message being edited and gives the server result to the activity.
  */
-class DeleteReplyMsgCoroutine(private val activity: AutoReplayItemEditActivity) {
+class DeleteReplyMsgCoroutine(private val activity: AutoReplayItemEditActivity) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     suspend fun run() {
         var resultData :Any? = null
@@ -22,7 +27,7 @@ class DeleteReplyMsgCoroutine(private val activity: AutoReplayItemEditActivity) 
         val params = ClientRequestParams()
             .apply {
                 add("id", id)
-                add("userId", UserSessionState.Holder.instance.userId)
+                add("userId", UserSessionState.SessionHolder.instance.userId)
             }
         // Deletion uses edgeGet, while adding uses edgeRequest.
         var json = suspendCancellableCoroutine<Any> { continuation->

@@ -1,6 +1,11 @@
 package app.setting.tasks
 
-import androidx.appcompat.widget.d1_2
+import app.api.ClientRequestParams
+
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.api.ApiService2
 import app.api.DtHttpResumeCallBackThirtieth
 import app.hub.AccountHolder
@@ -16,7 +21,10 @@ import me.syvovik.im.core.edgehttp.isSuccess
 /**
  * 删除个人快捷回复模板
  */
-class DeleteTemplateContinuation(private val activity: TextShortCutItemEditActivity) {
+class DeleteTemplateContinuation(private val activity: TextShortCutItemEditActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     /**
      * This suspends until the delete request answers. The dialog is dismissed on both outcomes.
@@ -24,8 +32,8 @@ class DeleteTemplateContinuation(private val activity: TextShortCutItemEditActiv
      * error and keeps the screen open.
      */
     suspend fun run() {
-        val id = activity.shortCut.shortCutId
-        val params = d1_2.e(ApiService2)
+        val id = activity.editItem!!.id
+        val params = ClientRequestParams()
         // A null team id is sent as the text "null", because toString() on a null value gives
         // that.
         params.add("teamId", AccountHolder.currentUser?.teamInfo?.teamId.toString())
@@ -41,7 +49,7 @@ class DeleteTemplateContinuation(private val activity: TextShortCutItemEditActiv
         }
         activity.dismissDialog()
         if (resp.isSuccess()) {
-            ModuleSetting.ShortCutManager.deleteShortCutFiles(activity.shortCut)
+            ModuleSetting.ShortCutManager.deleteShortCutFiles(activity.editItem!!)
             activity.finish()
         } else {
             Toaster.show(R.string.network_error)

@@ -25,7 +25,7 @@ class EmailBindDialog(context: Context) : BaseDialog(context, R.style.TZUIDialog
 
         // If the input has no editText, no watcher is attached, so the confirm button keeps its
         // layout state.
-        findViewById<ELFormInputItem>(R.id.email_input).editText?.addTextChangedListener(object : TextWatcher {
+        findViewById<ELFormInputItem>(R.id.email_input).getEditText()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -44,8 +44,12 @@ class EmailBindDialog(context: Context) : BaseDialog(context, R.style.TZUIDialog
 
         })
 
-        findViewById<TextView>(R.id.confirm_button).setOnClickListener(ActionClickListener(this))
+        findViewById<TextView>(R.id.confirm_button).setOnClickListener(ActionClickListener(this, 26))
 
-        setOnDismissListener(DismissListener(this))
+        setOnDismissListener(DismissListener(this, 1))
+    }
+
+    companion object {
+        const val initialFlag = 0
     }
 }

@@ -1,5 +1,7 @@
 package app.setting.tasks
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.app.Activity
 import android.widget.TextView
 import app.api.ApiService2
@@ -38,4 +40,8 @@ internal suspend fun emailBindSubmit(email: Ref.ObjectRef<String>, dialog: Email
             setEmailResp?.reason.toString() + " (" + setEmailResp?.errCode + ")"
         )
     }
+}
+
+class EmailBindSubmitCoroutine(private val email: Ref.ObjectRef<String>, private val dialog: EmailBindDialog, private val activity: Activity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = emailBindSubmit(email, dialog, activity)
 }

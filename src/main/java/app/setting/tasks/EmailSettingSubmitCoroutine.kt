@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.hub.AccountHolder
 import app.hub.SubscriptionHelper
 import app.toast.Toaster
@@ -21,7 +25,7 @@ internal suspend fun emailSettingSubmit(email: Ref.ObjectRef<String>, activity: 
         // With fromType 1 the screen hides loading and the keyboard, shows the banner and closes
         // at once. Other callers run the follow-up after 200 ms.
         if (activity.fromType == 1) {
-            activity.hideLoading()
+            activity.dismissDialog()
             KeyboardUtils.hideKeyboard(activity)
             SubscriptionHelper.navigationHandler?.showBannerWithDefaults(
                 activity
@@ -35,4 +39,8 @@ internal suspend fun emailSettingSubmit(email: Ref.ObjectRef<String>, activity: 
             setEmailResp?.reason.toString() + " (" + setEmailResp?.errCode + ")"
         )
     }
+}
+
+class EmailSettingSubmitCoroutine(private val email: Ref.ObjectRef<String>, private val activity: EmailSettingActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = emailSettingSubmit(email, activity)
 }

@@ -1,6 +1,11 @@
 package app.setting.tasks
 
-import af.b_2
+import org.greenrobot.eventbus.EventBus
+
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.hub.AccountHolder
 import app.toast.Toaster
 import com.tz.android.businessline.setting.CallVOIPSettingActivity
@@ -18,8 +23,12 @@ internal suspend fun CallVOIPSettingActivity.enableVoipCoroutine(activity: CallV
     else {
         // The switch, the event and the reload run only when changeStatus returns true. On failure
         // the switch is left unchanged.
-        activity.findViewById<SettingItemView4>(R.id.voip_switcher).setValue(true)
-        b_2.b().e(SelectedFlag(true))
+        activity.findViewById<SettingItemView4>(R.id.voip_switcher).value = true
+        EventBus.getDefault().post(SelectedFlag(true))
         AccountHolder.current!!.loadMessageIds(listOf(17))
     }
+}
+
+class EnableVoipCoroutine(private val activity: CallVOIPSettingActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.enableVoipCoroutine(activity)
 }

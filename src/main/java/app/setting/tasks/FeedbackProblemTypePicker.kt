@@ -122,4 +122,8 @@ class FeedbackProblemTypePicker(
             var checkIcon: ImageView = view.findViewById(R.id.iv_selected)
         }
     }
+
+    companion object {
+        const val DEFAULT_SELECTION_INDEX = 0
+    }
 }

@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Ref;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.setting.FeedbackActivity;
@@ -10,15 +14,15 @@ import com.tz.android.businessline.setting.FeedbackActivity;
 public final class FeedbackUrlClickListener implements View.OnClickListener {
     public final FeedbackActivity activity;
     public final int index;
-    public final od.q_2<String> url;
+    public final Ref.ObjectRef<String> url;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        od.q_2 objectRef = this.url;
+        Ref.ObjectRef objectRef = this.url;
         FeedbackActivity feedbackActivity = this.activity;
         int i = this.index;
-        od.g.e(objectRef, "$url");
-        od.g.e(feedbackActivity, "this$0");
+        Intrinsics.checkNotNullParameter(objectRef, "$url");
+        Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
         // A non-empty url marks this slot as selectedIndex before the photo source dialog opens.
         // An empty url opens the dialog and leaves selectedIndex unchanged.
         if (((CharSequence) objectRef.i).length() > 0) {
@@ -30,7 +34,7 @@ public final class FeedbackUrlClickListener implements View.OnClickListener {
         feedbackActivity.showPhotoSourceDialog();
     }
 
-    public FeedbackUrlClickListener(od.q_2 objectRef, FeedbackActivity feedbackActivity, int i) {
+    public FeedbackUrlClickListener(Ref.ObjectRef objectRef, FeedbackActivity feedbackActivity, int i) {
         this.url = objectRef;
         this.activity = feedbackActivity;
         this.index = i;

@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import app.api.ClientRequestParams
+
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService2
 import app.api.DtHttpResumeCallBackTwentyFirst
@@ -17,23 +21,26 @@ import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.isSuccess
 
-class ForwardPhoneListFetcher(private val activity: CallForwardSettingActivity) {
+class ForwardPhoneListFetcher(private val activity: CallForwardSettingActivity) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = qryDataList()
+
     suspend fun qryDataList() {
-        val params = ApiService2.createParams()
-        params.add("teamPhoneNum", AccountHolder.getCurrent()?.deviceId.toString())
+        val params = ClientRequestParams()
+        params.add("teamPhoneNum", AccountHolder.current?.deviceId.toString())
 
         // Suspends until the HTTP callback resumes the coroutine. A null model counts as a failed
         // request.
         val response =
             suspendCancellableCoroutine<DtBaseModel<ForwardPhoneListResponse>?> {
-                DtHttpUtil.edgeGet("/bussiness/forward/phone/list", ApiService2.baseUrl, params, false, DtHttpResumeCallBackTwentyFirst(it))
+                DtHttpUtil.edgeGet("/bussiness/forward/phone/list", ApiService2.buildSuffix, params, false, DtHttpResumeCallBackTwentyFirst(it))
             }
 
         if (isSuccess(response)) {
             activity.listResponse = response?.data
             // With no forward numbers, func_area is re-enabled right away.
             if (activity.listResponse?.forwardPhoneList.isNullOrEmpty()) {
-                (activity.`_$_findCachedViewById`(R.id.func_area) as ELConstraintLayout).isEnable = true
+                activity.findViewById<ELConstraintLayout>(R.id.func_area).enable = true
             }
 
             // items is rebuilt from scratch. If several entries have isChose set, the last one
@@ -41,7 +48,7 @@ class ForwardPhoneListFetcher(private val activity: CallForwardSettingActivity) 
             activity.items.clear()
             response?.data?.forwardPhoneList?.forEach {
                 activity.items.add(it)
-                if (it.isChose) {
+                if (it.isChose()) {
                     activity.selectedItem = it
                 }
             }
@@ -68,7 +75,7 @@ class ForwardPhoneListFetcher(private val activity: CallForwardSettingActivity) 
                             }
                         }
 
-                        (activity.`_$_findCachedViewById`(R.id.my_recycler_view) as RecyclerView).post(CallForwardSettingActivity.MyRunnable(activity))
+                        activity.findViewById<RecyclerView>(R.id.my_recycler_view).post(CallForwardSettingActivity.MyRunnable(activity))
                     }
                 },
                 false
@@ -77,7 +84,7 @@ class ForwardPhoneListFetcher(private val activity: CallForwardSettingActivity) 
             // Only this failure branch dismisses the dialog here. The success path leaves that to
             // later code.
             activity.dismissDialog()
-            (activity.`_$_findCachedViewById`(R.id.func_area) as ELConstraintLayout).isEnable = true
+            activity.findViewById<ELConstraintLayout>(R.id.func_area).enable = true
         }
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun ForwardToVoiceMailTask(activity: CallSettingActivity) {
         try {
             // Only the first setting found on is turned off per tap, and the switch is not
             // flipped, so another tap is needed.
-            if (activity.getBusinessHoursSetting().getValue() == "On") {
+            if (activity.businessHoursSettings.value == "On") {
                 CoroutineUtils.turnOffBusinessHours()
                 activity.dismissDialog()
                 return
@@ -23,7 +23,7 @@ internal suspend fun ForwardToVoiceMailTask(activity: CallSettingActivity) {
         }
 
         try {
-            if (activity.getAutoAttendantSetting().getValue() == "On") {
+            if (activity.autoAttendantSetting.getValue() == "On") {
                 CoroutineUtils.turnOffAutoAttendant()
                 activity.dismissDialog()
                 return
@@ -33,7 +33,7 @@ internal suspend fun ForwardToVoiceMailTask(activity: CallSettingActivity) {
         }
 
         try {
-            if (activity.getCallAnnounceSetting().getValue() == "On") {
+            if (activity.callAnnounceSetting.getValue() == "On") {
                 CoroutineUtils.turnOffCallAnnounce()
                 activity.dismissDialog()
                 return

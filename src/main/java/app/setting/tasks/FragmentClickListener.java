@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -21,23 +23,23 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        androidx.fragment.app.o_2 lifecycleActivity;
+        androidx.fragment.app.FragmentActivity lifecycleActivity;
         // Index 0 opens the privacy policy page, 1 opens auto-reply settings and 2 opens call
         // settings. Anything else starts the subscription flow.
         switch (this.index) {
             case 0:
                 SettingFragment settingFragment = this.fragment;
                 int zero = SettingFragment.ZERO;
-                od.g.e(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 int webViewInitialValue = ELWebViewActivity.INITIAL_VALUE;
-                androidx.fragment.app.o_2 lifecycleActivity2 = settingFragment.getLifecycleActivity();
-                od.g.c(lifecycleActivity2);
+                androidx.fragment.app.FragmentActivity lifecycleActivity2 = settingFragment.getActivity();
+                Intrinsics.checkNotNull(lifecycleActivity2);
                 ELWebViewActivity.Launcher.start(lifecycleActivity2, settingFragment.getString(R.string.privacy_policy), "https://www.app.example/privacy_policy.html");
                 return;
             case 1:
                 SettingFragment settingFragment2 = this.fragment;
-                od.g.e(settingFragment2, "this$0");
-                lifecycleActivity = settingFragment2.getLifecycleActivity();
+                Intrinsics.checkNotNullParameter(settingFragment2, "this$0");
+                lifecycleActivity = settingFragment2.getActivity();
                 // Case 1 returns quietly when there is no lifecycle activity.
                 if (lifecycleActivity == null) {
                     return;
@@ -48,16 +50,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SettingFragment settingFragment3 = this.fragment;
-                od.g.e(settingFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment3, "this$0");
                 int callSettingInitialValue = CallSettingActivity.INITIAL_VALUE;
                 Context context = settingFragment3.getContext();
-                od.g.c(context);
+                Intrinsics.checkNotNull(context);
                 // Launches from the fragment's context with no result request.
                 context.startActivity(new Intent(context, CallSettingActivity.class));
                 return;
             default:
                 SettingFragment settingFragment4 = this.fragment;
-                od.g.e(settingFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment4, "this$0");
                 SettingFragment.startSubscriptionFlow(settingFragment4);
                 return;
         }

@@ -1,11 +1,13 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.core.model.response.GreetingInfo;
 import com.tz.android.businessline.setting.GreetingRecordEditActivity;
 
-import app.permission.PermissionRequest;
+import permission.PermissionRequest;
 import app.util2.AppUtils;
 
 /**
@@ -26,7 +28,7 @@ public final class GreetingRecordClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 GreetingRecordEditActivity thiz = this.activity;
-                od.g.e(thiz, "this$0");
+                Intrinsics.checkNotNullParameter(thiz, "this$0");
                 PermissionRequest builder = new PermissionRequest(thiz);
                 builder.addPermission("android.permission.RECORD_AUDIO");
                 builder.setCallback(new RecordPermissionCallback(thiz));
@@ -34,7 +36,7 @@ public final class GreetingRecordClickListener implements View.OnClickListener {
             }
             default: {
                 GreetingRecordEditActivity thiz = this.activity;
-                od.g.e(thiz, "this$0");
+                Intrinsics.checkNotNullParameter(thiz, "this$0");
                 GreetingInfo greetingInfo = thiz.editedInfo;
                 // Each removal is guarded on its own, so a failure in one still lets the next run.
                 // Without edited info nothing is removed, but the screen still closes.

@@ -1,5 +1,7 @@
 package app.setting.tasks
 
+import com.google.gson.Gson
+
 import com.tz.android.businessline.core.model.response.GreetingInfo
 import com.tz.android.businessline.setting.GreetingRecordEditActivity
 import app.chat.util.AnalyticsLogger
@@ -19,7 +21,7 @@ internal class GreetingSaveCallback(
         AppUtils.saveGreetingInfo(greetingInfo)
         val params = LinkedHashMap<String, String>()
         try {
-            params["greetingInfo"] = j9.k_2().h(greetingInfo)
+            params["greetingInfo"] = Gson().toJson(greetingInfo)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

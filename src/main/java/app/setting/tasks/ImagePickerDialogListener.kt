@@ -15,9 +15,9 @@ class ImagePickerDialogListener constructor(
      */
     override fun onItemSelected(dialog: BottomSheetDialog, position: Int) {
         if (position == 0) {
-            activity.imagePicker.pickAvatar(activity, AvatarUriListener(uriCallback))
+            activity.photoHelper.pickAvatar(activity, AvatarUriListener(uriCallback))
         } else if (position == 1) {
-            activity.imagePicker.pickPhoto(activity, PhotoUriListener(uriCallback))
+            activity.photoHelper.pickPhoto(activity, PhotoUriListener(uriCallback))
         }
     }
 }

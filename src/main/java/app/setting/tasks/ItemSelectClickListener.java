@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Ref;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.core.model.response.ReplySettingData;
@@ -36,10 +40,10 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                 AutoReplaySettingActivity activity = (AutoReplaySettingActivity) this.target;
                 int index = this.position;
                 AutoReplaySettingActivity.ItemHolder holder = (AutoReplaySettingActivity.ItemHolder) this.item;
-                VoicePlayer2 voicePlayer = (VoicePlayer2) this.owner;
-                od.g.e(activity, "this$0");
-                od.g.e(holder, "$holder");
-                od.g.e(voicePlayer, "this$1");
+                AutoReplyAdapter voicePlayer = (AutoReplyAdapter) this.owner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(voicePlayer, "this$1");
                 // Single choice: the clicked message takes its checkbox state as status (1
                 // checked, 0 unchecked). Every other message is set to 0.
                 int size = activity.messages.size();
@@ -63,7 +67,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                     recyclerView.post(new ViewActionTask(voicePlayer, 11));
                     return;
                 } else {
-                    od.g.l("my_recycler_view");
+                    Intrinsics.throwUninitializedPropertyAccessException("my_recycler_view");
                     throw null;
                 }
             }
@@ -72,9 +76,9 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                 CallRecordEntity model = (CallRecordEntity) this.item;
                 RecordFilesActivity activity = (RecordFilesActivity) this.owner;
                 int index = this.position;
-                od.g.e(adapter, "this$0");
-                od.g.e(model, "$model");
-                od.g.e(activity, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$model");
+                Intrinsics.checkNotNullParameter(activity, "this$1");
                 // Three modes. In select mode a click toggles membership. On a record other than
                 // the playing one it starts that record. On the playing record it switches between
                 // pause and resume.
@@ -87,7 +91,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                         adapter.selectRecord(model);
                     }
                     adapter.notifyItemChanged(index);
-                } else if (!od.g.a(adapter.playingRecord, model)) {
+                } else if (!Intrinsics.areEqual(adapter.playingRecord, model)) {
                     // isPlaying is set before playback begins, so the row shows as playing even
                     // while its file is still loading.
                     adapter.isPlaying = true;
@@ -95,9 +99,9 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                         activity.mediaPlayer.stop();
                     }
                     adapter.playingRecord = model;
-                    od.q_2 localFile = new od.q_2<>();
+                    Ref.ObjectRef localFile = new Ref.ObjectRef<>();
                     CallRecordEntity callRecordEntity = adapter.playingRecord;
-                    od.g.c(callRecordEntity);
+                    Intrinsics.checkNotNull(callRecordEntity);
                     File file = CallRecordUtils.recordFile(callRecordEntity);
                     localFile.i = file;
                     // A missing local file is loaded in a coroutine. An existing file plays at
@@ -106,7 +110,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                         CoroutineUtils.launch(CoroutineUtils.scope(), null, new LoadRecordCoroutine(activity, adapter, localFile, null), 3);
                     } else {
                         String absolutePath = ((File) localFile.i).getAbsolutePath();
-                        od.g.d(absolutePath, "localFile.absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "localFile.absolutePath");
                         RecordFilesActivity.playRecordFile(activity, absolutePath);
                     }
                     // The whole list is refreshed because the previously playing row changes too.
@@ -127,7 +131,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemSelectClickListener(AutoReplaySettingActivity autoReplaySettingActivity, int position, AutoReplaySettingActivity.ItemHolder itemHolder, VoicePlayer2 voicePlayer2) {
+    public ItemSelectClickListener(AutoReplaySettingActivity autoReplaySettingActivity, int position, AutoReplaySettingActivity.ItemHolder itemHolder, AutoReplyAdapter voicePlayer2) {
         this.caseId = 0;
         this.target = autoReplaySettingActivity;
         this.position = position;

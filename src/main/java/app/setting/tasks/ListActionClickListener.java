@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,14 +29,14 @@ public final class ListActionClickListener implements View.OnClickListener {
             case 0: {
                 FeedbackActivity activity = (FeedbackActivity) this.target;
                 int index = this.position;
-                od.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // After removal an empty slot is kept at the front. Example: ["", "a", "b"] with
                 // index 0 becomes ["a", "b"], then "" is reinserted to give ["", "a", "b"].
                 activity.photoPaths.remove(index);
                 if (activity.photoPaths.get(0).length() > 0) {
                     activity.photoPaths.add(0, "");
                 }
-                RecyclerView.g adapter = ((RecyclerView) activity.findCachedView(R.id.rv_photo)).getAdapter();
+                RecyclerView.g adapter = ((RecyclerView) activity.findViewById(R.id.rv_photo)).getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;
@@ -44,7 +46,7 @@ public final class ListActionClickListener implements View.OnClickListener {
             case 1: {
                 FeedbackProblemTypePicker.ProblemTypeAdapter adapter = (FeedbackProblemTypePicker.ProblemTypeAdapter) this.target;
                 int index = this.position;
-                od.g.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // selectedIndex is set before the callback and the redraw, so the highlight moves
                 // to this row.
                 adapter.selectedIndex = index;
@@ -58,7 +60,7 @@ public final class ListActionClickListener implements View.OnClickListener {
             default: {
                 LocalCallHistoryActivity.MissedCallsFragment.MissedCallAdapter adapter = (LocalCallHistoryActivity.MissedCallsFragment.MissedCallAdapter) this.target;
                 int index = this.position;
-                od.g.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.onItemClick.invoke(adapter.items.get(index));
                 return;
             }

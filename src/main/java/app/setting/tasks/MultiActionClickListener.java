@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import kotlinx.coroutines.Dispatchers;
+
+import app.base.BaseActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -20,7 +24,6 @@ import kotlin.jvm.internal.Ref;
 import app.analytics.FacebookHelper;
 import app.chat.util.AnalyticsLogger;
 import app.chat.util.CoroutineUtils;
-import app.dialog.DialogHelper;
 import app.hub.AccountHolder;
 import app.hub.SubscriptionHelper;
 import subscribe.LimitDialog;
@@ -74,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(syncStatus);
                 if (((Boolean) syncStatus).booleanValue()) {
                     // The load coroutine starts only when the signature is on.
-                    CoroutineUtils.launch(CoroutineUtils.scopeOf(wd.e0_2.b), null, new TextSigLoadCoroutine(null), 3);
+                    CoroutineUtils.launch(CoroutineUtils.scopeOf(Dispatchers.getIO()), null, new TextSigLoadCoroutine(null), 3);
                 }
                 Activity activity = (TextSigSettingActivity) this.third;
                 Object loggedStatus = nowTurnStatus.element;
@@ -95,7 +98,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 // The dialog is shown first. Then the purchase task starts on the main scope with
                 // the SKU, the number and the activity.
-                DialogHelper.showDialogWithDefaults((ChangeLinkedNumberActivity) this.first, 0, 3);
+                BaseActivity.showDialogWithDefaults((ChangeLinkedNumberActivity) this.first, 0, 3);
                 CoroutineUtils.launch(CoroutineUtils.mainScope(), null, new OneTrapBuyTask((SkuDetails) this.third, (PhoneNumber) this.second, (ChangeLinkedNumberActivity) this.first, null), 3);
                 return;
             default:

@@ -1,5 +1,11 @@
 package app.setting.tasks;
 
+import kotlin.Pair;
+
+import kotlin.collections.MapsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.setting.NotificationSettingActivity;
@@ -26,7 +32,7 @@ public final class NotificationEmailClickListener implements View.OnClickListene
             case 0: {
                 NotificationSettingActivity settingActivity = this.activity;
                 int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
-                od.g.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.getEmailNotification().setValue(true ^ settingActivity.getEmailNotification().getValue());
                 // Turning on stores TRUE under the username-prefixed key. Turning off removes that
                 // entry instead of storing false, unlike the preview and sound toggles.
@@ -39,15 +45,15 @@ public final class NotificationEmailClickListener implements View.OnClickListene
                     AccountHolder.AccountApi accountApi = AccountHolder.current;
                     // Built with plain appends, so with no current account StringBuilder appends
                     // the text "null" as the username part.
-                    Analytics.removeValue(builder.append(accountApi != null ? accountApi.getUsername() : null).append("_EmailNotificationTurnOn").toString());
+                    Analytics.removeValue(builder.append((String) (accountApi != null ? accountApi.getUsername() : null)).append("_EmailNotificationTurnOn").toString());
                 }
                 boolean value = settingActivity.getEmailNotification().getValue();
-                bd.e_2[] pairs = new bd.e_2[1];
+                Pair[] pairs = new Pair[1];
                 String openState = "open";
-                pairs[0] = new bd.e_2("state", value ? "close" : openState);
+                pairs[0] = new Pair("state", value ? "close" : openState);
                 // The same params map goes to both AnalyticsLogger and FacebookHelper under event
                 // code 44.
-                HashMap params = cd.s_2.I(pairs);
+                HashMap params = MapsKt.hashMapOf(pairs);
                 AnalyticsLogger.logEvent(44, params, 12);
                 FacebookHelper facebookHelper = FacebookHelper.INSTANCE;
                 FacebookHelper.sendEventByCode(44, params);
@@ -56,7 +62,7 @@ public final class NotificationEmailClickListener implements View.OnClickListene
             default: {
                 NotificationSettingActivity settingActivity = this.activity;
                 int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
-                od.g.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.onBackPressed();
                 return;
             }

@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.setting.NotificationSettingActivity;
@@ -23,7 +25,7 @@ public final class NotificationToggleClickListener implements View.OnClickListen
             case 0: {
                 NotificationSettingActivity settingActivity = this.activity;
                 int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
-                od.g.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // Flips the stored flag. The value is read back afterwards, so analytics records
                 // the state after the toggle.
                 settingActivity.getShowMessagePreview().setValue(true ^ settingActivity.getShowMessagePreview().getValue());
@@ -38,7 +40,7 @@ public final class NotificationToggleClickListener implements View.OnClickListen
             default: {
                 NotificationSettingActivity settingActivity = this.activity;
                 int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
-                od.g.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.getAlertSound().setValue(true ^ settingActivity.getAlertSound().getValue());
                 boolean value = settingActivity.getAlertSound().getValue();
                 StringBuilder builder = new StringBuilder();

@@ -15,13 +15,13 @@ class NumberInfoClickHandler(
     override fun invoke(numberInfo: NumberInfo?) {
         // A non-null number still inside its buffer period opens the welcome screen; a null or
         // expired number goes through the coroutine.
-        if (numberInfo != null && !numberInfo.isNumberOutOfBufferPeriod) {
+        if (numberInfo != null && !numberInfo.isNumberOutOfBufferPeriod()) {
             SubscriptionHelper.navigationHandler?.showWelcome(fragment.context)
         } else {
-            (fragment.lifecycleActivity as? BaseActivity)?.showDialogWithDefaults()
+            (fragment.activity as? BaseActivity)?.showDialogWithDefaults()
             // Runs on the main dispatcher, the same thread that showed the dialog.
             CoroutineScope(Dispatchers.Main).launch {
-                NumberInfoClickCoroutine(numberInfo, fragment)
+                subscriptionClick(numberInfo, fragment)
             }
         }
     }

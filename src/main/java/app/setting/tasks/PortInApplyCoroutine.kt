@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.Intent
 import android.widget.TextView
 import app.api.ApiService2
@@ -8,7 +12,7 @@ import app.api.EdgeHttpResumeCallback6
 import com.tz.android.businessline.setting.PortInFormActivity
 import com.tz.android.businessline.setting.PortInReceivedActivity
 import com.tz.android.businessline.widget.ELFormInputItem
-import common.AppUtils
+import app.util2.AppUtils
 import app.hub.AccountHolder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import me.easyline.call.text.R
@@ -28,20 +32,20 @@ import app.chat.util.AnalyticsLogger
 suspend fun portInApply(activity: PortInFormActivity) {
     // If editText is null, calling toString() on the null text gives the string "null", not an
     // empty string. The same applies to every field read below.
-    val number = activity.findViewById<ELFormInputItem>(R.id.ev_phone_number).editText?.text.toString()
+    val number = activity.findViewById<ELFormInputItem>(R.id.ev_phone_number).getEditText()?.text.toString()
     val international = number.toNationalNumber()
 
-    val firstName = activity.findViewById<ELFormInputItem>(R.id.ev_first_name).editText?.text.toString()
-    val lastName = activity.findViewById<ELFormInputItem>(R.id.ev_last_name).editText?.text.toString()
-    val houseNumber = activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_house_number).editText?.text.toString()
-    val streetName = activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_street_name).editText?.text.toString()
-    val city = activity.findViewById<ELFormInputItem>(R.id.ev_city).editText?.text.toString()
-    val state = activity.findViewById<ELFormInputItem>(R.id.ev_state_code).editText?.text.toString()
-    val zip = activity.findViewById<ELFormInputItem>(R.id.ev_zip_code).editText?.text.toString()
+    val firstName = activity.findViewById<ELFormInputItem>(R.id.ev_first_name).getEditText()?.text.toString()
+    val lastName = activity.findViewById<ELFormInputItem>(R.id.ev_last_name).getEditText()?.text.toString()
+    val houseNumber = activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_house_number).getEditText()?.text.toString()
+    val streetName = activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_street_name).getEditText()?.text.toString()
+    val city = activity.findViewById<ELFormInputItem>(R.id.ev_city).getEditText()?.text.toString()
+    val state = activity.findViewById<ELFormInputItem>(R.id.ev_state_code).getEditText()?.text.toString()
+    val zip = activity.findViewById<ELFormInputItem>(R.id.ev_zip_code).getEditText()?.text.toString()
     // An empty or missing country falls back to "United States". Otherwise the value stays a
     // CharSequence and is turned into a string when it is added to the request.
-    val country = if (activity.findViewById<ELFormInputItem>(R.id.ev_country_name).editText?.text.isNullOrEmpty()) "United States" else activity.findViewById<ELFormInputItem>(R.id.ev_country_name).editText?.text
-    val email = activity.findViewById<ELFormInputItem>(R.id.ev_email).editText?.text.toString()
+    val country = if (activity.findViewById<ELFormInputItem>(R.id.ev_country_name).getEditText()?.text.isNullOrEmpty()) "United States" else activity.findViewById<ELFormInputItem>(R.id.ev_country_name).getEditText()?.text
+    val email = activity.findViewById<ELFormInputItem>(R.id.ev_email).getEditText()?.text.toString()
 
     // Stored before the request is sent, so the value is kept even when the request fails.
     RtProperties.put("lastPortInNumber", international.toNationalNumber())
@@ -64,7 +68,7 @@ suspend fun portInApply(activity: PortInFormActivity) {
 
     // Suspends until the callback resumes the coroutine. If the coroutine is cancelled, nothing
     // below runs, so the dialog is not dismissed.
-    val apiResult: DtBaseModel? = suspendCancellableCoroutine {
+    val apiResult: DtBaseModel<*>? = suspendCancellableCoroutine {
         DtHttpUtil.edgeRequest("/bussiness/portIn/apply", ApiService2.buildSuffix, requestParams, true, EdgeHttpResumeCallback6(it))
     }
 
@@ -85,7 +89,11 @@ suspend fun portInApply(activity: PortInFormActivity) {
     // sent.
     AnalyticsLogger.logEvent(78, linkedMapOf(
             Pair("portInApply", apiResult.isSuccess.toString()),
-            Pair("email", activity.findViewById<ELFormInputItem>(R.id.ev_email).editText?.text.toString()),
+            Pair("email", activity.findViewById<ELFormInputItem>(R.id.ev_email).getEditText()?.text.toString()),
             Pair("number", international)
     ))
+}
+
+class PortInApplyCoroutine(private val activity: PortInFormActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = portInApply(activity)
 }

@@ -1,5 +1,7 @@
 package app.setting.tasks
 
+import android.view.View
+
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
@@ -23,14 +25,14 @@ class PortInFormTextWatcher(private val item: ELFormInputItem, private val activ
     override fun afterTextChanged(s: Editable?) {
         // Any text change clears this item's error so a stale message does not stay up while the
         // user corrects the field.
-        if (item.getError() != null) {
-            item.setError(null)
+        if (item.error != null) {
+            item.error = null
         }
 
-        val tvSubmitBtn = activity.`_$_findCachedViewById`(R.id.tv_submit_btn) as TextView
+        val tvSubmitBtn = activity.findViewById<View>(R.id.tv_submit_btn) as TextView
 
         // The phone field is read through acPhoneNumber rather than its raw text.
-        val phoneNumber = (activity.`_$_findCachedViewById`(R.id.ev_phone_number_value) as NumberEditText).acPhoneNumber
+        val phoneNumber = (activity.findViewById<View>(R.id.ev_phone_number_value) as NumberEditText).acPhoneNumber
         if (phoneNumber.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
@@ -38,57 +40,57 @@ class PortInFormTextWatcher(private val item: ELFormInputItem, private val activ
 
         // Fields are checked in a fixed order and the first empty one disables submit and returns.
         // Only presence counts, not format.
-        var temp = (activity.`_$_findCachedViewById`(R.id.ev_email) as ELFormInputItem).editText!!.text
+        var temp = (activity.findViewById<View>(R.id.ev_email) as ELFormInputItem).getEditText()!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.`_$_findCachedViewById`(R.id.ev_first_name) as ELFormInputItem).editText!!.text
+        temp = (activity.findViewById<View>(R.id.ev_first_name) as ELFormInputItem).getEditText()!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.`_$_findCachedViewById`(R.id.ev_last_name) as ELFormInputItem).editText!!.text
-        if (temp.isNullOrEmpty()) {
-            tvSubmitBtn.isEnabled = false
-            return
-        }
-
-        temp =
-            (activity.`_$_findCachedViewById`(R.id.ev_billing_address_house_number) as ELFormInputItem).editText!!.text
+        temp = (activity.findViewById<View>(R.id.ev_last_name) as ELFormInputItem).getEditText()!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
         temp =
-            (activity.`_$_findCachedViewById`(R.id.ev_billing_address_street_name) as ELFormInputItem).editText!!.text
+            (activity.findViewById<View>(R.id.ev_billing_address_house_number) as ELFormInputItem).getEditText()!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.`_$_findCachedViewById`(R.id.ev_city) as ELFormInputItem).editText!!.text
+        temp =
+            (activity.findViewById<View>(R.id.ev_billing_address_street_name) as ELFormInputItem).getEditText()!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.`_$_findCachedViewById`(R.id.ev_state_code) as ELFormInputItem).editText!!.text
+        temp = (activity.findViewById<View>(R.id.ev_city) as ELFormInputItem).getEditText()!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.`_$_findCachedViewById`(R.id.ev_zip_code) as ELFormInputItem).editText!!.text
+        temp = (activity.findViewById<View>(R.id.ev_state_code) as ELFormInputItem).getEditText()!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.`_$_findCachedViewById`(R.id.ev_country_name) as ELFormInputItem).editText!!.text
+        temp = (activity.findViewById<View>(R.id.ev_zip_code) as ELFormInputItem).getEditText()!!.text
+        if (temp.isNullOrEmpty()) {
+            tvSubmitBtn.isEnabled = false
+            return
+        }
+
+        temp = (activity.findViewById<View>(R.id.ev_country_name) as ELFormInputItem).getEditText()!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return

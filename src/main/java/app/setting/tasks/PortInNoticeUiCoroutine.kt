@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import android.text.Html
 import android.view.View
 import android.widget.TextView
@@ -26,14 +30,14 @@ internal suspend fun portInNoticeUi(activity: PortInNoticeActivity) {
     // subscription state that is not OK resumes false at once.
     val isAnnuallyPlan = AccountHolder.currentUser?.let { currentUser ->
         suspendCancellableCoroutine<Boolean> { continuation ->
-            if (!currentUser.isSubscriptionStateOK()) {
+            if (!currentUser.isSubscriptionStateOK) {
                 TZLog.i("ELUI", "isSubUpgradeable rtn false")
                 continuation.resume(false) { }
                 return@suspendCancellableCoroutine
             }
             if (currentUser.teamInfo?.productId != null) {
                 BillingRegistry.createInstance().querySkuDetails(
-                    CommonUtils.singletonListOf(currentUser.teamInfo?.productId.toString()),
+                    listOf(currentUser.teamInfo?.productId.toString()),
                     "subs"
                 ) { billClient, skuDetailsList, response ->
                     billClient.endConnection()
@@ -49,12 +53,12 @@ internal suspend fun portInNoticeUi(activity: PortInNoticeActivity) {
                     // Only a yearly plan that is not premium counts as not upgradeable
                     TZLog.i(
                         "ELUI",
-                        "isSubUpgradeable rtn " + (if (skuDetails.d() == "P1Y") !skuDetails.c()
+                        "isSubUpgradeable rtn " + (if (skuDetails.subscriptionPeriod == "P1Y") !skuDetails.sku
                             .contains("premium", ignoreCase = true) else true)
                     )
-                    // Resumes true exactly when d() equals "P1Y"; the premium test above affects
+                    // Resumes true exactly when the period equals "P1Y"; the premium test above affects
                     // only the log line.
-                    continuation.resume(skuDetails.d() == "P1Y", IgnoreErrorHandler)
+                    continuation.resume(skuDetails.subscriptionPeriod == "P1Y", IgnoreErrorHandler)
                 }
             }
         }
@@ -65,35 +69,39 @@ internal suspend fun portInNoticeUi(activity: PortInNoticeActivity) {
         val userInfo = AccountHolder.currentUser
         // With an OK subscription the continue button gets ClickDispatcher2 and returns early.
         // Otherwise the same panel shows with ActionClickListener.
-        if (userInfo != null && userInfo.isSubscriptionStateOK()) {
-            var tvActionBtn = activity.getCachedView(id.tv_action_btn) as TextView
-            (activity.getCachedView(id.annually_plan_desc) as TextView).setText(
+        if (userInfo != null && userInfo.isSubscriptionStateOK) {
+            var tvActionBtn = activity.findViewById<View>(id.tv_action_btn) as TextView
+            (activity.findViewById<View>(id.annually_plan_desc) as TextView).setText(
                 Html.fromHtml(activity.getString(string.before_porting_your_number_in_xxx))
             )
             tvActionBtn.setText(activity.resources.getString(string.subscription_continue))
-            activity.getCachedView(id.tv_action_btn).setOnClickListener(
+            activity.findViewById<View>(id.tv_action_btn).setOnClickListener(
                 ClickDispatcher2(activity, 26)
             )
-            (activity.getCachedView(id.annually_plan) as ConstraintLayout).visibility = View.VISIBLE
-            (activity.getCachedView(id.not_annually_plan) as ConstraintLayout).visibility = View.INVISIBLE
+            (activity.findViewById<View>(id.annually_plan) as ConstraintLayout).visibility = View.VISIBLE
+            (activity.findViewById<View>(id.not_annually_plan) as ConstraintLayout).visibility = View.INVISIBLE
             return
         }
-        (activity.getCachedView(id.annually_plan_desc) as TextView).setText(
+        (activity.findViewById<View>(id.annually_plan_desc) as TextView).setText(
             Html.fromHtml(activity.getString(string.before_porting_your_number_in_xxx))
         )
-        (activity.getCachedView(id.tv_action_btn) as TextView).setText(activity.resources.getString(string.subscription_continue))
-        activity.getCachedView(id.tv_action_btn).setOnClickListener(
+        (activity.findViewById<View>(id.tv_action_btn) as TextView).setText(activity.resources.getString(string.subscription_continue))
+        activity.findViewById<View>(id.tv_action_btn).setOnClickListener(
             ActionClickListener(activity, 29)
         )
-        (activity.getCachedView(id.annually_plan) as ConstraintLayout).visibility = View.VISIBLE
-        (activity.getCachedView(id.not_annually_plan) as ConstraintLayout).visibility = View.INVISIBLE
+        (activity.findViewById<View>(id.annually_plan) as ConstraintLayout).visibility = View.VISIBLE
+        (activity.findViewById<View>(id.not_annually_plan) as ConstraintLayout).visibility = View.INVISIBLE
     } else {
-        (activity.getCachedView(id.tv_action_btn) as TextView).setText(activity.resources.getString(string.upgrade_plan))
+        (activity.findViewById<View>(id.tv_action_btn) as TextView).setText(activity.resources.getString(string.upgrade_plan))
         // INVISIBLE keeps each hidden panel's layout space, unlike GONE.
-        activity.getCachedView(id.tv_action_btn).setOnClickListener(
+        activity.findViewById<View>(id.tv_action_btn).setOnClickListener(
             ClickActionListener(activity, 28)
         )
-        (activity.getCachedView(id.annually_plan) as ConstraintLayout).visibility = View.INVISIBLE
-        (activity.getCachedView(id.not_annually_plan) as ConstraintLayout).visibility = View.VISIBLE
+        (activity.findViewById<View>(id.annually_plan) as ConstraintLayout).visibility = View.INVISIBLE
+        (activity.findViewById<View>(id.not_annually_plan) as ConstraintLayout).visibility = View.VISIBLE
     }
+}
+
+class PortInNoticeUiCoroutine(private val activity: PortInNoticeActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = portInNoticeUi(activity)
 }

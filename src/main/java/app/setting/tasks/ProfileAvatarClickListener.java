@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.setting.ProfileSettingActivity;
@@ -25,7 +27,7 @@ public final class ProfileAvatarClickListener implements View.OnClickListener {
             case 0: {
                 ProfileSettingActivity settingActivity = this.activity;
                 int initialValue = ProfileSettingActivity.INITIAL_VALUE;
-                od.g.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 new ArrayList();
                 // The two options appear in this order: take photo, then photo library.
                 int[] labelIds = {R.string.take_photo, R.string.photo_library};

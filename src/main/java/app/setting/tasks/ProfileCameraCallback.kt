@@ -8,10 +8,10 @@ import com.tz.android.businessline.setting.ProfileSettingActivity
 class ProfileCameraCallback(private val activity: ProfileSettingActivity) :
     SelectPhotoHelper.PhotoCallback {
     /**
-     * A null URI is ignored, so activity.x only receives a picked photo.
+     * A null URI is ignored, so activity.uriHandler only receives a picked photo.
      */
     override fun onPhotoSelected(result: Uri?) {
-        result?.let(activity.x)
+        result?.let(activity.uriHandler)
     }
 
     /**

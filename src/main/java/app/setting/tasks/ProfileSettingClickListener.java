@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -21,14 +23,14 @@ public final class ProfileSettingClickListener implements View.OnClickListener {
             case 0: {
                 Activity settingActivity = this.activity;
                 int initialValue = ProfileSettingActivity.INITIAL_VALUE;
-                od.g.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.finish();
                 return;
             }
             default: {
                 ProfileSettingActivity settingActivity = this.activity;
                 int initialValue = ProfileSettingActivity.INITIAL_VALUE;
-                od.g.e(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AccountHolder.AccountApi accountApi = AccountHolder.current;
                 // With no current account the tap does nothing.
                 if (accountApi != null) {

@@ -11,11 +11,11 @@ class ProfileSourceDialogListener(private val activity: ProfileSettingActivity) 
         // Item 0 opens the camera and 1 the gallery; any other index is ignored. Both callbacks
         // pass the picked URI to the activity.
         when (which) {
-            0 -> activity.w.openCamera(
+            0 -> activity.photoHelper.openCamera(
                 activity,
                 ProfileCameraCallback(activity),
             )
-            1 -> activity.w.openGallery(
+            1 -> activity.photoHelper.openGallery(
                 activity,
                 ProfileGalleryCallback(activity),
             )

@@ -1,12 +1,16 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.analytics.FacebookHelper
 import app.api.ApiService
 import app.api.ClientRequestParams
 import app.api.ReplyMsgAddCallback
 import app.chat.util.AnalyticsLogger
 import app.config.UserSessionState
-import app.device.DeviceInfo
+import app.messaging.network.TpClientManager
 import com.tz.android.businessline.setting.AutoReplayItemEditActivity
 import java.net.URLEncoder
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -17,12 +21,15 @@ import me.syvovik.im.core.edgehttp.DtHttpUtil
  * Adds an auto-reply message on the server, logs an analytics event, then passes the server result
  * to the activity.
  */
-class ReplyMsgAddCoroutine(private val msgType: Int, private val msgContent: String, private val msgTitle:String, private val activity: AutoReplayItemEditActivity) {
+class ReplyMsgAddCoroutine(private val msgType: Int, private val msgContent: String, private val msgTitle:String, private val activity: AutoReplayItemEditActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     suspend fun run() {
         val params = ClientRequestParams()
-        params.add("userId", UserSessionState.Holder.instance.userId)
-        params.add("deviceId", DeviceInfo.getInstance().deviceId)
+        params.add("userId", UserSessionState.SessionHolder.instance.userId)
+        params.add("deviceId", TpClientManager.getInstance().deviceId)
         params.add("msgType", msgType.toString())
         // Title and content are URL-encoded before sending, and msgUrl is always sent empty.
         params.add("msgContent", URLEncoder.encode(msgContent))

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import app.config.ConnectionManager2
-import app.config.SessionHolder
+import app.config.UserSessionState
 import app.hub.AccountHolder
 import app.messaging.network.TpClientManager
 import app.util3.ExtensionFilter
@@ -103,7 +103,7 @@ class SendFeedbackContinuation(
             }
             "Connect/Login Status: ${Connector.currentConnectServerIp()},$name\n"
         }
-        val mReportUser = "Reported user: ${SessionHolder.instance.session.primaryRegion}"
+        val mReportUser = "Reported user: ${UserSessionState.SessionHolder.instance.primaryRegion}"
 
         // With no current user, these fields read "null" because Kotlin string templates print
         // null that way.
@@ -168,11 +168,11 @@ class SendFeedbackContinuation(
         var date = sdf.format(Date())
         // Subject is the secondary region, the local time as "yyyy-MM-dd HH:mm:ss", and the short
         // zone name.
-        val subject = SessionHolder.instance.session.secondaryRegion + " " + date + " " +zoneStr
+        val subject = UserSessionState.SessionHolder.instance.secondaryRegion + " " + date + " " +zoneStr
         // Without logs, only the text body is sent.
         if (!includeLogs) {
             // Do not include log file
-            feedbackActivity.sendFeedbackEmail(activity, subject, sb.toString(), null)
+            FeedbackActivity.sendFeedbackEmail(activity, subject, sb.toString(), null)
             return
         }
         val s = TZLog.getLogDirPath()
@@ -295,9 +295,9 @@ class SendFeedbackContinuation(
         if (attachFile.exists() && attachFile.isFile) {
             val attachFiles = ArrayList<String>()
             attachFiles.add(attachFile.getAbsolutePath())
-            feedbackActivity.sendFeedbackEmail(activity, subject, sb.toString(), attachFiles)
+            FeedbackActivity.sendFeedbackEmail(activity, subject, sb.toString(), attachFiles)
         } else {
-            feedbackActivity.sendFeedbackEmail(activity, subject, sb.toString(), null)
+            FeedbackActivity.sendFeedbackEmail(activity, subject, sb.toString(), null)
         }
     }
 }

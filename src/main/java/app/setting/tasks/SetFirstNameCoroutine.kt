@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import app.api.ClientRequestParams
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.analytics.FacebookHelper
 import app.api.ApiService2
 import app.api.DtHttpResumeCallBackEighteenth
@@ -10,7 +14,7 @@ import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.DtRequestParams
 import me.syvovik.im.core.edgehttp.isSuccess
-import app.config.SessionHolder
+import app.config.UserSessionState
 import app.toast.Toaster
 import app.chat.util.AnalyticsLogger
 import java.net.URLEncoder
@@ -19,11 +23,13 @@ import kotlin.jvm.internal.Ref
 /**
  * firstName.element is read when run executes, not when the object is built.
  */
-class SetFirstNameCoroutine(private val firstName: Ref.ObjectRef<String>, private val activity: NameSettingActivity) {
+class SetFirstNameCoroutine(private val firstName: Ref.ObjectRef<String>, private val activity: NameSettingActivity) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        var params: DtRequestParams = androidx.appcompat.widget.d1_2.e(ApiService2)
-        params.add("userId", SessionHolder.Holder.INSTANCE.primaryRegion)
+        var params: DtRequestParams = ClientRequestParams()
+        params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
         params.add("fistName", URLEncoder.encode(firstName.element))
         // Both events are sent before the request, so they fire whether or not it succeeds.
         AnalyticsLogger.logEvent(37, null, 12)

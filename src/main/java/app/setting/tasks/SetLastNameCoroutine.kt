@@ -1,6 +1,9 @@
 package app.setting.tasks
 
-import androidx.appcompat.widget.d1_2
+import app.api.ClientRequestParams
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.chat.util.AnalyticsLogger
 import app.api.ApiService2
 import app.api.DtHttpResumeCallBackTwentyFourth
@@ -21,7 +24,7 @@ import me.syvovik.im.core.edgehttp.isSuccess
  */
 internal suspend fun NameSettingActivity.setLastNameCoroutine(lastNameHolder: Ref.ObjectRef<String>, activity: NameSettingActivity) {
 
-    d1_2.e(ApiService2).apply {
+    ClientRequestParams().apply {
         add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
         add("lastName", URLEncoder.encode(lastNameHolder.element))
     }.run {
@@ -31,7 +34,7 @@ internal suspend fun NameSettingActivity.setLastNameCoroutine(lastNameHolder: Re
         FacebookHelper.sendEventByCode(37, null)
 
         val userInfoResponse = suspendCancellableCoroutine { continuation ->
-            DtHttpUtil.edgeGet("/bussiness/user/setting/setLastName", ApiService2.baseUrl, this, true, DtHttpResumeCallBackTwentyFourth(continuation))
+            DtHttpUtil.edgeGet("/bussiness/user/setting/setLastName", ApiService2.buildSuffix, this, true, DtHttpResumeCallBackTwentyFourth(continuation))
         }
         // On success the screen closes first and the cached user is updated only if one exists;
         // otherwise the error's reason and code are shown.
@@ -39,10 +42,14 @@ internal suspend fun NameSettingActivity.setLastNameCoroutine(lastNameHolder: Re
             activity.finish()
             val current = AccountHolder.currentUser
             if (current != null) {
-                current.setLastName(lastNameHolder.element)
+                current.lastName = lastNameHolder.element
             }
         } else
             Toaster.showText("${userInfoResponse?.reason} (${userInfoResponse?.errCode})")
     }
 
+}
+
+class SetLastNameCoroutine(private val lastName: Ref.ObjectRef<String>, private val activity: NameSettingActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.setLastNameCoroutine(lastName, activity)
 }

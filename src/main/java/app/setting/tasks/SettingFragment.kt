@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.api.ApiService2
 import app.base.BaseActivity
-import app.base.BaseFragment
+import app.account.BaseFragment
 import app.chat.util.Analytics
 import app.hub.AccountHolder
 import app.hub.SubscriptionHelper
@@ -61,7 +61,7 @@ class SettingFragment : BaseFragment() {
 
     private val autoReplyMessage by lazy { view?.findViewById<SettingItemView>(R.id.auto_reply_message) }
 
-    private val expireDate by lazy { view?.findViewById<TextView>(R.id.tv_expire_date) }
+    val expireDate by lazy { view?.findViewById<TextView>(R.id.tv_expire_date) }
 
     private val subscribe by lazy { view?.findViewById<SettingItemView>(R.id.subscribe) }
 
@@ -151,7 +151,7 @@ class SettingFragment : BaseFragment() {
                     )
                 )
 
-                if (AccountHolder.currentUser.isSubscriptionExpired()) {
+                if (AccountHolder.currentUser.isSubscriptionExpired) {
                     getExpireDateView()?.setText(R.string.expired)
                     // Red marks an expired number; the expiry text is also made clickable with a
                     // different action in each branch.
@@ -172,7 +172,7 @@ class SettingFragment : BaseFragment() {
                 } else {
                     getExpireDateView()?.text = getString(
                         R.string.expired_date,
-                        AccountHolder.currentUser.getNumberExpireDateStr()
+                        AccountHolder.currentUser.numberExpireDateStr
                     )
                     getExpireDateView()?.setTextColor(Color.parseColor("#999999"))
                     getExpireDateView()?.setOnClickListener(
@@ -192,9 +192,9 @@ class SettingFragment : BaseFragment() {
                 // Auto-reply, call, text, notification and port-in items are shown only for a
                 // subscription that is neither expired nor unsubscribed and whose user is in a
                 // team.
-                if ((AccountHolder.currentUser.isSubscriptionExpired() ||
-                            !AccountHolder.currentUser.isInTeam() ||
-                            AccountHolder.currentUser.isUnsubscription()
+                if ((AccountHolder.currentUser.isSubscriptionExpired ||
+                            !AccountHolder.currentUser.isInTeam ||
+                            AccountHolder.currentUser.isUnsubscription
                             )
                 ) {
                     getAutoReplyCallItem()?.visibility = View.GONE
@@ -213,7 +213,7 @@ class SettingFragment : BaseFragment() {
                     // With no server config the port-in item stays visible; the config can only
                     // hide it.
                     ConfigManager.INSTANCE.serverConfig?.let {
-                        if (it.isPortInEntryHide()) {
+                        if (it.isPortInEntryHide) {
                             getPortInItem()?.visibility = View.GONE
                         }
                     }
@@ -377,12 +377,12 @@ class SettingFragment : BaseFragment() {
                 // dialog and show the stored flags; with no button nothing is posted.
                 copyNumberButton?.post {
                     (context as? BaseActivity)?.dismissDialog()
-                    if (SettingService.isAutoReplayCallTurnOn()) {
+                    if (SettingServiceImpl.isPremium()) {
                         autoReplyCall?.value = "On"
                     } else {
                         autoReplyCall?.value = "Off"
                     }
-                    if (SettingService.isAutoReplayTextTurnOn()) {
+                    if (Analytics.getBoolean("${AccountHolder.current?.username}_AutoReplayTextTurnOn", false)) {
                         autoReplyMessage?.value = "On"
                     } else {
                         autoReplyMessage?.value = "Off"
@@ -422,10 +422,11 @@ class SettingFragment : BaseFragment() {
     }
 
     companion object {
+        const val ZERO = 0
         fun startSubscriptionFlow(fragment: SettingFragment) {
             // A null current user compares as not true, so it takes the prompt path rather than
             // the query.
-            if (AccountHolder.currentUser?.isGoogleSub() != true) {
+            if (AccountHolder.currentUser?.isGoogleSub != true) {
                 SubscriptionHelper.navigationHandler?.showPrompt(fragment.context)
             } else {
                 // The "Doing" tag blocks a second query while one is pending; ClearTagRunnable is

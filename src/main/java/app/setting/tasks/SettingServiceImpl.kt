@@ -73,7 +73,7 @@ object SettingServiceImpl : ModuleSetting.ModuleChatActions {
         // also runs there.
         MainScope().launch {
             val currentUser = AccountHolder.currentUser
-            if (currentUser?.isEmailUnbind() == true) {
+            if (currentUser?.isEmailUnbind == true) {
                 val needTipFlag = "showEmailSettingDlg_ing"
                 // If the flag is already set, no second dialog is stacked and the callback runs at
                 // once. Only confirmAction removes the flag.
@@ -158,9 +158,9 @@ object SettingServiceImpl : ModuleSetting.ModuleChatActions {
         return CallMenuManager.isCallMenuSwitchOn()
     }
     override fun startSubscription(context: Context) {
-        // editingItem is a shared static field. It is cleared first so a value left by an earlier
+        // pendingShortCut is a shared static field. It is cleared first so a value left by an earlier
         // edit isn't still set when this screen opens.
-        TextShortCutItemEditActivity.editingItem = null
+        TextShortCutItemEditActivity.pendingShortCut = null
         val intent = Intent(context, TextShortCutItemEditActivity::class.java)
         context.startActivity(intent)
     }

@@ -1,13 +1,17 @@
 package app.setting.tasks
 
+import com.tz.android.businessline.setting.CheckForUpdateActivity
+import com.tz.android.businessline.setting.PortInNoticeActivity
+import com.tz.android.businessline.setting.ProfileSettingActivity
+import com.tz.android.businessline.setting.TextSettingActivity
+
 import android.content.Intent
 import android.view.View
 import app.chat.util.AnalyticsLogger
 import app.chat.util.CoroutineUtils
-import app.dialog.showDialog
 import app.hub.AccountHolder
 import app.toast.Toaster
-import com.tz.android.businessline.core.ELBaseAct
+import app.chat.ui2.BaseChatActivity
 import com.tz.android.businessline.core.model.response.isPortInIng
 import me.easyline.call.text.R
 import me.syvovik.im.core.RtProperties
@@ -31,14 +35,14 @@ class SettingsClickListener(private val fragment: SettingFragment, private val a
             3 -> {
                 // Any stored value for this property turns off the in-progress port-in check.
                 val noCheck = RtProperties.get("turn_off_no_check_portin_status_check") != null
-                if (AccountHolder.getCurrentUser()?.isPortInIng == true && !noCheck) {
+                if (AccountHolder.currentUser?.isPortInIng == true && !noCheck) {
                     Toaster.showText(fragment.getString(R.string.port_in_doing_tip))
                 } else {
                     val context = fragment.context!!
                     context.startActivity(Intent(context, PortInNoticeActivity::class.java))
                 }
                 // The event is logged whether the notice opened or the tip was shown.
-                val portInDoing = AccountHolder.getCurrentUser()?.isPortInIng == true
+                val portInDoing = AccountHolder.currentUser?.isPortInIng == true
                 AnalyticsLogger.logEvent(
                     76,
                     linkedMapOf("portInDoing" to portInDoing.toString())
@@ -46,13 +50,13 @@ class SettingsClickListener(private val fragment: SettingFragment, private val a
             }
             else -> {
                 // The tag marks a refresh that is already running
-                if (fragment.expireDate.value?.tag == null) {
+                if (fragment.expireDate?.tag == null) {
                     // While the tag stays set, repeat taps start no second refresh.
-                    fragment.expireDate.value?.tag = "ing"
-                    // The progress dialog is shown only when the host is an ELBaseAct.
-                    if (fragment.context is ELBaseAct) {
-                        val baseActivity = fragment.context as ELBaseAct
-                        baseActivity.showDialog()
+                    fragment.expireDate?.tag = "ing"
+                    // The progress dialog is shown only when the host is a BaseChatActivity.
+                    if (fragment.context is BaseChatActivity) {
+                        val baseActivity = fragment.context as BaseChatActivity
+                        baseActivity.showDialogWithDefaults()
                     }
                     CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, RefreshUserInfoCoroutine(fragment, null))
                 }

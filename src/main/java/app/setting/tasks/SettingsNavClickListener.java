@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -32,7 +34,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             // the click does nothing.
             case 0: {    // To open the developer console
                 SettingFragment fragment = this.fragment;
-                od.g.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.getContext();
                 if (context != null) {
                     context.startActivity(new Intent("DeveloperConsoleActivity"));
@@ -41,19 +43,19 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             }
             case 1: {    // To open Term of Use
                 SettingFragment fragment = this.fragment;
-                od.g.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i = ELWebViewActivity.DEFAULT_VALUE;
-                FragmentActivity lifecycleActivity = fragment.getLifecycleActivity();
+                FragmentActivity lifecycleActivity = fragment.getActivity();
                 // Unlike cases 0 and 2, there is no skip for a missing activity here; case 3 does
                 // the same with its context.
-                od.g.c(lifecycleActivity);
+                Intrinsics.checkNotNull(lifecycleActivity);
                 ELWebViewActivity.Launcher.start(lifecycleActivity, fragment.getString(R.string.term_of_use), "https://www.callapp.example/terms.html");
                 break;
             }
             case 2: {   // To start the auto reply setting
                 SettingFragment fragment = this.fragment;
-                od.g.e(fragment, "this$0");
-                FragmentActivity lifecycleActivity2 = fragment.getLifecycleActivity();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentActivity lifecycleActivity2 = fragment.getActivity();
                 if (lifecycleActivity2 != null) {
                     AutoReplaySettingActivity.Launcher.start(lifecycleActivity2, 2);
                 }
@@ -61,15 +63,15 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             }
             case 3: {   // To start the notification setting
                 SettingFragment fragment = this.fragment;
-                od.g.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context2 = fragment.getContext();
-                od.g.c(context2);
+                Intrinsics.checkNotNull(context2);
                 context2.startActivity(new Intent(context2, NotificationSettingActivity.class));
                 break;
             }
             default: {   // To start subscription
                 SettingFragment fragment = this.fragment;
-                od.g.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SettingFragment.startSubscriptionFlow(fragment);
                 break;
             }

@@ -18,14 +18,14 @@ class ShortCutImageSaver constructor(
     override fun onResult(path: String?, error: String?) {
         val file = File(path)
         val pngFile = ShortCutManager.getPngFile(
-            activity.currentShortCut()
+            activity.editItem
         )
         // The shortcut's existing PNG is deleted before the new copy is written.
         if (pngFile.exists()) {
             pngFile.delete()
         }
 
-        val shortCutId = activity.currentShortCut()!!.shortCutId
+        val shortCutId = activity.editItem!!.id
         val shortCutStoreDir = ShortCutManager.getShortCutStoreDir()
         // The timestamp makes each save a distinct name, for example "<id>_<millis>.png".
         val targetFile = File(shortCutStoreDir, "$shortCutId" + "_" + System.currentTimeMillis() + ".png")
@@ -35,27 +35,26 @@ class ShortCutImageSaver constructor(
 
         val uri = Uri.fromFile(targetFile)
 
-        com.bumptech.glide.b_2.c(activity)
-            .g(activity)
-            .j(uri.toString())
-            .l()
-            .d(b3.m_2.a)
-            .k(u3.d_2(System.currentTimeMillis()))
-            .p(
-                r3.e_2().g(100, 100)
-                    .n(z2.f_2(i3.f_2(), i3.t(10)), true)
+        com.bumptech.glide.Glide.with(activity)
+            .load(uri.toString())
+            .skipMemoryCache(true)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            .signature(com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()))
+            .apply(
+                com.bumptech.glide.request.RequestOptions().override(100, 100)
+                    .transform(com.bumptech.glide.load.MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)))
             )
-            .r(activity.imageView())
+            .into(activity.imgView)
 
-        activity.currentShortCut()?.imgUri = uri
+        activity.editItem?.imgUri = uri
 
-        activity.removeImageButton().visibility = View.VISIBLE
+        activity.imgClearView.visibility = View.VISIBLE
 
-        activity.removeImageButton().setOnClickListener(
+        activity.imgClearView.setOnClickListener(
             ViewClickListener(activity, 4)
         )
         // Called last, after the uri and the remove button are already set.
-        activity.onImageChanged.invoke()
+        activity.updateSaveState.invoke()
     }
 
     override fun getSubDir(): String? {

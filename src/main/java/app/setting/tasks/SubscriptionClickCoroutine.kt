@@ -14,13 +14,13 @@ import app.toast.Toaster
  * providerId is sent as the text "null".
  */
 internal suspend fun subscriptionClick(numberInfo: NumberInfo?, fragment: SettingFragment) {
-    val deviceId = AccountHolder.api?.getDeviceId() ?: ""
+    val deviceId = AccountHolder.api?.deviceId ?: ""
     val countryCode = numberInfo?.countryCode ?: 1
     val providerId = numberInfo?.providerId.toString()
 
     val response = ApiService2.lockNumber(countryCode, deviceId, providerId)
 
-    val baseActivity = fragment.lifecycleActivity as? BaseActivity
+    val baseActivity = fragment.activity as? BaseActivity
     // The dialog is dismissed only when the fragment is attached to a BaseActivity.
     baseActivity?.dismissDialog()
     if (response.isSuccess) {
@@ -28,6 +28,6 @@ internal suspend fun subscriptionClick(numberInfo: NumberInfo?, fragment: Settin
     } else {
         Toaster.showResource(R.string.phone_number_not_available)
         // Failure shows a toast and then a dialog tagged "page_home/setting".
-        SubscriptionHelper.navigationHandler?.showDialog(fragment.lifecycleActivity, "page_home/setting", null)
+        SubscriptionHelper.navigationHandler?.showDialog(fragment.activity, "page_home/setting", null)
     }
 }

@@ -1,5 +1,11 @@
 package app.setting.tasks;
 
+import androidx.core.content.ContextCompat;
+
+import app.chat.util.CoroutineUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,35 +38,35 @@ public final class SupportClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {   // To start support center activity
                 SettingFragment fragment = this.fragment;
-                od.g.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int defaultValue = SupportCenterActivity.DEFAULT_VALUE;
                 Context context = fragment.getContext();
-                od.g.c(context);
+                Intrinsics.checkNotNull(context);
                 context.startActivity(new Intent(context, SupportCenterActivity.class));
                 break;
             }
             case 1: {   // To start business insight activity
                 SettingFragment fragment = this.fragment;
-                od.g.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int[] colors = BusinessInsightsActivity.chartColors;
                 Context context2 = fragment.getContext();
-                od.g.c(context2);
+                Intrinsics.checkNotNull(context2);
                 // The coroutine is launched and the activity started right after it, without
                 // waiting for the coroutine to finish.
-                a9.m_2.B(a9.m_2.e(), null, new BusinessInsightsStartCoroutine(null), 3);
+                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new BusinessInsightsStartCoroutine(null), 3);
                 context2.startActivity(new Intent(context2, BusinessInsightsActivity.class));
                 break;
             }
             default: {   // To copy the phone number to clipboard
                 SettingFragment fragment = this.fragment;
-                od.g.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The whole copy is in one try, so any throw is printed and no toast appears. A
                 // missing text view still builds a clip with no text. A missing clipboard service
                 // skips the copy but still shows the success toast.
                 try {
                     Context context3 = fragment.getContext();
-                    od.g.c(context3);
-                    ClipboardManager manager = o0.b_2.c(context3, ClipboardManager.class);
+                    Intrinsics.checkNotNull(context3);
+                    ClipboardManager manager = ContextCompat.getSystemService(context3, ClipboardManager.class);
                     TextView textView = fragment.getTvTxt1();
                     if (textView != null) {
                         str = textView.getText();

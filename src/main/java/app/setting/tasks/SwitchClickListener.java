@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import kotlin.collections.CollectionsKt;
+
+import app.base.BaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,9 +55,9 @@ import app.chat.util.AnalyticsLogger;
 import app.chat.util.CoroutineUtils;
 import app.contact2.CommonHelper;
 import app.databinding.ActivityGoogleMapBinding;
-import app.dialog.DialogHelper;
 import app.subscribe.phonenumber.CheckAreaCodeCoroutine;
-import app.thread.MainThreadExecutor;
+import android.os.Handler;
+import android.os.Looper;
 import app.util4.AppUtils;
 import app.views.TollFreeSearchBinding;
 import app.views.VerifyBinding;
@@ -105,7 +109,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // The dialog is shown before the switch coroutine is launched on the main scope.
-                DialogHelper.showDialogWithDefaults((VoiceMailSettingActivity) this.target, 0, 3);
+                BaseActivity.showDialogWithDefaults((VoiceMailSettingActivity) this.target, 0, 3);
                 CoroutineUtils.launch(CoroutineUtils.mainScope(), null, new VoiceMailSwitchCoroutine2((VoiceMailSettingActivity) this.target, null), 3);
                 return;
             case 3:
@@ -311,7 +315,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((RecordFilesActivity) this.target, "this$0");
                 RecordFilesActivity.RecordCallAdapter recordCallAdapter = ((RecordFilesActivity) this.target).adapter;
                 if (recordCallAdapter != null) {
-                    list = cd.m_2.a0(recordCallAdapter.selectedRecords);
+                    list = CollectionsKt.toList(recordCallAdapter.selectedRecords);
                 } else {
                     list = null;
                 }
@@ -360,7 +364,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TaskRunnable taskRunnable = new TaskRunnable((SelectCountryActivity) this.target, 15);
                 // TaskRunnable runs 100 ms after the click on the main-thread handler, after the
                 // text and hint are reset.
-                MainThreadExecutor.handler.postDelayed(taskRunnable, 100L);
+                new Handler(Looper.getMainLooper()).postDelayed(taskRunnable, 100L);
                 return;
         }
     }

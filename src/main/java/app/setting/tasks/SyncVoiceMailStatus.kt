@@ -1,5 +1,9 @@
 package app.setting.tasks
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import com.tz.android.businessline.core.model.response.isForwardCallsToVoiceMailTurnOn
 import com.tz.android.businessline.core.model.response.isUsingDefaultVoiceMail
 import com.tz.android.businessline.core.model.response.isVoiceMailCallAnnouncementTurnOn
@@ -26,36 +30,36 @@ internal suspend fun syncVoiceMailStatus(activity: CallSettingActivity) {
         var defaultGreetings: Int? = null
         var voicemailId: String? = null
         val numberInfo = activity.numberInfo!!
-        val voiceMailSwitch = activity.findView(R.id.voice_mail_switcher) as SettingItemView4
+        val voiceMailSwitch = activity.findCachedViewById(R.id.voice_mail_switcher) as SettingItemView4
         // switcherState stays null when the switch already matches the stored state.
-        if (isVoiceMailTurnOn(numberInfo) != voiceMailSwitch.value) {
+        if (numberInfo.isVoiceMailTurnOn != voiceMailSwitch.value) {
             switcherState = if (voiceMailSwitch.value) 1 else 0
         }
 
-        val currentVoicemailId = activity.voicemailId
+        val currentVoicemailId = activity.voiceMailId
         // The greeting choice is considered only after both voicemailId and greetingText have been
         // loaded.
-        if (currentVoicemailId == null || activity.greetingText == null) {
+        if (currentVoicemailId == null || activity.voiceMailTitle == null) {
             // skip
-        } else if (!currentVoicemailId.isEmpty() || !isUsingDefaultVoiceMail(numberInfo)) {
+        } else if (!currentVoicemailId.isEmpty() || !numberInfo.isUsingDefaultVoiceMail()) {
             // An empty id while the number uses a custom greeting means a switch back to the
             // default greeting: defaultGreetings 1 and id "".
-            if (activity.voicemailId?.isEmpty() == true && !isUsingDefaultVoiceMail(numberInfo)) {
+            if (activity.voiceMailId?.isEmpty() == true && !numberInfo.isUsingDefaultVoiceMail()) {
                 defaultGreetings = 1
                 voicemailId = ""
-            } else if (!isUsingDefaultVoiceMail(numberInfo) && numberInfo.voiceMailInfo?.voicemailId?.equals(activity.voicemailId) == true) {
+            } else if (!numberInfo.isUsingDefaultVoiceMail() && numberInfo.voiceMailInfo?.voicemailId?.equals(activity.voiceMailId) == true) {
                 // skip
             } else {
                 // A custom greeting whose id differs from the stored one was picked.
                 defaultGreetings = 0
-                voicemailId = activity.voicemailId
+                voicemailId = activity.voiceMailId
             }
         }
 
-        val forwardSwitch = activity.findView(R.id.forward_to_voice_mail_switcher) as SettingItemView4
-        val announceSwitch = activity.findView(R.id.call_announce_switcher) as SettingItemView4
-        val forwardConsistent = isForwardCallsToVoiceMailTurnOn(numberInfo) == forwardSwitch.value
-        val announceConsistent = isVoiceMailCallAnnouncementTurnOn(numberInfo) == announceSwitch.value
+        val forwardSwitch = activity.findCachedViewById(R.id.forward_to_voice_mail_switcher) as SettingItemView4
+        val announceSwitch = activity.findCachedViewById(R.id.call_announce_switcher) as SettingItemView4
+        val forwardConsistent = numberInfo.isForwardCallsToVoiceMailTurnOn == forwardSwitch.value
+        val announceConsistent = numberInfo.isVoiceMailCallAnnouncementTurnOn == announceSwitch.value
         // Forward turned on (11) wins over announcement turned on (12). Any change that turns a
         // switch off gives 0.
         voicemailType = when {
@@ -102,11 +106,11 @@ internal suspend fun syncVoiceMailStatus(activity: CallSettingActivity) {
                 val voiceMailInfo = numberInfo.voiceMailInfo!!
                 voiceMailInfo.defaultGreetings = defaultGreetings!!
                 voiceMailInfo.useVoicemail = switcherState!!
-                voiceMailInfo.setVoiceType(voicemailType!!)
+                voiceMailInfo.voiceType = voicemailType!!
                 voiceMailInfo.voicemailId = voicemailId!!
                 // Switching to type 11 also requests message id 12.
                 if (voicemailType == 11) {
-                    AccountHolder.api!!.loadMessageIds(CommonUtils.singletonListOf(12))
+                    AccountHolder.api!!.loadMessageIds(listOf(12))
                 }
             }
 
@@ -114,14 +118,18 @@ internal suspend fun syncVoiceMailStatus(activity: CallSettingActivity) {
         }
 
         // The analytics flag follows the switch whether or not the sync ran or succeeded.
-        if ((activity.findView(R.id.voice_mail_switcher) as SettingItemView4).value) {
-            val name = "${AccountHolder.api?.getUsername()}_VoiceMailTurnOn"
+        if ((activity.findCachedViewById(R.id.voice_mail_switcher) as SettingItemView4).value) {
+            val name = "${AccountHolder.api?.username}_VoiceMailTurnOn"
             Analytics.putValue(true, name)
         } else {
-            Analytics.removeValue("${AccountHolder.api?.getUsername()}_VoiceMailTurnOn")
+            Analytics.removeValue("${AccountHolder.api?.username}_VoiceMailTurnOn")
         }
     } catch (t: Throwable) {
         t.printStackTrace()
     }
 
+}
+
+class SyncVoiceMailStatus(private val activity: CallSettingActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = syncVoiceMailStatus(activity)
 }

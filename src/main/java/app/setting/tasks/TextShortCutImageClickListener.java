@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.core.module_defs.ModuleChat;
@@ -23,29 +25,29 @@ public final class TextShortCutImageClickListener implements View.OnClickListene
             case 0: {
                 TextShortCutItemEditActivity editActivity = this.activity;
                 ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.INITIAL_ITEM;
-                od.g.e(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // Resets to the upload placeholder and drops the item's imgUri. Without a current
                 // item only the uri reset is skipped.
-                editActivity.getImageView().setImageResource(R.drawable.btn_uploadlogo);
-                ModuleChat.ShortCutItem currentItem = editActivity.getCurrentItem();
+                editActivity.getImgView().setImageResource(R.drawable.btn_uploadlogo);
+                ModuleChat.ShortCutItem currentItem = editActivity.getEditItem();
                 if (currentItem != null) {
                     currentItem.imgUri = null;
                 }
-                editActivity.onClearImage.invoke();
+                editActivity.getUpdateSaveState().invoke();
                 // 8 is View.GONE. The listener is removed as well, so a hidden control cannot
                 // clear the image twice.
-                editActivity.getDeleteView().setVisibility(8);
-                editActivity.getDeleteView().setOnClickListener(null);
+                editActivity.getImgClearView().setVisibility(8);
+                editActivity.getImgClearView().setOnClickListener(null);
                 return;
             }
             default: {
                 TextShortCutItemEditActivity editActivity = this.activity;
                 ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.INITIAL_ITEM;
-                od.g.e(editActivity, "this$0");
-                // The dialog is shown first, then TextShortCutCoroutine is launched on
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
+                // The dialog is shown first, then TextShortCutSaveCoroutine is launched on
                 // CoroutineUtils.scope().
-                BaseActivity.showDialogWithDefaults$default(editActivity, 0, 3);
-                CoroutineUtils.launch(CoroutineUtils.scope(), null, new TextShortCutCoroutine(editActivity, null), 3);
+                BaseActivity.showDialogWithDefaults(editActivity, 0, 3);
+                CoroutineUtils.launch(CoroutineUtils.scope(), null, new TextShortCutSaveCoroutine(editActivity, null), 3);
                 return;
             }
         }

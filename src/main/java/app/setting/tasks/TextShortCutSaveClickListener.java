@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -27,17 +31,17 @@ public final class TextShortCutSaveClickListener implements View.OnClickListener
             case 0: {
                 TextShortCutItemEditActivity editActivity = this.activity;
                 ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.INITIAL_ITEM;
-                od.g.e(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // finish() only schedules the close, so the cleanup below still runs in this
                 // click.
                 editActivity.finish();
-                ModuleChat.ShortCutItem originalItem = editActivity.getOriginalItem();
+                ModuleChat.ShortCutItem originalItem = editActivity.getPendingItem();
                 Long originalId = originalItem != null ? Long.valueOf(originalItem.shortCutId) : null;
-                ModuleChat.ShortCutItem currentItem = editActivity.getCurrentItem();
+                ModuleChat.ShortCutItem currentItem = editActivity.getEditItem();
                 // If the current item's id differs from the original's, or only one of them
                 // exists, the current item's files are deleted. A matching id keeps them.
-                if (!od.g.a(originalId, currentItem != null ? Long.valueOf(currentItem.shortCutId) : null)) {
-                    ModuleChat.ShortCutItem changedItem = editActivity.getCurrentItem();
+                if (!Intrinsics.areEqual(originalId, currentItem != null ? Long.valueOf(currentItem.shortCutId) : null)) {
+                    ModuleChat.ShortCutItem changedItem = editActivity.getEditItem();
                     if (changedItem != null) {
                         ModuleSetting.ShortCutManager.deleteShortCutFiles(changedItem);
                         return;
@@ -49,26 +53,26 @@ public final class TextShortCutSaveClickListener implements View.OnClickListener
             default: {
                 TextShortCutItemEditActivity editActivity = this.activity;
                 ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.INITIAL_ITEM;
-                od.g.e(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // Checks run in order and stop at the first failure: title flagged by
                 // isValidXmlText, then content, then empty title, then empty content. Each failure
                 // shows a toast and saves nothing.
-                if (AppUtils.isValidXmlText(String.valueOf(((EditText) editActivity.titleEdit.getValue()).getText()))) {
+                if (AppUtils.isValidXmlText(String.valueOf(editActivity.getTitleView().getText()))) {
                     Context context = Toaster.appContext;
                     Toaster.showText("Emoji is not allowed");
-                } else if (AppUtils.isValidXmlText(String.valueOf(editActivity.getContentEdit().getText()))) {
+                } else if (AppUtils.isValidXmlText(String.valueOf(editActivity.getContentView().getText()))) {
                     Context context = Toaster.appContext;
                     Toaster.showText("Emoji is not allowed");
-                } else if (vd.m_2.w0(((EditText) editActivity.titleEdit.getValue()).getText().toString()).toString().length() == 0) {
+                } else if (StringsKt.trim((CharSequence) editActivity.getTitleView().getText().toString()).toString().length() == 0) {
                     Context context = Toaster.appContext;
                     Toaster.showText("Title can't be empty!");
-                } else if (vd.m_2.w0(editActivity.getContentEdit().getText().toString()).toString().length() == 0) {
+                } else if (StringsKt.trim((CharSequence) editActivity.getContentView().getText().toString()).toString().length() == 0) {
                     Context context = Toaster.appContext;
                     Toaster.showText("Content can't be empty!");
                 } else {
                     // The dialog is shown before the work is launched on CoroutineUtils.scope().
                     // Launching happens only when every check above has passed.
-                    BaseActivity.showDialogWithDefaults$default(editActivity, 0, 3);
+                    BaseActivity.showDialogWithDefaults(editActivity, 0, 3);
                     CoroutineUtils.launch(CoroutineUtils.scope(), null, new DeleteTemplateContinuation(editActivity, null), 3);
                 }
                 return;

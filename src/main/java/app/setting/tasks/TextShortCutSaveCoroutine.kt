@@ -1,5 +1,11 @@
 package app.setting.tasks
 
+import app.api.ClientRequestParams
+
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.analytics.FacebookHelper
 import app.api.ApiService2
 import app.api.PersonalTemplateUpdateCallback
@@ -7,7 +13,6 @@ import app.chat.util.AnalyticsLogger
 import app.hub.AccountHolder
 import app.hub.ModuleSetting.ShortCutManager
 import app.toast.Toaster
-import androidx.appcompat.widget.d1_2
 import com.tz.android.businessline.core.model.response.SmsTemplateAddItem
 import com.tz.android.businessline.core.model.response.SmsTemplateItem
 import com.tz.android.businessline.setting.TextShortCutItemEditActivity
@@ -21,19 +26,22 @@ import me.syvovik.im.core.edgehttp.isSuccess
  * TextShortCutItemEditActivity.onCreate() 中保存短语模板的协程块。
  * 无原模板时新增，否则更新已有模板。
  */
-class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivity) {
+class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // With no original item, a new template is added. Otherwise the existing template is
         // updated.
-        val oldItem = activity.originalItem()
+        val oldItem = activity.pendingItem
         if (oldItem == null) {
-            val shortCutItem = activity.editingItem()
+            val shortCutItem = activity.editItem
             // Missing fields are sent as empty strings, and a missing shortCutId is sent as -1.
             // Loading is dismissed as soon as the request returns, before the result is checked.
             val model = ApiService2.addPersonalTemplates(listOf(SmsTemplateAddItem(shortCutItem?.businessName
                     ?: "", shortCutItem?.title ?: "", shortCutItem?.content ?: "", 1,
-                shortCutItem?.shortCutId ?: -1L))).also {
-                activity.dismissLoading()
+                shortCutItem?.id ?: -1L))).also {
+                activity.dismissDialog()
             }
             if (model.isSuccess()) {
                 val data = model?.data as List<*>?
@@ -43,16 +51,16 @@ class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivi
                     try {
                         (model!!.data!! as List<*>)[0].let { item ->
                             item as SmsTemplateItem
-                            if (activity.originalItem() != null) {
-                                ShortCutManager.deleteShortCut(activity.originalItem()!!)
+                            if (activity.pendingItem != null) {
+                                ShortCutManager.deleteShortCut(activity.pendingItem!!)
                             }
                             val id = item.id
                             // The server-assigned id replaces the local shortCutId before the
                             // local save.
-                            activity.editingItem()!!.shortCutId = id!!
-                            ShortCutManager.saveShortCut(activity.editingItem())
-                            val content = activity.contentEditText().text.toString().trim()
-                            val title = activity.editingItem()?.title ?: ""
+                            activity.editItem!!.id = id!!
+                            ShortCutManager.saveShortCut(activity.editItem)
+                            val content = activity.contentView.text.toString().trim()
+                            val title = activity.editItem?.title ?: ""
                             // The analytics content is read trimmed from the edit field, not from
                             // the saved item.
                             hashMapOf("Title" to title,
@@ -75,12 +83,12 @@ class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivi
                 Toaster.showResource(R.string.network_error)
             }
         } else {
-            val shortCutItem = activity.editingItem()
-            val id = shortCutItem.shortCutId
+            val shortCutItem = activity.editItem
+            val id = shortCutItem.id
             val businessName = shortCutItem.businessName ?: ""
             val templateTitle = shortCutItem.title
             val templateContent = shortCutItem.content
-            val params = d1_2.e(ApiService2)
+            val params = ClientRequestParams()
             // A missing team id is sent as the text "null", because toString() is called on the
             // nullable value.
             params.add("teamId", AccountHolder.userInfo?.teamInfo?.teamId.toString())
@@ -91,19 +99,19 @@ class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivi
             // This turns the callback request into a suspending call. The continuation is passed
             // to PersonalTemplateUpdateCallback.
             suspendCancellableCoroutine<DtBaseModel<*>?> { continuation ->
-                DtHttpUtil.edgeRequest("/bussiness/template/personal/update", ApiService2.baseUrl,
+                DtHttpUtil.edgeRequest("/bussiness/template/personal/update", ApiService2.buildSuffix,
                     params, true, PersonalTemplateUpdateCallback(continuation))
             }.also {
                     model ->
-                activity.dismissLoading()
+                activity.dismissDialog()
                 if (model.isSuccess()) {
                     // The old local copy is deleted before saving, so the edited item replaces it.
-                    if (activity.originalItem() != null) {
-                        ShortCutManager.deleteShortCut(activity.originalItem()!!)
+                    if (activity.pendingItem != null) {
+                        ShortCutManager.deleteShortCut(activity.pendingItem!!)
                     }
-                    ShortCutManager.saveShortCut(activity.editingItem())
-                    val content = activity.contentEditText().text.toString().trim()
-                    val title = activity.editingItem()?.title ?: ""
+                    ShortCutManager.saveShortCut(activity.editItem)
+                    val content = activity.contentView.text.toString().trim()
+                    val title = activity.editItem?.title ?: ""
                     hashMapOf("Title" to title,
                         "content" to content).also { params ->
                         AnalyticsLogger.logEvent(43, params,

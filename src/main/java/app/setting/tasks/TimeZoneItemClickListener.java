@@ -1,5 +1,7 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.setting.TimeZoneSettingActivity.TimeZoneAdapter;
@@ -21,7 +23,7 @@ public final class TimeZoneItemClickListener implements View.OnClickListener {
     public final void onClick(View p) {
         TimeZoneAdapter adapter = this.adapter;
         int position = this.position;
-        od.g.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The position is stored before the callback and the redraw, so both see the new
         // selection.
         adapter.selectedPosition = position;

@@ -1,5 +1,13 @@
 package app.setting.tasks
 
+import org.greenrobot.eventbus.EventBus
+
+import android.view.View
+
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import com.tz.android.businessline.setting.AutoRecordCallsSettingActivity
 import com.tz.android.businessline.widget.SettingItemView2
 import com.tz.android.businessline.widget.SettingItemView4
@@ -10,7 +18,7 @@ import app.toast.Toaster
 import holders.IntHolder
 
 internal suspend fun toggleAutoRecord(activity: AutoRecordCallsSettingActivity) {
-    val switcher = activity.findView(R.id.auto_record_switcher) as SettingItemView4
+    val switcher = activity.findViewById<View>(R.id.auto_record_switcher) as SettingItemView4
     // Turning the switch off sends 0. Turning it on sends the stored recordStatus.
     val type = if (switcher.value) 0 else activity.recordStatus
     val response = AccountHolder.api!!.checkLimit(
@@ -23,11 +31,15 @@ internal suspend fun toggleAutoRecord(activity: AutoRecordCallsSettingActivity) 
         // The switch flips only after checkLimit returns true. On false it keeps its value and an
         // error toast shows.
         switcher.value = !switcher.value
-        (activity.findView(R.id.auto_record_settings) as SettingItemView2).setEnable(switcher.value)
+        (activity.findViewById<View>(R.id.auto_record_settings) as SettingItemView2).enable = switcher.value
         if (switcher.value) {
-            AccountHolder.api!!.loadMessageIds(CommonUtils.singletonListOf(18))
+            AccountHolder.api!!.loadMessageIds(listOf(18))
         }
 
-        af.b_2.b().e(IntHolder(type))
+        EventBus.getDefault().post(IntHolder(type))
     }
+}
+
+class ToggleAutoRecordCoroutine(private val activity: AutoRecordCallsSettingActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = toggleAutoRecord(activity)
 }

@@ -10,7 +10,7 @@ internal suspend fun updateGreetingCache(activity: GreetingRecordEditActivity) {
     if (greetingId == CallMenuManager.currentGreetingId) {
         val greetingInfo = activity.editedInfo!!
         CallMenuManager.greeting = greetingInfo
-        CallMenuManager.callMenusJson?.setGreeting(greetingInfo)
+        CallMenuManager.callMenusJson?.greeting = greetingInfo
         CallMenuManager.applyCallMenuInfo()
     }
 

@@ -1,6 +1,11 @@
 package app.setting.tasks
 
-import androidx.appcompat.widget.d1_2
+import app.api.ClientRequestParams
+
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.api.ApiService2
 import app.api.EdgeHttpResumeCallback13
 import app.async.tasks.ActionRunnable
@@ -19,7 +24,7 @@ internal suspend fun AutoReplayItemEditActivity.updateReplyMessageCoroutine(acti
     // Throws if editingMsg is null. Its id and type are read once, before the request is built.
     val editingMsgId = editingMsg!!.id
     val editingMsgType = editingMsg!!.msgType
-    d1_2.e(ApiService2).apply {
+    ClientRequestParams().apply {
         add("id", editingMsgId.toString())
         add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
         add("deviceId", TpClientManager.getInstance().deviceId)
@@ -32,10 +37,14 @@ internal suspend fun AutoReplayItemEditActivity.updateReplyMessageCoroutine(acti
         add("msgTitle", URLEncoder.encode(msgTitle))
     }.run {
         msgBox.element = suspendCancellableCoroutine { continuation ->
-            DtHttpUtil.edgeRequest("/bussiness/reply/msg/update", ApiService2.baseUrl, this, true, EdgeHttpResumeCallback13(continuation))
+            DtHttpUtil.edgeRequest("/bussiness/reply/msg/update", ApiService2.buildSuffix, this, true, EdgeHttpResumeCallback13(continuation))
         }
         TZLog.i("AutoReplayItemEditActivity", "replyMsgAdd  " + msgBox.element)
         // The response is passed on unchecked, so ActionRunnable handles success and failure.
         activity.runOnUiThread(ActionRunnable(activity, msgBox, 15))
     }
+}
+
+class UpdateReplyMessageCoroutine(private val activity: AutoReplayItemEditActivity, private val title: String, private val msg: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.updateReplyMessageCoroutine(activity, title, msg)
 }

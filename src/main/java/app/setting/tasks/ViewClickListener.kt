@@ -9,23 +9,21 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.EventReporter
+import app.telemetry.EventReporter
 import app.async.tasks.ActionRunnable
 import app.call.CallRecordUtils
-import app.callmenu.ui.MenuOptionNumberCallback
+import app.callmenu.ui.PhoneCheckCallback
 import app.callmenu.ui.SelectBottomSheetDialog
 import app.calllog.ui.CallEditDialog
 import app.calllog.ui.PermissionRunnableCallback
 import app.chat.util.AnalyticsLogger
-import app.chat.util.InputValidator
+import app.chat.util.AccountConfig
 import app.contactsearch.SelectionMode
 import app.hub.AccountHolder
 import app.hub.AppRouter
 import app.hub.SubscriptionHelper
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 import app.toast.Toaster
-import app.util.ActivityStarter
-import app.widget.LoadingDialog
 import com.android.billingclient.api.SkuDetails
 import com.tz.android.businessline.common.NumberContactChoseActivity
 import com.tz.android.businessline.core.ELWebViewActivity
@@ -97,10 +95,10 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
             }
             2 -> {
                 val activity = target as TemplateShortCutSettingActivity
-                LoadingDialog.show(activity)
+                activity.showDialogWithDefaults()
                 // The loading dialog is shown first so progress is visible. MainScope runs the
                 // request on the main dispatcher, so the task can touch the activity's views.
-                MainScope().launch { TemplateShortCutRequest(activity).run() }
+                MainScope().launch { activity.addShortcutTemplateCoroutine(activity) }
             }
             3 -> {
                 val activity = target as TextSettingActivity
@@ -111,17 +109,17 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
                 // Clearing the logo resets the placeholder, drops the stored path and notifies the
                 // screen. It then hides the delete button and detaches its listener, since there
                 // is nothing left to delete.
-                activity.logoView.setImageResource(R.drawable.btn_uploadlogo)
-                activity.shortCut?.imagePath = null
-                activity.onLogoChanged.invoke()
-                activity.deleteLogoView.visibility = View.GONE
-                activity.deleteLogoView.setOnClickListener(null)
+                activity.imgView.setImageResource(R.drawable.btn_uploadlogo)
+                activity.editItem?.imgUri = null
+                activity.updateSaveState.invoke()
+                activity.imgClearView.visibility = View.GONE
+                activity.imgClearView.setOnClickListener(null)
             }
             5 -> {
                 val activity = target as TextShortcutsSettingActivity
-                // The static editShortCut is cleared so the edit screen does not pick up a
+                // The static pendingShortCut is cleared so the edit screen does not pick up a
                 // previously set value.
-                TextShortCutItemEditActivity.editShortCut = null
+                TextShortCutItemEditActivity.pendingShortCut = null
                 activity.startActivity(Intent(activity, TextShortCutItemEditActivity::class.java))
             }
             6 -> {
@@ -136,14 +134,14 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
             7 -> {
                 val optionView = target as MenuOptionView
                 val context = optionView.context
-                val callback = MenuOptionNumberCallback(optionView)
+                val callback = PhoneCheckCallback(optionView)
                 val mode = SelectionMode.single
                 // The chooser's callback, mode and preselection are static, so they are set before
                 // it starts. A null selectedNumbers means nothing is preselected.
-                NumberContactChoseActivity.callback = callback
-                NumberContactChoseActivity.selectionMode = mode
-                NumberContactChoseActivity.selectedNumbers = null
-                ActivityStarter.start(context, NumberContactChoseActivity::class.java)
+                NumberContactChoseActivity.resultListener = callback
+                NumberContactChoseActivity.selectMode = mode
+                NumberContactChoseActivity.selectNumbers = null
+                context.startActivity(Intent(context, NumberContactChoseActivity::class.java))
             }
             8 -> {
                 val dialog = target as SelectBottomSheetDialog
@@ -224,8 +222,8 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
             16 -> {
                 val activity = target as SubscriptionCancelActivity
                 val email = activity.binding.etEmail.text.toString()
-                val isValid = InputValidator.isValidEmail(activity, email)
-                // The email must be non-empty and pass InputValidator. Otherwise the field is
+                val isValid = AccountConfig.isValidEmail(activity, email)
+                // The email must be non-empty and pass AccountConfig.isValidEmail. Otherwise the field is
                 // marked and the error text shown, and nothing is sent.
                 if (email.isNotEmpty() && isValid) {
                     CoroutineScope(Dispatchers.Main).launch { CancelEmailSubmitCoroutine(activity, email).run() }

@@ -2,8 +2,8 @@ package app.setting.tasks
 
 import com.tz.android.businessline.setting.VoiceMailEditActivity
 import app.chat.ui2.FileDownloader
-import net.PlacesRequest
-import net.TaskMeta
+import okhttp3.Call
+import okhttp3.Response
 import app.toast.Toaster
 
 /**
@@ -16,7 +16,7 @@ class VoiceMailDownloadCallback(private val activity: VoiceMailEditActivity, pri
         playerBuilder()
     }
 
-    override fun onError(error: Throwable?, vararg arg: Any?) {
+    override fun onError(error: Throwable, vararg arg: Any?) {
         activity.dismissDialog()
 
         Toaster.showText("download error: ${error?.message}")
@@ -25,7 +25,7 @@ class VoiceMailDownloadCallback(private val activity: VoiceMailEditActivity, pri
     /**
      * Progress is ignored.
      */
-    override fun onProgress(taskMeta: TaskMeta?, placesRequest: PlacesRequest?, progress: Int, vararg arg: Any?) {
+    override fun onProgress(taskMeta: Call, placesRequest: Response, progress: Int, vararg arg: Any?) {
     }
 
 }

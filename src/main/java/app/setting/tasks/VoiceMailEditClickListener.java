@@ -1,5 +1,11 @@
 package app.setting.tasks;
 
+import okhttp3.OkHttpClient;
+
+import kotlin.jvm.internal.Ref;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -9,7 +15,7 @@ import app.base.BaseActivity;
 import app.chat.ui2.FileDownloader;
 import app.hub.ModuleSetting.VoiceMailManager;
 import app.hub.VoiceMailItem;
-import app.permission.PermissionRequest;
+import permission.PermissionRequest;
 import app.toast.Toaster;
 
 import me.easyline.call.text.R;
@@ -36,17 +42,17 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
             case 0:
                 finalVoiceMailEditActivity = this.activity;
                 VoiceMailItem voiceMailItem = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
-                od.g.e(finalVoiceMailEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 // The button tag holds the recording state: "recording" while active, null
                 // otherwise. It is flipped first, then read back to choose between start and stop.
-                Object tag = finalVoiceMailEditActivity.getRecordButton().getTag();
-                if (od.g.a(tag, "recording")) {
-                    finalVoiceMailEditActivity.getRecordButton().setTag(null);
+                Object tag = finalVoiceMailEditActivity.getBtnRecordView().getTag();
+                if (Intrinsics.areEqual(tag, "recording")) {
+                    finalVoiceMailEditActivity.getBtnRecordView().setTag(null);
                 } else {
-                    finalVoiceMailEditActivity.getRecordButton().setTag("recording");
+                    finalVoiceMailEditActivity.getBtnRecordView().setTag("recording");
                 }
-                tag = finalVoiceMailEditActivity.getRecordButton().getTag();
-                if (od.g.a(tag, "recording")) {
+                tag = finalVoiceMailEditActivity.getBtnRecordView().getTag();
+                if (Intrinsics.areEqual(tag, "recording")) {
                     // Starting is handed to VoiceMailPermissionListener once RECORD_AUDIO is
                     // requested. The tag is already "recording" whatever the outcome.
                     permissionRequest = new PermissionRequest(finalVoiceMailEditActivity);
@@ -57,33 +63,33 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                     // Stopping hides the recording view (8 is View.GONE) and resets the label to
                     // Record. It also stops the recorder and cancels the timer callback posted on
                     // the button.
-                    finalVoiceMailEditActivity.getRecordingView().setVisibility(8);
-                    finalVoiceMailEditActivity.getRecordButton().setText(finalVoiceMailEditActivity.getString(R.string.Record));
+                    finalVoiceMailEditActivity.getRecordingStateView().setVisibility(8);
+                    finalVoiceMailEditActivity.getBtnRecordView().setText(finalVoiceMailEditActivity.getString(R.string.Record));
                     finalVoiceMailEditActivity.recorder.stop();
                     System.currentTimeMillis();
-                    finalVoiceMailEditActivity.getRecordButton().removeCallbacks(finalVoiceMailEditActivity.recordTimer);
+                    finalVoiceMailEditActivity.getBtnRecordView().removeCallbacks(finalVoiceMailEditActivity.getProgressRunnable());
                     return;
                 }
             case 1:
                 finalVoiceMailEditActivity = this.activity;
                 VoiceMailItem voiceMailItem2 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
-                od.g.e(finalVoiceMailEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 // The action is kept in objectRef, which is handed to the download callback
                 // together with the activity.
-                od.q_2 objectRef = new od.q_2<>();
+                Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
                 objectRef.i = new VoiceMailToggleAction(finalVoiceMailEditActivity);
                 VoiceMailManager voiceMailManager = VoiceMailManager.INSTANCE;
-                VoiceMailItem voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
-                od.g.c(voiceMailInfo);
+                VoiceMailItem voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                Intrinsics.checkNotNull(voiceMailInfo);
                 voiceMailManager.getClass();
                 // If the file is already on disk, the action runs at once and nothing is
                 // downloaded.
                 if (VoiceMailManager.getVoiceMailFile2(voiceMailInfo).exists()) {
-                    ((nd.a_2) objectRef.i).invoke();
+                    ((kotlin.jvm.functions.Function0) objectRef.i).invoke();
                     return;
                 }
-                voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
-                od.g.c(voiceMailInfo);
+                voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                Intrinsics.checkNotNull(voiceMailInfo);
                 String str = voiceMailInfo.url;
                 // A null or empty url counts as missing and shows a toast instead of downloading.
                 if (str == null || str.length() <= 0) {
@@ -95,12 +101,12 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                     // Errors thrown while starting the download are logged and their message is
                     // toasted.
                     try {
-                        ee.w_2 httpClient = FileDownloader.httpClient;
-                        voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
-                        od.g.c(voiceMailInfo);
+                        OkHttpClient httpClient = FileDownloader.httpClient;
+                        voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                        Intrinsics.checkNotNull(voiceMailInfo);
                         String str2 = voiceMailInfo.url;
-                        voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
-                        od.g.c(voiceMailInfo);
+                        voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                        Intrinsics.checkNotNull(voiceMailInfo);
                         // The download target is the same path checked above, so the next click
                         // finds the file on disk.
                         FileDownloader.downloadFile(str2, VoiceMailManager.getVoiceMailFile2(voiceMailInfo), new VoiceMailDownloadCallback(finalVoiceMailEditActivity, objectRef));
@@ -120,19 +126,19 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
             default:
                 finalVoiceMailEditActivity = this.activity;
                 VoiceMailItem voiceMailItem3 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
-                od.g.e(finalVoiceMailEditActivity, "this$0");
-                od.q_2 objectRef2 = new od.q_2<>();
+                Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
+                Ref.ObjectRef objectRef2 = new Ref.ObjectRef<>();
                 objectRef2.i = new VoiceMailPlaybackInit(finalVoiceMailEditActivity);
                 VoiceMailManager voiceMailManager2 = VoiceMailManager.INSTANCE;
-                VoiceMailItem voiceMailInfo2 = finalVoiceMailEditActivity.getVoiceMail();
-                od.g.c(voiceMailInfo2);
+                VoiceMailItem voiceMailInfo2 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                Intrinsics.checkNotNull(voiceMailInfo2);
                 voiceMailManager2.getClass();
                 if (VoiceMailManager.getVoiceMailFile2(voiceMailInfo2).exists()) {
-                    ((nd.a_2) objectRef2.i).invoke();
+                    ((kotlin.jvm.functions.Function0) objectRef2.i).invoke();
                     return;
                 }
-                voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
-                od.g.c(voiceMailInfo);
+                voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                Intrinsics.checkNotNull(voiceMailInfo);
                 String str3 = voiceMailInfo.url;
                 if (str3 == null || str3.length() <= 0) {
                     hasUrl = false;
@@ -141,12 +147,12 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                 // try/catch around the call.
                 if (hasUrl) {
                     BaseActivity.showDialogWithDefaults(finalVoiceMailEditActivity, 0, 3);
-                    ee.w_2 httpClient = FileDownloader.httpClient;
-                    VoiceMailItem voiceMailInfo3 = finalVoiceMailEditActivity.getVoiceMail();
-                    od.g.c(voiceMailInfo3);
+                    OkHttpClient httpClient = FileDownloader.httpClient;
+                    VoiceMailItem voiceMailInfo3 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                    Intrinsics.checkNotNull(voiceMailInfo3);
                     str3 = voiceMailInfo3.url;
-                    voiceMailInfo3 = finalVoiceMailEditActivity.getVoiceMail();
-                    od.g.c(voiceMailInfo3);
+                    voiceMailInfo3 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                    Intrinsics.checkNotNull(voiceMailInfo3);
                     FileDownloader.downloadFile(str3, VoiceMailManager.getVoiceMailFile2(voiceMailInfo3), new VoiceMailDownloadListener(finalVoiceMailEditActivity, objectRef2));
                     return;
                 } else {

@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import org.greenrobot.eventbus.EventBus;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -28,20 +32,20 @@ public final class VoiceMailEditClickListener2 implements View.OnClickListener {
             case 0: {    // To delete voicemail
                 VoiceMailEditActivity thiz = this.activity;
                 VoiceMailItem item = VoiceMailEditActivity.DEFAULT_ITEM;
-                od.g.e(thiz, "this$0");
+                Intrinsics.checkNotNullParameter(thiz, "this$0");
                 VoiceMailManager.INSTANCE.getClass();
-                VoiceMailManager.deleteVoiceMail(thiz.getVoiceMailItem());
+                VoiceMailManager.deleteVoiceMail(thiz.getCurrentVoiceMailItem());
                 thiz.finish();
                 break;
             }
             case 1: {    // To delete voicemail and data
                 VoiceMailEditActivity thiz = this.activity;
                 VoiceMailItem item = VoiceMailEditActivity.DEFAULT_ITEM;
-                od.g.e(thiz, "this$0");
+                Intrinsics.checkNotNullParameter(thiz, "this$0");
                 VoiceMailManager manager = VoiceMailManager.INSTANCE;
-                VoiceMailItem item2 = thiz.getVoiceMailItem();
+                VoiceMailItem item2 = thiz.getCurrentVoiceMailItem();
                 manager.getClass();
-                od.g.e(item2, "<this>");
+                Intrinsics.checkNotNullParameter(item2, "<this>");
                 // The files are removed before the record, each in its own try, so the record
                 // deletion still runs when a file step throws. Exceptions from deleteVoiceMail
                 // itself are ignored.
@@ -62,14 +66,14 @@ public final class VoiceMailEditClickListener2 implements View.OnClickListener {
                 }
                 // After the deletes, the item's url is passed on in a StringHolder, and only then
                 // does the screen close.
-                af.b_2.b().e(new StringHolder(thiz.getVoiceMailItem().url));
+                EventBus.getDefault().post(new StringHolder(thiz.getCurrentVoiceMailItem().url));
                 thiz.finish();
                 break;
             }
             default: {    // To cancel
                 Activity thiz = this.activity;
                 VoiceMailItem item = VoiceMailEditActivity.DEFAULT_ITEM;
-                od.g.e(thiz, "this$0");
+                Intrinsics.checkNotNullParameter(thiz, "this$0");
                 thiz.finish();
                 break;
             }

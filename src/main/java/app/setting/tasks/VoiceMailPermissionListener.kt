@@ -1,10 +1,12 @@
 package app.setting.tasks
 
+import app.account2.ClickActionListener2
+
 import android.graphics.Color
 import android.view.View
 import app.hub.ModuleSetting.VoiceMailManager
 import app.media2.VoiceMailRecordHelper
-import app.permission.PermissionRequest.PermissionCallback
+import permission.PermissionRequest.PermissionCallback
 import app.toast.Toaster
 import com.tz.android.businessline.setting.VoiceMailEditActivity
 import java.io.File
@@ -19,19 +21,19 @@ class VoiceMailPermissionListener(private val activity: VoiceMailEditActivity):
      */
     override fun onGranted() {
 
-        activity.statusView.visibility  = View.VISIBLE
+        activity.recordingStateView.visibility  = View.VISIBLE
 
 
-        activity.statusView.text =activity. getString(R.string.Recording_xxx, activity.recordingSeconds.toString())
+        activity.recordingStateView.text =activity. getString(R.string.Recording_xxx, activity.maxDuration.toString())
 
-        activity.actionButton.text = activity.getString(R.string.Stop)
-        activity.recordStartTime = System.currentTimeMillis()
+        activity.btnRecordView.text = activity.getString(R.string.Stop)
+        activity.startTime = System.currentTimeMillis()
 
-        activity.progressBar.progress = 0
-        activity.saveButton.isEnabled = false
-        activity.recordHelper.startRecord(VoiceMailFileProvider(activity),VoiceMailRecordCallback(activity))
+        activity.progressView.progress = 0
+        activity.saveView.isEnabled = false
+        activity.recorder.start4(voiceMailFileProvider = VoiceMailFileProvider(activity), listener = VoiceMailRecordCallback(activity))
         // Posting through a view runs the progress updater on the UI thread.
-        activity.actionButton.post(activity.updateProgressRunnable)
+        activity.btnRecordView.post(activity.progressRunnable)
     }
 
     /**
@@ -40,10 +42,10 @@ class VoiceMailPermissionListener(private val activity: VoiceMailEditActivity):
     override fun onDenied() {
 
     }
-    class VoiceMailFileProvider(private val activity: VoiceMailEditActivity): VoiceMailRecordHelper.FileProvider {
+    class VoiceMailFileProvider(private val activity: VoiceMailEditActivity): VoiceMailRecordHelper.VoiceMailFileProvider {
         override fun getFile(): File {
             // voiceMailItem must be set before recording starts, or this throws.
-            return VoiceMailManager.getVoiceMailTmpFile(activity.voiceMailItem!!)
+            return VoiceMailManager.getVoiceMailTmpFile(activity.currentVoiceMailItem)
         }
     }
 
@@ -53,14 +55,14 @@ class VoiceMailPermissionListener(private val activity: VoiceMailEditActivity):
          * When recording stops, the status text becomes a play link for the recorded file.
          */
         override fun onFile(file: File) {
-            activity.onRecordStopped.invoke()
+            activity.btnRecordView.removeCallbacks(activity.progressRunnable)
 
-            activity.actionButton.text = activity.getString(R.string.re_record)
+            activity.btnRecordView.text = activity.getString(R.string.re_record)
 
-            activity.statusView.visibility  = View.VISIBLE
-            activity.statusView.text =activity. getString(R.string.Play)
-            activity.statusView.setTextColor(Color.parseColor("#2287FF"))
-            activity.statusView.setOnClickListener { activity.playRecord(file) }
+            activity.recordingStateView.visibility  = View.VISIBLE
+            activity.recordingStateView.text =activity. getString(R.string.Play)
+            activity.recordingStateView.setTextColor(Color.parseColor("#2287FF"))
+            activity.recordingStateView.setOnClickListener(ClickActionListener2(activity, file, 10))
         }
 
         /**

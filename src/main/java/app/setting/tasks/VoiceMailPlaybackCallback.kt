@@ -9,7 +9,7 @@ class VoiceMailPlaybackCallback constructor(
 ) : AudioPlayHelper.PlayListener {
 
     override fun onProgress(progress: Int) {
-        activity.progressBar().setProgress(progress)
+        activity.progressView.setProgress(progress)
     }
 
     /**

@@ -11,7 +11,7 @@ internal class VoiceMailPlaybackInit(
      * New voicemails play through AudioPlayer; others, including a null current voicemail, go
      * through AudioPlayHelper.
      */
-    override fun invoke(): Any = if (activity.nowEditingVoiceMail()?.isNew == true) {
+    override fun invoke(): Any = if (activity.currentVoiceMailItem?.isNew == true) {
         AudioPlayer.play(
             VoiceMailPlaybackPathProvider(activity),
             VoiceMailPlaybackListener(activity)

@@ -12,7 +12,7 @@ internal class VoiceMailPlaybackListener(
      * Progress drives the bar directly; start and stop need no handling.
      */
     override fun onProgress(progress: Int) {
-        activity.playbackProgress().progress = progress
+        activity.progressView.progress = progress
     }
     override fun onError(e: Throwable) {
         Toaster.showText("play err:" +e.message)

@@ -13,7 +13,7 @@ class VoiceMailPlayerListener(val activity: VoiceMailEditActivity): AudioPlayer.
 
     override fun onProgress(progress: Int) {
         // The value is written unscaled, so it has to fit the bar's range.
-        activity.progressBar.progress = progress
+        activity.progressView.progress = progress
     }
 
     override fun onStart() {

@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.setting.VoiceMailEditActivity;
@@ -7,7 +11,7 @@ import com.tz.android.businessline.setting.VoiceMailEditActivity;
 import app.base.BaseActivity;
 import app.chat.util.CoroutineUtils;
 import app.hub.VoiceMailItem;
-import app.permission.PermissionRequest;
+import permission.PermissionRequest;
 
 import me.easyline.call.text.R;
 
@@ -24,35 +28,35 @@ public final class VoiceMailRecordClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         VoiceMailEditActivity finalVoiceMailEditActivity;
         PermissionRequest permissionRequest;
-        // Index 0 saves the edited title and runs VoiceMailInitTask. Any other index toggles
+        // Index 0 saves the edited title and runs VoiceMailSyncCoroutine. Any other index toggles
         // recording.
         switch (this.index) {
             case 0:
                 finalVoiceMailEditActivity = this.activity;
                 VoiceMailItem voiceMailItem = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
-                od.g.e(finalVoiceMailEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 BaseActivity.showDialogWithDefaults(finalVoiceMailEditActivity, 0, 3);
-                VoiceMailItem voiceMailItem2 = finalVoiceMailEditActivity.getVoiceMail();
-                od.g.c(voiceMailItem2);
+                VoiceMailItem voiceMailItem2 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                Intrinsics.checkNotNull(voiceMailItem2);
                 // The title is copied from the edit field before the coroutine launches, so the
                 // task sees the current text.
-                voiceMailItem2.title = finalVoiceMailEditActivity.getTitleEdit().getText().toString();
-                CoroutineUtils.launch(CoroutineUtils.createScope(wd.e0_2.b), null, new VoiceMailInitTask(finalVoiceMailEditActivity, null), 3);
+                voiceMailItem2.title = finalVoiceMailEditActivity.getTitleView().getText().toString();
+                CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, new VoiceMailSyncCoroutine(finalVoiceMailEditActivity, null), 3);
                 return;
             default:
                 finalVoiceMailEditActivity = this.activity;
                 VoiceMailItem voiceMailItem3 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
-                od.g.e(finalVoiceMailEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 // Same tag toggle as in VoiceMailEditClickListener: flip the tag, then read it
                 // back to decide start or stop.
-                Object tag = finalVoiceMailEditActivity.getRecordButton().getTag();
-                if (od.g.a(tag, "recording")) {
-                    finalVoiceMailEditActivity.getRecordButton().setTag(null);
+                Object tag = finalVoiceMailEditActivity.getBtnRecordView().getTag();
+                if (Intrinsics.areEqual(tag, "recording")) {
+                    finalVoiceMailEditActivity.getBtnRecordView().setTag(null);
                 } else {
-                    finalVoiceMailEditActivity.getRecordButton().setTag("recording");
+                    finalVoiceMailEditActivity.getBtnRecordView().setTag("recording");
                 }
-                tag = finalVoiceMailEditActivity.getRecordButton().getTag();
-                if (od.g.a(tag, "recording")) {
+                tag = finalVoiceMailEditActivity.getBtnRecordView().getTag();
+                if (Intrinsics.areEqual(tag, "recording")) {
                     // RecordPermissionGrantListener receives the outcome of the RECORD_AUDIO
                     // request. The tag is already "recording" at that point.
                     permissionRequest = new PermissionRequest(finalVoiceMailEditActivity);
@@ -60,12 +64,12 @@ public final class VoiceMailRecordClickListener implements View.OnClickListener 
                     permissionRequest.request(new RecordPermissionGrantListener(finalVoiceMailEditActivity));
                     return;
                 } else {
-                    finalVoiceMailEditActivity.getRecordingView().setVisibility(8);
+                    finalVoiceMailEditActivity.getRecordingStateView().setVisibility(8);
                     // After stopping, the button offers re-record rather than Record.
-                    finalVoiceMailEditActivity.getRecordButton().setText(finalVoiceMailEditActivity.getString(R.string.re_record));
+                    finalVoiceMailEditActivity.getBtnRecordView().setText(finalVoiceMailEditActivity.getString(R.string.re_record));
                     finalVoiceMailEditActivity.recorder.stop();
                     System.currentTimeMillis();
-                    finalVoiceMailEditActivity.getRecordButton().removeCallbacks(finalVoiceMailEditActivity.recordTimer);
+                    finalVoiceMailEditActivity.getBtnRecordView().removeCallbacks(finalVoiceMailEditActivity.getProgressRunnable());
                     return;
                 }
         }

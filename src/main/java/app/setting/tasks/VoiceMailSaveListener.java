@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.setting.VoiceMailEditActivity;
@@ -27,9 +31,9 @@ public final class VoiceMailSaveListener implements View.OnClickListener {
             case 0:
                 finalVoiceMailEditActivity = this.activity;
                 VoiceMailItem voiceMailItem = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
-                od.g.e(finalVoiceMailEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 VoiceMailManager voiceMailManager = VoiceMailManager.INSTANCE;
-                VoiceMailItem voiceMailInfo = finalVoiceMailEditActivity.getVoiceMail();
+                VoiceMailItem voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                 voiceMailManager.getClass();
                 VoiceMailManager.deleteVoiceMail(voiceMailInfo);
                 // finish runs right after the deletion call returns.
@@ -38,14 +42,14 @@ public final class VoiceMailSaveListener implements View.OnClickListener {
             default:
                 finalVoiceMailEditActivity = this.activity;
                 VoiceMailItem voiceMailItem3 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
-                od.g.e(finalVoiceMailEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 BaseActivity.showDialogWithDefaults(finalVoiceMailEditActivity, 0, 3);
-                VoiceMailItem voiceMailItem2 = finalVoiceMailEditActivity.getVoiceMail();
-                od.g.c(voiceMailItem2);
+                VoiceMailItem voiceMailItem2 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                Intrinsics.checkNotNull(voiceMailItem2);
                 // The title must be copied before VoiceMailSyncCoroutine launches so the sync sees
                 // the edited text.
-                voiceMailItem2.title = finalVoiceMailEditActivity.getTitleEdit().getText().toString();
-                CoroutineUtils.launch(CoroutineUtils.createScope(wd.e0_2.b), null, new VoiceMailSyncCoroutine(finalVoiceMailEditActivity, null), 3);
+                voiceMailItem2.title = finalVoiceMailEditActivity.getTitleView().getText().toString();
+                CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, new VoiceMailSyncCoroutine(finalVoiceMailEditActivity, null), 3);
                 return;
         }
     }

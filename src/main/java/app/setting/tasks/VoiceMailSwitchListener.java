@@ -30,17 +30,17 @@ public final class VoiceMailSwitchListener implements View.OnClickListener {
                 return;
             default:
                 // Call announce and forwarding to voice mail exclude each other; with both off, voice mail is turned off.
-                SettingItemView4 settingItemView4 = (SettingItemView4) this.activity.findCachedView(R.id.call_announce_switcher);
+                SettingItemView4 settingItemView4 = (SettingItemView4) this.activity.findViewById(R.id.call_announce_switcher);
                 // true ^ value flips the switch.
                 settingItemView4.setValue(true ^ settingItemView4.getValue());
-                if (((SettingItemView4) this.activity.findCachedView(R.id.call_announce_switcher)).getValue()) {
-                    ((SettingItemView4) this.activity.findCachedView(R.id.forward_to_voice_mail_switcher)).setValue(false);
+                if (((SettingItemView4) this.activity.findViewById(R.id.call_announce_switcher)).getValue()) {
+                    ((SettingItemView4) this.activity.findViewById(R.id.forward_to_voice_mail_switcher)).setValue(false);
                 }
                 // Returns unless both call announce and forwarding are off while voice mail is on.
-                if (((SettingItemView4) this.activity.findCachedView(R.id.call_announce_switcher)).getValue() || ((SettingItemView4) this.activity.findCachedView(R.id.forward_to_voice_mail_switcher)).getValue() || !((SettingItemView4) this.activity.findCachedView(R.id.voice_mail_switcher)).getValue()) {
+                if (((SettingItemView4) this.activity.findViewById(R.id.call_announce_switcher)).getValue() || ((SettingItemView4) this.activity.findViewById(R.id.forward_to_voice_mail_switcher)).getValue() || !((SettingItemView4) this.activity.findViewById(R.id.voice_mail_switcher)).getValue()) {
                     return;
                 } else {
-                    ((SettingItemView4) this.activity.findCachedView(R.id.voice_mail_switcher)).performClick();
+                    ((SettingItemView4) this.activity.findViewById(R.id.voice_mail_switcher)).performClick();
                     return;
                 }
         }

@@ -1,6 +1,6 @@
 package app.setting.tasks
 
-import app.hub.VoiceMailManager
+import app.hub.ModuleSetting.VoiceMailManager
 import app.media2.AudioPlayHelper
 import app.media2.AudioPlayer
 import app.toast.Toaster
@@ -11,12 +11,12 @@ class VoiceMailToggleAction(private val activity: VoiceMailEditActivity) : Funct
 
         // A new voice mail plays through AudioPlayer. An existing one goes through
         // AudioPlayHelper, which gets the file path as its name. Both drive the same progress bar.
-        return if (activity.nowEditingVoiceMail?.isNew == true) {
+        return if (activity.currentVoiceMailItem.isNew == true) {
             AudioPlayer.play(object : AudioPlayer.AudioSource {
                 override fun getSourcePath(): String {
                     // The path is read only when the player asks for it, so nowEditingVoiceMail
                     // must still be non-null then.
-                    return with(VoiceMailManager) { activity.nowEditingVoiceMail!!.getVoiceMailFile().path }
+                    return with(VoiceMailManager) { getVoiceMailFile(activity.currentVoiceMailItem).path }
                 }
             }, object : AudioPlayer.AudioCallback {
                 override fun onStart() {
@@ -40,7 +40,7 @@ class VoiceMailToggleAction(private val activity: VoiceMailEditActivity) : Funct
         } else {
             AudioPlayHelper.play(object : AudioPlayHelper.NameProvider {
                 override fun getName(): String {
-                    return with(VoiceMailManager) { activity.nowEditingVoiceMail!!.getVoiceMailFile().path }
+                    return with(VoiceMailManager) { getVoiceMailFile(activity.currentVoiceMailItem).path }
                 }
 
             }, object : AudioPlayHelper.PlayListener {

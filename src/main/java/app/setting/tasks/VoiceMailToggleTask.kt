@@ -10,7 +10,7 @@ internal suspend fun VoiceMailToggleTask(activity: CallSettingActivity) {
     // Turning voicemail off is refused while business hours is on, or while an enabled call menu
     // uses voicemail.
     if (activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher).value) {
-        if (activity.getBusinessHoursSetting().getValue() == "On") {
+        if (activity.businessHoursSettings.value == "On") {
             // Each refusal dismisses the dialog and leaves the switch unchanged.
             activity.dismissDialog()
             Toaster.showText("\"Business Hours\" would not work if you turn it off.")
@@ -20,7 +20,7 @@ internal suspend fun VoiceMailToggleTask(activity: CallSettingActivity) {
         // Called before callMenu is read below.
         CallMenuManager.getCallMenuInfo()
         val callMenu = CallMenuManager.callMenu
-        if (callMenu != null && callMenu.isContainsVoiceMailOperator
+        if (callMenu != null && callMenu.isContainsVoiceMailOperator()
             && CallMenuManager.isCallMenuSwitchOn()
         ) {
             activity.dismissDialog()
@@ -32,7 +32,7 @@ internal suspend fun VoiceMailToggleTask(activity: CallSettingActivity) {
     activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher).value = 
         !activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher).value
     // Both dependent switches are enabled only while the voicemail switch is on.
-    activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).isEnable = activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher).value
-    activity.findViewById<SettingItemView4>(R.id.call_announce_switcher).isEnable = activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher).value
+    activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).enable = activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher).value
+    activity.findViewById<SettingItemView4>(R.id.call_announce_switcher).enable = activity.findViewById<SettingItemView4>(R.id.voice_mail_switcher).value
     activity.dismissDialog()
 }

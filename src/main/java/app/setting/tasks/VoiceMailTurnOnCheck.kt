@@ -10,6 +10,6 @@ class VoiceMailTurnOnCheck(private val activity: CallMenuEditActivity) : () -> B
 
     override fun invoke(): Boolean {
         // Reports false when numberInfo is null.
-        return activity.numberInfo?.isVoiceMailTurnOn() ?: false
+        return activity.numberInfo?.isVoiceMailTurnOn ?: false
     }
 }

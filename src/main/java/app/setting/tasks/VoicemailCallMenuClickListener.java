@@ -1,5 +1,9 @@
 package app.setting.tasks;
 
+import kotlin.jvm.internal.Ref;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.tz.android.businessline.core.model.response.CallMenu;
@@ -7,7 +11,7 @@ import com.tz.android.businessline.core.model.response.NumberInfo;
 import com.tz.android.businessline.core.model.response.NumberInfoKt;
 import com.tz.android.businessline.setting.CallMenuSelectAction;
 import com.tz.android.businessline.setting.CallMenuSettingActivity;
-import com.tz.android.businessline.setting.CallMenuSettingActivity.MenuSection.CallMenuAdapter;
+import com.tz.android.businessline.setting.CallMenuSettingActivity.CallMenuAdapter;
 
 import app.account.NavClickListener;
 import app.dialog.AlertDialog2;
@@ -19,13 +23,13 @@ import me.easyline.call.text.R;
  */
 public final class VoicemailCallMenuClickListener implements View.OnClickListener {
     public final VoiceMailItemView vmItemView;
-    public final od.q_2 list;
+    public final Ref.ObjectRef list;
     public final CallMenuAdapter owner;
     public final CallMenu callMenu;
-    public final od.q_2 numberInfo;
+    public final Ref.ObjectRef numberInfo;
     public final CallMenuSettingActivity activity;
 
-    public VoicemailCallMenuClickListener(CallMenu menu, od.q_2 ref, CallMenuSettingActivity activity, VoiceMailItemView  vmItemView, od.q_2 list, CallMenuAdapter owner) {
+    public VoicemailCallMenuClickListener(CallMenu menu, Ref.ObjectRef ref, CallMenuSettingActivity activity, VoiceMailItemView  vmItemView, Ref.ObjectRef list, CallMenuAdapter owner) {
         this.callMenu = menu;
         this.numberInfo = ref;
         this.activity = activity;
@@ -37,17 +41,17 @@ public final class VoicemailCallMenuClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         CallMenu menu = this.callMenu;
-        od.q_2 ref = this.numberInfo;
+        Ref.ObjectRef ref = this.numberInfo;
         CallMenuSettingActivity activity = this.activity;
         VoiceMailItemView vmItemView = this.vmItemView;
-        od.q_2 list = this.list;
+        Ref.ObjectRef list = this.list;
         CallMenuAdapter owner = this.owner;
-        od.g.e(menu, "$callMenu");
-        od.g.e(ref, "$numberInfo");
-        od.g.e(activity, "this$0");
-        od.g.e(vmItemView, "$vmItemView");
-        od.g.e(list, "$list");
-        od.g.e(owner, "this$1");
+        Intrinsics.checkNotNullParameter(menu, "$callMenu");
+        Intrinsics.checkNotNullParameter(ref, "$numberInfo");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(vmItemView, "$vmItemView");
+        Intrinsics.checkNotNullParameter(list, "$list");
+        Intrinsics.checkNotNullParameter(owner, "this$1");
         // Built up front but invoked only when the voicemail check lets the selection go ahead.
         CallMenuSelectAction callMenuSelectAction = new CallMenuSelectAction(vmItemView, activity, menu, list, owner);
         boolean voiceMailOn = false;

@@ -34,7 +34,7 @@ suspend fun ConfirmPhoneNumberActivity.lockPhoneNumber(phoneNumber: PhoneNumber)
     // A navigator stored under "INumberChoseCtx" takes over the flow. Otherwise the number is
     // saved and the next step depends on the current user.
     val navigator = RtProperties.get("INumberChoseCtx") as? SubscribeService.SubscribeNavigator
-    if (navigator != null) navigator.openConfirmPhoneNumber(this, phoneNumber)
+    if (navigator != null) navigator.onNumberConfirmed(this, phoneNumber)
     else {
         SubscriptionHelper.savePhoneNumber(phoneNumber)
         // The dialog appears only when both checks pass. Otherwise this activity is registered as

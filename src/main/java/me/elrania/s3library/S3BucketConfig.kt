@@ -3,14 +3,16 @@ package me.elrania.s3library
 import com.amazonaws.regions.Regions
 
 // S3参数类封装
-class S3BucketConfig private constructor(
+class S3BucketConfig(
     var region: Regions,
-    var lifeCircleTypes: UInt,
+    var lifeCircleTypes: Int,
     var envType: S3EnvType,
     var bucketName: String,
     var rootPrefix: String,
     var cdnHost: String,
-    var cdnCNAME: String,
+    var cdnCNAME: String?,
+    // every built-in entry passes null here; nothing reads it yet
+    var cdnCNAME2: String?,
 ) {
     /**
      * True only when every bit of lct.type is set. With lifeCircleTypes 0b0110, a type of 0b0010

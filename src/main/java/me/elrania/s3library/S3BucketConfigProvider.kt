@@ -21,10 +21,10 @@ object S3BucketConfigProvider {
     fun findBucketConfig(uploadConfig: UploadConfig): S3BucketConfig {
         S3LibLogger.i("S3Util.findConfig", "uploadConfig: $uploadConfig")
 
-        val appType = S3Util.getAppType()
+        val appType = S3Util.appType
         val region = uploadConfig.regionType
         val tc = uploadConfig.lifeCircleType
-        val envType = S3Util.getEnvType()
+        val envType = S3Util.envType
 
         // toMutableList returns a new list, so the provider can edit what it receives without
         // changing the built-in lists.
@@ -157,7 +157,6 @@ object S3BucketConfigProvider {
                     }
                     Regions.AP_NORTHEAST_1,
                     Regions.AP_NORTHEAST_2,
-                    Regions.AP_NORTHEAST_3,
                     Regions.AP_SOUTHEAST_1,
                     Regions.AP_SOUTHEAST_2,
                     Regions.CN_NORTH_1,

@@ -61,25 +61,17 @@ class S3Client private constructor(context: Context,
 
     init {
         // Only uploadClient receives these options. urlSignClient is built without them.
-        val options = S3ClientOptions(pathStyleAccess)
+        val options = S3ClientOptions.builder().setPathStyleAccess(pathStyleAccess).build()
         val credentialsProvider = CognitoCachingCredentialsProvider(context, poolId, authRegion)
         uploadClient = AmazonS3Client(credentialsProvider).apply {
-            l = S3ClientOptions(options)
-            setRegion(RegionUtils.a(bucketRegion.i))
+            setS3ClientOptions(S3ClientOptions(options))
+            setRegion(RegionUtils.getRegion(bucketRegion.getName()))
         }
-        val builder = TransferUtility.Builder()
-        builder.a = uploadClient
-        builder.b = context.applicationContext
-        if (builder.a == null) {
-            throw IllegalArgumentException("AmazonS3 client is required please set using .s3Client(yourClient)")
-        }
-        if (builder.b == null) {
-            throw IllegalArgumentException("Context is required please set using .context(applicationContext)")
-        }
-        if (builder.c == null) {
-            builder.c = TransferUtilityOptions()
-        }
-        transferUtility = TransferUtility(builder.a, builder.b, builder.c)
+        val builder = TransferUtility.builder()
+        builder.s3Client(uploadClient)
+        builder.context(context.applicationContext)
+        builder.transferUtilityOptions(TransferUtilityOptions())
+        transferUtility = builder.build()
         // refresh does nothing and every call returns new credentials from the same constructor
         // arguments, so these keys never rotate.
         val credentialsProvider2 = object: AWSCredentialsProvider {
@@ -90,10 +82,10 @@ class S3Client private constructor(context: Context,
             }
         }
         val clientConfig = ClientConfiguration()
-        clientConfig.g = "S3SignerType"
+        clientConfig.signerOverride = "S3SignerType"
         urlSignClient = AmazonS3Client(credentialsProvider2,
                 clientConfig).apply {
-            setRegion(RegionUtils.a(bucketRegion.i))
+            setRegion(RegionUtils.getRegion(bucketRegion.getName()))
         }
         S3LibLogger.i(TAG, "init done!!!")
     }
@@ -116,8 +108,8 @@ class S3Client private constructor(context: Context,
         var observer:TransferObserver? = null
         try {
             // The outcome arrives later through the listener, not from this call's return value.
-            observer = transferUtility.e(file, bucketName, key).apply {
-                a(object : TransferListener {
+            observer = transferUtility.upload(bucketName, key, file).apply {
+                setTransferListener(object : TransferListener {
                     override fun onStateChanged(id: Int, state: TransferState) {
                         S3LibLogger.i(tag, "onStateChanged($id, ${state.name})")
                         listener?.let {
@@ -160,7 +152,7 @@ class S3Client private constructor(context: Context,
 
     fun cancelUpload(transferId:Int) {
         val tag = TAG + ".cancelUpload"
-        transferUtility.d(transferId, "cancel_transfer")
+        transferUtility.cancel(transferId)
         S3LibLogger.i(tag, transferId.toString())
     }
 
@@ -182,51 +174,13 @@ class S3Client private constructor(context: Context,
         val expirationTime = Date(finalTS)
         val generatePresignedUrl = GeneratePresignedUrlRequest(bucketName,
                 key).apply {
-            o = expirationTime
+            expiration = expirationTime
         }
-        val requestBucket = generatePresignedUrl.m
-        val requestKey = generatePresignedUrl.n
-        ValidationUtils.a(requestBucket,
-                "The bucket name parameter must be specified when generating a pre-signed URL")
-        ValidationUtils.a(generatePresignedUrl.l,
-                "The HTTP method request parameter must be specified when generating a pre-signed URL")
-        if (generatePresignedUrl.o == null) {
+        if (generatePresignedUrl.expiration == null) {
             // default expiration of 15 minutes
-            generatePresignedUrl.o = Date(System.currentTimeMillis() + 900000L)
+            generatePresignedUrl.expiration = Date(System.currentTimeMillis() + 900000L)
         }
-        val signRequest = urlSignClient.p(requestBucket, requestKey, generatePresignedUrl,
-                HttpMethodName.valueOf(generatePresignedUrl.l.toString()))
-        for ((name, value) in generatePresignedUrl.p) {
-            signRequest.b(name, value)
-        }
-        val signer: Signer = urlSignClient.s(signRequest, requestBucket, requestKey)
-        // A signer that can presign gets the expiration directly. Otherwise the request handlers
-        // run, and the query-string signer signs the bucket/key resource path.
-        if (signer is Presigner) {
-            signer.c(signRequest, urlSignClient.m.credentials, generatePresignedUrl.o)
-        } else {
-            val method: HttpMethod = generatePresignedUrl.l
-            val expiration = generatePresignedUrl.o
-            val handlers: CopyOnWriteArrayList<RequestHandler2>? = urlSignClient.d
-            if (handlers != null) {
-                for (handler in handlers) {
-                    handler.c(signRequest)
-                }
-            }
-            // An empty segment becomes %2F. With bucket photos and an encoded key of /x, the path
-            // /photos//x becomes /photos/%2Fx. A null key gives /photos/.
-            val resourcePath = ("/" + "$requestBucket/" +
-                    (if (requestKey != null) S3HttpUtils.a(requestKey, true) else ""))
-                    .replace(Regex("(?<=/)/"), "%2F")
-            val credentials: AWSCredentials = urlSignClient.m.credentials
-            S3QueryStringSigner(method.toString(), resourcePath, expiration).d(signRequest, credentials)
-            // the security token travels as a query parameter in a pre-signed url
-            if (signRequest.d.containsKey("x-amz-security-token")) {
-                signRequest.b("x-amz-security-token", signRequest.d["x-amz-security-token"])
-                signRequest.d.remove("x-amz-security-token")
-            }
-        }
-        val rtv = ServiceUtils.a(signRequest, true).toString()
+        val rtv = urlSignClient.generatePresignedUrl(generatePresignedUrl).toString()
         S3LibLogger.i(tag, rtv)
         return rtv
     }
@@ -240,9 +194,9 @@ class S3Client private constructor(context: Context,
         var inputStream: S3ObjectInputStream? = null
         var fos:FileOutputStream? = null
         try {
-            inputStream = uploadClient.e(GetObjectRequest(
+            inputStream = uploadClient.getObject(GetObjectRequest(
                     bucketName,
-                    key)).l
+                    key)).objectContent
             // The file is opened only after the object request succeeds, so a failed request
             // leaves an existing file untouched.
             fos = FileOutputStream(file)
@@ -264,8 +218,8 @@ class S3Client private constructor(context: Context,
         var rtv:String? = null
         try {
             val request = DefaultRequest<Any>(null, "Amazon S3")
-            uploadClient.x(request, bucketName, key, null)
-            val uri = ServiceUtils.a(request, false)
+            uploadClient.resolveRequestEndpoint(request, bucketName, key, null)
+            val uri = ServiceUtils.convertRequestToUrl(request, false)
             val address = uri.toString()
             rtv = address
         } catch (thr:Exception) {
@@ -282,7 +236,7 @@ class S3Client private constructor(context: Context,
                      cannedAccessControlList:CannedAccessControlList) {
         val tag = TAG + ".setObjectACL"
         try {
-            uploadClient.y(bucketName, key, cannedAccessControlList)
+            uploadClient.setObjectAcl(bucketName, key, cannedAccessControlList)
             S3LibLogger.i(tag, "$bucketName $key $cannedAccessControlList")
         }catch(t: Throwable) {
             t.printStackTrace()
@@ -312,9 +266,9 @@ class S3Client private constructor(context: Context,
                 val originKey = "context#" +
                         context.hashCode() +
                         "_" +
-                        authRegion.i +
+                        authRegion.getName() +
                         "_" +
-                        bucketRegion.i +
+                        bucketRegion.getName() +
                         "_" +
                         poolId +
                         "_" +
@@ -324,9 +278,9 @@ class S3Client private constructor(context: Context,
                         "_" + pathStyleAccess
                 // the secret key is masked before the key is logged
                 val logKey = if (accessKeyOfReadS3.isEmpty()) originKey else originKey.replace(accessKeyOfReadS3, "***")
-                // The key is logged only when S3Util.isInfoSafeMode() is false.
+                // The key is logged only when S3Util.isInfoSafeMode is false.
                 S3LibLogger.i(S3Client::class.java.simpleName,
-                        "obtainS3Client with originKey:${if (!S3Util.isInfoSafeMode()) logKey else ""}")
+                        "obtainS3Client with originKey:${if (!S3Util.isInfoSafeMode) logKey else ""}")
                 val bytes = originKey.toByteArray(Charsets.UTF_8)
                 // Every Java platform must provide MD5, so the catch is not expected to run.
                 val md = try {

@@ -23,7 +23,7 @@ object S3KeyCreator {
         val dn1Pfx = if (dn1Util) "DN1/" else ""
         val s3UserId = uploadCfg.userId
         // Temporary objects leave out the user folder.
-        val userId = if (s3UserId != null && !uploadCfg.isTempS3Obj) s3UserId.toString() + "/" else ""
+        val userId = if (s3UserId != null && !uploadCfg.isTempS3Obj()) s3UserId.toString() + "/" else ""
         val s3FileName = uploadCfg.fileName
         val fileName = if (s3FileName != null) s3FileName.toString() else ""
 
@@ -33,7 +33,7 @@ object S3KeyCreator {
         keyBuilder.append(dn1Pfx)
         keyBuilder.append(userId)
         // The millisecond folder makes each such key differ from call to call.
-        if (!uploadCfg.isTempS3Obj && uploadCfg.isChinaRegionCfg) {
+        if (!uploadCfg.isTempS3Obj() && uploadCfg.isChinaRegionCfg) {
             keyBuilder.append(Date().time.toString() + "/")
         }
         keyBuilder.append(fileName)

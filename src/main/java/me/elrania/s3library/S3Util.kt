@@ -119,7 +119,7 @@ class S3Util private constructor(initConfig: Companion.S3InitConfiguration) {
         file: File,
         cfg0: UploadConfig,
         transferListener: S3FileTransferListener
-    ): TransferObserver {
+    ): TransferObserver? {
         return if (cfg0.isAsyncMode) {
             uploadFileAsync(file, cfg0, transferListener)
         } else {
@@ -134,7 +134,7 @@ class S3Util private constructor(initConfig: Companion.S3InitConfiguration) {
         file: File,
         config: UploadConfig,
         transferListener: S3FileTransferListener
-    ): TransferObserver {
+    ): TransferObserver? {
         val curTag = "${TAG}.uploadFileAsync"
 
         // A specified bucket wins over lookup. The chosen bucket is written back into the caller's
@@ -200,7 +200,7 @@ class S3Util private constructor(initConfig: Companion.S3InitConfiguration) {
         file: File,
         config: UploadConfig,
         transferListener: S3FileTransferListener
-    ): TransferObserver {
+    ): TransferObserver? {
         val curTag = "${TAG}.uploadFileSync"
 
         S3LibLogger.i(curTag, "----bgn")

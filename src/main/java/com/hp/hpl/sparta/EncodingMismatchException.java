@@ -5,7 +5,7 @@ public class EncodingMismatchException extends ParseException {
 	public EncodingMismatchException(String fileName, String declaredEncoding, String expectedEncoding) {
 		// declaredEncoding must be non-null and non-empty, because its last character is passed to
 		// the superclass.
-		super(0, fileName, declaredEncoding.charAt(declaredEncoding.length()-1), declaredEncoding,
+		super(fileName, 0, declaredEncoding.charAt(declaredEncoding.length()-1), declaredEncoding,
 			  "encoding '" + declaredEncoding + "' declared instead of of " + expectedEncoding + " as expected");
 		this.j = declaredEncoding;
 	}

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import app.account.AccountConnectListener
 import app.account.AccountService
-import app.account.InitAccountCacheInfoCoroutine
+import app.account.initAccountCacheInfoCoroutine
 import app.account2.AppService
 import app.account2.PurchaseErrorHandler
 import app.account2.RegionChangeReceiver
@@ -23,10 +23,9 @@ import app.chat.util.AccountConfig
 import app.chat.util.Analytics
 import app.chat.util.ChatHelper
 import app.chat.util.CoroutineUtils
-import app.chat.util.StorageUtils
 import app.chat2.ChatModule
 import app.concurrent.ThreadPoolFactory
-import app.config.AccountCache
+import app.util2.AppUtils
 import app.contact.ErrorReporter
 import app.contact.PurchaseUpdateReporter
 import app.contact2.CommonHelper
@@ -72,15 +71,15 @@ class BLApplication : BaseApplication() {
     override fun onCreate() {
         // Keep these assignments ahead of super.onCreate(), because anything that runs inside it
         // only sees values already set here.
-        AccountCache.DEFAULT_CLIENT_ID = 1005
-        AccountCache.APP_NAME = "bus"
-        AccountCache.PACKAGE_NAME = "me.easyline.call.text"
-        AccountCache.APPLICATION_ID = "me.easyline.call.text"
-        AccountCache.APP_TAG = "TZEasyLine"
-        AccountCache.SUPPORT_EMAIL = "support@mail.example"
-        AccountCache.DISPLAY_NAME = "EasyLine"
-        AccountCache.MMS_SERVER_URL = "http://mms.service.example"
-        AccountCache.SHORT_NAME = "easyline"
+        AppUtils.DEFAULT_CLIENT_ID = 1005
+        AppUtils.APP_NAME = "bus"
+        AppUtils.PACKAGE_NAME = "me.easyline.call.text"
+        AppUtils.APPLICATION_ID = "me.easyline.call.text"
+        AppUtils.APP_TAG = "TZEasyLine"
+        AppUtils.SUPPORT_EMAIL = "support@mail.example"
+        AppUtils.DISPLAY_NAME = "EasyLine"
+        AppUtils.MMS_SERVER_URL = "http://mms.service.example"
+        AppUtils.APP_PREFIX = "easyline"
         TZLog.DBG = true
         super.onCreate()
 
@@ -89,13 +88,13 @@ class BLApplication : BaseApplication() {
         var toastLow = Toaster.gravity
         var toastX = Toaster.xOffset
         var toastY = Toaster.yOffset
-        Toaster.app = this
+        Toaster.context = this
         Toaster.gravity = toastLow
         Toaster.xOffset = toastX
         Toaster.yOffset = toastY
         Toaster.useCustomView = false
 
-        LocalInfoStore.storage = StorageUtils.getStorage("local_info")
+        LocalInfoStore.localInfo = Analytics.getMmkv("local_info")
 
         FcmPushTokenHolder.requestToken(null)
         // The device id can be null, and Crashlytics gets a user id only when one exists.
@@ -104,7 +103,7 @@ class BLApplication : BaseApplication() {
             FirebaseCrashlytics.getInstance().setUserId(deviceId)
         }
 
-        BillingRegistry.app = this
+        BillingRegistry.application = this
         BillingRegistry.loggerListener = ErrorReporter()
         BillingRegistry.connectionListener = CoroutineUtils()
         BillingRegistry.productDetailsListener = PurchaseErrorHandler(this)
@@ -117,13 +116,13 @@ class BLApplication : BaseApplication() {
         registerReceiver(RegionChangeReceiver(this), IntentFilter(BroadcastActions.loginSuccess))
         //Start Adjust
         val isProduction = TpClientForJNI.isPN1()
-        AdjustHelper.app = this
+        AdjustHelper.application = this
         // The Adjust delayed task runs 10 seconds (10000 ms) after startup, on the UI task queue's
         // handler.
-        UiTaskQueue.handler.postDelayed(AdjustHelper.delayedTask, 10000L)
+        UiTaskQueue.mainHandler.postDelayed(AdjustHelper.attributionTimeoutTask, 10000L)
         // isPN1() true selects "production"; anything else reports to "sandbox".
         val environment = if (isProduction) "production" else "sandbox"
-        val adjustConfig = AdjustConfig(AdjustHelper.app, "YOUR_ADJUST_APP_TOKEN", environment)
+        val adjustConfig = AdjustConfig(AdjustHelper.application!!, "YOUR_ADJUST_APP_TOKEN", environment)
         adjustConfig.setLogLevel(LogLevel.ERROR)
         adjustConfig.setOnDeeplinkResponseListener(ErrorReporter())
         adjustConfig.setOnAttributionChangedListener(CoroutineUtils())
@@ -132,10 +131,10 @@ class BLApplication : BaseApplication() {
         TZLog.i("analyse.SDKHelper4Adjust", "init finish")
         //FB Analytics
         TpClientForJNI.isPN1()
-        FacebookHelper.app = this
+        FacebookHelper.application = this
         FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID")
-        AppLinkData.fetchDeferredAppLinkData(FacebookHelper.app) { }
-        FacebookHelper.logger = AppEventsLogger.newLogger(FacebookHelper.app)
+        AppLinkData.fetchDeferredAppLinkData(FacebookHelper.application) { }
+        FacebookHelper.logger = AppEventsLogger.newLogger(FacebookHelper.application)
 
         Analytics.application = this
         // Any failure while setting up the event manager is printed and swallowed, so startup
@@ -172,7 +171,7 @@ class BLApplication : BaseApplication() {
         UnionRegistry.getInstance(this, 30).expiryProvider = CommonUtils()
         ModuleSetting.actionHandler = SettingServiceImpl
 
-        ContactBridge.actions = ContactActions
+        ContactBridge.actions = ContactActions()
         ModuleChat.shortcutProvider = ChatHelper()
         ModuleChat.chatService = ChatModuleImpl
         ChatCallbacks.messageInfo = CommonHelper()
@@ -183,7 +182,7 @@ class BLApplication : BaseApplication() {
 
         // Account cache info is loaded on the IO dispatcher, so the main thread does not wait on
         // it.
-        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.IO), null, InitAccountCacheInfoCoroutine(null), 3)
+        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.IO), null, { initAccountCacheInfoCoroutine() }, 3)
 
         ChatConnectionBridge.control?.removeConnectListener(AccountConnectListener())
         ChatConnectionBridge.control?.reconnect()
@@ -195,7 +194,7 @@ class BLApplication : BaseApplication() {
                 var allOff = true
                 // Entries whose get() returns null count as gone, so only activities still
                 // referenced keep the app "on".
-                activityWatcher?.activities?.forEach {
+                activityWatcher.allActivities.forEach {
                     if (it.get() != null) {
                         allOff = false
                     }

@@ -7,15 +7,20 @@ import app.chat.util.CoroutineUtils
 import app.dialog.AlertDialog2
 import account.signin.tasks.ClickDispatcher
 import billing.task.FileProvider
+import kotlinx.coroutines.CoroutineScope
 import me.easyline.call.text.R
+import kotlin.coroutines.Continuation
 
 class ConfirmedOrderCheckCoroutine(private val orders: List<Order>,
                                    private val activity: HomeActivity,
-                                   private val errorCallback: FileProvider) {
+                                   private val errorCallback: FileProvider,
+                                   continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     companion object {
         const val ORDER_STATE_CONFIRMED_COUNT = "Order.State.CONFIRMED_Count"
         const val TEST_CONFIRMED_ORDER = "setTestFoundConfirmedOrder"
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = check(Unit)
 
     fun check(outcome: Any?) {
         CoroutineUtils.checkResult(outcome)
@@ -29,11 +34,11 @@ class ConfirmedOrderCheckCoroutine(private val orders: List<Order>,
                 title = activity.getString(R.string.order_shipping_error)
                 message = "An unexpected error has occurred on your purchase.  \n" +
                         "Send feedback from \"Email Feedback\" or ignore this if everything works well" + "(Not Recommended)"
-                isHideBottomBackground =false
+                hideBottomBackground =false
                 positiveListener = ClickDispatcher(activity,errorCallback,1)
                 negativeListener = ConfigClickListener(1)
-                positiveButton = activity.getString(R.string.feedback)
-                negativeButton = activity.getString(R.string.cancel)
+                positiveText = activity.getString(R.string.feedback)
+                negativeText = activity.getString(R.string.cancel)
                 // Back dismisses the dialog, but a tap outside it does not.
                 cancelable = true
                 canceledOnTouchOutside = false

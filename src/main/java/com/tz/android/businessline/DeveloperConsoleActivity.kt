@@ -10,12 +10,12 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
-import action.DeleteDnClickListener
+import app.account.FailureClickListener
 import app.api.ApiService2
 import app.api.ClientRequestParams
 import account.signin.tasks.ActionClickListener
-import click.SaveDnClickListener
-import click.SaveIpClickListener
+import account.signin.tasks.ClickActionListener
+import account.signin.tasks.ClickDispatcher3
 import com.tz.android.businessline.core.model.response.PortInStatus
 import com.tz.android.businessline.core.model.response.PortInStatusEnum
 import com.tz.android.businessline.subscribe.FreeTrailDirectBuyActivity
@@ -27,12 +27,11 @@ import common.BillingFlow
 import app.chat.ui2.DnLoginIpStore
 import app.chat.ui2.PnLoginIpStore
 import listener.DeleteIpClickListener
-import listener.DnGrayTestListener
-import listener.GroupTestKeyListener
-import listener.PnGrayTestListener
+import app.account2.ConditionalCheckListener
+import app.account2.DeveloperKeyListener
+import app.account2.GrayTestCheckListener
 import app.account2.PortinPlanCheckListener
 import app.account2.PortinStatusCheckListener
-import loading.showDialogWithDefaults
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.tp.TpClientForJNI
@@ -50,8 +49,8 @@ import popup.SubscriptionUpgradeDialog
 import app.chat.util.Analytics
 import app.fcm.FcmPushTokenHolder
 import app.hub.AccountHolder
+import app.hub.SubscriptionHelper
 import app.hub.ChatConnectionBridge
-import service.VoicePlayer2
 import app.config.UserSessionState
 import text.ChatUserUtils
 import app.toast.Toaster
@@ -87,17 +86,17 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             .append(Connector.currentConnectServerPort()).toString()
         var accountIdView = findViewById<TextView>(R.id.tv_elrania_id)
         accountIdView.text = StringBuilder().append("accountId : ")
-            .append(UserSessionState.instance.secondaryRegion).toString()
+            .append(UserSessionState.SessionHolder.instance.secondaryRegion).toString()
         var userId = findViewById<TextView>(R.id.tv_user_id)
         userId.text = StringBuilder().append("userId : ")
-            .append(UserSessionState.instance.primaryRegion).toString()
+            .append(UserSessionState.SessionHolder.instance.primaryRegion).toString()
         var deviceId = findViewById<TextView>(R.id.tv_device_id)
         deviceId.text = StringBuilder().append("deviceId : ")
             .append(TpClientManager.getInstance().getDeviceId()).toString()
         var oriDeviceId = findViewById<TextView>(R.id.tv_ori_device_id)
         oriDeviceId.text =
             StringBuilder().append("oriDeviceId : ")
-                .append(TpClientForJNI.nativeGetDeviceIdOrgin(TpClientForJNI.getmPtr())).toString()
+                .append(TpClientManager.getInstance().tpClient.run { nativeGetDeviceIdOrgin(getmPtr()) }).toString()
 
         // Shows server ip:port on the first line and the current user as JSON below it. A
         // serialization failure shows an empty string rather than aborting onCreate.
@@ -113,7 +112,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
                 }
             ).toString()
 
-        findViewById<EditText>(R.id.group_test).setOnKeyListener(GroupTestKeyListener(this))
+        findViewById<EditText>(R.id.group_test).setOnKeyListener(DeveloperKeyListener(this))
 
 
         // RtProperties values are strings, so the box is checked only for the exact text "true".
@@ -338,14 +337,14 @@ class DeveloperConsoleActivity : BaseChatActivity() {
                 )
             )
             findViewById<CheckBox>(R.id.pn1_gray_test_flag).setOnCheckedChangeListener(
-                PnGrayTestListener(
+                GrayTestCheckListener(
                     this
                 )
             )
 
             // Each stored IP is followed by ",\n", so the text ends with a trailing separator. For
             // example, two entries give "a,\nb,\n".
-            var ipList = PnLoginIpStore.load()
+            var ipList = PnLoginIpStore.loadIpList()
             var ipString: StringBuffer = StringBuffer(1024);
             for (oneip in ipList) {
                 ipString.append(oneip.value).append(",\n")
@@ -353,7 +352,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             findViewById<EditText>(R.id.pn1_ip_list).setText(ipString.toString())
 
             findViewById<Button>(R.id.btn_save_pn1_cfg).setOnClickListener(
-                SaveIpClickListener(
+                ClickActionListener(
                     this,
                     2
                 )
@@ -371,12 +370,12 @@ class DeveloperConsoleActivity : BaseChatActivity() {
                 )
             )
             findViewById<CheckBox>(R.id.dn1_gray_test_flag).setOnCheckedChangeListener(
-                DnGrayTestListener(
+                ConditionalCheckListener(
                     this, 0
                 )
             )
 
-            var ipList = DnLoginIpStore.load()
+            var ipList = DnLoginIpStore.loadIpList()
             var ipString: StringBuffer = StringBuffer(1024);
             for (oneip in ipList) {
                 ipString.append(oneip.value).append(",\n")
@@ -384,13 +383,13 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             findViewById<EditText>(R.id.dn1_ip_list).setText(ipString.toString())
 
             findViewById<Button>(R.id.btn_save_dn1_cfg).setOnClickListener(
-                SaveDnClickListener(
+                ClickDispatcher3(
                     this,
                     3
                 )
             )
             findViewById<Button>(R.id.delete_dn1_cfg).setOnClickListener(
-                DeleteDnClickListener(
+                FailureClickListener(
                     1
                 )
             )
@@ -432,7 +431,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             }
             // If no data directory was resolved, local!! throws. The surrounding catch handles
             // that, along with any failure in logDirectory.
-            AppUtils.logDirectory(local!!)
+            AppUtils.printFileTree(local!!)
         } catch (ex: Throwable) {
             ex.printStackTrace()
         }
@@ -480,7 +479,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
         showDialogWithDefaults()
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                var oriDevId = TpClientForJNI.nativeGetDeviceIdOrgin(TpClientForJNI.getmPtr())
+                var oriDevId = TpClientManager.getInstance().tpClient.run { nativeGetDeviceIdOrgin(getmPtr()) }
                 var status = ApiService2.deleteRealDeviceIdRequest(oriDevId)
                 TZLog.i(logTag, status.toString())
                 dismissDialog()
@@ -523,7 +522,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
         val url = StringBuilder().append("http://")
             .append(Connector.currentConnectServerIp())
             .append("/xip?cmd=kick&token=KICK_TOKEN&uid=")
-            .append(UserSessionState.instance.primaryRegion)
+            .append(UserSessionState.SessionHolder.instance.primaryRegion)
             .append("&deviceid=").append(TpClientManager.getInstance().getDeviceId()).toString()
         TZAsyncTaskHelper.get().post {
             // Asks the server over HTTP to kick this client
@@ -627,7 +626,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
     }
 
     fun onClickNewSearchNumber(view: View) {
-        VoicePlayer2.router?.startNewSearchNumber(this)
+        SubscriptionHelper.navigationHandler?.showRefresh(this)
     }
 
     fun onClickJumpnoCredit(view: View) {
@@ -649,7 +648,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
         if (view.tag == null) {
             view.tag = 0
         }
-        VoicePlayer2.router?.startSubscription(this, null, "dev_console", "test")
+        SubscriptionHelper.navigationHandler?.showPhoneNumberDialog(this, null, "dev_console", "test")
         view.tag = view.tag as Int + 1
     }
 
@@ -706,7 +705,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
                         // not run.
                         dataDir!!.copyRecursively(externalDir!!)
                         dismissDialog()
-                        AppUtils.logDirectory(externalDir)
+                        AppUtils.printFileTree(externalDir)
                     }
                 }
 
@@ -733,7 +732,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
     }
 
     fun onClickUserSurvey(view: View) {
-        VoicePlayer2.router?.showUserSurvey(this, true)
+        SubscriptionHelper.navigationHandler?.showUserSurvey(this, 0, true)
     }
 
     fun onClickDateTimePacker(view: View) {
@@ -743,6 +742,9 @@ class DeveloperConsoleActivity : BaseChatActivity() {
     fun onClickClearRatingStarDialog(view: View) {
         ChatConnectionBridge.control?.setEnabled(true)
     }
+
+    /** Looks a view up by id; the listeners of this screen read their views through it. */
+    fun findViewCached(id: Int): View? = findViewById(id)
 
     companion object {
         const val DEFAULT_CODE: Int = 0

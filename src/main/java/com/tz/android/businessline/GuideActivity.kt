@@ -41,7 +41,7 @@ class GuideActivity : BaseChatActivity() {
         super.onResume()
         // Every other tracked activity is finished, so the guide is left as the only one.
         // References that are already cleared are skipped.
-        BaseApplication.instance!!.activityWatcher.activities.forEach {
+        BaseApplication.instance!!.activityWatcher.allActivities.forEach {
             if (it.get() != this) {
                 it.get()?.finish()
             }

@@ -1,13 +1,15 @@
 package com.tz.android.businessline
 
 import app.account2.ClickActionListener
+import app.account2.ClickActionListener2
+import kotlin.jvm.internal.Ref
 import app.account2.ContactPermissionAction
 import app.account2.RequestNotificationPermission
 import app.account2.SkipContactPermission
 import app.account2.SkipNotificationPermission
-import af.EventBus
-import af.Subscribe
-import af.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import ai.jaltavan.android.gpbilling.db.Order
 import ai.jaltavan.android.gpbilling.db.OrdersDao
 import android.Manifest
@@ -18,7 +20,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import app.base.BaseApplication
@@ -32,7 +33,7 @@ import com.tz.android.businessline.core.config.forceUpgrade
 import com.tz.android.businessline.core.model.response.isSubscriptionStateOK
 import com.tz.android.businessline.widget.LiveChatFloatView
 import app.chat.ui.CommonUtils
-import common.InboxFragment
+import app.chat.ui.InboxFragment
 import app.contact3.ContactFragment
 import contacts.AddressBookManager
 import data.BadgeType
@@ -56,12 +57,12 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
-import me.syvovik.app.im.tp.TpClientForJNI
+import app.messaging.network.TpClientManager
 import me.syvovik.im.core.RtProperties
-import app.message.NewMessageModel
-import n0.NotificationManagerCompat
+import com.livechatinc.inappchat.models.NewMessageModel
+import androidx.core.app.NotificationManagerCompat
 import app.events.HomeNavigationHandler
-import o0.ContextCompat
+import androidx.core.content.ContextCompat
 import subscribe.PermissionPromptDialog
 import app.setting.tasks.SettingFragment
 import app.util4.AppUtils
@@ -80,12 +81,12 @@ class HomeActivity : BaseChatActivity() {
         // Queues an op for every visible fragment in fragmentMap. It throws, as
         // FragmentTransaction does, when a fragment already belongs to a different
         // FragmentManager.
-        fun hideFragments(activity: HomeActivity, ft: BackStackRecord) {
+        fun hideFragments(activity: HomeActivity, ft: FragmentTransaction) {
             for ((fragment, _) in activity.fragmentMap) {
                 if (fragment.isVisible) {
-                    val fragmentManager = fragment.mFragmentManager
-                    if (fragmentManager == null || fragmentManager === ft.mManager) {
-                        ft.addOp(FragmentTransaction.Op(fragment, 4))
+                    val fragmentManager = if (fragment.isAdded) fragment.parentFragmentManager else null
+                    if (fragmentManager == null || fragmentManager === activity.supportFragmentManager) {
+                        ft.hide(fragment)
                         TZLog.i("HomeActivity", "hide fragment " + fragment.tag)
                     } else {
                         throw IllegalStateException(
@@ -139,7 +140,7 @@ class HomeActivity : BaseChatActivity() {
             // A null currentUser counts as needing a subscription, so the float view shows when no
             // user is loaded.
             val isSubscriptionNeeded: () -> Boolean = {
-                !(AccountHolder.currentUser?.isSubscriptionStateOK() ?: false)
+                !(AccountHolder.currentUser?.isSubscriptionStateOK ?: false)
             }
             // Declared before it is assigned so that the chat window listener below can call it.
             lateinit var shouldVisible: ((Boolean) -> Unit)
@@ -149,12 +150,10 @@ class HomeActivity : BaseChatActivity() {
                         findViewById<LiveChatFloatView>(R.id.live_chat_float).visibility =
                             View.VISIBLE
                         findViewById<LiveChatFloatView>(R.id.live_chat_float)
-                            .setOnClickListener(SubscriptionHelper.requestPermission(this,
-                                false,
-                                isSubscriptionNeeded()
-                            ) {
-                                ChatWindowBridge.startLiveChatSync(this, false, false)
-                            })
+                            .setOnClickListener(ClickActionListener2(this,
+                                Ref.ObjectRef<() -> Boolean>().apply { element = isSubscriptionNeeded },
+                                0
+                            ))
                     } else {
                         findViewById<LiveChatFloatView>(R.id.live_chat_float).visibility =
                             View.GONE
@@ -174,13 +173,13 @@ class HomeActivity : BaseChatActivity() {
                             shouldVisible.invoke(false)
                         })
                 }
-                findViewById<LiveChatFloatView>(R.id.live_chat_float).tag = ChatWindowBridge.bridge?.createChatWindow(
+                findViewById<LiveChatFloatView>(R.id.live_chat_float).tag = ChatWindowBridge.bridge?.showChatWindow(
                     this,
-                    object : ChatWindowBridge.ChatWindowListener {
-                        override fun onNewMessage(item: NewMessageModel, isSent: Boolean) {
+                    object : ChatWindowBridge.ChatWindowListener() {
+                        override fun onNewMessage(item: NewMessageModel?, isSent: Boolean) {
                             // The red point shows only when isChatEnabled() returns false. A null
                             // bridge leaves it unchanged.
-                            if (ChatWindowBridge.bridge?.isChatEnabled() == false) {
+                            if (ChatWindowBridge.bridge?.isLiveChatShowing() == false) {
                                 findViewById<LiveChatFloatView>(R.id.live_chat_float).live_chat_red_point.visibility =
                                     View.VISIBLE
                             }
@@ -221,15 +220,15 @@ class HomeActivity : BaseChatActivity() {
         // removes itself after it runs.
         RtProperties.put("changeFragment_Task", Runnable {
             try {
-                val ft = BackStackRecord(supportFragmentManager)
+                val ft = supportFragmentManager.beginTransaction()
                 // Adding with the tag lets onCreate find this fragment by tag when the activity is
                 // recreated.
                 if (!fragment.isAdded) {
-                    ft.doAddOp(R.id.fl_container, fragment, tag, 1)
+                    ft.add(R.id.fl_container, fragment, tag)
                 }
                 hideFragments(this, ft)
-                ft.n(fragment)
-                ft.f()
+                ft.show(fragment)
+                ft.commitAllowingStateLoss()
             } catch (ignore: Throwable) {
                 ignore.printStackTrace()
             }
@@ -331,7 +330,7 @@ class HomeActivity : BaseChatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
-        EventBus.getDefault().i(this)
+        EventBus.getDefault().register(this)
         // On recreation the manager still holds the tagged fragment, so it is reused rather than
         // duplicated. Only the inbox is committed here; the others are added on their first
         // switch.
@@ -340,9 +339,9 @@ class HomeActivity : BaseChatActivity() {
             supportFragmentManager.findFragmentByTag("messageFragment")!!
         } else {
             val fragment = InboxFragment()
-            val ft = BackStackRecord(supportFragmentManager)
-            ft.d(R.id.fl_container, fragment, "messageFragment")
-            ft.f()
+            val ft = supportFragmentManager.beginTransaction()
+            ft.add(R.id.fl_container, fragment, "messageFragment")
+            ft.commitAllowingStateLoss()
             fragment
         }
         contactFragment = if (supportFragmentManager.findFragmentByTag("contactFragment") != null) {
@@ -369,7 +368,7 @@ class HomeActivity : BaseChatActivity() {
             HomeNavigationHandler(this, 3)
         )
         // fetch server config
-        ConfigManager.INSTANCE.getServerConfig(AppInfoUtil.getContext(), false)
+        ConfigManager.INSTANCE.getServerConfig(AppInfoUtil.getAppContext(), false)
         // Both prompts are skipped only when all three permissions are granted. Otherwise the two
         // dialogs may both show.
         if (!CommonUtils.hasPermissions(
@@ -409,7 +408,7 @@ class HomeActivity : BaseChatActivity() {
                             Manifest.permission.POST_NOTIFICATIONS
                         ) != PackageManager.PERMISSION_DENIED
                 } else {
-                    isGranted = NotificationManagerCompat(this).areNotificationsEnabled()
+                    isGranted = NotificationManagerCompat.from(this).areNotificationsEnabled()
                 }
                 if (!isGranted) {
                     PermissionPromptDialog(
@@ -421,7 +420,7 @@ class HomeActivity : BaseChatActivity() {
                 }
             }
         }
-        TpClientForJNI.nativeRequestAllOfflineMessage(TpClientForJNI.getmPtr())
+        TpClientManager.getInstance().tpClient.run { nativeRequestAllOfflineMessage(getmPtr()) }
         CoroutineScope(Dispatchers.IO).launch {
             AccountHolder.api?.hasPermission()
             AccountHolder.api?.syncContacts()
@@ -429,7 +428,7 @@ class HomeActivity : BaseChatActivity() {
         }
         // Activity references may already be cleared, hence the null-safe finish. Every activity
         // other than this one is closed.
-        val previous = BaseApplication.instance!!.activityWatcher.getActivities().asSequence().map {
+        val previous = BaseApplication.instance!!.activityWatcher.allActivities.asSequence().map {
             it.get()
         }.filter {
             it != this
@@ -452,7 +451,7 @@ class HomeActivity : BaseChatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -473,7 +472,7 @@ class HomeActivity : BaseChatActivity() {
     override fun onResume() {
         super.onResume()
         // Re-submits any pending chat link with immediately=true so it is handled now.
-        ChatConnectionBridge.control?.uri?.let {
+        ChatConnectionBridge.control?.getUri()?.let {
             ChatConnectionBridge.control?.canHandle(
                 it.buildUpon().appendQueryParameter("immediately", "true").build()
             )
@@ -530,43 +529,27 @@ class HomeActivity : BaseChatActivity() {
                             val dialog = AlertDialog2(this)
                             dialog.title = getString(R.string.new_update_available)
                             dialog.message = message
-                            dialog.extraMessage = null
-                            dialog.icon = null
-                            dialog.iconVisible = false
                             dialog.cancelable = !fv
                             dialog.canceledOnTouchOutside = !fv
                             dialog.positiveText = getString(R.string.update)
                             dialog.negativeText = getString(R.string.cancel)
-                            dialog.verticalButtons = false
-                            dialog.neutralText = null
-                            dialog.positiveClickListener = ClickDispatcher2(this, 13)
-                            dialog.negativeClickListener = FailureClickListener(4)
-                            dialog.showCheckBox = false
-                            dialog.checkBoxText = null
-                            dialog.customView = null
-                            dialog.fullWidth = false
-                            dialog.dismissListener = DialogDismissListener(fv)
+                            dialog.positiveListener = ClickDispatcher2(this, 13)
+                            dialog.negativeListener = FailureClickListener(4)
+                            dialog.contentView = null
+                            dialog.buttonCallback = DialogDismissListener(fv)
                             dialog.show()
                         } else {
                             val dialog = AlertDialog2(this)
                             dialog.title = getString(R.string.new_update_available)
                             dialog.message = message
-                            dialog.extraMessage = null
-                            dialog.icon = null
-                            dialog.iconVisible = false
                             dialog.cancelable = !fv
                             dialog.canceledOnTouchOutside = !fv
                             dialog.positiveText = getString(R.string.update)
                             dialog.negativeText = null
-                            dialog.verticalButtons = false
-                            dialog.neutralText = null
-                            dialog.positiveClickListener = ClickActionListener(this, 1)
-                            dialog.negativeClickListener = null
-                            dialog.showCheckBox = false
-                            dialog.checkBoxText = null
-                            dialog.customView = null
-                            dialog.fullWidth = false
-                            dialog.dismissListener = DialogDismissHandler(fv)
+                            dialog.positiveListener = ClickActionListener(this, 1)
+                            dialog.negativeListener = null
+                            dialog.contentView = null
+                            dialog.buttonCallback = DialogDismissHandler(fv)
                             dialog.show()
                         }
                     }

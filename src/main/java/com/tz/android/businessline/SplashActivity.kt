@@ -18,7 +18,7 @@ import com.tz.android.businessline.core.model.response.hasSubscribed
 import com.tz.android.businessline.core.model.response.isNumberBanded
 import com.tz.android.businessline.core.model.response.isPwdSetted
 import com.tz.android.businessline.core.module_defs.ModuleChat
-import kotlinx.android.synthetic.main.activity_splash.*
+import com.airbnb.lottie.LottieAnimationView
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.tp.TpClientForJNI
@@ -40,6 +40,7 @@ class SplashActivity : BaseChatActivity() {
         }
     }
     private var launchTask : LaunchCheckTask = LaunchCheckTask()
+    private val lottie_anim_view by lazy { findViewById<LottieAnimationView>(R.id.lottie_anim_view) }
 
     // Polls the startup state and reposts itself until it can route to the next screen.
     inner class LaunchCheckTask : Runnable {
@@ -54,7 +55,7 @@ class SplashActivity : BaseChatActivity() {
             try {
                 if (!AppService.isReady()) {
                     TZLog.i(TAG, "wait for Connected")
-                    AppService.connect()
+                    AppService.refresh()
                     run(200)
                     return
                 } else if (AccountHolder.sessionReady || AccountHolder.sessionActive) {
@@ -62,12 +63,12 @@ class SplashActivity : BaseChatActivity() {
                 } else {
                     // Runs on every pass that gets this far, so it repeats every 50 ms while
                     // attribution or the user is still pending.
-                    SubscriptionHelper.navigationHandler?.queryAllProducts(ProductListLogger)
-                    if (!ChatConnectionBridge.control!!.isSupported) {
+                    SubscriptionHelper.navigationHandler?.openSplash(ProductListLogger)
+                    if (!ChatConnectionBridge.control!!.isSupported()) {
                         TZLog.i(TAG, "wait for AttributionFinish")
                         run(50)
                         return
-                    } else if(lottie_anim_view.m.k?.s == true) {
+                    } else if(lottie_anim_view.isAnimating) {
                         TZLog.i(TAG, "wait for lottie_anim_Finish")
                         // Reposts with no delay while the animation check holds.
                         window.decorView.post(this)
@@ -100,27 +101,27 @@ class SplashActivity : BaseChatActivity() {
                             AccountHolder.current?.registerListener(this@SplashActivity)
                             finish()
                             return
-                        } else if (!user.hasSubscribed) {
+                        } else if (!user.hasSubscribed()) {
                             // No repost here. PhoneNumberResultHandler finishes the activity once
                             // the check answers.
                             SubscriptionHelper.checkPhoneNumberAvailable(PhoneNumberResultHandler(this@SplashActivity))
                             return
-                        } else if(AccountHolder.current?.isSynced == true
-                            && AccountHolder.current?.isDebugEnabled == false) {
-                            if(AccountHolder.current?.isVip == false) {
+                        } else if(AccountHolder.current?.isSynced() == true
+                            && AccountHolder.current?.isDebugEnabled() == false) {
+                            if(AccountHolder.current?.isVip() == false) {
                                 // Returns without finishing or reposting, so the activity stays
                                 // open behind the counter page.
-                                SubscriptionHelper.navigationHandler?.showCounter(this@SplashActivity, 0, true)
+                                SubscriptionHelper.navigationHandler?.showUserSurvey(this@SplashActivity, 0, true)
                                 TZLog.i(TAG, "gotoUserSurveyPage 0")
                                 return
                             }
-                            val hasNoUnread = AccountHolder.current?.unreadCount == 0
-                            if(hasNoUnread && AccountHolder.current?.isPremium == false) {
-                                SubscriptionHelper.navigationHandler?.showCounter(this@SplashActivity, 1, true)
+                            val hasNoUnread = AccountHolder.current?.getUnreadCount() == 0
+                            if(hasNoUnread && AccountHolder.current?.isPremium() == false) {
+                                SubscriptionHelper.navigationHandler?.showUserSurvey(this@SplashActivity, 1, true)
                                 TZLog.i(TAG, "gotoUserSurveyPage 1")
                                 return
-                            } else if(AccountHolder.current?.isCallRecording == false) {
-                                SubscriptionHelper.navigationHandler?.showCounter(this@SplashActivity, 2, true)
+                            } else if(AccountHolder.current?.isCallRecording() == false) {
+                                SubscriptionHelper.navigationHandler?.showUserSurvey(this@SplashActivity, 2, true)
                                 TZLog.i(TAG, "gotoUserSurveyPage 2")
                                 return
                             }
@@ -221,7 +222,7 @@ class SplashActivity : BaseChatActivity() {
         if (Analytics.getBoolean("open_app_fist", true)) {
             Analytics.save(false, "open_app_fist")
             lottie_anim_view.addAnimatorListener(LottieAnimatorListener())
-            lottie_anim_view.e()
+            lottie_anim_view.playAnimation()
         } else {
             showDialog(Int.MAX_VALUE, 0,null,null,null)
         }

@@ -22,8 +22,8 @@ import app.country.CountryListAdapter
 import app.country.SelectCountryEditorListener
 import app.country.SidebarLayoutListener
 import app.events.CountrySideBarHandler
-import executor.BackgroundExecutor
-import executor.MainThreadExecutor
+import app.hub.UiTaskQueue
+import me.syvovik.app.im.util.TZAsyncTaskHelper
 import java.util.Locale
 import java.util.regex.Pattern
 import app.setting.tasks.SwitchClickListener
@@ -117,7 +117,7 @@ class SelectCountryActivity : BaseActivity() {
             }
 
             val runnable = TaskRunnable(this@SelectCountryActivity, this, 15)
-            MainThreadExecutor.handler.post(runnable)
+            UiTaskQueue.mainHandler.post(runnable)
         }
     }
 
@@ -147,7 +147,7 @@ class SelectCountryActivity : BaseActivity() {
                     if (runningSearch == null) {
                         runningSearch = pendingSearch
                         pendingSearch = null
-                        BackgroundExecutor.executor.execute(runningSearch)
+                        TZAsyncTaskHelper.get().post(runningSearch)
                     }
                 }
             }

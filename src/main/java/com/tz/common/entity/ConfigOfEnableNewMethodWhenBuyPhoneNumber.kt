@@ -1,20 +1,20 @@
 package com.tz.common.entity
 
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so the no-argument form holds an empty list and false.
  */
 data class ConfigOfEnableNewMethodWhenBuyPhoneNumber(
-    @b_2("configs")
+    @SerializedName("configs")
     val configs: List<Config> = emptyList(),
-    @b_2("default")
+    @SerializedName("default")
     val default: Boolean = false
 ) {
     data class Config(
-        @b_2("enableNewMethodWhenBuyPhoneNumber")
+        @SerializedName("enableNewMethodWhenBuyPhoneNumber")
         val enableNewMethodWhenBuyPhoneNumber: Boolean = false,
-        @b_2("isoCC")
+        @SerializedName("isoCC")
         val isoCC: String = ""
     )
 }

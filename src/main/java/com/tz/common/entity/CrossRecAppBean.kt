@@ -1,21 +1,21 @@
 package com.tz.common.entity
 
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to an empty string, so the no-argument form holds no nulls.
  */
 data class CrossRecAppBean(
-    @b_2("recAppPackagName")
+    @SerializedName("recAppPackagName")
     val recAppPackagName: String = "",
-    @b_2("buttonText")
+    @SerializedName("buttonText")
     val buttonText: String = "",
-    @b_2("contentTextStep1")
+    @SerializedName("contentTextStep1")
     val contentTextStep1: String = "",
-    @b_2("contentTextStep2")
+    @SerializedName("contentTextStep2")
     val contentTextStep2: String = "",
-    @b_2("contentTextStep3")
+    @SerializedName("contentTextStep3")
     val contentTextStep3: String = "",
-    @b_2("titleText")
+    @SerializedName("titleText")
     val titleText: String = ""
 )

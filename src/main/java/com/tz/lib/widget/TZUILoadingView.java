@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import me.easyline.call.text.R;
 
-import app.color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class TZUILoadingView extends View {
    public int frame = 0;
@@ -36,7 +36,7 @@ public class TZUILoadingView extends View {
       super(context, attrs, 0);
       TypedArray array = context.obtainStyledAttributes(attrs, LazyUtil.tzuiLoadingStyleable);
       int defaultSize = this.getResources().getDimensionPixelSize(R.dimen.tzui_dimen_loading);
-      int defaultColor = ColorResolver.resolveColor(context, R.color.tzui_color_loading);
+      int defaultColor = ContextCompat.getColor(context, R.color.tzui_color_loading);
       this.size = array.getDimensionPixelSize(1, defaultSize);
       this.color = array.getColor(0, defaultColor);
       array.recycle();

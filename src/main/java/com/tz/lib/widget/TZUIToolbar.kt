@@ -20,7 +20,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.chat.ui.CommonUtils
 import me.easyline.call.text.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Reads its setup from the title bar styleable once and keeps texts, drawables and colors in
@@ -56,7 +56,7 @@ class TZUIToolbar : FrameLayout {
         title = attributes.getString(11)
         titleColor = attributes.getColor(
             12,
-            ColorResolver.getColor(context, R.color.tzui_color_toolbar_title)
+            ContextCompat.getColor(context, R.color.tzui_color_toolbar_title)
         )
         leftMenuText = attributes.getString(4)
         rightMenuText = attributes.getString(8)
@@ -69,13 +69,13 @@ class TZUIToolbar : FrameLayout {
         findViewById<RelativeLayout>(R.id.tzui_toolbar_root).setBackgroundColor(
             attributes.getColor(
                 1,
-                ColorResolver.getColor(context, R.color.tzui_color_bg_toolbar)
+                ContextCompat.getColor(context, R.color.tzui_color_bg_toolbar)
             )
         )
         leftTextColor =
             attributes.getColor(
                 5,
-                ColorResolver.getColor(context, R.color.tzui_color_toolbar_title)
+                ContextCompat.getColor(context, R.color.tzui_color_toolbar_title)
             )
         // Transparent doubles as "not set": updateRightMenu then keeps the text color from the
         // layout.
@@ -165,7 +165,7 @@ class TZUIToolbar : FrameLayout {
     }
 
     fun setRightTextColor(@ColorRes resId: Int) {
-        this.rightTextColor = ColorResolver.getColor(context, resId)
+        this.rightTextColor = ContextCompat.getColor(context, resId)
         updateRightMenu()
     }
 

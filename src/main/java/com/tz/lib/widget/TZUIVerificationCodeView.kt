@@ -15,8 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import me.easyline.call.text.R
-import styles.Styleables
-import vd.h
+import app.chat.ui.CommonUtils
 
 /**
  * Only four boxes exist in the layout, so codeLength is clamped to 1..4 and every per-box array
@@ -50,7 +49,7 @@ class TZUIVerificationCodeView(context: Context, attrs: AttributeSet?) :
     init {
         val inflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.tzui_input_verification_code, this)
-        val array = context.obtainStyledAttributes(attrs, Styleables.verificationCodeView)
+        val array = context.obtainStyledAttributes(attrs, CommonUtils.tzuiInputStyleable)
         codeLength =
             array.getInteger(4, 4)
         textColor = array.getColor(
@@ -174,10 +173,10 @@ class TZUIVerificationCodeView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setCode(code: String) {
-        // A code is applied only if it has exactly codeLength characters and h.N returns non-null
-        // for it. Anything else is ignored without feedback.
+        // A code is applied only if it has exactly codeLength characters and reads as a number.
+        // Anything else is ignored without feedback.
         if (code.length == codeLength) {
-            if (h.N(code) != null) {
+            if (code.toIntOrNull() != null) {
                 findViewById<EditText>(R.id.et_transparent).setText(code)
                 // Place the caret after the last character so further typing appends.
                 findViewById<EditText>(R.id.et_transparent).setSelection(codeLength)

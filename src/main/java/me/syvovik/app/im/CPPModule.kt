@@ -45,14 +45,14 @@ object CPPModule {
         if (initOK) {
             return true
         }
-        TpClientForJNI.cleanPtr()
+        TpClientForJNI.INSTANCE.cleanPtr()
         loadSoFileOK = loadSoFile()
 
         if (loadSoFileOK) {
             setVersionNameToNative(applicationContext)
             initDTLog(applicationContext)
-            TpClientForJNI.setContext(applicationContext)
-            TpClientForJNI.nativeInit()
+            TpClientForJNI.INSTANCE.setContext(applicationContext)
+            TpClientForJNI.INSTANCE.nativeInit()
             // Removing any queued copy before posting means a repeated init never runs two
             // heartbeat loops.
             handler.run {
@@ -86,7 +86,7 @@ object CPPModule {
 
                 heartBeatCount++
 
-                TpClientForJNI.nativeHeartbeat(TpClientForJNI.getmPtr())
+                TpClientForJNI.INSTANCE.nativeHeartbeat(TpClientForJNI.INSTANCE.getmPtr())
 
                 val nowTime = System.currentTimeMillis()
                 // Logs at most once per 10 s; lastLogTime starts at 0, so the first run always

@@ -1,11 +1,11 @@
 package me.syvovik.im.core
 
 import android.util.Log
-import app.chat.util.CoroutineUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.plus
 import me.syvovik.app.im.log.TZLog
 
@@ -14,7 +14,7 @@ import me.syvovik.app.im.log.TZLog
  * under "ConnectModule".
  */
 object MainScopeWithExceptionLogForConnect : CoroutineScope {
-    private val delegate = CoroutineUtils.mainScope() + object :
+    private val delegate = MainScope() + object :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {

@@ -75,11 +75,11 @@ class OrdersDBHelper private constructor() : SQLiteOpenHelper(
         if (db != null) {
             db.execSQL(SQL_CREATE_TABLE)
         }
-        BillingRegistry.logger.log("onCreate")
+        BillingRegistry.logger.debug("onCreate")
     }
 
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
-        BillingRegistry.logger.log("onUpgrade oldVersion=$oldVersion newVersion=$newVersion")
+        BillingRegistry.logger.debug("onUpgrade oldVersion=$oldVersion newVersion=$newVersion")
     }
 
     /**

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import app.billing.BillingRegistry
-import executor.ExecutorHolder
+import executors.AppExecutors as ExecutorHolder
 import app.chat.util.AccountConfig
 import java.sql.SQLException
 import java.util.concurrent.Executors

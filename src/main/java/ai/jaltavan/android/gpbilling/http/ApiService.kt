@@ -15,13 +15,13 @@ import ai.jaltavan.android.gpbilling.http.response.ValidateInAppPayOrderResponse
 import ai.jaltavan.android.gpbilling.http.response.getErrDesc
 import ai.jaltavan.android.gpbilling.http.response.isSuccess
 import android.util.Base64
-import app.BillingSession
+import app.billing.BillingRegistry
 import billing.BillingException
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.config2.ServerConfig2
 import crypto.rsa.RsaUtil
-import executor.ExecutorHolder
+import executors.AppExecutors as ExecutorHolder
 import app.chat.util.AccountConfig
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -67,18 +67,17 @@ internal object ApiService {
     private var TAG = "GPBC.req"
 
     private var defaultCfg = object : ServerConfig2 {
-        override val env: ServerConfig2.Environment2
-            get() {
+        override fun getEnv(): ServerConfig2.Environment2 {
                 // With no connection listener, the environment defaults to DN.
-                val connectionListener = BillingSession.logger.connectionListener
+                val connectionListener = BillingRegistry.connectionListener
                 if( connectionListener != null ) {
-                    return connectionListener.env
+                    return connectionListener.getEnv()
                 }
                 return ServerConfig2.Environment2.DN
             }
 
         override fun getSvrApiDomainByEnv(svrEnv: ServerConfig2.Environment2): String {
-            val connectionListener = BillingSession.logger.connectionListener
+            val connectionListener = BillingRegistry.connectionListener
             if( connectionListener != null ) {
                 val url = connectionListener.getSvrApiDomainByEnv(svrEnv)
                 // A listener value is used only when it is non-empty. Otherwise the built-in host
@@ -96,7 +95,7 @@ internal object ApiService {
         }
 
         override fun getSvrApiEncryptKeyByEnv(svrEnv: ServerConfig2.Environment2): String {
-            val connectionListener = BillingSession.logger.connectionListener
+            val connectionListener = BillingRegistry.connectionListener
             if( connectionListener != null ) {
                 val url = connectionListener.getSvrApiEncryptKeyByEnv(svrEnv)
                 // Same fallback rule as the domain: an empty key from the listener is ignored in
@@ -119,11 +118,11 @@ internal object ApiService {
      */
     private val domain: String
         get() {
-            return defaultCfg.getSvrApiDomainByEnv(defaultCfg.env)
+            return defaultCfg.getSvrApiDomainByEnv(defaultCfg.getEnv())
         }
     val encryptKey: String
         get() {
-            return defaultCfg.getSvrApiEncryptKeyByEnv(defaultCfg.env)
+            return defaultCfg.getSvrApiEncryptKeyByEnv(defaultCfg.getEnv())
         }
 
     // Lazily creates the shared executors: one for network work, one for delivering callbacks
@@ -133,7 +132,7 @@ internal object ApiService {
             ExecutorHolder.instance = ExecutorHolder(
                 Executors.newSingleThreadExecutor(),
                 Executors.newFixedThreadPool(3),
-                ExecutorHolder.CallbackExecutor()
+                ExecutorHolder.MainThreadExecutor()
             )
         }
         return ExecutorHolder.instance!!
@@ -168,11 +167,11 @@ internal object ApiService {
                     // Gson returns null for an empty document, so a missing body yields a null
                     // result. The wrappers turn that into "Unknown Error".
                     val rtn: T = GsonBuilder().create().fromJson(body ?: "", callBack.mType)
-                    executors().callbackExecutor.execute {
+                    executors().mainThread.execute {
                         callBack.invoke(rtn, null)
                     }
                 } else {
-                    executors().callbackExecutor.execute {
+                    executors().mainThread.execute {
                         callBack.invoke(null, BillingException("#${response.code},${response.message}"))
                     }
                 }
@@ -204,11 +203,11 @@ internal object ApiService {
                 if (response.isSuccessful) {
                     val body = response.body?.string()
                     val rtn: T = GsonBuilder().create().fromJson(body ?: "", callBack.mType)
-                    executors().callbackExecutor.execute {
+                    executors().mainThread.execute {
                         callBack.invoke(rtn, null)
                     }
                 } else {
-                    executors().callbackExecutor.execute {
+                    executors().mainThread.execute {
                         callBack.invoke(null, BillingException("#${response.code},${response.message}"))
                     }
                 }
@@ -226,7 +225,7 @@ internal object ApiService {
      */
     private fun encrypt(value: String): String {
         try {
-            BillingSession.logger.info("encrypt before", value)
+            BillingRegistry.logger.info("encrypt before", value)
             val enKey = encryptKey
             val source = value.toByteArray(Charsets.UTF_8)
             val encrypt =
@@ -246,7 +245,7 @@ internal object ApiService {
         params: Map<String, Any?>,
         callBack: GsonResponseHandler<T>
     ) {
-        executors().networkExecutor.execute {
+        executors().networkIO.execute {
             executePostTask(
                 params, path, callBack
             )
@@ -258,7 +257,7 @@ internal object ApiService {
         params: Map<String, String>,
         callBack: GsonResponseHandler<T>
     ) {
-        executors().networkExecutor.execute {
+        executors().networkIO.execute {
             executeGetTask(
                 path, params, callBack
             )
@@ -282,7 +281,7 @@ internal object ApiService {
             override fun invoke(response: BaseResponse<CreateInAppOrderResponse>?, error: BillingException?) {
                 callBack.invoke(response,
                     (error
-                        ?: if (response == null || !isSuccess(response)) {
+                        ?: if (response == null || !response.isSuccess()) {
                             if (response == null) BillingException("Unknown Error") else BillingException(response.getErrDesc().toString())
                         } else {
                             null
@@ -315,7 +314,7 @@ internal object ApiService {
             override fun invoke(response: BaseResponse<CreateInAppPayOrderResponse>?, error: BillingException?) {
                 callBack.invoke(response,
                     (error
-                        ?: if (response == null || !isSuccess(response)) {
+                        ?: if (response == null || !response.isSuccess()) {
                             if (response == null) BillingException("Unknown Error") else BillingException(response.getErrDesc().toString())
                         } else {
                             null
@@ -333,7 +332,7 @@ internal object ApiService {
             override fun invoke(response: BaseResponse<CreateSubsOrderResponse>?, error: BillingException?) {
                 callBack.invoke(response,
                     (error
-                        ?: if (response == null || !isSuccess(response)) {
+                        ?: if (response == null || !response.isSuccess()) {
                             if (response == null) BillingException("Unknown Error") else BillingException(response.getErrDesc().toString())
                         } else {
                             null
@@ -350,7 +349,7 @@ internal object ApiService {
             override fun invoke(response: BaseResponse<DeliverSubsOrderResponse>?, error: BillingException?) {
                 callBack.invoke(response,
                     (error
-                        ?: if (response == null || !isSuccess(response)) {
+                        ?: if (response == null || !response.isSuccess()) {
                             if (response == null) BillingException("Unknown Error") else BillingException(response.getErrDesc().toString())
                         } else {
                             null
@@ -389,7 +388,7 @@ internal object ApiService {
                 override fun invoke(response: BaseResponse<InAppOrderInfoResponse>?, error: BillingException?) {
                     callBack.invoke(response,
                         (error
-                            ?: if (response == null || !isSuccess(response)) {
+                            ?: if (response == null || !response.isSuccess()) {
                                 if (response == null) BillingException("Unknown Error") else BillingException(response.getErrDesc().toString())
                             } else {
                                 null
@@ -407,7 +406,7 @@ internal object ApiService {
             override fun invoke(response: BaseResponse<RestoreSubsResponse>?, error: BillingException?) {
                 callBack.invoke(response,
                     (error
-                        ?: if (response == null || !isSuccess(response)) {
+                        ?: if (response == null || !response.isSuccess()) {
                             if (response == null) BillingException("Unknown Error") else BillingException(response.getErrDesc().toString())
                         } else {
                             null
@@ -429,12 +428,12 @@ internal object ApiService {
         params["gToken"] = purchaseToken
         // Without a product-details listener this is null, and packageName is omitted from the
         // request.
-        params["packageName"] = BillingSession.logger.productDetailsListener?.domain
+        params["packageName"] = BillingRegistry.productDetailsListener?.getDomain()
         executePost(PATH_VALIDATE_GOOGLE_PAY, params, object : GsonResponseHandler<BaseResponse<ValidateInAppPayOrderResponse>>() {
             override fun invoke(response: BaseResponse<ValidateInAppPayOrderResponse>?, error: BillingException?) {
                 callBack.invoke(response,
                     (error
-                        ?: if (response == null || !isSuccess(response)) {
+                        ?: if (response == null || !response.isSuccess()) {
                             if (response == null) BillingException("Unknown Error") else BillingException(response.getErrDesc().toString())
                         } else {
                             null

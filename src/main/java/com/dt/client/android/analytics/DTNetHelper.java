@@ -14,8 +14,8 @@ import com.dt.client.android.analytics.bean.DataBean;
 import com.dt.client.android.analytics.bean.EventBean;
 import com.dt.client.android.analytics.bean.MsgBean;
 import com.dt.client.android.analytics.bean.PostToServerBean;
-import com.dt.client.android.analytics.net.gson.EGson;
-import com.dt.client.android.analytics.net.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.dt.client.android.analytics.utils.DTDeviceUtils;
 import com.dt.client.android.analytics.utils.DTMD5Utils;
 
@@ -97,7 +97,7 @@ class DTNetHelper
 
         PostToServerBean postToServerBean = generatePostToServerBean(eventBeans);
 
-        EGson gson = new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .disableHtmlEscaping()
                 .create();
 
@@ -201,7 +201,7 @@ class DTNetHelper
         }
         // Claimed before the request is built; both callbacks clear it.
         isLoading = true;
-        EGson gson = new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .disableHtmlEscaping()
                 .create();
         EventBean eventBean = parseEventBeanFromDTEventBean(dtEventBean);
@@ -278,7 +278,7 @@ class DTNetHelper
         msgBean.setVersion("1");
         msgBean.setEvents(eventBeans);
 
-        EGson gson = new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .disableHtmlEscaping()
                 .create();
 
@@ -303,7 +303,7 @@ class DTNetHelper
      */
     private EventBean parseEventBeanFromDTEventBean(DTEventBean dtEventBean)
     {
-        EGson gson = new GsonBuilder()
+        Gson gson = new GsonBuilder()
                 .disableHtmlEscaping()
                 .create();
         EventBean eventBean = new EventBean();

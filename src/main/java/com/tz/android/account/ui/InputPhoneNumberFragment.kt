@@ -211,7 +211,7 @@ class InputPhoneNumberFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflateView(inflater, container, R.layout.fragment_input_phone_number)
+        return inflateView(inflater, container, R.layout.fragment_input_phone_number)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -230,7 +230,7 @@ class InputPhoneNumberFragment : BaseFragment() {
                 view.findViewById<TextView>(R.id.tv_send_code_desc).setText(R.string.register_send_code_desc)
                 view.findViewById<TZUIToolbar>(R.id.toolbar_input_phone_number)
                     .setTitle(R.string.guide_create_account)
-                PermissionRequest(getLifecycleActivity()).apply {
+                PermissionRequest(lifecycleActivity).apply {
                     addPermission(Manifest.permission.READ_PHONE_STATE)
                     setCallback(SimPhoneNumberGrantListener(this@InputPhoneNumberFragment))
                 }

@@ -43,17 +43,21 @@ import kotlin.coroutines.suspendCoroutine
 
 class InputVerificationCodeFragment : BaseFragment() {
 
-    private var businessType = 0
+    var businessType = 0
     private var layoutAdjusted = false
     private var cache2: LinkedHashMap<*, *> = LinkedHashMap<Any, Any>()
     private val logTag = "InputVerificationCodeFragment"
     private var phoneNumber = ""
     private var verificationCode = ""
-    private var countdownSeconds = 60
+    var countdownSeconds = 60
     private val keyboardHelper = UiStatusWatcher()
 
     companion object {
         const val REGISTER_BUSINESS_TYPE = 0
+
+        suspend fun reSendVerificationCode(fragment: InputVerificationCodeFragment) = fragment.resendVerificationCode()
+
+        suspend fun verifyPhoneNumber(fragment: InputVerificationCodeFragment) = fragment.confirmVerificationCode()
     }
 
     /**
@@ -109,7 +113,7 @@ class InputVerificationCodeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflateView(inflater, container, R.layout.fragment_input_verification_code)
+        return inflateView(inflater, container, R.layout.fragment_input_verification_code)!!
     }
 
     override fun onDestroyView() {
@@ -277,7 +281,7 @@ class InputVerificationCodeFragment : BaseFragment() {
         cachedView?.findViewById<TZUILoadingButton>(R.id.btn_confirm_verify)?.showLoading()
         // Registration binds the number through `AccountService.updatePhoneNumber`. Every other
         // type only checks the code on the server.
-        val response:DtBaseModel? = when(businessType) {
+        val response:DtBaseModel<*>? = when(businessType) {
             REGISTER_BUSINESS_TYPE -> AccountService.updatePhoneNumber(
                 try {
                     ChatMessageAdapter.getCountryCodeByPhoneNumber(
@@ -289,7 +293,7 @@ class InputVerificationCodeFragment : BaseFragment() {
                 },
                 phoneNumber, verificationCode
             )
-            else -> suspendCoroutine<DtBaseModel?> {
+            else -> suspendCoroutine<DtBaseModel<*>?> {
                 // The callback resumes the coroutine with the response, so this call suspends
                 // until the request finishes.
                 DtHttpUtil.edgeGet(

@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.account.BaseFragment
-import clicks.DispatchClickListener
-import clicks.IndexedClickListener
-import clicks.ViewArgClickListener
+import account.signin.tasks.ClickDispatcher2
+import account.signin.tasks.ClickDispatcher3
+import account.signin.tasks.ClickDispatcher4
 import com.tz.android.businessline.widget.ELConstraintLayout
 import com.tz.android.businessline.widget.LiveChatFloatView
 import com.tz.android.businessline.widget.NumberEditText
@@ -47,7 +47,7 @@ class LoginFragment : BaseFragment() {
             showClickCount ++
             if (showClickCount >= 2) {
                 cachedView<LiveChatFloatView>(R.id.live_chat_float)?.visibility = View.VISIBLE
-                cachedView<LiveChatFloatView>(R.id.live_chat_float)?.setOnClickListener(IndexedClickListener(this, 2))
+                cachedView<LiveChatFloatView>(R.id.live_chat_float)?.setOnClickListener(ClickDispatcher3(this, 2))
             }
         }
 
@@ -190,8 +190,8 @@ class LoginFragment : BaseFragment() {
         cachedView<PasswordEditText>(R.id.et_login_input_password)!!.onFocusChangeListener = focusChange
 
         view.findViewById<NumberEditText>(R.id.et_login_input_phone_number).requestFocus()
-        view.findViewById<TextView>(R.id.tv_forget_password).setOnClickListener(ViewArgClickListener(this, view, 0))
-        view.findViewById<TZUILoadingButton>(R.id.tv_sign_in).setOnClickListener(DispatchClickListener(this, 2))
+        view.findViewById<TextView>(R.id.tv_forget_password).setOnClickListener(ClickDispatcher4(this, view, 0))
+        view.findViewById<TZUILoadingButton>(R.id.tv_sign_in).setOnClickListener(ClickDispatcher2(this, 2))
         view.findViewById<PasswordEditText>(R.id.et_login_input_password).addTextChangedListener(afterTextChanged = {
             refreshSignInState()
         })

@@ -29,7 +29,7 @@ class RegisterActivity : BaseChatActivity() {
                 ?: return
 
         val inflater = navHostFragment.navController.navInflater
-        val graph = inflater.inflate(R.navigation.register_navigation)
+        val graph = inflater.inflate(R.xml.register_navigation)
 
         // A user with a bound number but no password starts at set-password with that number
         // passed along. Everyone else starts at phone-number entry.

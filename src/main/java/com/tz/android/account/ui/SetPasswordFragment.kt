@@ -21,8 +21,8 @@ class SetPasswordFragment : BaseFragment() {
 
     private val viewCache = mutableMapOf<Int, View?>()
 
-    private var phoneNumber: String = ""
-    private var confirmCode: String = ""
+    var phoneNumber: String = ""
+    var confirmCode: String = ""
     private var businessType = 0
 
     override fun getPageName(): String {
@@ -37,7 +37,7 @@ class SetPasswordFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflateView(inflater, container, R.layout.fragment_set_password)
+        return inflateView(inflater, container, R.layout.fragment_set_password)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class SetPasswordFragment : BaseFragment() {
                 // Type 0 closes the whole activity; other types pop back to login_dest and keep it
                 // on the stack.
                 if (businessType == 0) {
-                    getLifecycleActivity()?.finish()
+                    lifecycleActivity?.finish()
                 } else {
                     findNavController().popBackStack(R.id.login_dest, false)
                 }
@@ -104,7 +104,7 @@ class SetPasswordFragment : BaseFragment() {
         // Without a loaded subscription no request is sent and the button never shows loading.
         if (subscription == null) {
             SubscriptionHelper.navigationHandler?.showDialog(
-                getLifecycleActivity(),
+                lifecycleActivity,
                 "page_set_password",
                 null
             )
@@ -121,16 +121,16 @@ class SetPasswordFragment : BaseFragment() {
         try {
             cachedView?.findViewById<TZUILoadingButton>(R.id.tv_confirm_password)?.showContent()
             if (serviceResponse.isSuccess) {
-                getLifecycleActivity()?.finish()
+                lifecycleActivity?.finish()
                 SubscriptionHelper.navigationHandler?.showPhoneNumberDialog(
-                    getLifecycleActivity(),
+                    lifecycleActivity,
                     subscription,
                     null,
                     null
                 )
             } else {
                 SubscriptionHelper.navigationHandler?.showDialog(
-                    getLifecycleActivity(),
+                    lifecycleActivity,
                     "page_set_password",
                     "lockFailedAfterSetPassword"
                 )

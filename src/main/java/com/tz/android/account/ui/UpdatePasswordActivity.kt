@@ -17,7 +17,7 @@ import com.tz.android.businessline.widget.ELConstraintLayout
 import com.tz.android.businessline.widget.PasswordEditText
 
 class UpdatePasswordActivity : BaseChatActivity() {
-    private val TAG = "UpdatePasswordActivity"
+    val TAG = "UpdatePasswordActivity"
 
     /**
      * In each of these setters, the field's activated state follows the visibility of its message.

@@ -12,10 +12,7 @@ internal class AttachmentPickListener(
         // current conversation.
         uri?.let {
             activity.withConversation(
-                SendUriToConversation(
-                    uri,
-                    activity
-                )
+                SendUriToConversation(uri, activity) {}
             )
         }
     }

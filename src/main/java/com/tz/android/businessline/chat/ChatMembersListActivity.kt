@@ -14,8 +14,7 @@ import app.chat.ui.ContactListAdapter
 import databinding.ChatMembersListBinding
 import manager.ChatManager
 import me.easyline.call.text.R
-import views.ViewFinder
-
+import androidx.viewbinding.ViewBindings
 /**
  * 会话成员列表页，不显示当前用户
  */
@@ -43,11 +42,11 @@ class ChatMembersListActivity : BaseChatActivity() {
 
         val view = layoutInflater.inflate(R.layout.activity_chat_members_list, null, false)
         // Each required view throws with its resource name if the layout lacks it.
-        val btnBack = ViewFinder.findChildViewById(R.id.btn_back, view) as ImageView?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_back))
-        val recyclerView = ViewFinder.findChildViewById(R.id.recycler_view, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view))
-        val tvTitle = ViewFinder.findChildViewById(R.id.tv_title, view) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         val layout = view as ConstraintLayout

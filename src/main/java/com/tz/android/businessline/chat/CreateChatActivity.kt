@@ -39,10 +39,9 @@ import app.hub.ResultCallback as HubResultCallback
 import app.media2.Mp3RecordHelper
 import app.media2.SelectPhotoHelper
 import app.media2.UiStatusWatcher
-import app.permission.PermissionRequest
-import app.progress.showDialogWithDefaults
+import permission.PermissionRequest
 import app.toast.Toaster
-import app.view.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.libraries.places.api.model.Place
 import com.tz.android.businessline.core.module_defs.ModuleChat
 import com.tz.android.businessline.widget.ELConstraintLayout
@@ -53,6 +52,9 @@ import com.tz.android.easycontact.module.ContactItem
 import com.tz.android.easycontact.module.DataItem
 import kotlin.jvm.internal.Ref.ObjectRef
 import me.easyline.call.text.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import me.syvovik.app.im.log.TZLog
 import java.io.File
 import java.util.LinkedList
@@ -117,7 +119,7 @@ class CreateChatActivity : BaseChatActivity() {
     }
 
     private var conversation: ChatConversation? = null
-    private var contactSelector: CreateChatContactTargetHolder? = null
+    var contactSelector: CreateChatContactTargetHolder? = null
     /**
      * This is the screen's own outcome flag, which finish() and onBackPressed() check. It is not
      * passed to setResult.
@@ -125,13 +127,13 @@ class CreateChatActivity : BaseChatActivity() {
     private var resultCode = RESULT_CANCELED
     lateinit var binding: ActivityBinding
     private var inputHelper = UiStatusWatcher()
-    private var messageAdapter: ChatMsgListAdapter? = null
+    var messageAdapter: ChatMsgListAdapter? = null
 
     /**
      * The flag passed in toggles the loading dialog: true shows it, false dismisses it.
      */
     private val mediaPicker = SelectPhotoHelper {
-        if (it) this@CreateChatActivity.showDialogWithDefaults(R.string.loading) else dismissDialog()
+        if (it) this@CreateChatActivity.showDialogWithDefaults() else dismissDialog()
     }
     /**
      * The recorder is only built on first use, so screens that never record never create one.
@@ -160,34 +162,34 @@ class CreateChatActivity : BaseChatActivity() {
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val broadcastTip = ViewLookup.find(R.id.broadcast_tip, view) as TextView?
+        val broadcastTip = ViewBindings.findChildViewById<View>(view, R.id.broadcast_tip) as TextView?
             ?: throw missingView(R.id.broadcast_tip)
-        val btnBack = ViewLookup.find(R.id.btn_back, view) as ImageView?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as ImageView?
             ?: throw missingView(R.id.btn_back)
-        val btnBroadcast = ViewLookup.find(R.id.btn_broadcast, view) as TextView?
+        val btnBroadcast = ViewBindings.findChildViewById<View>(view, R.id.btn_broadcast) as TextView?
             ?: throw missingView(R.id.btn_broadcast)
-        val conversationMessagesList = ViewLookup.find(R.id.conversation_messages_list, view) as RecyclerView?
+        val conversationMessagesList = ViewBindings.findChildViewById<View>(view, R.id.conversation_messages_list) as RecyclerView?
             ?: throw missingView(R.id.conversation_messages_list)
-        ViewLookup.find(R.id.divider_line_1, view) as View?
+        ViewBindings.findChildViewById<View>(view, R.id.divider_line_1) as View?
             ?: throw missingView(R.id.divider_line_1)
-        ViewLookup.find(R.id.divider_line_2, view) as View?
+        ViewBindings.findChildViewById<View>(view, R.id.divider_line_2) as View?
             ?: throw missingView(R.id.divider_line_2)
-        val etInput = ViewLookup.find(R.id.et_input, view) as EditText?
+        val etInput = ViewBindings.findChildViewById<View>(view, R.id.et_input) as EditText?
             ?: throw missingView(R.id.et_input)
-        val inputLayout = ViewLookup.find(R.id.input_layout, view) as InputLayout?
+        val inputLayout = ViewBindings.findChildViewById<View>(view, R.id.input_layout) as InputLayout?
             ?: throw missingView(R.id.input_layout)
         val pageRoot = view as ELFrameLayout
-        ViewLookup.find(R.id.search_result_container, view) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.search_result_container) as ConstraintLayout?
             ?: throw missingView(R.id.search_result_container)
-        val searchResultList = ViewLookup.find(R.id.search_result_list, view) as RecyclerView?
+        val searchResultList = ViewBindings.findChildViewById<View>(view, R.id.search_result_list) as RecyclerView?
             ?: throw missingView(R.id.search_result_list)
-        val targetContainer = ViewLookup.find(R.id.target_container, view) as ELConstraintLayout?
+        val targetContainer = ViewBindings.findChildViewById<View>(view, R.id.target_container) as ELConstraintLayout?
             ?: throw missingView(R.id.target_container)
-        val targetContainerScrollView = ViewLookup.find(R.id.target_container_scroll_view, view) as ScrollView?
+        val targetContainerScrollView = ViewBindings.findChildViewById<View>(view, R.id.target_container_scroll_view) as ScrollView?
             ?: throw missingView(R.id.target_container_scroll_view)
-        ViewLookup.find(R.id.tv_target_to_hint, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_target_to_hint) as TextView?
             ?: throw missingView(R.id.tv_target_to_hint)
-        ViewLookup.find(R.id.tv_title, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
             ?: throw missingView(R.id.tv_title)
         // pageRoot fills both the root slot and the pageRoot slot.
         binding = ActivityBinding(
@@ -204,7 +206,7 @@ class CreateChatActivity : BaseChatActivity() {
             targetContainerScrollView
         )
         setContentView(binding.root)
-        af.b_2.b().i(this)
+        EventBus.getDefault().register(this)
         binding.apply {
             pageRoot.setDTESensor(object : ELFrameLayout.DTESensor {
                 private val rect = Rect()
@@ -445,10 +447,10 @@ class CreateChatActivity : BaseChatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        af.b_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @af.g(threadMode = af.l_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageUpdate(e: LocalChatDataSource.MessageUpdateEvent) {
         messageAdapter?.onMessageUpdate(e)
     }
@@ -498,8 +500,10 @@ class CreateChatActivity : BaseChatActivity() {
         mediaPicker.handleActivityResult(this, requestCode, resultCode, data)
     }
 
-    private companion object {
+    companion object {
         private const val TAG = "CreateChatActivity"
+
+        fun scheduleHideExtInput(activity: CreateChatActivity) = activity.scheduleHideExtInput()
     }
 
     /**
@@ -626,7 +630,7 @@ class CreateChatActivity : BaseChatActivity() {
                     // The current user is not among the queried numbers, so it is appended to keep
                     // the member list complete.
                     val members = it.toMutableList()
-                    members.add(LocalChatDataSource.currentUser)
+                    members.add(LocalChatDataSource.currentUser())
                     current.updateMembers(members)
                     LocalChatDataSource.updateConversation(CreateChatCallback(this, onConversation), conversation!!)
                 },

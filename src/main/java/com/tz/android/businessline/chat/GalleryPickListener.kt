@@ -12,10 +12,7 @@ internal class GalleryPickListener(
         // current conversation.
         uri?.let {
             activity.withConversation(
-                SendUriToConversation(
-                    uri,
-                    activity
-                )
+                SendUriToConversation(uri, activity) {}
             )
         }
     }

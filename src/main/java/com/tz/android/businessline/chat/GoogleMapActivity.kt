@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import permission.PermissionRequest
 import databinding.ActivityGoogleMapBinding
-import dialog.showDialogWithDefaults
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -66,7 +65,7 @@ class GoogleMapActivity : BaseChatActivity() {
      */
     private val takenCallback by lazy(TakeCallbackAction)
     private lateinit var binding: ActivityGoogleMapBinding
-    private var selectedPlace: Place? = null
+    var selectedPlace: Place? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,7 +139,7 @@ class GoogleMapActivity : BaseChatActivity() {
         val taskHandler: (Boolean) -> Unit = { run ->
             try {
                 if (run) {
-                    showDialogWithDefaults(R.string.loading, 2)
+                    showDialogWithDefaults()
                 } else {
                     dismissDialog()
                 }
@@ -168,7 +167,7 @@ class GoogleMapActivity : BaseChatActivity() {
         val fragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment = fragment
         fragment.getMapAsync(object : OnMapReadyCallback {
-            override fun onMapReady(p0: GoogleMap?) {
+            override fun onMapReady(p0: GoogleMap) {
                 googleMap = p0
                 // Needs the location permission, which is granted before init() is called.
                 p0?.isMyLocationEnabled = true
@@ -225,7 +224,7 @@ class GoogleMapActivity : BaseChatActivity() {
                 TZLog.i(tag.element, location.toString())
                 // Posted to the main thread. If the map is not ready yet, googleMap is null and
                 // the camera does not move.
-                MainHandlerHolder.handler.post { onLocation(location) }
+                MainHandlerHolder.mainHandler.post { onLocation(location) }
             } else {
                 try {
                     // Updates come at most every 10000 ms and only after 50 m of movement.
@@ -302,7 +301,7 @@ class GoogleMapActivity : BaseChatActivity() {
         searchAdapter = PlaceResultAdapter(this)
         binding.searchPlaceList.adapter = searchAdapter
         searchAdapter?.listener = object : PlaceSearchResultView.OnPlaceSelectListener {
-            override fun onPlaceSelected(item: PlaceResultAdapter.PlaceItem, selected: Boolean) {
+            override fun onPlaceSelected(item: PlaceResultAdapter.PlaceItem<Place>, selected: Boolean) {
                 // A place without coordinates is ignored, and the previous selection is kept.
                 if (selected) {
                     val place = item.place
@@ -358,7 +357,7 @@ class GoogleMapActivity : BaseChatActivity() {
         resultAdapter = PlaceResultAdapter(this)
         binding.searchResultList.adapter = resultAdapter
         resultAdapter?.listener = object : PlaceSearchResultView.OnPlaceSelectListener {
-            override fun onPlaceSelected(item: PlaceResultAdapter.PlaceItem, selected: Boolean) {
+            override fun onPlaceSelected(item: PlaceResultAdapter.PlaceItem<Place>, selected: Boolean) {
                 // Only selection is handled here. Deselecting an item in this list leaves
                 // selectedPlace as it was.
                 if (selected) {
@@ -409,8 +408,8 @@ class GoogleMapActivity : BaseChatActivity() {
                 // latest selection wins.
                 val position = activity.centerMarker?.position
                 if (position != null) {
-                    PlacesSearcher.searchPlaces(position, null, object : PlacesSearcher.OnPlacesListener {
-                        override fun onPlaces(places: List<Place>?) {
+                    PlacesSearcher.searchPlaces(position, null, object : PlacesSearcher.PlacesResultListener {
+                        override fun onPlacesFound(places: List<Place>?) {
                             if (places != null) {
                                 for (p in places) {
                                     TZLog.i("GoogleMapActivity", p.address)
@@ -422,7 +421,7 @@ class GoogleMapActivity : BaseChatActivity() {
                         }
                     }, { run ->
                         if (run) {
-                            activity.showDialogWithDefaults(R.string.loading, 2)
+                            activity.showDialogWithDefaults()
                         } else {
                             activity.dismissDialog()
                         }

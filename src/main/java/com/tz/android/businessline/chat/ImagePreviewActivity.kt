@@ -9,8 +9,8 @@ import com.tz.android.businessline.widget.ClipZoomImageView
 import com.tz.lib.widget.TZUIToolbar
 import databinding.ImagePreviewBinding
 import me.easyline.call.text.R
-import views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * Opens a single image from the ARG_URI extra in a zoomable view. Finishing the activity is the
  * only toolbar action.
@@ -29,12 +29,12 @@ class ImagePreviewActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_preview_image, null, false)
         // Id of the first required child that could not be found
         var missingId = R.id.cover_img
-        val coverImg = ViewFinder.findChildViewById(R.id.cover_img, view) as ClipZoomImageView?
+        val coverImg = ViewBindings.findChildViewById<View>(view, R.id.cover_img) as ClipZoomImageView?
         if (coverImg != null) {
             // This advances only after cover_img is found, so the exception names the first child
             // that is actually absent.
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(R.id.toolbar, view) as TZUIToolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as TZUIToolbar?
             if (toolbar != null) {
                 val layout = view as ConstraintLayout
                 binding = ImagePreviewBinding(layout, coverImg, toolbar)

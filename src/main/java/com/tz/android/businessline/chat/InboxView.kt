@@ -11,24 +11,31 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseActivity
 import app.chat.ChatHelper
-import chatdata.ChatSender
-import chatui.ConversationListAdapter
+import app.chat.ChatSender
+import app.chat.ui.InboxListAdapter
 import app.chat.ui.InboxFocusListener
 import app.chat.ui.InboxListCallback
-import chatui.InboxListener
+import app.chat.ui.InboxRefreshListener
 import app.chat.ui.InboxScrollListener
 import app.chat.ui.SearchTextWatcher
 import com.tz.android.businessline.widget.ELSearchBar
 import app.hub.ResultCallback
-import dialogs.showDialogWithDefaults
-import events.SubscriptionCallback
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import com.tz.android.easychat.module.ChatConversation
 import me.easyline.call.text.R
 
 class InboxView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
+        fun messagesListOf(inboxView: InboxView): RecyclerView = inboxView.messages_list
+
+        fun searchResultListOf(inboxView: InboxView): RecyclerView = inboxView.search_result_list
+
+        fun swipeRefreshLayoutOf(inboxView: InboxView): SwipeRefreshLayout = inboxView.swipe_refresh_layout
+
         /**
          * Loads the next block of 20 conversations. The swipe layout's tag works as a busy flag
          * shared with refresh(). While any load holds it, further calls return at once.
@@ -53,24 +60,24 @@ class InboxView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     private val messages_list by lazy { findViewById<RecyclerView>(R.id.messages_list) }
     private val search_result_list by lazy { findViewById<RecyclerView>(R.id.search_result_list) }
     private val tips_area by lazy { findViewById<FrameLayout>(R.id.tips_area) }
-    private var inboxListener: InboxListener = InboxListener(this)
-    private var page = 1
-    private var messagesAdapter: ConversationListAdapter
-    private var searchResultAdapter: ConversationListAdapter
+    private var inboxListener: InboxRefreshListener = InboxRefreshListener(this)
+    var page = 1
+    var messagesAdapter: InboxListAdapter
+    var searchResultAdapter: InboxListAdapter
     var gestureDetector: GestureDetector? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.messages_box_view, this, true)
         // Initialize messages adapter
-        messagesAdapter = ConversationListAdapter(context)
-        searchResultAdapter = ConversationListAdapter(context)
+        messagesAdapter = InboxListAdapter(context)
+        searchResultAdapter = InboxListAdapter(context)
         messages_list.layoutManager = LinearLayoutManager(context)
         messages_list.adapter = messagesAdapter
         search_result_list.layoutManager = LinearLayoutManager(context)
         search_result_list.adapter = searchResultAdapter
         et_search.setOnFocusChangeListener(InboxFocusListener())
         et_search.search_edit_text.addTextChangedListener(SearchTextWatcher(this))
-        swipe_refresh_layout.setOnRefreshListener(SubscriptionCallback(this))
+        swipe_refresh_layout.setOnRefreshListener { refresh() }
 
         gestureDetector = GestureDetector(context, InboxScrollListener(this))
 
@@ -105,7 +112,7 @@ class InboxView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             override fun onResult(result: Any?, error: Throwable?) {
                 val list = result as List<*>?
                 MainScope().launch {
-                    messagesAdapter.setMessages(list)
+                    messagesAdapter.updateConversations(list as List<ChatConversation>?)
                     swipe_refresh_layout.isRefreshing = false
                     swipe_refresh_layout.tag = null
                 }
@@ -113,9 +120,8 @@ class InboxView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         })
     }
 
-    fun getTipsArea(): FrameLayout {
-        return tips_area
-    }
+    val tipsArea: FrameLayout
+        get() = tips_area
 
     /**
      * The same listener instance is registered on attach and unregistered on detach, so it

@@ -74,12 +74,15 @@ class InputLayout : FrameLayout {
     private val chat_wildcard by lazy { findViewById<ViewGroup>(R.id.chat_wildcard) }
     private val chat_wildcard_list by lazy { findViewById<RecyclerView>(R.id.chat_wildcard_list) }
     private var WILDCARD_KEY: String = "<123asd_img_sd,.vk>"
-    private var inputCallback: InputLayoutCallback? = null
+    var inputCallback: InputLayoutCallback? = null
+
+    /** Stands in the input for an attached image; an image span is drawn over it. */
+    val placeholderText = "\uFFFC"
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(getContext(), R.layout.input_layout, this)
         val layout = FlexboxLayoutManager(getContext())
-        layout.t(0)
+        layout.flexDirection = 0
         layout.justifyContent = JustifyContent.FLEX_START
         chat_wildcard_list.layoutManager = layout
         chat_wildcard_list.addItemDecoration(InputSpacingDecoration(this))
@@ -93,7 +96,7 @@ class InputLayout : FrameLayout {
         edit_text.setOnFocusChangeListener(InputFocusListener(this))
         // Assigning the array replaces every filter set earlier. Anything meant to be added to the
         // filters must be installed after this line.
-        edit_text.filters = arrayOf(LogInputFilter())
+        edit_text.filters = arrayOf(LogInputFilter)
         ModuleChat.ChatWildcardInputFilter.installTo(edit_text)
         func_a.setOnClickListener(InputLayoutMoreListener(this, 2))
         func_b.setOnClickListener(InputLayoutSendListener(this, 2))
@@ -112,7 +115,7 @@ class InputLayout : FrameLayout {
         val userInfo = AccountHolder.currentUser
         // Fast replies and wildcards are Pro-only. This is checked once at construction, so an
         // account change later is not reflected in these two buttons.
-        if (userInfo != null && userInfo.isPro()) {
+        if (userInfo != null && userInfo.isPro) {
             btn_fast_replay.visibility = View.VISIBLE
             btn_chat_wildcard.visibility = View.VISIBLE
         } else {
@@ -234,7 +237,7 @@ class InputLayout : FrameLayout {
         if (isSendMode) {
             val userInfo = AccountHolder.currentUser
 
-            if (userInfo != null && userInfo.isPro())
+            if (userInfo != null && userInfo.isPro)
                 schedule.visibility = View.VISIBLE
             else {
                 schedule.visibility = View.GONE
@@ -303,7 +306,7 @@ class InputLayout : FrameLayout {
         fun onMoreClicked(): Unit
         fun onVoiceRecordStart(): Unit
         fun onVoiceRecordStop(): Unit
-        fun onImageSelected(imageUri: Uri, name: String, uniqueTag: String): Unit
+        fun onImageSelected(imageUri: Uri?, name: String, uniqueTag: String?): Unit
         fun canRecordVoice(): Boolean {
             return true
         }
@@ -311,7 +314,7 @@ class InputLayout : FrameLayout {
             return true
         }
         fun onTemplateBound(wildcard: ModuleChat.ChatWildcard, edit: EditText)
-        fun onScheduleSelected(date: String, time: String, duration: Long)
+        fun onScheduleSelected(date: String, time: String?, duration: Long)
     }
 
     /**
@@ -336,13 +339,13 @@ class InputLayout : FrameLayout {
         override fun onVoiceRecordStop() {
         }
 
-        override fun onImageSelected(imageUri: Uri, name: String, uniqueTag: String) {
+        override fun onImageSelected(imageUri: Uri?, name: String, uniqueTag: String?) {
         }
 
         override fun onTemplateBound(wildcard: ModuleChat.ChatWildcard, edit: EditText) {
         }
 
-        override fun onScheduleSelected(date: String, time: String, duration: Long) {
+        override fun onScheduleSelected(date: String, time: String?, duration: Long) {
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.ui2.BaseChatActivity
 import holders.LongTextViewBinding
 import me.easyline.call.text.R
-import views.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class LongTextReaderActivity : BaseChatActivity() {
     companion object {
         const val DEFAULT_CODE = 0
@@ -34,11 +34,11 @@ class LongTextReaderActivity : BaseChatActivity() {
         fun missing(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Each lookup fails fast with a NullPointerException naming the resource, instead of
         // failing later on use.
-        val btnBack = ViewLookup.findChildViewById(R.id.btn_back, view) as ImageView?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as ImageView?
             ?: throw missing(R.id.btn_back)
-        val longTextTv = ViewLookup.findChildViewById(R.id.long_text_tv, view) as TextView?
+        val longTextTv = ViewBindings.findChildViewById<View>(view, R.id.long_text_tv) as TextView?
             ?: throw missing(R.id.long_text_tv)
-        val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
             ?: throw missing(R.id.tv_title)
         binding = LongTextViewBinding(view as ConstraintLayout, btnBack, longTextTv, tvTitle)
         setContentView(binding.root as ConstraintLayout)

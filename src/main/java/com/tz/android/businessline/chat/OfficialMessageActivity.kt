@@ -10,16 +10,16 @@ import bindings.OfficialMessageViewBinding
 import com.tz.android.businessline.core.config.ConfigManager
 import com.tz.android.businessline.widget.ELFrameLayout
 import com.tz.android.businessline.widget.SettingItemView2
-import graphics.BadgeDrawable2
-import handlers.VoiceGreetingClickListener
+import app.drawable.BadgeDrawable2
+import account.signin.tasks.ClickDispatcher3
 import app.hub.AccountHolder
 import app.hub.ModuleSetting
 import app.chat.ui.OfficialMessageActionClickListener
 import app.chat.ui.OfficialMessageClickListener
 import app.chat.ui.QuestionnaireClickListener
 import me.easyline.call.text.R
-import views.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class OfficialMessageActivity : BaseChatActivity() {
     companion object {
         const val DEFAULT_CODE = 0
@@ -87,7 +87,7 @@ class OfficialMessageActivity : BaseChatActivity() {
                 binding.voiceMailGreetingSetting.tv_val.setTextColor(Color.parseColor("#2287FF"))
             }
             binding.voiceMailGreetingSetting.setOnClickListener(
-                VoiceGreetingClickListener(this@OfficialMessageActivity, 8)
+                ClickDispatcher3(this@OfficialMessageActivity, 8)
             )
             if(ModuleSetting.actionHandler?.hasUnread() == true) {
                 binding.businessHoursSetting.setValue("Done")
@@ -121,39 +121,39 @@ class OfficialMessageActivity : BaseChatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_official_message, null, false)
         //缺少必需视图时抛出异常
         fun missing(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val addContactSetting = ViewLookup.findChildViewById(R.id.add_contact_setting, view) as SettingItemView2?
+        val addContactSetting = ViewBindings.findChildViewById<View>(view, R.id.add_contact_setting) as SettingItemView2?
             ?: throw missing(R.id.add_contact_setting)
         //以下视图只校验是否存在
-        ViewLookup.findChildViewById(R.id.area_a, view) ?: throw missing(R.id.area_a)
-        ViewLookup.findChildViewById(R.id.area_a_img, view) ?: throw missing(R.id.area_a_img)
-        ViewLookup.findChildViewById(R.id.area_a_txt_1, view) ?: throw missing(R.id.area_a_txt_1)
-        ViewLookup.findChildViewById(R.id.area_a_txt_2, view) ?: throw missing(R.id.area_a_txt_2)
-        ViewLookup.findChildViewById(R.id.area_b, view) ?: throw missing(R.id.area_b)
-        ViewLookup.findChildViewById(R.id.area_b_txt_1, view) ?: throw missing(R.id.area_b_txt_1)
-        val autoReplySetting = ViewLookup.findChildViewById(R.id.auto_reply_setting, view) as SettingItemView2?
+        ViewBindings.findChildViewById<View>(view, R.id.area_a) ?: throw missing(R.id.area_a)
+        ViewBindings.findChildViewById<View>(view, R.id.area_a_img) ?: throw missing(R.id.area_a_img)
+        ViewBindings.findChildViewById<View>(view, R.id.area_a_txt_1) ?: throw missing(R.id.area_a_txt_1)
+        ViewBindings.findChildViewById<View>(view, R.id.area_a_txt_2) ?: throw missing(R.id.area_a_txt_2)
+        ViewBindings.findChildViewById<View>(view, R.id.area_b) ?: throw missing(R.id.area_b)
+        ViewBindings.findChildViewById<View>(view, R.id.area_b_txt_1) ?: throw missing(R.id.area_b_txt_1)
+        val autoReplySetting = ViewBindings.findChildViewById<View>(view, R.id.auto_reply_setting) as SettingItemView2?
             ?: throw missing(R.id.auto_reply_setting)
-        val btnBack = ViewLookup.findChildViewById(R.id.btn_back, view) as ImageView?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as ImageView?
             ?: throw missing(R.id.btn_back)
-        ViewLookup.findChildViewById(R.id.btn_call, view) ?: throw missing(R.id.btn_call)
-        val businessHoursSetting = ViewLookup.findChildViewById(R.id.business_hours_setting, view) as SettingItemView2?
+        ViewBindings.findChildViewById<View>(view, R.id.btn_call) ?: throw missing(R.id.btn_call)
+        val businessHoursSetting = ViewBindings.findChildViewById<View>(view, R.id.business_hours_setting) as SettingItemView2?
             ?: throw missing(R.id.business_hours_setting)
-        val conversationImg = ViewLookup.findChildViewById(R.id.conversation_img, view) as ImageView?
+        val conversationImg = ViewBindings.findChildViewById<View>(view, R.id.conversation_img) as ImageView?
             ?: throw missing(R.id.conversation_img)
-        val conversationName = ViewLookup.findChildViewById(R.id.conversation_name, view) as TextView?
+        val conversationName = ViewBindings.findChildViewById<View>(view, R.id.conversation_name) as TextView?
             ?: throw missing(R.id.conversation_name)
-        ViewLookup.findChildViewById(R.id.divider_line_1, view) ?: throw missing(R.id.divider_line_1)
-        ViewLookup.findChildViewById(R.id.line_0, view) ?: throw missing(R.id.line_0)
-        ViewLookup.findChildViewById(R.id.line_1, view) ?: throw missing(R.id.line_1)
-        ViewLookup.findChildViewById(R.id.line_2, view) ?: throw missing(R.id.line_2)
-        ViewLookup.findChildViewById(R.id.line_3, view) ?: throw missing(R.id.line_3)
-        ViewLookup.findChildViewById(R.id.line_t, view) ?: throw missing(R.id.line_t)
+        ViewBindings.findChildViewById<View>(view, R.id.divider_line_1) ?: throw missing(R.id.divider_line_1)
+        ViewBindings.findChildViewById<View>(view, R.id.line_0) ?: throw missing(R.id.line_0)
+        ViewBindings.findChildViewById<View>(view, R.id.line_1) ?: throw missing(R.id.line_1)
+        ViewBindings.findChildViewById<View>(view, R.id.line_2) ?: throw missing(R.id.line_2)
+        ViewBindings.findChildViewById<View>(view, R.id.line_3) ?: throw missing(R.id.line_3)
+        ViewBindings.findChildViewById<View>(view, R.id.line_t) ?: throw missing(R.id.line_t)
         // The inflated root must be an ELFrameLayout, or this cast throws ClassCastException.
         val layout = view as ELFrameLayout
-        val textSigSetting = ViewLookup.findChildViewById(R.id.text_sig_setting, view) as SettingItemView2?
+        val textSigSetting = ViewBindings.findChildViewById<View>(view, R.id.text_sig_setting) as SettingItemView2?
             ?: throw missing(R.id.text_sig_setting)
-        val tvTakeSurvey = ViewLookup.findChildViewById(R.id.tvTakeSurvey, view) as TextView?
+        val tvTakeSurvey = ViewBindings.findChildViewById<View>(view, R.id.tvTakeSurvey) as TextView?
             ?: throw missing(R.id.tvTakeSurvey)
-        val voiceMailGreetingSetting = ViewLookup.findChildViewById(R.id.voice_mail_greeting_setting, view) as SettingItemView2?
+        val voiceMailGreetingSetting = ViewBindings.findChildViewById<View>(view, R.id.voice_mail_greeting_setting) as SettingItemView2?
             ?: throw missing(R.id.voice_mail_greeting_setting)
         binding = OfficialMessageViewBinding(
             layout, addContactSetting, autoReplySetting, btnBack,

@@ -10,7 +10,6 @@ import app.chat.ui.ScheduleSmsInflateJob
 import com.tz.android.businessline.core.model.response.SmsDelayItem
 import com.tz.android.easychat.module.ChatMessage
 import databinding.ActivityScheduleSmsManageBinding
-import dialogs.showDialogWithDefaults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -83,7 +82,7 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
                     mutableList.add(sd)
                 }
             }
-        showDialogWithDefaults(this)
+        this.showDialogWithDefaults()
 
         fun onDataLoaded(dataList: List<SmsDelayItem>) {
             // Each load starts a new scope on the IO dispatcher.

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import chatdata.getContactItem
-import chatdata.getContactName
+import app.chat.resolveChatName
+import app.chat.resolveContactItem
 import app.chat.ui.DeleteButtonFinder
 import app.chat.ui.ImageViewFinder
 import app.chat.ui.MainTextFinder
@@ -19,9 +19,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.tz.android.businessline.core.model.response.SmsDelayItem
 import com.tz.android.easychat.module.ChatUser
-import drawables.BadgeDrawable2
+import app.drawable.BadgeDrawable2
 import me.easyline.call.text.R
-import utils.AppUtils
+import app.util4.AppUtils
 
 class ScheduleSMSManageListItemView : FrameLayout {
     /**
@@ -60,12 +60,12 @@ class ScheduleSMSManageListItemView : FrameLayout {
         }
         if(chatUser!=null) {
             // Once resolved, the contact name replaces both the badge initial and the title.
-            getContactName(chatUser) { name ->
+            chatUser.resolveChatName { name ->
                 getImg.background = BadgeDrawable2(AppUtils.getContactInitial(name))
                 getTv_main_txt.text = AppUtils.formatPhoneNumber(name, false)
             }
 
-            getContactItem(chatUser, { item ->
+            chatUser.resolveContactItem({ item ->
                 getTv_sub_txt.visibility = GONE
                 val company = item?.company
                 if (company != null) {
@@ -80,7 +80,7 @@ class ScheduleSMSManageListItemView : FrameLayout {
                         .apply(requestOptions.transform(CenterCrop(), RoundedCorners(50)))
                         .into(getImg)
                 }
-            }, 1)
+            })
         }else{
             // Without a chat user, the badge and title come from the raw receiving number.
             val charSequence1 = AppUtils.getContactInitial(sdi.receivePhoneNum)

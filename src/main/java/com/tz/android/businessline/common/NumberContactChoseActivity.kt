@@ -2,6 +2,9 @@ package com.tz.android.businessline.common
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.contactsearch.ContactEntry
@@ -9,7 +12,6 @@ import app.contactsearch.ContactSearchFragment
 import app.contactsearch.ContactStateObservable
 import app.contactsearch.ItemsCallback
 import app.contactsearch.SelectionMode
-import kotlinx.android.synthetic.main.activity_chat_target_chose.*
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 import app.chat.ui2.BaseChatActivity
@@ -46,6 +48,10 @@ class NumberContactChoseActivity : BaseChatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_chat_target_chose)
+        val btn_cancel = findViewById<View>(R.id.btn_cancel)
+        val btn_done = findViewById<TextView>(R.id.btn_done)
+        val pager = findViewById<ViewPager>(R.id.pager)
+        val tab_layout = findViewById<TabLayout>(R.id.tab_layout)
         // Reading .value here runs the takers, so the shared fields are cleared during onCreate
         // even though the values are only logged.
         selectModeHolder.value?.let { TZLog.i(tag, "selectMode:$it") }
@@ -56,6 +62,8 @@ class NumberContactChoseActivity : BaseChatActivity() {
             finish()
         }
         btn_done.setOnClickListener {
+            // The listener the caller set gets the merged selection before the screen closes.
+            resultListenerHolder.value?.onItemsLoaded(selectedContacts ?: emptyList())
             finish()
         }
         // Stays disabled until the observer sees at least one marked entry.

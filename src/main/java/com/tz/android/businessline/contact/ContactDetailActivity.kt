@@ -24,7 +24,7 @@ import com.tz.android.easycontact.module.DataItem
 import app.chat.util.CoroutineUtils
 import app.contact3.ContactDetailClickListener
 import app.contact3.ScrollScaleListener
-import drawable.BadgeDrawable2
+import com.tz.android.businessline.drawable.HeadDrawable
 import app.hub.AccountHolder
 import me.easyline.call.text.R
 import app.chat.ui.ViewClickHandler
@@ -42,18 +42,18 @@ class ContactDetailActivity : BaseChatActivity() {
 
     private var scrollView: ScrollView? = null
     var float_area: View? = null // 浮动区域
-    private var headImage: ImageView? = null
+    var headImage: ImageView? = null
     private var nameText: TextView? = null
     private var companyText: TextView? = null
     var btn_nav_back: View? = null
     var btn_edit: View? = null
-    private var scrollHeadImage: ImageView? = null
+    var scrollHeadImage: ImageView? = null
     private var scrollNameText: TextView? = null
     private var scrollCompanyText: TextView? = null
     private var itemsContainer: LinearLayout? = null
     private var blockContactView: BlockContactView? = null
 
-    private var contact: ContactItem? = null
+    var contact: ContactItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +125,7 @@ class ContactDetailActivity : BaseChatActivity() {
             // of "Max" gives "M", and an empty name gives "#". Both image views share one drawable
             // instance.
             val avatar = if (contact.name.isNotEmpty()) contact.name[0].toString() else "#"
-            val badge = BadgeDrawable2(avatar, null, 6)
+            val badge = HeadDrawable(avatar)
             headImage!!.setImageDrawable(badge)
             scrollHeadImage!!.setImageDrawable(badge)
         }
@@ -231,7 +231,7 @@ class ContactDetailActivity : BaseChatActivity() {
     fun loadBlockState() {
         val user = AccountHolder.currentUser
         // 订阅已过期则不加载拉黑状态
-        if (user != null && user.isSubscriptionExpired()) {
+        if (user != null && user.isSubscriptionExpired) {
             return
         }
 

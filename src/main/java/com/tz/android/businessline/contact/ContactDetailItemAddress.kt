@@ -15,10 +15,10 @@ class ContactDetailItemAddress : FrameLayout {
      * Looked up on first access. By then the constructor has inflated the layout into this view,
      * so the ids resolve.
      */
-    private val descTxtLazy = CommonUtils.synchronizedLazy { findViewById<TextView>(R.id.item_desc_txt) }
+    private val descTxtLazy = lazy { findViewById<TextView>(R.id.item_desc_txt) }
     val item_desc_txt: TextView? by descTxtLazy
 
-    private val mainTxtLazy = CommonUtils.synchronizedLazy { findViewById<TextView>(R.id.item_main_txt) }
+    private val mainTxtLazy = lazy { findViewById<TextView>(R.id.item_main_txt) }
     val item_main_txt: TextView? by mainTxtLazy
 
     constructor(context: Context) : this(context, null)

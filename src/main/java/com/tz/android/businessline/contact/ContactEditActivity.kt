@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.chat.ui2.BaseChatActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.tz.android.easycontact.module.ContactItem
@@ -31,8 +32,7 @@ import app.contact3.PhoneEditCallback
 import app.contact3.PhotoPickClickListener
 import app.contact3.PostalAddButtonListener
 import app.contact3.PostalItemListener
-import dialog.DialogUtils
-import events.EventReporter
+import app.analytics.FacebookHelper
 import account.signin.tasks.ActionClickListener
 import account.signin.tasks.ClickActionListener
 import account.signin.tasks.ClickDispatcher3
@@ -71,9 +71,9 @@ class ContactEditActivity : BaseChatActivity() {
     /**
      * Shows the loading dialog while the photo helper reports true and dismisses it on false.
      */
-    private val loadingHandler = SelectPhotoHelper { show ->
+    val loadingHandler = SelectPhotoHelper { show ->
         if (show) {
-            DialogUtils.showDialogWithDefaults(this@ContactEditActivity, R.string.loading, 2)
+            showDialog(0, R.string.loading)
         } else {
             dismissDialog()
         }
@@ -87,11 +87,11 @@ class ContactEditActivity : BaseChatActivity() {
         findViewById<View>(R.id.btn_done)
     }
 
-    private val headImage by lazy {
+    val headImage by lazy {
         findViewById<ImageView>(R.id.iv_contact_head_scroll)
     }
 
-    private val headTipImage by lazy {
+    val headTipImage by lazy {
         findViewById<ImageView>(R.id.iv_contact_head_scroll_tip)
     }
 
@@ -103,7 +103,7 @@ class ContactEditActivity : BaseChatActivity() {
         findViewById<LinearLayout>(R.id.items_container)
     }
 
-    private val bottomButton by lazy {
+    val bottomButton by lazy {
         findViewById<View>(R.id.btn_bottom)
     }
 
@@ -140,7 +140,7 @@ class ContactEditActivity : BaseChatActivity() {
             bottomButton.visibility = View.GONE
             val params = hashMapOf("source" to "new", "amount" to 1.toString())
             AnalyticsLogger.logEvent(35, params, 12)
-            EventReporter.report(35, params)
+            FacebookHelper.sendEventByCode(35, params)
         }
         cancelButton.setOnClickListener(ActionClickListener(this, 12))
         doneButton.setOnClickListener(ClickDispatcher3(this, 11))
@@ -158,7 +158,7 @@ class ContactEditActivity : BaseChatActivity() {
                         .load(contactItem?.tContact?.ec_photo_uri)
                         .apply(RequestOptions()
                                 .override(100, 100)
-                                .transform(i3.f_2(), RoundedCorners(50))
+                                .transform(CenterCrop(), RoundedCorners(50))
                         )
                         .into(headImage)
                 // The tip icon shows only when the contact has a photo.
@@ -242,7 +242,7 @@ class ContactEditActivity : BaseChatActivity() {
                     // Restricts the keyboard to digits.
                     itemView.ev_val?.inputType = InputType.TYPE_CLASS_NUMBER  // 仅限数字
                     itemView.setDescAndValAndHint("${DataItem.Phone.getTypeLabel(this@ContactEditActivity, phone.type)}|${AppUtils.formatPhoneNumber(phone.number ?: "", false)}|Add Phone")
-                    itemsHolder.itemsContainer.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+                    itemsHolder.items_container.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                     // The listener is attached after addView and gets both the data item and its
                     // row.
                     itemView.setOnActionListener(PhoneEditCallback(workContainer, itemsHolder, di, phone, this@ContactEditActivity, itemView))
@@ -253,7 +253,7 @@ class ContactEditActivity : BaseChatActivity() {
             itemView.setStyleAndFlag("number|normal|add")
             itemView.setDescAndValAndHint("||Add phone")
             itemView.setOnActionListener(AddPhoneCallback(workContainer, itemsHolder, this@ContactEditActivity))
-            itemsHolder.itemsContainer.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            itemsHolder.items_container.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             // With an empty list, a tap on the add row is simulated so a blank entry opens at
             // once. A null list gives false here, so no tap is made.
             if (workContainer?.phoneList?.isEmpty() == true) {
@@ -276,7 +276,7 @@ class ContactEditActivity : BaseChatActivity() {
                     val itemView = ContactEditItemView(this@ContactEditActivity)
                     itemView.setStyleAndFlag("email|normal|delete")
                     itemView.setDescAndValAndHint("${DataItem.Phone.getTypeLabel(this@ContactEditActivity, email.type)}|${email.address ?: ""}|Add Email")
-                    itemsHolder.itemsContainer.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+                    itemsHolder.items_container.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                     itemView.setOnActionListener(EmailItemListener(workContainer, itemsHolder, di, email, this@ContactEditActivity, itemView))
                 }
             }
@@ -285,7 +285,7 @@ class ContactEditActivity : BaseChatActivity() {
             itemView.setStyleAndFlag("email|normal|add")
             itemView.setDescAndValAndHint("||Add Email")
             itemView.setOnActionListener(EmailAddButtonListener(workContainer, itemsHolder, this@ContactEditActivity))
-            itemsHolder.itemsContainer.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            itemsHolder.items_container.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             // Opens a blank email entry when the contact has none.
             if (workContainer?.emailList?.isEmpty() == true) {
                 itemView.mask_0?.performClick()
@@ -306,7 +306,7 @@ class ContactEditActivity : BaseChatActivity() {
                     val itemView = ContactEditItemView(this@ContactEditActivity)
                     itemView.setStyleAndFlag("address|normal|delete")
                     itemView.setDescAndValAndHint("${DataItem.Phone.getTypeLabel(this@ContactEditActivity, postal.type)}|${postal.formatted_address ?: ""}|Add Address")
-                    itemsHolder.itemsContainer.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+                    itemsHolder.items_container.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                     itemView.setOnActionListener(PostalItemListener(workContainer, itemsHolder, di, postal, this@ContactEditActivity, itemView))
                 }
             }
@@ -315,7 +315,7 @@ class ContactEditActivity : BaseChatActivity() {
             itemView.setStyleAndFlag("address|normal|add")
             itemView.setDescAndValAndHint("||Add Address")
             itemView.setOnActionListener(PostalAddButtonListener(workContainer, itemsHolder, this@ContactEditActivity))
-            itemsHolder.itemsContainer.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            itemsHolder.items_container.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             // Opens a blank address entry when the contact has none.
             if (workContainer?.addressList?.isEmpty() == true) {
                 itemView.mask_0?.performClick()

@@ -71,11 +71,9 @@ class ContactEditItemView : FrameLayout {
         initViews()
     }
 
-    fun getGroupFlag(): GroupFlag? {
-        return groupFlagValue
-    }
-
-    fun setGroupFlag(gf: GroupFlag) {
+    var groupFlag: GroupFlag?
+        get() = groupFlagValue
+        set(gf) {
         groupFlagValue = gf
         refreshView()
     }
@@ -171,7 +169,7 @@ class ContactEditItemView : FrameLayout {
 
                 // the value field takes the room of the hidden description
                 val lp = ev_val!!.layoutParams as ConstraintLayout.LayoutParams
-                lp.e = column_2!!.id
+                lp.startToEnd = column_2!!.id
                 ev_val!!.layoutParams = lp
                 // With the field disabled and the mask shown, taps on the row go to onAddClicked.
                 ev_val!!.isEnabled = false
@@ -347,9 +345,9 @@ class ContactEditItemView : FrameLayout {
      * The methods are open with empty bodies, so callers override only the events they need.
      */
     open class ActionListener {
-        open fun onDeleteClicked(v: ContactEditItemView?) {}
+        open fun onDeleteClicked(v: ContactEditItemView) {}
 
-        open fun onAddClicked(v: ContactEditItemView?) {}
+        open fun onAddClicked(v: ContactEditItemView) {}
 
         open fun onChoseClicked(v: ContactEditItemView) {}
 

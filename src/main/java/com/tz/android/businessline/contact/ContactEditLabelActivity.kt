@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.chat.ui2.BaseChatActivity
 import me.easyline.call.text.R
-import util.launchActivity
+import app.billing.CursorMapper
 
 /**
  * Shows the labels as rows where at most one is checked, and reports the checked label to the
@@ -111,7 +111,7 @@ class ContactEditLabelActivity : BaseChatActivity(){
             pendingLabels = typeLabels
             pendingListener = listener
             pendingSelectedId = selectedId
-            launchActivity(context, ContactEditLabelActivity::class.java)
+            CursorMapper.launchActivity(context, ContactEditLabelActivity::class.java)
         }
     }
 

@@ -55,13 +55,13 @@ class ContactLabelItemView : FrameLayout {
      */
     fun setCheck(checked:Boolean){
         this.isChecked = checked
-        checkFlag.setChecked(this.isChecked)
+        checkFlag.isChecked = this.isChecked
         itemDescTxt.text = this.desc
     }
 
     fun setDesc(desc:String?){
         this.desc = desc
-        checkFlag.setChecked(this.isChecked)
+        checkFlag.isChecked = this.isChecked
         itemDescTxt.text = this.desc
     }
 

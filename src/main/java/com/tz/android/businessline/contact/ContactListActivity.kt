@@ -11,7 +11,7 @@ import app.chat.ui.CommonUtils
 import app.contact2.EasyContact
 import app.contact2.QueryCallback
 import app.dialog.BottomSheetDialog
-import dialog.BottomSheetItem
+import app.dialog.SheetItem
 import app.hub.ContactBridge
 import app.hub.ResultCallback
 import me.easyline.call.text.R
@@ -43,7 +43,7 @@ class ContactListActivity:BaseChatActivity(){
         // settings, device contacts are requested and loaded again.
         if (RtProperties.get("contact_view.showNoPermissionStatus()") == "onDenied" && CommonUtils.hasPermissions(this,"android.permission.READ_CONTACTS","android.permission.WRITE_CONTACTS")){
             //有权限且上次是无权限
-            if (dst == ContactBridge.ContactSource.Device){
+            if (dst == ContactBridge.ContactSource.Phone){
                 //系统通讯录,请求权限
                 requestContactPermission()
             }
@@ -73,13 +73,13 @@ class ContactListActivity:BaseChatActivity(){
 
         // With no source given, the inner contacts are used.
         contactView.dst = dst ?: ContactBridge.ContactSource.Inner
-        contactView.setSelectable(true)
+        contactView.selectable = true
         contactView.multiSelect = singleChoice ?: false
         // The per-contact callback is set unless singleChoice is false. The action is posted, so
         // it runs after the current selection event finishes.
         contactView.onContactSelectedListener = if (singleChoice == false) null else {
             object : ContactView.OnContactSelectedListener {
-                override fun onSelected(c: ContactItem?) {
+                override fun onSelected(c: ContactItem) {
                     contactView.post(ActionRunnable(c,this@ContactListActivity,9))
                 }
 
@@ -87,15 +87,15 @@ class ContactListActivity:BaseChatActivity(){
         }
         contactView.refreshSelectMode()
         when(dst) {
-            ContactBridge.ContactSource.Device -> {
+            ContactBridge.ContactSource.Phone -> {
                 //requestContactsPermission
                 requestContactPermission()
             }
             ContactBridge.ContactSource.Inner -> {
                 //内部通讯录
                 contactView.setProgressVisible(true)
-                EasyContact.getInstance(null,31).ecOperateHelper.queryContacts(object : QueryCallback{
-                    override fun onResult(businessError:Throwable?, contacts:MutableList<ContactItem>?) {
+                EasyContact.getInstance().ecOperateHelper.addListener(object : QueryCallback{
+                    override fun onResult(businessError:Throwable?, contacts:List<ContactItem>?) {
                         // A null or empty result, including one with an error, shows the empty
                         // state with the add-now buttons.
                         if (contacts != null && !contacts.isEmpty()){
@@ -135,8 +135,8 @@ class ContactListActivity:BaseChatActivity(){
             override fun onGranted() {
                 //权限获取成功
                 contactView.setProgressVisible(true)
-                EasyContact.getInstance(null,31).pcOperateHelper.queryContacts(object:QueryCallback{
-                    override fun onResult(businessError:Throwable?, contacts:MutableList<ContactItem>?) {
+                EasyContact.getInstance().pcOperateHelper.queryContactsAsync(object:QueryCallback{
+                    override fun onResult(businessError:Throwable?, contacts:List<ContactItem>?) {
                         // A null or empty device list leaves the view unchanged. Only the progress
                         // indicator is hidden.
                         contacts?.let {
@@ -200,17 +200,16 @@ class ContactListActivity:BaseChatActivity(){
 
     // Shows the "new contact" / "import contact" choices
     var addMenu = {
-        val items = intArrayOf(R.string.add_contact_new,R.string.add_contact_import).map { BottomSheetItem(it) }
+        val items = intArrayOf(R.string.add_contact_new,R.string.add_contact_import).map { SheetItem(it) }
         val onItemClick = AddContactMenuClickListener(this)
         val dialog = BottomSheetDialog(this)
         dialog.items = items
         dialog.title = null
-        dialog.message = null
-        dialog.cancelable = true
-        dialog.dismissOnClick = true
+        dialog.cancelText = null
+        dialog.dismissOnSelect = true
         dialog.showCancel = true
-        dialog.onCancel = null
-        dialog.onItemClick = onItemClick
+        dialog.cancelClickListener = null
+        dialog.itemListener = onItemClick
         dialog.show()
     }
 

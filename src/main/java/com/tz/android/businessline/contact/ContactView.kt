@@ -88,7 +88,11 @@ class ContactView @JvmOverloads constructor(
         contactAdapter = ContactListAdapter(context)
         contactAdapter!!.sideBar = contact_list_view_sidebar
         contact_list_view!!.adapter = contactAdapter
-        contact_list_view_sidebar!!.setOnTouchingLetterChangedListener { catalog -> contactAdapter!!.scrollToCatalog(catalog) }
+        contact_list_view_sidebar!!.setOnTouchingLetterChangedListener { catalog ->
+            // Jumps the list to the first row of the touched letter, if there is one.
+            val position = contactAdapter!!.getPositionForSection(catalog[0].code)
+            if (position >= 0) contact_list_view!!.setSelection(position)
+        }
 
 
         searchAdapter = ContactListAdapter(context)
@@ -132,12 +136,12 @@ class ContactView @JvmOverloads constructor(
     }
 
     //按首字母分组，"#" 组放在最后，并同步侧边栏索引
-    fun groupByCatalog(contactItems: List<ContactItem>): ArrayList<ContactListAdapter.CheckedItem> {
+    fun groupByCatalog(contactItems: List<ContactItem>): ArrayList<ContactListAdapter.CheckedItem<ContactItem>> {
         // TreeMap keeps catalogs in String order and preserves input order within each group.
         // Because "#" sorts before letters, it is skipped here and appended last. Example: keys
         // {#, A, B} give sidebar [A, B, #].
-        val result = ArrayList<ContactListAdapter.CheckedItem>();
-        val grouped = TreeMap<String, MutableList<ContactListAdapter.CheckedItem>>()
+        val result = ArrayList<ContactListAdapter.CheckedItem<ContactItem>>();
+        val grouped = TreeMap<String, MutableList<ContactListAdapter.CheckedItem<ContactItem>>>()
         for (item in contactItems) {
             val ci = ContactListAdapter.CheckedItem(item)
             val catalog = PinyinUtil.getFirstLetter(item.name)

@@ -2,8 +2,9 @@ package com.tz.android.businessline.contact
 
 import app.chat.util.AnalyticsLogger
 import com.tz.android.easycontact.module.DataItem
-import dialog.showDialogWithDefaults
 import app.hub.AccountHolder
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Unblocks every phone of the contact for the current account and logs one event per number. The
@@ -14,7 +15,7 @@ suspend fun ContactDetailActivity.unblockPhones() {
     contact?.phoneList?.also { phoneList ->
         phoneList.forEach {
             val phone = (it.structuredData as DataItem.Phone)
-            AccountHolder.getCurrent()?.updatePhone(phone.number.toString(), false);
+            AccountHolder.current?.updatePhone(phone.number.toString(), false);
             AnalyticsLogger.logEvent(45, mapOf(
                     Pair("from", "ContactDetail"),
                     Pair("number", phone.number.toString()),
@@ -27,4 +28,8 @@ suspend fun ContactDetailActivity.unblockPhones() {
     }
     dismissDialog()
     loadBlockState()
+}
+
+class UnblockPhonesCoroutine(private val activity: ContactDetailActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.unblockPhones()
 }

@@ -2,7 +2,6 @@ package com.tz.android.businessline.livechat
 
 import android.content.Intent
 import android.net.Uri
-import app.base.showDialogWithDefaults
 import app.chat.util.AnalyticsLogger
 import app.chat.util.CoroutineUtils
 import app.hub.AccountHolder
@@ -13,8 +12,8 @@ import com.tz.android.businessline.core.model.response.isSubscriptionStateOK
 import kotlinx.coroutines.launch
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
-import chatwindow.b_2
-import app.message.a_2
+import com.livechatinc.inappchat.ChatWindowErrorType
+import com.livechatinc.inappchat.models.NewMessageModel
 import java.util.LinkedHashMap
 
 /**
@@ -26,7 +25,7 @@ internal class ChatWindowListener(
     val activity: LiveChatActivity
 ) : ChatWindowBridge.ChatWindowListener() {
 
-    override fun onNewMessage(msg: a_2?, windowVisible: Boolean) {
+    override fun onNewMessage(msg: NewMessageModel?, windowVisible: Boolean) {
         TZLog.i(logName, "onNewMessage(message:$msg, windowVisible:$windowVisible)")
     }
 
@@ -41,7 +40,7 @@ internal class ChatWindowListener(
             // Matching is by substring, so text before or after these prefixes still matches.
             uriStr.contains("http://subcribe") ||
                     uriStr.contains("http://renew") -> {
-                AnalyticsLogger.logEventById(63, LinkedHashMap())
+                AnalyticsLogger.logEventById(63, LinkedHashMap<String, Any>())
                 // alert prompt page
                 activity.showDialogWithDefaults()
                 // A dialog shows while the permission check is awaited. It is dismissed before
@@ -49,7 +48,7 @@ internal class ChatWindowListener(
                 CoroutineUtils.mainScope().launch {
                     val keyModel = AccountHolder.api?.hasPermission()
                     activity.dismissDialog()
-                    if (AccountHolder.currentUser.isSubscriptionStateOK()) {
+                    if (AccountHolder.currentUser.isSubscriptionStateOK) {
                         SubscriptionHelper.navigationHandler?.showPrompt(activity)
                     } else {
                         SubscriptionHelper.navigationHandler?.showSetup(activity)
@@ -58,15 +57,15 @@ internal class ChatWindowListener(
                 return true
             }
             uriStr.contains("http://upgrade") -> {
-                AnalyticsLogger.logEventById(64, LinkedHashMap())
+                AnalyticsLogger.logEventById(64, LinkedHashMap<String, Any>())
 
                 // alert prompt page
                 activity.showDialogWithDefaults()
                 CoroutineUtils.mainScope().launch {
                     val keyModel = AccountHolder.api?.hasPermission()
                     activity.dismissDialog()
-                    AnalyticsLogger.logEventById(63, LinkedHashMap())
-                    if (AccountHolder.currentUser.isSubscriptionStateOK()) {
+                    AnalyticsLogger.logEventById(63, LinkedHashMap<String, Any>())
+                    if (AccountHolder.currentUser.isSubscriptionStateOK) {
                         SubscriptionHelper.navigationHandler?.showPrompt(activity)
                     } else {
                         SubscriptionHelper.navigationHandler?.showSetup(activity)
@@ -88,7 +87,7 @@ internal class ChatWindowListener(
         }
     }
 
-    override fun onError(errorType: b_2?, errorCode: Int, errorDescription: String?) {
+    override fun onError(errorType: ChatWindowErrorType?, errorCode: Int, errorDescription: String?) {
         TZLog.i(
             logName, "onError(errorType:" + errorType + ", errorCode:" + errorCode +
                     ", errorDescription:" + errorDescription + ")"

@@ -7,10 +7,7 @@ import android.view.View
 import app.chat.ui2.BaseChatActivity
 import app.chat.util.ChatHelper
 import com.livechatinc.inappchat.ChatWindowView
-import com.livechatinc.inappchat.a_2
 import me.easyline.call.text.R
-import chatwindow.d_2
-import chatwindow.f_2
 import java.io.File
 import java.util.HashMap
 
@@ -35,13 +32,13 @@ class LiveChatActivity : BaseChatActivity() {
             // On a cancelled or empty pick, the pending callback gets null. It is then cleared so
             // it is answered only once.
             if (resultCode != RESULT_OK || data == null) {
-                if (chatWindow.o != null) {
-                    chatWindow.o.onReceiveValue(null)
-                    chatWindow.o = null
+                if (chatWindow.filePathCallback != null) {
+                    chatWindow.filePathCallback.onReceiveValue(null)
+                    chatWindow.filePathCallback = null
                 }
-            } else if (chatWindow.o == null) {
+            } else if (chatWindow.filePathCallback == null) {
                 try {
-                    val filePath: String? = f_2.b(chatWindow.context, data.data)
+                    val filePath: String? = data.data?.path
                     Uri.fromFile(File(filePath))
                 } catch (ignore: Exception) {
                 }
@@ -54,8 +51,8 @@ class LiveChatActivity : BaseChatActivity() {
                     results = arrayOf(Uri.parse(data.dataString))
                 } catch (ignore: Exception) {
                 }
-                chatWindow.o.onReceiveValue(results)
-                chatWindow.o = null
+                chatWindow.filePathCallback.onReceiveValue(results)
+                chatWindow.filePathCallback = null
             }
         }
     }
@@ -66,7 +63,7 @@ class LiveChatActivity : BaseChatActivity() {
         // While the chat window is showing, back is posted to the window on its UI thread instead
         // of leaving the screen.
         if (chatWindow.isShown) {
-            chatWindow.post(d_2(chatWindow))
+            chatWindow.post { chatWindow.onBackPressed() }
             handled = true
         }
         if (!handled) {
@@ -96,12 +93,12 @@ class LiveChatActivity : BaseChatActivity() {
         findViewById<ChatWindowView>(R.id.embedded_chat_window)
             .setUpListener(ChatWindowListener(logTag, this))
         findViewById<ChatWindowView>(R.id.embedded_chat_window)
-            .d()
+            .initialize()
         findViewById<ChatWindowView>(R.id.embedded_chat_window).apply {
             visibility = View.VISIBLE
-            if (n != null) {
+            if (configuration != null) {
                 // This post happens only when n is set, and only after the window is made visible.
-                post(a_2(this))
+                post { showChatWindow() }
             }
         }
     }

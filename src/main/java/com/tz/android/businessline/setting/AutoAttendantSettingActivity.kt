@@ -1,6 +1,8 @@
 package com.tz.android.businessline.setting
 
 import app.hub.AccountHolder
+import account.signin.tasks.ActionClickListener
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
@@ -14,8 +16,8 @@ import app.chat.util.Analytics
 import app.chat.util.CoroutineUtils
 
 /**
- * Screen for the auto attendant switch. Only the two list items open the AutoAttendant screens;
- * the switch row only records a click event.
+ * Screen for the auto attendant switch. The two list items open the greeting and call menu
+ * screens; the switch row records a click event and then turns the auto attendant on or off.
  */
 class AutoAttendantSettingActivity : BaseChatActivity() {
     lateinit var viewModel: CallMenuSwitchViewModel
@@ -24,13 +26,14 @@ class AutoAttendantSettingActivity : BaseChatActivity() {
         setContentView(R.layout.activity_auto_attendant_setting)
         findViewById<SettingItemView4>(R.id.switchAutoAttendant).setOnClickListener{ view ->
             Analytics.recordEvent(Analytics.Event_ClickSettingPage_AutoAttendant)
+            ActionClickListener(this, 15).onClick(view)
         }
         findViewById<SettingItemView2>(R.id.autoGreeting).setOnClickListener {
-            loadMaster(AutoAttendant.EXTRA_ShowCallMenuSetting)
+            startActivity(Intent(this, GreetingRecordSettingActivity::class.java))
         }
         findViewById<SettingItemView2>(R.id.manageAttendant).setOnClickListener{ view ->
             Analytics.recordEvent(Analytics.Event_ClickSettingPage_ManageAutoAttendant)
-            loadMaster(AutoAttendant.EXTRA_ShowMenuManager)
+            startActivity(Intent(this, CallMenuSettingActivity::class.java))
         }
         findViewById<ImageView>(R.id.btn_nav_back).setOnClickListener {
             onBackPressed()
@@ -44,7 +47,7 @@ class AutoAttendantSettingActivity : BaseChatActivity() {
         viewModel.callMenuLiveData.value = true
         // The call menu is fetched only when there is a current account with a device id. Without
         // one, the switch keeps the seeded true.
-        if (AccountHolder.current?.getDeviceId() != null) {
+        if (AccountHolder.current?.deviceId != null) {
             CoroutineUtils.start(Analytics.scopeOf(viewModel)) {
                 val getCallMenuCoroutine = GetCallMenuCoroutine(viewModel)
                 getCallMenuCoroutine.start()
@@ -52,4 +55,7 @@ class AutoAttendantSettingActivity : BaseChatActivity() {
         }
     }
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

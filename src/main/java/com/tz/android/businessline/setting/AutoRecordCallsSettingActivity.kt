@@ -1,5 +1,6 @@
 package com.tz.android.businessline.setting
 
+import com.tz.android.libcall.record.RecordFilesActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -24,14 +25,14 @@ class AutoRecordCallsSettingActivity : BaseChatActivity() {
         // in auto_record_type.
         recordStatus = intent.getIntExtra("status", 0)
         findViewById<SettingItemView4>(R.id.auto_record_switcher).value = recordStatus > 0
-        findViewById<SettingItemView2>(R.id.auto_record_settings).setEnable(findViewById<SettingItemView4>(R.id.auto_record_switcher).value)
+        findViewById<SettingItemView2>(R.id.auto_record_settings).enable = findViewById<SettingItemView4>(R.id.auto_record_switcher).value
 
         // The switch has already read the raw value. Clamping to 1 keeps the label lookup at index
         // 0 instead of -1; for example, status 0 shows the switch off and the first type label.
         if (recordStatus <= 0) {
             recordStatus = 1
         }
-        findViewById<SettingItemView2>(R.id.auto_record_settings).setValue(resources.getStringArray(R.array.auto_record_type)[recordStatus - 1])
+        findViewById<SettingItemView2>(R.id.auto_record_settings).value = resources.getStringArray(R.array.auto_record_type)[recordStatus - 1]
 
         findViewById<SettingItemView4>(R.id.auto_record_switcher).setOnClickListener(View.OnClickListener {
             Analytics.recordEvent(Analytics.Event_ClickSettingPage_AutoRecordSwitch)
@@ -46,7 +47,7 @@ class AutoRecordCallsSettingActivity : BaseChatActivity() {
                 recordStatus = typePicker!!.curIndex
                 // A curIndex of 0 is raised to 1 so the label lookup below never reads index -1.
                 if (recordStatus == 0) recordStatus = 1
-                findViewById<SettingItemView2>(R.id.auto_record_settings).setValue(resources.getStringArray(R.array.auto_record_type)[recordStatus - 1])
+                findViewById<SettingItemView2>(R.id.auto_record_settings).value = resources.getStringArray(R.array.auto_record_type)[recordStatus - 1]
                 typePicker!!.dismiss()
             })
             typePicker!!.setCancelListener(View.OnClickListener {
@@ -61,8 +62,12 @@ class AutoRecordCallsSettingActivity : BaseChatActivity() {
         findViewById<SettingItemView2>(R.id.record_files).setOnClickListener(View.OnClickListener {
             Analytics.recordEvent(Analytics.Event_ClickSettingPage_ManageAutoRecordFiles)
 
-            RecordListActivity.start(this@AutoRecordCallsSettingActivity)
+            RecordFilesActivity.start(this@AutoRecordCallsSettingActivity)
 
         })
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

@@ -126,4 +126,8 @@ class AutoReplayItemEditActivity : BaseChatActivity() {
 
         }
     }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

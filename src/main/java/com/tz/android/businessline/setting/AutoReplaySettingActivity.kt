@@ -13,9 +13,10 @@ import com.tz.android.businessline.core.model.response.ReplySettingData
 import com.tz.android.businessline.widget.CreateNewItemView
 import com.tz.android.businessline.widget.ELConstraintLayout
 import com.tz.android.businessline.widget.SettingItemView4
-import dialogs.showDialogWithDefaults
-import dispatch.Workers
-import events.EventHub
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 import app.setting.tasks.AutoReplyAdapter
@@ -25,7 +26,6 @@ import app.setting.tasks.SettingFragment
 import app.setting.tasks.SettingServiceImpl
 import app.chat.ui2.BaseChatActivity
 import app.chat.util.Analytics
-import app.chat.util.CoroutineUtils
 
 class AutoReplaySettingActivity : BaseChatActivity() {
 
@@ -66,14 +66,14 @@ class AutoReplaySettingActivity : BaseChatActivity() {
         if (msgType == 2)
         {
             findViewById<TextView>(R.id.tv_title).text = getString(R.string.auto_replay_to_texts)
-            findViewById<SettingItemView4>(R.id.signature_setting).setDesc(getString(R.string.auto_replay_to_texts))
+            findViewById<SettingItemView4>(R.id.signature_setting).desc = getString(R.string.auto_replay_to_texts)
             findViewById<TextView>(R.id.tv_detial).text = getString(R.string.auto_replay_function_tip)
 
         }
         else
         {
             findViewById<TextView>(R.id.tv_title).text = getString(R.string.auto_replay_to_calls)
-            findViewById<SettingItemView4>(R.id.signature_setting).setDesc(getString(R.string.auto_replay_to_calls))
+            findViewById<SettingItemView4>(R.id.signature_setting).desc = getString(R.string.auto_replay_to_calls)
             findViewById<TextView>(R.id.tv_detial).text = getString(R.string.by_enabling_it_you_ll_be_able_to_reply_to_all_missed_phone_calls_via_an_automated_default_text_and_modify_the_default_reply_whenever_you_like)
         }
         findViewById<ImageView>(R.id.btn_nav_back).setOnClickListener(View.OnClickListener {
@@ -104,19 +104,19 @@ class AutoReplaySettingActivity : BaseChatActivity() {
         if (msgType == 1) {
             // The switch state is read from a per-user key. With no current account, the username
             // part becomes "null".
-            val status = Analytics.getBoolean("${AccountHolder.current?.getUsername()}_AutoReplayCallTurnOn",false);
+            val status = Analytics.getBoolean("${AccountHolder.current?.username}_AutoReplayCallTurnOn",false);
             TZLog.i("SettingService.isAutoReplayCallTurnOn","rtn:" + status)
-            findViewById<SettingItemView4>(R.id.signature_setting).setValue(status);
+            findViewById<SettingItemView4>(R.id.signature_setting).value = status;
         } else
         if (msgType == 2)
         {
-            val status = Analytics.getBoolean("${AccountHolder.current?.getUsername()}_AutoReplayTextTurnOn",false);
+            val status = Analytics.getBoolean("${AccountHolder.current?.username}_AutoReplayTextTurnOn",false);
 
             TZLog.i("SettingService.isAutoReplayTextTurnOn","rtn:" + status)
-            findViewById<SettingItemView4>(R.id.signature_setting).setValue(status);
+            findViewById<SettingItemView4>(R.id.signature_setting).value = status;
         }
         // The list is enabled or disabled to match the switch value read above.
-        findViewById<ELConstraintLayout>(R.id.list_part).setEnable(findViewById<SettingItemView4>(R.id.signature_setting).value);
+        findViewById<ELConstraintLayout>(R.id.list_part).enable = findViewById<SettingItemView4>(R.id.signature_setting).value;
     }
 
     /**
@@ -160,9 +160,9 @@ class AutoReplaySettingActivity : BaseChatActivity() {
             // Status and selected message are compared separately, so changing one never resends
             // the other.
             if (status != originalStatus) {
-                CoroutineUtils.start(CoroutineUtils.newScope(Workers.io)) {
+                CoroutineScope(Dispatchers.IO).launch {
                     val task = AutoReplyStatusTask(this@AutoReplaySettingActivity)
-                    task.start(Workers.io)
+                    task.run()
                 }
                 if (msgType == 1) {
                     SettingServiceImpl.setAutoReplayCallTurnOn(status == 1)
@@ -182,9 +182,9 @@ class AutoReplaySettingActivity : BaseChatActivity() {
                     }
                 }
                 msg?.let {
-                    CoroutineUtils.start(CoroutineUtils.newScope(Workers.io)) {
+                    CoroutineScope(Dispatchers.IO).launch {
                         val task = AutoReplyMsgSetTask(it)
-                        task.start(Workers.io)
+                        task.run()
                     }
                 }
 
@@ -215,7 +215,7 @@ class AutoReplaySettingActivity : BaseChatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         applySettings(NoOpErrorHandler)
-        EventHub.instance().post(SettingFragment.SettingEvent())
+        EventBus.getDefault().post(SettingFragment.SettingEvent())
 
     }
     /**
@@ -226,10 +226,32 @@ class AutoReplaySettingActivity : BaseChatActivity() {
         super.onResume()
         showDialogWithDefaults()
         val loader = ReplyMsgListLoader(this)
-        CoroutineUtils.start(CoroutineUtils.newScope(Workers.io)) { loader.start(Workers.io) }
+        CoroutineScope(Dispatchers.IO).launch { loader.qryMsgList() }
     }
 
 
     class ItemHolder(val view: View):RecyclerView.ViewHolder(view) {
+    }
+
+    /**
+     * Shows a loaded reply list: the messages, the switch status and the chosen message, which
+     * also become the original values that leaving the screen compares against.
+     */
+    class MyRunnable(private val activity: AutoReplaySettingActivity, private val replyResp: ReplySettingData?) : Runnable {
+        override fun run() {
+            activity.settings = replyResp
+            val data = replyResp?.data ?: return
+            activity.messages.clear()
+            activity.messages.addAll(data.msgList)
+            activity.status = data.status
+            activity.originalStatus = data.status
+            activity.selectedMsgId = data.msgList.firstOrNull { it.isChosed }?.id
+            activity.originalMsgId = activity.selectedMsgId
+            activity.viewAdapter.notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

@@ -9,7 +9,7 @@ import me.syvovik.app.im.log.TZLog
 import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.DtRequestParams
-import app.config.SessionHolder
+import app.config.UserSessionState
 
 class AutoReplyMsgSetTask(private val msg: ReplySettingData.Msg) {
   /**
@@ -23,10 +23,10 @@ class AutoReplyMsgSetTask(private val msg: ReplySettingData.Msg) {
     val msgType = msg.msgType
     val requestParams: DtRequestParams = ClientRequestParams()
     requestParams.add("id", id)
-    requestParams.add("userId", SessionHolder.Holder.instance.primaryRegion)
+    requestParams.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
     requestParams.add("type", msgType.toString())
     val apiUrl = "/bussiness/reply/msg/set"
-    val rsp = suspendCancellableCoroutine<DtBaseModel?> { continuation -> DtHttpUtil.edgeGet(apiUrl, ApiService2.buildSuffix, requestParams, true, EdgeHttpResumeCallback11(continuation)) }
+    val rsp = suspendCancellableCoroutine<DtBaseModel<*>?> { continuation -> DtHttpUtil.edgeGet(apiUrl, ApiService2.buildSuffix, requestParams, true, EdgeHttpResumeCallback11(continuation)) }
     TZLog.i("AutoReplaySettingActivity", "AutoReplyMsgId rsp:" + rsp)
   }
 

@@ -13,7 +13,7 @@ import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.DtRequestParams
 import me.syvovik.im.core.edgehttp.isSuccess
-import app.config.SessionHolder
+import app.config.UserSessionState
 
 /**
  * 切换自动回复开关
@@ -29,11 +29,11 @@ class AutoReplyStatusTask(private val activity: AutoReplaySettingActivity) {
 
     val requestParams: DtRequestParams = ClientRequestParams()
     requestParams.add("status", status)
-    requestParams.add("userId", SessionHolder.Holder.instance.primaryRegion)
+    requestParams.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
     requestParams.add("type", msgType.toString())
     val apiUrl = "/bussiness/reply/msg/status"
     // Suspends until the callback resumes the continuation; the response may be null.
-    val rsp = suspendCancellableCoroutine<DtBaseModel?> { continuation -> DtHttpUtil.edgeGet(apiUrl, ApiService2.buildSuffix, requestParams, true, EdgeHttpResumeCallback12(continuation)) }
+    val rsp = suspendCancellableCoroutine<DtBaseModel<*>?> { continuation -> DtHttpUtil.edgeGet(apiUrl, ApiService2.buildSuffix, requestParams, true, EdgeHttpResumeCallback12(continuation)) }
     TZLog.i("AutoReplaySettingActivity", "AutoReplySwitch rsp:" + rsp)
     if (rsp.isSuccess) {
       val TOOGLE_STATE_ON = 1

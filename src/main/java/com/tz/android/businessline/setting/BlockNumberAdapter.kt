@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import com.tz.android.businessline.widget.showPopupMenu
-import dialog.showDialog
 import app.hub.AccountHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope

@@ -1,5 +1,6 @@
 package com.tz.android.businessline.setting
 
+import app.setting.tasks.BlockNumberSettingDialog
 import app.hub.AccountHolder
 import android.content.Intent
 import android.graphics.Canvas
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tz.android.businessline.core.model.response.NumberInfo
 import com.tz.android.businessline.core.model.response.getDecryptBlockNumberList
-import dialogs.showDialogWithDefaults
 import me.easyline.call.text.R
 import app.media2.NumberHelper
 import app.chat.ui2.BaseChatActivity
@@ -40,10 +40,9 @@ class BlockNumberSettingActivity : BaseChatActivity() {
 
             Analytics.recordEvent(Analytics.Event_ClickSettingPage_BlockNumberAdd)
 
-            val intent = Intent(this@BlockNumberSettingActivity, NumberBlockDetailActivity::class.java)
-            startActivity(intent)
+            BlockNumberSettingDialog(this@BlockNumberSettingActivity).show()
         }
-        // The list is loaded once here. Resuming after the add screen does not call this again.
+        // The list is loaded once here. Closing the add dialog does not call this again.
         loadBlockNumbers()
     }
 
@@ -56,7 +55,7 @@ class BlockNumberSettingActivity : BaseChatActivity() {
      */
     fun loadBlockNumbers() {
         showDialogWithDefaults()
-        NumberHelper.queryNumberInfo(AccountHolder.current?.getDeviceId()!!) { numberInfo: NumberInfo? ->
+        NumberHelper.queryNumberInfo(AccountHolder.current?.deviceId!!) { numberInfo: NumberInfo? ->
             numberInfo?.let {
 
                 var list = getDecryptBlockNumberList(numberInfo)
@@ -104,5 +103,9 @@ class BlockNumberSettingActivity : BaseChatActivity() {
             }
 
         }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

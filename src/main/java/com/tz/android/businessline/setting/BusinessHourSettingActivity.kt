@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.ui2.BaseChatActivity
-import app.common.CancelDialogAction
+import app.account.NavClickListener
 import app.dialog.AlertDialog2
 import app.hub.AccountHolder
 import app.hub.VoiceMailItem
@@ -25,7 +25,7 @@ import com.tz.android.businessline.core.model.response.NumberInfo
 import com.tz.android.businessline.core.model.response.getGmtTime
 import com.tz.android.businessline.core.model.response.getLocalEndTime
 import com.tz.android.businessline.core.model.response.getLocalStartTime
-import com.tz.android.businessline.core.model.response.getVoiceMailId
+import com.tz.android.businessline.core.model.response.voiceMailId
 import com.tz.android.businessline.core.model.response.isEnabled
 import com.tz.android.businessline.core.model.response.setGmtEndTime
 import com.tz.android.businessline.core.model.response.setGmtStartTime
@@ -68,8 +68,8 @@ class BusinessHourSettingActivity : BaseChatActivity() {
         findViewById<SettingItemView4>(R.id.business_hours).setOnClickListener(BusinessHourActionListener(this, 0))
         findViewById<SettingItemView2>(R.id.layout_voice_greeting).setOnClickListener(BusinessHourClickListener4(this, 0))
         findViewById<SettingItemView2>(R.id.layout_timezone).setOnClickListener(BusinessHourClickListener2(this, 1))
-        findViewById<SettingItemView5>(R.id.tv_day_of_week).setStyle(SettingItemView5.Style.CantBeEdit)
-        findViewById<WeekDaySelectView>(R.id.select_day_of_week).setOnDaySelected(DaySelectedHandler(this))
+        findViewById<SettingItemView5>(R.id.tv_day_of_week).style = SettingItemView5.Style.CantBeEdit
+        findViewById<WeekDaySelectView>(R.id.select_day_of_week).onDaySelected = DaySelectedHandler(this)
         findViewById<SettingItemView4>(R.id.layout_day_setting).setOnClickListener(BusinessHourClickListener3(this, 1))
         findViewById<SettingItemView2>(R.id.layout_start_time).setOnClickListener(BusinessHourActionListener(this, 1))
         findViewById<SettingItemView2>(R.id.layout_end_time).setOnClickListener(BusinessHourClickListener4(this, 1))
@@ -104,7 +104,7 @@ class BusinessHourSettingActivity : BaseChatActivity() {
                 // A missing or unknown abbreviation falls back to defaultTimeZone.
                 selectedTimeZone = UsTimeZone.values().find { it.abbreviation == timeZoneId } ?: defaultTimeZone
                 val settingTimeZone = findViewById<SettingItemView2>(R.id.layout_timezone)
-                settingTimeZone.setValue(selectedTimeZone.displayName)
+                settingTimeZone.value = selectedTimeZone.displayName
                 businessHourSetting.timezone = selectedTimeZone.abbreviation
 
                 // GMT times are only re-derived when the zone actually changes.
@@ -128,7 +128,7 @@ class BusinessHourSettingActivity : BaseChatActivity() {
                 }
                 val settingVoiceGreeting = findViewById<SettingItemView2>(R.id.layout_voice_greeting)
                 // The label is cleared when no item is held.
-                settingVoiceGreeting.setValue(voiceMailItem?.title ?: "")
+                settingVoiceGreeting.value = voiceMailItem?.title ?: ""
             }
         }
     }
@@ -139,7 +139,7 @@ class BusinessHourSettingActivity : BaseChatActivity() {
             // effective voicemail id is unchanged. A null originalBusinessHours never equals the
             // edited value, so the save dialog appears.
             val result = businessHourSetting == originalBusinessHours &&
-                    getVoiceMailId() == (businessHourResponse?.getVoiceMailId())
+                    getVoiceMailId() == (businessHourResponse?.voiceMailId)
             if (result.not()) {
                 showSaveDialog()
             } else {
@@ -179,12 +179,12 @@ class BusinessHourSettingActivity : BaseChatActivity() {
     fun setFieldsEnabled(enabled: Boolean) {
         // Disabled fields dim the week-day row to 60% opacity and make its items unclickable.
         val alpha = if (enabled) 1.0f else 0.6f
-        findViewById<SettingItemView2>(R.id.layout_voice_greeting).setEnable(enabled)
-        findViewById<SettingItemView2>(R.id.layout_timezone).setEnable(enabled)
-        findViewById<SettingItemView5>(R.id.tv_day_of_week).setEnable(enabled)
-        findViewById<SettingItemView4>(R.id.layout_day_setting).setEnable(enabled)
-        findViewById<SettingItemView2>(R.id.layout_start_time).setEnable(enabled)
-        findViewById<SettingItemView2>(R.id.layout_end_time).setEnable(enabled)
+        findViewById<SettingItemView2>(R.id.layout_voice_greeting).enable = enabled
+        findViewById<SettingItemView2>(R.id.layout_timezone).enable = enabled
+        findViewById<SettingItemView5>(R.id.tv_day_of_week).enable = enabled
+        findViewById<SettingItemView4>(R.id.layout_day_setting).enable = enabled
+        findViewById<SettingItemView2>(R.id.layout_start_time).enable = enabled
+        findViewById<SettingItemView2>(R.id.layout_end_time).enable = enabled
         findViewById<WeekDaySelectView>(R.id.select_day_of_week).alpha = alpha
         findViewById<WeekDaySelectView>(R.id.select_day_of_week).setItemClickable(enabled)
         // Called from onCreate before the default settings are assigned
@@ -245,7 +245,7 @@ class BusinessHourSettingActivity : BaseChatActivity() {
                 val msg = getString(R.string.voicemail_closed_desc)
                 val gotoSetup = BusinessHourActionListener(this, 2)
                 val positiveText = getString(R.string.set_voicemail)
-                val cancelAction = CancelDialogAction(2)
+                val cancelAction = NavClickListener(2)
                 val cancelLabel = getString(R.string.cancel)
                 val dialog = AlertDialog2(this)
                 dialog.title = null
@@ -321,8 +321,8 @@ class BusinessHourSettingActivity : BaseChatActivity() {
                 // Local times are read in the old zone before either GMT value is rewritten. A
                 // null result leaves that side unchanged, and disabled days are not converted at
                 // all.
-                val localStartTime = getLocalStartTime(daySetting, oldTimeZone)
-                val localEndTime = getLocalEndTime(daySetting, oldTimeZone)
+                val localStartTime = daySetting.getLocalStartTime(oldTimeZone)
+                val localEndTime = daySetting.getLocalEndTime(oldTimeZone)
                 if (localStartTime != null) {
                     daySetting.setGmtStartTime(localStartTime[0], localStartTime[1], newTimeZone)
                 }
@@ -334,4 +334,7 @@ class BusinessHourSettingActivity : BaseChatActivity() {
         }
     }
 
+    companion object {
+        const val NO_VALUE = 0
+    }
 }

@@ -106,7 +106,7 @@ class BusinessInsightsActivity : BaseChatActivity(), OnChartValueSelectedListene
         CoroutineUtils.launch(
             scope = CoroutineUtils.defaultScope(),
             context = null,
-            onResult = BusinessInsightsDataLoader(this, null)
+            onResult = { BusinessInsightsDataLoader(this@BusinessInsightsActivity) }
         )
     }
 
@@ -244,7 +244,7 @@ class BusinessInsightsActivity : BaseChatActivity(), OnChartValueSelectedListene
                 leftAxis.setDrawLabels(false)
                 leftAxis.gridColor = ColorTemplate.rgb("#E5E5E5")
                 // The dash pattern is 2dp on and 2dp off, starting at phase 0.
-                leftAxis.setGridDashedLine(DashPathEffect(floatArrayOf(AccountConfig.dpToPx(me, 2), AccountConfig.dpToPx(me, 2)), 0F))
+                leftAxis.setGridDashedLine(DashPathEffect(floatArrayOf(AccountConfig.dpToPx(me, 2).toFloat(), AccountConfig.dpToPx(me, 2).toFloat()), 0F))
                 leftAxis.valueFormatter = IntegerAxisFormatter()
                 // The left axis starts at zero; setupBarChart sets this again along with the
                 // maximum.
@@ -370,10 +370,10 @@ class BusinessInsightsActivity : BaseChatActivity(), OnChartValueSelectedListene
             } else {
                 me.findViewById<TextView>(R.id.tv_using_features).setText(
                     me.getString(R.string.you_are_using_feature, using.size))
-                me.findViewById<RecyclerView>(R.id.rv_feature).setLayoutManager(GridLayoutManager(me))
-                // The fully qualified name resolves to the top-level FeatureAdapter in this
-                // package, not the inner class declared below.
-                val adapter = com.tz.android.businessline.setting.FeatureAdapter(using)
+                me.findViewById<RecyclerView>(R.id.rv_feature).setLayoutManager(GridLayoutManager(me, 4))
+                // The inner FeatureAdapter is built on the activity, so rows read its
+                // featureIdAndString.
+                val adapter = me.FeatureAdapter(using)
                 me.findViewById<RecyclerView>(R.id.rv_feature).setAdapter(adapter)
             }
         }

@@ -4,23 +4,35 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import account.signin.tasks.ClickActionListener
+import account.signin.tasks.ClickDispatcher2
+import account.signin.tasks.ClickDispatcher3
+import com.google.android.material.textfield.TextInputLayout
 import app.api.ApiService2
 import app.chat.ui2.BaseChatActivity
 import com.tz.android.businessline.core.model.response.CheckPhoneAvailableResponse
 import com.tz.android.businessline.core.model.response.ForwardPhoneListItem
 import com.tz.android.businessline.core.model.response.ForwardPhoneListResponse
 import app.chat.util.CoroutineUtils
-import kotlinx.android.synthetic.main.activity_forward_number_edit.*
 import me.easyline.call.text.R
 import app.base.BaseActivity
 import app.util4.AppUtils
 
 class CallForwardNumberEditActivity : BaseChatActivity() {
 
-    private lateinit var editingValue: ForwardPhoneListItem
+    lateinit var editingValue: ForwardPhoneListItem
 
-    private var originalItem: ForwardPhoneListItem? = null
+    var originalItem: ForwardPhoneListItem? = null
     private var oldResponse: ForwardPhoneListResponse? = null
+    private val btn_nav_back by lazy { findViewById<View>(R.id.btn_nav_back) }
+    private val number_edit_text_wrapper by lazy { findViewById<TextInputLayout>(R.id.number_edit_text_wrapper) }
+    private val number_edit_text by lazy { findViewById<EditText>(R.id.number_edit_text) }
+    private val tvGoContract by lazy { findViewById<View>(R.id.tvGoContract) }
+    private val btn_save by lazy { findViewById<TextView>(R.id.btn_save) }
+    private val tvDelete by lazy { findViewById<AppCompatTextView>(R.id.tvDelete) }
 
 
     /**
@@ -52,9 +64,7 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
         editingValue = originalItem?.copy() ?: ForwardPhoneListItem("", newAccount = null)
         btn_nav_back.setOnClickListener { finish() }
         number_edit_text.setText(AppUtils.formatPhoneNumber(editingValue.phoneNum, false))
-        tvGoContract.setOnClickListener {
-            ContactsPickerHelper(this).goPickContacts()
-        }
+        tvGoContract.setOnClickListener(ClickDispatcher3(this, 18))
         number_edit_text.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 // Clear any earlier duplicate or unsupported-number error on every edit, so it
@@ -96,12 +106,8 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        btn_save.setOnClickListener {
-            finish()
-        }
-        tvDelete.setOnClickListener {
-            finish()
-        }
+        btn_save.setOnClickListener(ClickActionListener(this, 19))
+        tvDelete.setOnClickListener(ClickDispatcher2(this, 20))
         // Delete is hidden for a new entry and for an item whose isChose() is true.
         if(originalItem == null) {
             tvDelete.visibility = View.GONE

@@ -15,7 +15,6 @@ import app.chat.ui2.BaseChatActivity
 import app.chat.util.CoroutineUtils
 import app.dialog.AlertDialog2
 import app.hub.AccountHolder
-import loading.showDialogWithDefaults
 import app.media2.NumberHelper
 import app.setting.tasks.CallMenuCmdHandler
 import app.setting.tasks.CallMenuEditClickListener
@@ -38,6 +37,7 @@ import me.syvovik.im.core.edgehttp.isSuccess
 class CallMenuEditActivity : BaseChatActivity() {
 
     companion object {
+        const val INITIAL_VALUE = 0
         const val DEFAULT_INDEX = 0
     }
 
@@ -49,7 +49,7 @@ class CallMenuEditActivity : BaseChatActivity() {
 
     fun refreshSaveState() {
         // A null currCallMenu leaves Save disabled.
-        val enable = currCallMenu?.isCfgInflated == true
+        val enable = currCallMenu?.isCfgInflated() == true
         TZLog.i(logTag, "checkCallMenuState enable:$enable")
         findViewById<TextView>(R.id.save).isEnabled = enable
     }
@@ -103,7 +103,7 @@ class CallMenuEditActivity : BaseChatActivity() {
             val etOptionName = findViewById<AppCompatEditText>(R.id.etOptionName)
             etOptionName.setText(currCallMenu?.callMenuTitle)
             etOptionName.addTextChangedListener(CallMenuTitleWatcher(this@CallMenuEditActivity))
-            val numResp = NumberHelper.getNumberDetail(AccountHolder.api?.getDeviceId()!!)
+            val numResp = NumberHelper.getNumberDetail(AccountHolder.api?.deviceId!!)
             if (numResp.isSuccess()) {
                 // On a failed request numberInfo keeps its previous value, which is null on first
                 // load.
@@ -142,7 +142,7 @@ class CallMenuEditActivity : BaseChatActivity() {
                 findViewById<AppCompatTextView>(R.id.addDial).visibility = View.VISIBLE
             }
 
-            if (currCallMenu?.isContainsVoiceMailOperator == true && numberInfo?.isVoiceMailTurnOn() != true) {
+            if (currCallMenu?.isContainsVoiceMailOperator() == true && numberInfo?.isVoiceMailTurnOn != true) {
                 // The dialog also shows when number details failed to load, because a null
                 // numberInfo makes the check != true.
                 val turnOnVoicemailTitle = getString(R.string.str_Turn_On_Voicemail)
@@ -177,7 +177,7 @@ class CallMenuEditActivity : BaseChatActivity() {
     override fun onResume() {
         super.onResume()
         CoroutineUtils.launch(CoroutineUtils.mainScope(), block = {
-            val numResp = NumberHelper.getNumberDetail(AccountHolder.api?.getDeviceId()!!)
+            val numResp = NumberHelper.getNumberDetail(AccountHolder.api?.deviceId!!)
             if (numResp.isSuccess()) {
                 numberInfo = numResp?.data
             }

@@ -15,7 +15,7 @@ import app.setting.tasks.VoiceMailItemView
 class CallMenuSelectAction(private val switchItem: VoiceMailItemView, private val activity: CallMenuSettingActivity, private val menu: CallMenu, private val callMenuList: Ref.ObjectRef<List<CallMenu>>, private val adapter: RecyclerView.Adapter<*>) : () -> Unit {
     override fun invoke() {
         if (!switchItem.checked) {
-            switchItem.setChecked(true)
+            switchItem.checked = true
             activity.selectedCallMenuId = menu.callMenuId
             // Every row is refreshed, not just this one, so the row that was checked before can
             // redraw as unchecked.
@@ -31,7 +31,7 @@ class CallMenuSelectAction(private val switchItem: VoiceMailItemView, private va
                 CallMenuManager.callMenusJson?.callMenus = callMenus
                 activity.showDialog()
                 MainScope().launch {
-                    ReloadCallMenuTask(activity)
+                    ReloadCallMenuTask(activity).run()
                 }
             }
         }

@@ -12,7 +12,6 @@ import app.account2.ClickActionListener2
 import app.chat.ui2.BaseChatActivity
 import app.chat.util.CoroutineUtils
 import app.hub.AccountHolder
-import loading.showDialogWithDefaults
 import app.media2.NumberHelper
 import app.setting.tasks.VoiceMailItemView
 import app.setting.tasks.VoicemailCallMenuClickListener
@@ -42,7 +41,7 @@ class CallMenuSettingActivity : BaseChatActivity() {
         setContentView(R.layout.activity_attendant_manage)
 
         findViewById<TextView>(R.id.tv_title).text = getText(R.string.str_manage_auto_attendant)
-        findViewById<CreateNewItemView>(R.id.createNewItem).setDesc(getString(R.string.str_create_new_auto_attendant))
+        findViewById<CreateNewItemView>(R.id.createNewItem).desc = getString(R.string.str_create_new_auto_attendant)
 
         findViewById<RecyclerView>(R.id.rvGreetings).layoutManager = LinearLayoutManager(this)
 
@@ -58,7 +57,7 @@ class CallMenuSettingActivity : BaseChatActivity() {
         // screen show on return. The loading dialog from onCreate is dismissed after the first
         // load.
         CoroutineUtils.launch(CoroutineUtils.mainScope(), block = {
-            val numResp = NumberHelper.getNumberDetail(AccountHolder.api?.getDeviceId().toString())
+            val numResp = NumberHelper.getNumberDetail(AccountHolder.api?.deviceId.toString())
             val numInfo = numResp?.data
             val callMenus: List<CallMenu> = CallMenuManager.getLocalCallMenuList()
             val adapter = CallMenuAdapter(

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import app.api.ApiService2
 import app.chat.ui2.BaseChatActivity
 import app.hub.AccountHolder
-import app.loading.showLoadingDialog
 import app.media2.NumberHelper
 import callmenu.CallMenuManager
 import com.tz.android.businessline.core.model.response.isVoiceMailTurnOn
@@ -31,9 +30,9 @@ class CallSetting2Activity : BaseChatActivity() {
         setContentView(R.layout.activity_call_settings_2)
 
         backButton.setOnClickListener { finish() }
-        defaultVoicemail.setOnClickListener { startActivity(Intent(this, VoicemailSetting2Activity::class.java)) }
-        blockedNumbers.setOnClickListener { startActivity(Intent(this, BlockedNumberActivity::class.java)) }
-        businessHours.setOnClickListener { startActivity(Intent(this, BusinessHours2Activity::class.java)) }
+        defaultVoicemail.setOnClickListener { startActivity(Intent(this, VoiceMailSettingActivity::class.java)) }
+        blockedNumbers.setOnClickListener { startActivity(Intent(this, BlockNumberSettingActivity::class.java)) }
+        businessHours.setOnClickListener { startActivity(Intent(this, BusinessHourSettingActivity::class.java)) }
     }
 
     override fun getPageName(): String {
@@ -47,7 +46,7 @@ class CallSetting2Activity : BaseChatActivity() {
     override fun onResume() {
         super.onResume()
 
-        showLoadingDialog()
+        showDialog()
 
         // Each step has its own try/catch, so one failed request leaves only its own row
         // unchanged, and hideLoadingDialog at the end is still reached.
@@ -56,14 +55,15 @@ class CallSetting2Activity : BaseChatActivity() {
                 var forwardSwitchResponse = ApiService2.getForwardSwitchStatus()
                 val isOn = forwardSwitchResponse?.data?.isTurnOn == true
 
-                forwardToNumber.setValue(if (isOn) "On" else "Off")
+                forwardToNumber.value = if (isOn) "On" else "Off"
 
                 // The click listener is attached only after the forward status loads. If that
                 // request throws, this code leaves the row without a listener.
                 forwardToNumber.setOnClickListener {
-                    val intent = Intent(this@CallSetting2Activity, ForwardToNumber2Activity::class.java)
+                    val intent = Intent(this@CallSetting2Activity, CallForwardSettingActivity::class.java)
                     // Passes the whole loaded response, which may be null, to the next screen.
                     intent.putExtra("ForwardPhoneListResponse", forwardSwitchResponse)
+                    intent.putExtra("turnOn", isOn)
                     startActivity(intent)
                 }
             } catch (t: Throwable) {
@@ -77,9 +77,9 @@ class CallSetting2Activity : BaseChatActivity() {
                 val result = NumberHelper.getNumberDetail(deviceId)
                 val numberInfo = result?.data
                 if (numberInfo != null && numberInfo.isVoiceMailTurnOn) {
-                    defaultVoicemail.setValue("On")
+                    defaultVoicemail.value = "On"
                 } else {
-                    defaultVoicemail.setValue("Off")
+                    defaultVoicemail.value = "Off"
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
@@ -93,7 +93,7 @@ class CallSetting2Activity : BaseChatActivity() {
                 // Only enable == 1 counts as on. Any other value, or a null anywhere in the chain,
                 // shows "Off".
                 val isOn = result?.data?.businessHours?.enable == 1
-                businessHours.setValue(if (isOn) "On" else "Off")
+                businessHours.value = if (isOn) "On" else "Off"
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
@@ -101,12 +101,12 @@ class CallSetting2Activity : BaseChatActivity() {
             try {
                 val callMenuInfo = CallMenuManager.getCallMenuInfo()
                 if (CallMenuManager.isCallMenuSwitchOn()) {
-                    autoAttendant.setValue("On")
+                    autoAttendant.value = "On"
                 } else {
-                    autoAttendant.setValue("Off")
+                    autoAttendant.value = "Off"
                 }
                 autoAttendant.setOnClickListener { view ->
-                    view.context.startActivity(Intent(view.context, CallMenuOverview2Activity::class.java))
+                    view.context.startActivity(Intent(view.context, AutoAttendantSettingActivity::class.java))
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
@@ -123,7 +123,7 @@ class CallSetting2Activity : BaseChatActivity() {
                 // false shows "Off(Recommended)".
                 var isVOIPTurnOn = AccountHolder.current!!.isGuest()
 
-                voipCalling.setValue(if (!isVOIPTurnOn) "Off(Recommended)" else "On")
+                voipCalling.value = if (!isVOIPTurnOn) "Off(Recommended)" else "On"
 
                 voipCalling.setOnClickListener {
                     val intent = Intent(this@CallSetting2Activity, CallVOIPSettingActivity::class.java)
@@ -136,7 +136,7 @@ class CallSetting2Activity : BaseChatActivity() {
                 t.printStackTrace()
             }
 
-            hideLoadingDialog()
+            dismissDialog()
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.chat.ui2.BaseChatActivity
 import app.hub.AccountHolder
-import app.loading.showLoadingDialog
+
 import app.setting.tasks.CallSettingClickListener
 import app.setting.tasks.CallSettingClickListener2
 import app.setting.tasks.CallSettingInitCoroutine
@@ -97,7 +97,7 @@ class CallSettingActivity : BaseChatActivity() {
             }
         }
 
-        showLoadingDialog()
+        showDialog()
         MainScope().launch(block = CallSettingInitCoroutine(this, null))
 
         // Row updates come through EventBus on the main thread. Registration is paired with
@@ -123,12 +123,12 @@ class CallSettingActivity : BaseChatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusinessEvent(event: VisibleFlag) {
-        businessHoursSettings.setValue(if (event.value) "On" else "Off")
+        businessHoursSettings.value = if (event.value) "On" else "Off"
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusinessEvent(event: EnabledFlag) {
-        autoAttendant.setValue(if (event.value) "On" else "Off")
+        autoAttendant.value = if (event.value) "On" else "Off"
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -137,21 +137,21 @@ class CallSettingActivity : BaseChatActivity() {
         numberInfo?.recordType = event.value
 
         if (numberInfo != null && numberInfo!!.isAutoRecordCallsTurnOn) {
-            autoRecordCalls.setValue("On")
+            autoRecordCalls.value = "On"
         } else {
-            autoRecordCalls.setValue("Off")
+            autoRecordCalls.value = "Off"
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusinessEvent(event: BooleanHolder) {
-        forwardPhoneListNumber.setValue(if (event.value) "On" else "Off")
+        forwardPhoneListNumber.value = if (event.value) "On" else "Off"
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusinessEvent(event: SelectedFlag) {
         // Uses the same wording as CallSetting2Activity: false is shown as "Off(Recommended)".
-        voipCalling.setValue(if (event.value) "On" else "Off(Recommended)")
+        voipCalling.value = if (event.value) "On" else "Off(Recommended)"
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -163,7 +163,7 @@ class CallSettingActivity : BaseChatActivity() {
             if (data != null) {
                 val str = data.getStringExtra("title")
                 if (str != null) {
-                    (findCachedViewById(R.id.voice_mail_enter) as SettingItemView2).setValue(str)
+                    (findCachedViewById(R.id.voice_mail_enter) as SettingItemView2).value = str
 
                     this.voiceMailTitle = str;
                 }
@@ -181,6 +181,8 @@ class CallSettingActivity : BaseChatActivity() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+        const val INITIAL_VALUE = 0
         @JvmField
         val DEFAULT = 0
 

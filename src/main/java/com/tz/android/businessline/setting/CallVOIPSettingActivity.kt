@@ -31,13 +31,13 @@ class CallVOIPSettingActivity : BaseChatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_call_voip_setting)
 
-        (findCachedViewById(R.id.btn_nav_back) as ImageView).setOnClickListener(ActionClickListener(this, 22))
+        (findCachedViewById(R.id.btn_nav_back) as ImageView).setOnClickListener(ClickDispatcher2(this, 22))
 
         // A missing extra defaults to false, so the switch starts off.
         val status = intent.getBooleanExtra("status", false)
 
-        (findCachedViewById(R.id.voip_switcher) as SettingItemView4).setValue(status)
-        (findCachedViewById(R.id.voip_switcher) as SettingItemView4).setOnClickListener(ClickDispatcher2(this, 24))
+        (findCachedViewById(R.id.voip_switcher) as SettingItemView4).value = status
+        (findCachedViewById(R.id.voip_switcher) as SettingItemView4).setOnClickListener(ActionClickListener(this, 24))
 
     }
 

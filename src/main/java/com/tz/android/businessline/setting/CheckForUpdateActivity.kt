@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.chat.ui2.BaseChatActivity
 import app.util3.AppInfoUtil
-import util.VersionUtil
 
 /**
  * Shows the installed version and whether the server config offers a newer one. It renders from
@@ -43,7 +42,7 @@ class CheckForUpdateActivity : BaseChatActivity(){
         val upgrade = ConfigManager.INSTANCE.getServerConfig()?.upgrade ?: return
         (findCachedView(R.id.tv_version_name) as TextView).text = getString(
             R.string.check_for_update_version_name,
-            VersionUtil.getVersionName()
+            AppUtils.getVersionName(this)
         )
         // 最新版本号
         val version = upgrade.version

@@ -7,7 +7,8 @@ import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.tz.android.businessline.core.config.ConfigManager
+import account.signin.tasks.ClickDispatcher
+import kotlin.jvm.internal.Ref
 import me.easyline.call.text.R
 import app.chat.ui2.BaseChatActivity
 
@@ -16,8 +17,8 @@ import app.chat.ui2.BaseChatActivity
  */
 class CompanySettingActivity : BaseChatActivity() {
     private val backButton by lazy { findViewById<ImageView>(R.id.btn_nav_back) }
-    private val valueEditText by lazy { findViewById<EditText>(R.id.value) }
-    private val saveButton by lazy { findViewById<TextView>(R.id.btn_save) }
+    val valueEditText by lazy { findViewById<EditText>(R.id.value) }
+    val saveButton by lazy { findViewById<TextView>(R.id.btn_save) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +27,7 @@ class CompanySettingActivity : BaseChatActivity() {
             onBackPressed()
         }
         // This is a var so the save handler can turn a missing extra into "", rather than passing
-        // the text "null" to MODIFY.
+        // the text "null" on.
         var oldVal : CharSequence? = intent.getStringExtra("oldVal")
         if (oldVal != null && oldVal.isNotEmpty()) {
             valueEditText.setText(oldVal)
@@ -54,17 +55,10 @@ class CompanySettingActivity : BaseChatActivity() {
                 }
             }
         })
-        saveButton.setOnClickListener {
-            if(oldVal == null)
-                oldVal = ""
-            // The value is cached and the screen closed only when MODIFY reports success.
-            MODIFY(oldVal.toString(), Constant.KEY_COMPANY, valueEditText){
-                if(it){
-                    ConfigManager.fillCompanyInfo(Constant.KEY_COMPANY, valueEditText.text.toString())
-                    finish()
-                }
-            }
-        }
+        if(oldVal == null)
+            oldVal = ""
+        // The save is submitted by ClickDispatcher action 6, which compares against oldVal.
+        saveButton.setOnClickListener(ClickDispatcher(this, Ref.ObjectRef<String>().apply { element = oldVal.toString() }, 6))
     }
 
     companion object{

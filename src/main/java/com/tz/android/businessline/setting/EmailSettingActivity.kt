@@ -9,20 +9,20 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseActivity
-import com.tz.android.businessline.core.config.ConfigManager
+import account.signin.tasks.ClickDispatcher
+import kotlin.jvm.internal.Ref
 import me.easyline.call.text.R
 import app.chat.ui2.BaseChatActivity
 
 class EmailSettingActivity: BaseChatActivity() {
 
     private val backButton by lazy { findViewById<ImageView>(R.id.btn_nav_back) }
-    private val valueEditText by lazy { findViewById<EditText>(R.id.value) }
-    private val saveButton by lazy { findViewById<TextView>(R.id.btn_save) }
+    val valueEditText by lazy { findViewById<EditText>(R.id.value) }
+    val saveButton by lazy { findViewById<TextView>(R.id.btn_save) }
     /**
-     * When this is 1, a successful save also stores the value under three keys through
-     * saveModifyInfo.
+     * When this is 1, a successful save closes the screen at once and shows the banner.
      */
-    private var fromType = 0
+    var fromType = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,22 +55,8 @@ class EmailSettingActivity: BaseChatActivity() {
                 saveButton.isEnabled = email.isNotEmpty() && isValid;
             }
         })
-        saveButton.setOnClickListener {
-            MODIFY(oldVal.toString(), Constant.KEY_EMAIL, valueEditText){
-                if(it){
-                    // The three saveModifyInfo writes run before fillEmail, and only for fromType
-                    // 1.
-                    if (fromType == 1) {
-                        ConfigManager.saveModifyInfo(this, Constant.KEY_EMAIL, valueEditText)
-                        ConfigManager.saveModifyInfo(this, "email", valueEditText)
-                        ConfigManager.saveModifyInfo(this,"extra", valueEditText)
-                    }
-
-                    ConfigManager.fillEmail(Constant.KEY_EMAIL,valueEditText.text.toString())
-                    finish()
-                }
-            }
-        }
+        // The save is submitted by ClickDispatcher action 7, which compares against oldVal.
+        saveButton.setOnClickListener(ClickDispatcher(this, Ref.ObjectRef<String>().apply { element = oldVal.toString() }, 7))
     }
 
     object Launcher {

@@ -12,17 +12,17 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.chat.ui.CommonUtils
 import app.chat.ui2.BaseChatActivity
-import app.chat.util.defaultScope
-import app.chat.util.launch
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import app.config.SUPPORT_EMAIL
 import app.dialog.BottomSheetDialog
 import app.dialog.BottomSheetItem
 import app.hub.AccountHolder
-import app.loading.showDialog
 import app.media2.FileUriHelper
 import app.media2.SelectPhotoHelper
 import app.setting.tasks.FeedbackProblemTypePicker
@@ -38,7 +38,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.tz.android.businessline.widget.SettingItemView2
-import kotlinx.android.synthetic.main.activity_feedback.*
+import com.tz.lib.widget.TZUIToolbar
 import me.easyline.call.text.R
 import me.syvovik.im.core.RtProperties
 import java.io.File
@@ -50,12 +50,18 @@ class FeedbackActivity : BaseChatActivity() {
     var needLogoff = false
     var selectedIndex = -1
     var photoPaths: ArrayList<String> =
-        CommonUtils.arrayListOf("")
+        arrayListOf("")
     var feedbackContent: String = ""
+    private val toolbar_feedback by lazy { findViewById<TZUIToolbar>(R.id.toolbar_feedback) }
+    private val et_feedback_input by lazy { findViewById<EditText>(R.id.et_feedback_input) }
+    private val fl_checkbox_area by lazy { findViewById<View>(R.id.fl_checkbox_area) }
+    private val stv_version by lazy { findViewById<SettingItemView2>(R.id.stv_version) }
+    private val stv_problem_type by lazy { findViewById<SettingItemView2>(R.id.stv_problem_type) }
+    private val rv_photo by lazy { findViewById<RecyclerView>(R.id.rv_photo) }
 
     val imagePicker: SelectPhotoHelper = SelectPhotoHelper { isLoading ->
         if (isLoading) {
-            showDialog(R.string.loading)
+            showDialog(resIdMessage = R.string.loading)
         } else {
             dismissDialog()
         }
@@ -96,10 +102,7 @@ class FeedbackActivity : BaseChatActivity() {
         toolbar_feedback.setOnRightMenuClickListener {
             val inputText = et_feedback_input.text.toString().trim()
             if (inputText.isNotEmpty()) {
-                launch(
-                    context = defaultScope(),
-                    coroutine = FeedbackInitCoroutine(this, inputText)
-                )
+                MainScope().launch { initFeedback(inputText) }
             } else {
                 Toaster.showText(getString(R.string.feed_back_empty_content))
             }
@@ -157,7 +160,7 @@ class FeedbackActivity : BaseChatActivity() {
         stv_problem_type.setOnClickListener(ClickDispatcher3(this, 23))
 
         rv_photo.adapter = PhotoAdapter(this, photoPaths)
-        rv_photo.layoutManager = GridLayoutManager(this)
+        rv_photo.layoutManager = GridLayoutManager(this, 3)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -233,7 +236,7 @@ class FeedbackActivity : BaseChatActivity() {
             }
 
             val onClickListener = FeedbackUrlClickListener(
-                itemPath,
+                kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = itemPath },
                 this@FeedbackActivity,
                 position
             )
@@ -256,6 +259,7 @@ class FeedbackActivity : BaseChatActivity() {
     }
 
     companion object {
+        const val INITIAL_VALUE = 0
 
         const val DEFAULT_INDEX = 0
 

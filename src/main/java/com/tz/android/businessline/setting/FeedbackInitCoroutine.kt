@@ -11,7 +11,7 @@ suspend fun FeedbackActivity.initFeedback(content: String) {
     // The checkbox is read before switching to IO, because views must be read on the main thread.
     val isChecked = findViewById<CheckBox>(R.id.cb_send_data).isChecked()
     withContext(Dispatchers.IO) {
-        SendFeedbackContinuation(this@initFeedback, this@initFeedback, content, isChecked)
+        SendFeedbackContinuation(this@initFeedback, this@initFeedback, content, isChecked).run()
     }
     dismissDialog()
     isSendingEmail = true

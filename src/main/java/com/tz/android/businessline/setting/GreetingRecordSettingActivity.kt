@@ -14,7 +14,7 @@ import app.chat.ui.ItemClickListener
 import app.chat.ui2.BaseChatActivity
 import app.chat.util.CoroutineUtils
 import app.setting.tasks.VoiceMailItemView
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import callmenu.CallMenuManager
 import com.tz.android.businessline.core.model.response.GreetingInfo
 import com.tz.android.businessline.widget.CreateNewItemView
@@ -32,7 +32,7 @@ class GreetingRecordSettingActivity : BaseChatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_greeting_setting)
         findViewById<TextView>(R.id.tv_title).setText(getText(R.string.str_auto_attendant_greeting))
-        findViewById<CreateNewItemView>(R.id.createNewItem).setDesc(getString(R.string.str_record_new_greeting))
+        findViewById<CreateNewItemView>(R.id.createNewItem).desc = getString(R.string.str_record_new_greeting)
         findViewById<CreateNewItemView>(R.id.createNewItem).setOnClickListener(
             ClickDispatcher3(
                 this,
@@ -58,8 +58,8 @@ class GreetingRecordSettingActivity : BaseChatActivity() {
                 greetings?.get(position)?.let { itemData ->
                     (holder.itemView as? VoiceMailItemView)?.apply {
                         // Only the row whose id matches the resolved selection is checked.
-                        setChecked(itemData.greetingId == selectedIdProvider())
-                        setDesc(itemData.greetingTitle ?: "")
+                        checked = itemData.greetingId == selectedIdProvider()
+                        desc = itemData.greetingTitle ?: ""
                         setOnClickListener(ClickActionListener2(this@GreetingRecordSettingActivity, itemData, 8))
                         iv_item_icon.setOnClickListener(ItemClickListener(this, this@GreetingRecordSettingActivity, itemData, adapter))
                     }
@@ -100,8 +100,8 @@ class GreetingRecordSettingActivity : BaseChatActivity() {
     }
 
     override fun onDestroy() {
-        // Unregisters from MessageBus before the base teardown.
-        MessageBus.getDefault().unregister(this);
+        // Unregisters from EventBus before the base teardown.
+        EventBus.getDefault().unregister(this);
         super.onDestroy()
     }
 
@@ -118,10 +118,13 @@ class GreetingRecordSettingActivity : BaseChatActivity() {
                 greetings.addAll(CallMenuManager.getLocalGreetingList())
                 (findViewById<RecyclerView>(R.id.rvGreetings).adapter)?.notifyDataSetChanged()
             }
-            dismissProgress()
+            dismissDialog()
         }
     }
 
     class ViewHolder(itemView: VoiceMailItemView) : RecyclerView.ViewHolder(itemView)
 
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 }

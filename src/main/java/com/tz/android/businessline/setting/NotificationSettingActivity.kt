@@ -1,17 +1,19 @@
 package com.tz.android.businessline.setting
 
+import app.api.ClientRequestParams
+
+import app.base.BaseActivity
+
 import android.os.Bundle
 import android.widget.ImageView
-import androidx.appcompat.widget.d1_2
 import app.api.ApiService2
 import app.api.DtHttpResumeCallBackSixteenth
 import app.chat.ui2.BaseChatActivity
 import app.chat.util.Analytics
 import app.chat.util.AnalyticsLogger
 import app.config.UserSessionState
-import app.dialog.DialogUtils
 import app.hub.AccountHolder
-import app.monitor.RequestMonitor
+import app.chat.util.AnalyticsLogger
 import app.setting.tasks.NotificationEmailClickListener
 import app.setting.tasks.NotificationToggleClickListener
 import app.setting.tasks.SettingServiceImpl
@@ -58,32 +60,32 @@ class NotificationSettingActivity : BaseChatActivity() {
     override fun onBackPressed() {
         // Only accounts with an email have an email switch to sync; without one, back navigation
         // happens at once.
-        if (AccountHolder.currentUser?.getEmail().isNullOrEmpty().not()) {
+        if (AccountHolder.currentUser?.email.isNullOrEmpty().not()) {
             // onResume copies the account's isEmailNotiTurnOn into this per-user preference, so a
             // mismatch here means the switch was changed after that copy.
-            if (Analytics.getBoolean(AccountHolder.current?.getUsername() + "_EmailNotificationTurnOn", false)
-                != AccountHolder.currentUser!!.isEmailNotiTurnOn()
+            if (Analytics.getBoolean(AccountHolder.current?.username + "_EmailNotificationTurnOn", false)
+                != AccountHolder.currentUser!!.isEmailNotiTurnOn
             ) {
-                DialogUtils.showDialogWithDefaults(this, 0, 3)
+                BaseActivity.showDialogWithDefaults(this, 0, 3)
 
                 // Sync the local email notification switch to the server before leaving
                 CoroutineScope(Dispatchers.Main).launch {
-                    val email = AccountHolder.currentUser!!.getEmail()!!
+                    val email = AccountHolder.currentUser!!.email!!
                     // Sent as 1 or 0, taken from the local preference rather than the account
                     // flag.
-                    val emailNotify = if (Analytics.getBoolean(AccountHolder.current?.getUsername() + "_EmailNotificationTurnOn", false)) 1 else 0
-                    val params: DtRequestParams = d1_2.e(ApiService2.instance)
+                    val emailNotify = if (Analytics.getBoolean(AccountHolder.current?.username + "_EmailNotificationTurnOn", false)) 1 else 0
+                    val params: DtRequestParams = ClientRequestParams()
                     params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
                     params.add("email", URLEncoder.encode(email))
                     params.add("emailNotify", emailNotify)
                     AnalyticsLogger.log(37, null, 12)
-                    RequestMonitor.record(37, null)
+                    AnalyticsLogger.logEvent(37, null)
                     // Suspends until DtHttpResumeCallBackSixteenth resumes the continuation, so
                     // the dialog stays up and the page stays open until then.
                     suspendCoroutine { continuation ->
                         DtHttpUtil.edgeGet(
                             "/bussiness/user/setting/setEmailSwitch",
-                            ApiService2.baseUrl,
+                            ApiService2.buildSuffix,
                             params,
                             true,
                             DtHttpResumeCallBackSixteenth(continuation)
@@ -109,21 +111,21 @@ class NotificationSettingActivity : BaseChatActivity() {
     override fun onResume() {
         super.onResume()
         // Values and listeners are refreshed on every resume, not only once in onCreate.
-        showMessagePreview.value = SettingServiceImpl.instance.isReady()
+        showMessagePreview.value = SettingServiceImpl.isReady()
         showMessagePreview.setOnClickListener(NotificationToggleClickListener(this, 0))
         // Without an email, the row gets a different click handler and its value is left unset.
-        if (AccountHolder.currentUser?.getEmail().isNullOrEmpty()) {
+        if (AccountHolder.currentUser?.email.isNullOrEmpty()) {
             emailNotification.setOnClickListener(ClickDispatcher3(this, 27))
         } else {
             // Reseeds the preference from the account on every resume. True is stored; false
             // removes the key, which then reads back as the false default. onBackPressed compares
             // against this.
-            if (AccountHolder.currentUser!!.isEmailNotiTurnOn()) {
-                Analytics.putBoolean(true, AccountHolder.current?.getUsername() + "_EmailNotificationTurnOn")
+            if (AccountHolder.currentUser!!.isEmailNotiTurnOn) {
+                Analytics.putBoolean(true, AccountHolder.current?.username + "_EmailNotificationTurnOn")
             } else {
-                Analytics.remove(AccountHolder.current?.getUsername() + "_EmailNotificationTurnOn")
+                Analytics.remove(AccountHolder.current?.username + "_EmailNotificationTurnOn")
             }
-            emailNotification.value = Analytics.getBoolean(AccountHolder.current?.getUsername() + "_EmailNotificationTurnOn", false)
+            emailNotification.value = Analytics.getBoolean(AccountHolder.current?.username + "_EmailNotificationTurnOn", false)
             emailNotification.setOnClickListener(
                 NotificationEmailClickListener(
                     this,
@@ -131,9 +133,13 @@ class NotificationSettingActivity : BaseChatActivity() {
                 )
             )
         }
-        alertNotification.value = SettingServiceImpl.instance.isSupported()
+        alertNotification.value = SettingServiceImpl.isSupported()
         alertNotification.setOnClickListener(ClickActionListener(this, 27))
-        alertSound.value = SettingServiceImpl.instance.isLoggedIn()
+        alertSound.value = SettingServiceImpl.isLoggedIn()
         alertSound.setOnClickListener(NotificationToggleClickListener(this, 1))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -94,7 +94,7 @@ class PortInFormActivity : BaseChatActivity() {
 
         // Each watcher receives its own input item and this activity.
         fun addTextWatcher(elFormInputItem: ELFormInputItem) {
-            elFormInputItem.editText?.addTextChangedListener(PortInFormTextWatcher(elFormInputItem, this))
+            elFormInputItem.getEditText()?.addTextChangedListener(PortInFormTextWatcher(elFormInputItem, this))
         }
         addTextWatcher(getCachedView(R.id.ev_phone_number) as ELFormInputItem)
         addTextWatcher(getCachedView(R.id.ev_email) as ELFormInputItem)
@@ -108,21 +108,21 @@ class PortInFormActivity : BaseChatActivity() {
 
         // Prefill runs after the watchers are attached, so setText triggers them just as typing
         // would.
-        if (!AccountHolder.currentUser?.getEmail().isNullOrEmpty()) {
+        if (!AccountHolder.currentUser?.email.isNullOrEmpty()) {
             (getCachedView(R.id.ev_email) as ELFormInputItem).run {
-                editText?.setText(AccountHolder.currentUser?.getEmail().toString())
+                getEditText()?.setText(AccountHolder.currentUser?.email.toString())
             }
         }
 
-        if (!AccountHolder.currentUser?.getFistName().isNullOrEmpty()) {
+        if (!AccountHolder.currentUser?.fistName.isNullOrEmpty()) {
             (getCachedView(R.id.ev_first_name) as ELFormInputItem).run {
-                editText?.setText(AccountHolder.currentUser?.getFistName().toString())
+                getEditText()?.setText(AccountHolder.currentUser?.fistName.toString())
             }
         }
 
-        if (!AccountHolder.currentUser?.getLastName().isNullOrEmpty()) {
+        if (!AccountHolder.currentUser?.lastName.isNullOrEmpty()) {
             (getCachedView(R.id.ev_last_name) as ELFormInputItem).run {
-                editText?.setText(AccountHolder.currentUser?.getLastName().toString())
+                getEditText()?.setText(AccountHolder.currentUser?.lastName.toString())
             }
         }
 

@@ -1,10 +1,11 @@
 package com.tz.android.businessline.setting
 
+import app.base.BaseActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.chat.ui2.BaseChatActivity
-import app.dialog.DialogUtils
 import app.hub.AccountHolder
 import app.setting.tasks.PortInNoticeUiCoroutine
 import kotlinx.coroutines.MainScope
@@ -26,7 +27,7 @@ class PortInNoticeActivity : BaseChatActivity() {
             4353 -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        DialogUtils.showDialogWithDefaults(this, 0, 3)
+                        BaseActivity.showDialogWithDefaults(this, 0, 3)
                         // The UI coroutine is launched only after hasPermission returns.
                         // dismissDialog runs right after that launch, not after the UI coroutine
                         // finishes.
@@ -45,7 +46,7 @@ class PortInNoticeActivity : BaseChatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_port_in_notice)
         // The dialog covers the permission check below.
-        DialogUtils.showDialogWithDefaults(this, 0, 3)
+        BaseActivity.showDialogWithDefaults(this, 0, 3)
         MainScope().launch {
             AccountHolder.current?.hasPermission()
             MainScope().launch(block = PortInNoticeUiCoroutine(this@PortInNoticeActivity, null))

@@ -1,7 +1,8 @@
 package com.tz.android.businessline.setting
 
+import app.api.ClientRequestParams
+
 import app.analytics.FacebookHelper
-import androidx.appcompat.widget.d1_2
 import app.api.ApiService2
 import app.api.DtHttpResumeCallBackTwentySecond
 import com.bumptech.glide.Glide
@@ -24,8 +25,8 @@ suspend fun ProfileSettingActivity.uploadProfileHead(url: String?) {
     if (_url == null) {
         _url = ""
     }
-    val param = d1_2.e(ApiService2)
-    param.add("userId", UserSessionState.instance.userId)
+    val param = ClientRequestParams()
+    param.add("userId", UserSessionState.SessionHolder.instance.userId)
     param.add("headUrl", URLEncoder.encode(_url))
 
     AnalyticsLogger.logEvent(37, null, 12)

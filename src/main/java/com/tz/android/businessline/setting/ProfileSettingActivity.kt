@@ -1,5 +1,7 @@
 package com.tz.android.businessline.setting
 
+import com.tz.android.businessline.subscribe.ChangeLinkedNumberAdviceActivity
+
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -11,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.api.ApiService2
 import com.bumptech.glide.Glide
-import app.transform.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -23,8 +25,7 @@ import com.tz.android.businessline.core.model.response.isInFreeTrialPeriod
 import com.tz.android.businessline.core.model.response.isSubscriptionStateOK
 import com.tz.android.businessline.widget.SettingItemView2
 import com.tz.android.businessline.widget.SettingItemView3
-import common.synchronizedLazy
-import dialog.showDialog
+
 import app.hub.AccountHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,24 +36,24 @@ import me.syvovik.im.core.edgehttp.isSuccess
 import app.media2.FileUriHelper
 import app.media2.SelectPhotoHelper
 import app.chat.ui2.BaseChatActivity
-import util.formatPhoneNumber
+import phone.formatPhoneNumber
 
 /**
  * Profile settings screen. Content is filled from onResume, so the views are refreshed each time
  * the screen comes back.
  */
 class ProfileSettingActivity : BaseChatActivity() {
-    private val btnNavBack by synchronizedLazy { findViewById<ImageView>(R.id.btn_nav_back) }
-    private val profilePhotoSetting by synchronizedLazy { findViewById<SettingItemView3>(R.id.profile_photo_setting) }
-    private val firstNameSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_first_name_setting) }
-    private val lastNameSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_last_name_setting) }
-    private val easylineNumberSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_easyline_number_setting) }
-    private val bindNumberSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_bind_number_setting) }
-    private val freeFlag by synchronizedLazy { findViewById<TextView>(R.id.free_flag) }
-    private val emailSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_email_setting) }
-    private val passSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_pass_setting) }
-    private val teamNameSetting by synchronizedLazy { findViewById<SettingItemView2>(R.id.profile_easyline_team_name_setting) }
-    private val logoutButton by synchronizedLazy { findViewById<TextView>(R.id.btn_logout) }
+    private val btnNavBack by lazy { findViewById<ImageView>(R.id.btn_nav_back) }
+    private val profilePhotoSetting by lazy { findViewById<SettingItemView3>(R.id.profile_photo_setting) }
+    private val firstNameSetting by lazy { findViewById<SettingItemView2>(R.id.profile_first_name_setting) }
+    private val lastNameSetting by lazy { findViewById<SettingItemView2>(R.id.profile_last_name_setting) }
+    private val easylineNumberSetting by lazy { findViewById<SettingItemView2>(R.id.profile_easyline_number_setting) }
+    private val bindNumberSetting by lazy { findViewById<SettingItemView2>(R.id.profile_bind_number_setting) }
+    private val freeFlag by lazy { findViewById<TextView>(R.id.free_flag) }
+    private val emailSetting by lazy { findViewById<SettingItemView2>(R.id.profile_email_setting) }
+    private val passSetting by lazy { findViewById<SettingItemView2>(R.id.profile_pass_setting) }
+    private val teamNameSetting by lazy { findViewById<SettingItemView2>(R.id.profile_easyline_team_name_setting) }
+    private val logoutButton by lazy { findViewById<TextView>(R.id.btn_logout) }
     private val emailItem: SettingItemView2
         get() = emailSetting
 
@@ -60,9 +61,9 @@ class ProfileSettingActivity : BaseChatActivity() {
      * Shows the loading dialog while a photo is being picked, and dismisses it when the callback
      * reports false.
      */
-    private val photoHelper = SelectPhotoHelper { showLoading ->
+    val photoHelper = SelectPhotoHelper { showLoading ->
         if (showLoading) {
-            showDialog(R.string.loading)
+            showDialog(resIdMessage = R.string.loading)
         } else dismissDialog()
     }
 
@@ -71,10 +72,10 @@ class ProfileSettingActivity : BaseChatActivity() {
         // is shown.
         val user = AccountHolder.currentUser ?: return
         user.teamInfo?.teamPhoneNum?.let {
-            easylineNumberSetting.setValue(it.formatPhoneNumber(false))
+            easylineNumberSetting.value = it.formatPhoneNumber(false)
         }
         user.phoneNum?.let {
-            bindNumberSetting.setValue(it.formatPhoneNumber(false))
+            bindNumberSetting.value = it.formatPhoneNumber(false)
         }
         user.fistName?.also(firstNameSetting::setValue)
         user.lastName?.also(lastNameSetting::setValue)
@@ -82,21 +83,21 @@ class ProfileSettingActivity : BaseChatActivity() {
             // Applies only when an email is present. A bound email is shown in grey, a verifying
             // one shows "Verifying" in red, and any other state clears the value.
             when {
-                user.isEmailBind() -> {
+                user.isEmailBind -> {
                     emailItem.apply {
-                        setValue(it)
-                        tv_val.setTextColor(Color.parseColor("#666666"))
+                        value = it
+                        tv_val.textColor = Color.parseColor("#666666")
                     }
                 }
-                user.isEmailVerifying() -> {
+                user.isEmailVerifying -> {
                     emailItem.apply {
-                        setValue("Verifying")
-                        tv_val.setTextColor(Color.parseColor("#FF3B30"))
+                        value = "Verifying"
+                        tv_val.textColor = Color.parseColor("#FF3B30")
                     }
                 }
                 else -> {
                     emailItem.apply {
-                        setValue(null)
+                        value = null
                     }
                 }
             }
@@ -121,7 +122,7 @@ class ProfileSettingActivity : BaseChatActivity() {
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                         ) {
-                            profilePhotoSetting.setValue(resource)
+                            profilePhotoSetting.value = resource
                         }
 
                         // Clearing the request does not remove the drawable already set on the
@@ -157,7 +158,7 @@ class ProfileSettingActivity : BaseChatActivity() {
             val loginUser = AccountHolder.currentUser
             // Without a user or with a subscription that is not OK, the free-chance flag and the
             // number-change entry are skipped.
-            if (loginUser == null || !loginUser.isSubscriptionStateOK()) {
+            if (loginUser == null || !loginUser.isSubscriptionStateOK) {
                 dismissDialog()//dismiss
                 return@launch
             }
@@ -170,11 +171,11 @@ class ProfileSettingActivity : BaseChatActivity() {
             // The user is read again after the request because it may have changed meanwhile.
             // During the free trial the number row keeps its default style and gets no click
             // action.
-            AccountHolder.currentUser?.takeIf { !it.isInFreeTrialPeriod() }?.also {
+            AccountHolder.currentUser?.takeIf { !it.isInFreeTrialPeriod }?.also {
                 easylineNumberSetting.setStyle(SettingItemView2.Style.Normal)//normal state
 
                 easylineNumberSetting.setOnClickListener {
-                    app.action.ActionRouter.navigateTo(this@ProfileSettingActivity,app.action.ActionManager.getTask(app.action.ActionManager.CHANGE_EASYLINE_NUMBER))
+                    startActivity(Intent(this@ProfileSettingActivity, ChangeLinkedNumberAdviceActivity::class.java))
                 }
             }
 
@@ -182,7 +183,7 @@ class ProfileSettingActivity : BaseChatActivity() {
         }
     }
 
-    private val uriHandler = { uri: Uri ->
+    val uriHandler = { uri: Uri ->
         showDialog()//show
         FileUriHelper.getFilePathByUri(this, uri, ProfileFileCallback(this))
     }
@@ -206,7 +207,7 @@ class ProfileSettingActivity : BaseChatActivity() {
         super.onResume()
         // While the email is verifying, permissions are refreshed first and the content is filled
         // a second time afterwards. The post runs that refill on the UI thread.
-        AccountHolder.currentUser?.takeIf { it.isEmailVerifying() }?.also {
+        AccountHolder.currentUser?.takeIf { it.isEmailVerifying }?.also {
             CoroutineScope(Dispatchers.Main).launch {
                 AccountHolder.api?.hasPermission()
                 btnNavBack.post {
@@ -220,4 +221,8 @@ class ProfileSettingActivity : BaseChatActivity() {
 
     override fun getPageName(): String = "Page_Accountinfo_Enter"
 
+    companion object {
+        const val INITIAL_VALUE = 0
+        const val NO_VALUE = 0
+    }
 }

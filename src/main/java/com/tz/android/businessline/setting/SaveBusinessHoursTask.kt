@@ -1,15 +1,16 @@
 package com.tz.android.businessline.setting
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.api.ApiService2
 import app.api.ClientRequestParams
 import app.api.DtHttpResumeCallBackTenth
 import app.messaging.network.TpClientManager
 import com.tz.android.businessline.core.model.response.isEnabled
-import dialog.showDialog
 import holders.EnabledFlag
 import app.hub.AccountHolder
 import app.hub.ChatConnectionBridge
-import hub.VoiceMailStore.VoiceMailManager
+import app.hub.ModuleSetting.VoiceMailManager
 import json.JsonMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -19,7 +20,7 @@ import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.DtRequestParams
 import me.syvovik.im.core.edgehttp.isSuccess
 import org.greenrobot.eventbus.EventBus
-import app.config.SessionHolder
+import app.config.UserSessionState
 import app.toast.Toaster
 import app.chat.util.Analytics
 import java.net.URLEncoder
@@ -28,11 +29,13 @@ import java.net.URLEncoder
  * Uploads business hours and greeting choice; only on success are recorded voicemail files
  * committed and the screen closed.
  */
-class SaveBusinessHoursTask(private val activity: BusinessHourSettingActivity) {
+class SaveBusinessHoursTask(private val activity: BusinessHourSettingActivity) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = run()
+
   suspend fun run() {
     activity.showDialog()
     // An empty number is sent when there is no account api.
-    val phoneNumber = AccountHolder.api?.getDeviceId() ?: ""
+    val phoneNumber = AccountHolder.api?.deviceId ?: ""
     val businessHourSetting = activity.businessHourSetting
     // A missing voicemail item counts as not new, sending 0.
     val greeting = activity.voiceMailItem?.isNew == true
@@ -40,14 +43,14 @@ class SaveBusinessHoursTask(private val activity: BusinessHourSettingActivity) {
 
     val params: DtRequestParams = ClientRequestParams()
     params.add("phoneNumber", phoneNumber)
-    params.add("userId", SessionHolder.Holder.instance.primaryRegion)
+    params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
     params.add("deviceId", TpClientManager.getInstance().deviceId)
     // The setting goes as URL-encoded JSON inside one parameter.
     params.add("businessHours", URLEncoder.encode(JsonMapper().toJson(businessHourSetting)))
     params.add("defaultGreetings", if (greeting) 1 else 0)
     params.add("voicemailId", voicemailUrl)
     val apiUrl = "/bussiness/vm/setHours"
-    val baseModel = suspendCancellableCoroutine<DtBaseModel?> { continuation -> DtHttpUtil.edgeGet(apiUrl, ApiService2.buildSuffix, params, true, DtHttpResumeCallBackTenth(continuation)) }
+    val baseModel = suspendCancellableCoroutine<DtBaseModel<*>?> { continuation -> DtHttpUtil.edgeGet(apiUrl, ApiService2.buildSuffix, params, true, DtHttpResumeCallBackTenth(continuation)) }
     // Dismissed before the result check so both paths close the dialog.
     activity.dismissDialog()
     if (baseModel.isSuccess) {
@@ -58,9 +61,9 @@ class SaveBusinessHoursTask(private val activity: BusinessHourSettingActivity) {
       }
       if (activity.businessHourSetting.isEnabled) {
         // Keyed per username; without an api the key starts with "null".
-        Analytics.put(true, "${AccountHolder.api?.getUsername()}_BusinessHourTurnOn")
+        Analytics.put(true, "${AccountHolder.api?.username}_BusinessHourTurnOn")
       } else {
-        Analytics.remove("${AccountHolder.api?.getUsername()}_BusinessHourTurnOn")
+        Analytics.remove("${AccountHolder.api?.username}_BusinessHourTurnOn")
       }
       // Posted before finish so listeners see the new state.
       EventBus.getDefault().post(EnabledFlag(activity.businessHourSetting.isEnabled))

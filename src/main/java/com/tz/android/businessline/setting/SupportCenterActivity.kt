@@ -1,5 +1,9 @@
 package com.tz.android.businessline.setting
 
+import account.signin.tasks.ClickActionListener
+import app.setting.tasks.ActivityClickListener
+import app.setting.tasks.ViewClickListener
+
 import android.os.Bundle
 import android.widget.ImageView
 import com.tz.android.businessline.widget.SettingItemView2
@@ -22,19 +26,19 @@ class SupportCenterActivity : BaseChatActivity() {
 
         findViewById<SettingItemView2>(R.id.FAQ_setting).setOnClickListener {
             it.post {
-                app.action.ActionRouter.navigateTo(this,app.action.ActionManager.getTask(app.action.ActionManager.SHOW_FAQ))
+                ViewClickListener(this, 1).onClick(it)
             }
         }
 
         findViewById<SettingItemView2>(R.id.email_feedback_setting).setOnClickListener {
             it.post {
-                app.action.ActionRouter.navigateTo(it.context,app.action.ActionManager.getTask(app.action.ActionManager.SHOW_FEEDBACK))
+                ActivityClickListener(this, 1).onClick(it)
             }
         }
 
         findViewById<SettingItemView2>(R.id.live_chat_setting).setOnClickListener {
             it.post {
-                app.action.ActionRouter.navigateTo(it.context,app.action.ActionManager.getTask(app.action.ActionManager.START_CHAT))
+                ClickActionListener(this, 29).onClick(it)
             }
         }
     }
@@ -55,5 +59,10 @@ class SupportCenterActivity : BaseChatActivity() {
 
     override fun getPageName(): String {
         return "Page_SupportCenter_Enter"
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val NO_VALUE = 0
     }
 }

@@ -1,7 +1,9 @@
 package com.tz.android.businessline.setting
 
-import actions.ActivityActionListener
-import actions.ActivityTaskListener
+import app.api.ClientRequestParams
+
+import app.base.BaseActivity
+
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -10,15 +12,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.d1_2
-import api.BusinessApi
-import api.ResumeCallback
+import app.api.ApiService2
+import app.api.EdgeHttpResumeCallback1
+import app.config.UserSessionState
 import app.chat.ui2.BaseChatActivity
+import account.signin.tasks.ClickDispatcher2
 import app.setting.tasks.ActivityClickListener
-import clicks.ItemClickListener
+import app.setting.tasks.ViewClickListener
+import account.signin.tasks.ClickDispatcher4
 import com.tz.android.businessline.core.model.response.SmsTemplateGroup
 import com.tz.android.businessline.core.model.response.SmsTemplateItem
-import dialog.LoadingDialog
 import java.util.LinkedList
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -28,7 +31,6 @@ import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.DtRequestParams
 import me.syvovik.im.core.edgehttp.isSuccess
-import session.SessionManager
 import app.toast.Toaster
 import app.chat.util.AccountConfig
 
@@ -51,7 +53,7 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_template_shortcut_set)
         findViewById<ImageView>(R.id.btn_nav_back).setOnClickListener(
-            ActivityClickListener(
+            ClickDispatcher2(
                 this, 28
             )
         )
@@ -60,37 +62,37 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
         itemViews.clear()
         findViewById<LinearLayout>(R.id.linear_layout).removeAllViews()
         findViewById<TextView>(R.id.btn_add).setOnClickListener(
-            ActivityActionListener(
+            ViewClickListener(
                 this, 2
             )
         )
         findViewById<TextView>(R.id.btn_edit).setOnClickListener(
-            ActivityTaskListener(
+            ActivityClickListener(
                 this, 2
             )
         )
         // Add and edit start hidden; nothing in this method makes them visible again.
         findViewById<TextView>(R.id.btn_add).visibility = View.GONE
         findViewById<TextView>(R.id.btn_edit).visibility = View.GONE
-        LoadingDialog.show(this, 0, 3)
+        BaseActivity.showDialogWithDefaults(this, 0, 3)
         MainScope().launch {
             dismissDialog()
             // Request the common SMS template groups
-            val params: DtRequestParams = d1_2.e(BusinessApi)
+            val params: DtRequestParams = ClientRequestParams()
             // A single page is requested from record 0; groups past what this page returns are
             // never loaded.
             params.add("lastRecId", 0L)
             params.add("pageSize", 50)
-            params.add("userId", SessionManager.instance.profile.userId)
+            params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
             // Bridges the callback request into the coroutine. A null result is treated as a
             // failure below.
             val resp = suspendCancellableCoroutine<DtBaseModel<List<SmsTemplateGroup>>?> { continuation ->
                 DtHttpUtil.edgeGet(
                     "/bussiness/template/common/list",
-                    BusinessApi.tag,
+                    ApiService2.buildSuffix,
                     params,
                     true,
-                    ResumeCallback(continuation)
+                    EdgeHttpResumeCallback1(continuation)
                 )
             }
             // A successful response with empty or null data shows nothing and no toast.
@@ -131,6 +133,7 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
     }
 
     companion object {
+        const val NO_VALUE = 0
         /**
          * Builds a white block with a 48dp title, a 1dp divider and one row per template. Each row
          * is also appended to activity.itemViews, so calling this has that side effect.
@@ -185,7 +188,7 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
                     // A null templateContent renders as the text "null" because of the string
                     // template.
                     this.text = "${items[index].templateContent}"
-                    this.setOnClickListener(ItemClickListener(activity, this, 9))
+                    this.setOnClickListener(ClickDispatcher4(activity, this, 9))
                 }
                 // Rows from all groups go into one list in screen order, for example group A's
                 // rows followed by group B's.

@@ -1,12 +1,12 @@
 package com.tz.android.businessline.setting
 
-import actions.ActivityActionListener
-import actions.ActivityTaskListener
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.chat.ui2.BaseChatActivity
+import account.signin.tasks.ClickDispatcher2
 import app.setting.tasks.ActivityClickListener
+import app.setting.tasks.ViewClickListener
 import com.tz.android.businessline.core.model.response.isPro
 import me.easyline.call.text.R
 import app.hub.AccountHolder
@@ -31,12 +31,12 @@ class TextSettingActivity : BaseChatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_text_setting)
         backButton.setOnClickListener(
-            ActivityClickListener(
+            ClickDispatcher2(
                 this, 29
             )
         )
         signatureSetting.setOnClickListener(
-            ActivityActionListener(
+            ViewClickListener(
                 this, 3
             )
         )
@@ -46,10 +46,13 @@ class TextSettingActivity : BaseChatActivity() {
             shortcutsSetting.visibility = View.VISIBLE
         }
         shortcutsSetting.setOnClickListener(
-            ActivityTaskListener(
+            ActivityClickListener(
                 this, 3
             )
         )
     }
 
+    companion object {
+        const val NO_VALUE = 0
+    }
 }

@@ -27,7 +27,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.tz.android.businessline.core.module_defs.ModuleChat
-import dialog.showDialogWithDefaults
 import app.media2.SelectPhotoHelper
 import app.media2.UiStatusWatcher
 import me.easyline.call.text.R
@@ -47,19 +46,19 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
         findViewById(R.id.item_delete)
     }
 
-    private val imgClearView: ImageView by lazy {
+    val imgClearView: ImageView by lazy {
         findViewById(R.id.img_clr)
     }
 
-    private val imgView: ImageView by lazy {
+    val imgView: ImageView by lazy {
         findViewById(R.id.img)
     }
 
-    private val titleView: EditText by lazy {
+    val titleView: EditText by lazy {
         findViewById(R.id.shortcut_title)
     }
 
-    private val contentView: EditText by lazy {
+    val contentView: EditText by lazy {
         findViewById(R.id.shortcut_content)
     }
 
@@ -71,7 +70,7 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
      * Reading this consumes pendingShortCut. The first access takes the handed-over item and
      * clears the shared field, so a later screen never sees it again.
      */
-    private val pendingItem: ModuleChat.ShortCutItem? by lazy {
+    val pendingItem: ModuleChat.ShortCutItem? by lazy {
         pendingShortCut.also { pendingShortCut = null }
     }
 
@@ -81,15 +80,15 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
      * can compare the two. With no item, a new one is built whose id is the current time in
      * milliseconds and whose texts are empty.
      */
-    private val editItem: ModuleChat.ShortCutItem? by lazy {
+    val editItem: ModuleChat.ShortCutItem? by lazy {
         pendingItem?.let {
             ModuleChat.ShortCutItem(
-                it.shortCutId,
+                it.id,
                 it.title,
                 it.content,
                 it.businessName,
                 2,
-                it.comId,
+                it.com_id,
                 it.imgUri
             )
         } ?: ModuleChat.ShortCutItem(
@@ -106,7 +105,7 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
      * handed-over item. With no handed-over item, pendingItem's fields are null and never equal
      * the non-null edit values, so the first text change enables save.
      */
-    private val updateSaveState: () -> Unit = {
+    val updateSaveState: () -> Unit = {
         if (pendingItem?.title != editItem?.title || pendingItem?.content != editItem?.content || pendingItem?.imgUri?.path != editItem?.imgUri?.path) {
             saveView.setTextColor(Color.parseColor("#000000"))
             saveView.isEnabled = true
@@ -116,9 +115,9 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
         }
     }
 
-    private val photoHelper: SelectPhotoHelper = SelectPhotoHelper { loading ->
+    val photoHelper: SelectPhotoHelper = SelectPhotoHelper { loading ->
         if(loading) {
-            showDialogWithDefaults(R.string.loading, 2)
+            showDialog(resIdMessage = R.string.loading)
         } else {
             dismissDialog()
         }
@@ -372,6 +371,8 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
     }
 
     companion object {
+        @JvmField
+        val INITIAL_ITEM: ModuleChat.ShortCutItem? = null
         // Item handed over before this screen starts; read and cleared on first access.
         @JvmField
         var pendingShortCut: ModuleChat.ShortCutItem? = null

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.tz.android.businessline.widget.ShortcutItemView
 import app.hub.AccountHolder
-import app.hub.ShortCutManager
+import app.hub.ModuleSetting.ShortCutManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,10 +46,10 @@ class TextShortcutsSettingActivity : BaseChatActivity() {
         setContentView(R.layout.activity_text_shortcut_list)
         navBackButton.setOnClickListener { finish() }
         navTemplateButton.setOnClickListener {
-            startActivity(Intent(this, TextShortcutsTemplateActivity::class.java))
+            startActivity(Intent(this, TemplateShortCutSettingActivity::class.java))
         }
         createNewArea?.setOnClickListener {
-            startActivity(Intent(this, TextShortcutsEditActivity::class.java))
+            startActivity(Intent(this, TextShortCutItemEditActivity::class.java))
         }
         shortcutContainer.removeAllViews()
     }
@@ -87,14 +87,11 @@ class TextShortcutsSettingActivity : BaseChatActivity() {
             itemView.setOnClickListener { v ->
                 val intent = Intent(
                     this@TextShortcutsSettingActivity,
-                    TextShortcutsEditActivity::class.java
+                    TextShortCutItemEditActivity::class.java
                 )
-                // The tapped item goes along under "shortcut". The create-new entry opens the same
-                // screen without this extra.
-                intent.putExtra(
-                    "shortcut",
-                    item
-                )
+                // The tapped item is handed over in pendingShortCut. The create-new entry opens
+                // the same screen without it.
+                TextShortCutItemEditActivity.pendingShortCut = item
                 startActivity(intent)
             }
             parent.addView(itemView)

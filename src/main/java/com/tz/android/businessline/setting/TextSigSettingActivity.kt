@@ -39,11 +39,11 @@ class TextSigSettingActivity : BaseChatActivity() {
         var curSig = originSig
 
         // Requires a current account; the !! throws otherwise.
-        useSignatureItem.setValue(isUseSig!!)
+        useSignatureItem.value = isUseSig!!
         // A null stored signature shows as empty, but curSig stays null until the first edit. Any
         // edit, even one cleared again, then leaves Save enabled.
         sigContentEdit.setText(originSig ?: "")
-        sigContentEdit.visibility = if (useSignatureItem.getValue()) View.VISIBLE else View.GONE
+        sigContentEdit.visibility = if (useSignatureItem.value) View.VISIBLE else View.GONE
         saveButton.isEnabled = false
 
         var checkSaveEnabled: () -> Unit
@@ -58,11 +58,11 @@ class TextSigSettingActivity : BaseChatActivity() {
                 saveButton.setTextColor(Color.BLACK)
                 saveButton.isEnabled = true
             }
-            sigContentEdit.visibility = if (useSignatureItem.getValue()) View.VISIBLE else View.GONE
+            sigContentEdit.visibility = if (useSignatureItem.value) View.VISIBLE else View.GONE
         }
         useSignatureItem.setOnClickListener {
-            useSignatureItem.setValue(!useSignatureItem.getValue())
-            isUseSig = useSignatureItem.getValue()
+            useSignatureItem.value = !useSignatureItem.value
+            isUseSig = useSignatureItem.value
             checkSaveEnabled.invoke()
         }
         // Added after the initial setText, so loading the stored signature does not count as an
@@ -97,6 +97,7 @@ class TextSigSettingActivity : BaseChatActivity() {
     }
 
     companion object {
+        const val NO_VALUE = 0
         const val DEFAULT_INDEX = 0
     }
 }

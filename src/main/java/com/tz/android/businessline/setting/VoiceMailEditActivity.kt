@@ -30,6 +30,10 @@ import app.setting.tasks.VoiceMailSaveListener
 class VoiceMailEditActivity : BaseChatActivity() {
 
     companion object {
+        @JvmField
+        val DEFAULT_ITEM: VoiceMailItem? = null
+        @JvmField
+        val DEFAULT_VOICE_MAIL: VoiceMailItem? = null
         // Item handed over to this screen; it is taken and cleared on first read.
         var pendingItem: VoiceMailItem? = null
     }
@@ -54,7 +58,7 @@ class VoiceMailEditActivity : BaseChatActivity() {
         if (oldVoiceMailItem == null) VoiceMailItem(System.currentTimeMillis()).apply {
             // The title is made again for as long as the maker raises the retry flag.
             val retry = Ref.BooleanRef()
-            val titleMaker = RestCallDecoderQ(this@VoiceMailEditActivity, this, retry)
+            val titleMaker = VoiceMailGreetingNameAction(this@VoiceMailEditActivity, this, retry)
             var newTitle = titleMaker.invoke()
             while (retry.element) {
                 retry.element = false
@@ -148,7 +152,7 @@ class VoiceMailEditActivity : BaseChatActivity() {
             saveButton.setOnClickListener(VoiceMailRecordClickListener(this, 0))
         } else {
             // Playback only: the title is locked and record and save are hidden.
-            if (currentItem.isNew()) {
+            if (currentItem.isNew) {
                 cancelButton.setOnClickListener(VoiceMailEditClickListener2(this, 2))
                 recordButton.visibility = View.INVISIBLE
                 saveButton.visibility = View.INVISIBLE
@@ -161,11 +165,11 @@ class VoiceMailEditActivity : BaseChatActivity() {
             } else {
                 cancelButton.setOnClickListener(VoiceMailSaveListener(this, 0))
                 val response = RtProperties.get("layout_voice_greeting_click") as? BusinessHourResponse
-                val defaultGreetings = response?.getDefaultGreetings()
+                val defaultGreetings = response?.defaultGreetings
                 // The item counts as the default greeting only when a response exists, reports 0
                 // and its voicemail id equals this item's url. That greeting cannot be deleted.
                 val isDefault = response != null && defaultGreetings == 0
-                if (isDefault && response?.getVoicemailId() == currentItem.url) {
+                if (isDefault && response?.voicemailId == currentItem.url) {
                     deleteButton.visibility = View.GONE
                 } else {
                     deleteButton.visibility = View.VISIBLE

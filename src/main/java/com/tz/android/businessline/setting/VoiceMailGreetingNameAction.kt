@@ -1,7 +1,7 @@
 package com.tz.android.businessline.setting
 
 import app.hub.VoiceMailItem
-import app.hub.VoiceMailManager
+import app.hub.ModuleSetting.VoiceMailManager
 import kotlin.jvm.internal.Ref
 import me.easyline.call.text.R
 import app.chat.util.Analytics

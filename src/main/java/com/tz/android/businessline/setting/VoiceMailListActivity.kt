@@ -38,6 +38,8 @@ import app.chat.ui.ViewClickHandler
 class VoiceMailListActivity : BaseChatActivity() {
 
     companion object {
+        const val DEFAULT_VALUE = 0
+        const val NO_VALUE = 0
         const val INITIAL_VALUE = 0
     }
 
@@ -117,8 +119,8 @@ class VoiceMailListActivity : BaseChatActivity() {
                     val item = Ref.ObjectRef<VoiceMailItem>()
                     item.element = voiceMailItems!![position]
                     val view = viewHolder.itemView as VoiceMailItemView
-                    view.setDesc(item.element?.title.toString())
-                    view.setChecked(item.element.chosen)
+                    view.desc = item.element?.title.toString()
+                    view.checked = item.element.chosen
                     view.iv_item_icon.setOnClickListener(ViewClickHandler(this@VoiceMailListActivity, item, 9))
                     view.setOnClickListener(ClickDispatcher(this@VoiceMailListActivity, item, 10))
                 }
@@ -193,6 +195,6 @@ class VoiceMailListActivity : BaseChatActivity() {
         if (adapter != null) {
             adapter.notifyDataSetChanged()
         }
-        dismissLoading()
+        dismissDialog()
     }
 }

@@ -1,5 +1,7 @@
 package com.tz.android.businessline.setting
 
+import app.base.BaseActivity
+
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -18,7 +20,6 @@ import com.tz.android.businessline.core.model.response.isVoiceMailCallAnnounceme
 import com.tz.android.businessline.core.model.response.isVoiceMailTurnOn
 import com.tz.android.businessline.widget.SettingItemView2
 import com.tz.android.businessline.widget.SettingItemView4
-import dialog.showDialogWithDefaults
 import app.hub.AccountHolder
 import app.hub.ModuleSetting
 import kotlinx.coroutines.MainScope
@@ -36,7 +37,7 @@ import app.chat.util.Analytics
 class VoiceMailSettingActivity : BaseChatActivity() {
     private var numberInfo: NumberInfo? = null
     private var title: String? = null
-    private var voiceMailId: String? = null
+    var voiceMailId: String? = null
 
     /**
      * Closing waits on a coroutine so that changed settings are pushed to the server before the
@@ -52,7 +53,7 @@ class VoiceMailSettingActivity : BaseChatActivity() {
                 var target: NumberInfo? = null
                 // target stays null until some setting differs, and each later block reuses the
                 // same copy.
-                if (numberInfo!!.isVoiceMailTurnOn() != findViewById<SettingItemView4>(R.id.voice_mail_switcher).value) {
+                if (numberInfo!!.isVoiceMailTurnOn != findViewById<SettingItemView4>(R.id.voice_mail_switcher).value) {
                     target = numberInfo!!.copy()
                     target.voiceMailInfo?.useVoicemail = if (findViewById<SettingItemView4>(R.id.voice_mail_switcher)
                             .value) 1 else 0
@@ -75,9 +76,9 @@ class VoiceMailSettingActivity : BaseChatActivity() {
                         target.voiceMailInfo?.voicemailId = voiceMailId
                     }
                 }
-                if (numberInfo?.isForwardCallsToVoiceMailTurnOn() != findViewById<SettingItemView4>(
+                if (numberInfo?.isForwardCallsToVoiceMailTurnOn != findViewById<SettingItemView4>(
                         R.id.forward_to_voice_mail_switcher
-                    ).value || numberInfo?.isVoiceMailCallAnnouncementTurnOn() != findViewById<SettingItemView4>(
+                    ).value || numberInfo?.isVoiceMailCallAnnouncementTurnOn != findViewById<SettingItemView4>(
                         R.id.call_announce_switcher
                     ).value
                 ) {
@@ -87,13 +88,13 @@ class VoiceMailSettingActivity : BaseChatActivity() {
                     // Turning forwarding on takes precedence and sets type 11. Otherwise turning
                     // call announcement on sets type 12. Switching either one off leaves voiceType
                     // as it was.
-                    if (numberInfo?.isForwardCallsToVoiceMailTurnOn() != findViewById<SettingItemView4>(
+                    if (numberInfo?.isForwardCallsToVoiceMailTurnOn != findViewById<SettingItemView4>(
                             R.id.forward_to_voice_mail_switcher
                         ).value && findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher)
                             .value
                     ) {
                         target.voiceMailInfo?.voiceType = 11
-                    } else if (target.isVoiceMailCallAnnouncementTurnOn() != findViewById<SettingItemView4>(
+                    } else if (target.isVoiceMailCallAnnouncementTurnOn != findViewById<SettingItemView4>(
                             R.id.call_announce_switcher
                         ).value && findViewById<SettingItemView4>(R.id.call_announce_switcher).value
                     ) {
@@ -104,7 +105,7 @@ class VoiceMailSettingActivity : BaseChatActivity() {
                 if (target != null) {
                     // The progress dialog covers the network update. A failed update is only
                     // logged, and the screen closes anyway.
-                    showDialogWithDefaults(this@VoiceMailSettingActivity, 0, 3)
+                    BaseActivity.showDialogWithDefaults(this@VoiceMailSettingActivity, 0, 3)
                     if (target.filterSetting == null) {
                         target.filterSetting = FilterSetting()
                     }
@@ -184,21 +185,21 @@ class VoiceMailSettingActivity : BaseChatActivity() {
             }
         }
         // Dismissed after the load whether it succeeds or not.
-        showDialogWithDefaults(this@VoiceMailSettingActivity, 0, 3)
+        BaseActivity.showDialogWithDefaults(this@VoiceMailSettingActivity, 0, 3)
         MainScope().launch {
             val model = NumberHelper.numberDetail(AccountHolder.api?.deviceId!!)
             if (model.isSuccess()) {
                 this@VoiceMailSettingActivity.numberInfo = model?.data
                 TZLog.i("VoiceMailSettingActivity", "getPrivateNumberList:${this@VoiceMailSettingActivity.numberInfo}")
                 findViewById<SettingItemView4>(R.id.voice_mail_switcher).value =
-                        this@VoiceMailSettingActivity.numberInfo?.isVoiceMailTurnOn() == true
+                        this@VoiceMailSettingActivity.numberInfo?.isVoiceMailTurnOn == true
                 // The two sub-switches are enabled only while voicemail itself is on.
-                findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).setEnable(findViewById<SettingItemView4>(R.id.voice_mail_switcher).value)
-                findViewById<SettingItemView4>(R.id.call_announce_switcher).setEnable(findViewById<SettingItemView4>(R.id.voice_mail_switcher).value)
+                findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).enable = findViewById<SettingItemView4>(R.id.voice_mail_switcher).value
+                findViewById<SettingItemView4>(R.id.call_announce_switcher).enable = findViewById<SettingItemView4>(R.id.voice_mail_switcher).value
                 findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value =
-                        this@VoiceMailSettingActivity.numberInfo?.isForwardCallsToVoiceMailTurnOn() == true
+                        this@VoiceMailSettingActivity.numberInfo?.isForwardCallsToVoiceMailTurnOn == true
                 findViewById<SettingItemView4>(R.id.call_announce_switcher).value =
-                        this@VoiceMailSettingActivity.numberInfo?.isVoiceMailCallAnnouncementTurnOn() == true
+                        this@VoiceMailSettingActivity.numberInfo?.isVoiceMailCallAnnouncementTurnOn == true
                 // Click listeners are attached only after a successful load, so the switches
                 // cannot be toggled while numberInfo is still null.
                 findViewById<SettingItemView4>(R.id.voice_mail_switcher)
@@ -233,5 +234,9 @@ class VoiceMailSettingActivity : BaseChatActivity() {
             }
             dismissDialog()
         }
+    }
+
+    companion object {
+        const val NO_ERROR_CODE = 0
     }
 }

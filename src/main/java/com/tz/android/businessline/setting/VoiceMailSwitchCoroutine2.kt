@@ -1,5 +1,9 @@
 package com.tz.android.businessline.setting
 
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+
 import app.hub.AccountHolder
 import app.api.ApiService2
 import callmenu.CallMenuManager
@@ -14,7 +18,7 @@ import me.easyline.call.text.R
  * Only switching on runs the conflict checks. Switching off goes straight to the toggle below.
  */
 suspend fun VoiceMailSettingActivity.voiceMailSwitchCoroutine2() {
-    val callAnnounce = findCachedView<SettingItemView4>(R.id.forward_to_voice_mail_switcher)
+    val callAnnounce = findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher)
     val nextSwitchValue = !callAnnounce.value
     if (nextSwitchValue) {
         //forward to voicemail is being turned on, check the other settings' status first
@@ -24,7 +28,7 @@ suspend fun VoiceMailSettingActivity.voiceMailSwitchCoroutine2() {
                 ApiService2.getForwardSwitchStatus()?.data as? ForwardPhoneListResponse
             // If another routing setting is on, return without toggling. The checks run in order:
             // forward, business hours, then call menu.
-            if (forwardSwitchStatus?.isTurnOn == true) {
+            if (forwardSwitchStatus?.isTurnOn() == true) {
                 CoroutineUtils.notifyForwardOn()
                 dismissDialog()
                 return
@@ -39,7 +43,7 @@ suspend fun VoiceMailSettingActivity.voiceMailSwitchCoroutine2() {
             val voicemailHours =
                 (ApiService2.getVoicemailHours(AccountHolder.account?.deviceId ?: "")?.data
                         as? BusinessHourResponse)?.businessHours
-            if (voicemailHours?.isEnabled() == true) {
+            if (voicemailHours?.isEnabled == true) {
                 CoroutineUtils.notifyBusinessHoursOn()
                 dismissDialog()
                 return
@@ -60,20 +64,24 @@ suspend fun VoiceMailSettingActivity.voiceMailSwitchCoroutine2() {
         }
     }
     dismissDialog()
-    findCachedView<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value =
-        !findCachedView<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value
-    if (findCachedView<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value) {
+    findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value =
+        !findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value
+    if (findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value) {
         // Forwarding to voicemail and call announce are exclusive, so turning this on turns call
         // announce off.
-        findCachedView<SettingItemView4>(R.id.call_announce_switcher).value = false
+        findViewById<SettingItemView4>(R.id.call_announce_switcher).value = false
     }
 
-    if (!findCachedView<SettingItemView4>(R.id.call_announce_switcher).value
-        && !findCachedView<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value
-        && findCachedView<SettingItemView4>(R.id.voice_mail_switcher).value
+    if (!findViewById<SettingItemView4>(R.id.call_announce_switcher).value
+        && !findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher).value
+        && findViewById<SettingItemView4>(R.id.voice_mail_switcher).value
     ) {
         // When both forwarding options are off, the voicemail switch is clicked rather than set,
         // so its own click handler runs.
-        findCachedView<SettingItemView4>(R.id.voice_mail_switcher).performClick()
+        findViewById<SettingItemView4>(R.id.voice_mail_switcher).performClick()
     }
+}
+
+class VoiceMailSwitchCoroutine2(private val activity: VoiceMailSettingActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.voiceMailSwitchCoroutine2()
 }

@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -18,7 +19,6 @@ import app.hub.AccountHolder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import loading.DialogHelper
 import me.easyline.call.text.R
 import me.syvovik.im.core.RtProperties
 import me.syvovik.im.core.edgehttp.DtBaseModel
@@ -30,7 +30,6 @@ import subscribe.inflateNumberInfo
 import app.toast.Toaster
 import app.chat.util.Analytics
 import app.chat.util.AnalyticsLogger
-import viewlookup.ViewFinder
 import views.ChangeLinkedNumberBinding
 
 /**
@@ -99,31 +98,31 @@ class ChangeLinkedNumberActivity : BaseSubscriptionActivity() {
         // Every required child view must be present in the inflated layout
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val changeNumberArea = ViewFinder.find<ConstraintLayout>(R.id.change_number_area, view)
+        val changeNumberArea = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.change_number_area)
             ?: missingView(R.id.change_number_area)
-        val changeNumberChancePrice = ViewFinder.find<TextView>(R.id.change_number_chance_price, view)
+        val changeNumberChancePrice = ViewBindings.findChildViewById<TextView>(view, R.id.change_number_chance_price)
             ?: missingView(R.id.change_number_chance_price)
-        val changePlanArea = ViewFinder.find<ConstraintLayout>(R.id.change_plan_area, view)
+        val changePlanArea = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.change_plan_area)
             ?: missingView(R.id.change_plan_area)
         // The result is discarded, but the lookup still makes the layout fail fast if this view is
         // absent.
-        ViewFinder.find<TextView>(R.id.from, view) ?: missingView(R.id.from)
-        val fromNum = ViewFinder.find<TextView>(R.id.from_num, view) ?: missingView(R.id.from_num)
-        ViewFinder.find<TextView>(R.id.from_plan, view) ?: missingView(R.id.from_plan)
+        ViewBindings.findChildViewById<TextView>(view, R.id.from) ?: missingView(R.id.from)
+        val fromNum = ViewBindings.findChildViewById<TextView>(view, R.id.from_num) ?: missingView(R.id.from_num)
+        ViewBindings.findChildViewById<TextView>(view, R.id.from_plan) ?: missingView(R.id.from_plan)
         // This id comes from the navigation library's R class, not the app's, so the layout must
         // use that same id.
-        ViewFinder.find<View>(androidx.navigation.R.id.line1, view) ?: missingView(androidx.navigation.R.id.line1)
-        ViewFinder.find<ImageView>(R.id.logo, view) ?: missingView(R.id.logo)
-        ViewFinder.find<TextView>(R.id.plan_price, view) ?: missingView(R.id.plan_price)
-        ViewFinder.find<ELProductLongItemView>(R.id.product_item, view) ?: missingView(R.id.product_item)
-        ViewFinder.find<TextView>(R.id.tip_1, view) ?: missingView(R.id.tip_1)
-        ViewFinder.find<TextView>(R.id.to, view) ?: missingView(R.id.to)
-        val toNum = ViewFinder.find<TextView>(R.id.to_num, view) ?: missingView(R.id.to_num)
-        ViewFinder.find<TextView>(R.id.to_plan, view) ?: missingView(R.id.to_plan)
-        val toolbar = ViewFinder.find<TZUIToolbar>(R.id.toolbar, view) ?: missingView(R.id.toolbar)
-        val tvActionBtn = ViewFinder.find<TextView>(R.id.tv_action_btn, view) ?: missingView(R.id.tv_action_btn)
-        ViewFinder.find<TextView>(R.id.txt_cn, view) ?: missingView(R.id.txt_cn)
-        ViewFinder.find<TextView>(R.id.txt_cp, view) ?: missingView(R.id.txt_cp)
+        ViewBindings.findChildViewById<View>(view, androidx.navigation.R.id.line1) ?: missingView(androidx.navigation.R.id.line1)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.logo) ?: missingView(R.id.logo)
+        ViewBindings.findChildViewById<TextView>(view, R.id.plan_price) ?: missingView(R.id.plan_price)
+        ViewBindings.findChildViewById<ELProductLongItemView>(view, R.id.product_item) ?: missingView(R.id.product_item)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tip_1) ?: missingView(R.id.tip_1)
+        ViewBindings.findChildViewById<TextView>(view, R.id.to) ?: missingView(R.id.to)
+        val toNum = ViewBindings.findChildViewById<TextView>(view, R.id.to_num) ?: missingView(R.id.to_num)
+        ViewBindings.findChildViewById<TextView>(view, R.id.to_plan) ?: missingView(R.id.to_plan)
+        val toolbar = ViewBindings.findChildViewById<TZUIToolbar>(view, R.id.toolbar) ?: missingView(R.id.toolbar)
+        val tvActionBtn = ViewBindings.findChildViewById<TextView>(view, R.id.tv_action_btn) ?: missingView(R.id.tv_action_btn)
+        ViewBindings.findChildViewById<TextView>(view, R.id.txt_cn) ?: missingView(R.id.txt_cn)
+        ViewBindings.findChildViewById<TextView>(view, R.id.txt_cp) ?: missingView(R.id.txt_cp)
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         binding = ChangeLinkedNumberBinding(
             view as ConstraintLayout, changeNumberArea, changeNumberChancePrice, changePlanArea,
@@ -144,7 +143,7 @@ class ChangeLinkedNumberActivity : BaseSubscriptionActivity() {
                 val currentPhoneNum = AccountHolder.api?.deviceId.toString()
              val newPhoneNumber = num.phoneNumber
                 AnalyticsLogger.logEvent(111, linkedMapOf("oldNumber" to currentPhoneNum, "newNumber" to newPhoneNumber), 12)
-                DialogHelper.showDialogWithDefaults(this, 0, 3)
+                showDialogWithDefaults(this, 0, 3)
                 MainScope().launch {
                     inflateNumberInfo(num, this@ChangeLinkedNumberActivity)
                 }

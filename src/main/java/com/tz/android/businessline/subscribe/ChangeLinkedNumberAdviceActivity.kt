@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -11,7 +12,6 @@ import app.setting.tasks.ViewClickListener
 import com.tz.lib.widget.TZUIToolbar
 import me.easyline.call.text.R
 import me.syvovik.im.core.RtProperties
-import viewlookup.ViewFinder
 
 /**
  * Advice screen shown before changing the linked number. It renders the advice text as HTML.
@@ -28,9 +28,9 @@ class ChangeLinkedNumberAdviceActivity : BaseChatActivity() {
         // Every required child view must be present in the inflated layout
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val tip1 = ViewFinder.find<TextView>(R.id.tip_1, view) ?: missingView(R.id.tip_1)
-        val toolbar = ViewFinder.find<TZUIToolbar>(R.id.toolbar, view) ?: missingView(R.id.toolbar)
-        val tvActionBtn = ViewFinder.find<TextView>(R.id.tv_action_btn, view) ?: missingView(R.id.tv_action_btn)
+        val tip1 = ViewBindings.findChildViewById<TextView>(view, R.id.tip_1) ?: missingView(R.id.tip_1)
+        val toolbar = ViewBindings.findChildViewById<TZUIToolbar>(view, R.id.toolbar) ?: missingView(R.id.toolbar)
+        val tvActionBtn = ViewBindings.findChildViewById<TextView>(view, R.id.tv_action_btn) ?: missingView(R.id.tv_action_btn)
         val layout = view as ConstraintLayout
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         binding = ChangeLinkedNumberAdviceBinding(layout, tip1, toolbar, tvActionBtn, 3)

@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.tz.android.businessline.widget.ELConstraintLayout
 import com.tz.android.businessline.widget.ELTabView
-import basicfeature.BasicFeatureBinding
+import app.basic.BasicFeatureBinding
 import app.chat.ui.CommonUtils
 import app.hub.AccountHolder
 import app.media2.NumberHelper
@@ -23,7 +24,6 @@ import app.setting.tasks.SwitchClickListener
 import app.setting.tasks.ViewClickListener
 import app.util3.TextSpanUtil
 import app.views.ProfileBinding
-import viewlookup.ViewFinder
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 import subscribe.BaseSubscriptionActivity
@@ -69,31 +69,31 @@ class FreeTrailDirectBuyActivity : BaseSubscriptionActivity() {
         // Every required child view must be present in the inflated layout
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        ViewFinder.find<AppBarLayout>(R.id.app_bar, view) ?: missingView(R.id.app_bar)
-        ViewFinder.find<LinearLayout>(R.id.basic_area, view) ?: missingView(R.id.basic_area)
+        ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) ?: missingView(R.id.app_bar)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.basic_area) ?: missingView(R.id.basic_area)
         // The binding's return value is not kept. The call only needs the feature view to exist.
-        val basicFeature = ViewFinder.find<View>(R.id.basic_feature, view) ?: missingView(R.id.basic_feature)
+        val basicFeature = ViewBindings.findChildViewById<View>(view, R.id.basic_feature) ?: missingView(R.id.basic_feature)
         BasicFeatureBinding.bind(basicFeature)
         // Several lookups below discard their result. They only make the layout fail fast if a
         // required view is absent.
-        val confirmButton = ViewFinder.find<LinearLayout>(R.id.confirm_button, view) ?: missingView(R.id.confirm_button)
-        ViewFinder.find<TextView>(R.id.current_product_desc, view) ?: missingView(R.id.current_product_desc)
-        ViewFinder.find<TextView>(R.id.current_product_price, view) ?: missingView(R.id.current_product_price)
-        ViewFinder.find<ELTabView>(R.id.el_tab_view, view) ?: missingView(R.id.el_tab_view)
-        ViewFinder.find<FrameLayout>(R.id.feature_area, view) ?: missingView(R.id.feature_area)
-        ViewFinder.find<LinearLayout>(R.id.ll_subscribe, view) ?: missingView(R.id.ll_subscribe)
-        val navBack = ViewFinder.find<ImageView>(R.id.nav_back, view) ?: missingView(R.id.nav_back)
-        val nowEasylineNumber = ViewFinder.find<TextView>(R.id.now_easyline_number, view)
+        val confirmButton = ViewBindings.findChildViewById<LinearLayout>(view, R.id.confirm_button) ?: missingView(R.id.confirm_button)
+        ViewBindings.findChildViewById<TextView>(view, R.id.current_product_desc) ?: missingView(R.id.current_product_desc)
+        ViewBindings.findChildViewById<TextView>(view, R.id.current_product_price) ?: missingView(R.id.current_product_price)
+        ViewBindings.findChildViewById<ELTabView>(view, R.id.el_tab_view) ?: missingView(R.id.el_tab_view)
+        ViewBindings.findChildViewById<FrameLayout>(view, R.id.feature_area) ?: missingView(R.id.feature_area)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_subscribe) ?: missingView(R.id.ll_subscribe)
+        val navBack = ViewBindings.findChildViewById<ImageView>(view, R.id.nav_back) ?: missingView(R.id.nav_back)
+        val nowEasylineNumber = ViewBindings.findChildViewById<TextView>(view, R.id.now_easyline_number)
             ?: missingView(R.id.now_easyline_number)
-        ViewFinder.find<LinearLayout>(R.id.pro_area, view) ?: missingView(R.id.pro_area)
-        val proFeature = ViewFinder.find<View>(R.id.pro_feature, view) ?: missingView(R.id.pro_feature)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.pro_area) ?: missingView(R.id.pro_area)
+        val proFeature = ViewBindings.findChildViewById<View>(view, R.id.pro_feature) ?: missingView(R.id.pro_feature)
         ProFeatureBinding.bind(proFeature)
-        ViewFinder.find<TextView>(R.id.right_txt, view) ?: missingView(R.id.right_txt)
-        ViewFinder.find<CollapsingToolbarLayout>(R.id.toolbar_layout, view) ?: missingView(R.id.toolbar_layout)
-        val toolbarSubscription = ViewFinder.find<Toolbar>(R.id.toolbar_subscription, view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.right_txt) ?: missingView(R.id.right_txt)
+        ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.toolbar_layout) ?: missingView(R.id.toolbar_layout)
+        val toolbarSubscription = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar_subscription)
             ?: missingView(R.id.toolbar_subscription)
-        val tvPolicy = ViewFinder.find<TextView>(R.id.tv_policy, view) ?: missingView(R.id.tv_policy)
-        ViewFinder.find<TextView>(R.id.tv_rules_desc, view) ?: missingView(R.id.tv_rules_desc)
+        val tvPolicy = ViewBindings.findChildViewById<TextView>(view, R.id.tv_policy) ?: missingView(R.id.tv_policy)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tv_rules_desc) ?: missingView(R.id.tv_rules_desc)
         // The layout root must be an ELConstraintLayout, or this cast throws ClassCastException.
         binding = ProfileBinding(
             view as ELConstraintLayout, confirmButton, navBack, nowEasylineNumber, toolbarSubscription, tvPolicy

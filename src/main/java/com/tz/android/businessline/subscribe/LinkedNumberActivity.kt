@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -10,8 +11,7 @@ import app.chat.ui.ViewClickHandler
 import app.chat.ui2.BaseChatActivity
 import app.dialog.showDialogWithDefaults
 import app.hub.AccountHolder
-import app.layout.ViewLookup
-import app.util2.AppUtils
+import app.util4.AppUtils
 import app.views.FormBinding
 import com.tz.lib.widget.TZUIToolbar
 import kotlinx.coroutines.MainScope
@@ -30,13 +30,13 @@ class LinkedNumberActivity : BaseChatActivity() {
         // Every listed view is required; the first missing one is reported by its resource name.
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val freeFlag = ViewLookup.findView(R.id.free_flag, view) as TextView? ?: throw missingView(R.id.free_flag)
-        val logo = ViewLookup.findView(R.id.logo, view) as ImageView? ?: throw missingView(R.id.logo)
-        val number = ViewLookup.findView(R.id.number, view) as TextView? ?: throw missingView(R.id.number)
-        val tip1 = ViewLookup.findView(R.id.tip_1, view) as TextView? ?: throw missingView(R.id.tip_1)
-        val tip2 = ViewLookup.findView(R.id.tip_2, view) as TextView? ?: throw missingView(R.id.tip_2)
-        val toolbar = ViewLookup.findView(R.id.toolbar, view) as TZUIToolbar? ?: throw missingView(R.id.toolbar)
-        val actionButton = ViewLookup.findView(R.id.tv_action_btn, view) as TextView?
+        val freeFlag = ViewBindings.findChildViewById(view, R.id.free_flag) as TextView? ?: throw missingView(R.id.free_flag)
+        val logo = ViewBindings.findChildViewById(view, R.id.logo) as ImageView? ?: throw missingView(R.id.logo)
+        val number = ViewBindings.findChildViewById(view, R.id.number) as TextView? ?: throw missingView(R.id.number)
+        val tip1 = ViewBindings.findChildViewById(view, R.id.tip_1) as TextView? ?: throw missingView(R.id.tip_1)
+        val tip2 = ViewBindings.findChildViewById(view, R.id.tip_2) as TextView? ?: throw missingView(R.id.tip_2)
+        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as TZUIToolbar? ?: throw missingView(R.id.toolbar)
+        val actionButton = ViewBindings.findChildViewById(view, R.id.tv_action_btn) as TextView?
             ?: throw missingView(R.id.tv_action_btn)
         // The root cast fails with ClassCastException unless the layout's root is a
         // ConstraintLayout.

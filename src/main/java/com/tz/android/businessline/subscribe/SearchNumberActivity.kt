@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -8,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.chat.ui2.BaseChatActivity
 import app.events.DeleteEventsTask
 import app.hub.AccountHolder
-import app.layout.ViewLookup
 import app.views.TabBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -31,10 +31,10 @@ class SearchNumberActivity : BaseChatActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // This view is only checked for presence; it is not kept in the binding.
-        ViewLookup.findView(androidx.navigation.R.id.line1, view) ?: throw missingView(androidx.navigation.R.id.line1)
-        val tabLayout = ViewLookup.findView(R.id.tab_layout, view) as TabLayout? ?: throw missingView(R.id.tab_layout)
-        val toolbar = ViewLookup.findView(R.id.toolbar, view) as TZUIToolbar? ?: throw missingView(R.id.toolbar)
-        val pager = ViewLookup.findView(R.id.view_pager_2, view) as ViewPager2? ?: throw missingView(R.id.view_pager_2)
+        ViewBindings.findChildViewById(view, androidx.navigation.R.id.line1) ?: throw missingView(androidx.navigation.R.id.line1)
+        val tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout) as TabLayout? ?: throw missingView(R.id.tab_layout)
+        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as TZUIToolbar? ?: throw missingView(R.id.toolbar)
+        val pager = ViewBindings.findChildViewById(view, R.id.view_pager_2) as ViewPager2? ?: throw missingView(R.id.view_pager_2)
         this.binding = TabBinding(view as ConstraintLayout, tabLayout, toolbar, pager)
 
         setContentView(binding.root)

@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import app.subscribe.phonenumber.PhoneNumberAdapter
 import app.chat.util.Analytics
 import android.app.Activity
@@ -29,9 +30,8 @@ import com.tz.lib.widget.TZUIToolbar
 import app.views.ListBinding
 import me.easyline.call.text.R
 import me.syvovik.im.core.RtProperties
-import subscribe.SubscribeNavigator
-import ui.ViewUtils
-import util.AppUtils
+import subscribe.SubscribeService
+import app.util4.AppUtils
 
 class SearchNumberLocalResultActivity : BaseChatActivity() {
 
@@ -71,29 +71,29 @@ class SearchNumberLocalResultActivity : BaseChatActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val inputItem = ViewUtils.findChildViewById(R.id.area_code_input, root) as ELFormInputItem?
+        val inputItem = ViewBindings.findChildViewById(root, R.id.area_code_input) as ELFormInputItem?
             ?: throw missingView(R.id.area_code_input)
-        ViewUtils.findChildViewById(R.id.area_code_tip, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.area_code_tip) as TextView?
             ?: throw missingView(R.id.area_code_tip)
-        ViewUtils.findChildViewById(R.id.no_result_icon, root) as ImageView?
+        ViewBindings.findChildViewById(root, R.id.no_result_icon) as ImageView?
             ?: throw missingView(R.id.no_result_icon)
-        val panel = ViewUtils.findChildViewById(R.id.no_result_status, root) as ConstraintLayout?
+        val panel = ViewBindings.findChildViewById(root, R.id.no_result_status) as ConstraintLayout?
             ?: throw missingView(R.id.no_result_status)
-        ViewUtils.findChildViewById(R.id.no_result_txt_tip_1, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.no_result_txt_tip_1) as TextView?
             ?: throw missingView(R.id.no_result_txt_tip_1)
-        ViewUtils.findChildViewById(R.id.no_result_txt_tip_2, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.no_result_txt_tip_2) as TextView?
             ?: throw missingView(R.id.no_result_txt_tip_2)
-        val recyclerView = ViewUtils.findChildViewById(R.id.recycler_view, root) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view) as RecyclerView?
             ?: throw missingView(R.id.recycler_view)
-        ViewUtils.findChildViewById(R.id.result_tip, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.result_tip) as TextView?
             ?: throw missingView(R.id.result_tip)
-        ViewUtils.findChildViewById(R.id.search_area, root) as ConstraintLayout?
+        ViewBindings.findChildViewById(root, R.id.search_area) as ConstraintLayout?
             ?: throw missingView(R.id.search_area)
-        val imageView = ViewUtils.findChildViewById(R.id.search_icon, root) as ImageView?
+        val imageView = ViewBindings.findChildViewById(root, R.id.search_icon) as ImageView?
             ?: throw missingView(R.id.search_icon)
-        val footer = ViewUtils.findChildViewById(R.id.search_result_area, root) as ConstraintLayout?
+        val footer = ViewBindings.findChildViewById(root, R.id.search_result_area) as ConstraintLayout?
             ?: throw missingView(R.id.search_result_area)
-        ViewUtils.findChildViewById(R.id.toolbar, root) as TZUIToolbar?
+        ViewBindings.findChildViewById(root, R.id.toolbar) as TZUIToolbar?
             ?: throw missingView(R.id.toolbar)
         // Only these six views are kept in the binding. The other lookups just enforce that the
         // layout contains them.
@@ -188,7 +188,7 @@ class SearchNumberLocalResultActivity : BaseChatActivity() {
                 } else if (Analytics.getInt("setNumberFakeMode", 0) == 2) {
                     phoneNumber.inAndAppNumType = 2
                 }
-                (RtProperties.get("INumberChoseCtx") as? SubscribeNavigator.INumberChoseCtx)?.showVoIPDialog(this@SearchNumberLocalResultActivity, phoneNumber)
+                (RtProperties.get("INumberChoseCtx") as? SubscribeService.SubscribeNavigator)?.onNumberChosen(this@SearchNumberLocalResultActivity, phoneNumber)
                 ConfirmPhoneNumberActivity.Launcher.start(this@SearchNumberLocalResultActivity, phoneNumber)
             }
         }

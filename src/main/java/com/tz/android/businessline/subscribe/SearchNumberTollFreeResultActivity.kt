@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import app.subscribe.phonenumber.PhoneNumberAdapter
 import android.os.Bundle
 import android.text.Editable
@@ -29,8 +30,7 @@ import me.easyline.call.text.R
 import me.syvovik.im.core.RtProperties
 import subscribe.SubscribeService
 import app.toast.Toaster
-import util.AppUtils
-import views.ViewUtils
+import app.util4.AppUtils
 import java.util.Locale
 
 class SearchNumberTollFreeResultActivity : BaseChatActivity() {
@@ -39,7 +39,7 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
      * failing later on a null view.
      */
     private inline fun <reified T : View> findRequired(root: View, id: Int): T {
-        val view: T = ViewUtils.findViewByIdRecursive(id, root) as T?
+        val view: T = ViewBindings.findChildViewById(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id))
         return view
     }
@@ -338,7 +338,7 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
                     // Without a registered navigator of this type the dialog is skipped, but the
                     // confirm screen still opens.
                     val service = RtProperties.get("INumberChoseCtx") as? SubscribeService.SubscribeNavigator
-                    service?.showVoIPDialog(this, number)
+                    service?.onNumberChosen(this, number)
 
                     ConfirmPhoneNumberActivity.start(
                         this,

@@ -1,6 +1,6 @@
 package com.tz.android.businessline.subscribe
 
-import app.chat.util.m_2
+import kotlinx.coroutines.MainScope
 import app.subscribe.phonenumber.PhoneNumberAdapter
 import android.os.Bundle
 import android.text.Editable
@@ -30,8 +30,7 @@ import kotlinx.coroutines.launch
 import me.easyline.call.text.R
 import me.syvovik.im.core.RtProperties
 import subscribe.SubscribeService
-import util.AppUtils
-import vd.i_2
+import app.util4.AppUtils
 import java.util.Locale
 
 class SearchNumberVanityResultActivity : BaseChatActivity() {
@@ -82,7 +81,7 @@ class SearchNumberVanityResultActivity : BaseChatActivity() {
         }
 
         val search: (String, String) -> Unit = { areaCode, vanity ->
-            m_2.e().launch {
+            MainScope().launch {
                 VanitySearchCoroutine(this@SearchNumberVanityResultActivity, areaCode, vanity)
             }
         }
@@ -199,7 +198,7 @@ class SearchNumberVanityResultActivity : BaseChatActivity() {
                             spanIndexList.clear()
                             // Matching starts at the sixth character, so the area code part is
                             // skipped. Each window collects at most eight digits, or stops earlier
-                            // when i_2.P accepts them.
+                            // when they equal the special number.
                             if (startIndex > 4) {
                                 var i = 0
                                 while (startIndex + i < spannableString1.length && matchText.length <= 7) {
@@ -209,13 +208,13 @@ class SearchNumberVanityResultActivity : BaseChatActivity() {
                                         matchText.append(cj)
                                         spanIndexList.add(j)
                                     }
-                                    if (i_2.P(matchText.toString(), specialNumberString)) {
+                                    if (matchText.toString() == specialNumberString) {
                                         break
                                     }
                                     i++
                                 }
 
-                                if (i_2.P(matchText.toString(), specialNumberString)) {
+                                if (matchText.toString() == specialNumberString) {
                                     break
                                 }
 
@@ -261,10 +260,10 @@ class SearchNumberVanityResultActivity : BaseChatActivity() {
             phoneNumber.setInAndAppNumType(1)
 
             val ctx = RtProperties.get("INumberChoseCtx")
-            if (ctx is SubscribeService.SubNavigator) {
+            if (ctx is SubscribeService.SubscribeNavigator) {
                 // The dialog is shown only when a navigator is registered. The confirm screen
                 // opens either way.
-                ctx.showVoIPDialog(this@SearchNumberVanityResultActivity, phoneNumber)
+                ctx.onNumberChosen(this@SearchNumberVanityResultActivity, phoneNumber)
             }
 
             ConfirmPhoneNumberActivity.Launcher.start(this@SearchNumberVanityResultActivity, phoneNumber)

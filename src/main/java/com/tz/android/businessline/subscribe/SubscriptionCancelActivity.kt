@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat.ui2.BaseChatActivity
 import app.hub.AccountHolder
-import app.layout.ViewLookup
 import app.setting.tasks.ViewClickListener
 import app.views.ItemBinding
 import com.tz.android.businessline.core.model.response.isInFreeTrialPeriod
@@ -33,13 +33,13 @@ class SubscriptionCancelActivity : BaseChatActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val inputEmail = ViewLookup.findView(R.id.et_input_email, view) as EditText?
+        val inputEmail = ViewBindings.findChildViewById(view, R.id.et_input_email) as EditText?
             ?: missingView(R.id.et_input_email)
-        val submitEmail = ViewLookup.findView(R.id.submitEmail, view) as TextView?
+        val submitEmail = ViewBindings.findChildViewById(view, R.id.submitEmail) as TextView?
             ?: missingView(R.id.submitEmail)
-        val desc = ViewLookup.findView(R.id.tv_desc, view) as TextView?
+        val desc = ViewBindings.findChildViewById(view, R.id.tv_desc) as TextView?
             ?: missingView(R.id.tv_desc)
-        val incorrectHint = ViewLookup.findView(R.id.tv_incorrect_hint, view) as TextView?
+        val incorrectHint = ViewBindings.findChildViewById(view, R.id.tv_incorrect_hint) as TextView?
             ?: missingView(R.id.tv_incorrect_hint)
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
         val root = view as LinearLayout

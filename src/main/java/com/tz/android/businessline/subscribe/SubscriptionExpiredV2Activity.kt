@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -11,10 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.util.Analytics
 import app.basic.BasicFeatureBinding
 import app.chat.ui.CommonUtils
-import app.dialog.DialogHelper
 import app.hub.AccountHolder
 import app.include.IncludeBinder
-import app.layout.ViewLookup
 import app.media2.NumberHelper
 import app.rest.RestCallDecoderQ
 import app.setting.tasks.ActivityClickListener
@@ -22,7 +21,7 @@ import app.setting.tasks.ClickDispatcher
 import app.setting.tasks.SwitchClickListener
 import app.setting.tasks.ViewClickListener
 import app.account2.ActionRunnable
-import app.util2.AppUtils
+import app.util4.AppUtils
 import app.util3.TextSpanUtil
 import app.views.DetailBinding
 import com.android.billingclient.api.SkuDetails
@@ -117,50 +116,50 @@ class SubscriptionExpiredV2Activity() : BaseSubscriptionActivity() {
 
         // Lookups whose result is discarded only check that the view exists, so a layout change
         // fails here with the view's name.
-        ViewLookup.findView(R.id.app_bar, view) as AppBarLayout? ?: missingView(R.id.app_bar)
-        val basicFeatureView = ViewLookup.findView(R.id.basic_feature, view)
+        ViewBindings.findChildViewById(view, R.id.app_bar) as AppBarLayout? ?: missingView(R.id.app_bar)
+        val basicFeatureView = ViewBindings.findChildViewById(view, R.id.basic_feature)
             ?: missingView(R.id.basic_feature)
         val basicFeature = BasicFeatureBinding(basicFeatureView as LinearLayout, 8)
-        ViewLookup.findView(R.id.center_txt, view) as TextView? ?: missingView(R.id.center_txt)
-        val confirmButton = ViewLookup.findView(R.id.confirm_button, view) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.center_txt) as TextView? ?: missingView(R.id.center_txt)
+        val confirmButton = ViewBindings.findChildViewById(view, R.id.confirm_button) as LinearLayout?
             ?: missingView(R.id.confirm_button)
-        val currentProductDesc = ViewLookup.findView(R.id.current_product_desc, view) as TextView?
+        val currentProductDesc = ViewBindings.findChildViewById(view, R.id.current_product_desc) as TextView?
             ?: missingView(R.id.current_product_desc)
-        val currentProductPrice = ViewLookup.findView(R.id.current_product_price, view) as TextView?
+        val currentProductPrice = ViewBindings.findChildViewById(view, R.id.current_product_price) as TextView?
             ?: missingView(R.id.current_product_price)
-        ViewLookup.findView(R.id.feature_area, view) as FrameLayout? ?: missingView(R.id.feature_area)
-        ViewLookup.findView(R.id.fl_sub_btn, view) as FrameLayout? ?: missingView(R.id.fl_sub_btn)
-        val halfFreeFlag = ViewLookup.findView(R.id.half_free_flag, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.feature_area) as FrameLayout? ?: missingView(R.id.feature_area)
+        ViewBindings.findChildViewById(view, R.id.fl_sub_btn) as FrameLayout? ?: missingView(R.id.fl_sub_btn)
+        val halfFreeFlag = ViewBindings.findChildViewById(view, R.id.half_free_flag) as TextView?
             ?: missingView(R.id.half_free_flag)
-        val errorInfoView = ViewLookup.findView(R.id.inc_error_info, view)
+        val errorInfoView = ViewBindings.findChildViewById(view, R.id.inc_error_info)
             ?: missingView(R.id.inc_error_info)
         // The error panel is bound now but stays hidden until showErrorState reveals it.
         IncludeBinder.bindErrorInfo(errorInfoView)
-        ViewLookup.findView(R.id.ll_policy, view) as LinearLayout? ?: missingView(R.id.ll_policy)
-        ViewLookup.findView(R.id.ll_subscribe, view) as LinearLayout? ?: missingView(R.id.ll_subscribe)
-        val navBack = ViewLookup.findView(R.id.nav_back, view) as ImageView?
+        ViewBindings.findChildViewById(view, R.id.ll_policy) as LinearLayout? ?: missingView(R.id.ll_policy)
+        ViewBindings.findChildViewById(view, R.id.ll_subscribe) as LinearLayout? ?: missingView(R.id.ll_subscribe)
+        val navBack = ViewBindings.findChildViewById(view, R.id.nav_back) as ImageView?
             ?: missingView(R.id.nav_back)
-        val nowEasylineNumber = ViewLookup.findView(R.id.now_easyline_number, view) as TextView?
+        val nowEasylineNumber = ViewBindings.findChildViewById(view, R.id.now_easyline_number) as TextView?
             ?: missingView(R.id.now_easyline_number)
-        val nowRemainedTime = ViewLookup.findView(R.id.now_remained_time, view) as TextView?
+        val nowRemainedTime = ViewBindings.findChildViewById(view, R.id.now_remained_time) as TextView?
             ?: missingView(R.id.now_remained_time)
-        val proFeatureView = ViewLookup.findView(R.id.pro_feature, view)
+        val proFeatureView = ViewBindings.findChildViewById(view, R.id.pro_feature)
             ?: missingView(R.id.pro_feature)
         val proFeature = RestCallDecoderQ(proFeatureView as LinearLayout, 8)
-        val product1 = ViewLookup.findView(R.id.product_1, view) as ELProductShortItemView?
+        val product1 = ViewBindings.findChildViewById(view, R.id.product_1) as ELProductShortItemView?
             ?: missingView(R.id.product_1)
-        ViewLookup.findView(R.id.product_2, view) as ELProductShortItemView? ?: missingView(R.id.product_2)
-        ViewLookup.findView(R.id.product_3, view) as ELProductShortItemView? ?: missingView(R.id.product_3)
-        val productArea = ViewLookup.findView(R.id.product_area, view) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, R.id.product_2) as ELProductShortItemView? ?: missingView(R.id.product_2)
+        ViewBindings.findChildViewById(view, R.id.product_3) as ELProductShortItemView? ?: missingView(R.id.product_3)
+        val productArea = ViewBindings.findChildViewById(view, R.id.product_area) as ConstraintLayout?
             ?: missingView(R.id.product_area)
-        ViewLookup.findView(R.id.toolbar_layout, view) as CollapsingToolbarLayout?
+        ViewBindings.findChildViewById(view, R.id.toolbar_layout) as CollapsingToolbarLayout?
             ?: missingView(R.id.toolbar_layout)
-        val toolbar = ViewLookup.findView(R.id.toolbar_subscription, view) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar_subscription) as Toolbar?
             ?: missingView(R.id.toolbar_subscription)
-        val policy = ViewLookup.findView(R.id.tv_policy, view) as TextView?
+        val policy = ViewBindings.findChildViewById(view, R.id.tv_policy) as TextView?
             ?: missingView(R.id.tv_policy)
-        ViewLookup.findView(R.id.tv_rules_desc, view) as TextView? ?: missingView(R.id.tv_rules_desc)
-        ViewLookup.findView(R.id.tv_subs_desc, view) as TextView? ?: missingView(R.id.tv_subs_desc)
+        ViewBindings.findChildViewById(view, R.id.tv_rules_desc) as TextView? ?: missingView(R.id.tv_rules_desc)
+        ViewBindings.findChildViewById(view, R.id.tv_subs_desc) as TextView? ?: missingView(R.id.tv_subs_desc)
         binding = DetailBinding(
             view as ConstraintLayout, basicFeature,
             confirmButton, currentProductDesc, currentProductPrice, halfFreeFlag, navBack,
@@ -191,7 +190,7 @@ class SubscriptionExpiredV2Activity() : BaseSubscriptionActivity() {
         binding.thumbnailView.setOnClickListener(ViewClickListener(this, 17))
 
         // The dialog opens as the last step of onCreate, after every view is bound.
-        DialogHelper.showDialogWithDefaults(this, 0, 3)
+        showDialogWithDefaults(this, 0, 3)
 
     }
 }

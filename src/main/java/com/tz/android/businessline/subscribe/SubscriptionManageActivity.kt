@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,11 +9,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat.ui.CommonUtils
-import app.dialog.DialogHelper
 import app.feature.ProFeatureBinder
 import app.hub.AccountHolder
 import app.include.IncludeBinder
-import app.layout.ViewLookup
 import app.media2.NumberHelper
 import app.views.SubscriptionManageBinding
 import com.tz.android.businessline.widget.ELConstraintLayout
@@ -70,29 +69,29 @@ class SubscriptionManageActivity():BaseSubscriptionActivity() {
 
         // Lookups whose result is discarded only check that the view exists, so a layout change
         // fails here with the view's name.
-        ViewLookup.findView(R.id.basic_area, view) as LinearLayout? ?: missingView(R.id.basic_area)
-        val basicFeatureView = ViewLookup.findView(R.id.basic_feature, view)
+        ViewBindings.findChildViewById(view, R.id.basic_area) as LinearLayout? ?: missingView(R.id.basic_area)
+        val basicFeatureView = ViewBindings.findChildViewById(view, R.id.basic_feature)
             ?: missingView(R.id.basic_feature)
         IncludeBinder.bindBasicFeature(basicFeatureView)
-        ViewLookup.findView(R.id.el_tab_view, view) as ELTabView? ?: missingView(R.id.el_tab_view)
-        ViewLookup.findView(R.id.feature_area, view) as FrameLayout? ?: missingView(R.id.feature_area)
-        ViewLookup.findView(R.id.ll_subscribe, view) as LinearLayout? ?: missingView(R.id.ll_subscribe)
-        ViewLookup.findView(R.id.pro_area, view) as LinearLayout? ?: missingView(R.id.pro_area)
-        val proFeatureView = ViewLookup.findView(R.id.pro_feature, view)
+        ViewBindings.findChildViewById(view, R.id.el_tab_view) as ELTabView? ?: missingView(R.id.el_tab_view)
+        ViewBindings.findChildViewById(view, R.id.feature_area) as FrameLayout? ?: missingView(R.id.feature_area)
+        ViewBindings.findChildViewById(view, R.id.ll_subscribe) as LinearLayout? ?: missingView(R.id.ll_subscribe)
+        ViewBindings.findChildViewById(view, R.id.pro_area) as LinearLayout? ?: missingView(R.id.pro_area)
+        val proFeatureView = ViewBindings.findChildViewById(view, R.id.pro_feature)
             ?: missingView(R.id.pro_feature)
         ProFeatureBinder.bind(proFeatureView)
-        ViewLookup.findView(R.id.toolbar, view) as TZUIToolbar? ?: missingView(R.id.toolbar)
-        val endPlan = ViewLookup.findView(R.id.tv_end_plan, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.toolbar) as TZUIToolbar? ?: missingView(R.id.toolbar)
+        val endPlan = ViewBindings.findChildViewById(view, R.id.tv_end_plan) as TextView?
             ?: missingView(R.id.tv_end_plan)
-        val otherTypeSubTips = ViewLookup.findView(R.id.tv_other_type_sub_tips, view) as TextView?
+        val otherTypeSubTips = ViewBindings.findChildViewById(view, R.id.tv_other_type_sub_tips) as TextView?
             ?: missingView(R.id.tv_other_type_sub_tips)
-        val planName = ViewLookup.findView(R.id.tv_plan_name, view) as TextView?
+        val planName = ViewBindings.findChildViewById(view, R.id.tv_plan_name) as TextView?
             ?: missingView(R.id.tv_plan_name)
-        val planPrice = ViewLookup.findView(R.id.tv_plan_price, view) as TextView?
+        val planPrice = ViewBindings.findChildViewById(view, R.id.tv_plan_price) as TextView?
             ?: missingView(R.id.tv_plan_price)
-        ViewLookup.findView(R.id.tv_policy, view) as TextView? ?: missingView(R.id.tv_policy)
-        ViewLookup.findView(R.id.tv_rules_desc, view) as TextView? ?: missingView(R.id.tv_rules_desc)
-        val upgradePlan = ViewLookup.findView(R.id.tv_upgrade_plan, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_policy) as TextView? ?: missingView(R.id.tv_policy)
+        ViewBindings.findChildViewById(view, R.id.tv_rules_desc) as TextView? ?: missingView(R.id.tv_rules_desc)
+        val upgradePlan = ViewBindings.findChildViewById(view, R.id.tv_upgrade_plan) as TextView?
             ?: missingView(R.id.tv_upgrade_plan)
         // The layout root must be an ELConstraintLayout, or this cast throws ClassCastException.
         val root = view as ELConstraintLayout
@@ -105,7 +104,7 @@ class SubscriptionManageActivity():BaseSubscriptionActivity() {
         binding.planPriceText.visibility = View.INVISIBLE
 
         // The dialog is shown before the number lookup starts.
-        DialogHelper.showDialogWithDefaults(this, 0, 3)
+        showDialogWithDefaults(this, 0, 3)
 
         // With a null api or deviceId, toString yields the text "null", so the query still runs
         // instead of throwing.

@@ -1,6 +1,6 @@
 package com.tz.android.businessline.subscribe
 
-import billing.ActionRunnable
+import app.billing.ActionRunnable
 import com.tz.android.businessline.core.model.response.GetProductList2Response
 
 /**

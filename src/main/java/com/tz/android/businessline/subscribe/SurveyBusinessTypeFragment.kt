@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import com.tz.android.businessline.databinding.BusinessTypeBinding
+import binding.BusinessTypeBinding
 import com.tz.lib.widget.TZUIToolbar
 import app.chat.ui2.BaseChatFragment
 import app.chat.util.AnalyticsLogger
-import app.util2.AppUtils
 import app.util3.KeyboardUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.easyline.call.text.R
+import subscribe.BusinessTypeAdapter
 
 /**
  * Survey step where the user picks a business type from a chip list or types their own. Continue
@@ -94,32 +95,32 @@ class SurveyBusinessTypeFragment : BaseChatFragment() {
         // not found.
         var missingId = R.id.et_input_other_business_type
         val etInputOtherBusinessType =
-            AppUtils.findChildViewById(R.id.et_input_other_business_type, view) as EditText?
+            ViewBindings.findChildViewById(view, R.id.et_input_other_business_type) as EditText?
         if (etInputOtherBusinessType != null) {
             missingId = R.id.layout_type
-            val layoutType = AppUtils.findChildViewById(R.id.layout_type, view) as NestedScrollView?
+            val layoutType = ViewBindings.findChildViewById(view, R.id.layout_type) as NestedScrollView?
             if (layoutType != null) {
                 missingId = R.id.recycler_view
-                val recyclerView = AppUtils.findChildViewById(R.id.recycler_view, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.space
-                    val space = AppUtils.findChildViewById(R.id.space, view) as Space?
+                    val space = ViewBindings.findChildViewById(view, R.id.space) as Space?
                     if (space != null) {
                         missingId = R.id.space_2
-                        val space2 = AppUtils.findChildViewById(R.id.space_2, view) as Space?
+                        val space2 = ViewBindings.findChildViewById(view, R.id.space_2) as Space?
                         if (space2 != null) {
                             missingId = R.id.toolbar
-                            val toolbar = AppUtils.findChildViewById(R.id.toolbar, view) as TZUIToolbar?
+                            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as TZUIToolbar?
                             if (toolbar != null) {
                                 missingId = R.id.tv_continue
-                                val tvContinue = AppUtils.findChildViewById(R.id.tv_continue, view) as TextView?
+                                val tvContinue = ViewBindings.findChildViewById(view, R.id.tv_continue) as TextView?
                                 if (tvContinue != null) {
                                     missingId = R.id.tv_other_business_type
                                     val tvOtherBusinessType =
-                                        AppUtils.findChildViewById(R.id.tv_other_business_type, view) as TextView?
+                                        ViewBindings.findChildViewById(view, R.id.tv_other_business_type) as TextView?
                                     if (tvOtherBusinessType != null) {
                                         missingId = R.id.tv_title
-                                        val tvTitle = AppUtils.findChildViewById(R.id.tv_title, view) as TextView?
+                                        val tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
                                         if (tvTitle != null) {
                                             // The binding is assigned only when all nine child
                                             // views exist. Any null lookup falls through to the

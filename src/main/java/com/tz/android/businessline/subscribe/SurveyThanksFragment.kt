@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import com.tz.lib.widget.TZUIToolbar
 import app.chat.ui2.BaseChatFragment
 import app.chat.util.AnalyticsLogger
 import app.hub.AccountHolder
-import app.util2.AppUtils
 import me.easyline.call.text.R
 
 /**
@@ -37,13 +37,13 @@ class SurveyThanksFragment : BaseChatFragment() {
         val view = inflater.inflate(R.layout.fragment_survey_thanks, container, false)
         // missingId follows each lookup, so the exception names the first view that was not found.
         var missingId = R.id.toolbar
-        val toolbar = AppUtils.findChildViewById(R.id.toolbar, view) as TZUIToolbar?
+        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as TZUIToolbar?
         if (toolbar != null) {
             missingId = R.id.tv_send_text_to_self
-            val tvSendTextToSelf = AppUtils.findChildViewById(R.id.tv_send_text_to_self, view) as TextView?
+            val tvSendTextToSelf = ViewBindings.findChildViewById(view, R.id.tv_send_text_to_self) as TextView?
             if (tvSendTextToSelf != null) {
                 missingId = R.id.tv_start_now
-                val tvStartNow = AppUtils.findChildViewById(R.id.tv_start_now, view) as TextView?
+                val tvStartNow = ViewBindings.findChildViewById(view, R.id.tv_start_now) as TextView?
                 if (tvStartNow != null) {
                     val root = view as LinearLayout
                     val surveyThanks = SurveyThanksBinding(root, toolbar, tvSendTextToSelf, tvStartNow)

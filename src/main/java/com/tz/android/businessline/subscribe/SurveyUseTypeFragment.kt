@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,13 +10,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
-import com.tz.android.businessline.databinding.ActivityGoogleMapBinding
+import app.survey.databinding.FragmentSurveyUseTypeBinding
 import com.tz.android.businessline.widget.ELSelectableConstraintLayout
 import com.tz.lib.widget.TZUIToolbar
 import app.chat.ui2.BaseChatFragment
 import app.chat.util.AnalyticsLogger
 import app.hub.AccountHolder
-import app.util2.AppUtils
 import me.easyline.call.text.R
 
 /**
@@ -23,7 +23,7 @@ import me.easyline.call.text.R
  * anything else leads to user needs.
  */
 class SurveyUseTypeFragment : BaseChatFragment() {
-    private var viewBinding: ActivityGoogleMapBinding? = null
+    var viewBinding: FragmentSurveyUseTypeBinding? = null
     companion object {
         private const val defaultIndex: Int = 0
     }
@@ -40,28 +40,28 @@ class SurveyUseTypeFragment : BaseChatFragment() {
         val view = inflater.inflate(R.layout.fragment_survey_use_type, container, false)
         // missingId follows each lookup, so the exception names the first view that was not found.
         var missingId = R.id.business_type
-        val businessType = AppUtils.findChildViewById(R.id.business_type, view) as ELSelectableConstraintLayout?
+        val businessType = ViewBindings.findChildViewById(view, R.id.business_type) as ELSelectableConstraintLayout?
         if (businessType != null) {
             missingId = R.id.img
-            val img = AppUtils.findChildViewById(R.id.img, view) as ImageView?
+            val img = ViewBindings.findChildViewById(view, R.id.img) as ImageView?
             if (img != null) {
                 missingId = R.id.img1
-                val img1 = AppUtils.findChildViewById(R.id.img1, view) as ImageView?
+                val img1 = ViewBindings.findChildViewById(view, R.id.img1) as ImageView?
                 if (img1 != null) {
                     missingId = R.id.other_type
-                    val otherType = AppUtils.findChildViewById(R.id.other_type, view) as ELSelectableConstraintLayout?
+                    val otherType = ViewBindings.findChildViewById(view, R.id.other_type) as ELSelectableConstraintLayout?
                     if (otherType != null) {
                         missingId = R.id.tip_1
-                        val tip1 = AppUtils.findChildViewById(R.id.tip_1, view) as TextView?
+                        val tip1 = ViewBindings.findChildViewById(view, R.id.tip_1) as TextView?
                         if (tip1 != null) {
                             missingId = R.id.toolbar
-                            val toolbar = AppUtils.findChildViewById(R.id.toolbar, view) as TZUIToolbar?
+                            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as TZUIToolbar?
                             if (toolbar != null) {
                                 missingId = R.id.tv_continue
-                                val tvContinue = AppUtils.findChildViewById(R.id.tv_continue, view) as TextView?
+                                val tvContinue = ViewBindings.findChildViewById(view, R.id.tv_continue) as TextView?
                                 if (tvContinue != null) {
                                     val root = view as ConstraintLayout
-                                    val activityGoogleMap = ActivityGoogleMapBinding(
+                                    val activityGoogleMap = FragmentSurveyUseTypeBinding(
                                         root,
                                         businessType,
                                         img,

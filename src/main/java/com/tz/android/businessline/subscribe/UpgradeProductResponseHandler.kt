@@ -1,6 +1,6 @@
 package com.tz.android.businessline.subscribe
 
-import account.AccountActionRunnable
+import app.account2.ActionRunnable as AccountActionRunnable
 import com.tz.android.businessline.core.model.response.GetProductList2Response
 import app.hub.AccountHolder
 import subscribe.SubscribeService

@@ -1,13 +1,14 @@
 package com.tz.android.businessline.subscribe
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import app.chat.ui2.BaseChatActivity
 import app.hub.AccountHolder
-import app.util2.AppUtils
 import me.easyline.call.text.R
+import subscribe.SurveyUserType
 
 /**
  * Hosts the survey navigation graph. The "navTo" extra picks which step to open.
@@ -25,7 +26,7 @@ class UserSurveyActivity : BaseChatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_user_survey, null, false)
         // This only checks that the container exists. Its NavHostFragment is looked up after
         // setContentView.
-        if ((AppUtils.findChildViewById(R.id.nav_host_fragment, view) as FragmentContainerView?) == null) {
+        if ((ViewBindings.findChildViewById(view, R.id.nav_host_fragment) as FragmentContainerView?) == null) {
             val resourceName = view.resources.getResourceName(R.id.nav_host_fragment)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

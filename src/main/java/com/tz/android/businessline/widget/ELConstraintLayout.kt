@@ -25,11 +25,11 @@ class ELConstraintLayout : androidx.constraintlayout.widget.ConstraintLayout {
         } else {
             alpha = 0.6f
             if (clickHoldView.parent == null) {
-                val lp = androidx.constraintlayout.widget.ConstraintLayout.a_2(0, 0)
-                lp.e = 0
-                lp.h = 0
-                lp.i = 0
-                lp.l = 0
+                val lp = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, 0)
+                lp.leftToLeft = 0
+                lp.rightToRight = 0
+                lp.topToTop = 0
+                lp.bottomToBottom = 0
                 addView(clickHoldView, lp)
             }
         }

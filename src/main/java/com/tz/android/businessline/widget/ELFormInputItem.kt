@@ -1,6 +1,5 @@
 package com.tz.android.businessline.widget
 
-import app.chat.util.q
 import android.content.Context
 import android.content.res.TypedArray
 import android.os.Build
@@ -63,7 +62,7 @@ class ELFormInputItem : android.widget.FrameLayout {
         return try {
             when {
                 default_edit_text?.visibility == View.VISIBLE -> default_edit_text
-                custom_edit_text_container?.q(0) is EditText -> custom_edit_text_container?.q(0) as EditText
+                custom_edit_text_container?.getChildAt(0) is EditText -> custom_edit_text_container?.getChildAt(0) as EditText
                 else -> null
             }
         } catch (t: Throwable) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.util.childAt
 
 /**
  * Tab strip plus body container. Children declared inside this view go into the body area, and
@@ -82,10 +81,10 @@ class ELTabView : FrameLayout {
                 for (i in 0 until tab_body_area.childCount) {
                     when {
                         i == it -> {
-                            tab_body_area.childAt(i).visibility = VISIBLE
+                            tab_body_area.getChildAt(i).visibility = VISIBLE
                         }
                         else -> {
-                            tab_body_area.childAt(i).visibility = GONE
+                            tab_body_area.getChildAt(i).visibility = GONE
                         }
                     }
                 }
@@ -96,20 +95,20 @@ class ELTabView : FrameLayout {
             override fun onClick(v: View?) {
                 for (i in 0 until tab_head_area.childCount) {
                     when {
-                        tab_head_area.childAt(i) == v -> {
-                            tab_head_area.childAt(i).isSelected = true
+                        tab_head_area.getChildAt(i) == v -> {
+                            tab_head_area.getChildAt(i).isSelected = true
                             onTabClick?.invoke(i)
                             showTabBody(i)
                         }
                         else -> {
-                            tab_head_area.childAt(i).isSelected = false
+                            tab_head_area.getChildAt(i).isSelected = false
                         }
                     }
                 }
             }
         }
         for (i in 0 until tab_head_area.childCount) {
-            tab_head_area.childAt(i).setOnClickListener(onClicked)
+            tab_head_area.getChildAt(i).setOnClickListener(onClicked)
         }
 
         // A String tag gives the initial tab index, e.g. "1" opens the second tab. Non-numeric
@@ -154,7 +153,7 @@ class ELTabView : FrameLayout {
      * outside the header range does nothing.
      */
     fun showTabBody(index: Int) {
-        for (i in 0 until tab_head_area.childCount) { if (i == index) { tab_head_area.childAt(i).performClick() } }
+        for (i in 0 until tab_head_area.childCount) { if (i == index) { tab_head_area.getChildAt(i).performClick() } }
     }
     // </editor-fold>
 

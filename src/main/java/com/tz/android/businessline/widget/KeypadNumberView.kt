@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.EditText
-import app.util4.normalizeUsNumber
+import app.util4.AppUtils
 
 class KeypadNumberView : EditText {
     constructor(context: Context) : super(context) {
@@ -108,7 +108,7 @@ class KeypadNumberView : EditText {
     fun applyText(number0: String) {
 
         try {
-            var number = number0.normalizeUsNumber()
+            var number = AppUtils.normalizeUsNumber(number0)
             // Drops a leading country code 1, so "14155550123" becomes "4155550123".
             if (number.length == 11 && number.startsWith("1")) {
                 number = number.substring(1)

@@ -15,12 +15,12 @@ class LiveChatFloatView @JvmOverloads constructor(context: Context, attrs: Attri
 
     /**
      * Looked up on first access, after init has inflated the layout; null if the layout has no
-     * view with this id.
+     * view with this id (the red point, which the layout always holds, is read as non-null).
      */
     val card_view: CardView? by lazy { findViewById<CardView>(R.id.card_view) }
     val constraint_layout: ConstraintLayout? by lazy { findViewById<ConstraintLayout>(R.id.constraint_layout) }
     val live_chat_icon: ImageView? by lazy { findViewById<ImageView>(R.id.live_chat_icon) }
-    val live_chat_red_point: TextView? by lazy { findViewById<TextView>(R.id.live_chat_red_point) }
+    val live_chat_red_point: TextView by lazy { findViewById<TextView>(R.id.live_chat_red_point) }
 
 
     init {

@@ -9,9 +9,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.widget.EditText
 
-import numberutil.digitsOnly
-import numberutil.isACNumber2
-import numberutil.normalizeUsNumber
+import app.util4.AppUtils
 
 /**
  * Number EditText for US phone number
@@ -146,15 +144,15 @@ class NumberEditText : EditText {
      */
     fun getACPhoneNumber(): String {
         // Throws NullPointerException if digitsOnly returns null.
-        val number = digitsOnly(text.toString())!!.normalizeUsNumber()
+        val number = AppUtils.normalizeUsNumber(AppUtils.digitsOnly(text.toString())!!)
 
 
         return number
     }
 
     fun isACPhoneNumber(): Boolean {
-        val number = digitsOnly(text.toString())!!
-        return number.isACNumber2
+        val number = AppUtils.digitsOnly(text.toString())!!
+        return AppUtils.isACNumber2(number)
     }
 
     companion object {

@@ -68,7 +68,7 @@ class OneChoosePickerDlg(context: Context, private val title: String, private va
         findViewById<TextView>(R.id.tv_title).text = title
         tv_cancel.setOnClickListener {
             // onCancelClick runs before dismiss(), so onOnDismiss still fires after it on cancel.
-            AnalyticsLogger.logEvent(84, LinkedHashMap(), 12)
+            AnalyticsLogger.logEvent(84, LinkedHashMap<String, String>(), 12)
             onCancelClick?.invoke(this)
             dismiss()
         }

@@ -25,7 +25,7 @@ class RatingDialog(context: Context) : BaseDialog(context, R.style.TZUIAlertDial
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             dismiss()
             cancelCallBack?.invoke()
-            AnalyticsLogger.log(75, mutableMapOf())
+            AnalyticsLogger.log(75, mutableMapOf<String, String>())
         }
         findViewById<AppCompatRatingBar>(R.id.rating_bar).onRatingBarChangeListener =
             object : RatingBar.OnRatingBarChangeListener {
@@ -57,7 +57,7 @@ class RatingDialog(context: Context) : BaseDialog(context, R.style.TZUIAlertDial
         setOnDismissListener {
             showCallBack?.invoke(false)
         }
-        AnalyticsLogger.log(73, mutableMapOf())
+        AnalyticsLogger.log(73, mutableMapOf<String, String>())
     }
 
 }

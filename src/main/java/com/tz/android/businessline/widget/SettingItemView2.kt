@@ -134,13 +134,13 @@ class SettingItemView2 : FrameLayout {
             style?.let {
                 if(it == Style.CantBeEdit) {
                     val lp = tv_val.layoutParams as ConstraintLayout.LayoutParams
-                    lp.h = column_3.id
+                    lp.rightToLeft = column_3.id
                     lp.rightMargin = column_1.layoutParams.width
                     tv_val.layoutParams = lp
                     iv_item_arrow.visibility = View.GONE
                 } else {
                     val lp = tv_val.layoutParams as ConstraintLayout.LayoutParams
-                    lp.h = column_2.id
+                    lp.rightToLeft = column_2.id
                     lp.rightMargin = column_1.layoutParams.width / 4
                     tv_val.layoutParams = lp
                     iv_item_arrow.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import com.tz.android.easychat.db.daos.CMDao
 import com.tz.android.easychat.db.daos.CUDao
 import com.tz.android.easychat.db.daos.CUMDao
 
-import o1.h
+import androidx.room.Room
 
 /**
  * The database is built when ChatDB is constructed, while each DAO wrapper below is only created
@@ -16,9 +16,9 @@ import o1.h
  */
 class ChatDB(private val context: Application) {
 
-    private val database: ChatDatabase = h.a(context, "easy-chat.db", ChatDatabase::class.java).also {
-        it.g = true
-    }.a()
+    private val database: ChatDatabase = Room.databaseBuilder(context, ChatDatabase::class.java, "easy-chat.db").also {
+        it.allowMainThreadQueries()
+    }.build()
 
     /**
      * Kotlin lazy is synchronized by default, so concurrent first reads share one wrapper

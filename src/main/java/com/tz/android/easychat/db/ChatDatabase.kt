@@ -6,12 +6,12 @@ import com.tz.android.easychat.db.daos.TChatMessageDao
 import com.tz.android.easychat.db.daos.TChatUserDao
 import com.tz.android.easychat.db.daos.TChatUserMessageDao
 
-import o1.i_2
+import androidx.room.RoomDatabase
 
 /**
  * ChatDB calls each of these DAO getters once and keeps the result in a lazy wrapper.
  */
-abstract class ChatDatabase : i_2() {
+abstract class ChatDatabase : RoomDatabase() {
     abstract fun messageDao(): TChatMessageDao
     abstract fun userDao(): TChatUserDao
     abstract fun conversationDao(): TChatConversationDao

@@ -4,7 +4,7 @@ import android.app.Application
 import com.tz.android.easycontact.db.daos.CDao
 import com.tz.android.easycontact.db.daos.DDao
 import com.tz.android.easycontact.db.daos.RCDao
-import o1.h
+import androidx.room.Room
 
 class ContactDB(private val context: Application) {
     /**
@@ -12,11 +12,11 @@ class ContactDB(private val context: Application) {
      * access and share this one database.
      */
     private val _dbv1: ContactDatabase =
-        h.a(context,
-            "easy-contact.db",
-            ContactDatabase::class.java).apply {
-            g = true
-        }.a() as ContactDatabase
+        Room.databaseBuilder(context,
+            ContactDatabase::class.java,
+            "easy-contact.db").apply {
+            allowMainThreadQueries()
+        }.build() as ContactDatabase
 
     val cDao: CDao by lazy {
         CDao(_dbv1.tContactDao)

@@ -1,5 +1,12 @@
 package com.tz.android.easycontact.db;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.FtsTableInfo;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import android.content.Context;
 import android.database.Cursor;
 
@@ -14,9 +21,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import o1.g;
-import o1.i_2;
-import o1.j_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ContactDatabase_Impl extends ContactDatabase {
@@ -29,90 +36,89 @@ public final class ContactDatabase_Impl extends ContactDatabase {
   private volatile TRawContactDao _tRawContactDao;
 
   @Override
-  public r1.c_2 createOpenHelper(final o1.a_2 configuration) {
-    final j_2 _openHelper = new j_2(configuration, new j_2.a_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(final r1.b_2 _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // A column named rowid declared INTEGER PRIMARY KEY aliases SQLite's own rowid.
         // AUTOINCREMENT keeps the ids of deleted rows from being handed out again.
-        _db.a("CREATE TABLE IF NOT EXISTS `TContact` (`rowid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `local_account` INTEGER NOT NULL, `pc_contact_id` INTEGER NOT NULL, `ec_photo_uri` TEXT, `ec_account_type` TEXT, `ec_account_name` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TContact` (`rowid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `local_account` INTEGER NOT NULL, `pc_contact_id` INTEGER NOT NULL, `ec_photo_uri` TEXT, `ec_account_type` TEXT, `ec_account_name` TEXT)");
         // TData is an FTS4 table, so SQLite ignores the declared types and NOT NULL here and
         // indexes every column for full-text search. Its data lives in shadow tables such as
         // TData_content.
-        _db.a("CREATE VIRTUAL TABLE IF NOT EXISTS `TData` USING FTS4(`local_account` INTEGER NOT NULL, `ec_raw_contact_id` INTEGER NOT NULL, `ec_contact_id` INTEGER NOT NULL, `pc_data_id` INTEGER NOT NULL, `pc_raw_contact_id` INTEGER NOT NULL, `pc_contact_id` INTEGER NOT NULL, `pc_mime_type` TEXT, `pc_is_primary` INTEGER NOT NULL, `pc_is_super_primary` INTEGER NOT NULL, `inner_data` TEXT, `likely_search_key` TEXT, `equally_search_key` TEXT)");
-        _db.a("CREATE TABLE IF NOT EXISTS `TRawContact` (`rowid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ec_contact_id` INTEGER NOT NULL, `pc_raw_contact_id` INTEGER NOT NULL, `pc_contact_id` INTEGER NOT NULL)");
-        _db.a("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `TData` USING FTS4(`local_account` INTEGER NOT NULL, `ec_raw_contact_id` INTEGER NOT NULL, `ec_contact_id` INTEGER NOT NULL, `pc_data_id` INTEGER NOT NULL, `pc_raw_contact_id` INTEGER NOT NULL, `pc_contact_id` INTEGER NOT NULL, `pc_mime_type` TEXT, `pc_is_primary` INTEGER NOT NULL, `pc_is_super_primary` INTEGER NOT NULL, `inner_data` TEXT, `likely_search_key` TEXT, `equally_search_key` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TRawContact` (`rowid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ec_contact_id` INTEGER NOT NULL, `pc_raw_contact_id` INTEGER NOT NULL, `pc_contact_id` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash literal must equal the first hash passed to the helper at the end of this
         // method; change both together whenever the schema changes.
-        _db.a("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '118e932cbae43ef57c255a800cac9eed')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '118e932cbae43ef57c255a800cac9eed')");
       }
 
       @Override
-      public void dropAllTables(final r1.b_2 _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         // No table references another, so drop order does not matter. Dropping the virtual TData
         // also removes its shadow tables.
-        _db.a("DROP TABLE IF EXISTS `TContact`");
-        _db.a("DROP TABLE IF EXISTS `TData`");
-        _db.a("DROP TABLE IF EXISTS `TRawContact`");
+        _db.execSQL("DROP TABLE IF EXISTS `TContact`");
+        _db.execSQL("DROP TABLE IF EXISTS `TData`");
+        _db.execSQL("DROP TABLE IF EXISTS `TRawContact`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            // the callbacks have no work here; each one is only checked for null
-            ((i_2.b_2) mCallbacks.get(_i)).getClass();
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void onCreate(final r1.b_2 _db) {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((i_2.b_2) mCallbacks.get(_i)).getClass();
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(final r1.b_2 _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // The handle is stored before the invalidation tracker is set up with it and before any
         // callback runs.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((i_2.b_2) mCallbacks.get(_i)).getClass();
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(final r1.b_2 _db) {
-        q1.a_2.a(_db);
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(final r1.b_2 _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public j_2.b_2 onValidateSchema(final r1.b_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // Each expected description mirrors its CREATE statement above, column by column. Tables
         // are checked in order and only the first mismatch is reported, with both expected and
         // found text.
-        final HashMap<String, q1.c_2.a_2> _columnsTContact = new HashMap<String, q1.c_2.a_2>(6);
+        final HashMap<String, TableInfo.Column> _columnsTContact = new HashMap<String, TableInfo.Column>(6);
         // rowid is the one entry marked 1, like its PRIMARY KEY. The TEXT columns are the ones
         // flagged false, matching their lack of NOT NULL.
-        _columnsTContact.put("rowid", new q1.c_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsTContact.put("local_account", new q1.c_2.a_2("local_account", "INTEGER", true, 0, null, 1));
-        _columnsTContact.put("pc_contact_id", new q1.c_2.a_2("pc_contact_id", "INTEGER", true, 0, null, 1));
-        _columnsTContact.put("ec_photo_uri", new q1.c_2.a_2("ec_photo_uri", "TEXT", false, 0, null, 1));
-        _columnsTContact.put("ec_account_type", new q1.c_2.a_2("ec_account_type", "TEXT", false, 0, null, 1));
-        _columnsTContact.put("ec_account_name", new q1.c_2.a_2("ec_account_name", "TEXT", false, 0, null, 1));
+        _columnsTContact.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsTContact.put("local_account", new TableInfo.Column("local_account", "INTEGER", true, 0, null, 1));
+        _columnsTContact.put("pc_contact_id", new TableInfo.Column("pc_contact_id", "INTEGER", true, 0, null, 1));
+        _columnsTContact.put("ec_photo_uri", new TableInfo.Column("ec_photo_uri", "TEXT", false, 0, null, 1));
+        _columnsTContact.put("ec_account_type", new TableInfo.Column("ec_account_type", "TEXT", false, 0, null, 1));
+        _columnsTContact.put("ec_account_name", new TableInfo.Column("ec_account_name", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysTContact = new HashSet(0);
         final HashSet _indicesTContact = new HashSet(0);
-        final q1.c_2 _infoTContact = new q1.c_2("TContact", _columnsTContact, _foreignKeysTContact, _indicesTContact);
-        final q1.c_2 _existingTContact = q1.c_2.a(_db, "TContact");
+        final TableInfo _infoTContact = new TableInfo("TContact", _columnsTContact, _foreignKeysTContact, _indicesTContact);
+        final TableInfo _existingTContact = TableInfo.read(_db, "TContact");
         if (! _infoTContact.equals(_existingTContact)) {
-          return new j_2.b_2(false, "TContact(com.tz.android.easycontact.db.TContact).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TContact(com.tz.android.easycontact.db.TContact).\n"
                   + " Expected:\n" + _infoTContact + "\n"
                   + " Found:\n" + _existingTContact);
         }
@@ -131,9 +137,9 @@ public final class ContactDatabase_Impl extends ContactDatabase {
         _columnsTData.add("inner_data");
         _columnsTData.add("likely_search_key");
         _columnsTData.add("equally_search_key");
-        final q1.b_2 _infoTData = new q1.b_2(_columnsTData);
+        final FtsTableInfo _infoTData = new FtsTableInfo("TData", _columnsTData, "CREATE VIRTUAL TABLE IF NOT EXISTS `TData` USING FTS4(`local_account` INTEGER NOT NULL, `ec_raw_contact_id` INTEGER NOT NULL, `ec_contact_id` INTEGER NOT NULL, `pc_data_id` INTEGER NOT NULL, `pc_raw_contact_id` INTEGER NOT NULL, `pc_contact_id` INTEGER NOT NULL, `pc_mime_type` TEXT, `pc_is_primary` INTEGER NOT NULL, `pc_is_super_primary` INTEGER NOT NULL, `inner_data` TEXT, `likely_search_key` TEXT, `equally_search_key` TEXT)");
         // read the columns and the creation options of the existing FTS table
-        final Cursor _columnsCursor = _db.j("PRAGMA table_info(`TData`)");
+        final Cursor _columnsCursor = _db.query("PRAGMA table_info(`TData`)");
         final HashSet<String> _existingColumnsTData = new HashSet<String>();
         try {
           // A missing table gives no rows here, so the found set stays empty and the comparison
@@ -147,7 +153,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
         } finally {
           _columnsCursor.close();
         }
-        final Cursor _sqlCursor = _db.j("SELECT * FROM sqlite_master WHERE `name` = 'TData'");
+        final Cursor _sqlCursor = _db.query("SELECT * FROM sqlite_master WHERE `name` = 'TData'");
         final String _sqlTData;
         try {
           // With no sqlite_master row the empty string is used, so a missing table is reported by
@@ -156,66 +162,64 @@ public final class ContactDatabase_Impl extends ContactDatabase {
         } finally {
           _sqlCursor.close();
         }
-        final HashSet _existingOptionsTData = q1.b_2.a(_sqlTData);
-        final q1.b_2 _existingTData = new q1.b_2(_existingColumnsTData, _existingOptionsTData);
+        final FtsTableInfo _existingTData = new FtsTableInfo("TData", _existingColumnsTData, _sqlTData);
         if (! _infoTData.equals(_existingTData)) {
-          return new j_2.b_2(false, "TData(com.tz.android.easycontact.db.TData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TData(com.tz.android.easycontact.db.TData).\n"
                   + " Expected:\n" + _infoTData + "\n"
                   + " Found:\n" + _existingTData);
         }
-        final HashMap<String, q1.c_2.a_2> _columnsTRawContact = new HashMap<String, q1.c_2.a_2>(4);
-        _columnsTRawContact.put("rowid", new q1.c_2.a_2("rowid", "INTEGER", true, 1, null, 1));
-        _columnsTRawContact.put("ec_contact_id", new q1.c_2.a_2("ec_contact_id", "INTEGER", true, 0, null, 1));
-        _columnsTRawContact.put("pc_raw_contact_id", new q1.c_2.a_2("pc_raw_contact_id", "INTEGER", true, 0, null, 1));
-        _columnsTRawContact.put("pc_contact_id", new q1.c_2.a_2("pc_contact_id", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTRawContact = new HashMap<String, TableInfo.Column>(4);
+        _columnsTRawContact.put("rowid", new TableInfo.Column("rowid", "INTEGER", true, 1, null, 1));
+        _columnsTRawContact.put("ec_contact_id", new TableInfo.Column("ec_contact_id", "INTEGER", true, 0, null, 1));
+        _columnsTRawContact.put("pc_raw_contact_id", new TableInfo.Column("pc_raw_contact_id", "INTEGER", true, 0, null, 1));
+        _columnsTRawContact.put("pc_contact_id", new TableInfo.Column("pc_contact_id", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysTRawContact = new HashSet(0);
         final HashSet _indicesTRawContact = new HashSet(0);
-        final q1.c_2 _infoTRawContact = new q1.c_2("TRawContact", _columnsTRawContact, _foreignKeysTRawContact, _indicesTRawContact);
-        final q1.c_2 _existingTRawContact = q1.c_2.a(_db, "TRawContact");
+        final TableInfo _infoTRawContact = new TableInfo("TRawContact", _columnsTRawContact, _foreignKeysTRawContact, _indicesTRawContact);
+        final TableInfo _existingTRawContact = TableInfo.read(_db, "TRawContact");
         if (! _infoTRawContact.equals(_existingTRawContact)) {
-          return new j_2.b_2(false, "TRawContact(com.tz.android.easycontact.db.TRawContact).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TRawContact(com.tz.android.easycontact.db.TRawContact).\n"
                   + " Expected:\n" + _infoTRawContact + "\n"
                   + " Found:\n" + _existingTRawContact);
         }
-        return new j_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "118e932cbae43ef57c255a800cac9eed", "0b3a114efd8ab0bd2c9a53bb2ff02c13");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
-    // The context is checked only after the helper is built; a null context throws
-    // IllegalArgumentException.
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
+    // A null context throws IllegalArgumentException before the helper is built.
     if (_context == null) throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-    return new s1.c_2(_context, _name, _openHelper);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build());
   }
 
   @Override
-  public g createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(1);
     // FTS4 stores TData rows in its TData_content shadow table. This entry pairs the two names, so
     // keep it in step if TData is renamed.
     _shadowTablesMap.put("TData", "TData_content");
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // All three tables are listed; a new table must be added here too.
-    return new g(this, _shadowTablesMap, _viewTables, "TContact","TData","TRawContact");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "TContact","TData","TRawContact");
   }
 
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final r1.b_2 _db = super.getOpenHelper().b();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.a("DELETE FROM `TContact`");
-      _db.a("DELETE FROM `TData`");
-      _db.a("DELETE FROM `TRawContact`");
+      _db.execSQL("DELETE FROM `TContact`");
+      _db.execSQL("DELETE FROM `TData`");
+      _db.execSQL("DELETE FROM `TRawContact`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // Both steps run in finally, so they happen even when a DELETE threw. SQLite cannot VACUUM
       // inside a transaction, so it has to stay after endTransaction.
-      _db.j("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.d()) {
-        _db.a("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -20,7 +20,7 @@ class ContactItem(var tContact: TContact? = null){
             // provider is set.
             this.tContact = TContact(0L,
                 EasyContact.getInstance().expiryProvider?.getExpiryMillis() ?: 0L,
-                false,
+                0,
                 null,
                 CommonHelper.getTzGroupLibName(),
                 CommonHelper.getEasyContactLibName()
@@ -31,7 +31,7 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取主原始联系人，没有则新建一个
      */
-    public fun getMainRawContactItem(): RawContactItem {
+    public val mainRawContactItem: RawContactItem get() {
         val rawContactItem: RawContactItem
         // An empty list gets a new raw contact appended, so repeated calls return that same item.
         // Index 0 is always treated as the main raw contact.
@@ -47,9 +47,9 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取名字
      */
-    public fun getName(): String {
+    public val name: String get() {
         var result: String? = null
-        val nameList = getStructuredNameList()
+        val nameList = structuredNameList
         nameList?.let {
             for (index in it.indices){
                 (it[index].structuredData as DataItem.StructuredName).let {dataItemExt ->
@@ -68,9 +68,9 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取电话号码
      */
-    public fun getNumber(): String {
+    public val number: String get() {
         var result: String? = null
-        val phoneList = getPhoneList()
+        val phoneList = this.phoneList
         phoneList?.let {
             for (i in it.indices){
                 (it[i].structuredData as DataItem.Phone).let {dataItemExt ->
@@ -88,7 +88,7 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取邮箱
      */
-    public fun getEmail(): String {
+    public val email: String get() {
         var result: String = ""
         //每个原始联系人取第一个邮箱，后面的覆盖前面的
         for (i_rawContactItem in 0 until rawContactItemList.size){
@@ -108,9 +108,9 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取公司
      */
-    public fun getCompany(): String {
+    public val company: String get() {
         var result: String? = null
-        val organizationList = getOrganizationList()
+        val organizationList = this.organizationList
 
         //无主要信息，拿第一条,有主要的以主要的为主
         organizationList?.let {
@@ -134,7 +134,7 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取地址
      */
-    public fun getAddress(): String {
+    public val address: String get() {
         var result: String = ""
         //每个原始联系人取第一个地址，后面的覆盖前面的
         for (i_rawContactItem in 0 until rawContactItemList.size){
@@ -154,14 +154,14 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取名片
      */
-    public fun getBusinessCard(): String {
+    public val businessCard: String get() {
         // Every getter returns "" when nothing is found, so the JSON always carries all five keys.
         val jsonObject = JSONObject()
-        jsonObject.put("name", getName())
-        jsonObject.put("number", getNumber())
-        jsonObject.put("company", getCompany())
-        jsonObject.put("email", getEmail())
-        jsonObject.put("address", getAddress())
+        jsonObject.put("name", name)
+        jsonObject.put("number", number)
+        jsonObject.put("company", company)
+        jsonObject.put("email", email)
+        jsonObject.put("address", address)
 
         return jsonObject.toString()
     }
@@ -169,7 +169,7 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取主名字集合
      */
-    public fun getStructuredNameList(): MutableList<DataItem> {
+    public val structuredNameList: MutableList<DataItem> get() {
         // Items come in raw-contact order, then data-item order. That order decides which entry
         // seeds the getters above.
         val list = mutableListOf<DataItem>()
@@ -188,7 +188,7 @@ class ContactItem(var tContact: TContact? = null){
      * 获取公司集合
      *
      */
-    public fun getOrganizationList(): MutableList<DataItem>? {
+    public val organizationList: MutableList<DataItem>? get() {
         val list: MutableList<DataItem>? = if (rawContactItemList == null){
             null
         }else{
@@ -210,7 +210,7 @@ class ContactItem(var tContact: TContact? = null){
      * 获取电话号码集合
      *
      */
-    public fun getPhoneList(): MutableList<DataItem> {
+    public val phoneList: MutableList<DataItem> get() {
         val list = mutableListOf<DataItem>()
         for (i_rawContactItem in 0 until rawContactItemList.size){
             val rawContactItem = rawContactItemList[i_rawContactItem]
@@ -226,7 +226,7 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取邮箱集合
      */
-    public fun getEmailList(): List<DataItem> {
+    public val emailList: List<DataItem> get() {
         //获取邮箱集合
         val list = mutableListOf<DataItem>()
         for (i_rawContactItem in 0 until rawContactItemList.size){
@@ -243,7 +243,7 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取地址集合
      */
-    public fun getAddressList(): List<DataItem> {
+    public val addressList: List<DataItem> get() {
         //获取地址集合
         val list = mutableListOf<DataItem>()
         for (i_rawContactItem in 0 until rawContactItemList.size){
@@ -260,7 +260,7 @@ class ContactItem(var tContact: TContact? = null){
     /**
      * 获取备注
      */
-    public fun getNoteList(): List<DataItem> {
+    public val noteList: List<DataItem> get() {
         //获取备注集合
         val list = mutableListOf<DataItem>()
         for (i_rawContactItem in 0 until rawContactItemList.size){

@@ -72,7 +72,7 @@ class DataItem(
 	/**
 	 * Any nonzero pc_is_primary counts as primary, not only 1.
 	 */
-	fun isSuperPrimary() = tData?.pc_is_primary != 0
+	val isSuperPrimary get() = tData?.pc_is_primary != 0
 
 	/**
 	 * Call after editing structuredData or after the parent rows change ids. It rewrites the ids,

@@ -2,12 +2,12 @@ package com.tz.android.libcall.db
 
 import app.calldb.CallHistoryBaseDao
 import app.calldb.CallRecordBaseDao
-import o1.i_2
+import androidx.room.RoomDatabase
 
 /**
  * Abstract. A concrete subclass must supply both DAO getters.
  */
-abstract class CallDatabase : i_2() {
+abstract class CallDatabase : RoomDatabase() {
 
     abstract fun getCallDao(): CallHistoryBaseDao
 

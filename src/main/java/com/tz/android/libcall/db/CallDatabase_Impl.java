@@ -11,17 +11,17 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import o1.DatabaseConfiguration;
-import o1.InvalidationTracker;
-import o1.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import q1.DBUtil;
-import q1.TableInfo;
+import androidx.room.util.DBUtil;
 
-import r1.SupportSQLiteDatabase;
-import r1.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
-import s1.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 
 public final class CallDatabase_Impl extends CallDatabase {
   public volatile CallHistoryDao2 _callHistoryDao;
@@ -147,7 +147,7 @@ public final class CallDatabase_Impl extends CallDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
   }
 
   @Override

@@ -3,19 +3,17 @@ package com.tz.android.libcall.keypad
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.fragment.app.BackStackRecord
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseApplication
 import app.chat.ui2.BaseChatActivity
 import dialog.OverlayDialog
 import app.hub.AccountHolder
 import app.keypad.DialerFragment
-import kotlinx.android.synthetic.main.libcall_activity_keypad.*
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import me.easyline.call.text.R
 import app.overlay.OverlayPermissions
-import prefs.SharedPrefs
 import app.setting.tasks.ActivityClickListener
 import app.chat.util.Analytics
 import java.text.SimpleDateFormat
@@ -30,7 +28,7 @@ class KeypadActivity : BaseChatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.libcall_activity_keypad)
-        tv_back.setOnClickListener(ActivityClickListener(this, 23))
+        findViewById<View>(R.id.tv_back).setOnClickListener(ActivityClickListener(this, 23))
         // Reuses the fragment already held under this tag, such as after recreation, so a second
         // copy is not created.
         keypadFragment =
@@ -42,9 +40,9 @@ class KeypadActivity : BaseChatActivity() {
             // The number comes from the companion field and may be null.
             putString("Number", phoneNumber)
         }
-        BackStackRecord(supportFragmentManager).apply {
-            d(R.id.fl_container, keypadFragment, "KeypadFragment")
-        }.f()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.fl_container, keypadFragment, "KeypadFragment")
+        }.commit()
     }
 
     override fun onResume() {
@@ -58,19 +56,19 @@ class KeypadActivity : BaseChatActivity() {
 
             // The overlay prompt is only considered for guest accounts on Android 10 and later
             // that lack overlay permission.
-            if(api.isGuest){
+            if(api.isGuest()){
 
                 OverlayDialog.dialog.let {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                        && !OverlayPermissions.getInstance().hasOverlayPermission(BaseApplication.getInstance())) {
+                        && !OverlayPermissions.hasOverlayPermission(BaseApplication.instance)) {
 
 
                         Analytics.init()
                         // The overlay dialog is shown at most once per calendar day
                         val shouldShow = (if (!TextUtils.isEmpty("show_overlay_dlg_history_time"))
-                            SharedPrefs.Holder.instance.getFile("show_overlay_dlg_file")
-                                .readLong(0L, "show_overlay_dlg_history_time")
+                            Analytics.getSharedPreferences("show_overlay_dlg_file")
+                                .getLong("show_overlay_dlg_history_time", 0L)
                         else
                             0L)
                             .let {
@@ -82,7 +80,7 @@ class KeypadActivity : BaseChatActivity() {
                         if (shouldShow) {
                             // The timestamp is saved only when an activity is available. A skipped
                             // showing is retried on a later resume.
-                            BaseApplication.getInstance().getCurrentActivity()?.apply {
+                            BaseApplication.instance?.currentActivity?.apply {
                                 OverlayDialog(this).let {
                                     OverlayDialog.dialog= it
                                     it.show()

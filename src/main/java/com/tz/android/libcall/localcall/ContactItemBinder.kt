@@ -21,17 +21,17 @@ internal class ContactItemBinder(
         val companyText = item.company
         // The trimmed company replaces the number unless it is blank or the literal "Null".
         if (companyText != null && companyText.trim().isNotEmpty() && "Null" != companyText.trim()) {
-            ownerHolder.containerView.findViewById<TextView>(R.id.tv_number).text = companyText.trim()
+            ownerHolder.itemView.findViewById<TextView>(R.id.tv_number).text = companyText.trim()
         }
 
         val holderInner = listHolder
         val contactName = item.name
         if (contactName != null && contactName.trim().isNotEmpty()) {
-            ownerHolder.containerView.findViewById<TextView>(R.id.call_from).text =
+            ownerHolder.itemView.findViewById<TextView>(R.id.call_from).text =
                 CallRecordUtils.describeCall(holderInner.items[position], contactName.trim())
         } else {
             // A blank contact name clears the caller label.
-            ownerHolder.containerView.findViewById<TextView>(R.id.call_from).text = ""
+            ownerHolder.itemView.findViewById<TextView>(R.id.call_from).text = ""
         }
     }
 }

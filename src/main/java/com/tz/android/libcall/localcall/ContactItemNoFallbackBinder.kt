@@ -20,13 +20,13 @@ internal class ContactItemNoFallbackBinder(
 
         val companyText = item.company
         if (companyText != null && companyText.trim().isNotEmpty() && "Null" != companyText.trim()) {
-            ownerHolder.containerView.findViewById<TextView>(R.id.tv_number).text = companyText.trim()
+            ownerHolder.itemView.findViewById<TextView>(R.id.tv_number).text = companyText.trim()
         }
 
         val holderInner = listHolder
         val contactName = item.name
         if (contactName != null && contactName.trim().isNotEmpty()) {
-            ownerHolder.containerView.findViewById<TextView>(R.id.call_from).text =
+            ownerHolder.itemView.findViewById<TextView>(R.id.call_from).text =
                 CallRecordUtils.describeCall(holderInner.items[position], contactName.trim())
         }
     }

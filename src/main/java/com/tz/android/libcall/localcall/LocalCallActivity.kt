@@ -2,13 +2,14 @@ package com.tz.android.libcall.localcall
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.chat.ui2.BaseChatActivity
 import app.chat.ui.ViewClickHandler
 import app.hub.AccountHolder
-import kotlinx.android.synthetic.main.libcall_activity_local_call.*
 import me.easyline.call.text.R
-import phone.formatPhone
+import phone.formatPhoneNumber
 import app.setting.tasks.ActivityClickListener
 
 class LocalCallActivity:BaseChatActivity() {
@@ -20,11 +21,11 @@ class LocalCallActivity:BaseChatActivity() {
         setContentView(R.layout.libcall_activity_local_call)
         // Set by Starter under this key.
         val originPhone =intent.getStringExtra("phone_number_tag")
-        tv_phone_number.text="${originPhone.formatPhone()}"
+        findViewById<TextView>(R.id.tv_phone_number).text="${originPhone.formatPhoneNumber(false)}"
         // Throws if AccountHolder.api is null.
-        btn_call.text =getString(R.string.Call_someone, "${AccountHolder.api!!.deviceId.formatPhone()}")
-        fl_call.setOnClickListener(ViewClickHandler(this, originPhone,14))
-        cancel.setOnClickListener(ActivityClickListener(this,24))
+        findViewById<TextView>(R.id.btn_call).text =getString(R.string.Call_someone, "${AccountHolder.api!!.deviceId.formatPhoneNumber(false)}")
+        findViewById<View>(R.id.fl_call).setOnClickListener(ViewClickHandler(this, originPhone,14))
+        findViewById<View>(R.id.cancel).setOnClickListener(ActivityClickListener(this,24))
     }
 
     override fun getPageName()="Page_CallNumber_Enter"

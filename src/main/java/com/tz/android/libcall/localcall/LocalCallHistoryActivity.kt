@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -65,7 +65,7 @@ class LocalCallHistoryActivity : BaseChatActivity() {
 	 * Position DEFAULT_INDEX (0) is the "All" tab and every other position is "Missed". getCount
 	 * limits the positions to 0 and 1.
 	 */
-	class TabPagerAdapter(fm: FragmentManager) : d0_2(fm, 0) {
+	class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 0) {
 		override fun getItem(position: Int): Fragment =
             if (position == DEFAULT_INDEX) AllCallsFragment() else MissedCallsFragment()
 
@@ -108,7 +108,6 @@ class LocalCallHistoryActivity : BaseChatActivity() {
 
         override fun onResume() {
             super.onResume()
-            CallDatabaseHolder.lazyDatabase
             // Queries again on every resume, so the list also picks up calls logged while the
             // screen was hidden. Falls back to id 0 when no messageInfo is set.
             TZAsyncTaskHelper.get().post(CallHistoryQueryTask(ChatCallbacks.messageInfo?.id ?: 0L, ChatMessageCallback { result: List<CallHistoryEntity>?, error: Throwable? ->
@@ -273,7 +272,6 @@ class LocalCallHistoryActivity : BaseChatActivity() {
 
         override fun onResume() {
             super.onResume()
-            CallDatabaseHolder.lazyDatabase
             // Reloads on every resume, the same way as the All tab. Falls back to id 0 when no
             // messageInfo is set.
             TZAsyncTaskHelper.get().post(CallHistoryQueryTask(ChatCallbacks.messageInfo?.id ?: 0L, MessageSaveCallback { result: List<CallHistoryEntity>?, error: Throwable? ->

@@ -13,7 +13,6 @@ import app.calllog.ui.ContactSyncCallback
 import app.calllog.ui.HistoryContactBinder
 import app.calllog.ui.HistoryItemClickListener
 import app.chat.ui2.BaseChatActivity
-import dialog.showDialogWithDefaults
 import app.hub.ChatCallbacks
 import me.easyline.call.text.R
 import me.syvovik.app.im.util.TZAsyncTaskHelper
@@ -47,7 +46,7 @@ class LocalCallHistoryInfoActivity : BaseChatActivity() {
             // Without an entry in the intent, nothing below runs and the views keep their layout
             // defaults.
             val entry = callEntry ?: return
-            showDialogWithDefaults(0, 3)
+            showDialogWithDefaults()
             (getCachedView(R.id.img_call) as ImageView).setOnClickListener(ViewClickListener(this, 24))
             (getCachedView(R.id.img_msg) as ImageView).setOnClickListener(HistoryItemClickListener(this, DEFAULT_INDEX))
 
@@ -76,7 +75,6 @@ class LocalCallHistoryInfoActivity : BaseChatActivity() {
             CallRecordUtils.fetchContacts(entry, HistoryContactBinder(this))
             val number = CallRecordUtils.displayNumber(entry, false)
             val syncCallback = ContactSyncCallback(this)
-            CallDatabaseHolder.lazyDatabase
             // Falls back to user id 0 when no messageInfo is available.
             val userId = ChatCallbacks.messageInfo?.id ?: 0L
             // Looks up the stored calls for this number in the background

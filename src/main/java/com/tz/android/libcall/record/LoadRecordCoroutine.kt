@@ -3,7 +3,9 @@ package com.tz.android.libcall.record
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui2.FileDownloader
 import app.billing.CallbackRunnable
-import dialog.showDialog
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.easyline.call.text.R
@@ -28,7 +30,7 @@ suspend fun loadRecordCoroutine(
     adapter: RecordFilesActivity.RecordCallAdapter,
     file: File?
 ) {
-    showDialog(activity, 0, 3)
+    activity.showDialogWithDefaults()
     withContext(Dispatchers.IO){
         val record = adapter.playingRecord
         // With no playing record, urls holds one empty string. That request fails inside the catch
@@ -90,4 +92,13 @@ suspend fun loadRecordCoroutine(
 
     // Runs once the merge task is queued, not when the merge finishes.
     activity.dismissDialog()
+}
+
+class LoadRecordCoroutine(
+    private val activity: RecordFilesActivity,
+    private val adapter: RecordFilesActivity.RecordCallAdapter,
+    private val file: Ref.ObjectRef<File?>,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadRecordCoroutine(activity, adapter, file.element)
 }

@@ -2,7 +2,7 @@ package com.tz.android.libcall.record
 
 import com.tz.android.easycontact.module.ContactItem
 
-internal class RecordContactsUpdater(
+class RecordContactsUpdater(
     private val adapter: RecordFilesActivity.RecordCallAdapter
 ) : Function2<List<ContactItem>?, Throwable?, Unit> {
     override fun invoke(list: List<ContactItem>?, err: Throwable?) {

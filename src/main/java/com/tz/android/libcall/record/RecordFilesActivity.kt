@@ -1,5 +1,7 @@
 package com.tz.android.libcall.record
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -18,7 +20,6 @@ import app.call.MessageResultCallback
 import app.calldb.CallRecordEntity
 import app.calldb.CallRecordQueryTask
 import com.tz.android.easycontact.module.ContactItem
-import dialog.showDialog
 import app.chat.util.AccountConfig
 import app.chat.ui.CommonUtils
 import app.hub.AccountHolder
@@ -155,10 +156,10 @@ class RecordFilesActivity : BaseChatActivity() {
         }
         findViewById<LinearLayout>(R.id.ll_select).setOnClickListener(SelectAllClickListener(this, 0))
         findViewById<LinearLayout>(R.id.ll_delete).setOnClickListener(ActivityClickListener(this, 26))
-        showDialog(this, 0, 3)
+        showDialogWithDefaults()
         val recordsCallback = RecordFilesCallback(this)
         // Without a signed-in account the query runs with user id 0.
-        val userId = AccountHolder.account?.userId ?: 0L
+        val userId = ChatCallbacks.messageInfo?.id ?: 0L
         TZAsyncTaskHelper.get().post(
             CallRecordQueryTask(userId, MessageResultCallback(recordsCallback))
         )
@@ -197,8 +198,8 @@ class RecordFilesActivity : BaseChatActivity() {
         if (!hasStartedPlay) {
             hasStartedPlay = true
             GlobalScope.launch(Dispatchers.IO) {
-                ChatCallbacks.messageInfo?.let {
-                    val listOf = CommonUtils.singletonListOf(18)
+                AccountHolder.current?.let {
+                    val listOf = listOf(18)
                     it.loadMessageIds(listOf)
                 }
             }
@@ -206,12 +207,18 @@ class RecordFilesActivity : BaseChatActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, RecordFilesActivity::class.java))
+        }
+
         /**
          * Listeners are cleared before reset so callbacks for the previous source do not fire on
          * the new one. prepare() is synchronous, so the player is ready when it returns. Any
          * failure, such as a bad URL or a wrong state, is only printed, and the player stays
          * unprepared.
          */
+        @JvmStatic
         fun playRecord(activity: RecordFilesActivity, url: String) {
             try {
                 activity.mediaPlayer.setOnPreparedListener(null)
@@ -319,7 +326,7 @@ class RecordFilesActivity : BaseChatActivity() {
             val record = records[position]
             // A call from this device's id shows the other party (callTo) and the outgoing icon.
             // Otherwise it shows the caller and the incoming icon.
-            val title = if (record.callFrom == ChatCallbacks.messageInfo?.deviceId) {
+            val title = if (record.callFrom == AccountHolder.api?.deviceId) {
                 record.callTo
             } else {
                 record.callFrom
@@ -335,7 +342,7 @@ class RecordFilesActivity : BaseChatActivity() {
             nameView.setCompoundDrawables(
                 null,
                 null,
-                if (record.callFrom == ChatCallbacks.messageInfo?.deviceId) callOutIcon else callInIcon,
+                if (record.callFrom == AccountHolder.api?.deviceId) callOutIcon else callInIcon,
                 null
             )
             // record.time is in seconds. For example, 90 becomes 90000 ms for Date.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import i3.f_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import me.easyline.call.text.R
 
 class VoipCallMoreInfoView(
@@ -33,7 +33,7 @@ class VoipCallMoreInfoView(
                 .apply(
                     RequestOptions()
                         .override(80, 80)
-                        .transform(f_2(), RoundedCorners(40))
+                        .transform(CenterCrop(), RoundedCorners(40))
                 )
                 .into(findViewById<ImageView>(R.id.iv_avatar))
         } else {

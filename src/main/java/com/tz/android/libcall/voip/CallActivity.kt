@@ -24,7 +24,7 @@ import callkit.RingtoneSettings
 import app.pstn.call.BottomButtonListener
 import app.pstn.call.ContactLookupCallback
 import app.pstn.call.KeypadLetterHandler
-import callui.MoreOperationListener
+import app.pstn.call.MoreOperationListener
 import app.setting.tasks.ActivityClickListener
 import com.tz.android.libcall.view.VoiceMailView
 import com.tz.android.libcall.view.VoipCallBottomButtonView
@@ -52,11 +52,10 @@ import me.syvovik.app.im.tp.TpClientForJNI
 import app.messaging.network.TpClientManager
 import app.overlay.OverlayPermissions
 import phone.NumberUtils
-import prefs.SettingsStore
 import app.pstn.CallState
 import app.pstn.CallStateListener
 import app.pstn.PstnCallManager
-import pstn.PstnCallSession
+import app.pstn.PstnCallHandler as PstnCallSession
 import app.chat.ui.CommonUtils
 
 /**
@@ -501,9 +500,9 @@ class CallActivity : BaseChatActivity() {
         // foreground activity other than this call screen. The flag written afterwards keeps it
         // from showing again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (!OverlayPermissions.getInstance().canDrawOverlays(BaseApplication.instance)) {
+            if (!OverlayPermissions.hasOverlayPermission(BaseApplication.instance)) {
                 Analytics.init()
-                if (!SettingsStore.instance.getBoolean("show_overlay_dlg_file", "has_show_overlay_dlg_call_end", false)) {
+                if (!Analytics.getSharedPreferences("show_overlay_dlg_file").getBoolean("has_show_overlay_dlg_call_end", false)) {
                     val activity = BaseApplication.instance!!.currentActivity
                     if (activity != null && activity !is CallActivity) {
                         val dialog = OverlayDialog(activity)

@@ -2,8 +2,6 @@ package me.syvovik.app.im.appfeature;
 
 import java.util.ArrayList;
 
-import we.AdEventListener;
-
 public class UserDeviceAppInfo {
 
     /**
@@ -37,9 +35,9 @@ public class UserDeviceAppInfo {
 
             // The order matters: ".telos" is tested before "dttalk", so an id holding both yields
             // 5. An id holding neither yields 0.
-            if( AdEventListener.contains(deviceID, ".telos")){
+            if( deviceID.contains(".telos")){
                 return 5;
-            }else if(AdEventListener.contains(deviceID, "dttalk")){
+            }else if(deviceID.contains("dttalk")){
                 return 3;
             }else{
                 return 0; //Default

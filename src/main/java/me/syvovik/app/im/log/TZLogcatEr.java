@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import fileio.BillingFlow;
+import kotlin.io.FilesKt;
 
 import me.syvovik.app.im.CPPModuleKt;
 
@@ -128,7 +128,7 @@ public class TZLogcatEr {
                             // Closed before copying so destFile receives the complete content.
                             outputStream_log_file.close();
                             Log.i(TAG, "logcatProcess copy bgn " + realLogFile.getPath() + " to " + destFile.getPath());
-                            BillingFlow.copyTo(realLogFile, destFile, true, 8192);
+                            FilesKt.copyTo(realLogFile, destFile, true, 8192);
                             realLogFile.delete();
                             Log.i(TAG, "logcatProcess copy end");
                             Log.i(TAG, "logcatProcess over!!");

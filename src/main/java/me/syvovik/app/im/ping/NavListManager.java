@@ -1,10 +1,10 @@
 package me.syvovik.app.im.ping;
 
-import app.chat.util.AnalyticsLogger;
+import android.util.Log;
 
 import android.os.AsyncTask;
 
-import json.l_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +14,7 @@ import me.syvovik.app.im.log.TZLog;
 import me.syvovik.app.im.tp.TpClientForJNI;
 import me.syvovik.app.im.util.Assert;
 
-import o9.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the navigation domains sorted by ascending pw and tracks which one is in use. Items are
@@ -131,12 +131,12 @@ public class NavListManager{
      */
     private void saveNavList(ArrayList<NavItem> navList) {
         try {
-            String jsonRep = new l_2().a().i(navList, new a_2<ArrayList<NavItem>>() {
+            String jsonRep = new GsonBuilder().create().toJson(navList, new TypeToken<ArrayList<NavItem>>() {
             }.getType());
             TZLog.i(TAG, "saveNavList jsonRep = " + jsonRep);
             PingUtils.encryptAndSaveData(jsonRep, getSavedNaveListPath());
         } catch (Exception e) {
-            TZLog.e(TAG, "saveNavList exception e=" + AnalyticsLogger.exceptionToString(e));
+            TZLog.e(TAG, "saveNavList exception e=" + Log.getStackTraceString(e));
         }
     }
 
@@ -346,7 +346,7 @@ public class NavListManager{
 
             TZLog.d(TAG, "readNavList jsonRep = " + jsonRep);
 
-            ArrayList<NavItem> list = (ArrayList<NavItem>) new l_2().a().c(jsonRep, new a_2<ArrayList<NavItem>>() {
+            ArrayList<NavItem> list = (ArrayList<NavItem>) new GsonBuilder().create().fromJson(jsonRep, new TypeToken<ArrayList<NavItem>>() {
             }.getType());
             sortNavList(list);
             return list;

@@ -1,12 +1,17 @@
 package me.syvovik.app.im.ping;
 
-import af.b_2;
-import af.g;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import android.os.AsyncTask;
 import android.util.Patterns;
 
-import json.l_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +36,7 @@ import org.json.JSONObject;
 
 import ads.AdEventListener;
 
-import diagnostics.ThrowableFormatter;
+import android.util.Log;
 
 public class PingManager {
     private static final String TAG = "PingManager";
@@ -62,7 +67,7 @@ public class PingManager {
             mReportManager = new ReportManager(mNavListManager);
             mCurrentLocalNetEnv = getCurLocalNetEnv();
             loadDataAsync();
-            b_2.b().i(this);
+            EventBus.getDefault().register(this);
         } else {
             TZLog.i(TAG, "PingManager new ping is disabled");
             setIsAvailable(false);
@@ -345,21 +350,19 @@ public class PingManager {
             String host = mNavListManager.getApiName();
             String requestUrl = host;
             TZLog.i(TAG, "requestServerList requestUrl = " + requestUrl);
-            wc.c_2 postRequest = new wc.c_2();
-            postRequest.a = requestUrl;
-            postRequest.c = urlParams;
-            final String jsonResponse = postRequest.a().b().o.s();
+            PostFormBuilder postRequest = new PostFormBuilder();
+            postRequest.url(requestUrl);
+            postRequest.params(urlParams);
+            final String jsonResponse = postRequest.build().execute().body().string();
             TZLog.i(TAG, "requestServerList response = " + jsonResponse);
             if (jsonResponse != null) {
-                l_2 jsonSerializable = new l_2();
-                jsonSerializable.i = true;
-                jsonSerializable.k = true;
-                serverListResponse = (GetServerListResponse) jsonSerializable.a().c(jsonResponse, new o9.a_2<GetServerListResponse>() {
+                GsonBuilder jsonSerializable = new GsonBuilder();
+                serverListResponse = (GetServerListResponse) jsonSerializable.create().fromJson(jsonResponse, new TypeToken<GetServerListResponse>() {
                 }.getType());
                 // DomainAccessEvent(0) is produced once any body parses, whatever its Result.
                 // Result 1 is used for an empty body or an exception. handleDomainAccessEvent
                 // reads 0 as domain success and 1 as domain failure.
-                b_2.b().e(new DomainAccessEvent(0));
+                EventBus.getDefault().post(new DomainAccessEvent(0));
                 if (serverListResponse != null) {
                     // The clock offset is adjusted from any parsed response, before Result is
                     // checked, so failure replies still sync time.
@@ -431,14 +434,14 @@ public class PingManager {
 
             } else {
                 DTTracker.getInstance().sendEventV2("new_ping", "request_serverlist_failed", "json empty", 0);
-                b_2.b().e(new DomainAccessEvent(1));
+                EventBus.getDefault().post(new DomainAccessEvent(1));
                 TZLog.e(TAG, "requestServerList jsonResponse is null ");
             }
 
         } catch (Exception e) {
             DTTracker.getInstance().sendEventV2("new_ping", "request_serverlist_failed", "request exception", 0);
-            b_2.b().e(new DomainAccessEvent(1));
-            TZLog.e(TAG, "requestServerList exception e = " + ThrowableFormatter.describe(e));
+            EventBus.getDefault().post(new DomainAccessEvent(1));
+            TZLog.e(TAG, "requestServerList exception e = " + Log.getStackTraceString(e));
         }
         TZLog.d(TAG, "end requestServerList");
         return null;
@@ -532,7 +535,7 @@ public class PingManager {
                     newPingIPGetListener.onGetIP("", 0);
                 }
             }
-            b_2.b().k(PingManager.getInstance());
+            EventBus.getDefault().unregister(PingManager.getInstance());
             return ;
         }
         TZLog.i(TAG, "handleQueryClientIp clientIp = " + response.clientIp + "ipCC = " + response.ipCountryCode
@@ -642,20 +645,20 @@ public class PingManager {
         TZLog.i(TAG, "queryClientIp request url = " + getUrl);
         String jsonResponse = null;
         try {
-            wc.c_2 postRequest = new wc.c_2();
-            postRequest.a = getUrl;
-            postRequest.c = commonParams;
-            jsonResponse = postRequest.a().b().o.s();
+            PostFormBuilder postRequest = new PostFormBuilder();
+            postRequest.url(getUrl);
+            postRequest.params(commonParams);
+            jsonResponse = postRequest.build().execute().body().string();
         } catch (Exception ignored) {
 
         }
         TZLog.i(TAG, "queryClientIp jsonResponse = " + jsonResponse);
         if (jsonResponse != null) {
             try {
-                j9.k_2 jsonSerializable = new j9.k_2();
-                queryIpResponse = (QueryIpResponse) jsonSerializable.c(jsonResponse, new o9.a_2<QueryIpResponse>() {
+                com.google.gson.Gson jsonSerializable = new com.google.gson.Gson();
+                queryIpResponse = (QueryIpResponse) jsonSerializable.fromJson(jsonResponse, new TypeToken<QueryIpResponse>() {
                 }.getType());
-                b_2.b().e(new DomainAccessEvent(0));
+                EventBus.getDefault().post(new DomainAccessEvent(0));
                 PingConfig.getInstance().adjustLocalToServerTimeOffset(queryIpResponse.serverTime);
                 // The server does not return the cookie. It is copied onto the response so
                 // handleQueryClientIp can match it against mCurrentRequestIpCookie.
@@ -670,12 +673,12 @@ public class PingManager {
                 }
 
             } catch (Exception e) {
-                TZLog.e(TAG, "queryClientIp parse json exception " + ThrowableFormatter.describe(e));
+                TZLog.e(TAG, "queryClientIp parse json exception " + Log.getStackTraceString(e));
                 // A parse failure returns null, which callers treat the same as no response.
                 return null;
             }
         } else {
-            b_2.b().e(new DomainAccessEvent(1));
+            EventBus.getDefault().post(new DomainAccessEvent(1));
             TZLog.e(TAG, "queryClientIp jsonResponse is null");
         }
 
@@ -685,11 +688,11 @@ public class PingManager {
     private void queryClientIp2Async(long cookie) {
         TZLog.i(TAG, "queryClientIp2Async cookie " + cookie);
         String getUrl = "http://ipinfo.io/json";
-        wc.a_2 getRequest = new wc.a_2() ;
-        getRequest.a = getUrl;
-        getRequest.a().c(new xc.b_2() {
+        GetBuilder getRequest = new GetBuilder() ;
+        getRequest.url(getUrl);
+        getRequest.build().execute(new StringCallback() {
             @Override
-            public void onError(ee.d_2 call, Exception exception, int index) {
+            public void onError(okhttp3.Call call, Exception exception, int index) {
                 TZLog.i(TAG, "queryClientIp2Async failed ");
 
             }
@@ -838,7 +841,7 @@ public class PingManager {
 
     }
 
-    @g(threadMode = af.l_2.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void handleNetworkReachableEvent(NetworkReachableEvent networkReachableEvent) {
         TZLog.i(TAG, "onEvent receive network reachable event currentIp " +mCurrentIp) ;
         LocalNetEnv newNetEnv = getCurLocalNetEnv();
@@ -861,7 +864,7 @@ public class PingManager {
         TZLog.i(TAG, "onEvent receive network reachable event end") ;
     }
 
-    @g(threadMode = af.l_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleDomainAccessEvent(DomainAccessEvent event) {
         TZLog.i(TAG, "onEventMainThread domain access event " + event.result ) ;
         NavItem currentNavItem = mNavListManager.getCurrentNavItem();
@@ -887,7 +890,7 @@ public class PingManager {
 
     }
 
-    @g(threadMode = af.l_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleReportBPListResponse(ReportBPListResponse response) {
         if(response == null) {
             return ;
@@ -901,13 +904,13 @@ public class PingManager {
                 TZLog.i(TAG, " onEventMainThread ReportBPListResponse server shutdown set new ping available") ;
                 PingConfig.getInstance().setNewPingEnabled(false);
                 setIsAvailable(false);
-                b_2.b().k(PingManager.getInstance());
+                EventBus.getDefault().unregister(PingManager.getInstance());
             }
         }
 
     }
 
-    @g(threadMode = af.l_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlePingCompletedEvent(PingCompletedEvent completedEvent) {
         TZLog.i(TAG, "onEventMainThread receive ping complete notification");
         mServerListManager.saveServerListCacheAsync();
@@ -946,7 +949,7 @@ public class PingManager {
         }
     }
 
-    @g(threadMode = af.l_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleConnectFailedEvent(ConnectFailedEvent event) {
         TZLog.i(TAG, "onEventMainThread connect failed server = " + event.ip + " port = " + event.port
         + " enabledNewPing " + enabledNewPing());
@@ -1011,7 +1014,7 @@ public class PingManager {
     }
 
 
-    @g(threadMode = af.l_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleConnectSuccessEvent(ConnectSuccessEvent successEvent) {
         TZLog.i(TAG, "onEventMainThread connect success ip = " + successEvent.ip +
                 " port = " + successEvent.port + " isAVailable " + enabledNewPing());
@@ -1057,7 +1060,7 @@ public class PingManager {
 
     }
 
-    @g(threadMode = af.l_2.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void handleDisconnectedEvent(DisconnectedEvent event) {
         TZLog.i(TAG, "onEvent disconnected mCurrentIp " + mCurrentIp);
         if(mCurrentIp != null && !DtUtilForConnect.checkVPNConnectionByNetworkInterface()) {
@@ -1116,18 +1119,16 @@ public class PingManager {
             urlParams.put("ck", hash);
             String requestUrl = mNavListManager.getApiName();
             TZLog.i(TAG, "requestNavigationList requestUrl = " + requestUrl);
-            wc.c_2 postRequest = new wc.c_2();
-            postRequest.a = requestUrl;
-            postRequest.c = urlParams;
-            final String navListJsonResponse = postRequest.a().b().o.s();
+            PostFormBuilder postRequest = new PostFormBuilder();
+            postRequest.url(requestUrl);
+            postRequest.params(urlParams);
+            final String navListJsonResponse = postRequest.build().execute().body().string();
             TZLog.i(TAG, "requestNavigationList jsonResponse = " + navListJsonResponse);
             if (navListJsonResponse != null) {
                 // parse failures are ignored and reported as a failed request below
                 try {
-                    l_2 jsonSerializable = new l_2();
-                    jsonSerializable.i = true;
-                    jsonSerializable.k = true;
-                    navListResponse = (RequestNavigationListResponse) jsonSerializable.a().c(navListJsonResponse, new o9.a_2<RequestNavigationListResponse>() {
+                    GsonBuilder jsonSerializable = new GsonBuilder();
+                    navListResponse = (RequestNavigationListResponse) jsonSerializable.create().fromJson(navListJsonResponse, new TypeToken<RequestNavigationListResponse>() {
                     }.getType());
                     PingConfig.getInstance().adjustLocalToServerTimeOffset(navListResponse.serverTime);
                     TZLog.i(TAG, "requestNavigationList result " + navListResponse.Result + " erroCode = " + navListResponse.errorCode + " returnMsg = " + navListResponse.returnMsg);
@@ -1153,7 +1154,7 @@ public class PingManager {
                 TZLog.e(TAG, "requestNavigationList jsonResponse is null");
             }
         } catch (Exception e) {
-            TZLog.i(TAG, "requestNavigationList exception e = " + ThrowableFormatter.describe(e));
+            TZLog.i(TAG, "requestNavigationList exception e = " + Log.getStackTraceString(e));
         }
         TZLog.i(TAG, "end requestNavigationList");
         DTTracker.getInstance().sendEventV2("new_ping", "request_domain_failed", null, 0);

@@ -1,6 +1,6 @@
 package me.syvovik.app.im.ping;
 
-import app.chat.util.AnalyticsLogger;
+import android.util.Log;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -39,7 +39,7 @@ public class PingUtils {
             result = cipher.doFinal(sourceDataBytes);
             TZLog.d(TAG, "decryptData length = " + result.length);
         } catch (Throwable e) {
-            TZLog.e(TAG, "decryptString exception e = " + AnalyticsLogger.exceptionToString(e));
+            TZLog.e(TAG, "decryptString exception e = " + Log.getStackTraceString(e));
         }
         return result;
     }
@@ -58,7 +58,7 @@ public class PingUtils {
             encrypted = cipher.doFinal(src);
             TZLog.d(TAG, "encryptAESData data length = " + encrypted.length);
         } catch (Throwable e) {
-            TZLog.e(TAG, "encryptAESData e = " + AnalyticsLogger.exceptionToString(e));
+            TZLog.e(TAG, "encryptAESData e = " + Log.getStackTraceString(e));
         }
         return encrypted;
     }

@@ -1,8 +1,8 @@
 package me.syvovik.app.im.ping;
 
-import app.chat.util.AnalyticsLogger;
+import android.util.Log;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.AsyncTask;
 
@@ -19,7 +19,7 @@ import me.syvovik.app.im.pay.Coder;
 import me.syvovik.app.im.tp.TpClientForJNI;
 import me.syvovik.app.im.util.DtUtilForConnect;
 
-import http.HttpRequest;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Collects connect success and failure records for servers and domains, saves them encrypted to a
@@ -191,11 +191,11 @@ public class ReportManager {
             String url = mNavListManager.getApiName();
             TZLog.i(TAG, " reportServerStatusList request url = " + url);
 
-            HttpRequest request = new HttpRequest();
-            request.url = url;
-            request.params = params;
+            PostFormBuilder request = new PostFormBuilder();
+            request.url(url);
+            request.params(params);
             // Blocking network call; every caller reaches it from a pool thread.
-            String jsonResponse = request.build().execute().response.string();
+            String jsonResponse = request.build().execute().body().string();
 
             TZLog.i(TAG, " reportServerStatusList  response = " + jsonResponse);
 
@@ -227,13 +227,13 @@ public class ReportManager {
                         reportToServerSuccess = true;
                     }
                     // Subscribers receive the response for failed results as well.
-                    EventDispatcher.getInstance().post(reportBPListResponse);
+                    EventBus.getDefault().post(reportBPListResponse);
                 }
             } catch (Exception e) {
             }
             return reportToServerSuccess;
         } catch (Exception e) {
-            TZLog.e(TAG, "reportServerStatusList exception e = " + AnalyticsLogger.getExceptionInfo(e));
+            TZLog.e(TAG, "reportServerStatusList exception e = " + Log.getStackTraceString(e));
         }
         return false;
     }
@@ -250,7 +250,7 @@ public class ReportManager {
             TZLog.d(TAG, "saveServerStatusEntryList json " + json);
             PingUtils.encryptAndSaveData(json, getSavedServerStatusEntryListFilePath());
         } catch (Exception e) {
-            TZLog.i(TAG, "saveServerStatusEntryList e = " + AnalyticsLogger.getExceptionInfo(e));
+            TZLog.i(TAG, "saveServerStatusEntryList e = " + Log.getStackTraceString(e));
         }
     }
 

@@ -1,6 +1,6 @@
 package me.syvovik.app.im.ping;
 
-import af.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.AsyncTask;
 
@@ -84,14 +84,14 @@ public class ServerListCache {
     /**
      * 以"_"开头的字段不参与序列化
      */
-    public static class CustomExclusionStrategy implements j9.b_2 {
+    public static class CustomExclusionStrategy implements com.google.gson.ExclusionStrategy {
 
 
         @Override
-        public boolean shouldSkipField(j9.c_2 f) {
+        public boolean shouldSkipField(com.google.gson.FieldAttributes f) {
             // Any field whose name starts with "_" is skipped, so adding or dropping that prefix
             // changes what is persisted.
-            return f.a.getName().startsWith("_");
+            return f.getName().startsWith("_");
 
         }
 
@@ -423,7 +423,7 @@ public class ServerListCache {
                     _pingStarted = false;
                     // Posted even when no server was under 2000 ms, so listeners need to check
                     // isPingCompleted.
-                    b_2.b().e(new PingCompletedEvent());
+                    EventBus.getDefault().post(new PingCompletedEvent());
                 } else {
                     TZLog.e(TAG, "startPing navList is null");
                 }

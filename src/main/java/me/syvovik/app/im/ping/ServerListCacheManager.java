@@ -1,11 +1,11 @@
 package me.syvovik.app.im.ping;
 
-import app.chat.util.n_2;
+import android.util.Log;
 
 import android.os.AsyncTask;
 
-import json.k_2;
-import json.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import me.syvovik.app.im.log.TZLog;
 import me.syvovik.app.im.tp.TpClientForJNI;
 import me.syvovik.app.im.util.Assert;
 
-import o9.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Caches are keyed by client IP (getCacheKey). The whole map is saved encrypted to "plist" in the
@@ -38,15 +38,13 @@ public class ServerListCacheManager {
      */
     private void saveServerListCache() {
         try {
-            l_2 builder = new l_2();
-            builder.b(new ServerListCache.CustomExclusionStrategy());
-            builder.i = true;
-            builder.k = true;
-            k_2 mapper = builder.a();
-            a_2<HashMap<String, ServerListCache>> typeRef = new a_2<HashMap<String, ServerListCache>>() {
+            GsonBuilder builder = new GsonBuilder();
+            builder.setExclusionStrategies(new ServerListCache.CustomExclusionStrategy());
+            Gson mapper = builder.create();
+            TypeToken<HashMap<String, ServerListCache>> typeRef = new TypeToken<HashMap<String, ServerListCache>>() {
             };
             Type type = typeRef.getType();
-            String json = mapper.i(mServerListCacheMap, type);
+            String json = mapper.toJson(mServerListCacheMap, type);
             PingUtils.encryptAndSaveData(json, getSavedServerListFilePath());
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,15 +130,13 @@ public class ServerListCacheManager {
                 TZLog.e(TAG, "readServerListCache jsonRep is null");
                 return null;
             }
-            l_2 builder = new l_2();
-            builder.b(new ServerListCache.CustomExclusionStrategy());
-            builder.i = true;
-            builder.k = true;
-            k_2 mapper = builder.a();
-            a_2<HashMap<String, ServerListCache>> typeRef = new a_2<HashMap<String, ServerListCache>>() {
+            GsonBuilder builder = new GsonBuilder();
+            builder.setExclusionStrategies(new ServerListCache.CustomExclusionStrategy());
+            Gson mapper = builder.create();
+            TypeToken<HashMap<String, ServerListCache>> typeRef = new TypeToken<HashMap<String, ServerListCache>>() {
             };
             Type type = typeRef.getType();
-            HashMap<String, ServerListCache> hashMap = (HashMap<String, ServerListCache>) mapper.c(jsonRep, type);
+            HashMap<String, ServerListCache> hashMap = (HashMap<String, ServerListCache>) mapper.fromJson(jsonRep, type);
             if (hashMap != null) {
                 Set<Map.Entry<String, ServerListCache>> entrySet = hashMap.entrySet();
                 for (Map.Entry<String, ServerListCache> entry : entrySet) {
@@ -150,7 +146,7 @@ public class ServerListCacheManager {
             }
             return hashMap;
         } catch (Exception e) {
-            TZLog.e(TAG, " readServerListCache exception e " + n_2.d(e));
+            TZLog.e(TAG, " readServerListCache exception e " + Log.getStackTraceString(e));
             Assert.assertTrue("readServerListCache should not be here ", false);
             return null;
         }

@@ -1,14 +1,9 @@
 package me.syvovik.app.im.tracker;
 
-import app.billing.EnumUtils;
-import app.billing.IconImages;
 import app.billing.StringUtils;
 
 import android.text.TextUtils;
 import android.view.View;
-
-import androidx.appcompat.widget.d1_2;
-import androidx.recyclerview.widget.k_2;
 
 import app.log.LogDispatcher;
 
@@ -57,7 +52,7 @@ public class DTTracker {
 		// Register results keep only the active-type prefix and omit the category.
 		if (action.equals("register_success") || action.equals("register_fail")) {
 			if (activeType != null)
-				action = d1_2.b(activeType, "_", action);
+				action = activeType + "_" + action;
 		} else {
 			// With active type "email", category "signup" and action "click", the action becomes
 			// "email_signup_click".
@@ -65,7 +60,7 @@ public class DTTracker {
 				action = activeType + "_" + category
 				+ "_" + action;
 			else {
-				action = d1_2.b(category, "_", action);
+				action = category + "_" + action;
 			}
 		}
 		sendEvent("activation_new", action, null, ValueType.DEFAULT);
@@ -101,7 +96,7 @@ public class DTTracker {
 	 */
 	private String generateLabelTitle(String value){
 		if(!TextUtils.isEmpty(value)){
-			return EnumUtils.concat2(value,"__");
+			return value + "__";
 		}
 		return "";
 	}
@@ -232,7 +227,7 @@ public class DTTracker {
 	 * The upload is skipped when category or action is null or when uploadEvent is false.
 	 */
 	public void sendEvent(String category, String action, String label, long var) {
-		k_2.g(IconImages.concatBuilder("category:", category, " action: ", action, " label: "), label, tag);
+		TZLog.i(tag, "category:" + category + " action: " + action + " label: " + label);
 		if (category != null && action != null && uploadEvent){
 			LogDispatcher.instance.logEvent(category, action, label, var);
 		}
@@ -247,7 +242,7 @@ public class DTTracker {
 	 * @param value
 	 */
 	public void sendEventV2(String category, String action, String label, long value) {
-		TZLog.i(tag, IconImages.concatBuilder("category:", category, " action: ", action, " label: ").append(label).toString());
+		TZLog.i(tag, "category:" + category + " action: " + action + " label: " + label);
 		if(TextUtils.isEmpty(category)){
 			return ;
 		}

@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.NetworkInterface;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -111,7 +112,7 @@ public class DtUtilForConnect {
     /**
      * Same truncated 16-character MD5 as CryptoUtils.get32MD5Str.
      */
-    public static String get32MD5Str(String data) {
+    public static String get32MD5Str(String data) throws NoSuchAlgorithmException {
         MessageDigest messageDigest = null;
         try {
             messageDigest = MessageDigest.getInstance("MD5");

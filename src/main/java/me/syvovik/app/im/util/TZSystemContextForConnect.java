@@ -1,6 +1,6 @@
 package me.syvovik.app.im.util;
 
-import app.chat.util.AnalyticsLogger;
+import android.util.Log;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -19,7 +19,7 @@ import me.syvovik.app.im.tp.TpClientForJNI;
 import me.syvovik.app.im.tracker.DTTracker;
 import me.syvovik.im.core.connect.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class TZSystemContextForConnect {
             return Build.SERIAL;
         }
         String strSerial = "";
-        if (ColorResolver.checkPermission(TpClientForJNI.INSTANCE.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(TpClientForJNI.INSTANCE.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
             strSerial = Build.getSerial();
         }
         return strSerial;
@@ -181,7 +181,7 @@ public class TZSystemContextForConnect {
                     DTTracker.getInstance().sendException("networkOperator is not correct " + networkOperator, false);
                 }
             } catch (Exception e) {
-                String stackTraceStr = AnalyticsLogger.stackTraceToString(e);
+                String stackTraceStr = Log.getStackTraceString(e);
                 TZLog.e(tag, "getCarrierInfo exception = " + stackTraceStr);
                 DTTracker.getInstance().sendException(stackTraceStr, false);
             }
@@ -206,7 +206,7 @@ public class TZSystemContextForConnect {
     private static String getDeviceId() {
         TelephonyManager telephonyManager = (TelephonyManager) TpClientForJNI.INSTANCE.getApplicationContext().getSystemService("phone");
         // Returns "" when the permission check does not return 0.
-        if (ColorResolver.checkPermission(TpClientForJNI.INSTANCE.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(TpClientForJNI.INSTANCE.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0) {
             return "";
         }
         return telephonyManager.getDeviceSoftwareVersion();

@@ -1,7 +1,7 @@
 package me.syvovik.im.core.connect
 
 import android.text.TextUtils
-import app.chat.util.AnalyticsLogger
+import android.util.Log
 import java.util.concurrent.atomic.AtomicLong
 import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.tp.TpClientForJNI
@@ -96,15 +96,15 @@ class Connection(
                     ConnectStatus.Connecting
                 )
             }
-            if (TpClientForJNI.nativeIsConnecting(TpClientForJNI.getmPtr())) {
+            if (TpClientForJNI.INSTANCE.nativeIsConnecting(TpClientForJNI.INSTANCE.getmPtr())) {
                 TZLog.i(logTag, "nativeIsConnecting , why ?")
             }
             // Posted before the native call, so a callback that arrives during the call can still
             // cancel it.
             startTimeoutTask()
             callNativeConnectTime = System.currentTimeMillis()
-            val result = TpClientForJNI.nativeConnect(
-                TpClientForJNI.getmPtr(), ipAndPort.first,
+            val result = TpClientForJNI.INSTANCE.nativeConnect(
+                TpClientForJNI.INSTANCE.getmPtr(), ipAndPort.first,
                 ipAndPort.second, 0
             )
             TZLog.i(
@@ -125,7 +125,7 @@ class Connection(
         val logTag = "$tag.doDisconnect"
         // Idempotent. Only the first call records the result and notifies listeners.
         if (setStatus { ConnectStatus.Disconnected } != ConnectStatus.Disconnected) {
-            val stackTrace = AnalyticsLogger.stackTraceToString(Exception("Record Connect Stacktrace"))
+            val stackTrace = Log.getStackTraceString(Exception("Record Connect Stacktrace"))
             disconnectedResult = DisconnectedResult(result, extCode)
             TZLog.i(logTag, "stackTrace:\n--bgn\n\n$stackTrace\n--end")
             // Every connection drives the same native client through getmPtr. Only the newest
@@ -133,7 +133,7 @@ class Connection(
             // Disconnected.
             if (ConnectionManager.getHistoryConn(0) == this) {
                 TZLog.i(logTag, "I am THE CURR CONN, do call nativeDisconnect")
-                TpClientForJNI.nativeDisconnect(TpClientForJNI.getmPtr())
+                TpClientForJNI.INSTANCE.nativeDisconnect(TpClientForJNI.INSTANCE.getmPtr())
                 TZAsyncTaskHelper.get().mainHandler.post {
                     connectListener?.onDisConnected(result, extCode)
                     ConnectListenerManager.notifyGlobalConnectListeners(
@@ -273,7 +273,7 @@ class Connection(
 
 
     override fun toString(): String {
-        synchronized(createTime) {
+        synchronized(this) {
             return "Connection(id=$id, time=$createTime, startConnTime=$startConnTime, ipAndPort=$ipAndPort, connectReason=$connectReason, connectStatus=$connectStatus, disconnectedResult=$disconnectedResult, connectedResult=$connectedResult, callNativeConnectTime=$callNativeConnectTime)"
         }
     }

@@ -4,7 +4,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
-import app.chat.util.AnalyticsLogger
+import android.util.Log
 import com.dt.client.android.analytics.DTEvent
 import me.syvovik.app.im.datatype.DTCommonRestCallResponse
 import me.syvovik.app.im.datatype.DTRestCallBase
@@ -27,7 +27,7 @@ object Connector {
     private const val DISCONNECT_ACTION_TYPE = "${file_tag}.DisConnect"
     private val handler = Handler(Looper.getMainLooper())
     private var cm: ConnectionManager = ConnectionManager
-    var requestBuilder: ((fromInner: Connection?, failOnInner: Connection?, ipAndPort: Pair<String, Int>, ConnectReason, connectListener: ConnectListener) -> Connection)? =
+    var requestBuilder: ((fromInner: Connection?, failOnInner: Connection?, ipAndPort: Pair<String, Int>, ConnectReason, connectListener: ConnectListener?) -> Connection?)? =
         null
 
     /**
@@ -49,10 +49,10 @@ object Connector {
         if (!connectPrepare()) return
         // The stack is captured here on the calling thread so that the later onConnecting event
         // reports who asked for the connect, not the thread that runs the callback.
-        val stackTrace = AnalyticsLogger.getStackTraceString(Exception("Record Connect Stacktrace"))
+        val stackTrace = Log.getStackTraceString(Exception("Record Connect Stacktrace"))
 
         var ipAndPortTmp: Pair<String, Int>? = null
-        val lastTestServerAddr = MMKVForConnectModule.getLastTesterSelectedServerAddr()
+        val lastTestServerAddr = MMKVForConnectModule.lastTesterSelectedServerAddr
         if (lastTestServerAddr.isNotEmpty()) {
             TZLog.i(
                 "$file_tag.startConnect",
@@ -131,7 +131,7 @@ object Connector {
         DTEvent.event(
             "Stacktrace",
             DISCONNECT_ACTION_TYPE,
-            AnalyticsLogger.getStackTraceString(Exception("Record Disconnect Stacktrace"))
+            Log.getStackTraceString(Exception("Record Disconnect Stacktrace"))
         )
         // The JavaCallDisconnect code matters: the reconnect listener restarts only for
         // JavaTimeoutCheck or CppSocketCallback, so a disconnect requested here is not followed by
@@ -247,7 +247,7 @@ object Connector {
                 } else {
                     // The country code is stored even when the returned address is unusable; null
                     // is stored as "".
-                    MMKVForConnectModule.setIpToIsoCountryCode(IPtoISOCountryCode ?: "")
+                    MMKVForConnectModule.ipToIsoCountryCode = IPtoISOCountryCode ?: ""
                     // An empty address or port 0 is not passed on; the connect falls back to no
                     // address with the PingResponse reason.
                     if (serverAddr.isNullOrEmpty() || port == 0) {

@@ -50,9 +50,9 @@ class NetworkMonitor private constructor() {
             }
             // 16 表示 Wi-Fi 网络
             return if (networkType == 16)
-                networkMonitorImpl.getLastWifiSignalLevel()
+                networkMonitorImpl.lastWifiSignalLevel
             else
-                networkMonitorImpl.getLastPhoneSignalLevel()
+                networkMonitorImpl.lastPhoneSignalLevel
         }
 
     val signalStrengthDescription: String
@@ -60,9 +60,9 @@ class NetworkMonitor private constructor() {
             return if (!hasNetwork()) {
                 "Network is not reachable"
             } else if (networkType == 16) {
-                networkMonitorImpl.getLastWifiSignalStrengthDescription()
+                networkMonitorImpl.lastWifiSignalStrengthDescription
             } else {
-                networkMonitorImpl.getLastPhoneSignalStrengthDescription()
+                networkMonitorImpl.lastPhoneSignalStrengthDescription
             }
         }
 

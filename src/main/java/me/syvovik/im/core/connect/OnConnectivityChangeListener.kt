@@ -5,7 +5,7 @@ package me.syvovik.im.core.connect
  */
 interface OnConnectivityChangeListener {
     /**
-     * Either snapshot may be null, so check before use.
+     * The new snapshot comes first; the last one is null for the very first snapshot.
      */
-    fun onConnectivityChange(lastNetwork: NetworkSnapshot?, newNetwork: NetworkSnapshot?)
+    fun onConnectivityChange(newNetwork: NetworkSnapshot, lastNetwork: NetworkSnapshot?)
 }

@@ -7,7 +7,7 @@ import com.zhy.http.okhttp.builder.PostStringBuilder
 import com.zhy.http.okhttp.callback.Callback
 import me.syvovik.app.im.log.TZLog
 import okhttp3.Call
-import me.syvovik.im.core.edgehttp.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 
 /**

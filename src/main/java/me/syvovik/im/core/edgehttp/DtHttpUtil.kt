@@ -2,8 +2,7 @@ package me.syvovik.im.core.edgehttp
 
 import android.os.Handler
 import android.os.Looper
-import app.chat.util.AnalyticsLogger
-import app.chat.util.CoroutineUtils
+import android.util.Log
 import com.dt.client.android.analytics.DTEvent
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +64,7 @@ object DtHttpUtil {
     }
 
     private fun edgeCommonRestCall(siteId: String, cmd: DTCommonRestCallCmd) {
-        TpClientForJNI.run {
+        TpClientForJNI.INSTANCE.run {
             // 2304 is the native command id of the edge common rest call
             nativeRestCall(getmPtr(), 2304, siteId, cmd)
         }
@@ -74,13 +73,13 @@ object DtHttpUtil {
     internal fun executeOldHttpRequest(restCallType: Int, httpRequest: DtHttpRequest) {
         val requestParams = httpRequest.requestParams
         val restCallCmd = SealRestCallEncoderPool.obtainRestCallEncoder().let {
-            it.requestParams = requestParams
+            it.setRequestParams(requestParams)
             it.restCallType = restCallType
             it.method = httpRequest.method
             it.contentType = httpRequest.mediaType
             it.encode()
         }
-        TZLog.i(TAG, "RestCallType : $restCallType, path = ${requestParams.path} request params = ${requestParams.fullRequestParamsString}")
+        TZLog.i(TAG, "RestCallType : $restCallType, path = ${requestParams.path} request params = ${requestParams.getFullRequestParamsString()}")
         TZLog.d(TAG, "siteId = ${httpRequest.siteId} restCallCmd=$restCallCmd")
         edgeCommonRestCall(httpRequest.siteId, restCallCmd)
         // The call type keys both the running map and the timeout. It is also the restCallId that
@@ -95,7 +94,7 @@ object DtHttpUtil {
      * empty.
      */
     private fun startLooperForConsumingRequest() {
-        CoroutineUtils.runInBackground {
+        GlobalScope.launch(Dispatchers.IO) {
             while (true) {
                 if (!Connector.isConnected()) {
                     Thread.sleep(100)
@@ -113,7 +112,7 @@ object DtHttpUtil {
             }
         }
 
-        CoroutineUtils.runInBackground {
+        GlobalScope.launch(Dispatchers.IO) {
             while (true) {
                 if (!Connector.isConnected()) {
                     Thread.sleep(100)
@@ -233,7 +232,7 @@ object DtHttpUtil {
                         DTEvent.event(
                             "Stacktrace",
                             "Exception",
-                            AnalyticsLogger.getStackTraceString(Exception(
+                            Log.getStackTraceString(Exception(
                                 "Gson Parse Type $clazz Exception Happened at request path = ${httpRequest.requestParams.path} with response data: $responseData", e))
                         )
                         // A parse error is reported as an analytics event, then turned into a

@@ -1,6 +1,6 @@
 package ai.jaltavan.android.gpbilling.http.request
 
-import app.billing.BillingSession
+import app.billing.BillingRegistry
 
 open class BaseRequest {
 
@@ -17,7 +17,7 @@ open class BaseRequest {
         map["timestamp"] = System.currentTimeMillis()
         map["payWay"] = PAY_WAY_GOOGLE
         // 仅在监听器存在时带上域 id
-        map["domainId"] = BillingSession.productDetailsListener?.run {
+        map["domainId"] = BillingRegistry.productDetailsListener?.run {
             // Each call resets the listener as a side effect. domainId is null when no listener is
             // set.
             reset()

@@ -1,6 +1,6 @@
 package ai.jaltavan.android.gpbilling.http.request
 
-import app.billing.BillingSession
+import app.billing.BillingRegistry
 
 /**
  * 创建Google内购订单请求参数
@@ -15,7 +15,7 @@ data class CreateInAppOrderRequest(val orderProduct: OrderProduct) {
         // LinkedHashMap keeps the keys in insertion order.
         val map: MutableMap<String, Any> = LinkedHashMap()
         // 业务编号
-        map["bizNo"] = BillingSession.productDetailsListener?.appType ?: ""
+        map["bizNo"] = BillingRegistry.productDetailsListener?.getAppType() ?: ""
         // 币种 USD
         map["currency"] = "USD"
         // 订单价格
@@ -23,7 +23,7 @@ data class CreateInAppOrderRequest(val orderProduct: OrderProduct) {
         // APP类型
         map["osType"] = 2
         // 用户id
-        map["userId"] = BillingSession.productDetailsListener?.apiKey ?: ""
+        map["userId"] = BillingRegistry.productDetailsListener?.getApiKey() ?: ""
         // 订单失效时间
         map["validityTermEnd"] = System.currentTimeMillis() + (60 * 1000 * 30)
         // 产品列表
@@ -82,7 +82,7 @@ data class CreateInAppOrderRequest(val orderProduct: OrderProduct) {
         val payFlag: Int = 0,
         val sourceType: Int = 0,
         val newPaySwitchStatus: Int = 0,
-        val deviceId: String = BillingSession.productDetailsListener?.baseUrl ?: "",
+        val deviceId: String = BillingRegistry.productDetailsListener?.getBaseUrl() ?: "",
         val appId: String = "com.example.app",
         val sign: String = ""
     )

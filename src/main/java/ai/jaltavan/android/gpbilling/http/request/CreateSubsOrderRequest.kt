@@ -9,7 +9,7 @@ data class CreateSubsOrderRequest(
      * Base parameters come first; the request body is added under the single "bd" key, after going
      * through ApiService.encrypt.
      */
-    override fun toMapParams(): MutableMap<String, Any> {
+    override fun toMapParams(): MutableMap<String, Any?> {
         val map = super.toMapParams()
         // This is set after the base map is built, so it replaces any "bd" entry the base already
         // held.

@@ -8,7 +8,7 @@ import ai.jaltavan.android.gpbilling.http.ApiService
 data class DeliverSubsOrderRequest(
     var bd: BD
 ) : BaseRequest() {
-    override fun toMapParams(): MutableMap<String, Any> {
+    override fun toMapParams(): MutableMap<String, Any?> {
         val map = super.toMapParams()
         map["bd"] = ApiService.encrypt(bd)
         return map

@@ -5,7 +5,7 @@ import ai.jaltavan.android.gpbilling.http.ApiService
 data class RestoreSubsRequest(
     var bd: BD?
 ) : BaseRequest() {
-    override fun toMapParams(): MutableMap<String, Any> {
+    override fun toMapParams(): MutableMap<String, Any?> {
         val map = super.toMapParams()
         // This is written after the base params, so it replaces any "bd" entry the base map
         // already held.

@@ -1,24 +1,24 @@
 package ai.jaltavan.android.gpbilling.http.response
 
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 验证订单是否发货成功等
  */
 data class InAppOrderInfoResponse(
-    @b_2("orderNo")
+    @SerializedName("orderNo")
     val orderNo: String = "",
-    @b_2("transactionId")
+    @SerializedName("transactionId")
     val transactionId: String = "",
-    @b_2("reason")
+    @SerializedName("reason")
     val reason: String = "",
-    @b_2("status")
+    @SerializedName("status")
     val status: Int = 0,
-    @b_2("productId")
+    @SerializedName("productId")
     val productId: String = "",
-    @b_2("unionOrderNo")
+    @SerializedName("unionOrderNo")
     val unionOrderNo: String = "",
-    @b_2("coupon")
+    @SerializedName("coupon")
     val coupon: Int = -1
 ) {
     /**

@@ -1,17 +1,17 @@
 package ai.jaltavan.android.gpbilling.http.response
 
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 验证订单返回值
  */
 data class ValidateInAppPayOrderResponse(
-    @b_2("tranOrder")
+    @SerializedName("tranOrder")
     val tranOrder: String = "",
-    @b_2("payOrder")
+    @SerializedName("payOrder")
     val payOrder: String = "",
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: String = "",
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String = ""
 )

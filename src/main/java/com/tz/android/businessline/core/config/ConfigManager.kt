@@ -1,20 +1,20 @@
 package com.tz.android.businessline.core.config
 
-import af.b_2
+import org.greenrobot.eventbus.EventBus
 import android.os.Build
 import android.util.Log
-import appinfo.AppInfo
-import ee.c0_2
-import ee.d_2
-import ee.w_2
-import ee.y_2
+import app.util2.AppUtils
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import event.ConfigUpdateEvent
-import app.routing.e_2
-import json.k_2
+import com.google.gson.Gson
 import me.syvovik.app.im.log.TZLog
 import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.isSuccess
-import o9.a_2
+import com.google.gson.reflect.TypeToken
 import java.io.IOException
 
 class ConfigManager private constructor() {
@@ -31,32 +31,32 @@ class ConfigManager private constructor() {
     }
 
     private fun getArgs(): String {
-        return "?cc=$countryCode&appType=${AppInfo.appType}&osType=2&group=common&source=-1"
+        return "?cc=$countryCode&appType=${AppUtils.pendingCount}&osType=2&group=common&source=-1"
     }
 
     private fun getConfigFromServer() {
-        val client = w_2()
+        val client = OkHttpClient()
         val url = getUrl() + getArgs()
-        val request: y_2 = y_2.a_2().b().e(url).a()
-        val call: e_2 = client.b(request)
+        val request: Request = Request.Builder().get().url(url).build()
+        val call: Call = client.newCall(request)
         TZLog.i(TAG, "getConfigFromServer url $url")
-        call.d(object : ee.e_2 {
-            override fun onFailure(call: d_2, e: IOException) {
+        call.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 Log.d(TAG, "getConfigFromServer onFailure ${e.message}")
                 e.printStackTrace()
             }
 
-            override fun onResponse(call: d_2, response: c0_2) {
+            override fun onResponse(call: Call, response: Response) {
                 try {
-                    configString = response.o!!.s()
+                    configString = response.body!!.string()
                     TZLog.i(TAG, "getConfigFromServer onResponse $configString")
-                    val type = object : a_2<DtBaseModel<ServerConfig>>() {}.type
+                    val type = object : TypeToken<DtBaseModel<ServerConfig>>() {}.type
                     val configResponse =
-                        k_2().c(configString, type) as DtBaseModel<ServerConfig>
-                    if (configResponse.isSuccess()) {
+                        Gson().fromJson<DtBaseModel<ServerConfig>>(configString, type)
+                    if (isSuccess(configResponse)) {
                         TZLog.i(TAG, "configResponse = $configResponse")
                         serverConfig = configResponse.data?.config
-                        b_2.b().e(ConfigUpdateEvent())
+                        EventBus.getDefault().post(ConfigUpdateEvent())
                     }
                 } catch (e: Exception) {
                     TZLog.e(TAG, "getConfigFromServer onResponse Exception")

@@ -3,9 +3,9 @@ package com.tz.android.businessline.core.module_defs
 import android.widget.EditText
 
 /**
- * Adds nothing to ChatWildcardInputFilter; both nullable arguments pass straight through.
+ * Adds nothing to ChatWildcardInputFilter; both arguments pass straight through.
  */
 class ChatEditTextModuleTwo(
-    editText: EditText?,
+    editText: EditText,
     wildcardReplacer: ModuleChat.ChatWildcardInputFilter.WildcardReplacer?
 ) : ModuleChat.ChatWildcardInputFilter(editText, wildcardReplacer)

@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.widget.EditText
 import androidx.annotation.Keep
 import app.calllog.ui.NoteRemovalCallback
-import app.fcm.PushMessageHandler.CallRecordLookupCallback
+import app.hub.ResultCallback
 import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.datatype.message.DTEnterpriseCallMarkMsg
 import me.syvovik.app.im.datatype.message.DTEnterpriseCallMsg
@@ -136,7 +136,7 @@ object ModuleChat {
          * single time per process.
          */
         init {
-            TpClientForJNI.addNativeCallback(object : TpClientForJNI.SimpleNativeCallback() {
+            TpClientForJNI.INSTANCE.addNativeCallback(object : TpClientForJNI.SimpleNativeCallback() {
                 override fun onMessageIn(message: DTMessage) {
                     super.onMessageIn(message)
                     TZLog.i(
@@ -184,7 +184,7 @@ object ModuleChat {
             callback: SurveyThanksResultHandler?
         )
 
-        fun handlePushMsg(msgObj: PushMsg4208, callback: CallRecordLookupCallback)
+        fun handlePushMsg(msgObj: PushMsg4208, callback: ResultCallback<Long>)
         fun queryStatus(msg: Long, uiThreadCallback: (Boolean) -> Unit)
     }
 

@@ -2,7 +2,6 @@ package com.tz.android.businessline.core.push
 
 import android.content.Intent
 import android.util.Log
-import com.google.firebase.messaging.NotificationParams
 import com.google.firebase.messaging.RemoteMessage
 import json.JsonMapper
 
@@ -14,26 +13,20 @@ internal object LogMessageHandler : Function1<RemoteMessage, Unit> {
 
     override fun invoke(rm: RemoteMessage) {
         Log.i("MFMS.onMessageReceived", "----- bgn")
-        Log.i("MFMS.onMessageReceived", "from: " + rm.bundle.getString("from"))
-        Log.i("MFMS.onMessageReceived", "type: " + rm.bundle.getString("message_type"))
+        Log.i("MFMS.onMessageReceived", "from: " + rm.from)
+        Log.i("MFMS.onMessageReceived", "type: " + rm.messageType)
         Log.i("MFMS.onMessageReceived", "data: " + rm.data)
         try {
             val beanJson = JsonMapper()
-            // If no notification was parsed but the bundle carries notification keys, one is built
-            // from the bundle and set on the message.
-            if (rm.notification == null) {
-                if (NotificationParams.isNotification(rm.bundle)) {
-                    rm.notification = RemoteMessage.Notification(NotificationParams(rm.bundle))
-                }
-            }
+            // getNotification builds the notification from the message's keys when they carry
+            // one.
             val notiStr = beanJson.toJson(rm.notification)
             Log.i("MFMS.onMessageReceived", "notiStr: $notiStr")
         } catch (ignore: Exception) {
         }
         Log.i("MFMS.onMessageReceived", "bundle params: ")
-        // The bundle is copied into an Intent only to walk its extras. Null values are skipped.
-        val intent = Intent()
-        intent.putExtras(rm.bundle)
+        // The message is turned into an Intent only to walk its extras. Null values are skipped.
+        val intent = rm.toIntent()
         intent.extras?.keySet()?.forEach {k ->
             intent.extras?.get(k)?.also{v ->
                 Log.i("MFMS.onMessageReceived", "k: $k v: $v")

@@ -41,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             dataMap?.also {hashMap ->
                 AnalyticsLogger.logEvent("onPushMessageReceived")
 
-                val app = BaseApplication.appContext!!.applicationContext
+                val app = BaseApplication.instance!!.applicationContext
                 val pushHandler = FcmPushHandler(hashMap)
                 pushHandler.handlePushMessage()
             }

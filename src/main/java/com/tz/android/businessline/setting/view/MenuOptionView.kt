@@ -19,7 +19,6 @@ import com.tz.android.businessline.core.model.response.CheckPhoneAvailableRespon
 import com.tz.android.businessline.widget.ELFormInputItem
 import app.contactsearch.ContactEntry
 import app.chat.util.CoroutineUtils
-import dialog.showDialogWithDefaults
 import me.easyline.call.text.R
 import me.syvovik.im.core.edgehttp.isSuccess
 import phone.formatPhoneNumber
@@ -33,12 +32,12 @@ import phone.toNationalNumber
 class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
     val TAG = "MenuOptionView"
     private val viewCache = mutableMapOf<Int, View?>()
-    private var callMenuCmd: CallMenuCmd? = null
-    private var callMenu: CallMenu? = null
+    var callMenuCmd: CallMenuCmd? = null
+    var callMenu: CallMenu? = null
 
     private var enabledProvider: (() -> Boolean)? = null
 
-    private var onPhoneChanged: ((MenuOptionView) -> Unit)? = null
+    var onPhoneChanged: ((MenuOptionView) -> Unit)? = null
 
     private var onCmdChanged: ((CallMenuCmd?) -> Unit)? = null
 
@@ -50,16 +49,16 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 // attribute is absent.
                 val showDelete = getBoolean(0, true)
                 Log.i(TAG, "init: showDelete=$showDelete")
-                getCachedView<AppCompatTextView>(R.id.tvDelete).visibility =
+                findViewById<AppCompatTextView>(R.id.tvDelete).visibility =
                     if (showDelete) visibility else GONE
                 recycle()
             }
         }
         // The hints are set here so unbound rows show them before any command is bound.
-        getCachedView<AppCompatTextView>(R.id.tvOption1Value).hint = context.getText(R.string.select)
-        getCachedView<AppCompatEditText>(R.id.tvOption2Value).hint = context.getText(R.string.input)
-        getCachedView<AppCompatTextView>(R.id.tvOption3Value).hint = context.getText(R.string.select)
-        getCachedView<ELFormInputItem>(R.id.tvOption4Value).editText?.hint = context.getText(R.string.input)
+        findViewById<AppCompatTextView>(R.id.tvOption1Value).hint = context.getText(R.string.select)
+        findViewById<AppCompatEditText>(R.id.tvOption2Value).hint = context.getText(R.string.input)
+        findViewById<AppCompatTextView>(R.id.tvOption3Value).hint = context.getText(R.string.select)
+        findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.hint = context.getText(R.string.input)
         // The phone row starts enabled and visible until inflate binds a command.
         setPhoneNumberEnable(true)
     }
@@ -69,18 +68,18 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
      * 切换手机号码设置，及其其他配置
      * */
     private fun setPhoneNumberEnable(boolean: Boolean) {
-        getCachedView<LinearLayout>(R.id.llOption4).alpha = if (!boolean) 0.4f else 1f
-        getCachedView<ELFormInputItem>(R.id.tvOption4Value).isEnabled = boolean
-        getCachedView<ImageView>(R.id.tvGoContract).isEnabled = boolean
+        findViewById<LinearLayout>(R.id.llOption4).alpha = if (!boolean) 0.4f else 1f
+        findViewById<ELFormInputItem>(R.id.tvOption4Value).isEnabled = boolean
+        findViewById<ImageView>(R.id.tvGoContract).isEnabled = boolean
         // Disabling also hides the row, empties the input and drops its focus. Enabling restores
         // visibility and the hint.
         if (!boolean) {
-            getCachedView<LinearLayout>(R.id.llOption4).visibility = GONE
-            getCachedView<ELFormInputItem>(R.id.tvOption4Value).editText?.text = ""
-            getCachedView<ELFormInputItem>(R.id.tvOption4Value).clearFocus()
+            findViewById<LinearLayout>(R.id.llOption4).visibility = GONE
+            findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.text = ""
+            findViewById<ELFormInputItem>(R.id.tvOption4Value).clearFocus()
         } else {
-            getCachedView<LinearLayout>(R.id.llOption4).visibility = VISIBLE
-            getCachedView<ELFormInputItem>(R.id.tvOption4Value).editText?.hint = context.getText(R.string.input)
+            findViewById<LinearLayout>(R.id.llOption4).visibility = VISIBLE
+            findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.hint = context.getText(R.string.input)
         }
     }
 
@@ -103,19 +102,19 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         this.onPhoneChanged = onPhoneChanged
         this.onCmdChanged = onCmdChanged
         // A null dtmfKey gives null text, so the "select" hint shows.
-        getCachedView<AppCompatTextView>(R.id.tvOption1Value).text = this.callMenuCmd?.dtmfKey?.toString()
-        getCachedView<AppCompatEditText>(R.id.tvOption2Value).setText(this.callMenuCmd?.dialCommand)
-        getCachedView<AppCompatTextView>(R.id.tvOption3Value).text = (this.callMenuCmd?.getCmdIdDesc())
+        findViewById<AppCompatTextView>(R.id.tvOption1Value).text = this.callMenuCmd?.dtmfKey?.toString()
+        findViewById<AppCompatEditText>(R.id.tvOption2Value).setText(this.callMenuCmd?.dialCommand)
+        findViewById<AppCompatTextView>(R.id.tvOption3Value).text = (this.callMenuCmd?.getCmdIdDesc())
         // Voicemail commands take no phone number, so that row is hidden and its text cleared.
         // This and the text set below happen before this call adds its watchers.
         setPhoneNumberEnable(this.callMenuCmd?.isVoicemailCMD() != true)
-        getCachedView<ELFormInputItem>(R.id.tvOption4Value).editText?.text =
-            formatPhoneNumber(this.callMenuCmd?.callee ?: "", false)
-        getCachedView<AppCompatTextView>(R.id.tvOption1Value).setOnClickListener {
+        findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.setText(
+            formatPhoneNumber(this.callMenuCmd?.callee ?: "", false))
+        findViewById<AppCompatTextView>(R.id.tvOption1Value).setOnClickListener {
 
         }
 
-        getCachedView<AppCompatTextView>(R.id.tvOption1Value).addTextChangedListener(object : TextWatcher {
+        findViewById<AppCompatTextView>(R.id.tvOption1Value).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -128,7 +127,7 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 this@MenuOptionView.onCmdChanged?.invoke(this@MenuOptionView.callMenuCmd)
             }
         })
-        getCachedView<AppCompatEditText>(R.id.tvOption2Value).addTextChangedListener(object : TextWatcher {
+        findViewById<AppCompatEditText>(R.id.tvOption2Value).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -148,10 +147,10 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             }
         })
 
-        getCachedView<AppCompatTextView>(R.id.tvOption3Value).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.tvOption3Value).setOnClickListener {
 
         }
-        getCachedView<AppCompatTextView>(R.id.tvOption3Value).addTextChangedListener(object : TextWatcher {
+        findViewById<AppCompatTextView>(R.id.tvOption3Value).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -165,7 +164,7 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             }
         })
 
-        getCachedView<ELFormInputItem>(R.id.tvOption4Value).editText?.addTextChangedListener(object : TextWatcher {
+        findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -177,8 +176,8 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             override fun afterTextChanged(s: Editable?) {
 
                 //有错误提示就隐藏
-                if (getCachedView<ELFormInputItem>(R.id.tvOption4Value).error != null) {
-                    getCachedView<ELFormInputItem>(R.id.tvOption4Value).error = null
+                if (findViewById<ELFormInputItem>(R.id.tvOption4Value).error != null) {
+                    findViewById<ELFormInputItem>(R.id.tvOption4Value).error = null
                 }
 
                 // 号码格式有效时，请求服务器检测号码是否可用，可用则保存下来
@@ -189,12 +188,12 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                             ApiService2.checkPhone(normalizeNumber(s.toString()))
                         // A failed request, a null body or an unavailable number shows the error
                         // and clears callee.
-                        if (checkPhoneResponse.isSuccess() && (checkPhoneResponse?.data as? CheckPhoneAvailableResponse)?.isAvailable == true) {
+                        if (checkPhoneResponse.isSuccess() && (checkPhoneResponse?.data as? CheckPhoneAvailableResponse)?.isAvailable() == true) {
                             // callee is stored as "1-" plus the national number, e.g. national "N"
                             // becomes "1-N".
                             this@MenuOptionView.callMenuCmd?.callee = "1-" + s.toString().toNationalNumber()
                         } else {
-                            getCachedView<ELFormInputItem>(R.id.tvOption4Value).error =
+                            findViewById<ELFormInputItem>(R.id.tvOption4Value).error =
                                 resources.getString(R.string.this_number_is_not_supported_for_use)
                             this@MenuOptionView.callMenuCmd?.callee = null
                         }
@@ -202,9 +201,9 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                         this@MenuOptionView.onCmdChanged?.invoke(this@MenuOptionView.callMenuCmd)
                     }
                     //输入框带有联系人 tag 时，一并清除
-                } else if (getCachedView<ELFormInputItem>(R.id.tvOption4Value).editText?.tag is ContactEntry) {
+                } else if (findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.tag is ContactEntry) {
                     this@MenuOptionView.callMenuCmd?.callee = null
-                    getCachedView<ELFormInputItem>(R.id.tvOption4Value).editText?.tag = null
+                    findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.tag = null
                     this@MenuOptionView.onCmdChanged?.invoke(this@MenuOptionView.callMenuCmd)
                 } else {
                     this@MenuOptionView.callMenuCmd?.callee = null
@@ -213,11 +212,11 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
             }
         })
-        getCachedView<AppCompatTextView>(R.id.tvDelete).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.tvDelete).setOnClickListener {
 
         }
 
-        getCachedView<ImageView>(R.id.tvGoContract).setOnClickListener {
+        findViewById<ImageView>(R.id.tvGoContract).setOnClickListener {
 
         }
     }
@@ -225,9 +224,9 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     /**设置单项是否可以被删除*/
     fun setCanBeDelete(boolean: Boolean) {
         if (boolean) {
-            getCachedView<AppCompatTextView>(R.id.tvDelete).visibility = VISIBLE
+            findViewById<AppCompatTextView>(R.id.tvDelete).visibility = VISIBLE
         } else {
-            getCachedView<AppCompatTextView>(R.id.tvDelete).visibility = GONE
+            findViewById<AppCompatTextView>(R.id.tvDelete).visibility = GONE
         }
     }
 

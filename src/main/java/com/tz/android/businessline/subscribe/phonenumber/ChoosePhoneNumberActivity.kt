@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe.phonenumber
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,10 +11,9 @@ import com.tz.lib.widget.TZUIToolbar
 import app.chat.util.Analytics
 import app.chat.util.CoroutineUtils
 import me.easyline.call.text.R
-import app.subscribe.phonenumber.GetPhoneNumberListCoroutine
+import app.subscribe.phonenumber.getPhoneNumberList
 import app.subscribe.phonenumber.PhoneNumberAdapter
 import app.chat.ui2.BaseChatActivity
-import viewutil.ViewFinder
 
 class ChoosePhoneNumberActivity : BaseChatActivity() {
 
@@ -42,11 +42,11 @@ class ChoosePhoneNumberActivity : BaseChatActivity() {
     // missingId always holds the id being looked up, so the exception below names the first view
     // that was not found.
     var missingId = R.id.rl_phone_number
-    val recyclerView = ViewFinder.findChildViewById(R.id.rl_phone_number, view) as RecyclerView?
+    val recyclerView = ViewBindings.findChildViewById(view, R.id.rl_phone_number) as RecyclerView?
     if (recyclerView != null) {
       missingId = R.id.toolbar_choose_phone_number
       val toolbar =
-          ViewFinder.findChildViewById(R.id.toolbar_choose_phone_number, view) as TZUIToolbar?
+          ViewBindings.findChildViewById(view, R.id.toolbar_choose_phone_number) as TZUIToolbar?
       if (toolbar != null) {
         binding = BroadcastEvent(view as LinearLayout, recyclerView, toolbar, 2)
         setContentView(binding.root as LinearLayout)
@@ -63,7 +63,7 @@ class ChoosePhoneNumberActivity : BaseChatActivity() {
           CoroutineUtils.launch(
               CoroutineUtils.createScope(),
               null,
-              GetPhoneNumberListCoroutine(this, isoCC, areaCode, null),
+              { getPhoneNumberList(isoCC, areaCode) },
               3)
         } else {
           showPhoneNumbers(phoneNumbers)

@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe.phonenumber
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Bundle
 import android.widget.RelativeLayout
@@ -9,8 +10,7 @@ import com.tz.android.businessline.core.model.response.PhoneNumber
 import com.tz.lib.widget.TZUIToolbar
 import me.easyline.call.text.R
 import app.chat.ui2.BaseChatActivity
-import util.AppUtils
-import viewutil.ViewFinder
+import app.util4.AppUtils
 import app.views.ToolbarBinding
 
 class ConfirmPhoneNumberActivity : BaseChatActivity() {
@@ -23,21 +23,21 @@ class ConfirmPhoneNumberActivity : BaseChatActivity() {
     // missingId follows each lookup in turn, so the exception names the first of the five views
     // that was missing.
     var missingId = R.id.btn_get_phone_number
-    val getButton = ViewFinder.findChildViewById(R.id.btn_get_phone_number, view) as TextView?
+    val getButton = ViewBindings.findChildViewById(view, R.id.btn_get_phone_number) as TextView?
     if (getButton != null) {
       missingId = R.id.toolbar_confirm_phone_number
       val toolbarView =
-          ViewFinder.findChildViewById(R.id.toolbar_confirm_phone_number, view) as TZUIToolbar?
+          ViewBindings.findChildViewById(view, R.id.toolbar_confirm_phone_number) as TZUIToolbar?
       if (toolbarView != null) {
         missingId = R.id.tv_desc
         // tv_desc and tv_title are only checked for presence and are not kept in the binding.
-        if (ViewFinder.findChildViewById(R.id.tv_desc, view) as TextView? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.tv_desc) as TextView? != null) {
           missingId = R.id.tv_phone_number
           val phoneNumberView =
-              ViewFinder.findChildViewById(R.id.tv_phone_number, view) as TextView?
+              ViewBindings.findChildViewById(view, R.id.tv_phone_number) as TextView?
           if (phoneNumberView != null) {
             missingId = R.id.tv_title
-            if (ViewFinder.findChildViewById(R.id.tv_title, view) as TextView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.tv_title) as TextView? != null) {
               val root = view as RelativeLayout
               binding = ToolbarBinding(root, getButton, toolbarView, phoneNumberView)
               setContentView(root)

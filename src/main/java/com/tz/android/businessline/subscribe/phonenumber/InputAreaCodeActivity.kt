@@ -1,5 +1,6 @@
 package com.tz.android.businessline.subscribe.phonenumber
 
+import androidx.viewbinding.ViewBindings
 import app.account2.SimpleClickListener
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,6 @@ import me.easyline.call.text.R
 import app.setting.tasks.SwitchClickListener
 import app.toast.Toaster
 import app.chat.ui2.BaseChatActivity
-import viewutil.ViewFinder
 import app.views.VerifyBinding
 
 class InputAreaCodeActivity : BaseChatActivity() {
@@ -29,25 +29,25 @@ class InputAreaCodeActivity : BaseChatActivity() {
     // missingId follows each lookup so the thrown message names the first missing view.
     var missingId = R.id.toolbar_input_area_code
     val toolbarView =
-        ViewFinder.findChildViewById(R.id.toolbar_input_area_code, view) as TZUIToolbar?
+        ViewBindings.findChildViewById(view, R.id.toolbar_input_area_code) as TZUIToolbar?
     if (toolbarView != null) {
       missingId = R.id.tv_areacode_desc
-      if (ViewFinder.findChildViewById(R.id.tv_areacode_desc, view) as TextView? != null) {
+      if (ViewBindings.findChildViewById(view, R.id.tv_areacode_desc) as TextView? != null) {
         missingId = R.id.tv_areacode_error_desc
-        val errorView = ViewFinder.findChildViewById(R.id.tv_areacode_error_desc, view) as TextView?
+        val errorView = ViewBindings.findChildViewById(view, R.id.tv_areacode_error_desc) as TextView?
         if (errorView != null) {
           missingId = R.id.tv_areacode_title
-          if (ViewFinder.findChildViewById(R.id.tv_areacode_title, view) as TextView? != null) {
+          if (ViewBindings.findChildViewById(view, R.id.tv_areacode_title) as TextView? != null) {
             missingId = R.id.tv_port_out
-            val portOutView = ViewFinder.findChildViewById(R.id.tv_port_out, view) as TextView?
+            val portOutView = ViewBindings.findChildViewById(view, R.id.tv_port_out) as TextView?
             if (portOutView != null) {
               missingId = R.id.tv_search_numbers
               val searchButton =
-                  ViewFinder.findChildViewById(R.id.tv_search_numbers, view) as TZUILoadingButton?
+                  ViewBindings.findChildViewById(view, R.id.tv_search_numbers) as TZUILoadingButton?
               if (searchButton != null) {
                 missingId = R.id.verify_code_view
                 val verifyCodeView =
-                    ViewFinder.findChildViewById(R.id.verify_code_view, view)
+                    ViewBindings.findChildViewById(view, R.id.verify_code_view)
                         as TZUIVerificationCodeView?
                 if (verifyCodeView != null) {
                   val root = view as ConstraintLayout

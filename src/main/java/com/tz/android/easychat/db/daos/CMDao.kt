@@ -67,12 +67,11 @@ class CMDao(private val baseDao: TChatMessageDao) {
             }
         }
 
-        // A new message starts with only bit 11 set (2048). Bit 0 is clear, so the count and list
-        // queries include it.
+        // A new message starts with flag 0. Bit 0 is clear, so the count and list queries include
+        // it.
         val newInstance = TChatMessage(
-            0, zygote, conversationId, senderId, chatMessageType.value,
-            messageContent, null, relativeIdsBuilder.toString(), null, myTime, myTime,
-            0, 1.shl(11), null
+            0, conversationId, senderId, 0, chatMessageType.value,
+            messageContent, null, relativeIdsBuilder.toString(), null, myTime, myTime
         )
         val rowId = baseDao.impl_insertMessage(newInstance)
         newInstance.rowid = rowId

@@ -9,8 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.billing.IconImages;
-import app.chat.util.ChatHelper;
+import androidx.room.util.StringUtil;
 import app.util2.AppUtils;
 
 import com.tz.android.easychat.db.TChatConversation;
@@ -338,11 +337,9 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
   @Override
   public List<Long> impl_qryConversationIdsContainsUserIdsByZygote(final long zygote_user_id,
       final List<Long> user_id_collection) {
-    StringBuilder _stringBuilder = IconImages.buildString3("SELECT DISTINCT TChatConversation.conversation_id FROM TChatConversationMember, TChatConversation WHERE TChatConversation.zygote_user_id=",
-        "?",
-        " AND TChatConversation.conversation_id=TChatConversationMember.conversation_id AND TChatConversationMember.user_id in (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT DISTINCT TChatConversation.conversation_id FROM TChatConversationMember, TChatConversation WHERE TChatConversation.zygote_user_id=").append("?").append(" AND TChatConversation.conversation_id=TChatConversationMember.conversation_id AND TChatConversationMember.user_id in (");
     final int _inputSize = user_id_collection.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     final String _sql = _stringBuilder.toString();
     // One slot goes to the owner and one to each listed user. For example, three user ids give
@@ -395,19 +392,19 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndexSafe(_cursor, "zygote_user_id");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfConversationType = AppUtils.getColumnIndexSafe(_cursor, "conversation_type");
-      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndexSafe(_cursor, "conversion_version");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndexSafe(_cursor, "member_count");
-      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndexSafe(_cursor, "message_count");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndexSafe(_cursor, "conversion_ext_info");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndex(_cursor, "zygote_user_id");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfConversationType = AppUtils.getColumnIndex(_cursor, "conversation_type");
+      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndex(_cursor, "conversion_version");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndex(_cursor, "member_count");
+      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndex(_cursor, "message_count");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndex(_cursor, "conversion_ext_info");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final TChatConversation _result;
       if(_cursor.moveToFirst()) {
         final long _tmpRowid;
@@ -461,11 +458,11 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
       // The list is presized from the cursor's row count, which also makes an empty result cost
       // nothing.
       final List<TChatConversationMember> _result = new ArrayList<TChatConversationMember>(_cursor.getCount());
@@ -557,19 +554,19 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndexSafe(_cursor, "zygote_user_id");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfConversationType = AppUtils.getColumnIndexSafe(_cursor, "conversation_type");
-      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndexSafe(_cursor, "conversion_version");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndexSafe(_cursor, "member_count");
-      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndexSafe(_cursor, "message_count");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndexSafe(_cursor, "conversion_ext_info");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndex(_cursor, "zygote_user_id");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfConversationType = AppUtils.getColumnIndex(_cursor, "conversation_type");
+      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndex(_cursor, "conversion_version");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndex(_cursor, "member_count");
+      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndex(_cursor, "message_count");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndex(_cursor, "conversion_ext_info");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatConversation> _result = new ArrayList<TChatConversation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatConversation _item;
@@ -619,19 +616,19 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndexSafe(_cursor, "zygote_user_id");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfConversationType = AppUtils.getColumnIndexSafe(_cursor, "conversation_type");
-      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndexSafe(_cursor, "conversion_version");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndexSafe(_cursor, "member_count");
-      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndexSafe(_cursor, "message_count");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndexSafe(_cursor, "conversion_ext_info");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndex(_cursor, "zygote_user_id");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfConversationType = AppUtils.getColumnIndex(_cursor, "conversation_type");
+      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndex(_cursor, "conversion_version");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndex(_cursor, "member_count");
+      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndex(_cursor, "message_count");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndex(_cursor, "conversion_ext_info");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatConversation> _result = new ArrayList<TChatConversation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatConversation _item;
@@ -675,9 +672,9 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
   @Override
   public List<TChatConversation> impl_qryConversations_byConversationIds(
       final List<Long> conversation_id_collection) {
-    final StringBuilder _stringBuilder = IconImages.buildString3("SELECT ", "*", " , `rowid` FROM TChatConversation where conversation_id in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT ").append("*").append(" , `rowid` FROM TChatConversation where conversation_id in (");
     final int _inputSize = conversation_id_collection.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // No fixed parameters precede the list, so the ids take indexes 1 to n. For example, two ids
@@ -697,19 +694,19 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndexSafe(_cursor, "zygote_user_id");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfConversationType = AppUtils.getColumnIndexSafe(_cursor, "conversation_type");
-      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndexSafe(_cursor, "conversion_version");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndexSafe(_cursor, "member_count");
-      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndexSafe(_cursor, "message_count");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndexSafe(_cursor, "conversion_ext_info");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndex(_cursor, "zygote_user_id");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfConversationType = AppUtils.getColumnIndex(_cursor, "conversation_type");
+      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndex(_cursor, "conversion_version");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndex(_cursor, "member_count");
+      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndex(_cursor, "message_count");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndex(_cursor, "conversion_ext_info");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatConversation> _result = new ArrayList<TChatConversation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatConversation _item_1;
@@ -846,19 +843,19 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndexSafe(_cursor, "zygote_user_id");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfConversationType = AppUtils.getColumnIndexSafe(_cursor, "conversation_type");
-      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndexSafe(_cursor, "conversion_version");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndexSafe(_cursor, "member_count");
-      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndexSafe(_cursor, "message_count");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndexSafe(_cursor, "conversion_ext_info");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndex(_cursor, "zygote_user_id");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfConversationType = AppUtils.getColumnIndex(_cursor, "conversation_type");
+      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndex(_cursor, "conversion_version");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndex(_cursor, "member_count");
+      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndex(_cursor, "message_count");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndex(_cursor, "conversion_ext_info");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatConversation> _result = new ArrayList<TChatConversation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatConversation _item;
@@ -902,10 +899,9 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
   @Override
   public List<TChatConversation> impl_qryConversations_byZygoteAndIds(final long zygote_user_id,
       final List<Long> conversation_ids) {
-    final StringBuilder _stringBuilder = IconImages.buildString5("SELECT ", "*", " , `rowid` FROM TChatConversation where zygote_user_id = ",
-        "?", " and conversation_id in (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT ").append("*").append(" , `rowid` FROM TChatConversation where zygote_user_id = ").append("?").append(" and conversation_id in (");
     final int _inputSize = conversation_ids.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") order by update_time");
     final String _sql = _stringBuilder.toString();
     // The owner takes index 1 and the ids follow from 2. For example, three ids give four
@@ -926,19 +922,19 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndexSafe(_cursor, "zygote_user_id");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfConversationType = AppUtils.getColumnIndexSafe(_cursor, "conversation_type");
-      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndexSafe(_cursor, "conversion_version");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndexSafe(_cursor, "member_count");
-      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndexSafe(_cursor, "message_count");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndexSafe(_cursor, "conversion_ext_info");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndex(_cursor, "zygote_user_id");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfConversationType = AppUtils.getColumnIndex(_cursor, "conversation_type");
+      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndex(_cursor, "conversion_version");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndex(_cursor, "member_count");
+      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndex(_cursor, "message_count");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndex(_cursor, "conversion_ext_info");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatConversation> _result = new ArrayList<TChatConversation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatConversation _item_1;
@@ -1032,19 +1028,19 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndexSafe(_cursor, "zygote_user_id");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfConversationType = AppUtils.getColumnIndexSafe(_cursor, "conversation_type");
-      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndexSafe(_cursor, "conversion_version");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndexSafe(_cursor, "member_count");
-      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndexSafe(_cursor, "message_count");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndexSafe(_cursor, "conversion_ext_info");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndex(_cursor, "zygote_user_id");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfConversationType = AppUtils.getColumnIndex(_cursor, "conversation_type");
+      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndex(_cursor, "conversion_version");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndex(_cursor, "member_count");
+      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndex(_cursor, "message_count");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndex(_cursor, "conversion_ext_info");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatConversation> _result = new ArrayList<TChatConversation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatConversation _item;
@@ -1104,19 +1100,19 @@ public final class TChatConversationDao_Impl implements TChatConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndexSafe(_cursor, "zygote_user_id");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfConversationType = AppUtils.getColumnIndexSafe(_cursor, "conversation_type");
-      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndexSafe(_cursor, "conversion_version");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndexSafe(_cursor, "member_count");
-      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndexSafe(_cursor, "message_count");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndexSafe(_cursor, "conversion_ext_info");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = AppUtils.getColumnIndex(_cursor, "zygote_user_id");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfConversationType = AppUtils.getColumnIndex(_cursor, "conversation_type");
+      final int _cursorIndexOfConversionVersion = AppUtils.getColumnIndex(_cursor, "conversion_version");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMemberCount = AppUtils.getColumnIndex(_cursor, "member_count");
+      final int _cursorIndexOfMessageCount = AppUtils.getColumnIndex(_cursor, "message_count");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfConversionExtInfo = AppUtils.getColumnIndex(_cursor, "conversion_ext_info");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatConversation> _result = new ArrayList<TChatConversation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatConversation _item;

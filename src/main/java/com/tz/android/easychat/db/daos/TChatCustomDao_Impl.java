@@ -4,22 +4,22 @@ import android.database.Cursor;
 
 import com.tz.android.easychat.db.TChatMessage;
 
-import app.util2.g;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.i_2;
-import o1.k_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads chat messages by joining TChatConversation and TChatMessage. The only state it holds is
  * the database handle passed to the constructor.
  */
 public final class TChatCustomDao_Impl implements TChatCustomDao {
-  private final i_2 db;
+  private final RoomDatabase db;
 
-  public TChatCustomDao_Impl(i_2 db) {
+  public TChatCustomDao_Impl(RoomDatabase db) {
     this.db = db;
   }
 
@@ -30,33 +30,33 @@ public final class TChatCustomDao_Impl implements TChatCustomDao {
     // zygote_user_id, newest first. SQLite LIKE ignores case for ASCII letters, and a '%' or '_'
     // inside text still acts as a wildcard. OFFSET is fixed at 0, so this returns only the first
     // page.
-    final k_2 _statement = k_2.j(3, "select TChatMessage.* from TChatConversation,TChatMessage where TChatConversation.zygote_user_id = ? and TChatConversation.conversation_id = TChatMessage.conversation_id and TChatMessage.message_content like '%'||?||'%' order by time desc limit ?  offset 0 ");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select TChatMessage.* from TChatConversation,TChatMessage where TChatConversation.zygote_user_id = ? and TChatConversation.conversation_id = TChatMessage.conversation_id and TChatMessage.message_content like '%'||?||'%' order by time desc limit ?  offset 0 ", 3);
     int _argIndex = 1;
-    _statement.o(_argIndex, zygote_user_id);
+    _statement.bindLong(_argIndex, zygote_user_id);
     _argIndex = 2;
     if (text == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
     // SQLite treats a negative LIMIT as no limit, so limit -1 returns every match.
     _argIndex = 3;
-    _statement.o(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = g.y(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = g.y(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = g.y(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = g.y(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = g.y(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = g.y(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = g.y(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = g.y(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = g.y(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = g.y(_cursor, "update_time");
-      final int _cursorIndexOfTime = g.y(_cursor, "time");
-      final int _cursorIndexOfFlag = g.y(_cursor, "flag");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = CursorUtil.getColumnIndexOrThrow(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = CursorUtil.getColumnIndexOrThrow(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
       // The list is sized from the row count. No matches gives an empty list, never null.
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package com.tz.android.easychat.db.daos;
 
-import app.chat.util.ChatHelper;
+import androidx.room.util.StringUtil;
 import app.util2.AppUtils;
 
 import android.database.Cursor;
@@ -195,19 +195,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final TChatMessage _result;
       // Only the first row is mapped. An empty result gives null rather than an exception.
       if(_cursor.moveToFirst()) {
@@ -259,19 +259,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final TChatMessage _result;
       if(_cursor.moveToFirst()) {
         final long _tmpRowid;
@@ -320,7 +320,7 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     final int _inputSize = listIds.size();
     // appendPlaceholders must write exactly _inputSize placeholders, since exactly that many
     // values are bound below.
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") order by time desc");
     final String _sql = _stringBuilder.toString();
     // The 0 + form keeps the count as a plain sum of list sizes. A second list or scalar adds its
@@ -339,19 +339,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       // The list is sized to the cursor's row count, so filling it never grows the backing array.
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -400,10 +400,10 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("*");
     _stringBuilder.append(" , `rowid` FROM TChatMessage where rowid in (");
     final int _inputSize = listIds.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and message_type in (");
     final int _inputSize_1 = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     // all of the given flag bits must be set
     _stringBuilder.append(") and ((flag & ");
     // The mask is written as two separate placeholders rather than one reused parameter. Both must
@@ -452,19 +452,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item_2;
@@ -512,10 +512,10 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("*");
     _stringBuilder.append(" , `rowid` FROM TChatMessage where rowid in (");
     final int _inputSize = listIds.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and message_type in (");
     final int _inputSize_1 = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     // none of the given flag bits may be set
     _stringBuilder.append(") and ((flag | ~(");
     // As in the with-flags query, the mask fills two placeholders that must carry the same value.
@@ -560,19 +560,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item_2;
@@ -619,7 +619,7 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("*");
     _stringBuilder.append(" , `rowid` FROM TChatMessage where message_id in (");
     final int _inputSize = listIds.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") order by time desc");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -636,19 +636,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item_1;
@@ -696,10 +696,10 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("*");
     _stringBuilder.append(" , `rowid` FROM TChatMessage where message_id in (");
     final int _inputSize = listIds.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and message_type in (");
     final int _inputSize_1 = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") order by time desc");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize + _inputSize_1;
@@ -727,19 +727,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item_2;
@@ -787,10 +787,10 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("*");
     _stringBuilder.append(" , `rowid` FROM TChatMessage where message_id in (");
     final int _inputSize = listIds.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and message_type in (");
     final int _inputSize_1 = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     // all of the given flag bits must be set
     _stringBuilder.append(") and ((flag & ");
     final int _inputSize_2 = 1;
@@ -830,19 +830,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item_2;
@@ -890,10 +890,10 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("*");
     _stringBuilder.append(" , `rowid` FROM TChatMessage where message_id in (");
     final int _inputSize = listIds.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and message_type in (");
     final int _inputSize_1 = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     // none of the given flag bits may be set
     _stringBuilder.append(") and ((flag | ~(");
     final int _inputSize_2 = 1;
@@ -932,19 +932,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item_2;
@@ -1005,19 +1005,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item;
@@ -1069,7 +1069,7 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("?");
     _stringBuilder.append("||'%' and conversation_id in (");
     final int _inputSize = conversationId.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") order by time desc limit ");
     _stringBuilder.append("?");
     _stringBuilder.append("  offset 0 ");
@@ -1100,19 +1100,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item_1;
@@ -1184,7 +1184,7 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" and message_type in (");
     final int _inputSize = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
@@ -1231,7 +1231,7 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("?");
     _stringBuilder.append(") and message_type in (");
     final int _inputSize_1 = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The literal 2 covers conversation_id and the second mask placeholder, and _inputSize covers
@@ -1287,7 +1287,7 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("?");
     _stringBuilder.append(")) and message_type in (");
     final int _inputSize_1 = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize + _inputSize_1;
@@ -1342,19 +1342,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item;
@@ -1404,7 +1404,7 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" and message_type in (");
     final int _inputSize = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") order by time desc limit ");
     _stringBuilder.append("?");
     _stringBuilder.append("  offset ");
@@ -1433,19 +1433,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item_1;
@@ -1495,7 +1495,7 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" and message_type in (");
     final int _inputSize = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // all of the given flag bits must be set
     _stringBuilder.append(") and ((flag & ");
     _stringBuilder.append("?");
@@ -1536,19 +1536,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item_1;
@@ -1598,7 +1598,7 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" and message_type in (");
     final int _inputSize = types.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // none of the given flag bits may be set
     _stringBuilder.append(") and ((flag | ~(");
     _stringBuilder.append("?");
@@ -1638,19 +1638,19 @@ public final class TChatMessageDao_Impl implements TChatMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfConversationId = AppUtils.getColumnIndexSafe(_cursor, "conversation_id");
-      final int _cursorIndexOfUserId = AppUtils.getColumnIndexSafe(_cursor, "user_id");
-      final int _cursorIndexOfMessageId = AppUtils.getColumnIndexSafe(_cursor, "message_id");
-      final int _cursorIndexOfMessageType = AppUtils.getColumnIndexSafe(_cursor, "message_type");
-      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndexSafe(_cursor, "message_content");
-      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndexSafe(_cursor, "message_ext_info");
-      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndexSafe(_cursor, "before_ids");
-      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndexSafe(_cursor, "after_ids");
-      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndexSafe(_cursor, "update_time");
-      final int _cursorIndexOfTime = AppUtils.getColumnIndexSafe(_cursor, "time");
-      final int _cursorIndexOfFlag = AppUtils.getColumnIndexSafe(_cursor, "flag");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfConversationId = AppUtils.getColumnIndex(_cursor, "conversation_id");
+      final int _cursorIndexOfUserId = AppUtils.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfMessageId = AppUtils.getColumnIndex(_cursor, "message_id");
+      final int _cursorIndexOfMessageType = AppUtils.getColumnIndex(_cursor, "message_type");
+      final int _cursorIndexOfMessageContent = AppUtils.getColumnIndex(_cursor, "message_content");
+      final int _cursorIndexOfMessageExtInfo = AppUtils.getColumnIndex(_cursor, "message_ext_info");
+      final int _cursorIndexOfBeforeIds = AppUtils.getColumnIndex(_cursor, "before_ids");
+      final int _cursorIndexOfAfterIds = AppUtils.getColumnIndex(_cursor, "after_ids");
+      final int _cursorIndexOfUpdateTime = AppUtils.getColumnIndex(_cursor, "update_time");
+      final int _cursorIndexOfTime = AppUtils.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfFlag = AppUtils.getColumnIndex(_cursor, "flag");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TChatMessage> _result = new ArrayList<TChatMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TChatMessage _item_1;

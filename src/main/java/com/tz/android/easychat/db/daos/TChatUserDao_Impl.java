@@ -4,17 +4,17 @@ import android.database.Cursor;
 
 import com.tz.android.easychat.db.TChatUser;
 
-import app.util2.g;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.b_2;
-import o1.c_2;
-import o1.i_2;
-import o1.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import r1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for TChatUser rows keyed by SQLite rowid. Each write runs in its own transaction. Reads
@@ -22,18 +22,18 @@ import r1.e_2;
  * returning.
  */
 public final class TChatUserDao_Impl implements TChatUserDao {
-  private final i_2 db;
+  private final RoomDatabase db;
 
-  private final c_2<TChatUser> insertionAdapterOfTChatUser;
+  private final EntityInsertionAdapter<TChatUser> insertionAdapterOfTChatUser;
 
-  private final b_2<TChatUser> deletionAdapterOfTChatUser;
+  private final EntityDeletionOrUpdateAdapter<TChatUser> deletionAdapterOfTChatUser;
 
-  private final b_2<TChatUser> updateAdapterOfTChatUser;
+  private final EntityDeletionOrUpdateAdapter<TChatUser> updateAdapterOfTChatUser;
 
-  public TChatUserDao_Impl(i_2 db) {
+  public TChatUserDao_Impl(RoomDatabase db) {
     this.db = db;
     // The bind indexes are 1-based and must follow the column order in the INSERT text exactly.
-    this.insertionAdapterOfTChatUser = new c_2<TChatUser>(db) {
+    this.insertionAdapterOfTChatUser = new EntityInsertionAdapter<TChatUser>(db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a rowid of 0 into NULL, so an entity with rowid 0 gets a fresh rowid
@@ -43,42 +43,42 @@ public final class TChatUserDao_Impl implements TChatUserDao {
       }
 
       @Override
-      public void bind(e_2 statement, TChatUser entity) {
-        final s1.e_2 sqliteStatement = (s1.e_2) statement;
-        sqliteStatement.j(1, entity.getRowid());
-        sqliteStatement.j(2, entity.getZygote_user_id());
-        sqliteStatement.j(3, entity.getUser_id());
+      public void bind(SupportSQLiteStatement statement, TChatUser entity) {
+        final SupportSQLiteStatement sqliteStatement = (SupportSQLiteStatement) statement;
+        sqliteStatement.bindLong(1, entity.getRowid());
+        sqliteStatement.bindLong(2, entity.getZygote_user_id());
+        sqliteStatement.bindLong(3, entity.getUser_id());
         // user_account and user_ext_info are the only fields checked for null before binding. All
         // the others are bound directly.
         if (entity.getUser_account() == null) {
-          sqliteStatement.o(4);
+          sqliteStatement.bindNull(4);
         } else {
-          sqliteStatement.q(4, entity.getUser_account());
+          sqliteStatement.bindString(4, entity.getUser_account());
         }
-        sqliteStatement.j(5, entity.getUser_account_type());
+        sqliteStatement.bindLong(5, entity.getUser_account_type());
         if (entity.getUser_ext_info() == null) {
-          sqliteStatement.o(6);
+          sqliteStatement.bindNull(6);
         } else {
-          sqliteStatement.q(6, entity.getUser_ext_info());
+          sqliteStatement.bindString(6, entity.getUser_ext_info());
         }
-        sqliteStatement.j(7, entity.getTime());
-        sqliteStatement.j(8, entity.getFlag());
+        sqliteStatement.bindLong(7, entity.getTime());
+        sqliteStatement.bindLong(8, entity.getFlag());
       }
     };
     // Deletion matches on rowid alone, so the other fields of the passed entity play no part. A
     // rowid with no row deletes nothing and raises no error.
-    this.deletionAdapterOfTChatUser = new b_2<TChatUser>(db) {
+    this.deletionAdapterOfTChatUser = new EntityDeletionOrUpdateAdapter<TChatUser>(db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `TChatUser` WHERE `rowid` = ?";
       }
 
       @Override
-      public void bind(e_2 statement, TChatUser entity) {
-        ((s1.e_2) statement).j(1, entity.getRowid());
+      public void bind(SupportSQLiteStatement statement, TChatUser entity) {
+        ((SupportSQLiteStatement) statement).bindLong(1, entity.getRowid());
       }
     };
-    this.updateAdapterOfTChatUser = new b_2<TChatUser>(db) {
+    this.updateAdapterOfTChatUser = new EntityDeletionOrUpdateAdapter<TChatUser>(db) {
       @Override
       public String createQuery() {
         // SET rowid and WHERE rowid both take the entity's own rowid, so this update can never
@@ -88,26 +88,26 @@ public final class TChatUserDao_Impl implements TChatUserDao {
       }
 
       @Override
-      public void bind(e_2 statement, TChatUser entity) {
-        final s1.e_2 sqliteStatement = (s1.e_2) statement;
-        sqliteStatement.j(1, entity.getRowid());
-        sqliteStatement.j(2, entity.getZygote_user_id());
-        sqliteStatement.j(3, entity.getUser_id());
+      public void bind(SupportSQLiteStatement statement, TChatUser entity) {
+        final SupportSQLiteStatement sqliteStatement = (SupportSQLiteStatement) statement;
+        sqliteStatement.bindLong(1, entity.getRowid());
+        sqliteStatement.bindLong(2, entity.getZygote_user_id());
+        sqliteStatement.bindLong(3, entity.getUser_id());
         if (entity.getUser_account() == null) {
-          sqliteStatement.o(4);
+          sqliteStatement.bindNull(4);
         } else {
-          sqliteStatement.q(4, entity.getUser_account());
+          sqliteStatement.bindString(4, entity.getUser_account());
         }
-        sqliteStatement.j(5, entity.getUser_account_type());
+        sqliteStatement.bindLong(5, entity.getUser_account_type());
         if (entity.getUser_ext_info() == null) {
-          sqliteStatement.o(6);
+          sqliteStatement.bindNull(6);
         } else {
-          sqliteStatement.q(6, entity.getUser_ext_info());
+          sqliteStatement.bindString(6, entity.getUser_ext_info());
         }
-        sqliteStatement.j(7, entity.getTime());
-        sqliteStatement.j(8, entity.getFlag());
+        sqliteStatement.bindLong(7, entity.getTime());
+        sqliteStatement.bindLong(8, entity.getFlag());
         // This value must stay equal to index 1. The ninth placeholder is the WHERE rowid.
-        sqliteStatement.j(9, entity.getRowid());
+        sqliteStatement.bindLong(9, entity.getRowid());
       }
     };
   }
@@ -146,27 +146,27 @@ public final class TChatUserDao_Impl implements TChatUserDao {
     // LIKE is used with no wildcards added. The account is therefore compared case-insensitively
     // for ASCII, and a '%' or '_' in account widens the match. Only the first row is used, and
     // without ORDER BY it is not fixed which of several matches comes first.
-    final k_2 _statement = k_2.j(2, "SELECT * , `rowid` FROM TChatUser WHERE user_account like ? and user_account_type = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * , `rowid` FROM TChatUser WHERE user_account like ? and user_account_type = ?", 2);
     int _argIndex = 1;
     if (account == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, account);
+      _statement.bindString(_argIndex, account);
     }
     _argIndex = 2;
-    _statement.o(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = g.y(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = g.y(_cursor, "zygote_user_id");
-      final int _cursorIndexOfUserId = g.y(_cursor, "user_id");
-      final int _cursorIndexOfUserAccount = g.y(_cursor, "user_account");
-      final int _cursorIndexOfUserAccountType = g.y(_cursor, "user_account_type");
-      final int _cursorIndexOfUserExtInfo = g.y(_cursor, "user_ext_info");
-      final int _cursorIndexOfTime = g.y(_cursor, "time");
-      final int _cursorIndexOfFlag = g.y(_cursor, "flag");
-      final int _cursorIndexOf_rowid = g.y(_cursor, "rowid");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "zygote_user_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUserAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account");
+      final int _cursorIndexOfUserAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account_type");
+      final int _cursorIndexOfUserExtInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ext_info");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOf_rowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
       final TChatUser _result;
       // No matching row yields null rather than an exception, so callers must check for null.
       if (_cursor.moveToFirst()) {
@@ -203,21 +203,21 @@ public final class TChatUserDao_Impl implements TChatUserDao {
   public TChatUser impl_qryUserById(long id) {
     // This query is not limited by zygote_user_id. If the same user_id is stored under several
     // zygote ids, whichever row SQLite yields first is returned.
-    final k_2 _statement = k_2.j(1, "SELECT * , `rowid` FROM TChatUser WHERE user_id = ? ");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * , `rowid` FROM TChatUser WHERE user_id = ? ", 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = g.y(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = g.y(_cursor, "zygote_user_id");
-      final int _cursorIndexOfUserId = g.y(_cursor, "user_id");
-      final int _cursorIndexOfUserAccount = g.y(_cursor, "user_account");
-      final int _cursorIndexOfUserAccountType = g.y(_cursor, "user_account_type");
-      final int _cursorIndexOfUserExtInfo = g.y(_cursor, "user_ext_info");
-      final int _cursorIndexOfTime = g.y(_cursor, "time");
-      final int _cursorIndexOfFlag = g.y(_cursor, "flag");
-      final int _cursorIndexOf_rowid = g.y(_cursor, "rowid");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "zygote_user_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUserAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account");
+      final int _cursorIndexOfUserAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account_type");
+      final int _cursorIndexOfUserExtInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ext_info");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOf_rowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
       final TChatUser _result;
       if (_cursor.moveToFirst()) {
         final long _tmpRowid;
@@ -253,29 +253,29 @@ public final class TChatUserDao_Impl implements TChatUserDao {
   public TChatUser impl_qryUserByZygoteAndAccountAndType(long zygote, String account, int type) {
     // Here account is compared with =, unlike impl_qryUserByAccountAndType, so the match is exact
     // and case-sensitive. Rows whose user_account is NULL never match.
-    final k_2 _statement = k_2.j(3, "SELECT * , `rowid` FROM TChatUser WHERE zygote_user_id = ? and user_account = ? and user_account_type = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * , `rowid` FROM TChatUser WHERE zygote_user_id = ? and user_account = ? and user_account_type = ?", 3);
     int _argIndex = 1;
-    _statement.o(_argIndex, zygote);
+    _statement.bindLong(_argIndex, zygote);
     _argIndex = 2;
     if (account == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, account);
+      _statement.bindString(_argIndex, account);
     }
     _argIndex = 3;
-    _statement.o(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = g.y(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = g.y(_cursor, "zygote_user_id");
-      final int _cursorIndexOfUserId = g.y(_cursor, "user_id");
-      final int _cursorIndexOfUserAccount = g.y(_cursor, "user_account");
-      final int _cursorIndexOfUserAccountType = g.y(_cursor, "user_account_type");
-      final int _cursorIndexOfUserExtInfo = g.y(_cursor, "user_ext_info");
-      final int _cursorIndexOfTime = g.y(_cursor, "time");
-      final int _cursorIndexOfFlag = g.y(_cursor, "flag");
-      final int _cursorIndexOf_rowid = g.y(_cursor, "rowid");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "zygote_user_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUserAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account");
+      final int _cursorIndexOfUserAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account_type");
+      final int _cursorIndexOfUserExtInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ext_info");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOf_rowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
       final TChatUser _result;
       if (_cursor.moveToFirst()) {
         final long _tmpRowid;
@@ -312,27 +312,27 @@ public final class TChatUserDao_Impl implements TChatUserDao {
     // Substring match on user_account within one zygote_user_id. A '%' or '_' in like acts as a
     // wildcard, and rows with a NULL user_account never match. There is no ORDER BY, so the order
     // of the list is not fixed.
-    final k_2 _statement = k_2.j(2, "SELECT * , `rowid` FROM TChatUser WHERE zygote_user_id = ? and user_account like '%'||?||'%'");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * , `rowid` FROM TChatUser WHERE zygote_user_id = ? and user_account like '%'||?||'%'", 2);
     int _argIndex = 1;
-    _statement.o(_argIndex, zygote);
+    _statement.bindLong(_argIndex, zygote);
     _argIndex = 2;
     if (like == null) {
-      _statement.q(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, like);
+      _statement.bindString(_argIndex, like);
     }
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = g.y(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = g.y(_cursor, "zygote_user_id");
-      final int _cursorIndexOfUserId = g.y(_cursor, "user_id");
-      final int _cursorIndexOfUserAccount = g.y(_cursor, "user_account");
-      final int _cursorIndexOfUserAccountType = g.y(_cursor, "user_account_type");
-      final int _cursorIndexOfUserExtInfo = g.y(_cursor, "user_ext_info");
-      final int _cursorIndexOfTime = g.y(_cursor, "time");
-      final int _cursorIndexOfFlag = g.y(_cursor, "flag");
-      final int _cursorIndexOf_rowid = g.y(_cursor, "rowid");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "zygote_user_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUserAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account");
+      final int _cursorIndexOfUserAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account_type");
+      final int _cursorIndexOfUserExtInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ext_info");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOf_rowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
       final List<TChatUser> _result = new ArrayList<TChatUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TChatUser _item;
@@ -367,23 +367,23 @@ public final class TChatUserDao_Impl implements TChatUserDao {
   @Override
   public TChatUser impl_qryUserByZygoteAndId(long zygote, long id) {
     // If several rows share this zygote_user_id and user_id pair, only the first one is returned.
-    final k_2 _statement = k_2.j(2, "SELECT * , `rowid` FROM TChatUser WHERE zygote_user_id = ? and user_id = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * , `rowid` FROM TChatUser WHERE zygote_user_id = ? and user_id = ?", 2);
     int _argIndex = 1;
-    _statement.o(_argIndex, zygote);
+    _statement.bindLong(_argIndex, zygote);
     _argIndex = 2;
-    _statement.o(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = g.y(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = g.y(_cursor, "zygote_user_id");
-      final int _cursorIndexOfUserId = g.y(_cursor, "user_id");
-      final int _cursorIndexOfUserAccount = g.y(_cursor, "user_account");
-      final int _cursorIndexOfUserAccountType = g.y(_cursor, "user_account_type");
-      final int _cursorIndexOfUserExtInfo = g.y(_cursor, "user_ext_info");
-      final int _cursorIndexOfTime = g.y(_cursor, "time");
-      final int _cursorIndexOfFlag = g.y(_cursor, "flag");
-      final int _cursorIndexOf_rowid = g.y(_cursor, "rowid");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "zygote_user_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUserAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account");
+      final int _cursorIndexOfUserAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account_type");
+      final int _cursorIndexOfUserExtInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ext_info");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOf_rowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
       final TChatUser _result;
       if (_cursor.moveToFirst()) {
         final long _tmpRowid;
@@ -418,19 +418,19 @@ public final class TChatUserDao_Impl implements TChatUserDao {
   @Override
   public List<TChatUser> impl_qryUsers() {
     // Reads every row of TChatUser in a single cursor, with no limit and no ordering.
-    final k_2 _statement = k_2.j(0, "SELECT * , `rowid` FROM TChatUser ");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * , `rowid` FROM TChatUser ", 0);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = g.y(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = g.y(_cursor, "zygote_user_id");
-      final int _cursorIndexOfUserId = g.y(_cursor, "user_id");
-      final int _cursorIndexOfUserAccount = g.y(_cursor, "user_account");
-      final int _cursorIndexOfUserAccountType = g.y(_cursor, "user_account_type");
-      final int _cursorIndexOfUserExtInfo = g.y(_cursor, "user_ext_info");
-      final int _cursorIndexOfTime = g.y(_cursor, "time");
-      final int _cursorIndexOfFlag = g.y(_cursor, "flag");
-      final int _cursorIndexOf_rowid = g.y(_cursor, "rowid");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "zygote_user_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUserAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account");
+      final int _cursorIndexOfUserAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account_type");
+      final int _cursorIndexOfUserExtInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ext_info");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOf_rowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
       // An empty table gives an empty list, never null.
       final List<TChatUser> _result = new ArrayList<TChatUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -467,21 +467,21 @@ public final class TChatUserDao_Impl implements TChatUserDao {
   public List<TChatUser> impl_qryUsersByZygote(long zygote) {
     // Returns every user stored under this zygote_user_id, in no fixed order. An unknown zygote
     // gives an empty list.
-    final k_2 _statement = k_2.j(1, "SELECT * , `rowid` FROM TChatUser WHERE zygote_user_id = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * , `rowid` FROM TChatUser WHERE zygote_user_id = ?", 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, zygote);
+    _statement.bindLong(_argIndex, zygote);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = g.y(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = g.y(_cursor, "zygote_user_id");
-      final int _cursorIndexOfUserId = g.y(_cursor, "user_id");
-      final int _cursorIndexOfUserAccount = g.y(_cursor, "user_account");
-      final int _cursorIndexOfUserAccountType = g.y(_cursor, "user_account_type");
-      final int _cursorIndexOfUserExtInfo = g.y(_cursor, "user_ext_info");
-      final int _cursorIndexOfTime = g.y(_cursor, "time");
-      final int _cursorIndexOfFlag = g.y(_cursor, "flag");
-      final int _cursorIndexOf_rowid = g.y(_cursor, "rowid");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "zygote_user_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUserAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account");
+      final int _cursorIndexOfUserAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "user_account_type");
+      final int _cursorIndexOfUserExtInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ext_info");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOf_rowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
       final List<TChatUser> _result = new ArrayList<TChatUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TChatUser _item;

@@ -4,17 +4,17 @@ import android.database.Cursor;
 
 import com.tz.android.easychat.db.TChatUserMessage;
 
-import app.util2.g;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.b_2;
-import o1.c_2;
-import o1.i_2;
-import o1.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import r1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for TChatUserMessage rows, each linking a zygote_user_id and user_id pair to a
@@ -22,17 +22,17 @@ import r1.e_2;
  * TChatUserDao_Impl.
  */
 public final class TChatUserMessageDao_Impl implements TChatUserMessageDao {
-  private final i_2 db;
+  private final RoomDatabase db;
 
-  private final c_2<TChatUserMessage> insertionAdapterOfTChatUserMessage;
+  private final EntityInsertionAdapter<TChatUserMessage> insertionAdapterOfTChatUserMessage;
 
-  private final b_2<TChatUserMessage> deletionAdapterOfTChatUserMessage;
+  private final EntityDeletionOrUpdateAdapter<TChatUserMessage> deletionAdapterOfTChatUserMessage;
 
-  private final b_2<TChatUserMessage> updateAdapterOfTChatUserMessage;
+  private final EntityDeletionOrUpdateAdapter<TChatUserMessage> updateAdapterOfTChatUserMessage;
 
-  public TChatUserMessageDao_Impl(i_2 db) {
+  public TChatUserMessageDao_Impl(RoomDatabase db) {
     this.db = db;
-    this.insertionAdapterOfTChatUserMessage = new c_2<TChatUserMessage>(db) {
+    this.insertionAdapterOfTChatUserMessage = new EntityInsertionAdapter<TChatUserMessage>(db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns rowid 0 into NULL, so SQLite assigns a new rowid. A nonzero rowid is
@@ -41,27 +41,27 @@ public final class TChatUserMessageDao_Impl implements TChatUserMessageDao {
       }
 
       @Override
-      public void bind(e_2 statement, TChatUserMessage entity) {
-        final s1.e_2 sqliteStatement = (s1.e_2) statement;
-        sqliteStatement.j(1, entity.getRowid());
-        sqliteStatement.j(2, entity.getZygote_user_id());
-        sqliteStatement.j(3, entity.getUser_id());
-        sqliteStatement.j(4, entity.getMessage_row_id());
-        sqliteStatement.j(5, entity.getTime());
+      public void bind(SupportSQLiteStatement statement, TChatUserMessage entity) {
+        final SupportSQLiteStatement sqliteStatement = (SupportSQLiteStatement) statement;
+        sqliteStatement.bindLong(1, entity.getRowid());
+        sqliteStatement.bindLong(2, entity.getZygote_user_id());
+        sqliteStatement.bindLong(3, entity.getUser_id());
+        sqliteStatement.bindLong(4, entity.getMessage_row_id());
+        sqliteStatement.bindLong(5, entity.getTime());
       }
     };
-    this.deletionAdapterOfTChatUserMessage = new b_2<TChatUserMessage>(db) {
+    this.deletionAdapterOfTChatUserMessage = new EntityDeletionOrUpdateAdapter<TChatUserMessage>(db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `TChatUserMessage` WHERE `rowid` = ?";
       }
 
       @Override
-      public void bind(e_2 statement, TChatUserMessage entity) {
-        ((s1.e_2) statement).j(1, entity.getRowid());
+      public void bind(SupportSQLiteStatement statement, TChatUserMessage entity) {
+        ((SupportSQLiteStatement) statement).bindLong(1, entity.getRowid());
       }
     };
-    this.updateAdapterOfTChatUserMessage = new b_2<TChatUserMessage>(db) {
+    this.updateAdapterOfTChatUserMessage = new EntityDeletionOrUpdateAdapter<TChatUserMessage>(db) {
       @Override
       public String createQuery() {
         // The bind order below must match these five SET columns followed by the WHERE rowid.
@@ -69,27 +69,27 @@ public final class TChatUserMessageDao_Impl implements TChatUserMessageDao {
       }
 
       @Override
-      public void bind(e_2 statement, TChatUserMessage entity) {
-        final s1.e_2 sqliteStatement = (s1.e_2) statement;
-        sqliteStatement.j(1, entity.getRowid());
-        sqliteStatement.j(2, entity.getZygote_user_id());
-        sqliteStatement.j(3, entity.getUser_id());
-        sqliteStatement.j(4, entity.getMessage_row_id());
-        sqliteStatement.j(5, entity.getTime());
+      public void bind(SupportSQLiteStatement statement, TChatUserMessage entity) {
+        final SupportSQLiteStatement sqliteStatement = (SupportSQLiteStatement) statement;
+        sqliteStatement.bindLong(1, entity.getRowid());
+        sqliteStatement.bindLong(2, entity.getZygote_user_id());
+        sqliteStatement.bindLong(3, entity.getUser_id());
+        sqliteStatement.bindLong(4, entity.getMessage_row_id());
+        sqliteStatement.bindLong(5, entity.getTime());
         // Index 6 feeds WHERE rowid and must equal index 1, so an update never changes a row's
         // rowid.
-        sqliteStatement.j(6, entity.getRowid());
+        sqliteStatement.bindLong(6, entity.getRowid());
       }
     };
   }
 
   @Override
   public long impl_countTChatUserMessage(long zygote_user_id, long user_id) {
-    final k_2 _statement = k_2.j(2, "SELECT count(*) FROM TChatUserMessage WHERE zygote_user_id=? and user_id=?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM TChatUserMessage WHERE zygote_user_id=? and user_id=?", 2);
     int _argIndex = 1;
-    _statement.o(_argIndex, zygote_user_id);
+    _statement.bindLong(_argIndex, zygote_user_id);
     _argIndex = 2;
-    _statement.o(_argIndex, user_id);
+    _statement.bindLong(_argIndex, user_id);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = db.query(_statement, null);
     try {
@@ -140,27 +140,27 @@ public final class TChatUserMessageDao_Impl implements TChatUserMessageDao {
       int limit) {
     // Rows come newest first by time. Rows with equal time have no fixed order, so paging with
     // offset can repeat or skip them across pages.
-    final k_2 _statement = k_2.j(4, "SELECT * , `rowid` FROM TChatUserMessage WHERE zygote_user_id=? and user_id=? order by time desc limit ?  offset ? ");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * , `rowid` FROM TChatUserMessage WHERE zygote_user_id=? and user_id=? order by time desc limit ?  offset ? ", 4);
     int _argIndex = 1;
-    _statement.o(_argIndex, zygote);
+    _statement.bindLong(_argIndex, zygote);
     _argIndex = 2;
-    _statement.o(_argIndex, user_id);
+    _statement.bindLong(_argIndex, user_id);
     // limit is bound before offset because LIMIT comes before OFFSET in the SQL, the reverse of
     // the parameter order. Swapping these bindings swaps page size and start. Example: offset 20
     // and limit 10 return rows 21 to 30.
     _argIndex = 3;
-    _statement.o(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 4;
-    _statement.o(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = g.y(_cursor, "rowid");
-      final int _cursorIndexOfZygoteUserId = g.y(_cursor, "zygote_user_id");
-      final int _cursorIndexOfUserId = g.y(_cursor, "user_id");
-      final int _cursorIndexOfMessageRowId = g.y(_cursor, "message_row_id");
-      final int _cursorIndexOfTime = g.y(_cursor, "time");
-      final int _cursorIndexOf_rowid = g.y(_cursor, "rowid");
+      final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfZygoteUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "zygote_user_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfMessageRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_row_id");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOf_rowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
       // The list is sized from the row count. A page past the end gives an empty list.
       final List<TChatUserMessage> _result = new ArrayList<TChatUserMessage>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -2,8 +2,7 @@ package com.tz.android.easycontact.db.daos;
 
 import android.database.Cursor;
 
-import app.billing.IconImages;
-import app.chat.util.ChatHelper;
+import androidx.room.util.StringUtil;
 import app.util2.AppUtils;
 
 import com.tz.android.easycontact.db.TContact;
@@ -11,31 +10,31 @@ import com.tz.android.easycontact.db.TContact;
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.b_2;
-import o1.c_2;
-import o1.i_2;
-import o1.k_2;
-import o1.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TContactDao_Impl implements TContactDao {
-  private final i_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<TContact> __insertionAdapterOfTContact;
+  private final EntityInsertionAdapter<TContact> __insertionAdapterOfTContact;
 
-  private final b_2<TContact> __deletionAdapterOfTContact;
+  private final EntityDeletionOrUpdateAdapter<TContact> __deletionAdapterOfTContact;
 
-  private final b_2<TContact> __updateAdapterOfTContact;
+  private final EntityDeletionOrUpdateAdapter<TContact> __updateAdapterOfTContact;
 
-  private final m_2 __preparedStmtOfDeleteContactByEcContactId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteContactByEcContactId;
 
-  private final m_2 __preparedStmtOfDeleteContactByPcContactId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteContactByPcContactId;
 
-  public TContactDao_Impl(i_2 __db) {
+  public TContactDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTContact = new c_2<TContact>(__db) {
+    this.__insertionAdapterOfTContact = new EntityInsertionAdapter<TContact>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a rowid of 0 into NULL so SQLite assigns the next AUTOINCREMENT id. A
@@ -45,31 +44,31 @@ public final class TContactDao_Impl implements TContactDao {
       }
 
       @Override
-      public void bind(e_2 statement, TContact value) {
+      public void bind(SupportSQLiteStatement statement, TContact value) {
         // Bind positions 1 to 6 follow the column list of the INSERT; reordering either one breaks
         // the other.
-        statement.j(1, value.getRowid());
-        statement.j(2, value.getLocal_account());
-        statement.j(3, value.getPc_contact_id());
+        statement.bindLong(1, value.getRowid());
+        statement.bindLong(2, value.getLocal_account());
+        statement.bindLong(3, value.getPc_contact_id());
         // Null strings are bound as SQL NULL; these three columns are the only nullable ones.
         if (value.getEc_photo_uri() == null) {
-          statement.o(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getEc_photo_uri());
+          statement.bindString(4, value.getEc_photo_uri());
         }
         if (value.getEc_account_type() == null) {
-          statement.o(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, value.getEc_account_type());
+          statement.bindString(5, value.getEc_account_type());
         }
         if (value.getEc_account_name() == null) {
-          statement.o(6);
+          statement.bindNull(6);
         } else {
-          statement.q(6, value.getEc_account_name());
+          statement.bindString(6, value.getEc_account_name());
         }
       }
     };
-    this.__deletionAdapterOfTContact = new b_2<TContact>(__db) {
+    this.__deletionAdapterOfTContact = new EntityDeletionOrUpdateAdapter<TContact>(__db) {
       @Override
       public String createQuery() {
         // Only rowid identifies the row to delete; the other fields of the contact are ignored.
@@ -77,11 +76,11 @@ public final class TContactDao_Impl implements TContactDao {
       }
 
       @Override
-      public void bind(e_2 statement, TContact value) {
-        statement.j(1, value.getRowid());
+      public void bind(SupportSQLiteStatement statement, TContact value) {
+        statement.bindLong(1, value.getRowid());
       }
     };
-    this.__updateAdapterOfTContact = new b_2<TContact>(__db) {
+    this.__updateAdapterOfTContact = new EntityDeletionOrUpdateAdapter<TContact>(__db) {
       @Override
       public String createQuery() {
         // rowid is both set and matched with the same value, so the key never changes. A contact
@@ -90,30 +89,30 @@ public final class TContactDao_Impl implements TContactDao {
       }
 
       @Override
-      public void bind(e_2 statement, TContact value) {
-        statement.j(1, value.getRowid());
-        statement.j(2, value.getLocal_account());
-        statement.j(3, value.getPc_contact_id());
+      public void bind(SupportSQLiteStatement statement, TContact value) {
+        statement.bindLong(1, value.getRowid());
+        statement.bindLong(2, value.getLocal_account());
+        statement.bindLong(3, value.getPc_contact_id());
         if (value.getEc_photo_uri() == null) {
-          statement.o(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.getEc_photo_uri());
+          statement.bindString(4, value.getEc_photo_uri());
         }
         if (value.getEc_account_type() == null) {
-          statement.o(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, value.getEc_account_type());
+          statement.bindString(5, value.getEc_account_type());
         }
         if (value.getEc_account_name() == null) {
-          statement.o(6);
+          statement.bindNull(6);
         } else {
-          statement.q(6, value.getEc_account_name());
+          statement.bindString(6, value.getEc_account_name());
         }
         // Position 7 is the WHERE rowid, bound after the six SET values.
-        statement.j(7, value.getRowid());
+        statement.bindLong(7, value.getRowid());
       }
     };
-    this.__preparedStmtOfDeleteContactByEcContactId = new m_2(__db) {
+    this.__preparedStmtOfDeleteContactByEcContactId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Matches local_account and rowid. The first argument of deleteContactByEcContactId is
@@ -122,7 +121,7 @@ public final class TContactDao_Impl implements TContactDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteContactByPcContactId = new m_2(__db) {
+    this.__preparedStmtOfDeleteContactByPcContactId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every row of that account with the given pc_contact_id, which may be more than
@@ -151,14 +150,14 @@ public final class TContactDao_Impl implements TContactDao {
   public void deleteContactByEcContactId(long myRawContactId, long contactId) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is released in finally, also when the delete throws.
-    final e_2 _stmt = __preparedStmtOfDeleteContactByEcContactId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContactByEcContactId.acquire();
     int _argIndex = 1;
-    _stmt.j(_argIndex, myRawContactId);
+    _stmt.bindLong(_argIndex, myRawContactId);
     _argIndex = 2;
-    _stmt.j(_argIndex, contactId);
+    _stmt.bindLong(_argIndex, contactId);
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -169,15 +168,15 @@ public final class TContactDao_Impl implements TContactDao {
   @Override
   public void deleteContactByPcContactId(long accountId, int contactId) {
     __db.assertNotSuspendingTransaction();
-    final e_2 _stmt = __preparedStmtOfDeleteContactByPcContactId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContactByPcContactId.acquire();
     int _argIndex = 1;
-    _stmt.j(_argIndex, accountId);
+    _stmt.bindLong(_argIndex, accountId);
     _argIndex = 2;
     // The int contactId is widened to long for binding.
-    _stmt.j(_argIndex, contactId);
+    _stmt.bindLong(_argIndex, contactId);
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -205,18 +204,18 @@ public final class TContactDao_Impl implements TContactDao {
     // Returns every row of one local_account in no defined order, or an empty list when none
     // match.
     final String _sql = "SELECT * FROM TContact WHERE local_account=?";
-    final k_2 _statement = k_2.j(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, myRawContactId);
+    _statement.bindLong(_argIndex, myRawContactId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfEcPhotoUri = AppUtils.getColumnIndexSafe(_cursor, "ec_photo_uri");
-      final int _cursorIndexOfEcAccountType = AppUtils.getColumnIndexSafe(_cursor, "ec_account_type");
-      final int _cursorIndexOfEcAccountName = AppUtils.getColumnIndexSafe(_cursor, "ec_account_name");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfEcPhotoUri = AppUtils.getColumnIndex(_cursor, "ec_photo_uri");
+      final int _cursorIndexOfEcAccountType = AppUtils.getColumnIndex(_cursor, "ec_account_type");
+      final int _cursorIndexOfEcAccountName = AppUtils.getColumnIndex(_cursor, "ec_account_name");
       final List<TContact> _result = new ArrayList<TContact>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TContact _item;
@@ -246,21 +245,21 @@ public final class TContactDao_Impl implements TContactDao {
   @Override
   public TContact qryContactByEcContactId(long myRawContactId, long contactId) {
     final String _sql = "SELECT *, `rowid` FROM TContact WHERE local_account=? AND rowid=?";
-    final k_2 _statement = k_2.j(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.o(_argIndex, myRawContactId);
+    _statement.bindLong(_argIndex, myRawContactId);
     _argIndex = 2;
-    _statement.o(_argIndex, contactId);
+    _statement.bindLong(_argIndex, contactId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfEcPhotoUri = AppUtils.getColumnIndexSafe(_cursor, "ec_photo_uri");
-      final int _cursorIndexOfEcAccountType = AppUtils.getColumnIndexSafe(_cursor, "ec_account_type");
-      final int _cursorIndexOfEcAccountName = AppUtils.getColumnIndexSafe(_cursor, "ec_account_name");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfEcPhotoUri = AppUtils.getColumnIndex(_cursor, "ec_photo_uri");
+      final int _cursorIndexOfEcAccountType = AppUtils.getColumnIndex(_cursor, "ec_account_type");
+      final int _cursorIndexOfEcAccountName = AppUtils.getColumnIndex(_cursor, "ec_account_name");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final TContact _result;
       // Only the first row is read, and null is returned when nothing matches. rowid is the
       // primary key, so at most one row can match.
@@ -293,21 +292,21 @@ public final class TContactDao_Impl implements TContactDao {
   @Override
   public TContact qryContactByPcContactId(long accountId, int contactId) {
     final String _sql = "SELECT *, `rowid` FROM TContact WHERE local_account=? AND pc_contact_id=?";
-    final k_2 _statement = k_2.j(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.o(_argIndex, accountId);
+    _statement.bindLong(_argIndex, accountId);
     _argIndex = 2;
-    _statement.o(_argIndex, contactId);
+    _statement.bindLong(_argIndex, contactId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfEcPhotoUri = AppUtils.getColumnIndexSafe(_cursor, "ec_photo_uri");
-      final int _cursorIndexOfEcAccountType = AppUtils.getColumnIndexSafe(_cursor, "ec_account_type");
-      final int _cursorIndexOfEcAccountName = AppUtils.getColumnIndexSafe(_cursor, "ec_account_name");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfEcPhotoUri = AppUtils.getColumnIndex(_cursor, "ec_photo_uri");
+      final int _cursorIndexOfEcAccountType = AppUtils.getColumnIndex(_cursor, "ec_account_type");
+      final int _cursorIndexOfEcAccountName = AppUtils.getColumnIndex(_cursor, "ec_account_name");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final TContact _result;
       // Several rows may share local_account and pc_contact_id. With no ORDER BY, which of them is
       // returned is not defined.
@@ -340,39 +339,39 @@ public final class TContactDao_Impl implements TContactDao {
   @Override
   public List<TContact> qryContactListByEcContactIds(long myRawContactId,
       List<Long> contactIds) {
-    StringBuilder _stringBuilder = IconImages.buildString5("SELECT ", "*", ", `rowid` FROM TContact WHERE local_account=", "?", " AND rowid IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT ").append("*").append(", `rowid` FROM TContact WHERE local_account=").append("?").append(" AND rowid IN (");
     // A null list throws here, before any SQL is built.
     final int _inputSize = contactIds.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The account takes one argument and each id one more. For ids [5, 8, 9] there are 4
     // arguments: the account at 1 and the ids at 2, 3 and 4.
     final int _argCount = 1 + _inputSize;
-    final k_2 _statement = k_2.j(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.o(_argIndex, myRawContactId);
+    _statement.bindLong(_argIndex, myRawContactId);
     _argIndex = 2;
     for (Long _item : contactIds) {
       // A null id is bound as NULL, which never equals any rowid in an IN list, so it matches no
       // row.
       if (_item == null) {
-        _statement.q(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.o(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfEcPhotoUri = AppUtils.getColumnIndexSafe(_cursor, "ec_photo_uri");
-      final int _cursorIndexOfEcAccountType = AppUtils.getColumnIndexSafe(_cursor, "ec_account_type");
-      final int _cursorIndexOfEcAccountName = AppUtils.getColumnIndexSafe(_cursor, "ec_account_name");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfEcPhotoUri = AppUtils.getColumnIndex(_cursor, "ec_photo_uri");
+      final int _cursorIndexOfEcAccountType = AppUtils.getColumnIndex(_cursor, "ec_account_type");
+      final int _cursorIndexOfEcAccountName = AppUtils.getColumnIndex(_cursor, "ec_account_name");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TContact> _result = new ArrayList<TContact>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TContact _item_1;
@@ -403,35 +402,35 @@ public final class TContactDao_Impl implements TContactDao {
   @Override
   public List<TContact> qryContactListByPcContactIds(long accountId, List<Integer> contactIds) {
     // Same layout as the Ec variant, matching pc_contact_id instead of rowid.
-    StringBuilder _stringBuilder = IconImages.buildString5("SELECT ", "*", ", `rowid` FROM TContact WHERE local_account=", "?", " AND pc_contact_id IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT ").append("*").append(", `rowid` FROM TContact WHERE local_account=").append("?").append(" AND pc_contact_id IN (");
     final int _inputSize = contactIds.size();
-    ChatHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
-    final k_2 _statement = k_2.j(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.o(_argIndex, accountId);
+    _statement.bindLong(_argIndex, accountId);
     _argIndex = 2;
     for (Integer _item : contactIds) {
       // A null entry is bound as NULL and matches no row.
       if (_item == null) {
-        _statement.q(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.o(_argIndex, _item.intValue());
+        _statement.bindLong(_argIndex, _item.intValue());
       }
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfEcPhotoUri = AppUtils.getColumnIndexSafe(_cursor, "ec_photo_uri");
-      final int _cursorIndexOfEcAccountType = AppUtils.getColumnIndexSafe(_cursor, "ec_account_type");
-      final int _cursorIndexOfEcAccountName = AppUtils.getColumnIndexSafe(_cursor, "ec_account_name");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfEcPhotoUri = AppUtils.getColumnIndex(_cursor, "ec_photo_uri");
+      final int _cursorIndexOfEcAccountType = AppUtils.getColumnIndex(_cursor, "ec_account_type");
+      final int _cursorIndexOfEcAccountName = AppUtils.getColumnIndex(_cursor, "ec_account_name");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TContact> _result = new ArrayList<TContact>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TContact _item_1;

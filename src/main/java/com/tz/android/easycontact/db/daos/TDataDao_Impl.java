@@ -377,7 +377,7 @@ public final class TDataDao_Impl implements TDataDao {
   @Override
   public TData qryDataByEcDataId(final long id) {
     final String _sql = "SELECT *, `rowid` FROM TData WHERE rowid=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
@@ -387,19 +387,19 @@ public final class TDataDao_Impl implements TDataDao {
     try {
       // Column positions are looked up by name once, before any row is read, so the order of
       // columns in the SELECT does not matter.
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_raw_contact_id");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndexSafe(_cursor, "pc_data_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndexSafe(_cursor, "pc_mime_type");
-      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_primary");
-      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_super_primary");
-      final int _cursorIndexOfInnerData = AppUtils.getColumnIndexSafe(_cursor, "inner_data");
-      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndexSafe(_cursor, "likely_search_key");
-      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndexSafe(_cursor, "equally_search_key");
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndex(_cursor, "ec_raw_contact_id");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndex(_cursor, "pc_data_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndex(_cursor, "pc_mime_type");
+      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_primary");
+      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_super_primary");
+      final int _cursorIndexOfInnerData = AppUtils.getColumnIndex(_cursor, "inner_data");
+      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndex(_cursor, "likely_search_key");
+      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndex(_cursor, "equally_search_key");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
       final TData _result;
       // moveToFirst returns false on an empty result, which gives the null return below.
       if(_cursor.moveToFirst()) {
@@ -451,25 +451,25 @@ public final class TDataDao_Impl implements TDataDao {
   @Override
   public TData qryDataByPcDataId(final int pc_data_id) {
     final String _sql = "SELECT *, `rowid` FROM TData WHERE pc_data_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, pc_data_id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_raw_contact_id");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndexSafe(_cursor, "pc_data_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndexSafe(_cursor, "pc_mime_type");
-      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_primary");
-      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_super_primary");
-      final int _cursorIndexOfInnerData = AppUtils.getColumnIndexSafe(_cursor, "inner_data");
-      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndexSafe(_cursor, "likely_search_key");
-      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndexSafe(_cursor, "equally_search_key");
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndex(_cursor, "ec_raw_contact_id");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndex(_cursor, "pc_data_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndex(_cursor, "pc_mime_type");
+      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_primary");
+      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_super_primary");
+      final int _cursorIndexOfInnerData = AppUtils.getColumnIndex(_cursor, "inner_data");
+      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndex(_cursor, "likely_search_key");
+      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndex(_cursor, "equally_search_key");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
       final TData _result;
       if(_cursor.moveToFirst()) {
         final long _tmpLocal_account;
@@ -516,25 +516,25 @@ public final class TDataDao_Impl implements TDataDao {
   @Override
   public List<TData> qryDataListByPcRawContactId(final int pc_raw_contact_id) {
     final String _sql = "SELECT *, `rowid` FROM TData WHERE pc_raw_contact_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, pc_raw_contact_id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_raw_contact_id");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndexSafe(_cursor, "pc_data_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndexSafe(_cursor, "pc_mime_type");
-      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_primary");
-      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_super_primary");
-      final int _cursorIndexOfInnerData = AppUtils.getColumnIndexSafe(_cursor, "inner_data");
-      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndexSafe(_cursor, "likely_search_key");
-      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndexSafe(_cursor, "equally_search_key");
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndex(_cursor, "ec_raw_contact_id");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndex(_cursor, "pc_data_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndex(_cursor, "pc_mime_type");
+      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_primary");
+      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_super_primary");
+      final int _cursorIndexOfInnerData = AppUtils.getColumnIndex(_cursor, "inner_data");
+      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndex(_cursor, "likely_search_key");
+      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndex(_cursor, "equally_search_key");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
       // The list is sized from the row count so it does not grow while filling.
       final List<TData> _result = new ArrayList<TData>(_cursor.getCount());
       // A fresh cursor sits before the first row, so moveToNext visits every row, starting with
@@ -584,25 +584,25 @@ public final class TDataDao_Impl implements TDataDao {
   @Override
   public List<TData> qryDataListByEcRawContactId(final long ec_raw_contact_id) {
     final String _sql = "SELECT * , `rowid` FROM TData WHERE ec_raw_contact_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ec_raw_contact_id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_raw_contact_id");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndexSafe(_cursor, "pc_data_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndexSafe(_cursor, "pc_mime_type");
-      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_primary");
-      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_super_primary");
-      final int _cursorIndexOfInnerData = AppUtils.getColumnIndexSafe(_cursor, "inner_data");
-      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndexSafe(_cursor, "likely_search_key");
-      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndexSafe(_cursor, "equally_search_key");
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndex(_cursor, "ec_raw_contact_id");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndex(_cursor, "pc_data_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndex(_cursor, "pc_mime_type");
+      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_primary");
+      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_super_primary");
+      final int _cursorIndexOfInnerData = AppUtils.getColumnIndex(_cursor, "inner_data");
+      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndex(_cursor, "likely_search_key");
+      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndex(_cursor, "equally_search_key");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TData> _result = new ArrayList<TData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TData _item;
@@ -654,7 +654,7 @@ public final class TDataDao_Impl implements TDataDao {
     // string gives the pattern '%%', which matches every row with a non-null likely_search_key in
     // that account.
     final String _sql = "SELECT TData.*,TData.rowid FROM TData, TContact WHERE TData.ec_contact_id = TContact.rowid AND lower(likely_search_key) LIKE '%'||lower(?)||'%' AND TData.local_account=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // With a null number the pattern becomes NULL, LIKE yields NULL, and no row is returned.
     if (number == null) {
@@ -669,19 +669,19 @@ public final class TDataDao_Impl implements TDataDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_raw_contact_id");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndexSafe(_cursor, "pc_data_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndexSafe(_cursor, "pc_mime_type");
-      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_primary");
-      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_super_primary");
-      final int _cursorIndexOfInnerData = AppUtils.getColumnIndexSafe(_cursor, "inner_data");
-      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndexSafe(_cursor, "likely_search_key");
-      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndexSafe(_cursor, "equally_search_key");
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndex(_cursor, "ec_raw_contact_id");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndex(_cursor, "pc_data_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndex(_cursor, "pc_mime_type");
+      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_primary");
+      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_super_primary");
+      final int _cursorIndexOfInnerData = AppUtils.getColumnIndex(_cursor, "inner_data");
+      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndex(_cursor, "likely_search_key");
+      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndex(_cursor, "equally_search_key");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TData> _result = new ArrayList<TData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TData _item;
@@ -732,7 +732,7 @@ public final class TDataDao_Impl implements TDataDao {
     // resolve only while TContact has no column of the same name; otherwise SQLite rejects the
     // query as ambiguous. Only rows whose mime type equals this exact string match.
     final String _sql = "SELECT TData.*,TData.rowid FROM TData, TContact WHERE TData.ec_contact_id = TContact.rowid AND pc_mime_type='vnd.android.cursor.item/phone_v2' AND equally_search_key=? AND TData.local_account=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null number never matches, because equally_search_key = NULL is never true, so the method
     // returns null.
@@ -746,19 +746,19 @@ public final class TDataDao_Impl implements TDataDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_raw_contact_id");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndexSafe(_cursor, "pc_data_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndexSafe(_cursor, "pc_mime_type");
-      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_primary");
-      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_super_primary");
-      final int _cursorIndexOfInnerData = AppUtils.getColumnIndexSafe(_cursor, "inner_data");
-      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndexSafe(_cursor, "likely_search_key");
-      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndexSafe(_cursor, "equally_search_key");
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndex(_cursor, "ec_raw_contact_id");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndex(_cursor, "pc_data_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndex(_cursor, "pc_mime_type");
+      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_primary");
+      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_super_primary");
+      final int _cursorIndexOfInnerData = AppUtils.getColumnIndex(_cursor, "inner_data");
+      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndex(_cursor, "likely_search_key");
+      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndex(_cursor, "equally_search_key");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
       final TData _result;
       if(_cursor.moveToFirst()) {
         final long _tmpLocal_account;
@@ -808,7 +808,7 @@ public final class TDataDao_Impl implements TDataDao {
     // Only rows whose pc_mime_type equals this exact name type match. The TContact join drops rows
     // whose ec_contact_id has no TContact row.
     final String _sql = "SELECT TData.*,TData.rowid FROM TData, TContact WHERE TData.ec_contact_id = TContact.rowid AND pc_mime_type='vnd.android.cursor.item/name' AND equally_search_key=? AND TData.local_account=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -820,19 +820,19 @@ public final class TDataDao_Impl implements TDataDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_raw_contact_id");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndexSafe(_cursor, "pc_data_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndexSafe(_cursor, "pc_mime_type");
-      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_primary");
-      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_super_primary");
-      final int _cursorIndexOfInnerData = AppUtils.getColumnIndexSafe(_cursor, "inner_data");
-      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndexSafe(_cursor, "likely_search_key");
-      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndexSafe(_cursor, "equally_search_key");
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndex(_cursor, "ec_raw_contact_id");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndex(_cursor, "pc_data_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndex(_cursor, "pc_mime_type");
+      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_primary");
+      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_super_primary");
+      final int _cursorIndexOfInnerData = AppUtils.getColumnIndex(_cursor, "inner_data");
+      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndex(_cursor, "likely_search_key");
+      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndex(_cursor, "equally_search_key");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
       final TData _result;
       if(_cursor.moveToFirst()) {
         final long _tmpLocal_account;
@@ -883,7 +883,7 @@ public final class TDataDao_Impl implements TDataDao {
     // pattern NULL and matches nothing. An empty text matches every phone row with a non-null key
     // in that account.
     final String _sql = "SELECT TData.*,TData.rowid FROM TData, TContact WHERE TData.ec_contact_id = TContact.rowid AND pc_mime_type='vnd.android.cursor.item/phone_v2' AND likely_search_key LIKE '%'||?||'%' AND TData.local_account=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -895,19 +895,19 @@ public final class TDataDao_Impl implements TDataDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_raw_contact_id");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndexSafe(_cursor, "pc_data_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndexSafe(_cursor, "pc_mime_type");
-      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_primary");
-      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_super_primary");
-      final int _cursorIndexOfInnerData = AppUtils.getColumnIndexSafe(_cursor, "inner_data");
-      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndexSafe(_cursor, "likely_search_key");
-      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndexSafe(_cursor, "equally_search_key");
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndex(_cursor, "ec_raw_contact_id");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndex(_cursor, "pc_data_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndex(_cursor, "pc_mime_type");
+      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_primary");
+      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_super_primary");
+      final int _cursorIndexOfInnerData = AppUtils.getColumnIndex(_cursor, "inner_data");
+      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndex(_cursor, "likely_search_key");
+      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndex(_cursor, "equally_search_key");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TData> _result = new ArrayList<TData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TData _item;
@@ -957,7 +957,7 @@ public final class TDataDao_Impl implements TDataDao {
     // As in the phone search, % and _ in the text act as wildcards, and a null text matches
     // nothing. Only TData rows whose ec_contact_id is the rowid of a TContact row are returned.
     final String _sql = "SELECT TData.*,TData.rowid FROM TData, TContact WHERE TData.ec_contact_id = TContact.rowid AND pc_mime_type='vnd.android.cursor.item/name' AND likely_search_key LIKE '%'||?||'%' AND TData.local_account=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (number == null) {
       _statement.bindNull(_argIndex);
@@ -969,19 +969,19 @@ public final class TDataDao_Impl implements TDataDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndexSafe(_cursor, "local_account");
-      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_raw_contact_id");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexSafe(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndexSafe(_cursor, "pc_data_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexSafe(_cursor, "pc_contact_id");
-      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndexSafe(_cursor, "pc_mime_type");
-      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_primary");
-      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndexSafe(_cursor, "pc_is_super_primary");
-      final int _cursorIndexOfInnerData = AppUtils.getColumnIndexSafe(_cursor, "inner_data");
-      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndexSafe(_cursor, "likely_search_key");
-      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndexSafe(_cursor, "equally_search_key");
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexSafe(_cursor, "rowid");
+      final int _cursorIndexOfLocalAccount = AppUtils.getColumnIndex(_cursor, "local_account");
+      final int _cursorIndexOfEcRawContactId = AppUtils.getColumnIndex(_cursor, "ec_raw_contact_id");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcDataId = AppUtils.getColumnIndex(_cursor, "pc_data_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfPcMimeType = AppUtils.getColumnIndex(_cursor, "pc_mime_type");
+      final int _cursorIndexOfPcIsPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_primary");
+      final int _cursorIndexOfPcIsSuperPrimary = AppUtils.getColumnIndex(_cursor, "pc_is_super_primary");
+      final int _cursorIndexOfInnerData = AppUtils.getColumnIndex(_cursor, "inner_data");
+      final int _cursorIndexOfLikelySearchKey = AppUtils.getColumnIndex(_cursor, "likely_search_key");
+      final int _cursorIndexOfEquallySearchKey = AppUtils.getColumnIndex(_cursor, "equally_search_key");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TData> _result = new ArrayList<TData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TData _item;

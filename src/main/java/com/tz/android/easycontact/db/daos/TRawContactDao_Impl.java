@@ -9,13 +9,17 @@ import app.util2.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.EntityDeletionOrUpdateAdapter;
-import o1.EntityInsertionAdapter;
-import o1.RoomDatabase;
-import o1.RoomSQLiteQuery;
-import o1.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import r1.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.SharedSQLiteStatement;
+
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class TRawContactDao_Impl implements TRawContactDao {
   private final RoomDatabase __db;
@@ -229,7 +233,7 @@ public final class TRawContactDao_Impl implements TRawContactDao {
   @Override
   public List<TRawContact> qryRawContactListByEcContactId(final long ec_contact_id) {
     final String _sql = "SELECT *, `rowid` FROM TRawContact WHERE ec_contact_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ec_contact_id);
     __db.assertNotSuspendingTransaction();
@@ -237,11 +241,11 @@ public final class TRawContactDao_Impl implements TRawContactDao {
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are looked up by name, so the positions of the table's columns do not matter here.
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexOrThrow(_cursor, "rowid");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexOrThrow(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexOrThrow(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexOrThrow(_cursor, "pc_contact_id");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       // An empty result gives an empty list, never null.
       final List<TRawContact> _result = new ArrayList<TRawContact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -272,17 +276,17 @@ public final class TRawContactDao_Impl implements TRawContactDao {
   @Override
   public TRawContact qryRawContactByPcRawContactId(final int pc_raw_contact_id) {
     final String _sql = "SELECT *, `rowid` FROM TRawContact WHERE pc_raw_contact_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, pc_raw_contact_id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexOrThrow(_cursor, "rowid");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexOrThrow(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexOrThrow(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexOrThrow(_cursor, "pc_contact_id");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final TRawContact _result;
       // Only the first row is read. With several rows sharing the value and no ORDER BY, which row
       // comes back is not fixed. No match returns null.
@@ -311,17 +315,17 @@ public final class TRawContactDao_Impl implements TRawContactDao {
   @Override
   public List<TRawContact> qryRawContactListByPcContactId(final int pc_contact_id) {
     final String _sql = "SELECT *, `rowid` FROM TRawContact WHERE pc_contact_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, pc_contact_id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexOrThrow(_cursor, "rowid");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexOrThrow(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexOrThrow(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexOrThrow(_cursor, "pc_contact_id");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final List<TRawContact> _result = new ArrayList<TRawContact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TRawContact _item;
@@ -348,17 +352,17 @@ public final class TRawContactDao_Impl implements TRawContactDao {
   @Override
   public TRawContact qryRawContactByEcRawContactId(final long ec_raw_contact_id) {
     final String _sql = "SELECT *, `rowid` FROM TRawContact WHERE rowid=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ec_raw_contact_id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRowid = AppUtils.getColumnIndexOrThrow(_cursor, "rowid");
-      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndexOrThrow(_cursor, "ec_contact_id");
-      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndexOrThrow(_cursor, "pc_raw_contact_id");
-      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndexOrThrow(_cursor, "pc_contact_id");
-      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndexOrThrow(_cursor, "rowid");
+      final int _cursorIndexOfRowid = AppUtils.getColumnIndex(_cursor, "rowid");
+      final int _cursorIndexOfEcContactId = AppUtils.getColumnIndex(_cursor, "ec_contact_id");
+      final int _cursorIndexOfPcRawContactId = AppUtils.getColumnIndex(_cursor, "pc_raw_contact_id");
+      final int _cursorIndexOfPcContactId = AppUtils.getColumnIndex(_cursor, "pc_contact_id");
+      final int _cursorIndexOfRowid_1 = AppUtils.getColumnIndex(_cursor, "rowid");
       final TRawContact _result;
       if(_cursor.moveToFirst()) {
         final long _tmpRowid;

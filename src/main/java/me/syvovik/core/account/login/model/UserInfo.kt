@@ -1,18 +1,19 @@
 package me.syvovik.core.account.login.model
 
-import storage.AdEventListener
+import storage.MMKVManager
 
 import android.text.TextUtils
 
 /**
- * Holds no state itself: every getter and setter goes to AdEventListener.Holder.INSTANCE on each
+ * Holds no state itself: every getter and setter goes to MMKVManager.Holder.INSTANCE on each
  * call, so nothing is cached here.
  */
 object UserInfo {
+    private const val KEY = "LoginModule."
+
     /**
-     * These are const vals, so KEY may be declared further down because the concatenation is
-     * resolved at compile time. For example, KEY_USER_ID is "LoginModule.userID". Renaming KEY or
-     * a suffix leaves values already written under the old key unread.
+     * These are const vals built on KEY. For example, KEY_USER_ID is "LoginModule.userID".
+     * Renaming KEY or a suffix leaves values already written under the old key unread.
      */
     private const val KEY_USER_ID = KEY + "userID"
     private const val KEY_DEVICE_ID = KEY + "deviceId"
@@ -27,11 +28,11 @@ object UserInfo {
     private const val KEY_ACTIVATE_AREA_CODE = KEY + "activateAreaCode"
     var isActivated: Boolean
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getBoolean(null, KEY_IS_ACTIVATED, false)
         }
         set(activated) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_IS_ACTIVATED, activated)
         }
 
@@ -42,11 +43,11 @@ object UserInfo {
      */
     var activeType: Int
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getInt(0, null, KEY_IS_ACTIVATED_TYPE)
         }
         set(typeId) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_IS_ACTIVATED_TYPE, typeId)
         }
 
@@ -54,20 +55,20 @@ object UserInfo {
 
     var activatedDeviceTime: Long
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return if (!TextUtils.isEmpty(KEY_ACTIVATED_DEVICE_TIME)) preferences.getStore(null).getLong(0L, KEY_ACTIVATED_DEVICE_TIME) else 0L
         }
         set(value) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_ACTIVATED_DEVICE_TIME, value)
         }
     var deviceId: String
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getString(null, KEY_DEVICE_ID, "")
         }
         set(deviceId) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_DEVICE_ID, deviceId)
         }
 
@@ -77,11 +78,11 @@ object UserInfo {
      */
     var userID: String
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getString(null, KEY_USER_ID, "")
         }
         set(userId) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_USER_ID, userId)
         }
 
@@ -89,11 +90,11 @@ object UserInfo {
 
     var elraniaID: String
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getString(null, KEY_ELRANIA_ID, "")
         }
         set(userId) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_ELRANIA_ID, userId)
         }
 
@@ -108,75 +109,73 @@ object UserInfo {
     private const val MAIN_WHOLE_PHONENUM = KEY + "mainWholePhoneNum"
     private const val MAIN_LOCAL_PHONENUM_LEN = KEY + "mainLocalPhoneNumLength"
 
-    private const val KEY = "LoginModule."
-
     var mainCountryCode: Int
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getInt(0, null, KEY_COUNTRY_CODE)
         }
         set(countryCode) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_COUNTRY_CODE, countryCode)
         }
 
     var activateCountryCode: Int
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getInt(0, null, KEY_ACTIVATE_COUNTRY_CODE)
         }
         set(countryCode) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_ACTIVATE_COUNTRY_CODE, countryCode)
         }
 
     var mainAreaCode: Int
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getInt(0, null, KEY_AREA_CODE)
         }
         set(areaCode) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_AREA_CODE, areaCode)
         }
 
     var activateAreaCode: Int
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getInt(0, null, KEY_ACTIVATE_AREA_CODE)
         }
         set(areaCode) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_ACTIVATE_AREA_CODE, areaCode)
         }
 
     var mainLocalPhoneNum: String
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getString(null, MAIN_LOCAL_PHONENUM, "")
         }
         set(localPhoneNum) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, MAIN_LOCAL_PHONENUM, localPhoneNum)
         }
 
     var mainWholePhoneNum: String
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getString(null, MAIN_WHOLE_PHONENUM, "")
         }
         set(fullPhoneNum) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, MAIN_WHOLE_PHONENUM, fullPhoneNum)
         }
 
     var mainLocalPhoneNumLen: Int
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getInt(0, null, MAIN_LOCAL_PHONENUM_LEN)
         }
         set(value) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, MAIN_LOCAL_PHONENUM_LEN, value)
         }
 
@@ -185,11 +184,11 @@ object UserInfo {
      */
     var hasBoundPhoneNumber: Boolean
         get() {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             return preferences.getBoolean(null, KEY_HAS_BOUND_PHONE, false)
         }
         set(activated) {
-            val preferences = AdEventListener.Holder.INSTANCE
+            val preferences = MMKVManager.Holder.INSTANCE
             preferences.put(null, KEY_HAS_BOUND_PHONE, activated)
         }
 }

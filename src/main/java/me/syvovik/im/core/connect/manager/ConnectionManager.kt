@@ -64,7 +64,7 @@ object ConnectionManager {
      * working, only Redirect and Specified replace it; other reasons stay cached only and the
      * working connection is kept.
      */
-    private fun enqueueRequest(ipAndPort: Pair<String, Int>?, reason: ConnectReason, listener: ConnectListener?) {
+    private fun enqueueRequest(ipAndPort: Pair<String, Int>, reason: ConnectReason, listener: ConnectListener?) {
         val TAG = "$TAG.enqueueRequest"
 
         var newRequest: Connection? = Connection(ipAndPort, reason, listener)
@@ -85,7 +85,7 @@ object ConnectionManager {
 
         TZLog.i(TAG, "lastConn=$lastConn")
 
-        if (lastConn != null && lastConn.isConnectionWorking()) {
+        if (lastConn != null && lastConn.isConnectionWorking) {
             when (reason) {
                 ConnectReason.Redirect -> {
                     // The old connection is told to disconnect before the new request becomes
@@ -113,7 +113,7 @@ object ConnectionManager {
         TZLog.i(TAG, "currConn=$currConn")
 
         if (currConn != null) {
-            if (currConn.isConnectionWorking()) {
+            if (currConn.isConnectionWorking) {
                 TZLog.i(TAG, "currConn.isConnectionWorking() return true , will not call currConn.doConnect().")
             } else {
                 TZLog.i(TAG, "currConn.isConnectionWorking() return false, so we call currConn.doConnect().")

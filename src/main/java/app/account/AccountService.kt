@@ -1,0 +1,274 @@
+package app.account
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.api.ApiService2
+import app.api.ClientRequestParams
+import app.chat.ui2.BaseChatActivity
+import app.hub.AccountHolder
+import app.hub.ContactBridge
+import app.hub.ResultCallback
+import app.util3.AppInfoUtil
+import app.util3.LocalInfoStore
+import app.util3.PasswordUtils
+import broadcast.BroadcastActions
+import com.tz.android.account.ui.LoginActivity
+import com.tz.android.account.ui.RegisterActivity
+import com.tz.android.businessline.core.model.response.BusinessStatistics
+import com.tz.android.businessline.core.model.response.EasyLineUserInfo
+import com.tz.android.businessline.core.model.response.bindNumber
+import com.tz.android.businessline.core.model.response.isInFreeTrialPeriod
+import com.tz.android.businessline.core.model.response.isNumberBanded
+import com.tz.android.businessline.core.model.response.isPwdSetted
+import com.tz.android.businessline.setting.ProfileSettingActivity
+import com.tz.android.easycontact.module.ContactItem
+import json.JsonMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import login.LoginHelper
+import me.syvovik.app.im.datatype.DTLoginResponse
+import me.syvovik.app.im.log.TZLog
+import me.syvovik.core.account.login.model.UserInfo
+import me.syvovik.im.core.edgehttp.DtBaseModel
+import me.syvovik.im.core.edgehttp.DtHttpUtil
+import me.syvovik.im.core.edgehttp.isSuccess
+import org.greenrobot.eventbus.EventBus
+import java.io.File
+import kotlin.coroutines.Continuation
+
+/**
+ * The account: login, logout, registration screens, user info and its cache. Assigned to
+ * [AccountHolder.api] by the application.
+ */
+/** Reads a string kept in the "local_info" store. */
+fun getStringCache(key: String, defaultValue: String): String {
+    LocalInfoStore.ensureLocalInfoEditor()
+    return LocalInfoStore.localInfo?.decodeString(key, defaultValue) ?: defaultValue
+}
+
+fun setStringCache(key: String, value: String) {
+    LocalInfoStore.ensureLocalInfoEditor()
+    LocalInfoStore.localInfo?.encode(key, value)
+}
+
+object AccountService : AccountHolder.AccountApi {
+    private const val TAG = "AccountService"
+    private const val KEY_USER_INFO_CACHE = "local_cache_easyline_userinfo"
+    private const val KEY_PORT_IN_WAITING = "portInWaitingFor"
+
+    /** Once-flag of the port-in / message-type check after the first number info. */
+    var portInCheckPending = false
+
+    /** Once-flag of the queries after login. */
+    var loggingOut = false
+
+    var cachedUserInfo: EasyLineUserInfo? = null
+
+    private val settings = HashMap<String, Boolean>()
+    private var status = 0
+
+    /** Fetches the user info when a user id is stored. */
+    fun fetchUserInfoIfLoggedIn() {
+        if (!isLoggedIn()) return
+        CoroutineScope(Dispatchers.IO).launch { fetchUserInfo() }
+    }
+
+    private suspend fun fetchUserInfo(): EasyLineUserInfo? {
+        val params = ClientRequestParams()
+        params.add("userId", UserInfo.userID)
+        val model = DtHttpUtil.edgeGet<DtBaseModel<EasyLineUserInfo>>("/bussiness/user/info", ApiService2.buildSuffix, params)
+        val info = model?.data
+        if (isSuccess(model) && info != null) {
+            cachedUserInfo = info
+            AccountHolder.currentUser = info
+            setStringCache(KEY_USER_INFO_CACHE, JsonMapper().toJson(info))
+            EventBus.getDefault().post(UserInfoUpdatedEvent())
+            afterLoginQry("fetchUserInfo")
+        }
+        return info
+    }
+
+    /** Logs in with the phone number and password; on success the user info is fetched. */
+    suspend fun loginByPhoneNumber(context: android.content.Context, phoneNumber: String, password: String): DTLoginResponse? {
+        val result = LoginHelper.loginByPhoneNumber(context, phoneNumber, password)
+        if (result != null && result.errCode == 0) {
+            context.sendBroadcast(Intent(BroadcastActions.loginSuccess).setPackage(context.packageName))
+            fetchUserInfo()
+        }
+        return result
+    }
+
+    /** Registration: binds the verified number to this account. */
+    suspend fun updatePhoneNumber(countryCode: Int, phoneNumber: String, code: String): DtBaseModel<*>? =
+        ApiService2.bindPhone(countryCode, phoneNumber, code) as? DtBaseModel<*>
+
+    /** Registration: sets the password of the bound number. */
+    suspend fun setPassword(phoneNumber: String, password: String): DtBaseModel<Any>? {
+        val params = ClientRequestParams()
+        params.add("phoneNum", phoneNumber)
+        params.add("password", PasswordUtils.encrypt(password))
+        val model = DtHttpUtil.edgeRequestData<DtBaseModel<Any>>("/bussiness/user/setPassword", ApiService2.buildSuffix, params, false)
+        if (isSuccess(model)) fetchUserInfo()
+        return model
+    }
+
+    /** The number a port-in waits for; [clear] forgets it after reading. */
+    fun getPortInWaitingFor2(clear: Boolean): String? {
+        LocalInfoStore.ensureLocalInfoEditor()
+        val store = LocalInfoStore.localInfo ?: return null
+        val number = store.decodeString(KEY_PORT_IN_WAITING, null)
+        if (clear) store.removeValueForKey(KEY_PORT_IN_WAITING)
+        return number
+    }
+
+    override fun getToken(): String = getStringCache("signature" + userId, "")
+    override fun isRegistered(): Boolean = cachedUserInfo.isNumberBanded && cachedUserInfo.isPwdSetted
+    override fun isGuest(): Boolean = !isLoggedIn()
+    override fun isVip(): Boolean = flag("userSurveyCompleted")
+    override fun isPremium(): Boolean = flag("userSurveySubmitted")
+    override fun isEnabled(): Boolean = status == 0
+    override fun isDebugEnabled(): Boolean = flag("userSurveySkipped")
+    override fun isLoggedIn(): Boolean = UserInfo.userID.let { it.isNotEmpty() && it != "0" }
+    override fun isSynced(): Boolean = flag("userSurveyShown")
+    override fun isCallRecording(): Boolean = settings["callRecording"] == true
+    override fun isNetworkAvailable(): Boolean = flag("signatureEnabled")
+    override fun isDebugMode(enabled: Boolean): Boolean = isDebugEnabled() == enabled
+    override val userId: Long get() = UserInfo.userID.toLongOrNull() ?: 0L
+    override val username: String get() = cachedUserInfo.bindNumber ?: ""
+    override val deviceId: String get() = UserInfo.deviceId
+    override val isSmsLimitReached: Boolean get() = flag("smsLimitDialogShown")
+    override fun getLocale(): String = cachedUserInfo?.phoneNum ?: ""
+    override fun getCountryCode(): String = (cachedUserInfo?.countryCode ?: UserInfo.mainCountryCode).toString()
+    override fun getUnreadCount(): Int = LocalInfoStore.localInfo?.decodeInt("userSurveyStep" + userId, -1) ?: -1
+    override fun getCacheFile(): File? = File(AppInfoUtil.getAppContext().filesDir, "account")
+    override suspend fun hasPermission(): Boolean = isLoggedIn() && cachedUserInfo != null
+    override suspend fun checkLimit(flag: Boolean): Boolean = flag && cachedUserInfo.isInFreeTrialPeriod
+    override fun setNotificationsEnabled(enabled: Boolean) = saveSetting("notifications", enabled)
+    override fun setBadgeVisible(visible: Boolean): Boolean {
+        saveSetting("badge", visible)
+        return visible
+    }
+    override fun setAutoLogin(enabled: Boolean) = saveSetting("autoLogin", enabled)
+    override fun setDebugMode(enabled: Boolean) = saveSetting("debug", enabled)
+    override fun setCallRecording(enabled: Boolean) = saveSetting("callRecording", enabled)
+    override fun setMuted(muted: Boolean) = saveSetting("muted", muted)
+    override fun setUserId2(userId: String) {
+        UserInfo.userID = userId
+    }
+
+    override fun saveSetting(key: String, value: Boolean) {
+        settings[key] = value
+    }
+
+    override fun clearCache() {
+        cachedUserInfo = null
+        AccountHolder.currentUser = null
+        LocalInfoStore.localInfo?.removeValueForKey(KEY_USER_INFO_CACHE)
+    }
+
+    override fun clearSession() {
+        portInCheckPending = false
+        loggingOut = false
+        UserInfo.userID = ""
+        UserInfo.elraniaID = ""
+    }
+
+    override fun openProfileSettings(activity: ProfileSettingActivity) {
+        activity.startActivity(Intent(activity, ProfileSettingActivity::class.java))
+    }
+
+    /** Opens registration (number, code, password) for a user without a password. */
+    override fun registerListener(listener: BaseChatActivity) {
+        listener.startActivity(Intent(listener, RegisterActivity::class.java))
+    }
+
+    /** Opens the sign-in screen from the guide. */
+    override fun showFragment(fragment: Fragment) {
+        val activity = fragment.activity ?: return
+        activity.startActivity(Intent(activity, LoginActivity::class.java))
+    }
+
+    /** Back to sign-in, clearing the task (kick-off, number change). */
+    override fun showLoginScreen(activity: Activity) {
+        logout()
+        activity.startActivity(Intent(activity, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    override fun logout() {
+        TZLog.i(TAG, "logout")
+        clearCache()
+        clearSession()
+        AccountHolder.sessionActive = false
+        AccountHolder.sessionReady = false
+    }
+
+    override suspend fun login(): DTLoginResponse {
+        val result = LoginHelper.sendLoginCommand(AppInfoUtil.getAppContext(), 1, null, null)
+        if (result != null && result.errCode == 0) fetchUserInfo()
+        return result ?: DTLoginResponse()
+    }
+
+    override suspend fun refreshLogin(): DTLoginResponse? = if (isLoggedIn()) login() else null
+
+    override suspend fun changeStatus(status: Int): Boolean {
+        this.status = status
+        return true
+    }
+
+    override fun updatePhone(phone: String, continuation: Continuation<*>, enabled: Boolean): Any? = null
+
+    override suspend fun verifyCode(code: String): Boolean = false
+
+    /** Reloads the device contacts into the app's contact store. */
+    override suspend fun syncContacts() {
+        ContactBridge.actions?.loadContacts(AppInfoUtil.getAppContext(), ContactBridge.ContactSource.Phone, object : ResultCallback<List<ContactItem>> {
+            override fun onResult(result: List<ContactItem>?, error: Throwable?) {
+                TZLog.i(TAG, "syncContacts ${result?.size} ${error?.message}")
+            }
+        }, false)
+    }
+
+    override suspend fun fetchStatistics(): DtBaseModel<BusinessStatistics> =
+        DtHttpUtil.edgeGet<DtBaseModel<BusinessStatistics>>("/bussiness/statistics/info", ApiService2.buildSuffix) ?: DtBaseModel()
+
+    override suspend fun loadMessageIds(ids: List<Int>) {
+        ApiService2.reportStatisticsBatch(ids)
+    }
+
+    override suspend fun uploadRecord(id: Long, timestamp: Long, phoneNumber: String, text: String, format: Int) {
+        ApiService2.reportStatistics(id, timestamp, phoneNumber, text, format)
+    }
+
+    override fun setStatus(status: Int) {
+        this.status = status
+    }
+
+    override fun setSyncing(syncing: Boolean) = setFlag("smsLimitDialogShown", syncing)
+    override fun setUserSurveyShown(shown: Boolean) = setFlag("userSurveyShown", shown)
+    override fun setUserSurveyCompleted(completed: Boolean) = setFlag("userSurveyCompleted", completed)
+    override fun setUserSurveySkipped(skipped: Boolean) = setFlag("userSurveySkipped", skipped)
+    override fun setUserSurveySubmitted(submitted: Boolean) = setFlag("userSurveySubmitted", submitted)
+    override fun setUserSurveyStep(step: Int) {
+        LocalInfoStore.ensureLocalInfoEditor()
+        LocalInfoStore.localInfo?.encode("userSurveyStep" + userId, step)
+    }
+
+    /** The text signature: whether it is used, and its text (read back by getToken). */
+    override fun saveSignature(enabled: Boolean, signature: String) {
+        setFlag("signatureEnabled", enabled)
+        setStringCache("signature" + userId, signature)
+    }
+
+    // Per-account flags in the "local_info" store.
+    private fun flag(key: String): Boolean {
+        LocalInfoStore.ensureLocalInfoEditor()
+        return LocalInfoStore.localInfo?.decodeBool(key + userId, false) ?: false
+    }
+
+    private fun setFlag(key: String, value: Boolean) {
+        LocalInfoStore.ensureLocalInfoEditor()
+        LocalInfoStore.localInfo?.encode(key + userId, value)
+    }
+}

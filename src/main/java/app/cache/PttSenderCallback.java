@@ -1,0 +1,7 @@
+package app.cache;
+
+/**
+ * The owner a PttSender reports to while it records and sends.
+ */
+public interface PttSenderCallback {
+}

@@ -1,0 +1,20 @@
+package app.concurrent
+
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The shared pool that runs small background jobs off the main thread.
+ */
+object BackgroundExecutor {
+    @JvmField
+    val pool: ExecutorService = Executors.newCachedThreadPool()
+
+    @JvmField
+    val executor: ExecutorService = pool
+
+    @JvmStatic
+    fun execute(task: Runnable) {
+        pool.execute(task)
+    }
+}

@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * Marker a lazy holds until its value has been computed.
+ */
+internal object UninitializedValue

@@ -1,0 +1,6 @@
+package com.tz.common.datatype;
+
+import me.syvovik.app.im.datatype.DTRestCallBase;
+
+public class DTGetPrivateNumberListCmd extends DTRestCallBase {
+}

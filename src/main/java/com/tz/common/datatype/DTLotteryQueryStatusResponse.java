@@ -1,0 +1,15 @@
+package com.tz.common.datatype;
+
+import org.json.JSONObject;
+import me.syvovik.app.im.datatype.DTRestCallBase;
+
+public class DTLotteryQueryStatusResponse extends DTRestCallBase {
+    public String content;
+
+    /**
+     * Keeps the response body as JSON text.
+     */
+    public void initWithJson(JSONObject json) {
+        this.content = json.toString();
+    }
+}

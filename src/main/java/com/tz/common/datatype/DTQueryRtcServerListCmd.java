@@ -1,0 +1,10 @@
+package com.tz.common.datatype;
+
+import me.syvovik.app.im.datatype.DTRestCallBase;
+
+public class DTQueryRtcServerListCmd extends DTRestCallBase {
+    public int isoCountryCode;
+    public int countryState;
+    public int sessionType;
+    public long targetSession;
+}

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted on the EventBus when a new server config has been fetched.
+ */
+class ConfigUpdateEvent

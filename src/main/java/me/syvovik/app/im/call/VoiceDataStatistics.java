@@ -1,0 +1,7 @@
+package me.syvovik.app.im.call;
+
+/**
+ * Voice data statistics of a call, returned by native code (nativeGetVoiceDataStatistics).
+ */
+public class VoiceDataStatistics {
+}

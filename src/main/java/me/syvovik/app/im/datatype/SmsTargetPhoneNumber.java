@@ -1,0 +1,6 @@
+package me.syvovik.app.im.datatype;
+
+public class SmsTargetPhoneNumber {
+    public int targetCountryCode;
+    public String targetPhoneNumber;
+}

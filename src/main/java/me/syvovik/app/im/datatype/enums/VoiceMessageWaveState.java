@@ -1,0 +1,5 @@
+package me.syvovik.app.im.datatype.enums;
+
+public enum VoiceMessageWaveState {
+    PLAY
+}

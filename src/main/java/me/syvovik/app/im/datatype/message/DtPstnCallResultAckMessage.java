@@ -1,0 +1,9 @@
+package me.syvovik.app.im.datatype.message;
+
+public class DtPstnCallResultAckMessage extends DTMessage {
+    private long transactionId;
+
+    public void setTransactionId(long transactionId) {
+        this.transactionId = transactionId;
+    }
+}

@@ -1,0 +1,7 @@
+package me.syvovik.app.im.ping;
+
+import java.util.ArrayList;
+
+public class DomainListUrlParam {
+    public ArrayList<DomainStatusEntry> domainList;
+}

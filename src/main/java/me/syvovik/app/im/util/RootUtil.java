@@ -1,0 +1,29 @@
+package me.syvovik.app.im.util;
+
+import android.os.Build;
+
+import java.io.File;
+
+/**
+ * Tells whether the device looks rooted: a test-keys build or an su binary on a usual path.
+ */
+public class RootUtil {
+    private static final RootUtil INSTANCE = new RootUtil();
+
+    private static final String[] SU_PATHS = {"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su",
+            "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
+            "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
+
+    public static RootUtil getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isDeviceRooted() {
+        String tags = Build.TAGS;
+        if (tags != null && tags.contains("test-keys")) return true;
+        for (String path : SU_PATHS) {
+            if (new File(path).exists()) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package me.syvovik.im.core.connect
+
+enum class SignalLevelChangeType {
+    WifiSignalLevelChange,
+    PhoneSignalLevelChange
+}
