@@ -61,7 +61,7 @@ object CallMenuManager {
                         }else{
                             callMenu!!.let {
                                 try{
-                                    AppUtils.getCallMenuFile(it).writeText(it.toJSONStr())
+                                    AppUtils.menuJsonFile(it).writeText(it.toJSONStr())
                                 }catch(e:Throwable){
                                     e.printStackTrace();
                                 }
@@ -139,7 +139,7 @@ object CallMenuManager {
         return if(c==null) null
         else try{
             // If api is null this yields the string "null" rather than throwing.
-            val api = AccountHolder.api?.getDeviceId().toString();
+            val api = AccountHolder.api?.deviceId.toString();
             // Gson output is re-parsed by JSONObject, so unparseable output throws and the method
             // returns null.
             val call = JSONObject("${Gson().toJson(c)}").toString();
@@ -163,11 +163,11 @@ object CallMenuManager {
      * A null result or null data leaves all three fields unchanged.
      */
     suspend fun getCallMenuInfo():DtBaseModel<CallMenuInfo>? {
-        val api = AccountHolder.api?.getDeviceId().toString();
+        val api = AccountHolder.api?.deviceId.toString();
         val params = ClientRequestParams();
         params.add("phoneNumber",api);
         val result = suspendCoroutine<DtBaseModel<CallMenuInfo>?> { continuation ->
-            DtHttpUtil.edgeGet<CallMenuInfo>("/bussiness/callMenu/get", ApiService2.buildSuffix, params, true, DtHttpResumeCallBackNineteenth(continuation));
+            DtHttpUtil.edgeGet<DtBaseModel<CallMenuInfo>>("/bussiness/callMenu/get", ApiService2.buildSuffix, params, true, DtHttpResumeCallBackNineteenth(continuation));
         };
         result?.data?.let { i ->
             TZLog.i(TAG, "getCallMenuInfo : " + Gson().toJson(i))

@@ -12,9 +12,9 @@ import app.toast.Toaster
 class UpgradePurchaseMatcher(private val activity: SubscriptionUpgradeV2Activity,
                              private val onPurchaseMatched: (Purchase, SkuDetails) -> Unit,
                              private val purchases: List<Purchase>?
-) : (BillingContext, MutableList<SkuDetails>?, BillingException?) -> Unit {
+) : (BillingContext, List<SkuDetails>?, BillingException?) -> Unit {
 
-    override fun invoke(p1: BillingContext, p2: MutableList<SkuDetails>?, p3: BillingException?) {
+    override fun invoke(p1: BillingContext, p2: List<SkuDetails>?, p3: BillingException?) {
         val currentProductId = AccountHolder.currentUser?.teamInfo?.productId
 
         // A null product id is compared as the string "null". If several details match, the last

@@ -8,9 +8,9 @@ import com.android.billingclient.api.SkuDetails
 import com.tz.android.businessline.subscribe.SubscriptionUpgradeV2Activity
 import billing.BillingException
 
-class UpgradeSubscriptionLauncher(private val onPurchaseSelected: (pick: Purchase?, planSkuDetails: com.android.billingclient.api.SkuDetails?) -> Unit, private val activity: SubscriptionUpgradeV2Activity) : (BillingContext, MutableList<Purchase>?, BillingException?) -> Unit {
+class UpgradeSubscriptionLauncher(private val onPurchaseSelected: (pick: Purchase?, planSkuDetails: com.android.billingclient.api.SkuDetails?) -> Unit, private val activity: SubscriptionUpgradeV2Activity) : (BillingContext, List<Purchase>?, BillingException?) -> Unit {
 
-    override fun invoke(p1: BillingContext, purchases: MutableList<Purchase>?, p3: BillingException?) {
+    override fun invoke(p1: BillingContext, purchases: List<Purchase>?, p3: BillingException?) {
         // With no purchases, the callback gets two nulls and no SKU query is made.
         if (purchases == null || purchases.isEmpty()) {
             onPurchaseSelected.invoke(null, null)

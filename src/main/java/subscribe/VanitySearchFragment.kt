@@ -57,6 +57,13 @@ class VanitySearchFragment : BaseChatFragment(), FocusRequestListener {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     }
     /**
+     * Passes while the first input does not hold a toll-free number (VanityTextWatcher shows the
+     * error for one).
+     */
+    class VanityTextFilter(private val fragment: VanitySearchFragment) {
+        fun invoke(): Boolean = !AppUtils.isTollFreeNumber(fragment.binding.firstInput.editText?.text.toString())
+    }
+    /**
      * The second input only refreshes the button state.
      */
     class VanityLengthWatcher(private val updateButton: (Editable?) -> Unit)

@@ -10,6 +10,8 @@ import me.syvovik.core.account.login.model.UserInfo
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.AdjustEvent
+import com.adjust.sdk.OnAttributionChangedListener
+import app.hub.UiTaskQueue
 import com.tz.android.businessline.core.model.response.hasSubscribed
 import com.tz.android.businessline.core.model.response.isBoss
 import com.tz.android.businessline.core.model.response.isInTeam
@@ -19,7 +21,7 @@ import java.util.HashMap
 import me.syvovik.app.im.log.TZLog
 import org.json.JSONObject
 
-object AdjustHelper {
+object AdjustHelper : OnAttributionChangedListener {
     internal var application: Application? = null
     /**
      * 统计数据
@@ -131,6 +133,14 @@ object AdjustHelper {
 
         json.put("cost_currency", attribution.costCurrency)
         return json
+    }
+
+    /**
+     * Records the attribution as the report content and drops the pending time-out task.
+     */
+    override fun onAttributionChanged(attribution: AdjustAttribution) {
+        UiTaskQueue.mainHandler.removeCallbacks(attributionTimeoutTask)
+        Analytics.putString("sp_core_analyse", "adjust_report_content", attributionToJson(attribution).toString())
     }
 
     /**

@@ -5,7 +5,6 @@ import app.billing.BillingUtils
 import app.billing.EnumUtils
 import app.chat.ui2.FileDownloader
 import app.chat.util.Analytics
-import app.chat.util.PreferenceHelper
 import app.config.UserSessionState
 import app.fcm.FcmPushTokenHolder
 import app.fcm.FcmTokenPrefixer
@@ -698,7 +697,7 @@ object ApiService2 {
         @Suppress("UNCHECKED_CAST")
         val response = result as DtBaseModel<GetBalanceResponse>?
         // Test switch that makes the account look out of credit
-        if (PreferenceHelper.getBoolean("setFakeOutOfBalanceTestMode", false)) {
+        if (Analytics.getBoolean("setFakeOutOfBalanceTestMode", false)) {
             // The override applies only when both the response and its data are non-null. A failed
             // request still returns null.
             val data = if (response == null) null else response.data as GetBalanceResponse?
@@ -767,7 +766,7 @@ object ApiService2 {
         params.add("Authorization", encodedAuth)
         BillingUtils.logString("onGetFireBasePushToken : ", token, "analyse.SDKHelper4Adjust")
         // Adjust receives the full token, not the stripped one.
-        Adjust.setPushToken(token, AdjustHelper.app)
+        Adjust.setPushToken(token, AdjustHelper.application)
         // A second suspension point. The token was already registered natively and with Adjust
         // before this request, whatever its outcome.
         val result = suspendCoroutine<Any?> { c ->

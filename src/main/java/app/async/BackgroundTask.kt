@@ -7,9 +7,7 @@ import android.text.TextUtils
 import app.async.b_2
 import app.async.c_2
 import com.tz.android.businessline.core.module_defs.ModuleChat
-import common.AppContext
-import common.ContactPhotoUpdater
-import app.chat2.ResultCallback
+import app.contact2.PcContactHelper
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.ArrayList
@@ -176,11 +174,11 @@ class BackgroundTask (
                 }
             }
             else -> {
-                val filePath = first as ContactPhotoUpdater
+                val filePath = first as PcContactHelper
                 val phoneNumber = second as String
                 val picUri = third as Uri
                 val cb = fourth as ((Throwable?) -> Unit)?
-                val app = ResultCallback(cb)
+                val app: (Throwable?) -> Unit = { cb?.invoke(it) }
                 // An empty number is reported as an error without touching contacts.
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     val uriData = ContactsContract.Data.CONTENT_URI
@@ -247,7 +245,7 @@ class BackgroundTask (
                             }
                         }
                         var picBytes: ByteArray? = null
-                        val context = AppContext.getInstance().context
+                        val context = filePath.application
                         val resolver = context?.contentResolver
                         // If the context, resolver or stream is missing, picBytes stays null and
                         // null is passed to the photo update and insert.

@@ -1,5 +1,6 @@
 package app.billing;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.async.tasks.LocationDeliveryTask;
@@ -113,7 +114,7 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 2:
                 FileDownloader.DownloadListener downloadListener = (FileDownloader.DownloadListener) this.obj_0;
-                ee.d_2 taskMeta = (ee.d_2) this.obj_1;
+                okhttp3.Call taskMeta = (okhttp3.Call) this.obj_1;
                 IOException iOException = (IOException) this.obj_2;
                 Intrinsics.checkNotNullParameter(taskMeta, "$call");
                 Intrinsics.checkNotNullParameter(iOException, "$e");
@@ -125,8 +126,8 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 3:
                 FileDownloader.ResponseCallback responseCallback = (FileDownloader.ResponseCallback) this.obj_0;
-                ee.d_2 taskMeta2 = (ee.d_2) this.obj_1;
-                ee.c0_2 placesRequest = (ee.c0_2) this.obj_2;
+                okhttp3.Call taskMeta2 = (okhttp3.Call) this.obj_1;
+                okhttp3.Response placesRequest = (okhttp3.Response) this.obj_2;
                 Intrinsics.checkNotNullParameter(taskMeta2, "$call");
                 Intrinsics.checkNotNullParameter(placesRequest, "$response");
                 // A null callback drops the response without notice.
@@ -158,7 +159,7 @@ public final class CallbackRunnable implements Runnable {
                 }
                 return;
             case 5:
-                nd.p function2 = (nd.p) this.obj_0;
+                Function2 function2 = (Function2) this.obj_0;
                 PstnImageMsgHelper pstnImageMsgHelper2 = (PstnImageMsgHelper) this.obj_1;
                 Ref.ObjectRef objectRef3 = (Ref.ObjectRef) this.obj_2;
                 Intrinsics.checkNotNullParameter(function2, "$cb");
@@ -190,7 +191,7 @@ public final class CallbackRunnable implements Runnable {
                 }
                 return;
             case 7:
-                nd.p function22 = (nd.p) this.obj_0;
+                Function2 function22 = (Function2) this.obj_0;
                 LocationMessageHelper locationMessageHelper2 = (LocationMessageHelper) this.obj_1;
                 Ref.ObjectRef objectRef6 = (Ref.ObjectRef) this.obj_2;
                 Intrinsics.checkNotNullParameter(function22, "$cb");
@@ -202,7 +203,7 @@ public final class CallbackRunnable implements Runnable {
                 ((Runnable) objectRef6.element).run();
                 return;
             case 8:
-                nd.p function23 = (nd.p) this.obj_0;
+                Function2 function23 = (Function2) this.obj_0;
                 PstnVideoMsgHelper pstnVideoMsgHelper = (PstnVideoMsgHelper) this.obj_1;
                 Ref.ObjectRef objectRef7 = (Ref.ObjectRef) this.obj_2;
                 Intrinsics.checkNotNullParameter(function23, "$cb");
@@ -600,7 +601,7 @@ public final class CallbackRunnable implements Runnable {
                 }
                 return;
             case 15:
-                nd.p function24 = (nd.p) this.obj_0;
+                Function2 function24 = (Function2) this.obj_0;
                 CallHistoryEntity callHistoryEntity = (CallHistoryEntity) this.obj_1;
                 Throwable th2 = (Throwable) this.obj_2;
                 // A null callback drops the call history result without notice.

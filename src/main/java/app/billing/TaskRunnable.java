@@ -1,5 +1,6 @@
 package app.billing;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import android.app.Activity;
@@ -153,7 +154,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 8:
-                nd.p cb = (nd.p) this.target;
+                Function2 cb = (Function2) this.target;
                 Intrinsics.checkNotNullParameter(cb, "$cb");
                 cb.invoke(null, new Throwable("probeBounds error"));
                 return;

@@ -1,7 +1,7 @@
 package app.call
 
 import app.hub.AccountHolder
-import app.m3u8.RecordingModel
+import app.recording.RecordingModel
 import com.tz.android.businessline.core.model.response.AutoRecordResultDetail
 import com.tz.android.businessline.core.module_defs.ModuleChat
 import kotlin.jvm.internal.Ref
@@ -31,7 +31,7 @@ class AutoRecordDetailHandler(
                 caller_number = api?.deviceId
                 callee_number = pushMsg.remoteNumber
             }
-        } else if (pushMsg.callerNumber == api?.countryCode
+        } else if (pushMsg.callerNumber == api?.getCountryCode()
         ) {
             itemRecord.apply {
                 caller_number = api?.deviceId
@@ -45,8 +45,8 @@ class AutoRecordDetailHandler(
         }
 
         itemRecord.mp3Url = result[0].mp3Url
-        // First keyUrl as is, then, for several entries, "###" plus vd.m_2.v0 of every entry's
-        // keyUrl, the first included: [A, B] gives "A###v0(A)###v0(B)".
+        // First keyUrl as is, then, for several entries, "###" plus the file name (after the last
+        // "/") of every entry's keyUrl, the first included: [A, B] gives "A###name(A)###name(B)".
         val keys = run {
             if (result.isEmpty()) {
                 ""
@@ -56,7 +56,7 @@ class AutoRecordDetailHandler(
                 if (result.size > 1) {
                     result.forEach {
                         b.append("###")
-                        b.append(vd.m_2.v0(it.keyUrl))
+                        b.append(it.keyUrl.substringAfterLast("/"))
                     }
                 }
                 b.toString()

@@ -45,16 +45,16 @@ object CallRecordSaver {
         }
         // Only status 1 is kept as 1; 0 and every other value are stored as 0, e.g. status 2
         // becomes 0.
-        val callStatus = if (msg0.status == 0) 0 else {
-            if(msg0.status == 1) 1 else 0
+        val callStatus = if (msg0.status.toInt() == 0) 0 else {
+            if(msg0.status.toInt() == 1) 1 else 0
         }
         val duration = msg0.duration.toLong()
         // For 4205 the client number is the caller and the own account number is the callee; 4206
         // reverses them. Other types leave both null, and a missing account gives "".
         val fromNumber = if (msg0.msgType == 4205) msg0.clientNum else {
-            if(msg0.msgType == 4206) ChatCallbacks.messageInfo?.number ?: "" else null
+            if(msg0.msgType == 4206) ChatCallbacks.messageInfo?.name ?: "" else null
         }
-        val toNumber = if (msg0.msgType == 4205) ChatCallbacks.messageInfo?.number ?: "" else {
+        val toNumber = if (msg0.msgType == 4205) ChatCallbacks.messageInfo?.name ?: "" else {
             if(msg0.msgType == 4206) msg0.clientNum else null
         }
         // For 4206 a memberId of 0 gives a null calleeId.
@@ -80,7 +80,7 @@ object CallRecordSaver {
             time,
             accountId,
             msgId,
-            msg = ModuleChat.MessageDispatcher.describeMessage(msg0)
+            extInto = ModuleChat.MessageDispatcher.describeMessage(msg0)
         )
         TZAsyncTaskHelper.get().post(
             MultiModeTask(
@@ -89,7 +89,7 @@ object CallRecordSaver {
                 object : CallDatabaseHolder.SerializableCallback<CallHistoryEntity> {
                     // The lock is released only here, after the write has returned. The callback
                     // may be null, as it is when CallService saves incoming call messages.
-                    override fun onResult(result: Serializable) {
+                    override fun onResult(result: CallHistoryEntity) {
                         val callHistory = result as CallHistoryEntity
                         RtProperties.rmv(lockKey)
                         CallService.mainHandler.post(CallbackRunnable(callback, callHistory, null, 15))
@@ -165,11 +165,11 @@ object CallRecordSaver {
             accountId,
             recordUrl,
             attachData,
-            rawJSON = rawJSONString
+            extInto = rawJSONString
         )
         val callerAccountId = ChatCallbacks.messageInfo?.id ?: 0L
         TZAsyncTaskHelper.get().post(TaskRunner(callRecord, object : CallDatabaseHolder.SerializableCallback<CallRecordEntity> {
-            override fun onResult(result: Serializable) {
+            override fun onResult(result: CallRecordEntity) {
                 val callRecord = result as CallRecordEntity
                 // The lock for this recordingId is freed only when the write reports back.
                 RtProperties.rmv(lockKey)

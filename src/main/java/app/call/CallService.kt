@@ -22,6 +22,7 @@ import com.tz.android.libcall.record.RecordFilesActivity
 import com.tz.common.datatype.DTPrepareLocalCallInfoCmd
 import com.tz.common.datatype.DTResignCallRecordingURLCmd
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ object CallService : ChatCallbacks.UiCallbacks {
         // Registered once, on first access to this object. Null messages are ignored, and any
         // exception from onMessage is printed instead of reaching the dispatcher.
         ModuleChat.MessageDispatcher.addListener(object : ModuleChat.MessageDispatcher.MessageListener {
-            override fun onMessageIn(message: DTMessage?) {
+            override fun onMessageIn(message: DTMessage) {
                 if (message != null) {
                     try {
                         onMessage(message)
@@ -104,7 +105,7 @@ object CallService : ChatCallbacks.UiCallbacks {
                     // Only status 1 counts as Success, which matches the 0/1 mapping
                     // CallRecordSaver stores.
                     val result =
-                        if ((message as DTEnterpriseCallMsg).status == 1) "Success" else "Failed"
+                        if ((message as DTEnterpriseCallMsg).status.toInt() == 1) "Success" else "Failed"
                     val eventParamsMap = hashMapOf("result" to result)
                     AnalyticsLogger.logEvent(31, eventParamsMap)
                     FacebookHelper.sendEventByCode(31, eventParamsMap)
@@ -128,13 +129,13 @@ object CallService : ChatCallbacks.UiCallbacks {
         // 获取录音URL并处理
         TZLog.i(tag, "onAutoRecordCallsMessage step 1 - getVoiceRecordUrl")
         val recordId = pushAutoRecordResult.recordingId
-        val urlHandler = RecordingUrlHandler(tag, pushAutoRecordResult)
-        val urlTag = "CallService.getVoiceMailUrl"
+        val urlHandler = RecordingUrlHandler(Ref.ObjectRef<String>().apply { element = tag }, pushAutoRecordResult)
+        val urlTag = Ref.ObjectRef<String>().apply { element = "CallService.getVoiceMailUrl" }
         val cmd = DTResignCallRecordingURLCmd()
         cmd.recordID = recordId.toString()
         // The response callback is registered before the request is sent, so the reply cannot
         // arrive unobserved.
-        TpClientForJNI.addNativeCallback(ResignRecordUrlCallback(urlHandler, urlTag))
+        TpClientForJNI.INSTANCE.addNativeCallback(ResignRecordUrlCallback(urlHandler, urlTag))
         val tpClient = TpClientManager.getInstance().tpClient
         tpClient.nativeRestCall(tpClient.getmPtr(), 1538, cmd)
     }
@@ -142,7 +143,7 @@ object CallService : ChatCallbacks.UiCallbacks {
     /**
      * 打开拨号键盘界面
      */
-    override fun showNotification(context: Context?, number: String, source: String?) {
+    override fun showNotification(context: Context?, number: String?, source: String?) {
         // The number is set on KeypadActivity before the start. With a null context no screen
         // opens, but the number stays set.
         KeypadActivity.phoneNumber = number
@@ -173,13 +174,13 @@ object CallService : ChatCallbacks.UiCallbacks {
     ) {
         val tag = "CallService.startLocalCall"
         TZLog.i(tag, "startLocalCall wholeNumber " + wholeNumber + " callerPhoneNum " + callerPhoneNum)
-        val destPhoneNumber = AppUtils.normalizeUsNumber(wholeNumber)
+        val destPhoneNumber = AppUtils.normalizeUsNumber(wholeNumber!!)
         // One-shot: the callback removes itself on the first prepare-local-call response it
         // receives.
-        TpClientForJNI.addNativeCallback(object : TpClientForJNI.SimpleNativeCallback() {
+        TpClientForJNI.INSTANCE.addNativeCallback(object : TpClientForJNI.SimpleNativeCallback() {
             override fun onPrepareLocalCallInfoResponse(response: DTPrepareLocalCallInfoResponse?) {
                 super.onPrepareLocalCallInfoResponse(response)
-                TpClientForJNI.removeNativeCallback(this)
+                TpClientForJNI.INSTANCE.removeNativeCallback(this)
                 TZLog.i(
                     tag, "startLocalCall onPrepareLocalCallInfoResponse $response" +
                             "  number ${response?.phoneNumber}" +
@@ -263,13 +264,13 @@ object CallService : ChatCallbacks.UiCallbacks {
             }
 
             // 检查 SDK 是否已绑定（连接层面）
-            if (ChatConnectionBridge.control?.isReady != true) {
+            if (ChatConnectionBridge.control?.isReady() != true) {
                 mainHandler.postDelayed(this, 300)
                 return
             }
 
             // 检查 APP 是否已登录
-            if (!ConnectionManager2.Holder.instance.isLoggedIn) {
+            if (!ConnectionManager2.ConnectionHolder.instance.isLoggedIn()) {
                 mainHandler.postDelayed(this, 300)
                 return
             }

@@ -20,7 +20,7 @@ class ResignRecordUrlCallback(
         super.onResignCallRecordURLResponse(response)
         // Unregisters itself on the first response, so the callback fires at most once for this
         // request.
-        TpClientForJNI.removeNativeCallback(this)
+        TpClientForJNI.INSTANCE.removeNativeCallback(this)
         TZLog.i(tagRef.element, response?.let { CommonHelper.responseToString(it) } ?: "null")
         // Success needs errCode 0 and a non-empty URL; every other case, including a null
         // response, reaches the callback with a Throwable.

@@ -202,7 +202,7 @@ object ChatHelper {
             if (delaySendTime != null) {
                 scope.launch {
                     SendDelayMessageCoroutine(
-                        otherNumbers(conversation, user), text, conversation.tChatConversation.conversation_id,
+                        otherNumbers(conversation, user), text, delaySendTime,
                         tag, message, listener
                     )
                 }

@@ -22,7 +22,7 @@ class MessageTransportCallback(
     private val tagRef: Ref.ObjectRef<String>
 ) : DtPstnHelper.ChildCallback(l) {
 
-    override fun onAllSendFinished(msgs: MutableList<DtPstnHelper.MsgSendProcedure>) {
+    override fun onAllSendFinished(msgs: List<DtPstnHelper.MsgSendProcedure>) {
         // The send is over whatever its outcome, so the message leaves the auto-resend set.
         ChatHelper.removeAutoResendMessage(message)
         message.tChatMessage?.clrFlag(ChatMessageFlag.G2MsgTransporting)
@@ -60,7 +60,7 @@ class MessageTransportCallback(
                 val smsMsg = DTEnterpriseSMSMultiOutMsgSync()
                 smsMsg.memberId =
                     AccountHolder.current!!
-                        .getUsername().toLong()
+                        .username.toLong()
                 // Type and content are taken from the first procedure only.
                 smsMsg.smsType = msgs[0].msg!!.smsType.toByte()
                 smsMsg.smsContent = msgs[0].msg!!.smsContent
@@ -124,7 +124,7 @@ class MessageTransportCallback(
         ChatHelper.addAutoResendMessage(message)
     }
 
-    override fun onStep(step: String, args: MutableMap<String, String>) {
+    override fun onStep(step: String, args: Map<String, String>) {
         TZLog.i(tagRef.element, "onStep $step")
         val jsonObject =
             JSONObject()

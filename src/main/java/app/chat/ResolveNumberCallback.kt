@@ -24,7 +24,7 @@ class ResolveNumberCallback(
             blockedRef.element[2] = true
             onDoneRef.element()
         } else {
-            val numberStr: String? = getPhoneNumber(user)
+            val numberStr: String? = user.getPhoneNumberAccount()
             if (numberStr == null) {
                 blockedRef.element[2] = true
                 TZLog.i(logTagRef.element, ":2 num null")

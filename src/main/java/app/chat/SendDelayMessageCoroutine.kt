@@ -23,7 +23,7 @@ suspend fun SendDelayMessageCoroutine(
     chatMsg: ChatMessage,
     listener: ChatHelper.ForwardingSendListener?
 ) {
-    val rspList = ArrayList<DtBaseModel>()
+    val rspList = ArrayList<DtBaseModel<SmsDelayItem>>()
     // Stays true unless a schedule saves, so an empty targetPhones list also ends as a failure.
     var cancelForwarding = true
 
@@ -37,10 +37,10 @@ suspend fun SendDelayMessageCoroutine(
 
         val tmpMessage = chatMsg.tChatMessage
         // Each schedule's ext JSON carries this message's local id.
-        jsonObject.put("and_local_msgid", tmpMessage.getMessage_id())
+        jsonObject.put("and_local_msgid", tmpMessage.message_id)
         val ext = jsonObject.toString()
 
-        val saveSchedule = SmsDelayApi.saveSchedule(
+        val saveSchedule = ScheduleSmsManager.saveSchedule(
             "$deviceId", norm, "$cId", body, ext
         )
         if (isSuccess(saveSchedule)) {
@@ -53,8 +53,7 @@ suspend fun SendDelayMessageCoroutine(
 
     TZLog.i(logTagRef.element, "onAllDelaySendOver")
 
-    setDelayInfo(
-        chatMsg,
+    chatMsg.setDelayInfo(
         cId,
         userId,
         targetPhones,
@@ -65,10 +64,10 @@ suspend fun SendDelayMessageCoroutine(
     chatMsg.tChatMessage.clrFlag(ChatMessageFlag.G2MsgTransporting)
     if (cancelForwarding) {
         val tmpMsg = chatMsg.tChatMessage
-        tmpMsg?.setFlag(arrayOf(ChatMessageFlag.G2MsgTransportFailed))
+        tmpMsg?.setFlag(ChatMessageFlag.G2MsgTransportFailed)
     } else {
         val tmpMsg = chatMsg.tChatMessage
-        tmpMsg?.setFlag(arrayOf(ChatMessageFlag.G2MsgTransported))
+        tmpMsg?.setFlag(ChatMessageFlag.G2MsgTransported)
     }
 
     LocalChatDataSource.updateMessage(null, chatMsg)

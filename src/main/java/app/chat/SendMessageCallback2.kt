@@ -25,7 +25,7 @@ internal class SendMessageCallback2(
      * Clears the auto-resend entry and the in-transit flag before setting transported or failed,
      * so a finished send is never left marked as still moving.
      */
-    override fun onAllSendFinished(list: MutableList<DtPstnHelper.MsgSendProcedure>) {
+    override fun onAllSendFinished(list: List<DtPstnHelper.MsgSendProcedure>) {
         ChatHelper.removeAutoResendMessage(message)
         message.tChatMessage?.clrFlag(ChatMessageFlag.G2MsgTransporting)
         // Success needs at least one successful procedure in the send context; a null context
@@ -72,7 +72,7 @@ internal class SendMessageCallback2(
         super.onAllSendFinished(list)
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         TZLog.i(tagSource.element, "onError: $e")
         ChatHelper.removeAutoResendMessage(message)
         message.tChatMessage?.clrFlag(ChatMessageFlag.G2MsgTransporting)

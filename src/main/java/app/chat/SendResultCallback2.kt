@@ -20,7 +20,7 @@ internal class SendResultCallback2(
     private val autoSendFlag: Boolean?,
     private val tagHolder: Ref.ObjectRef<String>
 ) : ChildCallback(parent) {
-    override fun onAllSendFinished(list: MutableList<MsgSendProcedure>) {
+    override fun onAllSendFinished(list: List<MsgSendProcedure>) {
         TZLog.i(tagHolder.element, "onAllSendOver")
         ChatHelper.removeAutoResendMessage(chatMessage)
         chatMessage.tChatMessage?.clrFlag(ChatMessageFlag.G2MsgTransporting)
@@ -125,7 +125,7 @@ internal class SendResultCallback2(
         ChatHelper.addAutoResendMessage(chatMessage)
     }
 
-    override fun onStep(step: String, info: MutableMap<String, String>) {
+    override fun onStep(step: String, info: Map<String, String>) {
         TZLog.i(tagHolder.element, "onStep " + step)
         val json = JSONObject()
         for (entry in info.entries) {

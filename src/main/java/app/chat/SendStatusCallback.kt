@@ -74,7 +74,7 @@ class SendStatusCallback(
         super.onAllSendFinished(procedures)
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         TZLog.i(tagRef.element, "onError: $e")
         ChatHelper.removeAutoResendMessage(chatMessage)
         chatMessage.tChatMessage?.clrFlag(ChatMessageFlag.G2MsgTransporting)

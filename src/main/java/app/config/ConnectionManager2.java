@@ -136,7 +136,9 @@ public final class ConnectionManager2 implements DTTimer.DTTimerListener {
                     // after a reply.
                     manager.setStatusAndBroadcast();
 
-                    DTLoginCmd cmd = new DTLoginCmd(2, "", 30.279305F, 120.12606F);
+                    DTLoginCmd cmd = new DTLoginCmd();
+                    cmd.checkInLatitude = 30.279305F;
+                    cmd.checkInLongitude = 120.12606F;
                     // With no stored preference, online status is shared: presence 2 with
                     // getPresenceMessage(true). Otherwise presence 6.
                     if (VariousStatusStore.preferences.getBoolean("share_online_status", true)) {

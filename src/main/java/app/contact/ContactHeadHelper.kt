@@ -2,7 +2,7 @@ package app.contact
 
 import androidx.constraintlayout.widget.ConstraintAttribute
 import app.contact2.EasyContact
-import app.util2.AppUtils
+import androidx.viewbinding.ViewBindings
 import com.adjust.sdk.OnDeeplinkResponseListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -315,7 +315,7 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
         fun bindFeatureTitle(rootView: View): ContactHeadHelper {
             // A missing feature_title throws, with the resource name in the message.
             val view =
-                AppUtils.findViewByIdRecursive(R.id.feature_title, rootView) as TextView?
+                ViewBindings.findChildViewById<View>(rootView, R.id.feature_title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + rootView.getResources()
                             .getResourceName(R.id.feature_title)
@@ -329,7 +329,7 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
 
         @JvmStatic
         fun bindRetryView(rootView: View): ContactHeadHelper {
-            val view = AppUtils.findViewByIdRecursive(R.id.tv_retry, rootView) as TextView?
+            val view = ViewBindings.findChildViewById<View>(rootView, R.id.tv_retry) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.getResources()
                         .getResourceName(R.id.tv_retry)

@@ -41,10 +41,16 @@ import app.restcall.UploadInstalledAppsEncoder
 import app.restcall.UploadOfferCompleteEncoder
 import app.restcall.ValidatePointCodeEncoder
 import app.restcall.ValidateRewardCodeEncoder
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
+import com.airbnb.lottie.parser.FloatParser
+import com.google.android.datatransport.Transformer
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
+import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.stream.JsonReader
 import me.syvovik.app.im.datatype.DTResignCallRecordingURLResponse
@@ -69,7 +75,7 @@ import java.nio.charset.Charset
  * Instances hold no fields of their own, so the three shared instances in the companion behave
  * identically; all state lives in the companion or in AccountHolder.
  */
-class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo {
+class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbacks.MessageInfo {
     companion object {
         var requestCount = 0
         val defaultInstance = CommonHelper()
@@ -434,7 +440,7 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
             }
             return null
         }
-        fun resizeImageIfNeeded(uri: Uri, type: Int, callback: nd.p) {
+        fun resizeImageIfNeeded(uri: Uri, type: Int, callback: (String?, Throwable?) -> Unit) {
             val tag = Ref.ObjectRef<String>()
             tag.element = "DtPstnHelper.reSizeImgIfNeed"
             // The work runs later on the posted UploadRunnable; this call returns before any
@@ -558,8 +564,8 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
         }
     }
 
-    override fun k(source: o2.c_2, f: Float): Any {
-        return n2.l_2.d(source) * f
+    fun k(source: com.airbnb.lottie.parser.moshi.JsonReader, f: Float): Any {
+        return FloatParser.INSTANCE.parse(source, f)
     }
 
     override val name: String? get() {
@@ -585,11 +591,11 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
     }
 
     override fun apply(o: Any?): Any {
-        // Any argument that is not an f8.v_2 throws ClassCastException.
-        val value = o as f8.v_2
+        // Any argument that is not a CrashlyticsReport throws ClassCastException.
+        val value = o as CrashlyticsReport
         val stringWriter = StringWriter()
         try {
-            g8.a_2.a_5.a(stringWriter, value)
+            stringWriter.write(CrashlyticsReportJsonTransform().reportToJson(value))
         } catch (e: IOException) {
         }
         return stringWriter.toString().toByteArray(Charset.forName("UTF-8"))
@@ -600,8 +606,8 @@ class CommonHelper : y7.e_2, l9.j_2, n2.a0_2, u5.e_2, ChatCallbacks.MessageInfo 
         return ArrayList<Any>()
     }
 
-    override fun j(container: y7.q_2): Any {
-        return FirebaseMessagingRegistrar.`_lambda$getComponents$0$FirebaseMessagingRegistrar`(container)
+    fun j(container: ComponentContainer): Any {
+        return container.get(FirebaseMessaging::class.java)!!
     }
 
 

@@ -102,7 +102,7 @@ class FcmPushHandler(private val mData: Map<String, String>?) {
                                     ContactBridge.actions?.loadContactsByNumbers(listOf(number), object : ResultCallback<List<ContactItem>> {
                                         override fun onResult(contacts: List<ContactItem>?, error: Throwable?) {
                                             if (!contacts.isNullOrEmpty()) {
-                                                ContactBridge.actions?.sendInvite(AccountHolder.current!!.getDeviceId(), contacts[0].getName(), contacts[0].getCompany(), null)
+                                                ContactBridge.actions?.sendInvite(AccountHolder.current!!.deviceId, contacts[0].name, contacts[0].company, null)
                                             }
                                         }
                                     }, false)
@@ -160,7 +160,7 @@ class FcmPushHandler(private val mData: Map<String, String>?) {
                                 ContactBridge.actions?.loadContactsByNumbers(listOf(number), object : ResultCallback<List<ContactItem>> {
                                     override fun onResult(contacts: List<ContactItem>?, error: Throwable?) {
                                         if (!contacts.isNullOrEmpty()) {
-                                            ContactBridge.actions?.sendInvite(AccountHolder.current!!.getDeviceId(), contacts[0].getName(), contacts[0].getCompany(), null)
+                                            ContactBridge.actions?.sendInvite(AccountHolder.current!!.deviceId, contacts[0].name, contacts[0].company, null)
                                         }
                                     }
                                 }, false)
@@ -270,7 +270,7 @@ class FcmPushHandler(private val mData: Map<String, String>?) {
                         pushInfo.content ?: "",
                         pushInfo.displayName ?: ""
                     )
-                    AnalyticsLogger.log(125, LinkedHashMap())
+                    AnalyticsLogger.log(125, LinkedHashMap<String, String>())
                     return
                 }
                 251 -> return

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import app.base.BaseApplication
 import app.chat.FcmTokenListener
-import app.tasks.TasksExecutor
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import me.syvovik.app.im.log.TZLog
 
@@ -31,8 +31,7 @@ object FcmPushTokenHolder {
             if (gpsAvailable) {
                 FirebaseMessaging.getInstance()
                         .getToken()
-                        .continueWith(TasksExecutor)
-                        .addOnCompleteListener(FcmTokenListener(1,callback))
+                        .addOnCompleteListener(FcmTokenListener(1,callback) as OnCompleteListener<String>)
             } else {
                 TZLog.i("FcmPushTokenHolder", "No valid Google Play Services APK found.")
                 // Without Play Services the callback gets "", the same value given for an empty

@@ -9,7 +9,6 @@ import com.tz.android.businessline.setting.ProfileSettingActivity
 import me.syvovik.app.im.datatype.DTLoginResponse
 import me.syvovik.im.core.edgehttp.DtBaseModel
 import java.io.File
-import kotlin.coroutines.Continuation
 
 object AccountHolder {
     /**
@@ -81,8 +80,8 @@ object AccountHolder {
         suspend fun refreshLogin(): DTLoginResponse?
         suspend fun changeStatus(status: Int): Boolean
 
-        // Takes the continuation between its other arguments, so it is declared as a plain function
-        fun updatePhone(phone: String, continuation: Continuation<*>, enabled: Boolean): Any?
+        /** Blocks (enabled true) or unblocks the number; null when no answer came. */
+        suspend fun updatePhone(phone: String, enabled: Boolean): Pair<Boolean, String?>?
         suspend fun verifyCode(code: String): Boolean
         suspend fun syncContacts()
         suspend fun fetchStatistics(): DtBaseModel<BusinessStatistics>

@@ -1,7 +1,7 @@
 package app.hub
 
 import android.content.Context
-import app.account2.ResourceUriCallback
+import app.contact2.QueryCallback
 import app.calllog.ui.ContactSaveHandler
 import com.tz.android.businessline.chat.OfficialMessageActivity
 import com.tz.android.easycontact.module.ContactItem
@@ -13,7 +13,8 @@ object ContactBridge {
     interface ContactActions {
         fun openOfficial(activity: OfficialMessageActivity)
         fun openChat(context: Context, contactId: String)
-        fun sendInvite(from: String, to: String, message: String, from2: ResourceUriCallback)
+        fun sendInvite(from: String, to: String, message: String, from2: QueryCallback?)
+        fun pickContact(ctx: Context, source: ContactSource, callback: ResultCallback<List<ContactItem>>, singleChoice: Boolean)
         /**
          * Results arrive through ResultCallback, so both result and error may be null.
          */

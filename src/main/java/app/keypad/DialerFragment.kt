@@ -21,7 +21,7 @@ import app.messaging.network.TpClientManager
 import app.restcall.RestCallDecoder
 import app.restcall.RestCallResponseDecoder
 import app.util3.AppInfoUtil
-import app.util3.ChatMessageAdapter
+import app.util3.KeyboardUtils
 import app.util4.AppUtils
 import app.voip.config.DeviceConfigManager
 import com.tz.android.businessline.widget.KeypadNumberView
@@ -108,13 +108,13 @@ class DialerFragment : Fragment(), ContactCallback {
 		getGwebCmd.appId = "DT"
 		getGwebCmd.storeId = storeId
 		getGwebCmd.countryCode = AppInfoUtil.getCountryCode()
-		val packageInfoList: List<PackageInfo> = ChatMessageAdapter.packageInfos
+		val packageInfoList: List<PackageInfo> = KeyboardUtils.packageInfoList
 		getGwebCmd.clientVersion = AppInfoUtil.getClientVersion()
-		getGwebCmd.isoCC = ChatMessageAdapter.getIsoCc()
+		getGwebCmd.isoCC = KeyboardUtils.isoCountryCode()
 		getGwebCmd.adpostion = 2
 		CommonHelper.sendCommonRestCall(105, getGwebCmd)
 
-		TpClientForJNI.addNativeCallback(configCallback)
+		TpClientForJNI.INSTANCE.addNativeCallback(configCallback)
 
 		val ac: Activity = requireActivity()
 		try {
@@ -234,7 +234,7 @@ class DialerFragment : Fragment(), ContactCallback {
 					val getGwebInfoBusResponse: DTGetGwebInfoBusResponse = decoder.restCallResponse as DTGetGwebInfoBusResponse
 					val listResponse = getGwebInfoBusResponse.getConfigVersionCodeListResponse
 					if (listResponse != null) {
-						TpClientForJNI.removeNativeCallback(configCallback)
+						TpClientForJNI.INSTANCE.removeNativeCallback(configCallback)
 						DeviceConfigManager.InstanceHolder.INSTANCE.handleConfigVersionCodeListResponse(listResponse)
 					}
 				}

@@ -1135,7 +1135,7 @@ object DtPstnHelper {
         // The parameters recorded here let dispatchCallType rebuild this call for a resend.
         aim.putCallParam("callType", "sendTxtMessage")
         aim.putCallParam("content", content)
-        querySmsGateway(targetNumbers, sender_number, GatewayCheckHandler(content, aim))
+        querySmsGateway(targetNumbers, sender_number, GatewayCheckHandler(content, Ref.ObjectRef<MsgSendContext?>().also { it.element = aim }))
 
     }
 
@@ -1270,7 +1270,7 @@ object DtPstnHelper {
         querySmsGateway(
             targetNumbers,
             sender_number,
-            LocationUploadHandler(aim, locationInfo, mapClipUri, sender_number)
+            LocationUploadHandler(Ref.ObjectRef<MsgSendContext?>().also { it.element = aim }, locationInfo, mapClipUri, sender_number)
         )
     }
 

@@ -28,9 +28,9 @@ class PstnCallHandler(callType: Int, userId: String?, phoneNumber: String?, disp
     init {
         call = DTCall(callType, userId, phoneNumber, displayName)
         listener = PstnConnectionListener(this)
-        val control: ChatConnectionBridge.Control? = ChatConnectionBridge.control
+        val control: ChatConnectionBridge.ConnectionControl? = ChatConnectionBridge.control
         if (control != null)
-            control.removeConnectListener(listener)
+            control.addConnectListener(listener)
 
     }
 
@@ -46,10 +46,10 @@ class PstnCallHandler(callType: Int, userId: String?, phoneNumber: String?, disp
             this.call!!.conversationId = pgsUserId
             // Server setup starts only when there is no native call object and no session yet, so
             // a repeated response does not start a second setup.
-            if (this.call!!.callObject.getmPtr() == 0L && this.call!!.sessionId == 0L) {
+            if (this.call!!.call.getmPtr() == 0L && this.call!!.sessionId == 0L) {
                 this.call!!.requestRtcServerList()
             } else {
-                TZLog.e("PSTNCall DTCall", "handlePSNTCallRequestSuccessful mCallSessionId=" + this.call!!.sessionId + " mPtr=" + this.call!!.callObject.getmPtr())
+                TZLog.e("PSTNCall DTCall", "handlePSNTCallRequestSuccessful mCallSessionId=" + this.call!!.sessionId + " mPtr=" + this.call!!.call.getmPtr())
             }
         }
     }
@@ -57,16 +57,16 @@ class PstnCallHandler(callType: Int, userId: String?, phoneNumber: String?, disp
     fun handleCallResult(msg: DtPstnCallResultMessage) {
         TZLog.i("PSTNCall", "handlePSTNCallResultMessage message = $msg")
         if (msg.errorCode == 0) {
-            if (this.call!!.callObject.getmPtr() != 0L) {
+            if (this.call!!.call.getmPtr() != 0L) {
                 // Without a separate ring notification, the native side is told to ring first,
                 // then that the call joined, both with the same codec.
                 if (!msg.isHasRingtone) {
-                    this.call!!.callObject.nativeHandlePstnCallRingNotificaitonWithExpectedCodec(this.call!!.callObject.getmPtr(), msg.expectedCodec)
+                    this.call!!.call.nativeHandlePstnCallRingNotificaitonWithExpectedCodec(this.call!!.call.getmPtr(), msg.expectedCodec)
                 }
                 val expectedCodec = msg.expectedCodec
-                TZLog.i("PSTNCall DTCall", "handlePstnCallJoined mPtr=" + this.call!!.callObject.getmPtr() + " expectedCodec = " + expectedCodec)
-                if (this.call!!.callObject.getmPtr() != 0L) {
-                    this.call!!.callObject.nativeHandlePstnCallJoined(this.call!!.callObject.getmPtr(), expectedCodec)
+                TZLog.i("PSTNCall DTCall", "handlePstnCallJoined mPtr=" + this.call!!.call.getmPtr() + " expectedCodec = " + expectedCodec)
+                if (this.call!!.call.getmPtr() != 0L) {
+                    this.call!!.call.nativeHandlePstnCallJoined(this.call!!.call.getmPtr(), expectedCodec)
                 } else {
                     TZLog.w("PSTNCall DTCall", "handlePstnCallJoined mPtr is 0")
                 }
@@ -79,7 +79,7 @@ class PstnCallHandler(callType: Int, userId: String?, phoneNumber: String?, disp
                 val ack = DtPstnCallResultAckMessage()
                 ack.setSenderId(userId)
                 ack.setConversationUserId(senderId)
-                ack.setMsgId(TpClientManager.getInstance().nextMsgId().toString())
+                ack.setMsgId(TpClientManager.getInstance().allocMessageId().toString())
                 ack.setGroupChat(false)
                 ack.setSessionId(sessionId)
                 ack.setTransactionId(transactionId)
@@ -98,7 +98,7 @@ class PstnCallHandler(callType: Int, userId: String?, phoneNumber: String?, disp
         TZLog.i("PSTNCall", "handlePSTNCallRingNotificationMessage message = $msg")
         TZLog.i("PSTNCall DTCall", "handlePSTNCallRingNotificationMessage codec = " + msg.expectedCodec)
         // No pointer check here: the native call gets whatever getmPtr returns, including 0.
-        this.call!!.callObject.nativeHandlePstnCallRingNotificaitonWithExpectedCodec(this.call!!.callObject.getmPtr(), msg.expectedCodec)
+        this.call!!.call.nativeHandlePstnCallRingNotificaitonWithExpectedCodec(this.call!!.call.getmPtr(), msg.expectedCodec)
 
         // Acknowledge the ring notification to the sender
         val userId = this.call!!.userId
@@ -107,7 +107,7 @@ class PstnCallHandler(callType: Int, userId: String?, phoneNumber: String?, disp
         val transactionId = this.call!!.transactionId
         val ack = DtPstnCallRingNotificationAckMessage()
         ack.setSenderId(userId)
-        ack.setMsgId(TpClientManager.getInstance().nextMsgId().toString())
+        ack.setMsgId(TpClientManager.getInstance().allocMessageId().toString())
         ack.setConversationUserId(senderId)
         ack.setGroupChat(false)
         ack.setSessionId(sessionId)
@@ -169,7 +169,7 @@ class PstnCallHandler(callType: Int, userId: String?, phoneNumber: String?, disp
             4 -> {
                 TZLog.i("PSTNCall", "onReceiveAnswerCallMessage message = $msg")
                 // The answer is passed to the native side before the state changes to ANSWERING.
-                this.call!!.callObject.nativeHandleAnswerCallMessage(this.call!!.callObject.getmPtr(), msg)
+                this.call!!.call.nativeHandleAnswerCallMessage(this.call!!.call.getmPtr(), msg)
                 this.call!!.setCallState(CallState.ANSWERING)
             }
             6 -> {

@@ -19,7 +19,7 @@ import me.syvovik.app.im.log.TZLog
  */
 class PstnCallManager private constructor() {
 
-    var session: DownloadTask? = null
+    var session: PstnCallHandler? = null
 
     var pendingIncomingCall: DTCallSignalMessage? = null
 
@@ -32,7 +32,7 @@ class PstnCallManager private constructor() {
                 // A ringing system call ends the current call.
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
                     if (session != null) {
-                        session!!.handler.endCall()
+                        session!!.call!!.hangUp()
                     }
                 }
             }
@@ -50,8 +50,8 @@ class PstnCallManager private constructor() {
         pendingIncomingCall = null
         if (session != null) {
             val control = ChatConnectionBridge.control
-            control?.addConnectListener(session!!.connectListener)
-            session!!.handler.release()
+            control?.removeConnectListener(session!!.listener)
+            session!!.call!!.releaseResources()
         }
         session = null
         TZLog.d("PSTNCallManager", "clear " + (session == null))
@@ -81,13 +81,13 @@ class PstnCallManager private constructor() {
                         if (senderUserId == myUserId) {
                             TZLog.i("PSTNCallManager", "Receive incoming call message from other device with same user id")
                         } else {
-                            val telephonyManager = TelephonyUtil.telephonyManager
+                            val telephonyManager = TelephonyUtil.sTelephonyManager
                             if (telephonyManager != null && telephonyManager.callState != TelephonyManager.CALL_STATE_IDLE) { //Active call ongoing in the device
                                 TZLog.i("PSTNCallManager", "onReceiveIncomingCallMessage cause system call is Ongoing!")
                             } else {
                                 // Records whether the app was in the background before the call
                                 // screen starts.
-                                signalMessage.setComeFromBackground(BaseApplication.instance!!.activityWatcher.isBackground)
+                                signalMessage.setComeFromBackground(BaseApplication.instance!!.activityWatcher.inBackground)
                                 pendingIncomingCall = signalMessage
                                 startCall(2, signalMessage.getCallerPhoneNumber(), signalMessage.getTargetPhoneNumber())
                             }
@@ -95,17 +95,17 @@ class PstnCallManager private constructor() {
                     }
                 }
                 // Only a hang-up for the current session ends it; a session ID of 0 never matches.
-                6 -> if (session != null && session!!.handler.callSessionId == signalMessage.sessionId && signalMessage.sessionId != 0L) {
-                    session!!.handler.endCall()
+                6 -> if (session != null && session!!.call!!.sessionId == signalMessage.sessionId && signalMessage.sessionId != 0L) {
+                    session!!.call!!.hangUp()
                     reset()
                 }
                 else -> if (session != null) {
-                    session!!.handle(signalMessage)
+                    session!!.handleMessage(signalMessage)
                 }
             }
         } else {
             if (session != null) {
-                session!!.handle(message)
+                session!!.handleMessage(message)
             }
         }
     }
@@ -118,7 +118,7 @@ class PstnCallManager private constructor() {
         if (callType == 1 && targetNumber == AccountHolder.current!!.deviceId) {
             return
         }
-        val currentActivity = BaseApplication.instance!!.getCurrentActivity()
+        val currentActivity = BaseApplication.instance!!.currentActivity
         // Falls back to the application context when no activity is in front.
         val context = currentActivity ?: BaseApplication.instance!!
         TZLog.i("PSTNCallManager", "startCall callType = $callType  targetNumber = $targetNumber" + " callerNumber = " + callerNumber)

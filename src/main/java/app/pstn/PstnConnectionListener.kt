@@ -3,7 +3,7 @@ package app.pstn
 import me.syvovik.im.core.connect.ConnectListener
 import me.syvovik.im.core.connect.DisconnectedExtCode
 
-internal class PstnConnectionListener(private val holder: PstnCallHandler) : ConnectListener {
+class PstnConnectionListener(private val holder: PstnCallHandler) : ConnectListener {
     override fun onConnected() {
 
     }
@@ -12,19 +12,20 @@ internal class PstnConnectionListener(private val holder: PstnCallHandler) : Con
         // Calls that have not gone past dialing are hung up, calls already in progress rejoin, and
         // finished calls are ignored. Every CallState is listed, so a new state needs a decision
         // here.
-        when (holder.call.callState) {
-            CallState.INITIALIZING,
-            CallState.DIALING -> holder.call.hangUp()
+        when (holder.call!!.callState) {
+            CallState.CALLING,
+            CallState.INCOMING -> holder.call!!.hangUp()
 
-            CallState.PROCEEDING,
-            CallState.ANSWERED,
-            CallState.RINGING,
-            CallState.CONNECTED -> holder.call.rejoinCall()
+            CallState.ANSWERING,
+            CallState.ONHOLD,
+            CallState.RECONNECTING,
+            CallState.CONNECTED -> holder.call!!.rejoinCall()
 
+            CallState.WILL_END,
+            CallState.ENDED,
             CallState.DISCONNECTED,
-            CallState.REJECTED,
             CallState.FAILED,
-            CallState.COMPLETED -> {}
+            CallState.VOICEMAIL -> {}
         }
     }
 

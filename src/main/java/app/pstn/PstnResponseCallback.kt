@@ -180,7 +180,7 @@ internal class PstnResponseCallback(
                 // Readiness is signalled and the callback removed even after an error or a null
                 // list, so the call never waits for a second response.
                 call.onRtcServerListReady()
-                TpClientForJNI.removeNativeCallback(call.nativeCallback)
+                TpClientForJNI.INSTANCE.removeNativeCallback(call.nativeCallback)
             }
         }
     }

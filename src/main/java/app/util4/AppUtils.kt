@@ -231,6 +231,14 @@ object AppUtils {
     }
 
     /**
+     * Readies the home screen once the earlier screens are closed: a keyboard they left open is
+     * hidden.
+     */
+    fun setup(activity: Activity) {
+        hideKeyboard(activity)
+    }
+
+    /**
      * Hides keyboard.
      */
     @Suppress("DEPRECATION")

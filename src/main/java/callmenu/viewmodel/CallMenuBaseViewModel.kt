@@ -1,7 +1,7 @@
 package callmenu.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 
 open class CallMenuBaseViewModel: ViewModel() {
 
@@ -10,5 +10,5 @@ open class CallMenuBaseViewModel: ViewModel() {
     /**
      * Subclasses pass true before a call menu request and false after it.
      */
-    val callMenuLiveData = r_2<Boolean>()
+    val callMenuLiveData = MutableLiveData<Boolean>()
 }

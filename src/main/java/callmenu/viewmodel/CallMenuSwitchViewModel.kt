@@ -13,10 +13,10 @@ class CallMenuSwitchViewModel : CallMenuBaseViewModel() {
     fun updateSwitch(switchBoolean:Boolean){
 
         CallMenuManager.callMenusJson?.switchFlag = switchBoolean
-        callMenuLiveData.j(true)
+        callMenuLiveData.value = true
 
         // Without a device id the change stays local and no request is made.
-        if (AccountHolder.instance?.deviceId == null) return
+        if (AccountHolder.api?.deviceId == null) return
 
         viewModelScope.launch {
 
@@ -24,16 +24,16 @@ class CallMenuSwitchViewModel : CallMenuBaseViewModel() {
                 CallMenuManager.applyCallMenuInfo()
             }.onSuccess {
                 Log.i(tag, "setMenuCall: $it")
-                callMenuLiveData.j(false)
+                callMenuLiveData.value = false
             }.onFailure {
                 Log.e(tag, "setMenuCall: $it")
-                callMenuLiveData.j(false)
+                callMenuLiveData.value = false
             }
             // The record upload runs on the IO dispatcher after the apply attempt, whether or not
             // it failed.
             withContext(Dispatchers.IO){
                 if (CallMenuManager.isCallMenuSwitchOn()){
-                    AccountHolder.instance!!.uploadRecord(0,0,"","",7)
+                    AccountHolder.api!!.uploadRecord(0,0,"","",7)
                 }
             }
 

@@ -12,10 +12,10 @@ suspend fun GetCallMenuCoroutine(scope: CoroutineScope, viewModel: CallMenuSwitc
     val tag = viewModel.tag
     result.onSuccess {
         Log.i(tag, "getCallMenu: $it")
-        viewModel.callMenuLiveData.j(false)
+        viewModel.callMenuLiveData.value = false
 
     }.onFailure {
         Log.e(tag, "getCallMenu: $it")
-        viewModel.callMenuLiveData.j(false)
+        viewModel.callMenuLiveData.value = false
     }
 }

@@ -21,7 +21,7 @@ class DtmfKeyItemFactory(private val optionView: MenuOptionView): (String) -> Sh
         } else {
             val callMenuCmd = optionView.callMenuCmd
             // With no command this is "null", which matches no key, so the item gets state 1.
-            val dtmfKeyValue = callMenuCmd?.getDtmfKey().toString()
+            val dtmfKeyValue = callMenuCmd?.dtmfKey.toString()
             if (dtmfKeyValue == key) {
                 item.state = ELCheckBoxState.CHECKED
             } else {

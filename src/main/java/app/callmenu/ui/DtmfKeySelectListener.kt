@@ -11,8 +11,8 @@ class DtmfKeySelectListener(private val optionView: MenuOptionView): (SheetItem?
             with(optionView) {
                 // toInt throws if item.value is not numeric. The items built in DialKeyMenuAction
                 // are always "0" to "4".
-                callMenuCmd?.setDtmfKey(item.value.toInt())
-                (findView(R.id.tvOption1Value) as AppCompatTextView).text = item.value
+                callMenuCmd?.dtmfKey = item.value.toInt()
+                getCachedView<AppCompatTextView>(R.id.tvOption1Value).text = item.value
             }
         }
     }

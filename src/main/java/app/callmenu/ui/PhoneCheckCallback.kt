@@ -38,23 +38,23 @@ class PhoneCheckCallback(
                 CoroutineUtils.launch(internalScope = CoroutineUtils.getScope()) {
                     val apiResponse = ApiService2.checkPhone(AppUtils.normalizeUsNumber(normalCalleePhone))
                     val available = apiResponse.isSuccess()
-                            && (apiResponse?.data as CheckPhoneAvailableResponse?)?.isAvailable == true
+                            && (apiResponse?.data as CheckPhoneAvailableResponse?)?.isAvailable() == true
 
                     if (available){
                         val calleeField = optionView.getCachedView(R.id.tvOption4Value) as ELFormInputItem
-                        calleeField.editText?.setText(AppUtils.formatPhoneNumber(normalCalleePhone, false))
-                        calleeField.editText?.setTag(items[0])
+                        calleeField.getEditText()?.setText(AppUtils.formatPhoneNumber(normalCalleePhone, false))
+                        calleeField.getEditText()?.setTag(items[0])
                         // The callee is "1-" followed by the national form of the contact's raw
                         // number, not the normalized one.
-                        optionView.callMenuCmd?.setCallee("1-${AppUtils.toNationalNumber(items[0].phoneNumber ?: "")}")
+                        optionView.callMenuCmd?.callee = "1-${AppUtils.toNationalNumber(items[0].phoneNumber ?: "")}"
                     } else {
                         val calleeField = optionView.getCachedView(R.id.tvOption4Value) as ELFormInputItem
-                        calleeField.editText?.setText(AppUtils.formatPhoneNumber(normalCalleePhone, false))
-                        calleeField.editText?.setTag(items[0])
+                        calleeField.getEditText()?.setText(AppUtils.formatPhoneNumber(normalCalleePhone, false))
+                        calleeField.getEditText()?.setTag(items[0])
                         // An unavailable number is still shown and tagged, but the error and the
                         // null callee stop the command from using it.
-                        calleeField.setError(optionView.getResources().getString(R.string.this_number_is_not_supported_for_use))
-                        optionView.callMenuCmd?.setCallee(null)
+                        calleeField.error = optionView.getResources().getString(R.string.this_number_is_not_supported_for_use)
+                        optionView.callMenuCmd?.callee = null
                     }
 
                     (optionView.getContext() as? BaseChatActivity)?.dismissDialog()
@@ -66,8 +66,8 @@ class PhoneCheckCallback(
                 // No availability request is made on this path, and the field text is left as it
                 // was.
                 val calleeField = optionView.getCachedView(R.id.tvOption4Value) as ELFormInputItem
-                calleeField.setError(optionView.getResources().getString(R.string.this_number_is_not_supported_for_use))
-                optionView.callMenuCmd?.setCallee(null)
+                calleeField.error = optionView.getResources().getString(R.string.this_number_is_not_supported_for_use)
+                optionView.callMenuCmd?.callee = null
                 optionView.onCmdChanged?.invoke(optionView.callMenuCmd)
 
             }

@@ -19,14 +19,14 @@ class VoicemailSelectListener(private val optionView: MenuOptionView, private va
         if (item == null) return
         with(optionView) {
             callMenuCmd?.apply {
-                setCmdId(cmdDescToId(item.value))
+                cmdId = cmdDescToId(item.value)
             }
 
             callMenuCmd?.apply {
                 val isPhone = isVoicemailCMD()
                 // With no current account, the string "null" is what gets formatted.
-                val callee = if (isPhone) "1-${AppUtils.formatNumber(AccountHolder.current?.deviceId.toString())}" else null
-                setCallee(callee)
+                val callee = if (isPhone) "1-${AppUtils.toNationalNumber(AccountHolder.current?.deviceId.toString())}" else null
+                this.callee = callee
             }
 
             // Voicemail chosen while voicemail is off: prompt to turn it on instead of updating the option
@@ -65,16 +65,16 @@ class VoicemailSelectListener(private val optionView: MenuOptionView, private va
                 }
                 if (callMenuCmd?.isVoicemailCMD() == true) {
                     // Voicemail disables the phone number field. Any other command enables it.
-                    MenuOptionView.togglePhoneNumberEnable(this, false)
-                    (findView(R.id.tvOption3Value) as AppCompatTextView).text = item.value
+                    setPhoneNumberEnable(false)
+                    getCachedView<AppCompatTextView>(R.id.tvOption3Value).text = item.value
                 }
                 else {
-                    MenuOptionView.togglePhoneNumberEnable(this, true)
-                    (findView(R.id.tvOption3Value) as AppCompatTextView).text = item.value
+                    setPhoneNumberEnable(true)
+                    getCachedView<AppCompatTextView>(R.id.tvOption3Value).text = item.value
                 }
 
                 if (callMenuCmd?.isVoicemailCMD() == true) {
-                    callMenuCmd?.setCallee("1-${AppUtils.formatNumber(AccountHolder.current?.deviceId.toString())}")
+                    callMenuCmd?.callee = "1-${AppUtils.toNationalNumber(AccountHolder.current?.deviceId.toString())}"
                 }
             }
 

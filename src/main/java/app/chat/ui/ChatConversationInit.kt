@@ -2,9 +2,9 @@ package app.chat.ui
 
 import android.graphics.Rect
 import app.chat.MessageCountCallback
-import app.chat.getConversationImageUri
-import app.chat.getFirstOtherUser
-import app.chat.resolveConversationDisplayName
+import app.chat.getConversationImg
+import app.chat.getOtherMemberFirst
+import app.chat.getConversationDisplayName
 import app.chat.util.AccountConfig
 import app.chat2.ChatModule
 import com.tz.android.businessline.chat.ChatActivity
@@ -26,13 +26,13 @@ class ChatConversationInit(private val activity: ChatActivity) : (ChatConversati
                 activity.binding.titleView.setCompoundDrawables(null, null, icon, null)
             } else {
                 // One-to-one chats look up the other user instead of showing the member icon.
-                cs.getFirstOtherUser(VoiceSession(activity))
+                cs.getOtherMemberFirst(VoiceSession(activity))
             }
 
             activity.binding.titleView
                 .compoundDrawablePadding = AccountConfig.dpToPx(activity, 2)
-            cs.resolveConversationDisplayName(true, ChatTitleUpdater(activity))
-            cs.getConversationImageUri(LoadAvatarAction(activity))
+            cs.getConversationDisplayName(true, ChatTitleUpdater(activity))
+            cs.getConversationImg(LoadAvatarAction(activity))
 
             if (!cs.isGroupConversation) {
                 // The arrow is shown only for one-to-one chats; group chats leave it as it was.

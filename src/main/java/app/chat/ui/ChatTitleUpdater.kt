@@ -7,8 +7,8 @@ import com.tz.android.businessline.chat.ChatActivity
 
 class ChatTitleUpdater(
     private val activity: ChatActivity
-) : (String) -> Unit {
-    override fun invoke(displayName: String) {
+) : (String?) -> Unit {
+    override fun invoke(displayName: String?) {
         activity.binding.titleText.text = displayName
         // The cast throws unless avatarView is an ImageView. The initial is redrawn only for a
         // BadgeDrawable2 background.

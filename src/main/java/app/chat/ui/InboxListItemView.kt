@@ -9,14 +9,14 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.chat.buildConversationSubtitle
-import app.chat.getConversationImageUri
-import app.chat.getFirstOtherUser
+import app.chat.buildSubtitleTitle
+import app.chat.getConversationImg
+import app.chat.getOtherMemberFirst
 import app.chat.getPhoneNumberAccount
-import app.chat.resolveConversationDisplayName
+import app.chat.getConversationDisplayName
 import app.hub.AccountHolder
-import app.util.formatPhoneNumber
-import app.util.getContactInitial
+import app.util4.AppUtils
+import phone.formatPhoneNumber
 import app.drawable.BadgeDrawable2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -59,7 +59,7 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
         // Only single chats check whether the other user is blocked. Group chats always take the
         // plain subtitle path.
         if (entry.conversation.isSingleChat) {
-            entry.conversation.getFirstOtherUser { otherUser ->
+            entry.conversation.getOtherMemberFirst { otherUser ->
                 val phoneNumberAccount = otherUser?.getPhoneNumberAccount()
                 // The blocked check runs only when the other user has a phone-number account.
                 // Otherwise the row shows the normal subtitle.
@@ -99,7 +99,7 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
                                     null
                                 );
                                 val subtitle =
-                                    entry.conversation.buildConversationSubtitle()
+                                    entry.conversation.buildSubtitleTitle()
                                 if (subtitle != null) {
                                     subTxt.text = subtitle
                                 } else {
@@ -115,7 +115,7 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
                 } else {
                     // Clear any blocked icon left from a previous binding of this view.
                     subTxt.setCompoundDrawables(null, null, null, null);
-                    val subtitle = entry.conversation.buildConversationSubtitle()
+                    val subtitle = entry.conversation.buildSubtitleTitle()
                     if (subtitle != null) {
                         subTxt.text = subtitle
                     } else {
@@ -128,7 +128,7 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
             }
         } else {
             subTxt.setCompoundDrawables(null, null, null, null)
-            val subtitle = entry.conversation.buildConversationSubtitle()
+            val subtitle = entry.conversation.buildSubtitleTitle()
             if (subtitle != null) {
                 subTxt.text = subtitle
             } else {
@@ -166,13 +166,13 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
 
         // The name arrives through a callback. It is formatted as a phone number and highlighted
         // by the search key. The badge initial is written only when it differs.
-        entry.conversation.resolveConversationDisplayName(allowHtml = false) {
+        entry.conversation.getConversationDisplayName(false) {
             val formattedDisplayName = it.formatPhoneNumber(false)
             this@InboxListItemView.mainTxt.text =
                 buildSubtitle(entry.conversation, formattedDisplayName)
             img.background?.run {
                 if (this is BadgeDrawable2) {
-                    val contactInitial = it.getContactInitial()
+                    val contactInitial = AppUtils.getContactInitial(it)
                     if (text != contactInitial.toString()) {
                         text = contactInitial.toString()
                     }
@@ -182,7 +182,7 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
 
         // Official conversations get about 1dp of padding (density + 0.5, truncated). Others reset
         // to 0 because the view is reused.
-        entry.conversation.getConversationImageUri {
+        entry.conversation.getConversationImg {
             if (entry.conversation.isOfficialConversation) {
                 val padding = (context.resources.displayMetrics.density + 0.5f).toInt()
                 img.setPadding(padding, padding, padding, padding)
@@ -214,7 +214,7 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
      * match, or a non-String key, the plain formatted text is returned.
      */
     fun buildSubtitle(conversation: ChatConversation, text: String?): SpannableString {
-        val formattedString = text.formatPhoneNumber(allowHtml = false);
+        val formattedString = text.formatPhoneNumber(false);
         var str = SpannableString(formattedString)
 
         val searchByKey = conversation.extProperties["searchBy"]

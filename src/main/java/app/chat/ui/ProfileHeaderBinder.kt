@@ -3,9 +3,9 @@ package app.chat.ui
 import app.drawable.BadgeDrawable2
 import app.util4.AppUtils
 
-class ProfileHeaderBinder(val vs: ChatMemberItemView) : (String)->Unit {
+class ProfileHeaderBinder(val vs: ChatMemberItemView) : (String?)->Unit {
 
-    override fun invoke(phoneNumber: String) {
+    override fun invoke(phoneNumber: String?) {
 
         // The badge shows the initial derived from the number, and the main text shows the
         // formatted number.

@@ -44,7 +44,6 @@ import broadcast.BroadcastActions;
 import app.event.BroadcastEvent;
 import app.eventbus.EventDispatcher;
 
-import compat.HashUtils;
 
 import app.chat.util.AccountConfig;
 
@@ -675,8 +674,8 @@ public final class TpEventHandler {
                             receiver.voiceObjectId = objectId;
                             if (receiver.voiceMessage != null)
                                 receiver.voiceMessage.setVoiceObjectId(objectId);
-                            // A download starts only when HashUtils.isEqual(dataSource, 2) holds.
-                            if (HashUtils.isEqual(receiver.dataSource, 2))
+                            // A download starts only when dataSource is 2.
+                            if (receiver.dataSource == 2)
                                 receiver.startDownload();
                         }
                     }
@@ -807,7 +806,7 @@ public final class TpEventHandler {
                     pTTMgr1.pttSession = new PttSender(conversationUserId, pTTMgr1.voiceSession);
                     pTTMgr1.pttSession.listener = pTTMgr1;
 
-                    String recordingDirectory = StoragePaths.getMessageDirectory(String.valueOf(conversationUserId));
+                    String recordingDirectory = StoragePaths.ensureMessageDir(String.valueOf(conversationUserId));
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
                     String recordingTimeStamp = sdf.format(new Date());
                     // The tag is the message directory plus a timestamp to the second plus

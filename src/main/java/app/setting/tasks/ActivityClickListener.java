@@ -235,7 +235,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     SubscriptionUpgradeV2Activity.Launcher.start(freeTrailDirectBuyActivity, 16);
                     return;
                 } else {
-                    Context appContext = Toaster.appContext;
+                    Context appContext = Toaster.context;
                     Toaster.showText(freeTrailDirectBuyActivity.getString(R.string.last_subscription_platform_tip));
                     return;
                 }
@@ -333,7 +333,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SurveyThanksFragment surveyThanksFragment = (SurveyThanksFragment) obj3;
                 int i18 = SurveyThanksFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(surveyThanksFragment, str);
-                AccountHolder.AccountApi accountApi = AccountHolder.current;
+                AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                 String countryCode = accountApi != null ? accountApi.getCountryCode() : null;
                 // i becomes 1 when there is no country code, whether null or empty. With a code, a
                 // message to self is created. Without one, only the control connection is
@@ -370,7 +370,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Navigation comes first. Muting, the read of the needs text and the event follow
                 // it in the same click.
                 FragmentKt.findNavController(surveyUserNeedsFragment).navigate(R.id.nav_thanks);
-                AccountHolder.AccountApi accountApi2 = AccountHolder.current;
+                AccountHolder.AccountApi accountApi2 = AccountHolder.getCurrent();
                 if (accountApi2 != null) {
                     accountApi2.setMuted(true);
                 }
@@ -425,7 +425,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 26:
                 RecordFilesActivity recordFilesActivity = (RecordFilesActivity) obj3;
-                int i22 = RecordFilesActivity.NONE;
                 Intrinsics.checkNotNullParameter(recordFilesActivity, str);
                 // This click only asks for confirmation. The positive button carries
                 // SwitchClickListener 23 and the negative one carries NavClickListener 13.

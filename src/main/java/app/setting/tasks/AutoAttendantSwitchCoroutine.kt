@@ -39,9 +39,9 @@ suspend fun AutoAttendantSettingActivity.switchAttendant() {
             title = context.getString(R.string.auto_attendant)
             message = context.getString(R.string.str_prompt_greeting)
             positiveText = context.getString(R.string.str_go)
-            positiveListener = BusinessHourClickListener.Recording
+            positiveListener = BusinessHourClickListener(1, null)
             negativeText = context.getString(R.string.cancel)
-            negativeListener = SimpleClickListener.Cancel
+            negativeListener = SimpleClickListener(0)
         }.show()
         dismissDialog()
         return
@@ -54,9 +54,9 @@ suspend fun AutoAttendantSettingActivity.switchAttendant() {
             title = context.getString(R.string.auto_attendant)
             message = context.getString(R.string.str_prompt_set_auto_attendant)
             positiveText = context.getString(R.string.str_go)
-            positiveListener = BusinessHourClickListener.CallMenu
+            positiveListener = CallMenuClickListener(2, null)
             negativeText = context.getString(R.string.cancel)
-            negativeListener = NavClickListener.CallMenu
+            negativeListener = NavClickListener(5)
         }.show()
         dismissDialog()
         return

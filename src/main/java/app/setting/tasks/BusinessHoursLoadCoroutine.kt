@@ -64,7 +64,7 @@ private suspend fun BusinessHourSettingActivity.loadBusinessHours(coroutineScope
     // Shows the matching greeting and tells whether one was found
     fun selectDefaultVoicemail(): Boolean {
         val greeting = businessHourResponse
-        VoiceMailManager.chooseDefaultGreeting(greeting?.voicemailId, greeting?.defaultGreetings == 1)
+        VoiceMailManager.initVoiceMailList(greeting?.voicemailId, greeting?.defaultGreetings == 1)
         val voiceMails = VoiceMailManager.listVoiceMails()
         var found = false
         if (businessHourResponse?.defaultGreetings == 1) {

@@ -41,7 +41,7 @@ public final class CallMenuSaveClickListener implements View.OnClickListener {
                     CoroutineUtils.launch(CoroutineUtils.scope(), null, new CallMenuSaveCoroutine(editActivity, null), 3);
                     return;
                 } else {
-                    Context context = Toaster.appContext;
+                    Context context = Toaster.context;
                     Toaster.showResource(R.string.common_error);
                     return;
                 }

@@ -80,7 +80,7 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity, contin
                         // This branch runs only when defaultGreetings is not 1, so chooseDefault
                         // is false here.
                         val chooseDefault = voiceMailInfo.defaultGreetings != null && voiceMailInfo.defaultGreetings == 1
-                        VoiceMailManager.chooseDefaultGreeting(voiceMailInfo.voicemailId, chooseDefault)
+                        VoiceMailManager.initVoiceMailList(voiceMailInfo.voicemailId, chooseDefault)
 
                         val list = VoiceMailManager.listVoiceMails() as ArrayList<VoiceMailItem>
 

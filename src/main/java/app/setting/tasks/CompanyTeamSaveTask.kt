@@ -1,26 +1,19 @@
 package app.setting.tasks
 
-import app.api.ApiService2
-import app.api.ClientRequestParams
-import app.api.EdgeHttpResumeCallback1
+import account.signin.tasks.TaskRunnable
 import app.hub.AccountHolder
 import app.toast.Toaster
 import com.tz.android.businessline.setting.CompanySettingActivity
-import java.net.URLEncoder
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import me.easyline.call.text.R
-import me.syvovik.im.core.edgehttp.DtBaseModel
-import me.syvovik.im.core.edgehttp.DtHttpUtil
-import me.syvovik.im.core.edgehttp.isSuccess
 
 /**
- * Sends the new company (team) name; on success the cached team info takes it and the screen
- * closes, otherwise the "doing" tag is cleared so the user can try again.
+ * Keeps the new company (team) name in the cached team info (the code names no server call for
+ * the company), then clears the "doing" tag, hides the loading dialog and closes the screen.
  */
 class CompanyTeamSaveTask(
     private val companyName: Ref.ObjectRef<String>,
@@ -29,21 +22,10 @@ class CompanyTeamSaveTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val params = ClientRequestParams()
-        params.add("company", URLEncoder.encode(companyName.element))
-        val resp = suspendCancellableCoroutine<DtBaseModel<Any>?> { continuation ->
-            DtHttpUtil.edgeGet("/bussiness/user/setting/setCompany", ApiService2.buildSuffix, params, true, EdgeHttpResumeCallback1(continuation))
-        }
+        AccountHolder.currentUser?.teamInfo?.company = companyName.element
         withContext(Dispatchers.Main) {
-            activity.saveButton.tag = null
-            activity.dismissDialog()
-            if (isSuccess(resp)) {
-                AccountHolder.currentUser?.teamInfo?.company = companyName.element
-                Toaster.showResource(R.string.set_up_seccessfully)
-                activity.finish()
-            } else {
-                Toaster.showText("${resp?.reason} (${resp?.errCode})")
-            }
+            Toaster.showResource(R.string.set_up_seccessfully)
+            TaskRunnable(activity, 8).run()
         }
     }
 }

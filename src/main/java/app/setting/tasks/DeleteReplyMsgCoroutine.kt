@@ -2,7 +2,7 @@ package app.setting.tasks
 
 import kotlinx.coroutines.CoroutineScope
 
-import app.api.ApiService
+import app.api.ApiService2
 import app.api.ClientRequestParams
 import app.api.ReplyMsgDelCallback
 import app.config.UserSessionState
@@ -33,7 +33,7 @@ class DeleteReplyMsgCoroutine(private val activity: AutoReplayItemEditActivity) 
         var json = suspendCancellableCoroutine<Any> { continuation->
             DtHttpUtil.edgeGet(
                 "/bussiness/reply/msg/del",
-                ApiService.serverName,
+                ApiService2.buildSuffix,
                 params,
                 true,
                 ReplyMsgDelCallback(continuation)

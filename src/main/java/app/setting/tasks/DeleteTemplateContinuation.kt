@@ -41,7 +41,7 @@ class DeleteTemplateContinuation(private val activity: TextShortCutItemEditActiv
         val resp = suspendCancellableCoroutine<DtBaseModel> { continuation ->
             DtHttpUtil.edgeGet(
                 "/bussiness/template/personal/del",
-                ApiService2.host,
+                ApiService2.buildSuffix,
                 params,
                 true,
                 DtHttpResumeCallBackThirtieth(continuation)
@@ -52,7 +52,7 @@ class DeleteTemplateContinuation(private val activity: TextShortCutItemEditActiv
             ModuleSetting.ShortCutManager.deleteShortCutFiles(activity.editItem!!)
             activity.finish()
         } else {
-            Toaster.show(R.string.network_error)
+            Toaster.showResource(R.string.network_error)
         }
     }
 

@@ -85,7 +85,6 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                 if (adapter.isSelectMode) {
                     if (adapter.selectedRecords.contains(model)) {
                         adapter.selectedRecords.remove(model);
-                        int initialValue = RecordFilesActivity.INITIAL_VALUE;
                         activity.updateSelectAllButton(false);
                     } else {
                         adapter.selectRecord(model);
@@ -111,7 +110,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                     } else {
                         String absolutePath = ((File) localFile.i).getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "localFile.absolutePath");
-                        RecordFilesActivity.playRecordFile(activity, absolutePath);
+                        RecordFilesActivity.playRecord(activity, absolutePath);
                     }
                     // The whole list is refreshed because the previously playing row changes too.
                     adapter.notifyDataSetChanged();

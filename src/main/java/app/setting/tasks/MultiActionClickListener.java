@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(nowTurnStatus, "$nowTurnStatus");
                 Intrinsics.checkNotNullParameter(nowSigContent, "$nowSigContent");
                 Intrinsics.checkNotNullParameter((TextSigSettingActivity) this.third, "this$0");
-                AccountHolder.AccountApi accountApi = AccountHolder.current;
+                AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                 // With no current account the setting is not saved, but the load, finish and
                 // analytics steps below still run.
                 if (accountApi != null) {

@@ -38,11 +38,11 @@ public final class NotificationEmailClickListener implements View.OnClickListene
                 // entry instead of storing false, unlike the preview and sound toggles.
                 if (settingActivity.getEmailNotification().getValue()) {
                     StringBuilder builder = new StringBuilder();
-                    AccountHolder.AccountApi accountApi = AccountHolder.current;
+                    AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                     Analytics.putValue(Boolean.TRUE, CursorMapper.appendBoth(builder, accountApi != null ? accountApi.getUsername() : null, "_EmailNotificationTurnOn"));
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    AccountHolder.AccountApi accountApi = AccountHolder.current;
+                    AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                     // Built with plain appends, so with no current account StringBuilder appends
                     // the text "null" as the username part.
                     Analytics.removeValue(builder.append((String) (accountApi != null ? accountApi.getUsername() : null)).append("_EmailNotificationTurnOn").toString());

@@ -31,7 +31,7 @@ public final class NotificationToggleClickListener implements View.OnClickListen
                 settingActivity.getShowMessagePreview().setValue(true ^ settingActivity.getShowMessagePreview().getValue());
                 boolean value = settingActivity.getShowMessagePreview().getValue();
                 StringBuilder builder = new StringBuilder();
-                AccountHolder.AccountApi accountApi = AccountHolder.current;
+                AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                 // The key is the current account's username plus "_msg_preview". The username part
                 // is null when no account is current.
                 Analytics.putValue(value, CursorMapper.appendBoth(builder, accountApi != null ? accountApi.getUsername() : null, "_msg_preview"));
@@ -44,7 +44,7 @@ public final class NotificationToggleClickListener implements View.OnClickListen
                 settingActivity.getAlertSound().setValue(true ^ settingActivity.getAlertSound().getValue());
                 boolean value = settingActivity.getAlertSound().getValue();
                 StringBuilder builder = new StringBuilder();
-                AccountHolder.AccountApi accountApi = AccountHolder.current;
+                AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                 // Same pattern as the preview case, under the "_MsgAlertSoundTurnOn" suffix.
                 Analytics.putValue(value, CursorMapper.appendBoth(builder, accountApi != null ? accountApi.getUsername() : null, "_MsgAlertSoundTurnOn"));
                 return;

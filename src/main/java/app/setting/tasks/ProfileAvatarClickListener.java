@@ -9,7 +9,7 @@ import com.tz.android.businessline.setting.ProfileSettingActivity;
 import java.util.ArrayList;
 
 import app.dialog.BottomSheetDialog;
-import app.dialog.BottomSheetItem;
+import app.dialog.SheetItem;
 import app.hub.SubscriptionHelper;
 import me.easyline.call.text.R;
 
@@ -34,21 +34,21 @@ public final class ProfileAvatarClickListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList(2);
                 for (int i = 0; i < 2; i++) {
                     int labelId = labelIds[i];
-                    arrayList.add(new BottomSheetItem(Integer.valueOf(labelId)));
+                    arrayList.add(new SheetItem(labelId));
                 }
                 ProfileSourceDialogListener sourceListener = new ProfileSourceDialogListener(settingActivity);
                 // The sheet has no title, leaves cancel text null, and shows a cancel entry. Text
                 // is centred and the sheet closes on selection. The choice goes to
                 // ProfileSourceDialogListener.
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(settingActivity);
-                bottomSheetDialog.items = arrayList;
-                bottomSheetDialog.title = null;
-                bottomSheetDialog.cancelText = null;
-                bottomSheetDialog.showCancel = true;
-                bottomSheetDialog.centerText = true;
-                bottomSheetDialog.dismissOnSelect = true;
-                bottomSheetDialog.cancelClickListener = null;
-                bottomSheetDialog.itemListener = sourceListener;
+                bottomSheetDialog.setItems(arrayList);
+                bottomSheetDialog.setTitle((String) null);
+                bottomSheetDialog.setCancelText(null);
+                bottomSheetDialog.setShowCancel(true);
+                bottomSheetDialog.setCenterText(true);
+                bottomSheetDialog.setDismissOnSelect(true);
+                bottomSheetDialog.setCancelClickListener(null);
+                bottomSheetDialog.setItemListener(sourceListener);
                 bottomSheetDialog.show();
                 return;
             }

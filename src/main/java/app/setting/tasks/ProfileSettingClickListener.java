@@ -31,7 +31,7 @@ public final class ProfileSettingClickListener implements View.OnClickListener {
                 ProfileSettingActivity settingActivity = this.activity;
                 int initialValue = ProfileSettingActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
-                AccountHolder.AccountApi accountApi = AccountHolder.current;
+                AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                 // With no current account the tap does nothing.
                 if (accountApi != null) {
                     accountApi.showLoginScreen(settingActivity);

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 import app.analytics.FacebookHelper
-import app.api.ApiService
+import app.api.ApiService2
 import app.api.ClientRequestParams
 import app.api.ReplyMsgAddCallback
 import app.chat.util.AnalyticsLogger
@@ -40,7 +40,7 @@ class ReplyMsgAddCoroutine(private val msgType: Int, private val msgContent: Str
         var json = suspendCancellableCoroutine<Any> { continuation->
             DtHttpUtil.edgeRequest(
                 "/bussiness/reply/msg/add",
-                ApiService.serverName,
+                ApiService2.buildSuffix,
                 params,
                 true,
                 ReplyMsgAddCallback(continuation)

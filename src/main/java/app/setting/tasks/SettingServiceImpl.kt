@@ -68,7 +68,7 @@ object SettingServiceImpl : ModuleSetting.ModuleChatActions {
     }
 
     // Asks the user to bind an e-mail first (one dialog at a time), then runs the callback.
-    override fun runWithCallback(ctx: Context, callback: (() -> Unit)?) {
+    override fun runWithCallback(ctx: Context, callback: () -> Unit) {
         // MainScope runs on the main thread, which showing the dialog requires, so the callback
         // also runs there.
         MainScope().launch {
@@ -130,7 +130,7 @@ object SettingServiceImpl : ModuleSetting.ModuleChatActions {
         }
     }
 
-    override fun showSubscriptionSuccess(activity: SubscriptionSuccessActivity, text: String?) {
+    override fun showSubscriptionSuccess(activity: SubscriptionSuccessActivity, text: String) {
         EmailSettingActivity.Launcher.start(activity, 1, text)
     }
     override fun hasUnread(): Boolean {

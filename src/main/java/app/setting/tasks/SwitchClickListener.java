@@ -311,7 +311,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((LocalCallHistoryInfoActivity) this.target).finish();
                 return;
             case 23:
-                int recordsNone = RecordFilesActivity.NONE;
                 Intrinsics.checkNotNullParameter((RecordFilesActivity) this.target, "this$0");
                 RecordFilesActivity.RecordCallAdapter recordCallAdapter = ((RecordFilesActivity) this.target).adapter;
                 if (recordCallAdapter != null) {

@@ -58,16 +58,16 @@ public final class TextShortCutSaveClickListener implements View.OnClickListener
                 // isValidXmlText, then content, then empty title, then empty content. Each failure
                 // shows a toast and saves nothing.
                 if (AppUtils.isValidXmlText(String.valueOf(editActivity.getTitleView().getText()))) {
-                    Context context = Toaster.appContext;
+                    Context context = Toaster.context;
                     Toaster.showText("Emoji is not allowed");
                 } else if (AppUtils.isValidXmlText(String.valueOf(editActivity.getContentView().getText()))) {
-                    Context context = Toaster.appContext;
+                    Context context = Toaster.context;
                     Toaster.showText("Emoji is not allowed");
                 } else if (StringsKt.trim((CharSequence) editActivity.getTitleView().getText().toString()).toString().length() == 0) {
-                    Context context = Toaster.appContext;
+                    Context context = Toaster.context;
                     Toaster.showText("Title can't be empty!");
                 } else if (StringsKt.trim((CharSequence) editActivity.getContentView().getText().toString()).toString().length() == 0) {
-                    Context context = Toaster.appContext;
+                    Context context = Toaster.context;
                     Toaster.showText("Content can't be empty!");
                 } else {
                     // The dialog is shown before the work is launched on CoroutineUtils.scope().

@@ -52,7 +52,7 @@ class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivi
                         (model!!.data!! as List<*>)[0].let { item ->
                             item as SmsTemplateItem
                             if (activity.pendingItem != null) {
-                                ShortCutManager.deleteShortCut(activity.pendingItem!!)
+                                ShortCutManager.deleteShortCutFiles(activity.pendingItem!!)
                             }
                             val id = item.id
                             // The server-assigned id replaces the local shortCutId before the
@@ -107,7 +107,7 @@ class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivi
                 if (model.isSuccess()) {
                     // The old local copy is deleted before saving, so the edited item replaces it.
                     if (activity.pendingItem != null) {
-                        ShortCutManager.deleteShortCut(activity.pendingItem!!)
+                        ShortCutManager.deleteShortCutFiles(activity.pendingItem!!)
                     }
                     ShortCutManager.saveShortCut(activity.editItem)
                     val content = activity.contentView.text.toString().trim()

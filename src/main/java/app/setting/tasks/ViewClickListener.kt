@@ -285,7 +285,7 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
                     AnalyticsLogger.logEvent(98, params)
                     activity.purchase(activity.purchaseSource(), finalSkuDetails, "SubscriptionV2")
                 } else {
-                    Toaster.show(R.string.common_error)
+                    Toaster.showResource(R.string.common_error)
                 }
             }
             21 -> {

@@ -84,7 +84,7 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                 voiceMailManager.getClass();
                 // If the file is already on disk, the action runs at once and nothing is
                 // downloaded.
-                if (VoiceMailManager.getVoiceMailFile2(voiceMailInfo).exists()) {
+                if (VoiceMailManager.getVoiceMailFile(voiceMailInfo).exists()) {
                     ((kotlin.jvm.functions.Function0) objectRef.i).invoke();
                     return;
                 }
@@ -109,7 +109,7 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(voiceMailInfo);
                         // The download target is the same path checked above, so the next click
                         // finds the file on disk.
-                        FileDownloader.downloadFile(str2, VoiceMailManager.getVoiceMailFile2(voiceMailInfo), new VoiceMailDownloadCallback(finalVoiceMailEditActivity, objectRef));
+                        FileDownloader.downloadFile(str2, VoiceMailManager.getVoiceMailFile(voiceMailInfo), new VoiceMailDownloadCallback(finalVoiceMailEditActivity, objectRef));
                         return;
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -133,7 +133,7 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                 VoiceMailItem voiceMailInfo2 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                 Intrinsics.checkNotNull(voiceMailInfo2);
                 voiceMailManager2.getClass();
-                if (VoiceMailManager.getVoiceMailFile2(voiceMailInfo2).exists()) {
+                if (VoiceMailManager.getVoiceMailFile(voiceMailInfo2).exists()) {
                     ((kotlin.jvm.functions.Function0) objectRef2.i).invoke();
                     return;
                 }
@@ -153,7 +153,7 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                     str3 = voiceMailInfo3.url;
                     voiceMailInfo3 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                     Intrinsics.checkNotNull(voiceMailInfo3);
-                    FileDownloader.downloadFile(str3, VoiceMailManager.getVoiceMailFile2(voiceMailInfo3), new VoiceMailDownloadListener(finalVoiceMailEditActivity, objectRef2));
+                    FileDownloader.downloadFile(str3, VoiceMailManager.getVoiceMailFile(voiceMailInfo3), new VoiceMailDownloadListener(finalVoiceMailEditActivity, objectRef2));
                     return;
                 } else {
                     Context context = Toaster.context;

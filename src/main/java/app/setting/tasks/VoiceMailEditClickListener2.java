@@ -55,7 +55,7 @@ public final class VoiceMailEditClickListener2 implements View.OnClickListener {
                     th.printStackTrace();
                 }
                 try {
-                    manager.getVoiceMailFile2(item2).delete();
+                    manager.getVoiceMailFile(item2).delete();
                 } catch (Throwable th2) {
                     th2.printStackTrace();
                 }

@@ -9,7 +9,7 @@ internal class VoiceMailFallbackPathProvider(
 ) : AudioPlayHelper.NameProvider {
     override fun getName(): String {
         // Uses the same lookup as VoiceMailPlaybackPathProvider, so both players get one file.
-        val f = ModuleSetting.VoiceMailManager.getVoiceMailFile2(activity.currentVoiceMailItem!!)
+        val f = ModuleSetting.VoiceMailManager.getVoiceMailFile(activity.currentVoiceMailItem!!)
         return f.path
     }
 }

@@ -9,7 +9,7 @@ internal class VoiceMailPlaybackPathProvider(
 ) : AudioPlayer.AudioSource {
     override fun getSourcePath(): String {
         // Needs a voicemail being edited; the path is looked up on every call.
-        val f = ModuleSetting.VoiceMailManager.getVoiceMailFile2(activity.currentVoiceMailItem!!)
+        val f = ModuleSetting.VoiceMailManager.getVoiceMailFile(activity.currentVoiceMailItem!!)
         return f.path
     }
 }

@@ -29,10 +29,11 @@ import app.util2.AppUtils
 import app.contact.ErrorReporter
 import app.contact.PurchaseUpdateReporter
 import app.contact2.CommonHelper
-import app.contact2.UnionRegistry
+import app.contact2.EasyContact
 import app.contact3.ContactActions
 import app.fcm.FcmPushTokenHolder
 import app.hub.AccountHolder
+import app.hub.BillingServerConfig
 import app.hub.ChatCallbacks
 import app.hub.ChatConnectionBridge
 import app.hub.ChatWindowBridge
@@ -105,7 +106,7 @@ class BLApplication : BaseApplication() {
 
         BillingRegistry.application = this
         BillingRegistry.loggerListener = ErrorReporter()
-        BillingRegistry.connectionListener = CoroutineUtils()
+        BillingRegistry.connectionListener = BillingServerConfig
         BillingRegistry.productDetailsListener = PurchaseErrorHandler(this)
         BillingRegistry.purchaseUpdateListener = PurchaseUpdateReporter()
         //S3s
@@ -115,7 +116,7 @@ class BLApplication : BaseApplication() {
         // the life of the process.
         registerReceiver(RegionChangeReceiver(this), IntentFilter(BroadcastActions.loginSuccess))
         //Start Adjust
-        val isProduction = TpClientForJNI.isPN1()
+        val isProduction = TpClientForJNI.INSTANCE.isPN1()
         AdjustHelper.application = this
         // The Adjust delayed task runs 10 seconds (10000 ms) after startup, on the UI task queue's
         // handler.
@@ -125,15 +126,15 @@ class BLApplication : BaseApplication() {
         val adjustConfig = AdjustConfig(AdjustHelper.application!!, "YOUR_ADJUST_APP_TOKEN", environment)
         adjustConfig.setLogLevel(LogLevel.ERROR)
         adjustConfig.setOnDeeplinkResponseListener(ErrorReporter())
-        adjustConfig.setOnAttributionChangedListener(CoroutineUtils())
+        adjustConfig.setOnAttributionChangedListener(AdjustHelper)
         Adjust.onCreate(adjustConfig)
         Adjust.getGoogleAdId(this, ThreadPoolFactory(3))
         TZLog.i("analyse.SDKHelper4Adjust", "init finish")
         //FB Analytics
-        TpClientForJNI.isPN1()
+        TpClientForJNI.INSTANCE.isPN1()
         FacebookHelper.application = this
         FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID")
-        AppLinkData.fetchDeferredAppLinkData(FacebookHelper.application) { }
+        AppLinkData.fetchDeferredAppLinkData(FacebookHelper.application!!, FacebookHelper)
         FacebookHelper.logger = AppEventsLogger.newLogger(FacebookHelper.application)
 
         Analytics.application = this
@@ -165,10 +166,10 @@ class BLApplication : BaseApplication() {
         }
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
 
-        UnionRegistry.getInstance(this, 30)
-        ChatModule.getInstance(this, AccountConfig(), 12)
+        EasyContact.getInstance(this)
+        ChatModule.getInstance(this, AccountConfig)
         AccountHolder.api = AccountService
-        UnionRegistry.getInstance(this, 30).expiryProvider = CommonUtils()
+        EasyContact.getInstance(this).expiryProvider = CommonUtils()
         ModuleSetting.actionHandler = SettingServiceImpl
 
         ContactBridge.actions = ContactActions()

@@ -368,7 +368,7 @@ class HomeActivity : BaseChatActivity() {
             HomeNavigationHandler(this, 3)
         )
         // fetch server config
-        ConfigManager.INSTANCE.getServerConfig(AppInfoUtil.getAppContext(), false)
+        ConfigManager.INSTANCE.getServerConfig(AppInfoUtil.getISOCode(), false)
         // Both prompts are skipped only when all three permissions are granted. Otherwise the two
         // dialogs may both show.
         if (!CommonUtils.hasPermissions(
@@ -495,7 +495,7 @@ class HomeActivity : BaseChatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onServerConfigFetchEvent(event: ServerConfigFetchEvent) {
-        ConfigManager.INSTANCE.getServerConfig()?.upgrade?.let { upgrade ->
+        ConfigManager.INSTANCE.serverConfig?.upgrade?.let { upgrade ->
             val serverVer = upgrade.version
             var message = upgrade.desc
             val fv = upgrade.forceUpgrade()
@@ -529,26 +529,42 @@ class HomeActivity : BaseChatActivity() {
                             val dialog = AlertDialog2(this)
                             dialog.title = getString(R.string.new_update_available)
                             dialog.message = message
+                            dialog.contentView = null
+                            dialog.closeIconResId = null
+                            dialog.showCloseIcon = false
                             dialog.cancelable = !fv
                             dialog.canceledOnTouchOutside = !fv
                             dialog.positiveText = getString(R.string.update)
                             dialog.negativeText = getString(R.string.cancel)
+                            dialog.hideBottomBackground = false
+                            dialog.closeClickListener = null
                             dialog.positiveListener = ClickDispatcher2(this, 13)
                             dialog.negativeListener = FailureClickListener(4)
-                            dialog.contentView = null
+                            dialog.showInput = false
+                            dialog.inputText = null
+                            dialog.maxInputLength = null
+                            dialog.boldButtons = false
                             dialog.buttonCallback = DialogDismissListener(fv)
                             dialog.show()
                         } else {
                             val dialog = AlertDialog2(this)
                             dialog.title = getString(R.string.new_update_available)
                             dialog.message = message
+                            dialog.contentView = null
+                            dialog.closeIconResId = null
+                            dialog.showCloseIcon = false
                             dialog.cancelable = !fv
                             dialog.canceledOnTouchOutside = !fv
                             dialog.positiveText = getString(R.string.update)
                             dialog.negativeText = null
+                            dialog.hideBottomBackground = false
+                            dialog.closeClickListener = null
                             dialog.positiveListener = ClickActionListener(this, 1)
                             dialog.negativeListener = null
-                            dialog.contentView = null
+                            dialog.showInput = false
+                            dialog.inputText = null
+                            dialog.maxInputLength = null
+                            dialog.boldButtons = false
                             dialog.buttonCallback = DialogDismissHandler(fv)
                             dialog.show()
                         }

@@ -1,6 +1,6 @@
 package com.tz.common.datatype;
 
-import json.r_2;
+import com.google.gson.JsonObject;
 
 import me.syvovik.app.im.datatype.DTRestCallBase;
 
@@ -13,5 +13,5 @@ public class DTCouponCmd extends DTRestCallBase {
     public String deviceId;
     public String isocounty;
     public String version;
-    public r_2 probJson;
+    public JsonObject probJson;
 }

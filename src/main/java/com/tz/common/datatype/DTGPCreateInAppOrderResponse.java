@@ -1,6 +1,6 @@
 package com.tz.common.datatype;
 
-import k9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @ClassName DTGPCreateInAppOrderResponse
@@ -14,12 +14,12 @@ public class DTGPCreateInAppOrderResponse {
      */
     public String developerPayload;
     public String domainId;
-    @b_2("bundleId")
+    @SerializedName("bundleId")
     public String bid;
-    @b_2("MaxQuota")
+    @SerializedName("MaxQuota")
     public int maxQuota;
 
-    @b_2("UsedQuota")
+    @SerializedName("UsedQuota")
     public int usedQuota;
 
     /**
@@ -32,13 +32,13 @@ public class DTGPCreateInAppOrderResponse {
      */
     public String productId;
 
-    @b_2("ErrCode")
+    @SerializedName("ErrCode")
     public int errCode;
 
-    @b_2("Reason")
+    @SerializedName("Reason")
     public String reason;
 
-    @b_2("Result")
+    @SerializedName("Result")
     public int result;
 
     @Override

@@ -1,6 +1,6 @@
 package com.tz.common.datatype;
 
-import k9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DTGPCreateSubsOrderResponse {
 
@@ -8,10 +8,10 @@ public class DTGPCreateSubsOrderResponse {
      * Also outside DTRestCallBase. Failure details sit in errorCode and reason, and success is a
      * separate flag that defaults to false.
      */
-    @b_2("code")
+    @SerializedName("code")
     private int errorCode;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String reason;
     private boolean success;
 

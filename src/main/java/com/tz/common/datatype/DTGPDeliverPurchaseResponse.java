@@ -1,6 +1,6 @@
 package com.tz.common.datatype;
 
-import k9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @ClassName DTGPDeliverPurchaseResponse
@@ -16,11 +16,11 @@ public class DTGPDeliverPurchaseResponse {
     /**
      * errCode, reason and result are private with accessors. Every other field here is public.
      */
-    @b_2("ErrCode")
+    @SerializedName("ErrCode")
     private int errCode;
-    @b_2("Reason")
+    @SerializedName("Reason")
     private String reason;
-    @b_2("Result")
+    @SerializedName("Result")
     private int result;
 
     /**

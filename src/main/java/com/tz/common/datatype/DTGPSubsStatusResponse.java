@@ -1,6 +1,6 @@
 package com.tz.common.datatype;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a subscription status query. The "code" and "msg" keys map to errCode and reason;
@@ -14,9 +14,9 @@ public class DTGPSubsStatusResponse {
     public static final int ORDER_STATUS_DELIVER_FAILED = 7;
     public static final int ORDER_STATUS_DELIVERED = 8;
 
-    @JsonKey("code")
+    @SerializedName("code")
     private int errCode;
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String reason;
     private boolean success;
     /**

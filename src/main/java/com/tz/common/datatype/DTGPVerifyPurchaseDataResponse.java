@@ -1,17 +1,17 @@
 package com.tz.common.datatype;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * ErrCode, Reason and Result are capitalized keys in the JSON. developerPayload has no JsonKey and
+ * ErrCode, Reason and Result are capitalized keys in the JSON. developerPayload has no SerializedName and
  * keeps its field name as its key.
  */
 public class DTGPVerifyPurchaseDataResponse {
-    @JsonKey("ErrCode")
+    @SerializedName("ErrCode")
     private int errCode;
-    @JsonKey("Reason")
+    @SerializedName("Reason")
     private String reason;
-    @JsonKey("Result")
+    @SerializedName("Result")
     private int result;
     private String developerPayload;
 

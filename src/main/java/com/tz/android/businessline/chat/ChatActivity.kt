@@ -10,8 +10,9 @@ import android.os.Bundle
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.ChatUserUtils
-import app.chat.getFirstOtherUser
+import app.chat.insertPlaceholder
+import app.chat.requestLocationPermission
+import app.chat.getOtherMemberFirst
 import app.chat.LocalChatDataSource
 import app.chat.ui.ChatConversationInit
 import app.chat.ui.ChatMsgListAdapter
@@ -91,7 +92,7 @@ class ChatActivity : BaseChatActivity() {
                 ChatMembersListActivity.pendingConversation = c
                 startActivity(Intent(this, ChatMembersListActivity::class.java))
             } else {
-                c.getFirstOtherUser(ChatUserFeatureAction(this))
+                c.getOtherMemberFirst(ChatUserFeatureAction(this))
             }
         }
         val layoutManager = LinearLayoutManager(this)
@@ -198,7 +199,7 @@ class ChatActivity : BaseChatActivity() {
         }
 
         override fun onMoreClicked() {
-            ChatUserUtils.pickLocation(this@ChatActivity, object : GoogleMapActivity.SnapshotListener {
+            requestLocationPermission(this@ChatActivity, object : GoogleMapActivity.OnSnapshotListener {
                 override fun onSnapshot(place: Place, savedFile: File) {
                     withConversation(SharePlaceImageAction(place, this@ChatActivity, savedFile))
                 }
@@ -234,7 +235,7 @@ class ChatActivity : BaseChatActivity() {
         }
 
         override fun onTemplateBound(wildcard: ModuleChat.ChatWildcard, edit: EditText) {
-            withConversation { it?.let { c -> ChatUserUtils.insertPlaceholder(this@ChatActivity, c, wildcard, edit) } }
+            withConversation { it?.let { c -> insertPlaceholder(this@ChatActivity, c, wildcard, edit) } }
         }
 
         override fun onScheduleSelected(date: String, time: String?, duration: Long) {

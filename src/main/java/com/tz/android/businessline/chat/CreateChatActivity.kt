@@ -16,7 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityBinding
-import app.chat.ChatUserUtils
+import app.chat.insertPlaceholder
+import app.chat.requestLocationPermission
+import app.chat.resolvePlaceholder
 import app.chat.ConversationCallback
 import app.chat.ConversationUsersLambda
 import app.chat.LocalChatDataSource
@@ -404,7 +406,7 @@ class CreateChatActivity : BaseChatActivity() {
                 }
 
                 override fun onMoreClicked() {
-                    ChatUserUtils.pickLocation(this@CreateChatActivity, PlacePickCallback(this@CreateChatActivity))
+                    requestLocationPermission(this@CreateChatActivity, PlacePickCallback(this@CreateChatActivity))
                 }
 
                 override fun onInputClicked() {
@@ -435,7 +437,7 @@ class CreateChatActivity : BaseChatActivity() {
             })
             val filterList = ModuleChat.ChatWildcardInputFilter.find(inputLayout.edit_text)
             // Placeholders resolve to null until a conversation exists.
-            filterList?.replacer = ModuleChat.ChatWildcardInputFilter.WildcardReplacer { ChatUserUtils.resolvePlaceholder(this@CreateChatActivity, conversation ?: return@WildcardReplacer null, it) }
+            filterList?.replacer = ModuleChat.ChatWildcardInputFilter.WildcardReplacer { resolvePlaceholder(this@CreateChatActivity, conversation ?: return@WildcardReplacer null, it) }
             conversationMessagesList.layoutManager = LinearLayoutManager(this@CreateChatActivity)
             (conversationMessagesList.layoutManager as LinearLayoutManager).reverseLayout = true
             messageAdapter = ChatMsgListAdapter(this@CreateChatActivity, conversationMessagesList)
@@ -538,7 +540,7 @@ class CreateChatActivity : BaseChatActivity() {
     ) : Function1<ChatConversation?, Unit> {
         override fun invoke(p1: ChatConversation?) {
             p1?.let {
-                ChatUserUtils.insertPlaceholder(activity, it, wildcard, text)
+                insertPlaceholder(activity, it, wildcard, text)
             }
         }
     }
@@ -648,7 +650,7 @@ class CreateChatActivity : BaseChatActivity() {
         }
     }
 
-    private class PlacePickCallback(private val activity: CreateChatActivity) : GoogleMapActivity.SnapshotListener {
+    private class PlacePickCallback(private val activity: CreateChatActivity) : GoogleMapActivity.OnSnapshotListener {
 
         override fun onSnapshot(place: Place, savedFile: File) {
             activity.withConversation(SendPlaceLambda(place, activity, savedFile))

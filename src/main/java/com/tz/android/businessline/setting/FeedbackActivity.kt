@@ -19,9 +19,9 @@ import app.chat.ui.CommonUtils
 import app.chat.ui2.BaseChatActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.config.SUPPORT_EMAIL
+import app.util2.AppUtils
 import app.dialog.BottomSheetDialog
-import app.dialog.BottomSheetItem
+import app.dialog.SheetItem
 import app.hub.AccountHolder
 import app.media2.FileUriHelper
 import app.media2.SelectPhotoHelper
@@ -61,7 +61,7 @@ class FeedbackActivity : BaseChatActivity() {
 
     val imagePicker: SelectPhotoHelper = SelectPhotoHelper { isLoading ->
         if (isLoading) {
-            showDialog(resIdMessage = R.string.loading)
+            showDialog(0, R.string.loading)
         } else {
             dismissDialog()
         }
@@ -75,14 +75,14 @@ class FeedbackActivity : BaseChatActivity() {
     fun showPhotoSourceDialog() {
         val items =
             intArrayOf(R.string.take_photo, R.string.photo_library)
-                .map(::BottomSheetItem)
+                .map(::SheetItem)
 
         BottomSheetDialog(this).run {
             this.items = items
             title = null
             cancelText = null
-            isShowCancel = true
-            isCenterText = true
+            showCancel = true
+            centerText = true
             dismissOnSelect = true
             cancelClickListener = null
 
@@ -270,7 +270,7 @@ class FeedbackActivity : BaseChatActivity() {
             emailText: String?,
             photoList: MutableList<String>?
         ) {
-            val addresses = arrayOf<String>(SUPPORT_EMAIL)
+            val addresses = arrayOf<String>(AppUtils.SUPPORT_EMAIL)
             val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
             intent.type = "message/rfc822"
             intent.putExtra(Intent.EXTRA_EMAIL, addresses)

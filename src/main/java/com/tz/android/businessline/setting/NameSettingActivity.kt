@@ -23,7 +23,7 @@ class NameSettingActivity : BaseChatActivity() {
          * Shared across instances: set before launch and consumed by the first instance that reads
          * it.
          */
-        var pendingName: String? = null
+        @JvmField var pendingName: String? = null
     }
 
     val backButton: ImageView by CommonUtils.synchronizedLazy {

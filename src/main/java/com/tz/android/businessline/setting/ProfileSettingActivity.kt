@@ -1,6 +1,13 @@
 package com.tz.android.businessline.setting
 
 import com.tz.android.businessline.subscribe.ChangeLinkedNumberAdviceActivity
+import account.signin.tasks.ClickDispatcher
+import account.signin.tasks.ClickDispatcher4
+import app.account2.ClickActionListener2
+import app.chat.ui.ViewClickHandler
+import app.setting.tasks.ActivityClickListener
+import app.setting.tasks.ProfileAvatarClickListener
+import com.tz.android.account.ui.UpdatePasswordActivity
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -63,7 +70,7 @@ class ProfileSettingActivity : BaseChatActivity() {
      */
     val photoHelper = SelectPhotoHelper { showLoading ->
         if (showLoading) {
-            showDialog(resIdMessage = R.string.loading)
+            showDialog(0, R.string.loading)
         } else dismissDialog()
     }
 
@@ -77,8 +84,8 @@ class ProfileSettingActivity : BaseChatActivity() {
         user.phoneNum?.let {
             bindNumberSetting.value = it.formatPhoneNumber(false)
         }
-        user.fistName?.also(firstNameSetting::setValue)
-        user.lastName?.also(lastNameSetting::setValue)
+        user.fistName?.also { firstNameSetting.value = it }
+        user.lastName?.also { lastNameSetting.value = it }
         user.email?.also {
             // Applies only when an email is present. A bound email is shown in grey, a verifying
             // one shows "Verifying" in red, and any other state clears the value.
@@ -86,13 +93,13 @@ class ProfileSettingActivity : BaseChatActivity() {
                 user.isEmailBind -> {
                     emailItem.apply {
                         value = it
-                        tv_val.textColor = Color.parseColor("#666666")
+                        tv_val.setTextColor(Color.parseColor("#666666"))
                     }
                 }
                 user.isEmailVerifying -> {
                     emailItem.apply {
                         value = "Verifying"
-                        tv_val.textColor = Color.parseColor("#FF3B30")
+                        tv_val.setTextColor(Color.parseColor("#FF3B30"))
                     }
                 }
                 else -> {
@@ -103,7 +110,7 @@ class ProfileSettingActivity : BaseChatActivity() {
             }
         }
 
-        user.teamInfo?.company?.also(teamNameSetting::setValue)
+        user.teamInfo?.company?.also { teamNameSetting.value = it }
 
         // Image-load errors are printed and swallowed so the rest of the screen still fills.
         kotlin.runCatching {
@@ -133,22 +140,16 @@ class ProfileSettingActivity : BaseChatActivity() {
                     })
         }.onFailure { it.printStackTrace() }
 
-        profilePhotoSetting.setOnClickListener {
-            photoHelper.invoke()
-        }
-        firstNameSetting.setOnClickListener {
-        }
-        lastNameSetting.setOnClickListener {
-        }
-        emailItem.setOnClickListener {
-        }
-        teamNameSetting.setOnClickListener {
-        }
+        profilePhotoSetting.setOnClickListener(ProfileAvatarClickListener(this, 0))
+        firstNameSetting.setOnClickListener(ViewClickHandler(this, user, 7))
+        lastNameSetting.setOnClickListener(ClickDispatcher(this, user, 8))
+        emailItem.setOnClickListener(ClickDispatcher4(this, user, 8))
+        teamNameSetting.setOnClickListener(ClickActionListener2(this, user, 9))
         passSetting.setOnClickListener {
+            startActivity(Intent(this, UpdatePasswordActivity::class.java))
         }
 
-        logoutButton.setOnClickListener {
-        }
+        logoutButton.setOnClickListener(ActivityClickListener(this, 0))
 
         // Both exits of the coroutine below dismiss this dialog.
         showDialog()
@@ -172,7 +173,7 @@ class ProfileSettingActivity : BaseChatActivity() {
             // During the free trial the number row keeps its default style and gets no click
             // action.
             AccountHolder.currentUser?.takeIf { !it.isInFreeTrialPeriod }?.also {
-                easylineNumberSetting.setStyle(SettingItemView2.Style.Normal)//normal state
+                easylineNumberSetting.style = SettingItemView2.Style.Normal//normal state
 
                 easylineNumberSetting.setOnClickListener {
                     startActivity(Intent(this@ProfileSettingActivity, ChangeLinkedNumberAdviceActivity::class.java))

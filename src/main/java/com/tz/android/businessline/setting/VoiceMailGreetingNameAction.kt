@@ -15,6 +15,8 @@ class VoiceMailGreetingNameAction(private val activity: VoiceMailEditActivity, i
             if (v.title == name) {
                 // The flag is only ever set to true here and is never reset to false.
                 voiceMailCount.element = true
+                // The count is raised so the next call makes the next number, not the same name.
+                Analytics.put(Analytics.getInt("VoiceMailManagerCount", 0) + 1, "VoiceMailManagerCount")
                 break
             }
         }

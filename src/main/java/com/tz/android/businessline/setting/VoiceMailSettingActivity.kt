@@ -217,7 +217,7 @@ class VoiceMailSettingActivity : BaseChatActivity() {
                     if (voiceMailInfo.defaultGreetings == 1) {
                         findViewById<SettingItemView2>(R.id.voice_mail_enter).value = "Default"
                     } else {
-                        ModuleSetting.VoiceMailManager.chooseDefaultGreeting(
+                        ModuleSetting.VoiceMailManager.initVoiceMailList(
                                 voiceMailInfo.voicemailId,
                                 voiceMailInfo.defaultGreetings == 1
                         )

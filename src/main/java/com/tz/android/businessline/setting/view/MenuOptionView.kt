@@ -35,11 +35,11 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     var callMenuCmd: CallMenuCmd? = null
     var callMenu: CallMenu? = null
 
-    private var enabledProvider: (() -> Boolean)? = null
+    var enabledProvider: (() -> Boolean)? = null
 
     var onPhoneChanged: ((MenuOptionView) -> Unit)? = null
 
-    private var onCmdChanged: ((CallMenuCmd?) -> Unit)? = null
+    var onCmdChanged: ((CallMenuCmd?) -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.menu_option, this, true)
@@ -67,7 +67,7 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     /**
      * 切换手机号码设置，及其其他配置
      * */
-    private fun setPhoneNumberEnable(boolean: Boolean) {
+    fun setPhoneNumberEnable(boolean: Boolean) {
         findViewById<LinearLayout>(R.id.llOption4).alpha = if (!boolean) 0.4f else 1f
         findViewById<ELFormInputItem>(R.id.tvOption4Value).isEnabled = boolean
         findViewById<ImageView>(R.id.tvGoContract).isEnabled = boolean
@@ -75,7 +75,7 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         // visibility and the hint.
         if (!boolean) {
             findViewById<LinearLayout>(R.id.llOption4).visibility = GONE
-            findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.text = ""
+            findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.setText("")
             findViewById<ELFormInputItem>(R.id.tvOption4Value).clearFocus()
         } else {
             findViewById<LinearLayout>(R.id.llOption4).visibility = VISIBLE

@@ -1,10 +1,9 @@
 package com.tz.android.businessline.core.model.response
 
 import app.billing.BillingRegistry
-import app.chat.ui.getBoolean
-import app.chat.ui.getInteger
+import app.chat.util.Analytics
 import app.hub.AccountHolder
-import app.hub.isNotAnnualPremium
+import app.hub.SubscriptionHelper
 import com.android.billingclient.api.BillingClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 import me.syvovik.app.im.log.TZLog
@@ -138,21 +137,21 @@ val EasyLineUserInfo?.isInTeam
 
 val EasyLineUserInfo?.isInFreeTrialPeriod
     get() = if (RtProperties.get("IMMEDIATE_AND_CHARGE_FULL_PRICE") == "success")
-        false else this?.teamInfo?.freeTrail == 1 || "setFakeFreeTrailUserTestMode".getBoolean(false)
+        false else this?.teamInfo?.freeTrail == 1 || Analytics.getBoolean("setFakeFreeTrailUserTestMode", false)
 
 fun EasyLineUserInfo?.numberLevel() = this?.teamInfo?.numberLevel ?: 0
 
 val EasyLineUserInfo?.isVanityNumber
-    get() = this?.teamInfo?.numberLevel == 2 || "setNumberFakeMode".getInteger(0) == 1
+    get() = this?.teamInfo?.numberLevel == 2 || Analytics.getInt("setNumberFakeMode", 0) == 1
 
 val EasyLineUserInfo?.isTollFreeNumber
-    get() = this?.teamInfo?.numberLevel == 3 || "setNumberFakeMode".getInteger(0) == 2
+    get() = this?.teamInfo?.numberLevel == 3 || Analytics.getInt("setNumberFakeMode", 0) == 2
 
 val EasyLineUserInfo?.isNumberBanded
     get() = this?.phoneNum.isNullOrEmpty().not()
 
 val EasyLineUserInfo?.isPro
-    get() = this?.teamInfo?.productId?.contains("premium", true) == true || "setFakeProTestMode".getBoolean(
+    get() = this?.teamInfo?.productId?.contains("premium", true) == true || Analytics.getBoolean("setFakeProTestMode",
         false
     )
 
@@ -160,16 +159,16 @@ val EasyLineUserInfo?.isEmailNotiTurnOn
     get() = this?.emailNoti == 1
 
 val EasyLineUserInfo?.isEmailUnbind
-    get() = this?.emailStatus == 0 || "setFakeUnbindEmailUser".getBoolean(false)
+    get() = this?.emailStatus == 0 || Analytics.getBoolean("setFakeUnbindEmailUser", false)
 
 val EasyLineUserInfo?.isEmailBind
-    get() = this?.emailStatus == 2 && "setFakeUnbindEmailUser".getBoolean(false).not()
+    get() = this?.emailStatus == 2 && Analytics.getBoolean("setFakeUnbindEmailUser", false).not()
 
 val EasyLineUserInfo?.isSubscriptionExpired
     get() = this?.teamInfo?.overdue == true
 
 val EasyLineUserInfo?.isEmailVerifying
-    get() = this?.emailStatus == 1 && "setFakeUnbindEmailUser".getBoolean(false).not()
+    get() = this?.emailStatus == 1 && Analytics.getBoolean("setFakeUnbindEmailUser", false).not()
 
 val EasyLineUserInfo?.isPortInIng
     get() = this?.portInFlag == 1
@@ -201,9 +200,9 @@ suspend inline fun EasyLineUserInfo?.isSubUpgradeable(): Boolean =
             .querySkuDetails(listOf(this@isSubUpgradeable?.teamInfo?.productId.toString()), BillingClient.SkuType.SUBS) { ets, skuDetailList, msg ->
                 ets.endConnection()
                 if (!skuDetailList.isNullOrEmpty()) {
-                    TZLog.i(EasyLineUserInfo_TAG, "isSubUpgradeable rtn ${skuDetailList.first().isNotAnnualPremium}")
+                    TZLog.i(EasyLineUserInfo_TAG, "isSubUpgradeable rtn ${SubscriptionHelper.isNotAnnualPremium(skuDetailList.first())}")
                     // Only the first returned sku detail decides the result.
-                    cont.resume(skuDetailList.first().isNotAnnualPremium) {}
+                    cont.resume(SubscriptionHelper.isNotAnnualPremium(skuDetailList.first())) {}
                 } else {
                     TZLog.i(EasyLineUserInfo_TAG, "isSubUpgradeable rtn false")
                     cont.resume(false) {}

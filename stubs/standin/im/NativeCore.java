@@ -1,0 +1,427 @@
+/*
+ * Stand-in for the work of the native IM core (libtzim, loaded by me.syvovik.app.im.CPPModule),
+ * which cannot be had here. ShadowTpClientForJNI hands the native methods of TpClientForJNI to
+ * this class. It keeps what the native core keeps (device id, activation, login token, the
+ * connection), talks to the app's server (standin.server.StandInServer, address from the
+ * settings easyline.server.host / easyline.server.port) over HTTP on its own worker thread, and
+ * answers through the TpClientForJNI.INSTANCE.on* callbacks on the main looper.
+ */
+package standin.im;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import me.syvovik.app.im.datatype.DTCommonRestCallCmd;
+import me.syvovik.app.im.datatype.DTCommonRestCallResponse;
+import me.syvovik.app.im.datatype.DTLoginCmd;
+import me.syvovik.app.im.datatype.DTLoginResponse;
+import me.syvovik.app.im.tp.TpClientForJNI;
+
+final class NativeCore {
+
+    static final String HOST_PROPERTY = "easyline.server.host";
+    static final String PORT_PROPERTY = "easyline.server.port";
+    /** 1 = DN1, 3 = PN1 (TpClientForJNI.isDN1/isPN1). */
+    static final String BUILD_TYPE_PROPERTY = "easyline.buildType";
+
+    static final int RESTCALL_LOGIN = 0x0102;
+    static final int RESTCALL_COMMON = 2304;
+    static final int TOKEN_VERSION = 1;
+    /** result codes of onClientConnected: 0 = connected, anything else but 10/15 = failed */
+    static final int CONNECT_OK = 0;
+    static final int CONNECT_FAILED = 1;
+
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "tzim-standin");
+        t.setDaemon(true);
+        return t;
+    });
+    private static Handler mainHandler;
+
+    private static volatile boolean connecting;
+    private static volatile boolean connected;
+    private static volatile String session;
+    private static volatile String serverBase;
+    private static String clientVersion = "";
+    private static String myName;
+    private static String originDeviceId;
+    // in memory while no context is set; in the preferences file "tzim_standin" after
+    private static String deviceId;
+    private static long userId;
+    private static long elraniaId;
+    private static String token;
+    private static int startMessageId;
+
+    private NativeCore() {}
+
+    // ---------------------------------------------------------------- state
+
+    static synchronized void init() {
+        SharedPreferences prefs = prefs();
+        deviceId = prefs == null ? null : prefs.getString("deviceId", null);
+        userId = prefs == null ? 0 : prefs.getLong("userId", 0);
+        elraniaId = prefs == null ? 0 : prefs.getLong("elraniaId", 0);
+        token = prefs == null ? null : prefs.getString("token", null);
+        startMessageId = prefs == null ? 0 : prefs.getInt("startMessageId", 0);
+        originDeviceId = null;
+    }
+
+    static synchronized void reset() {
+        connected = false;
+        connecting = false;
+        session = null;
+    }
+
+    static void setCurrentVersion(short major, short minor, short build) {
+        clientVersion = major + "." + minor + "." + build;
+    }
+
+    static int buildType() {
+        return Integer.getInteger(BUILD_TYPE_PROPERTY, 3);
+    }
+
+    /** Stable per install: made from the platform's ANDROID_ID, or once at random when there is none. */
+    static synchronized String originDeviceId() {
+        if (originDeviceId == null) {
+            SharedPreferences prefs = prefs();
+            String stored = prefs == null ? null : prefs.getString("originDeviceId", null);
+            if (stored == null) {
+                Context context = TpClientForJNI.INSTANCE.getApplicationContext();
+                String androidId = context == null ? null
+                        : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                stored = md5Hex(androidId != null ? androidId : UUID.randomUUID().toString());
+                if (prefs != null) {
+                    prefs.edit().putString("originDeviceId", stored).apply();
+                }
+            }
+            originDeviceId = stored;
+        }
+        return originDeviceId;
+    }
+
+    static synchronized String deviceId() {
+        return deviceId != null ? deviceId : originDeviceId();
+    }
+
+    static synchronized void saveDeviceId(String id) {
+        deviceId = id;
+        save();
+    }
+
+    static synchronized void saveActive(long user, long elrania, short startMsgId, String tok) {
+        userId = user;
+        elraniaId = elrania;
+        startMessageId = startMsgId;
+        token = tok;
+        save();
+    }
+
+    static synchronized void setMyInfo(String name, long user) {
+        myName = name;
+        if (user != 0) {
+            userId = user;
+        }
+    }
+
+    static synchronized long userId() {
+        return userId;
+    }
+
+    static synchronized String loginToken() {
+        return token;
+    }
+
+    static boolean isConnected() {
+        return connected;
+    }
+
+    static boolean isConnecting() {
+        return connecting;
+    }
+
+    private static SharedPreferences prefs() {
+        Context context = TpClientForJNI.INSTANCE.getApplicationContext();
+        return context == null ? null : context.getSharedPreferences("tzim_standin", Context.MODE_PRIVATE);
+    }
+
+    private static void save() {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putString("deviceId", deviceId).putLong("userId", userId).putLong("elraniaId", elraniaId)
+                    .putString("token", token).putInt("startMessageId", startMessageId).apply();
+        }
+    }
+
+    // ---------------------------------------------------------------- server choice and connection
+
+    /** The edge server: the one the settings name; null when none is set. */
+    static String[] bestServer() {
+        String port = System.getProperty(PORT_PROPERTY);
+        if (port == null || port.isEmpty() || "0".equals(port)) {
+            return null;
+        }
+        return new String[]{System.getProperty(HOST_PROPERTY, "127.0.0.1"), port};
+    }
+
+    static boolean connect(String ip, int port) {
+        if (ip == null || ip.isEmpty() || port <= 0) {
+            return false;
+        }
+        connecting = true;
+        worker.execute(() -> {
+            String base = "http://" + ip + ":" + port;
+            JsonObject req = new JsonObject();
+            req.addProperty("deviceId", deviceId());
+            req.addProperty("clientVersion", clientVersion);
+            JsonObject answer;
+            try {
+                answer = JsonParser.parseString(post(base + "/im/connect", req.toString())).getAsJsonObject();
+            } catch (IOException | RuntimeException e) {
+                answer = null;
+            }
+            connecting = false;
+            if (answer != null && answer.get("result").getAsInt() == 0) {
+                serverBase = base;
+                session = answer.get("session").getAsString();
+                connected = true;
+                int serverId = answer.get("serverId").getAsInt();
+                long local = 0x7F000001L;   // 127.0.0.1, the address this side connects from
+                main(() -> TpClientForJNI.INSTANCE.onClientConnected(userId(), serverId, local, CONNECT_OK, "", port));
+            } else {
+                main(() -> TpClientForJNI.INSTANCE.onClientConnected(userId(), 0, 0L, CONNECT_FAILED, "", port));
+            }
+        });
+        return true;
+    }
+
+    static void disconnect() {
+        String s = session;
+        String base = serverBase;
+        connected = false;
+        connecting = false;
+        session = null;
+        if (s != null) {
+            worker.execute(() -> {
+                JsonObject req = new JsonObject();
+                req.addProperty("session", s);
+                try {
+                    post(base + "/im/disconnect", req.toString());
+                } catch (IOException ignored) {
+                    // the server is gone: the connection is closed either way
+                }
+            });
+        }
+    }
+
+    /** The connection broke under a request: the Java side hears onClientDisconnected, as from a dead socket. */
+    private static void lost() {
+        if (connected) {
+            connected = false;
+            session = null;
+            main(() -> TpClientForJNI.INSTANCE.onClientDisconnected(-1));
+        }
+    }
+
+    // ---------------------------------------------------------------- rest calls
+
+    static void restCall(int type, String siteId, Object cmd) {
+        if (type == RESTCALL_LOGIN && cmd instanceof DTLoginCmd) {
+            worker.execute(() -> login((DTLoginCmd) cmd));
+        } else if (type == RESTCALL_COMMON && cmd instanceof DTCommonRestCallCmd) {
+            worker.execute(() -> commonRestCall(siteId, (DTCommonRestCallCmd) cmd));
+        } else {
+            System.err.println("tzim-standin: rest call type " + type + " (" + (cmd == null ? null : cmd.getClass().getName())
+                    + ") is not served by the stand-in");
+        }
+    }
+
+    private static void login(DTLoginCmd cmd) {
+        DTLoginResponse response = new DTLoginResponse();
+        response.commandCookie = cmd.commandCookie;
+        response.commandTag = cmd.commandTag;
+        JsonObject req = new JsonObject();
+        req.addProperty("session", session);
+        req.addProperty("loginType", cmd.loginType);
+        req.addProperty("deviceId", deviceId());
+        req.addProperty("userId", userId());
+        req.addProperty("token", loginToken());
+        req.addProperty("clientInfo", cmd.clientInfo);
+        req.addProperty("androidId", cmd.androidId);
+        req.addProperty("presenceStatus", cmd.presenceStatus);
+        if (cmd.loginStr != null) {
+            // the server keeps passwords as MD5 hex, as the app's set/reset-password requests send them
+            JsonObject cred = JsonParser.parseString(cmd.loginStr).getAsJsonObject();
+            JsonElement password = cred.get("password");
+            if (password != null && !password.isJsonNull()) {
+                cred.addProperty("password", md5Hex(password.getAsString()));
+            }
+            req.addProperty("loginStr", cred.toString());
+        }
+        try {
+            if (!connected) {
+                throw new IOException("not connected");
+            }
+            JsonObject answer = JsonParser.parseString(post(serverBase + "/im/login", req.toString())).getAsJsonObject();
+            response.errCode = answer.get("errCode").getAsInt();
+            response.result = response.errCode == 0 ? 1 : 0;
+            if (answer.has("reason")) {
+                response.reason = answer.get("reason").getAsString();
+            }
+            if (response.errCode == 0) {
+                response.userId = answer.get("userId").getAsLong();
+                response.elraniaId = answer.get("elraniaId").getAsLong();
+                response.deviceId = answer.get("deviceId").getAsString();
+                synchronized (NativeCore.class) {
+                    userId = response.userId;
+                    elraniaId = response.elraniaId;
+                    deviceId = response.deviceId;
+                    token = answer.get("token").getAsString();
+                    startMessageId = answer.get("startMessageId").getAsInt();
+                    save();
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            lost();
+            response.errCode = -1;
+            response.reason = String.valueOf(e.getMessage());
+        }
+        main(() -> TpClientForJNI.INSTANCE.onLoginResponse(response));
+    }
+
+    /**
+     * One edge REST call: apiName is the path, payload holds Method, Body (POST params as a JSON
+     * string) and Headers, apiParams the GET query. The server's answer goes back unread as
+     * responseData, under the command's tag and cookie.
+     */
+    private static void commonRestCall(String siteId, DTCommonRestCallCmd cmd) {
+        if (!connected) {
+            // a request sent on no connection gets no answer; the caller's timeout reports it
+            return;
+        }
+        JsonObject payload = JsonParser.parseString(cmd.payload).getAsJsonObject();
+        String method = payload.has("Method") ? payload.get("Method").getAsString() : "POST";
+        StringBuilder url = new StringBuilder(serverBase).append(cmd.apiName);
+        if (cmd.apiParams != null && !cmd.apiParams.isEmpty()) {
+            url.append('?').append(encodeQuery(cmd.apiParams));
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url.toString()).openConnection();
+            c.setRequestMethod(method);
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(30000);
+            c.setRequestProperty("X-Session", session);
+            c.setRequestProperty("X-Device-Id", deviceId());
+            c.setRequestProperty("X-User-Id", String.valueOf(userId()));
+            c.setRequestProperty("X-Site-Id", siteId == null ? "" : siteId);
+            if (loginToken() != null) {
+                c.setRequestProperty("X-Token", loginToken());
+            }
+            if (payload.has("Headers")) {
+                for (Map.Entry<String, JsonElement> h : payload.getAsJsonObject("Headers").entrySet()) {
+                    c.setRequestProperty(h.getKey(), h.getValue().getAsString());
+                }
+            }
+            if ("POST".equals(method)) {
+                c.setDoOutput(true);
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write(payload.has("Body") ? payload.get("Body").getAsString().getBytes(StandardCharsets.UTF_8) : new byte[0]);
+                }
+            }
+            String body = read(c.getInputStream());
+            DTCommonRestCallResponse response = new DTCommonRestCallResponse();
+            response.commandTag = cmd.commandTag;
+            response.commandCookie = cmd.commandCookie;
+            response.result = 1;
+            response.responseData = body;
+            main(() -> TpClientForJNI.INSTANCE.onRestCallResponse(RESTCALL_COMMON, response));
+        } catch (IOException e) {
+            lost();
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static void main(Runnable r) {
+        synchronized (NativeCore.class) {
+            if (mainHandler == null) {
+                mainHandler = new Handler(Looper.getMainLooper());
+            }
+        }
+        mainHandler.post(r);
+    }
+
+    private static String encodeQuery(String raw) {
+        StringBuilder sb = new StringBuilder();
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(URLEncoder.encode(k, StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8));
+        }
+        return sb.toString();
+    }
+
+    private static String post(String url, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(30000);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c.getInputStream());
+    }
+
+    private static String read(InputStream in) throws IOException {
+        try (InputStream is = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = is.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    static String md5Hex(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
