@@ -1,8 +1,9 @@
 /*
  * Stand-in for the work of the native IM core (libtzim, loaded by me.syvovik.app.im.CPPModule),
  * which cannot be had here. ShadowTpClientForJNI hands the native methods of TpClientForJNI to
- * this class. It keeps what the native core keeps (device id, activation, login token, the
- * connection), talks to the app's server (standin.server.StandInServer, address from the
+ * this class. It keeps what the native core keeps (device id, activation, login token, message
+ * ids, the connection), sends and receives messages (a long poll after login; offline messages on
+ * request), talks to the app's server (standin.server.StandInServer, address from the
  * settings easyline.server.host / easyline.server.port) over HTTP on its own worker thread, and
  * answers through the TpClientForJNI.INSTANCE.on* callbacks on the main looper.
  */
@@ -14,6 +15,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,6 +40,9 @@ import me.syvovik.app.im.datatype.DTCommonRestCallCmd;
 import me.syvovik.app.im.datatype.DTCommonRestCallResponse;
 import me.syvovik.app.im.datatype.DTLoginCmd;
 import me.syvovik.app.im.datatype.DTLoginResponse;
+import me.syvovik.app.im.datatype.message.DTEnterpriseSMSInMsg;
+import me.syvovik.app.im.datatype.message.DTEnterpriseSMSOutMsgSync;
+import me.syvovik.app.im.datatype.message.DTMessage;
 import me.syvovik.app.im.tp.TpClientForJNI;
 
 final class NativeCore {
@@ -73,6 +79,9 @@ final class NativeCore {
     private static long elraniaId;
     private static String token;
     private static int startMessageId;
+    private static long lastMessageId;
+    private static String pollingSession;
+    private static final Gson gson = new Gson();
 
     private NativeCore() {}
 
@@ -85,6 +94,7 @@ final class NativeCore {
         elraniaId = prefs == null ? 0 : prefs.getLong("elraniaId", 0);
         token = prefs == null ? null : prefs.getString("token", null);
         startMessageId = prefs == null ? 0 : prefs.getInt("startMessageId", 0);
+        lastMessageId = prefs == null ? 0 : prefs.getLong("lastMessageId", 0);
         originDeviceId = null;
     }
 
@@ -170,7 +180,8 @@ final class NativeCore {
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().putString("deviceId", deviceId).putLong("userId", userId).putLong("elraniaId", elraniaId)
-                    .putString("token", token).putInt("startMessageId", startMessageId).apply();
+                    .putString("token", token).putInt("startMessageId", startMessageId)
+                    .putLong("lastMessageId", lastMessageId).apply();
         }
     }
 
@@ -301,6 +312,7 @@ final class NativeCore {
                     startMessageId = answer.get("startMessageId").getAsInt();
                     save();
                 }
+                startPolling(session);
             }
         } catch (IOException | RuntimeException e) {
             lost();
@@ -358,6 +370,123 @@ final class NativeCore {
             main(() -> TpClientForJNI.INSTANCE.onRestCallResponse(RESTCALL_COMMON, response));
         } catch (IOException e) {
             lost();
+        }
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    /** Ids of this device's messages: on from the start id the server gave at activation, never reused. */
+    static synchronized long allocMessageId() {
+        lastMessageId = Math.max(lastMessageId, startMessageId) + 1;
+        save();
+        return lastMessageId;
+    }
+
+    /** The server queues the message for its addressee; its acceptance is the delivery ack to the sender. */
+    static void sendMessage(DTMessage message) {
+        JsonObject req = new JsonObject();
+        req.addProperty("className", message.getClass().getName());
+        req.add("message", gson.toJsonTree(message));
+        worker.execute(() -> send(req, message.getMsgId()));
+    }
+
+    /**
+     * A business text to a phone number (first = the business line's member id, second = the
+     * message id, as this stand-in reads the signature): the user holding that number gets it as
+     * DTEnterpriseSMSInMsg from the sender's number.
+     */
+    static void sendEnterpriseSmsOut(long memberId, String number, byte type, String text, long msgId) {
+        DTEnterpriseSMSOutMsgSync message = new DTEnterpriseSMSOutMsgSync();
+        message.setMemberId(memberId);
+        message.setClientNum(number);
+        message.setSmsType(type);
+        message.setSmsContent(text);
+        message.setMsgId(String.valueOf(msgId));
+        message.setSenderId(String.valueOf(userId()));
+        message.setMsgTime(System.currentTimeMillis());
+        JsonObject req = new JsonObject();
+        req.addProperty("className", message.getClass().getName());
+        req.addProperty("deliverAs", DTEnterpriseSMSInMsg.class.getName());
+        req.addProperty("to", number);
+        req.add("message", gson.toJsonTree(message));
+        worker.execute(() -> send(req, message.getMsgId()));
+    }
+
+    private static void send(JsonObject req, String msgId) {
+        if (!connected) {
+            // no answer on no connection: the app's message timeout reports it
+            return;
+        }
+        req.addProperty("session", session);
+        try {
+            JsonObject answer = JsonParser.parseString(post(serverBase + "/im/message/send", req.toString())).getAsJsonObject();
+            boolean accepted = answer.get("result").getAsInt() == 0;
+            if (msgId != null && msgId.matches("[0-9]+")) {
+                // acks name messages by their numeric id; a signal sent with no id gets none
+                long id = Long.parseLong(msgId);
+                main(() -> TpClientForJNI.INSTANCE.onMessageDeliverAckConfirm(id, accepted));
+            }
+        } catch (IOException e) {
+            lost();
+        }
+    }
+
+    static void requestAllOfflineMessages() {
+        worker.execute(() -> {
+            if (!connected) {
+                return;
+            }
+            JsonObject req = new JsonObject();
+            req.addProperty("session", session);
+            try {
+                JsonObject answer = JsonParser.parseString(post(serverBase + "/im/message/offline", req.toString())).getAsJsonObject();
+                deliver(answer.getAsJsonArray("messages"), true);
+            } catch (IOException e) {
+                lost();
+            }
+        });
+    }
+
+    /** After login: a long poll on its own thread hands each message for this user to onMessageIn. */
+    private static synchronized void startPolling(String pollSession) {
+        if (pollSession.equals(pollingSession)) {
+            return;   // a new login on the same connection: its poll runs already
+        }
+        pollingSession = pollSession;
+        Thread poller = new Thread(() -> {
+            JsonObject req = new JsonObject();
+            req.addProperty("session", pollSession);
+            while (connected && pollSession.equals(session)) {
+                try {
+                    JsonObject answer = JsonParser.parseString(post(serverBase + "/im/message/poll", req.toString())).getAsJsonObject();
+                    if (answer.get("result").getAsInt() != 0) {
+                        return;
+                    }
+                    deliver(answer.getAsJsonArray("messages"), false);
+                } catch (IOException e) {
+                    if (pollSession.equals(session)) {
+                        lost();
+                    }
+                    return;
+                }
+            }
+        }, "tzim-standin-poll");
+        poller.setDaemon(true);
+        poller.start();
+    }
+
+    private static void deliver(JsonArray messages, boolean offline) {
+        for (JsonElement e : messages) {
+            JsonObject envelope = e.getAsJsonObject();
+            DTMessage message;
+            try {
+                message = (DTMessage) gson.fromJson(envelope.get("message"), Class.forName(envelope.get("className").getAsString()));
+            } catch (ClassNotFoundException ex) {
+                System.err.println("tzim-standin: message of unknown class " + envelope.get("className"));
+                continue;
+            }
+            message.setOffline(offline);
+            main(() -> TpClientForJNI.INSTANCE.onMessageIn(message));
         }
     }
 

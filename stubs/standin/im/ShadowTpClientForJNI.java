@@ -2,12 +2,13 @@
  * Stand-in for the native methods of me.syvovik.app.im.tp.TpClientForJNI (native library libtzim,
  * loaded by CPPModule), which cannot be had here. A Robolectric shadow (listed in
  * src/test/resources/robolectric.properties): each native method the app calls on its start,
- * connect, login and edge-REST path is answered by NativeCore, which talks to the stand-in server
+ * connect, login, edge-REST and message path is answered by NativeCore, which talks to the stand-in server
  * and calls back through TpClientForJNI.INSTANCE.on* on the main looper. The Java code of
  * TpClientForJNI itself runs unchanged.
  */
 package standin.im;
 
+import me.syvovik.app.im.datatype.message.DTMessage;
 import me.syvovik.app.im.tp.PingResult;
 import me.syvovik.app.im.tp.TpClientForJNI;
 
@@ -121,6 +122,26 @@ public class ShadowTpClientForJNI {
     @Implementation
     protected void nativeSetMyInfo(long ptr, String name, String nick, String phone, long userId) {
         NativeCore.setMyInfo(name, userId);
+    }
+
+    @Implementation
+    protected long nativeAllocMessageId(long ptr) {
+        return NativeCore.allocMessageId();
+    }
+
+    @Implementation
+    protected void nativeSendMessage(long ptr, DTMessage dtMessage) {
+        NativeCore.sendMessage(dtMessage);
+    }
+
+    @Implementation
+    protected void nativeSendEnterpriseSMSOutMsgSync(long ptr, long first, String number, byte type, String text, long second) {
+        NativeCore.sendEnterpriseSmsOut(first, number, type, text, second);
+    }
+
+    @Implementation
+    protected void nativeRequestAllOfflineMessage(long ptr) {
+        NativeCore.requestAllOfflineMessages();
     }
 
     @Implementation

@@ -11,7 +11,7 @@ public final class EnumNameMapper {
 	 * Mutates both input builders and returns a new builder that holds only name. If sb starts as
 	 * "a" and s is "b", then sb becomes "ab", rc gains "ab", and the result is "name".
 	 */
-	public static StringBuilder findViewMatchesOnView(StringBuilder sb, String s, StringBuilder rc, String name) {
+	public static StringBuilder appendChain(StringBuilder sb, String s, StringBuilder rc, String name) {
 		sb.append(s);
 		// This must come after the append to sb so that rc also receives s. Swapping the two lines
 		// would copy sb without s.

@@ -21,10 +21,13 @@ import kotlin.coroutines.suspendCoroutine
  * Single shared state; getCallMenuInfo fills the three fields below from the server.
  */
 object CallMenuManager {
+    @JvmField
     var callMenusJson : CallMenusJson? = null;
     var callMenu : CallMenu?  = null;
+    @JvmField
     var greeting : GreetingInfo?  = null;
 
+    @JvmStatic
     fun getCurrentCallMenuId():Long?{
         return callMenu?.callMenuId;
     }
@@ -127,6 +130,7 @@ object CallMenuManager {
         return result;
     }
 
+    @JvmStatic
     fun isCallMenuSwitchOn():Boolean{
         return callMenusJson?.switchFlag?:false;
     }
@@ -134,7 +138,7 @@ object CallMenuManager {
     /**
      * Returns null when no configuration is loaded or if anything below throws.
      */
-    suspend fun applyCallMenuInfo():DtBaseModel<String>?{
+    suspend fun applyCallMenuInfo():DtBaseModel<Any>?{
         val c = callMenusJson;
         return if(c==null) null
         else try{

@@ -24,7 +24,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
     /**
      * Both header texts are null here, so offset stays 0.
      */
-    public MenuItemClickListener(Dialog dialog, MenuParams params, ListView listView) {
+    public MenuItemClickListener(Dialog dialog, MenuDataSource params, ListView listView) {
         this.dialog = dialog;
         this.titleText = null;
         this.subtitleText = null;

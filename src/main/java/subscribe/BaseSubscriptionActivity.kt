@@ -85,6 +85,8 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
             }
         }
 
+    val logTag: String = javaClass.simpleName
+
     abstract fun setupViews()
 
     override fun dismissDialog() {
@@ -128,6 +130,12 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
     open fun onPurchaseUserCanceled() {}
 
     open fun onPurchaseItemAlreadyOwned() {}
+
+    /**
+     * Hook called on the main thread after the order server reports the order delivered, once the
+     * views are rebuilt.
+     */
+    open fun onDeliverSuccess() {}
 
     /**
      * False while purchaseHistory is still null, when skuDetails is null, or when no record lists
@@ -184,7 +192,7 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
                 val positiveListener = ClickDispatcher(this@BaseSubscriptionActivity, 3)
                 val positiveText = context.getString(R.string.ok)
                 val dialog = AlertDialog2(context)
-                dialog.titleText = null
+                dialog.title = null
                 dialog.message = message
                 dialog.subMessage = null
                 dialog.icon = null
@@ -200,7 +208,7 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
                 dialog.verticalButtons = false
                 dialog.neutralText = null
                 dialog.neutralListener = null
-                dialog.dismissOnOutside = false
+                dialog.canceledOnTouchOutside = false
                 dialog.show()
             } else {
                 showFeeDetail()

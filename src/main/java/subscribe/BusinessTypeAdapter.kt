@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import me.easyline.call.text.R
 
-class BusinessTypeAdapter(private val items: List<String>) :
+class BusinessTypeAdapter(val items: List<String>) :
     RecyclerView.Adapter<BusinessTypeAdapter.BusinessTypeViewHolder>() {
 
     /**

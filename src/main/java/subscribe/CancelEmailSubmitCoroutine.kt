@@ -3,11 +3,11 @@ package subscribe
 import android.content.Context
 import app.api.ApiService2
 import app.api.ClientRequestParams
-import api.DtHttpResumeCallBack
+import app.api.EdgeHttpResumeCallback14
+import app.base.BaseActivity
 import com.tz.android.businessline.subscribe.SubscriptionCancelActivity
 import app.dialog.AlertDialog2
 import kotlinx.coroutines.suspendCancellableCoroutine
-import loading.LoadingDialogs
 import me.easyline.call.text.R
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.DtRequestParams
@@ -24,10 +24,10 @@ class CancelEmailSubmitCoroutine(
     suspend operator fun invoke() {
         // The loading dialog goes up before the request starts, so it covers the whole network
         // wait.
-        LoadingDialogs.showDialogWithDefaults(activity, 0, 3)
+        BaseActivity.showDialogWithDefaults(activity, 0, 3)
         val params: DtRequestParams = ClientRequestParams()
         params.add("email", email)
-        // Suspends until DtHttpResumeCallBack resumes cont. The success dialog below is built only
+        // Suspends until EdgeHttpResumeCallback14 resumes cont. The success dialog below is built only
         // after that, and the resumed value is ignored.
         suspendCancellableCoroutine<Any?> { cont ->
             DtHttpUtil.edgeRequest(
@@ -35,7 +35,7 @@ class CancelEmailSubmitCoroutine(
                 ApiService2.buildSuffix,
                 params,
                 true,
-                DtHttpResumeCallBack(cont)
+                EdgeHttpResumeCallback14(cont)
             )
         }
         val context: Context = activity
@@ -51,17 +51,17 @@ class CancelEmailSubmitCoroutine(
         dialog.subMessage = null
         dialog.icon = null
         dialog.showIcon = false
-        dialog.messageCentered = false
+        dialog.centerMessage = false
         dialog.messageSelectable = false
         dialog.positiveText = okText
         dialog.negativeText = null
-        dialog.vertical = false
-        dialog.checkboxText = null
-        dialog.onPositiveClick = onOk
-        dialog.onNegativeClick = null
-        dialog.showCheckbox = false
+        dialog.verticalButtons = false
+        dialog.checkBoxText = null
+        dialog.positiveListener = onOk
+        dialog.negativeListener = null
+        dialog.showCheckBox = false
         dialog.neutralText = null
-        dialog.onNeutralClick = null
+        dialog.neutralListener = null
         // The dialog is not cancelable, so the OK button and its ActivityClickListener are the
         // only way out.
         dialog.cancelable = false

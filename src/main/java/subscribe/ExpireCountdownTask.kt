@@ -22,7 +22,7 @@ class ExpireCountdownTask(
 
         // Returning here also stops rescheduling, so the countdown ends for good once expired.
         if (remainingMs <= 0) {
-            activity.getBinding().tvCountdown.setVisibility(View.GONE)
+            activity.binding.statusText.setVisibility(View.GONE)
             return
         }
 
@@ -30,18 +30,18 @@ class ExpireCountdownTask(
         // "01:00:00:000".
         val days = (remainingMs / 86400000).toInt()
         if (days == 0) {
-            activity.getBinding().tvCountdown?.setText(formatDuration(remainingMs))
+            activity.binding.statusText?.setText(formatDuration(remainingMs))
         } else {
             val daysLabel = activity.getString(
                 R.string.subscription_phone_number_expire_count_down,
                 days,
                 formatDuration(remainingMs)
             )
-            activity.getBinding().tvCountdown?.setText(daysLabel)
+            activity.binding.statusText?.setText(daysLabel)
         }
 
         // Reschedule every 100ms
-        activity.getBinding().tvCountdown.postDelayed(this, 100L)
+        activity.binding.statusText.postDelayed(this, 100L)
     }
 
     companion object {

@@ -10,9 +10,10 @@ import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.isSuccess
 
-suspend fun fetchBusinessTypesTask(fragment: SurveyBusinessTypeFragment) {
+suspend fun SurveyBusinessTypeFragment.fetchBusinessTypes(): List<String> {
+    val fragment = this
     try {
-        fragment.showLoading()
+        fragment.popHost()
         val clientRequestParams = ClientRequestParams()
         // Bridges the callback-based edgeGet into this coroutine; the callback resumes cont with
         // the response.
@@ -26,19 +27,18 @@ suspend fun fetchBusinessTypesTask(fragment: SurveyBusinessTypeFragment) {
             )
         }
         val resp = resp0 as DtBaseModel<*>?
-        fragment.hideLoading()
-        // Only a non-empty list returns early. A failed request, a null payload or an empty list
-        // all show the error view.
-        if (resp.isSuccess) {
+        fragment.finishHost()
+        // Only a non-empty list is returned. A failed request, a null payload or an empty list
+        // all give an empty list, which leaves Continue disabled.
+        if (resp.isSuccess()) {
             val data = resp?.data
             val list = data as List<*>?
             if (!list.isNullOrEmpty()) {
-                fragment.showTypeList(list)
-                return
+                return list.map { it.toString() }
             }
         }
-        fragment.binding.errorView.setVisibility(View.VISIBLE)
     } catch (error: Throwable) {
         error.printStackTrace()
     }
+    return emptyList()
 }

@@ -15,8 +15,8 @@ class FreeTrailEnabler(val activity: FreeTrailDirectBuyActivity) : (NumberInfo?)
         if (numberInfo != null) {
             // The button is only wired here, so a click always happens after the number info has
             // arrived.
-            activity.binding.buyButton.isEnabled = true
-            activity.binding.buyButton.setOnClickListener(ActivityClickListener(activity, 11))
+            activity.binding.actionsLayout.isEnabled = true
+            activity.binding.actionsLayout.setOnClickListener(ActivityClickListener(activity, 11))
         } else {
             // On null the button is left as it was and the open dialog is dismissed.
             Toaster.showResource(R.string.common_error)

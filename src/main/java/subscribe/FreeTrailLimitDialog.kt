@@ -79,7 +79,7 @@ class FreeTrailLimitDialog(context: Context, val kind: Int) : BaseDialog(context
                 }
                 binding = rowBinding
                 setContentView(rowBinding.root)
-                (binding as RowBinding).btnClose.setOnClickListener(ViewClickListener(this, 10))
+                (binding as RowBinding).logoView.setOnClickListener(ViewClickListener(this, 10))
             }
             else -> {
                 // The SMS layout needs two more views than the broadcast one: limit and
@@ -119,7 +119,7 @@ class FreeTrailLimitDialog(context: Context, val kind: Int) : BaseDialog(context
                 }
                 binding = cardBinding
                 setContentView(cardBinding.root)
-                (binding as CardBinding).btnClose.setOnClickListener(ViewClickListener(this, 12))
+                (binding as CardBinding).iconView.setOnClickListener(ViewClickListener(this, 12))
             }
         }
         // Called for both layouts, only after setContentView has succeeded.

@@ -7,6 +7,7 @@ import app.api.ApiService2
 import app.base.BaseApplication
 import account.signin.tasks.ClickDispatcher
 import app.hub.AccountHolder
+import app.views.CardBinding
 import me.syvovik.im.core.RtProperties
 import kotlinx.coroutines.coroutineScope
 
@@ -28,14 +29,14 @@ suspend fun showFreeTrialLimitDialogOncePerDay(context: Context? = null) {
         }
         // Without a passed context, the current activity is used. If none is available, nothing is
         // shown.
-        val ctx = context ?: BaseApplication.instance!!.activityWatcher.activityRef?.get()
+        val ctx = context ?: BaseApplication.instance!!.activityWatcher.currentActivity?.get()
         // The flag keeps a second dialog from being shown while one is up
         if (ctx != null && RtProperties.setIfNotExist(
                 "FreeTrailSmsLimitDlg_showing",
                 true
             )
         ) {
-            val dlg = FreeTrailLimitDialog(ctx)
+            val dlg = FreeTrailLimitDialog(ctx, 2)
             try {
                 // Wiring errors are swallowed so the dialog still shows without them.
                 dlg.onReady = {
@@ -45,7 +46,7 @@ suspend fun showFreeTrialLimitDialogOncePerDay(context: Context? = null) {
                             // again.
                             RtProperties.rmv("FreeTrailSmsLimitDlg_showing")
                         }
-                        val dialogBinding = dlg.binding
+                        val dialogBinding = dlg.binding as CardBinding
                         dialogBinding.panel.setOnClickListener(ClickDispatcher(dlg, ctx, 13))
                     } catch (ignored: Throwable) {
                     }

@@ -17,24 +17,24 @@ import me.syvovik.im.core.edgehttp.isSuccess
  */
 suspend fun freeTrialNoCreditDialogTask(context: Context?, from: String) {
     val user = AccountHolder.currentUser
-    if (user == null || !user.isInFreeTrialPeriod()) {
+    if (user == null || !user.isInFreeTrialPeriod) {
         return
     }
     val dtBaseModel = ApiService2.getBalanceInfo()
-    if (!dtBaseModel.isSuccess) {
+    if (!dtBaseModel.isSuccess()) {
         return
     }
     val data = dtBaseModel?.data
     val resp = data as? GetBalanceResponse
     // Only an explicit ok suppresses the dialog. A null or non-GetBalanceResponse payload falls
     // through and shows it.
-    if (resp?.isOk() == true) {
+    if (resp?.isOk == true) {
         return
     }
 
     // Without a given context the currently resumed activity is used
     val context: Context = context
-        ?: (BaseApplication.instance!!.activityWatcher.resumeActivity?.get())
+        ?: (BaseApplication.instance!!.activityWatcher.currentActivity?.get())
                 ?: return
 
     // Guard flag: while it is set, further calls return here, so only one such dialog is showing

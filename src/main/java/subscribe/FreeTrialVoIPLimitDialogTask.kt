@@ -16,13 +16,13 @@ fun freeTrialVoIPLimitDialogTask(
     context: Context?
 ) {
     val user = AccountHolder.currentUser
-    if (user == null || !user.isInFreeTrialPeriod()) {
+    if (user == null || !user.isInFreeTrialPeriod) {
         return
     }
 
     // Without a given context the currently resumed activity is used
     val context: Context = context
-        ?: (BaseApplication.instance!!.activityWatcher.resumeActivity?.get())
+        ?: (BaseApplication.instance!!.activityWatcher.currentActivity?.get())
             ?: return
 
     // This key is separate from the no-credit dialog's key, so the two dialogs do not block each

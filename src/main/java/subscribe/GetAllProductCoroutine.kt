@@ -1,6 +1,5 @@
 package subscribe
 
-import androidx.appcompat.widget.d1_2
 import app.api.ApiService2
 import app.api.DtHttpResumeCallBackEleventh
 import app.billing.BillingContext
@@ -12,6 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import me.syvovik.im.core.RtProperties
 import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
+import me.syvovik.im.core.edgehttp.DtRequestParams
 
 // Loads all product ids from the server, caches their SKU details and hands the ids to onResult.
 class GetAllProductCoroutine(val onResult: (List<String>?) -> Unit) : suspend (CoroutineScope) -> Unit {
@@ -19,7 +19,7 @@ class GetAllProductCoroutine(val onResult: (List<String>?) -> Unit) : suspend (C
     override suspend fun invoke(scope: CoroutineScope) {
 
         val url = "/bussiness/product/all"
-        val params = d1_2.e(ApiService2)
+        val params = DtRequestParams()
 
         // Suspends until DtHttpResumeCallBackEleventh resumes this continuation with the response
         // model or null.
@@ -49,12 +49,12 @@ class GetAllProductCoroutine(val onResult: (List<String>?) -> Unit) : suspend (C
         onResult.invoke(base?.data as List<String>?)
     }
 
-    object SkuDetailsSaver : (BillingContext, MutableList<SkuDetails>?, BillingException?) -> Unit {
+    object SkuDetailsSaver : (BillingContext, List<SkuDetails>?, BillingException?) -> Unit {
 
         /**
          * The exception is ignored. A null list caches nothing but still ends the connection.
          */
-        override fun invoke(billingContext: BillingContext, skuDetails: MutableList<SkuDetails>?, exception: BillingException?) {
+        override fun invoke(billingContext: BillingContext, skuDetails: List<SkuDetails>?, exception: BillingException?) {
 
             skuDetails?.forEach {
                 SubscribeService.cacheSkuDetails(it)

@@ -5,7 +5,6 @@ import app.api.ApiService2
 import account.signin.tasks.ClickDispatcher4
 import com.tz.android.businessline.core.model.response.PhoneNumber
 import com.tz.android.businessline.subscribe.ChangeLinkedNumberActivity
-import app.chat.ui.CommonUtils
 import app.hub.AccountHolder
 import me.easyline.call.text.R
 import me.syvovik.im.core.edgehttp.isSuccess
@@ -19,10 +18,10 @@ class InflateNumberInfoCoroutine(
     suspend operator fun invoke() {
         // The current number is formatted from the account's device id. With no current account,
         // null is passed to the formatter.
-        activity.getBinding().tvCurrentNumber.setText(
-            AppUtils.formatPhoneNumber(AccountHolder.current?.getDeviceId(), false)
+        activity.binding.fromNum.setText(
+            AppUtils.formatPhoneNumber(AccountHolder.current?.deviceId, false)
         )
-        activity.getBinding().tvNewNumber.setText(
+        activity.binding.toNum.setText(
             AppUtils.formatPhoneNumber(number.phoneNumber, false)
         )
 
@@ -39,18 +38,18 @@ class InflateNumberInfoCoroutine(
 
         // The check above guarantees that response and data are both non-null here.
         val chance = response!!.data!!
-        activity.getBinding().loadingLayout.setVisibility(View.GONE)
-        activity.getBinding().contentLayout.setVisibility(View.VISIBLE)
+        activity.binding.changePlanArea.setVisibility(View.GONE)
+        activity.binding.changeNumberArea.setVisibility(View.VISIBLE)
 
         // A free chance shows $0 and wires the button directly, with no SKU query.
         if (chance.isHasFreeChance) {
-            activity.getBinding().tvFee.setText("\$0")
-            activity.getBinding().btnChange.setOnClickListener(
+            activity.binding.changeNumberChancePrice.setText("\$0")
+            activity.binding.tvActionBtn.setOnClickListener(
                 ClickDispatcher4(activity, number, 10)
             )
             activity.dismissDialog()
         } else {
-            val billing = activity.billingHelper.billing
+            val billing = activity.billingManager.gpContext
             val numType = activity.phonenumber.inAndAppNumType
             // Only numType exactly 0 selects the easyline SKU. Null or any other value selects the
             // custom one.
@@ -62,7 +61,7 @@ class InflateNumberInfoCoroutine(
             // The flow continues in BillingResultHandler, and this branch does not call
             // dismissDialog.
             billing.querySkuDetails(
-                CommonUtils.singletonListOf(skuId),
+                listOf(skuId),
                 "inapp",
                 BillingResultHandler(activity, number)
             )

@@ -67,7 +67,7 @@ class LimitDialog(context: Context, private val type: Int) :
                                                                         // views exist.
                                                                         binding = ModeBinding(root as ConstraintLayout, btnClose, confirmButton)
                                                                         setContentView((binding as ModeBinding).root)
-                                                                        (binding as ModeBinding).icon.setOnClickListener(
+                                                                        (binding as ModeBinding).iconView.setOnClickListener(
                                                                             SwitchClickListener(
                                                                                 this,
                                                                                 6
@@ -125,8 +125,8 @@ class LimitDialog(context: Context, private val type: Int) :
                                                                         // Unlike the ModeBinding branches, this binding
                                                                         // receives all seven views that were found.
                                                                         binding = FormBinding(root as ConstraintLayout, btnClose, confirmButton, currentProductDesc, currentProductPrice, imgPopupBroadcast, oops, oopsDesc)
-                                                                        setContentView((binding as FormBinding).root)
-                                                                        ((binding as FormBinding).icon as ImageView).setOnClickListener(
+                                                                        setContentView((binding as FormBinding).container)
+                                                                        ((binding as FormBinding).iconView as ImageView).setOnClickListener(
                                                                             SwitchClickListener(
                                                                                 this,
                                                                                 7
@@ -186,7 +186,7 @@ class LimitDialog(context: Context, private val type: Int) :
                                                                         // unlike type 0.
                                                                         binding = ModeBinding(root as ConstraintLayout, btnClose, confirmButton, 0)
                                                                         setContentView((binding as ModeBinding).root)
-                                                                        (binding as ModeBinding).icon.setOnClickListener(
+                                                                        (binding as ModeBinding).iconView.setOnClickListener(
                                                                             SwitchClickListener(
                                                                                 this,
                                                                                 10

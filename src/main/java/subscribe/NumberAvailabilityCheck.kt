@@ -7,6 +7,7 @@ import com.tz.android.businessline.core.model.response.PhoneNumber
 import com.tz.android.businessline.subscribe.ChangeLinkedNumberActivity
 import me.easyline.call.text.R
 import me.syvovik.im.core.edgehttp.isSuccess
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Locks the number on the server first. On failure, a dialog that cannot be cancelled is shown,
@@ -21,12 +22,12 @@ suspend fun numberAvailabilityCheck(
     val countryCode = phoneNumber.countryCode
     val providerId = phoneNumber.providerId.toString()
     val dtBaseModel = ApiService2.lockNumber(
-        countryCode = countryCode,
-        phoneNumber = number,
-        providerId = providerId
+        countryCode,
+        number,
+        providerId
     )
 
-    if (dtBaseModel.isSuccess) {
+    if (dtBaseModel.isSuccess()) {
         activity.onNumberLocked()
     } else {
         val message = activity.getString(R.string.phone_number_not_available)
@@ -36,9 +37,9 @@ suspend fun numberAvailabilityCheck(
             this.message = message
             subMessage = null
             icon = null
-            iconVisible = false
-            checkBoxVisible = false
-            checkBoxChecked = false
+            showIcon = false
+            showCheckBox = false
+            checked = false
             this.positiveText = positiveText
             negativeText = null
             negativeVisible = false
@@ -47,8 +48,8 @@ suspend fun numberAvailabilityCheck(
                 activity.finish()
             }
             negativeListener = null
-            closeVisible = false
-            closeListener = null
+            showCloseIcon = false
+            closeClickListener = null
             dismissListener = null
             cancelable = false
         }.show()
@@ -57,4 +58,9 @@ suspend fun numberAvailabilityCheck(
     // succeeded.
     activity.hideLoading()
 
+}
+
+/** numberAvailabilityCheck as a coroutine block, the form the change button launches. */
+class NumberAvailabilityCheck(private val phoneNumber: PhoneNumber, private val activity: ChangeLinkedNumberActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = numberAvailabilityCheck(phoneNumber, activity)
 }

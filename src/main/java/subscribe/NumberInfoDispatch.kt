@@ -18,7 +18,7 @@ import me.syvovik.im.core.RtProperties
 class NumberInfoDispatch(
     private val owner: BaseSubscriptionActivity,
     private val skuDetails: SkuDetails,
-    private val callback: OrderRoutineListener2?,
+    private val callback: OrderRoutineListener2,
     private val purchase: Purchase?,
 ) : (NumberInfo?) -> Unit {
     override fun invoke(entity: NumberInfo?) {
@@ -41,9 +41,9 @@ class NumberInfoDispatch(
                         }
                     }
                 },
-                owner.buildPurchaseJson(entity.toPhoneNumber()),
+                BaseSubscriptionActivity.buildPurchaseJson(entity.toPhoneNumber()),
                 callback,
-                ChatFeatureCallback
+                PurchaseFailureHandler
             )
         } else {
             // Without number info, no order is started.

@@ -13,8 +13,8 @@ fun oneTrapBuyBindTask(
     phoneNumber: PhoneNumber,
     activity: ChangeLinkedNumberActivity
 ) {
-    activity.getViewBinding().priceText.text = skuDetails.price
-    activity.getViewBinding().buyButton.apply {
+    activity.binding.changeNumberChancePrice.text = skuDetails.price
+    activity.binding.tvActionBtn.apply {
         setOnClickListener(
             MultiActionClickListener(
                 activity,

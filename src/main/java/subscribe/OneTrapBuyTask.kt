@@ -1,5 +1,6 @@
 package subscribe
 
+import kotlinx.coroutines.CoroutineScope
 import app.api.ApiService2
 import app.chat.util.AnalyticsLogger
 import app.dialog.AlertDialog2
@@ -24,12 +25,12 @@ suspend fun oneTrapBuyTask(
     val countryCode = phoneNumber.countryCode
     val providerId = phoneNumber.providerId.toString()
     val dtBaseModel = ApiService2.lockNumber(
-        countryCode = countryCode,
-        phoneNumber = number,
-        providerId = providerId
+        countryCode,
+        number,
+        providerId
     )
 
-    if (dtBaseModel.isSuccess) {
+    if (dtBaseModel.isSuccess()) {
         // skuDetails must be non-null once the lock succeeds, since the !! throws otherwise. It is
         // stored under "finalSkuDetails" before the purchase starts.
         RtProperties.put("finalSkuDetails", skuDetails!!)
@@ -44,7 +45,7 @@ suspend fun oneTrapBuyTask(
                 "currencyCode" to currencyCode
             ), 12
         )
-        activity.startPurchase(phoneNumber, skuDetails, "ChangeLinkedNumber")
+        activity.purchase(phoneNumber, skuDetails, "ChangeLinkedNumber")
     } else {
         val message = activity.getString(R.string.phone_number_not_available)
         val positiveText = activity.getString(R.string.ok)
@@ -53,9 +54,9 @@ suspend fun oneTrapBuyTask(
             this.message = message
             subMessage = null
             icon = null
-            iconVisible = false
-            checkBoxVisible = false
-            checkBoxChecked = false
+            showIcon = false
+            showCheckBox = false
+            checked = false
             this.positiveText = positiveText
             negativeText = null
             negativeVisible = false
@@ -64,12 +65,18 @@ suspend fun oneTrapBuyTask(
                 activity.finish()
             }
             negativeListener = null
-            closeVisible = false
-            closeListener = null
+            showCloseIcon = false
+            closeClickListener = null
             dismissListener = null
             cancelable = false
         }.show()
     }
     // Runs after either branch, so loading is hidden on success and on failure.
     activity.hideLoading()
+}
+
+/** oneTrapBuyTask as a coroutine block, the form the buy button launches. */
+class OneTrapBuyTask(private val skuDetails: SkuDetails?, private val phoneNumber: PhoneNumber,
+                     private val activity: ChangeLinkedNumberActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = oneTrapBuyTask(skuDetails, phoneNumber, activity)
 }

@@ -12,7 +12,7 @@ import app.account2.SimpleClickListener
 import app.billing.PlayOrderManager
 import app.chat.util.Analytics
 import app.chat.util.CoroutineUtils
-import app.dialog.AppDialogs
+import app.dialog.DialogUtils
 import org.greenrobot.eventbus.EventBus
 import app.hub.AccountHolder
 import app.toast.Toaster
@@ -318,7 +318,7 @@ class OrderRoutineListener(
             // Retry goes through PurchaseDialogClickListener, which is handed this listener, so
             // the retried step reports back to these callbacks. The trailing number marks the
             // stage: 0 here, 1 for subscription delivery and 2 for in-app delivery.
-            AppDialogs.show(activity,
+            DialogUtils.showConfirmDialog(activity,
                 activity.getString(R.string.subscribe_failed_title),
                 activity.getString(R.string.subscribe_failed_desc),
                 activity.getString(R.string.try_again),
@@ -366,13 +366,14 @@ class OrderRoutineListener(
                 }
                 activity.dismissDialog()
                 activity.setupViews()
+                activity.onDeliverSuccess()
             })
             // Success is recorded right after the launch call, against the constructor's orderId
             // and skuDetails, not the RtProperties entry.
-            Analytics.trackOrderSuccess(orderId, skuDetails.sku, skuDetails.price.toString())
+            Analytics.trackOrderSuccess(orderId, skuDetails?.sku, skuDetails?.price.toString())
             Analytics.trackOrderStatus(
-                orderId, skuDetails.sku, "success",
-                skuDetails.price.toString(), null
+                orderId, skuDetails?.sku, "success",
+                skuDetails?.price.toString(), null
             )
         } else {
             activity.dismissDialog()
@@ -424,7 +425,7 @@ class OrderRoutineListener(
             // retry action for contact-us, PurchaseInterruptClickListener and
             // SimpleClickListener(6).
             deliv_response?.let { deliv ->
-                AppDialogs.show(activity,
+                DialogUtils.showConfirmDialog(activity,
                     activity.getString(R.string.subscribe_failed_title),
                     activity.getString(R.string.subscribe_failed_desc),
                     if (deliv.orderStatus == 7) activity.getString(R.string.contact_us) else activity.getString(
@@ -463,11 +464,12 @@ class OrderRoutineListener(
                 }
                 activity.dismissDialog()
                 activity.setupViews()
+                activity.onDeliverSuccess()
             })
-            Analytics.trackOrderSuccess(orderId, skuDetails.sku, skuDetails.price.toString())
+            Analytics.trackOrderSuccess(orderId, skuDetails?.sku, skuDetails?.price.toString())
             Analytics.trackOrderStatus(
-                orderId, skuDetails.sku, "success",
-                skuDetails.price.toString(), null
+                orderId, skuDetails?.sku, "success",
+                skuDetails?.price.toString(), null
             )
         } else {
             activity.dismissDialog()
@@ -491,7 +493,7 @@ class OrderRoutineListener(
             // This follows the same rule as subscription delivery, but it is keyed on the status
             // of an InAppOrderInfoResponse extra. A status of 7 selects the contact-us branch.
             response_in_app?.let { deliv ->
-                AppDialogs.show(activity,
+                DialogUtils.showConfirmDialog(activity,
                     activity.getString(R.string.subscribe_failed_title),
                     activity.getString(R.string.subscribe_failed_desc),
                     if (deliv.status == 7) activity.getString(R.string.contact_us) else activity.getString(

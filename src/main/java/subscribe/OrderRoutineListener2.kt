@@ -19,10 +19,9 @@ import com.tz.android.businessline.subscribe.SubscriptionUpgradeV2Activity
 import app.chat.util.Analytics
 import app.chat.util.CoroutineUtils
 import app.account2.ConfigClickListener
-import dialog.DialogUtils
+import app.dialog.DialogUtils
 import app.account.FailureClickListener
 import kotlinx.coroutines.launch
-import loading.showDialog
 import app.billing.PlayOrderManager.OrderListener as IOrderRoutineListener
 import app.setting.tasks.ActivityClickListener
 import app.toast.Toaster
@@ -267,7 +266,7 @@ class OrderRoutineListener2(
      * Unclassified errors get a generic toast and no retry dialog.
      */
     override fun onFailure(exception: BillingException?) {
-        TZLog.i("IOrderRoutineListener", "onUnknownError ${exception.describe()}")
+        TZLog.i("IOrderRoutineListener", "onUnknownError ${exception?.toJson()}")
         activity.dismissDialog()
         Toaster.showResource(R.string.common_error)
         if (activity is FreeTrailDirectBuyActivity) {

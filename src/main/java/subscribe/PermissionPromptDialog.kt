@@ -74,7 +74,8 @@ class PermissionPromptDialog(
                     oopsImage,
                     oopsTitle,
                     oopsDesc,
-                    tvSkip
+                    tvSkip,
+                    0
                 )
                 // binding is assigned before the listeners are attached, because they read it back
                 // through a cast.
@@ -131,17 +132,17 @@ class PermissionPromptDialog(
                     tvSkip
                 )
                 binding = inputBinding
-                setContentView(when (inputBinding.type) {
+                setContentView(when (inputBinding.mode) {
                     0 -> inputBinding.root
                     else -> inputBinding.root
                 })
                 // Only the notification branch resizes the dialog, and it does so after the
                 // content view is set.
                 setDialogSize()
-                (this.binding as InputBinding).tvSkip.setOnClickListener(
+                (this.binding as InputBinding).titleText.setOnClickListener(
                     ActivityClickListener(this, 12)
                 )
-                (this.binding as InputBinding).confirmButton.setOnClickListener(
+                (this.binding as InputBinding).container.setOnClickListener(
                     SwitchClickListener(this, 8)
                 )
             }

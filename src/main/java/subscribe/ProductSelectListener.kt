@@ -5,8 +5,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.billingclient.api.SkuDetails
 import com.tz.android.businessline.subscribe.SubscriptionExpiredV2Activity
 import com.tz.android.businessline.widget.ELProductShortItemView
-import hub.introductoryPriceWithPeriod
-import hub.priceWithPeriod
+import android.widget.TextView
+import app.hub.SubscriptionHelper.introductoryPriceWithPeriod
+import app.hub.SubscriptionHelper.priceWithPeriod
 import me.easyline.call.text.R
 import app.chat.util.Analytics
 import app.chat.util.AnalyticsLogger
@@ -25,7 +26,7 @@ class ProductSelectListener(
      * Single selection: every product card is deselected except the one equal to clickedView.
      */
     override fun onClick(clickedView: View?) {
-        val container = activity.getBinding().productContainer
+        val container = activity.binding.cardLayout
         val count = container.getChildCount()
 
         for (i in 0 until count) {
@@ -34,23 +35,23 @@ class ProductSelectListener(
             if (candidate != clickedView) continue
 
             // Align promo badge to the selected card
-            val badgeParams = activity.getBinding().promoBadge.getLayoutParams()
-            // The badge is re-anchored only when its params are ConstraintLayout.a_2; otherwise it
+            val badgeParams = activity.binding.descriptionText.getLayoutParams()
+            // The badge is re-anchored only when its params are ConstraintLayout.LayoutParams; otherwise it
             // keeps its old position.
-            if (badgeParams is ConstraintLayout.a_2) {
-                badgeParams.e = candidate.getId()
-                badgeParams.h = candidate.getId()
-                badgeParams.i = candidate.getId()
-                badgeParams.k = candidate.getId()
-                activity.getBinding().promoBadge.setLayoutParams(badgeParams)
+            if (badgeParams is ConstraintLayout.LayoutParams) {
+                badgeParams.leftToLeft = candidate.getId()
+                badgeParams.rightToRight = candidate.getId()
+                badgeParams.topToTop = candidate.getId()
+                badgeParams.bottomToTop = candidate.getId()
+                activity.binding.descriptionText.setLayoutParams(badgeParams)
             }
 
             // A card with no SkuDetails tag keeps its selection but skips the price, analytics and
             // badge updates.
             val sku = candidate.getTag() as? SkuDetails ?: continue
 
-            activity.getBinding().tvPrice.setText(priceWithPeriod(sku))
-            activity.getBinding().tvPayButton.setText(activity.getString(R.string.pay_immediately))
+            activity.binding.priceText.setText(priceWithPeriod(sku))
+            activity.findViewById<TextView>(R.id.center_txt).setText(activity.getString(R.string.pay_immediately))
 
             val params = LinkedHashMap<String, String>()
             params["productId"] = sku.sku
@@ -61,21 +62,21 @@ class ProductSelectListener(
             if (activity.isSkuPurchased(sku) &&
                 !Analytics.getBoolean("setExpiredHalfOffTestMode", false)
             ) {
-                activity.getBinding().promoBadge.setVisibility(View.GONE)
+                activity.binding.descriptionText.setVisibility(View.GONE)
                 continue
             }
 
             // One or more intro cycles shows the badge. A null or empty intro price leaves the
             // regular price set above.
-            val introCycles = sku.b.optInt("introductoryPriceCycles")
+            val introCycles = sku.introductoryPriceCycles
             if (introCycles >= 1) {
-                activity.getBinding().promoBadge.setVisibility(View.VISIBLE)
+                activity.binding.descriptionText.setVisibility(View.VISIBLE)
                 val introPrice = introductoryPriceWithPeriod(sku)
                 if (introPrice != null && introPrice.isNotEmpty()) {
-                    activity.getBinding().tvPrice.setText(introPrice)
+                    activity.binding.priceText.setText(introPrice)
                 }
             } else {
-                activity.getBinding().promoBadge.setVisibility(View.GONE)
+                activity.binding.descriptionText.setVisibility(View.GONE)
             }
         }
     }

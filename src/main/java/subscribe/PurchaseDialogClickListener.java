@@ -57,8 +57,8 @@ public final class PurchaseDialogClickListener implements View.OnClickListener {
                 // nothing. callId is not part of this test, and the checkNotNull below throws if
                 // it is null.
                 if ((billingException != null ? billingException.getOrder() : null) != null && billingException.getPurchase() != null && billingException.getSkuDetails() != null) {
-                    PlayOrderManager playOrderManager = baseSubscriptionActivity.billingManager;
-                    String callId = billingException.callId;
+                    PlayOrderManager playOrderManager = baseSubscriptionActivity.getBillingManager();
+                    String callId = billingException.getCallId();
                     Intrinsics.checkNotNull(callId);
                     Purchase purchase = billingException.getPurchase();
                     Intrinsics.checkNotNull(purchase);
@@ -78,9 +78,9 @@ public final class PurchaseDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(orderRoutineListener, "this$1");
                 // Needs callId, SKU details, purchase and order, or the click does nothing. The
                 // purchase must be present here even though deliverSubsOrder does not take it.
-                if ((billingException != null ? billingException.callId : null) != null && billingException.getSkuDetails() != null && billingException.getPurchase() != null && billingException.getOrder() != null) {
-                    PlayOrderManager playOrderManager = baseSubscriptionActivity.billingManager;
-                    String callId = billingException.callId;
+                if ((billingException != null ? billingException.getCallId() : null) != null && billingException.getSkuDetails() != null && billingException.getPurchase() != null && billingException.getOrder() != null) {
+                    PlayOrderManager playOrderManager = baseSubscriptionActivity.getBillingManager();
+                    String callId = billingException.getCallId();
                     Intrinsics.checkNotNull(callId);
                     SkuDetails skuDetails = billingException.getSkuDetails();
                     Intrinsics.checkNotNull(skuDetails);
@@ -96,17 +96,17 @@ public final class PurchaseDialogClickListener implements View.OnClickListener {
                 OrderRoutineListener orderRoutineListener = (OrderRoutineListener) this.item;
                 Intrinsics.checkNotNullParameter(baseSubscriptionActivity, "this$0");
                 Intrinsics.checkNotNullParameter(orderRoutineListener, "this$1");
-                // Same test as kind 1, but the order goes to queueOrderFlow instead of being
+                // Same test as kind 1, but the order goes to validateGooglePlayInAppPayOrder instead of being
                 // delivered.
-                if ((billingException != null ? billingException.callId : null) != null && billingException.getSkuDetails() != null && billingException.getPurchase() != null && billingException.getOrder() != null) {
-                    PlayOrderManager playOrderManager = baseSubscriptionActivity.billingManager;
-                    String callId = billingException.callId;
+                if ((billingException != null ? billingException.getCallId() : null) != null && billingException.getSkuDetails() != null && billingException.getPurchase() != null && billingException.getOrder() != null) {
+                    PlayOrderManager playOrderManager = baseSubscriptionActivity.getBillingManager();
+                    String callId = billingException.getCallId();
                     Intrinsics.checkNotNull(callId);
                     SkuDetails skuDetails = billingException.getSkuDetails();
                     Intrinsics.checkNotNull(skuDetails);
                     Order order = billingException.getOrder();
                     Intrinsics.checkNotNull(order);
-                    playOrderManager.queueOrderFlow(callId, skuDetails, order, orderRoutineListener, null);
+                    playOrderManager.validateGooglePlayInAppPayOrder(callId, skuDetails, order, orderRoutineListener, null);
                 }
                 return;
             }

@@ -27,7 +27,7 @@ public final class PurchaseInterruptClickListener implements View.OnClickListene
             case 0: {
                 BaseSubscriptionActivity baseSubscriptionActivity = this.owner;
                 Intrinsics.checkNotNullParameter(baseSubscriptionActivity, "this$0");
-                ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.actionHandler;
+                ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.INSTANCE.getActionHandler();
                 // If no action handler is registered, kinds 0 and 1 do nothing.
                 if (moduleChatActions != null) {
                     moduleChatActions.setEnabled(baseSubscriptionActivity, false);
@@ -37,7 +37,7 @@ public final class PurchaseInterruptClickListener implements View.OnClickListene
             case 1: {
                 BaseSubscriptionActivity baseSubscriptionActivity = this.owner;
                 Intrinsics.checkNotNullParameter(baseSubscriptionActivity, "this$0");
-                ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.actionHandler;
+                ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.INSTANCE.getActionHandler();
                 if (moduleChatActions != null) {
                     moduleChatActions.setEnabled(baseSubscriptionActivity, false);
                 }
@@ -45,7 +45,7 @@ public final class PurchaseInterruptClickListener implements View.OnClickListene
             }
             default: {
                 BaseSubscriptionActivity baseSubscriptionActivity = this.owner;
-                TZLog.i(baseSubscriptionActivity.logTag, "we interrupt this purchase !!");
+                TZLog.i(baseSubscriptionActivity.getLogTag(), "we interrupt this purchase !!");
                 baseSubscriptionActivity.dismissDialog();
                 return;
             }

@@ -1,7 +1,6 @@
 package subscribe
 
 import app.billing.BillingContext
-import app.chat.ui.CommonUtils
 import app.hub.AccountHolder
 import billing.BillingException
 import com.android.billingclient.api.Purchase
@@ -10,7 +9,7 @@ import com.tz.android.businessline.subscribe.SubscriptionExpiredV2Activity
 import kotlin.jvm.internal.Ref
 
 class PurchaseLookup(
-    val resultCallback: Ref.ObjectRef<(Purchase?, SkuDetails?) -> Unit>,
+    val resultCallback: Ref.ObjectRef<out (Purchase?, SkuDetails?) -> Unit>,
     val activity: SubscriptionExpiredV2Activity
 ) : (BillingContext, List<Purchase>?, BillingException?) -> Unit {
     override fun invoke(ctx: BillingContext, purchases: List<Purchase>?, billingException: BillingException?) {
@@ -19,12 +18,12 @@ class PurchaseLookup(
         if (purchases == null || purchases.isEmpty()) {
             resultCallback.element.invoke(null, null)
         } else {
-            val billingClient = activity.billingManager.billingContext
+            val billingClient = activity.billingManager.gpContext
             val currentUser = AccountHolder.currentUser
             val productId = currentUser?.teamInfo?.productId
             // Only the team's product is queried, as a subscription; PurchaseMatcher then picks
             // the purchase that covers it.
-            billingClient.querySkuDetails(CommonUtils.singletonListOf("$productId"), "subs", PurchaseMatcher(activity, purchases, resultCallback))
+            billingClient.querySkuDetails(listOf("$productId"), "subs", PurchaseMatcher(activity, purchases, resultCallback))
         }
     }
 }

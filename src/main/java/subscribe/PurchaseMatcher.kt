@@ -17,7 +17,7 @@ import me.easyline.call.text.R
 class PurchaseMatcher(
     val activity: SubscriptionExpiredV2Activity,
     val purchases: List<Purchase>?,
-    val resultCallback: Ref.ObjectRef<(Purchase?, SkuDetails?) -> Unit>
+    val resultCallback: Ref.ObjectRef<out (Purchase?, SkuDetails?) -> Unit>
 ) : (BillingContext, List<SkuDetails>?, BillingException?) -> Unit {
     override fun invoke(ctx: BillingContext, skuDetailsList: List<SkuDetails>?, billingException: BillingException?) {
         var matchedSkuDetails: SkuDetails? = null
@@ -31,7 +31,7 @@ class PurchaseMatcher(
         val skuDetails = matchedSkuDetails
         if (skuDetails != null) {
             // The first purchase that covers the matched SKU wins
-            val purchase = purchases?.firstOrNull { it.c().contains(skuDetails.sku) }
+            val purchase = purchases?.firstOrNull { it.skus.contains(skuDetails.sku) }
             if (purchase != null) {
                 resultCallback.element.invoke(purchase, skuDetails)
             } else {

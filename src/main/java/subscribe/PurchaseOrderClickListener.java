@@ -43,8 +43,8 @@ public final class PurchaseOrderClickListener implements View.OnClickListener {
                 // Does nothing unless the exception carries an order, a purchase and SKU details.
                 // callId is not tested here, and checkNotNull throws if it is null.
                 if ((billingException != null ? billingException.getOrder() : null) != null && billingException.getPurchase() != null && billingException.getSkuDetails() != null) {
-                    PlayOrderManager playOrderManager = baseSubscriptionActivity.billingManager;
-                    String callId = billingException.callId;
+                    PlayOrderManager playOrderManager = baseSubscriptionActivity.getBillingManager();
+                    String callId = billingException.getCallId();
                     Intrinsics.checkNotNull(callId);
                     Purchase purchase = billingException.getPurchase();
                     Intrinsics.checkNotNull(purchase);
@@ -63,16 +63,16 @@ public final class PurchaseOrderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(baseSubscriptionActivity, "this$0");
                 Intrinsics.checkNotNullParameter(orderRoutineListener, "this$1");
                 // callId, SKU details, purchase and order must all be present, although
-                // queueOrderFlow is not given the purchase.
-                if ((billingException != null ? billingException.callId : null) != null && billingException.getSkuDetails() != null && billingException.getPurchase() != null && billingException.getOrder() != null) {
-                    PlayOrderManager playOrderManager = baseSubscriptionActivity.billingManager;
-                    String callId = billingException.callId;
+                // validateGooglePlayInAppPayOrder is not given the purchase.
+                if ((billingException != null ? billingException.getCallId() : null) != null && billingException.getSkuDetails() != null && billingException.getPurchase() != null && billingException.getOrder() != null) {
+                    PlayOrderManager playOrderManager = baseSubscriptionActivity.getBillingManager();
+                    String callId = billingException.getCallId();
                     Intrinsics.checkNotNull(callId);
                     SkuDetails skuDetails = billingException.getSkuDetails();
                     Intrinsics.checkNotNull(skuDetails);
                     Order order = billingException.getOrder();
                     Intrinsics.checkNotNull(order);
-                    playOrderManager.queueOrderFlow(callId, skuDetails, order, orderRoutineListener, null);
+                    playOrderManager.validateGooglePlayInAppPayOrder(callId, skuDetails, order, orderRoutineListener, null);
                 }
                 return;
             }

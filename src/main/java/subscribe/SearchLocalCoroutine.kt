@@ -2,6 +2,7 @@ package subscribe
 
 import app.chat.util.AnalyticsLogger
 import app.api.ApiService2
+import com.tz.android.businessline.core.model.response.PhoneNumber
 import com.tz.android.businessline.subscribe.SearchNumberLocalResultActivity
 import com.tz.android.businessline.widget.ELFormInputItem
 import me.syvovik.im.core.RtProperties
@@ -26,7 +27,7 @@ internal class SearchLocalCoroutine(private val fragment: SearchLocalFragment) {
             AnalyticsLogger.logEvent(
                 92, linkedMapOf(
                     "type" to "Local",
-                    "amount" to (result?.getData()?.size ?: 0).toString(),
+                    "amount" to (result?.data?.size ?: 0).toString(),
                     "areaCode" to areaCode,
                     "wildcard" to "null"
                 )
@@ -37,7 +38,7 @@ internal class SearchLocalCoroutine(private val fragment: SearchLocalFragment) {
             val resultChose = RtProperties.get("INumberChoseCtx")
             if (resultChose is SubscribeService.SubscribeNavigator) resultChose.onFlowStarted(fragment.requireActivity())
             // If data is not an ArrayList, the safe cast passes null.
-            SearchNumberLocalResultActivity.start(fragment.context, areaCode, result?.getData() as? ArrayList)
+            SearchNumberLocalResultActivity.Launcher.start(fragment.context, areaCode, result?.data as? ArrayList<PhoneNumber>)
         } catch (e: Throwable) {
 
         }

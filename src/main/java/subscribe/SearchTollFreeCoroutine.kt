@@ -1,5 +1,6 @@
 package subscribe
 
+import kotlinx.coroutines.CoroutineScope
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,9 +17,9 @@ import com.tz.android.businessline.widget.ELFormInputItem
 suspend fun TollFreeSearchFragment.searchTollFree() {
     // If editText is null, toString() on the null Editable gives the text "null", not an empty
     // string.
-    val areaCode = (binding.container as ELFormInputItem).editText?.text.toString()
-    val wildcard = (binding.divider as ELFormInputItem).editText?.text.toString()
-    val data = mutableMapOf<String?, String?>()
+    val areaCode = (binding!!.container as ELFormInputItem).editText?.text.toString()
+    val wildcard = (binding!!.divider as ELFormInputItem).editText?.text.toString()
+    val data = mutableMapOf<String, String?>()
     data["type"] = "Toll-Free"
     data["areaCode"] = areaCode
     data["wildcard"] = wildcard
@@ -28,7 +29,7 @@ suspend fun TollFreeSearchFragment.searchTollFree() {
     // 0 when the response, its data, or a List cast is missing.
     val size = (response?.data as? List<*>)?.size ?: 0
 
-    val data2 = mutableMapOf<String?, String?>()
+    val data2 = mutableMapOf<String, String?>()
     data2["type"] = "Toll-Free"
     data2["amount"] = size.toString()
     data2["areaCode"] = areaCode
@@ -60,4 +61,9 @@ suspend fun TollFreeSearchFragment.searchTollFree() {
             numberList?.let { intent1.putExtra("number_list",numberList) }
             context.startActivity(intent1)
         }
+}
+
+/** searchTollFree as a coroutine block, the form the search button launches. */
+class SearchTollFreeCoroutine(private val fragment: TollFreeSearchFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.searchTollFree()
 }

@@ -19,21 +19,21 @@ public final class SelectionClickListener implements View.OnClickListener {
         int i = this.position;
         BusinessTypeAdapter businessTypeAdapter = this.adapter;  
         Intrinsics.checkNotNullParameter(businessTypeAdapter, "this$0");
-        int previous = businessTypeAdapter.selectedPosition;
+        int previous = businessTypeAdapter.getSelectedPosition();
         // Tapping the row that is already selected does nothing and fires no callback. When
         // nothing was selected (-1), only the new row is redrawn; otherwise both the old and the
         // new row are.
         if (i != previous) {
-            businessTypeAdapter.selectedPosition = i;
+            businessTypeAdapter.setSelectedPosition(i);
             if (previous != -1) {
                 businessTypeAdapter.notifyItemChanged(previous);
             }
-            businessTypeAdapter.notifyItemChanged(businessTypeAdapter.selectedPosition);
-            Function1 function1 = businessTypeAdapter.onItemClickListener;
+            businessTypeAdapter.notifyItemChanged(businessTypeAdapter.getSelectedPosition());
+            Function1 function1 = businessTypeAdapter.getOnItemClickListener();
             if (function1 != null) {
                 // position is the value given to the constructor and must still be a valid index
                 // into items.
-                function1.invoke(businessTypeAdapter.items.get(i));
+                function1.invoke(businessTypeAdapter.getItems().get(i));
             }
         }
     }

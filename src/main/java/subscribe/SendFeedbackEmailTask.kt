@@ -1,5 +1,6 @@
 package subscribe
 
+import kotlinx.coroutines.CoroutineScope
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import app.api.ApiService2
@@ -7,7 +8,7 @@ import app.api.ClientRequestParams
 import app.api.EdgeHttpResumeCallback14
 import app.chat.util.AnalyticsLogger
 import app.hub.AccountHolder
-import app.config.SessionHolder
+import app.config.UserSessionState.SessionHolder
 import com.tz.android.businessline.subscribe.SurveyBusinessTypeFragment
 import kotlinx.coroutines.suspendCancellableCoroutine
 import me.easyline.call.text.R
@@ -36,9 +37,7 @@ suspend fun sendFeedbackEmailTask(fragment: SurveyBusinessTypeFragment) {
         )
     }
 
-    fragment.hideLoading()
-    // Clears errorView's tag before leaving the screen.
-    fragment.binding.errorView.setTag(null)
+    fragment.finishHost()
     fragment.findNavController().navigate(R.id.nav_user_needs, Bundle().apply {
         putString("from", "businessType")
     })
@@ -49,4 +48,9 @@ suspend fun sendFeedbackEmailTask(fragment: SurveyBusinessTypeFragment) {
             "businessType" to fragment.businessType
         ), 12
     )
+}
+
+/** sendFeedbackEmailTask as a coroutine block, the form the continue button launches. */
+class SendFeedbackEmailTask(private val fragment: SurveyBusinessTypeFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = sendFeedbackEmailTask(fragment)
 }

@@ -21,16 +21,16 @@ suspend fun gotoSubscribePageByNumberState(numberInfo: NumberInfo?, context: Con
         // With no api, an empty device id is sent.
         val deviceId = AccountHolder.api?.deviceId ?: ""
         val result = ApiService2.lockNumber(
-            countryCode = numberInfo?.countryCode ?: 1,
-            selfDeviceId = deviceId,
-            phone = numberInfo?.providerId.toString(),
+            numberInfo?.countryCode ?: 1,
+            deviceId,
+            numberInfo?.providerId.toString(),
         )
         (context as? BaseActivity)?.dismissDialog()
         if (result.isSuccess()) {
             SubscribeService.showWelcome(context)
         } else {
             // A null current user counts as not unsubscribed.
-            if (AccountHolder.currentUser?.isUnsubscription() == true) {
+            if (AccountHolder.currentUser?.isUnsubscription == true) {
                 Toaster.showResource(R.string.phone_number_not_available)
                 SubscribeService.showDialog(context, "fun_gotoSubscribePageByNumberState", null)
             } else {

@@ -137,10 +137,10 @@ object SubscribeService : SubscriptionHelper.NavigationHandler {
         MainScope().launch {
             AccountHolder.currentUser?.let {
                 if (it.isInFreeTrialPeriod) {
-                    val c = chatActivity ?: BaseApplication.instance!!.activityWatcher.activityRef?.get()
+                    val c = chatActivity ?: BaseApplication.instance!!.activityWatcher.currentActivity?.get()
                     c?.run {
-                        val strVoIPStartTime = RtProperties.get(RtProperties.VOIP_START_CALL).orEmpty()
-                        val strVoIPDurationLimit = RtProperties.get(RtProperties.VOIP_DURATION).orEmpty()
+                        val strVoIPStartTime = (RtProperties.get(RtProperties.VOIP_START_CALL) as? String).orEmpty()
+                        val strVoIPDurationLimit = (RtProperties.get(RtProperties.VOIP_DURATION) as? String).orEmpty()
                         var shouldShow = true
 
                         // If either property is missing, the dialog shows at once. Otherwise both
@@ -189,7 +189,7 @@ object SubscribeService : SubscriptionHelper.NavigationHandler {
         MainScope().launch {
             AccountHolder.currentUser?.let {
                 if (it.isInFreeTrialPeriod) {
-                    val c = context ?: BaseApplication.instance!!.activityWatcher.activityRef?.get()
+                    val c = context ?: BaseApplication.instance!!.activityWatcher.currentActivity?.get()
                     c?.run {
                         if (RtProperties.setIfNotExist("FreeTrailBroadcastLimitDlg_showing", true)) {
                             val dialog = FreeTrailLimitDialog(this, 0)
@@ -241,7 +241,7 @@ object SubscribeService : SubscriptionHelper.NavigationHandler {
         MainScope().launch {
             // A null user counts as not pro, so the dialog is still offered.
             if (AccountHolder.currentUser?.isPro != true) {
-                val c = context ?: BaseApplication.instance!!.activityWatcher.activityRef?.get()
+                val c = context ?: BaseApplication.instance!!.activityWatcher.currentActivity?.get()
                 c?.run {
                     if (RtProperties.setIfNotExist("StandardBroadcastLimitDlg_showing", true)) {
                         val dialog = LimitDialog(this, 2)
@@ -282,7 +282,7 @@ object SubscribeService : SubscriptionHelper.NavigationHandler {
         NumberHelper.queryNumberInfo(number) {
             // A known number still inside its buffer period goes straight to the expired screen. A
             // null result or a number past that period takes the state flow instead.
-            if (it != null && !it.isNumberOutOfBufferPeriod) {
+            if (it != null && !it.isNumberOutOfBufferPeriod()) {
                 showWelcome(context)
             } else {
                 (context as? BaseActivity)?.showDialogWithDefaults()
@@ -353,8 +353,8 @@ object SubscribeService : SubscriptionHelper.NavigationHandler {
      * detail screen.
      */
     fun openNumberInfo(t: Context?) {
-        if (AccountHolder.hasPhoneNumber) {
-            AccountHolder.phoneNumber?.let {
+        if (SubscriptionHelper.loadPhoneNumber() != null) {
+            SubscriptionHelper.loadPhoneNumber()?.let {
                 showPhoneNumberDialog(t, it, null, null)
             }
         } else {
@@ -368,9 +368,9 @@ object SubscribeService : SubscriptionHelper.NavigationHandler {
             AccountHolder.currentUser?.let {
                 if (it.isInFreeTrialPeriod) {
                     t?.run {
-                        val strGroupMsgLimit = RtProperties.get(RtProperties.GROUP_STATUS_LIMITED).orEmpty()
-                        val strBroadcastStartTime = RtProperties.get(RtProperties.MASS_MESSAGE_START_SEND).orEmpty()
-                        val strGroupMsgDurationLimit = RtProperties.get(RtProperties.MASS_MESSAGE_DURATION).orEmpty()
+                        val strGroupMsgLimit = (RtProperties.get(RtProperties.GROUP_STATUS_LIMITED) as? String).orEmpty()
+                        val strBroadcastStartTime = (RtProperties.get(RtProperties.MASS_MESSAGE_START_SEND) as? String).orEmpty()
+                        val strGroupMsgDurationLimit = (RtProperties.get(RtProperties.MASS_MESSAGE_DURATION) as? String).orEmpty()
                         // The group limit applies only when the property is "1" and both time
                         // values are numeric and the window has passed. For example, start 5000
                         // with duration 1000 passes from 6000 onward.
@@ -431,7 +431,7 @@ object SubscribeService : SubscriptionHelper.NavigationHandler {
     interface PhoneNumberListener {
         fun onConfirmed(activity: ConfirmPhoneNumberActivity, number: PhoneNumber)
 
-        fun onCancelled(activity: androidx.fragment.app.o_2)
+        fun onCancelled(activity: FragmentActivity)
 
         fun onSelected(activity: BaseChatActivity, number: PhoneNumber)
     }

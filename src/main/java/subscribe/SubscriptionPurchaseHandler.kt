@@ -12,7 +12,7 @@ import me.easyline.call.text.R
 import me.syvovik.im.core.RtProperties
 
 /**
- * Uses the product the user selected in productContainer, not the SKU details passed in, for both
+ * Uses the product the user selected in the product area (cardLayout), not the SKU details passed in, for both
  * the analytics event and the purchase.
  */
 class SubscriptionPurchaseHandler(
@@ -23,8 +23,8 @@ class SubscriptionPurchaseHandler(
         var finalSkuDetails: SkuDetails? = null
         // The search stops at the first visible, selected product view; if its tag is not a
         // SkuDetails, no product is used.
-        for (i in 0 until activity.binding.productContainer.childCount) {
-            val view = activity.binding.productContainer.getChildAt(i)
+        for (i in 0 until activity.binding.cardLayout.childCount) {
+            val view = activity.binding.cardLayout.getChildAt(i)
             if (view is ELProductShortItemView && view.visibility == 0 && view.isSelected) {
                 val skuDetails3 = view.tag
                 finalSkuDetails = if (skuDetails3 is SkuDetails) skuDetails3 else null

@@ -35,11 +35,11 @@ public final class SurveyEditorActionListener implements TextView.OnEditorAction
             // Returning false leaves every other action to the default handling.
             return false;
         } else {
-            // A null viewBinding anywhere on this path throws UninitializedPropertyAccessException
-            // for "binding" instead of returning.
-            BusinessTypeBinding businessTypeBinding = surveyBusinessTypeFragment.viewBinding;
+            // An unset binding throws UninitializedPropertyAccessException in getBinding()
+            // instead of returning.
+            BusinessTypeBinding businessTypeBinding = surveyBusinessTypeFragment.getBinding();
             if (businessTypeBinding != null) {
-                String obj = ((EditText) businessTypeBinding.inputEdit).getText().toString();
+                String obj = ((EditText) businessTypeBinding.etInputOtherBusinessType).getText().toString();
                 // Empty input keeps the previous business type and leaves the next button
                 // unchanged, but the keyboard and the input are still hidden below.
                 if (obj.length() > 0) {
@@ -49,19 +49,19 @@ public final class SurveyEditorActionListener implements TextView.OnEditorAction
                     // Non-empty text becomes the business type. It enables the next button, is
                     // shown in typeText with the write icon in the right-hand drawable slot, and
                     // marks typeText as selected.
-                    surveyBusinessTypeFragment.businessType = obj;
-                    BusinessTypeBinding businessTypeBinding2 = surveyBusinessTypeFragment.viewBinding;
+                    surveyBusinessTypeFragment.setBusinessType(obj);
+                    BusinessTypeBinding businessTypeBinding2 = surveyBusinessTypeFragment.getBinding();
                     if (businessTypeBinding2 != null) {
-                        businessTypeBinding2.nextButton.setEnabled(true);
-                        BusinessTypeBinding businessTypeBinding3 = surveyBusinessTypeFragment.viewBinding;
+                        businessTypeBinding2.tvContinue.setEnabled(true);
+                        BusinessTypeBinding businessTypeBinding3 = surveyBusinessTypeFragment.getBinding();
                         if (businessTypeBinding3 != null) {
-                            ((TextView) businessTypeBinding3.typeText).setText(surveyBusinessTypeFragment.businessType);
-                            BusinessTypeBinding businessTypeBinding4 = surveyBusinessTypeFragment.viewBinding;
+                            ((TextView) businessTypeBinding3.tvOtherBusinessType).setText(surveyBusinessTypeFragment.getBusinessType());
+                            BusinessTypeBinding businessTypeBinding4 = surveyBusinessTypeFragment.getBinding();
                             if (businessTypeBinding4 != null) {
-                                ((TextView) businessTypeBinding4.typeText).setCompoundDrawablesWithIntrinsicBounds(null, null, surveyBusinessTypeFragment.requireContext().getDrawable(R.drawable.icon_write), null);
-                                BusinessTypeBinding businessTypeBinding5 = surveyBusinessTypeFragment.viewBinding;
+                                ((TextView) businessTypeBinding4.tvOtherBusinessType).setCompoundDrawablesWithIntrinsicBounds(null, null, surveyBusinessTypeFragment.requireContext().getDrawable(R.drawable.icon_write), null);
+                                BusinessTypeBinding businessTypeBinding5 = surveyBusinessTypeFragment.getBinding();
                                 if (businessTypeBinding5 != null) {
-                                    ((TextView) businessTypeBinding5.typeText).setSelected(true);
+                                    ((TextView) businessTypeBinding5.tvOtherBusinessType).setSelected(true);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -80,9 +80,9 @@ public final class SurveyEditorActionListener implements TextView.OnEditorAction
                     }
                 }
                 KeyboardUtils.hideKeyboard(surveyBusinessTypeFragment.getContext());
-                BusinessTypeBinding businessTypeBinding6 = surveyBusinessTypeFragment.viewBinding;
+                BusinessTypeBinding businessTypeBinding6 = surveyBusinessTypeFragment.getBinding();
                 if (businessTypeBinding6 != null) {
-                    ((EditText) businessTypeBinding6.inputEdit).setVisibility(8);
+                    ((EditText) businessTypeBinding6.etInputOtherBusinessType).setVisibility(8);
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -13,9 +13,9 @@ class SurveyThanksResultHandler(
      * when it is null.
      */
     override fun invoke(success: Boolean, error: Throwable?) {
-        fragment.dismissLoading()
+        fragment.finishHost()
         if (success) {
-            ChatConnectionBridge.control?.init(fragment.context)
+            ChatConnectionBridge.control?.init(fragment.context ?: return)
         } else {
             Toaster.showText(error?.message)
         }

@@ -19,7 +19,7 @@ suspend fun upgrade(
     details: SkuDetails,
     activity: BaseSubscriptionActivity,
     pId: String,
-    purchase: Purchase?,
+    purchase: Purchase,
 ) {
     coroutineScope {
         // Deferred so it only runs on the branch without the platform warning. The warning branch
@@ -28,7 +28,7 @@ suspend fun upgrade(
             activity.showDialog()
             val orderListener = OrderRoutineListener2(
                 activity = activity,
-                productId = pId,
+                orderId = pId,
                 skuDetails = details,
                 purchase = purchase
             )
@@ -53,7 +53,7 @@ suspend fun upgrade(
             dialog.message = message
             dialog.subMessage = null
             dialog.icon = null
-            dialog.showClose = false
+            dialog.showCloseIcon = false
             dialog.showCheckBox = false
             dialog.checked = false
             dialog.positiveText = positiveText

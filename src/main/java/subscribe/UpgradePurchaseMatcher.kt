@@ -20,12 +20,12 @@ class UpgradePurchaseMatcher(private val activity: SubscriptionUpgradeV2Activity
         // A null product id is compared as the string "null". If several details match, the last
         // one wins.
         val currentPlanSkuDetails = p2?.findLast {
-            it.c() == currentProductId.toString()
+            it.sku == currentProductId.toString()
         }
         if (currentPlanSkuDetails != null) {
-            // Takes the first purchase whose c() contains the plan's c().
+            // Takes the first purchase whose skus contain the plan's sku.
             val purchase = purchases?.find { purchase ->
-                purchase.c().contains(currentPlanSkuDetails.c())
+                purchase.skus.contains(currentPlanSkuDetails.sku)
             }
 
             // The exception argument is ignored. Both failure paths toast and close the activity.

@@ -30,7 +30,7 @@ class VanitySearchFragment : BaseChatFragment(), FocusRequestListener {
     /**
      * Throws NullPointerException if read before onCreateView assigns _binding.
      */
-    private val binding: FormItemsBinding
+    val binding: FormItemsBinding
         get() = _binding!!
 
     private var focusedView: View? = null
@@ -136,8 +136,8 @@ class VanitySearchFragment : BaseChatFragment(), FocusRequestListener {
 
 
         // 埋点
-        fun track(eventId: Int, data1 : String?, data2 : String?){
-            val data: MutableMap<String?, String?> = mutableMapOf()
+        fun track(eventId: Int, data1 : String, data2 : String?){
+            val data: MutableMap<String, String?> = mutableMapOf()
 
             data[data1] = data2
             AnalyticsLogger.logEvent(eventId, data, 12)
@@ -196,7 +196,7 @@ class VanitySearchFragment : BaseChatFragment(), FocusRequestListener {
         if (force) {
             (focusedView ?: binding.firstInput.editText)?.requestFocus()
 
-            val data: MutableMap<String?, String?> = mutableMapOf()
+            val data: MutableMap<String, String?> = mutableMapOf()
             data["type"] = "Vanity"
             AnalyticsLogger.logEvent(88, data, 12)
         }

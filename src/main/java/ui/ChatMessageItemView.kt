@@ -135,6 +135,11 @@ class ChatMessageItemView constructor(context: Context) : FrameLayout(context) {
 
     var failIconClickListener : View.OnClickListener? = null
     var bodyLongClickListener : View.OnLongClickListener? = null
+    var itemClickListener : ItemClickListener? = null
+
+    interface ItemClickListener {
+        fun onVideoMessageClicked(list: ArrayList<com.tz.android.easychat.module.ChatMessage>)
+    }
 
     var maxBodyWidth: Int
 

@@ -104,12 +104,13 @@ object AccountService : AccountHolder.AccountApi {
     suspend fun updatePhoneNumber(countryCode: Int, phoneNumber: String, code: String): DtBaseModel<*>? =
         ApiService2.bindPhone(countryCode, phoneNumber, code) as? DtBaseModel<*>
 
-    /** Registration: sets the password of the bound number. */
-    suspend fun setPassword(phoneNumber: String, password: String): DtBaseModel<Any>? {
+    /** Registration: sets the password of the verified number (the request resetPassword sends). */
+    suspend fun setPassword(phoneNumber: String, password: String, confirmCode: String): DtBaseModel<Any>? {
         val params = ClientRequestParams()
         params.add("phoneNum", phoneNumber)
         params.add("password", PasswordUtils.encrypt(password))
-        val model = DtHttpUtil.edgeRequestData<DtBaseModel<Any>>("/bussiness/user/setPassword", ApiService2.buildSuffix, params, false)
+        params.add("confirmCode", confirmCode)
+        val model = DtHttpUtil.edgeRequestData<DtBaseModel<Any>>("/bussiness/user/resetPassword", ApiService2.buildSuffix, params, false)
         if (isSuccess(model)) fetchUserInfo()
         return model
     }
@@ -144,7 +145,7 @@ object AccountService : AccountHolder.AccountApi {
     override fun getUnreadCount(): Int = LocalInfoStore.localInfo?.decodeInt("userSurveyStep" + userId, -1) ?: -1
     override fun getCacheFile(): File? = File(AppInfoUtil.getAppContext().filesDir, "account")
     override suspend fun hasPermission(): Boolean = isLoggedIn() && cachedUserInfo != null
-    override suspend fun checkLimit(flag: Boolean): Boolean = flag && cachedUserInfo.isInFreeTrialPeriod
+    override suspend fun checkLimit(type: Int): Boolean = hasPermission()
     override fun setNotificationsEnabled(enabled: Boolean) = saveSetting("notifications", enabled)
     override fun setBadgeVisible(visible: Boolean): Boolean {
         saveSetting("badge", visible)
@@ -217,9 +218,9 @@ object AccountService : AccountHolder.AccountApi {
         return true
     }
 
-    override fun updatePhone(phone: String, continuation: Continuation<*>, enabled: Boolean): Any? = null
+    override suspend fun updatePhone(phone: String, enabled: Boolean): Pair<Boolean, String?>? = null
 
-    override suspend fun verifyCode(code: String): Boolean = false
+    override suspend fun isNumberBlocked(number: String): Boolean = false
 
     /** Reloads the device contacts into the app's contact store. */
     override suspend fun syncContacts() {
@@ -231,7 +232,7 @@ object AccountService : AccountHolder.AccountApi {
     }
 
     override suspend fun fetchStatistics(): DtBaseModel<BusinessStatistics> =
-        DtHttpUtil.edgeGet<DtBaseModel<BusinessStatistics>>("/bussiness/statistics/info", ApiService2.buildSuffix) ?: DtBaseModel()
+        DtHttpUtil.edgeGet<DtBaseModel<BusinessStatistics>>("/bussiness/statistics/report", ApiService2.buildSuffix) ?: DtBaseModel()
 
     override suspend fun loadMessageIds(ids: List<Int>) {
         ApiService2.reportStatisticsBatch(ids)

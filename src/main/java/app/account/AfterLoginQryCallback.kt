@@ -7,7 +7,7 @@ import app.media2.NumberHelper
 import app.util3.AppInfoUtil
 import com.tz.android.businessline.core.config.ConfigManager
 import com.tz.android.businessline.core.model.response.NumberInfo
-import com.tz.android.businessline.core.model.response.getDecryptBlockNumberList
+import com.tz.android.businessline.core.model.response.decryptBlockNumberList
 import com.tz.android.businessline.core.model.response.isForwardCallsToVoiceMailTurnOn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ object LoginQuerySuccessHandler : (NumberInfo?) -> Unit {
             if (it?.isForwardCallsToVoiceMailTurnOn == true) {
                 updTyList.add(12)
             }
-            val blockNumList = it?.getDecryptBlockNumberList()
+            val blockNumList = it?.decryptBlockNumberList
             // Null info yields no types, so nothing is launched.
             if (blockNumList != null && !blockNumList.isEmpty()) {
                 updTyList.add(16)
@@ -52,12 +52,12 @@ object LoginQuerySuccessHandler : (NumberInfo?) -> Unit {
  */
 suspend fun afterLoginQry(source: String) {
     // Requested before the permission check, so it runs even without permission.
-    TpClientForJNI.nativeRequestAllOfflineMessage(TpClientForJNI.getmPtr())
+    TpClientForJNI.INSTANCE.nativeRequestAllOfflineMessage(TpClientForJNI.INSTANCE.getmPtr())
     if (!AccountService.hasPermission()) {
         return
     }
-    ConfigManager.INSTANCE.getServerConfig(AppInfoUtil.getAppContext(), false)
-    val deviceId = AccountHolder.api?.getDeviceId()
+    ConfigManager.INSTANCE.getServerConfig(AppInfoUtil.getISOCode(), false)
+    val deviceId = AccountHolder.api?.deviceId
     // Without a device id, only the push token is reported.
     if (deviceId.isNullOrEmpty()) {
         if ("loginByPhoneNumber" == source) {
@@ -66,7 +66,7 @@ suspend fun afterLoginQry(source: String) {
         ApiService2.reportPushToken()
         return
     }
-    NumberHelper.getNumberInfo(AccountHolder.api?.getDeviceId() ?: "", LoginQuerySuccessHandler)
+    NumberHelper.queryNumberInfo(AccountHolder.api?.deviceId ?: "", LoginQuerySuccessHandler)
     // The remaining queries run only once
     if (AccountService.loggingOut) {
         ApiService2.reportPushToken()

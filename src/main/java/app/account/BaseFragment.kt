@@ -21,7 +21,7 @@ open class BaseFragment  : Fragment(){
     open fun getPageName(): String? = ""
 
 
-    val TAG = javaClass.simpleName
+    private val TAG = javaClass.simpleName
 
     /** The host activity; null while the fragment is detached. */
     val lifecycleActivity: FragmentActivity?
@@ -57,8 +57,8 @@ open class BaseFragment  : Fragment(){
     }
 
     /**
-     * onCreate, onDestroy and onResume are final, so subclasses cannot skip the logging or page
-     * tracking.
+     * onCreate is final, so subclasses cannot skip its logging; subclasses that override onDestroy
+     * and onResume call super to keep the logging and page tracking.
      */
     public final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ open class BaseFragment  : Fragment(){
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    public final override fun onDestroy() {
+    public override fun onDestroy() {
         super.onDestroy()
         TZLog.i(TAG, "onDestroy")
     }
@@ -88,7 +88,7 @@ open class BaseFragment  : Fragment(){
         clearCache()
     }
 
-    public final override fun onResume() {
+    public override fun onResume() {
         super.onResume()
         val name = getPageName()
         val param = LinkedHashMap<String, Any>()

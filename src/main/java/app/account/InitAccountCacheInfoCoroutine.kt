@@ -41,11 +41,10 @@ suspend fun initAccountCacheInfoCoroutine() {
                 "ActivateCountryIsoCode",
                 "CN"
             )
-            // Stored as Int and narrowed to Short, so values outside -32768..32767 wrap.
             activateCountryCode = getInt(
                 "ActivateCountryCode",
                 86
-            ).toShort()
+            )
             activateAreaCode = getInt(
                 "ActivateAreaCode",
                 0
@@ -53,13 +52,13 @@ suspend fun initAccountCacheInfoCoroutine() {
             activateLocalNumLen = getInt(
                 "ActivateLocalNumLen",
                 0
-            ).toShort()
+            )
             activateWholePhoneNum =
                 getString("ActivateWholePhoneNum", "")
             mainCountryCode = getInt(
                 "MainCountryCode",
                 0
-            ).toShort()
+            )
             mainAreaCode = getInt(
                 "MainAreaCode",
                 0
@@ -67,7 +66,7 @@ suspend fun initAccountCacheInfoCoroutine() {
             mainLocalNumLen = getInt(
                 "MainLocalNumLen",
                 0
-            ).toShort()
+            )
             mainWholePhoneNum =
                 getString(
                     "MainWholePhoneNum",

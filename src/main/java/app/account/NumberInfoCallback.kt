@@ -8,7 +8,7 @@ import app.media2.NumberHelper
 import app.util4.AppUtils
 import com.tz.android.businessline.core.model.response.NumberInfo
 import com.tz.android.businessline.core.model.response.addToBlockNumberList
-import com.tz.android.businessline.core.model.response.getDecryptBlockNumberList
+import com.tz.android.businessline.core.model.response.decryptBlockNumberList
 import com.tz.android.businessline.core.model.response.rmvFromBlockNumberList
 import me.syvovik.im.core.edgehttp.isSuccess
 import kotlin.coroutines.Continuation
@@ -40,11 +40,11 @@ class NumberInfoCallback(
         CoroutineUtils.getScope().launch {
             withContext(Dispatchers.IO) {
                 // Loads message ids for type 16 off the main thread before the list is checked.
-                AccountHolder.api!!.loadMessageIds(CommonUtils.singletonListOf(16))
+                AccountHolder.api!!.loadMessageIds(listOf(16))
             }
             val phoneNumber = AppUtils.normalizeUsNumber(phoneNumber)
             // Both sides are normalized, so differently formatted entries still match.
-            val isBlockedNumber = data.getDecryptBlockNumberList().any { number ->
+            val isBlockedNumber = data.decryptBlockNumberList.any { number ->
                 AppUtils.normalizeUsNumber(number) == phoneNumber
             }
             if (isBlocked) {

@@ -32,13 +32,13 @@ class PortInStatusChecker : Runnable {
                     AppUtils.normalizeUsNumber(
                         AccountService.getPortInWaitingFor2(
                             false
-                        )
+                        ) ?: ""
                     )
                 }"
             )
             // Dialogs show only for a successful response; any other response does nothing.
             if (isSuccess(response)) {
-                if (response?.data?.isComplete() == true) {
+                if (response?.data?.isComplete == true) {
                     // The property acts as a once-flag: after it is set, later runs skip this
                     // dialog as long as the value stays.
                     val doing = RtProperties.get("showPortInSuccessDialog_doing")
@@ -60,7 +60,7 @@ class PortInStatusChecker : Runnable {
                                 }
                             })
                     }
-                } else if (response?.data?.isRequestedBad() == true) {
+                } else if (response?.data?.isRequestedBad == true) {
                     // Uses its own key, so the failure and success dialogs are each limited
                     // separately.
                     val doing = RtProperties.get("showPortInFailedDialog_doing")

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.async.tasks.LocationDeliveryTask;
 import app.async.tasks.TaskRunnable;
 import app.base.BaseActivity;
-import app.billing.BuilderUtils;
+import app.billing.CursorMapper;
 import app.billing.StringUtils;
 import app.calldb.CallDatabaseHolder;
 import app.calldb.CallRecordDao;
-import app.calldb.CallRecordDaoImpl;
+import app.calldb.CallRecordDao2;
 import app.chat.ui.CreateChatContactTargetHolder;
 import app.chat2.QueuedCall;
 import app.chat2.Result;
@@ -139,7 +139,7 @@ public final class ActionRunnable implements Runnable {
             } break;
             case 5: {
                 Mp3RecordHelper recorder = (Mp3RecordHelper) target;
-                String tag = BuilderUtils.append(new StringBuilder(), recorder.tag, ".encodeThread");
+                String tag = CursorMapper.appendBoth(new StringBuilder(), recorder.tag, ".encodeThread");
                 try {
                     // Sized as 1.25 × (buffer size × 2) + 7200 bytes, the worst-case LAME output
                     // bound. For example, getBufferSize() 4096 gives 7200 + 10240 = 17440 bytes.
@@ -319,7 +319,7 @@ public final class ActionRunnable implements Runnable {
                     throw null;
                 }
                 // 8 is View.GONE.
-                upgradeBinding.loadingView.setVisibility(8);
+                upgradeBinding.progressView.setVisibility(8);
                 upgradeActivity.dismissDialog();
                 Toaster.showResource(R.string.network_error);
             } break;
@@ -344,19 +344,19 @@ public final class ActionRunnable implements Runnable {
                 return;
             default: {
                 List records = (List) target;
-                CallRecordDao recordDao = (CallRecordDao) CallDatabaseHolder.getDatabase().recordDao.getValue();
-                CallRecordDaoImpl daoImpl = (CallRecordDaoImpl) recordDao.impl;
+                CallRecordDao recordDao = (CallRecordDao) CallDatabaseHolder.getDatabase().getRecordDao().getValue();
+                CallRecordDao2 daoImpl = (CallRecordDao2) recordDao.getBaseDao();
                 // Fails fast when called inside a suspending transaction, before any transaction
                 // is opened.
-                daoImpl.db.assertNotSuspendingTransaction();
-                daoImpl.db.beginTransaction();
+                daoImpl.database.assertNotSuspendingTransaction();
+                daoImpl.database.beginTransaction();
                 // endTransaction in finally always closes the transaction. Without
                 // setTransactionSuccessful, the writes from handleMultiple are rolled back.
                 try {
-                    daoImpl.recordAdapter.handleMultiple(records);
-                    daoImpl.db.setTransactionSuccessful();
+                    daoImpl.deleteAdapter.handleMultiple(records);
+                    daoImpl.database.setTransactionSuccessful();
                 } finally {
-                    daoImpl.db.endTransaction();
+                    daoImpl.database.endTransaction();
                 }
             } break;
         }

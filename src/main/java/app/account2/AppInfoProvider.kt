@@ -16,7 +16,7 @@ class AppInfoProvider(private val application:BLApplication) : AppInfo {
     }
 
     override fun getApiKey(): String {
-        return UserSessionState.SessionHolder.instance.userID
+        return UserSessionState.SessionHolder.instance.userId.toString()
     }
 
     override fun getDomain(): String {

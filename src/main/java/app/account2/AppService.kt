@@ -387,7 +387,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
             }
             // Connects at once, without waiting for an activity.
             connectLambda(Pair(testIp, testPort))
-        } else if (Analytics.containsKey("Pn1GrayTest") && Analytics.getBoolean("Pn1GrayTest", false) && TpClientForJNI.isPN1()) {
+        } else if (Analytics.containsKey("Pn1GrayTest") && Analytics.getBoolean("Pn1GrayTest", false) && TpClientForJNI.INSTANCE.isPN1()) {
             // Waits for a foreground activity, then lets the user choose a login IP
             TZPeriodicTaskHandler.post(object : TZPeriodicTaskHandler.PeriodicTask("waitAct") {
                 override fun check(): Boolean {
@@ -432,7 +432,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                     }
                 }
             })
-        } else if (Analytics.containsKey("Dn1GrayTest") && Analytics.getBoolean("Dn1GrayTest", false) && TpClientForJNI.isDN1()) {
+        } else if (Analytics.containsKey("Dn1GrayTest") && Analytics.getBoolean("Dn1GrayTest", false) && TpClientForJNI.INSTANCE.isDN1()) {
             // Waits for a foreground activity, then lets the user choose a login IP
             TZPeriodicTaskHandler.post(object : TZPeriodicTaskHandler.PeriodicTask("waitAct") {
                 override fun check(): Boolean {

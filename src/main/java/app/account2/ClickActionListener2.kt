@@ -54,8 +54,6 @@ import app.media2.AudioPlayHelper
 import app.media2.AudioPlayer
 import app.analytics.FacebookHelper
 import com.tz.android.businessline.core.model.response.SmsDelayItem
-import shared.BillingRunnable
-import shared.PurchaseQueryCallback
 import shared.QueuedRunnable
 import subscribe.ConnectTimeoutRunnable
 import subscribe.FreeTrailLimitDialog
@@ -64,7 +62,7 @@ import subscribe.SubscriptionListUpdater
 import app.setting.tasks.FilePathProvider
 import app.setting.tasks.FilePathSource
 import app.setting.tasks.VoiceMailPlayerListener
-import app.setting.tasks.VoiceMailPlayerListener2
+import app.setting.tasks.VoiceMailPlaybackCallback
 import app.toast.Toaster
 import java.io.File
 
@@ -79,7 +77,7 @@ class ClickActionListener2(
      * Swaps the order so the entry becomes target and the item view becomes argument, which is
      * what kind 5 expects.
      */
-    constructor(itemView: Ref.ObjectRef<ContactListItemView>, model: ContactListAdapter.Entry) :
+    constructor(itemView: Ref.ObjectRef<ContactListItemView>, model: ContactListAdapter.CheckedItem<ContactItem>) :
         this(model, itemView, 5)
 
     /**
@@ -96,17 +94,17 @@ class ClickActionListener2(
                 val shouldShowLiveChatFloat = argument as Ref.ObjectRef<() -> Boolean>
 
                 AnalyticsLogger.logEvent(57, LinkedHashMap<String, String>(), 12)
-                (homeActivity.findCachedViewById(R.id.live_chat_float) as LiveChatFloatView).live_chat_red_point.visibility =
+                (homeActivity.findViewById<View>(R.id.live_chat_float) as LiveChatFloatView).live_chat_red_point.visibility =
                     View.GONE
                 // Without a bridge this is skipped silently, and the rest of the branch still
                 // runs.
-                ChatWindowBridge.bridge?.attachChat(homeActivity)
+                ChatWindowBridge.bridge?.startLiveChatFromHome(homeActivity)
                 // The dismiss runnable is kept in the red point's tag. Removing it before posting
                 // again means only one copy stays scheduled.
                 if (!(shouldShowLiveChatFloat.element.invoke())) {
                     var runnable: Runnable? = null
                     val runnableTag =
-                        (homeActivity.findCachedViewById(R.id.live_chat_float) as LiveChatFloatView).live_chat_red_point.tag
+                        (homeActivity.findViewById<View>(R.id.live_chat_float) as LiveChatFloatView).live_chat_red_point.tag
                     if (runnableTag is Runnable) {
                         runnable = runnableTag
                     }
@@ -131,7 +129,7 @@ class ClickActionListener2(
             }
 
             1 -> {
-                val placeItem = target as PlaceResultAdapter.PlaceItem<*>
+                val placeItem = target as PlaceResultAdapter.PlaceItem<com.google.android.libraries.places.api.model.Place>
                 val layout = argument as PlaceSearchResultView
                 // The state is toggled first, so both the view update and the listener see the new
                 // value.
@@ -176,7 +174,7 @@ class ClickActionListener2(
                 // click does nothing visible.
                 try {
                     LongTextReaderActivity.Starter.start(
-                        inflater.msgItemView.context,
+                        inflater.itemView.context,
                         response.allTxt().toString()
                     )
                 } catch (e: Throwable) {
@@ -186,11 +184,11 @@ class ClickActionListener2(
 
             5 -> {
                 val itemView = argument as Ref.ObjectRef<ContactListItemView>
-                val model = target as ContactListAdapter.Entry
+                val model = target as ContactListAdapter.CheckedItem<ContactItem>
                 // The context comes from the referenced item view, so that view must be set before
                 // the click.
                 val context = itemView.element.context
-                val contact = model.data as ContactItem
+                val contact = model.value
                 context.startActivity(Intent(context, ContactDetailActivity::class.java))
                 // The contact is handed over through a static field, not through the intent.
                 ContactDetailActivity.pendingContact = contact
@@ -240,10 +238,10 @@ class ClickActionListener2(
                 val audioFile = argument as File
                 // A null current voice mail counts as not new, so it plays through
                 // AudioPlayHelper.
-                if (activity.currentVoiceMail()?.isNew == true) {
+                if (activity.currentVoiceMailItem?.isNew == true) {
                     AudioPlayer.play(FilePathSource(audioFile), VoiceMailPlayerListener(activity))
                 } else {
-                    AudioPlayHelper.play(FilePathProvider(audioFile), VoiceMailPlayerListener2(activity))
+                    AudioPlayHelper.play(FilePathProvider(audioFile), VoiceMailPlaybackCallback(activity))
                 }
             }
 
@@ -264,9 +262,9 @@ class ClickActionListener2(
 
                 // The area code and vanity fields are read after the callback has been invoked.
                 doQryCallback.element.invoke()
-                val binding = activity.getBinding()
-                activity.areaCode = binding.areaCodeInput.getEditText()?.text.toString()
-                activity.vanity = binding.vanityInput.getEditText()?.text.toString()
+                val binding = activity.binding
+                activity.areaCode = binding.areaCodeInput.editText?.text.toString()
+                activity.vanity = binding.vanityInput.editText?.text.toString()
             }
 
             12 -> {
@@ -296,38 +294,20 @@ class ClickActionListener2(
             14 -> {
                 val activity = target as SubscriptionManageActivity
                 val scope = argument as CoroutineScope
-                val userInfo = AccountHolder.userInfo
+                val userInfo = AccountHolder.currentUser
                 // A missing user info, or a subscription that is not from Google, shows only the
                 // tip. No query or timeout is started in that case.
                 if (userInfo != null && userInfo.isGoogleSub) {
                     val timeout = Ref.ObjectRef<Runnable>()
                     timeout.element = ConnectTimeoutRunnable(activity)
-                    val connection = activity.billingHelper.connection
                     val updater = SubscriptionListUpdater(activity, timeout, scope)
-                    val callbackRef = Ref.ObjectRef<PurchaseQueryCallback>()
-                    callbackRef.element = PurchaseQueryCallback(updater, connection)
-                    val task = BillingRunnable(connection, "subs", callbackRef, 3)
-                    if (connection.isReady()) {
-                        task.run()
-                    } else {
-                        // Queue the query until the billing connection is ready.
-                        synchronized(connection.pendingTasks) {
-                            // The readiness check is repeated under the lock. A connection that
-                            // becomes ready between the two checks runs the task right away, so it
-                            // is not left in the queue.
-                            if (!connection.isReady()) {
-                                connection.pendingTasks.add(task)
-                                connection.connect(false)
-                            } else {
-                                task.run()
-                            }
-                        }
-                    }
+                    // The query waits for the billing connection itself when it is not ready.
+                    activity.billingManager.gpContext.queryPurchases("subs", updater)
                     // The timeout is posted whether the task ran now or was queued, and it fires
                     // after 60,000 ms.
                     activity.window?.decorView?.postDelayed(timeout.element, 60_000L)
                 } else {
-                    Toaster.show(activity.getString(R.string.last_subscription_platform_tip))
+                    Toaster.showText(activity.getString(R.string.last_subscription_platform_tip))
                 }
             }
 

@@ -5,7 +5,8 @@ import app.base.BaseApplication
 import app.billing.StringUtils
 import app.contact2.AsyncRunnableTask
 import app.contact2.EasyContact
-import app.contacts.ResultCallback
+import app.contact2.QueryCallback
+import com.tz.android.easycontact.module.ContactItem
 import app.hub.AccountHolder
 import app.hub.ContactBridge
 import permission.PermissionRequest
@@ -25,12 +26,12 @@ internal class PermissionCallback : PermissionRequest.PermissionCallback {
      */
     override fun onDenied() {}
 
-    private class ResourceUriCallback : ResultCallback {
+    private class ResourceUriCallback : QueryCallback {
         /**
          * Both result arguments are ignored. The URI points at a fixed resource in this app's own
          * package.
          */
-        override fun onResult(e1: Throwable?, list: List<Uri>?) {
+        override fun onResult(e1: Throwable?, list: List<ContactItem>?) {
             val builder = StringUtils.newBuilder("android.resource://")
             val uri = Uri.parse(builder.append(BaseApplication.instance!!.baseContext.packageName).append("/2131623936").toString())
             val helper = EasyContact.getInstance().pcOperateHelper

@@ -2,13 +2,13 @@ package app.account2
 
 import android.app.Application
 import app.account.AccountService
-import app.config2.AppParams
+import app.config2.AppInfo
 
 /**
  * Account values the billing order server requests carry: business number, user id, device id
  * and package name. The user values are read once and kept until reset.
  */
-class PurchaseErrorHandler(private val app: Application) : AppParams {
+class PurchaseErrorHandler(private val app: Application) : AppInfo {
     private var userId: String? = null
     private var deviceId: String? = null
 

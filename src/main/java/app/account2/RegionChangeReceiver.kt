@@ -12,7 +12,7 @@ class RegionChangeReceiver(private val application: BLApplication) : BroadcastRe
     override fun onReceive(ctx: Context, intent: Intent) {
         TZLog.i(application.tag, "S3Util.setJuAwsRegionType enter")
         // The zone ID comes from the native client for the edge it is connected to.
-        val zoneID = TpClientForJNI.nativeGetConnectedEdgeZoneID(TpClientForJNI.getmPtr())
+        val zoneID = TpClientForJNI.INSTANCE.nativeGetConnectedEdgeZoneID(TpClientForJNI.INSTANCE.getmPtr())
         // Zone IDs outside 0 to 14 leave the region as JuAWSRegionUnknown.
         var awsRegionType = JuAWSRegionType.JuAWSRegionUnknown
         when(zoneID) {

@@ -8,18 +8,18 @@ import me.elrania.s3library.S3Util
 import me.syvovik.app.im.tp.TpClientForJNI
 
 class S3ConfigProvider : S3Util.Companion.BaseS3InitConfig() {
-    override fun getAppContext(): Context {
+    override val appContext: Context get() {
         // Throws if BaseApplication.instance is not yet set.
         return BaseApplication.instance!!
     }
 
-    override fun getAppType(): JuAWSAppType {
+    override val appType: JuAWSAppType get() {
         return JuAWSAppType.JuAWSAppTypeEasyLine
     }
 
-    override fun getEvnType(): S3EnvType {
+    override val evnType: S3EnvType get() {
        // Evaluated on every call: DN1 when TpClientForJNI reports it, otherwise PN1.
-       return if(TpClientForJNI.isDN1())
+       return if(TpClientForJNI.INSTANCE.isDN1())
            S3EnvType.DN1 else
            S3EnvType.PN1
     }

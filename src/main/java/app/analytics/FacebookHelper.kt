@@ -57,7 +57,8 @@ object FacebookHelper : AppLinkData.CompletionHandler {
     /**
      * 统计数据
      */
-    fun sendEventByCode(eventName: Int, map: Map<String, String>?) {
+    @JvmStatic
+    fun sendEventByCode(eventName: Int, map: Map<String, *>?) {
         // Maps the numeric code to an event name through EnumNameMapper, then behaves exactly like
         // sendEvent.
         sendEvent(EnumNameMapper.eventName(eventName), map)
@@ -68,11 +69,12 @@ object FacebookHelper : AppLinkData.CompletionHandler {
      * defaults fill gaps. Any failure, including a logger that was never assigned or a price that
      * does not parse, is caught and logged.
      */
-    fun sendEvent(eventName: String, map: Map<String, String>?) {
+    @JvmStatic
+    fun sendEvent(eventName: String, map: Map<String, *>?) {
         try {
             val newMap: MutableMap<String, String> = HashMap()
             if (map != null) {
-                newMap.putAll(map)
+                map.forEach { (key, value) -> newMap[key] = value.toString() }
             }
             if (!newMap.containsKey("deviceId")) {
                 val deviceId = TpClientManager.getInstance().getDeviceId()

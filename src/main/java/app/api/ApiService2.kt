@@ -16,7 +16,15 @@ import app.analytics.FacebookHelper
 import app.util4.AppUtils
 import com.adjust.sdk.Adjust
 import com.tz.android.businessline.core.model.request.ReportBusinessDataBean
+import com.tz.android.businessline.core.model.response.BusinessHourResponse
+import com.tz.android.businessline.core.model.response.SmsTemplateItem
+import com.tz.android.businessline.core.model.response.GetProductList2Response
+import com.tz.android.businessline.core.model.response.PortInStatus
+import com.tz.android.businessline.core.model.response.PhoneNumber
+import com.tz.android.businessline.core.model.response.GetChangeNumberChanceResponse
+import com.tz.android.businessline.core.model.response.CheckPhoneAvailableResponse
 import com.tz.android.businessline.core.model.response.FilterSetting
+import com.tz.android.businessline.core.model.response.ForwardPhoneListResponse
 import com.tz.android.businessline.core.model.response.GetBalanceResponse
 import com.tz.android.businessline.core.model.response.NumberInfo
 import com.tz.android.businessline.core.model.response.PortInStatusEnum
@@ -61,7 +69,7 @@ object ApiService2 {
      * null, so callers see null for both a failed request and a null body. A second resume on the
      * same continuation throws IllegalStateException.
      */
-    class BalanceCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack<Any?>() {
+    class BalanceCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack<DtBaseModel<GetBalanceResponse>>() {
         override fun onRequestFailed(reason: DtRequestFailedReason) {
             val msg = "DtHttp Request Failed " + reason
             TZLog.e("EdgeHttp.DtHttpUtil", msg)
@@ -70,12 +78,12 @@ object ApiService2 {
             continuation.resume(null)
         }
 
-        override fun onRequestSuccessful(resp: Any?) {
+        override fun onRequestSuccessful(resp: DtBaseModel<GetBalanceResponse>) {
             continuation.resume(resp)
         }
     }
 
-    suspend fun getForwardSetting(teamForwardNumber: String): Any? = suspendCoroutine { continuation ->
+    suspend fun getForwardSetting(teamForwardNumber: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val an = AccountHolder.api
         // When AccountHolder.api is null, toString on the null receiver yields the literal string
@@ -84,14 +92,14 @@ object ApiService2 {
         params.add("teamPhoneNum", s)
         val forwardNumber = AppUtils.normalizeUsNumber(teamForwardNumber).toString()
         params.add("forwardNumber", forwardNumber)
-        DtHttpUtil.edgeRequest("/bussiness/forward/forwardSetting", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeRequest("/bussiness/forward/forwardSetting", buildSuffix, params, false, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
                 continuation.resume(resp)
             }
         })
@@ -101,7 +109,7 @@ object ApiService2 {
      * The parameter names differ from the wire keys: step is sent as defaultGreetings, enable as
      * useVoicemail, type as voiceType, and greetVersionId as voicemailId.
      */
-    suspend fun setVoicemail(step: Int, enable: Int, type: Int, greetVersionId: String): Any? = suspendCoroutine { continuation ->
+    suspend fun setVoicemail(step: Int, enable: Int, type: Int, greetVersionId: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
@@ -116,38 +124,38 @@ object ApiService2 {
         params.add("useVoicemail", java.lang.Integer.valueOf(enable))
         params.add("voiceType", java.lang.Integer.valueOf(type))
         params.add("voicemailId", greetVersionId)
-        DtHttpUtil.edgeRequest("/bussiness/vm/setVm", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeRequest("/bussiness/vm/setVm", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
                 continuation.resume(resp)
             }
         })
     }
 
-    suspend fun bindPhone(countryCode: Int, phone: String, code: String): Any? = suspendCoroutine { continuation ->
+    suspend fun bindPhone(countryCode: Int, phone: String, code: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         params.add("phoneNum", phone)
         params.add("confirmCode", code)
         params.add("countryCode", java.lang.Integer.valueOf(countryCode))
-        DtHttpUtil.edgeRequest("/bussiness/user/bindingPhone", buildSuffix, params, false, BindPhoneCallback(continuation))
+        DtHttpUtil.edgeRequest("/bussiness/user/bindingPhone", buildSuffix, params, false, object : BindPhoneCallback<DtBaseModel<Any>>(continuation) {})
     }
 
-    suspend fun checkPhone(phone: String): Any? = suspendCoroutine { continuation ->
+    suspend fun checkPhone(phone: String): DtBaseModel<CheckPhoneAvailableResponse>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         params.add("phoneNum", phone)
-        DtHttpUtil.edgeGet("/bussiness/user/checkPhone", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeGet("/bussiness/user/checkPhone", buildSuffix, params, false, object : DtRequestCallBack<DtBaseModel<CheckPhoneAvailableResponse>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<CheckPhoneAvailableResponse>) {
                 continuation.resume(resp)
             }
         })
@@ -163,8 +171,8 @@ object ApiService2 {
         } else {
             "https://gateway.example/bussiness/user/testDelRealDeviceId?deviceId="
         }
-        // The device id is appended to the query string through EnumUtils.concat2.
-        val url = EnumUtils.concat2(currentDomain, targetDeviceId)
+        // The device id is appended to the query string through EnumUtils.concat.
+        val url = EnumUtils.concat(currentDomain, targetDeviceId)
         val client = FileDownloader.httpClient
         val builder = Request.Builder()
         builder.url(url)
@@ -174,52 +182,52 @@ object ApiService2 {
         return response
     }
 
-    suspend fun getVoicemailHours(phoneNumber: String): Any? = suspendCoroutine { continuation ->
+    suspend fun getVoicemailHours(phoneNumber: String): DtBaseModel<BusinessHourResponse>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         params.add("phoneNumber", phoneNumber)
-        DtHttpUtil.edgeGet("/bussiness/vm/getHours", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeGet("/bussiness/vm/getHours", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<BusinessHourResponse>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<BusinessHourResponse>) {
                 continuation.resume(resp)
             }
         })
     }
 
-    suspend fun getForwardSwitchStatus(): Any? = suspendCoroutine { continuation ->
+    suspend fun getForwardSwitchStatus(): DtBaseModel<ForwardPhoneListResponse>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         // teamPhoneNum comes from the account's deviceId, as in getForwardSetting, and is "null"
         // when there is no account.
         val an = AccountHolder.api
         val s = an?.deviceId.toString()
         params.add("teamPhoneNum", s)
-        DtHttpUtil.edgeGet("/bussiness/forward/switch/status", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeGet("/bussiness/forward/switch/status", buildSuffix, params, false, object : DtRequestCallBack<DtBaseModel<ForwardPhoneListResponse>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<ForwardPhoneListResponse>) {
                 continuation.resume(resp)
             }
         })
     }
 
-    suspend fun getChance(): Any? = suspendCoroutine { continuation ->
+    suspend fun getChance(): DtBaseModel<GetChangeNumberChanceResponse>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
-        DtHttpUtil.edgeGet("/bussiness/user/chance", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeGet("/bussiness/user/chance", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<GetChangeNumberChanceResponse>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<GetChangeNumberChanceResponse>) {
                 continuation.resume(resp)
             }
         })
@@ -228,7 +236,7 @@ object ApiService2 {
     /**
      * Unlike most calls here, this path sits under /number rather than /bussiness.
      */
-    suspend fun queryNumberList(isoCC: String, areaCode: String): Any? = suspendCoroutine { continuation ->
+    suspend fun queryNumberList(isoCC: String, areaCode: String): DtBaseModel<List<PhoneNumber>>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         params.add("isoCC", isoCC)
         params.add("areaCode", areaCode)
@@ -237,14 +245,14 @@ object ApiService2 {
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
-        DtHttpUtil.edgeGet("/number/query/list", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeGet("/number/query/list", buildSuffix, params, false, object : DtRequestCallBack<DtBaseModel<List<PhoneNumber>>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<List<PhoneNumber>>) {
                 continuation.resume(resp)
             }
         })
@@ -254,7 +262,7 @@ object ApiService2 {
      * productId is added only when the current user, its teamInfo and the productId are all
      * non-null. Otherwise the key is omitted.
      */
-    suspend fun getProductList(countryCode: String, areaCode: String, type: Int): Any? = suspendCoroutine { continuation ->
+    suspend fun getProductList(countryCode: String, areaCode: String, type: Int): DtBaseModel<GetProductList2Response>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         params.add("areaCode", countryCode)
         params.add("phoneNum", areaCode)
@@ -269,39 +277,52 @@ object ApiService2 {
                 }
             }
         }
-        DtHttpUtil.edgeGet("/bussiness/product/list", buildSuffix, params, true, ProductListCallback(continuation))
+        DtHttpUtil.edgeGet("/bussiness/product/list", buildSuffix, params, true, object : ProductListCallback<DtBaseModel<GetProductList2Response>>(continuation) {})
     }
 
-    suspend fun getUserInfo(): Any? = suspendCoroutine { continuation ->
+    suspend fun getAllProduct(): DtBaseModel<List<String>>? = suspendCoroutine { continuation ->
+        DtHttpUtil.edgeGet("/bussiness/product/all", buildSuffix, DtRequestParams(), true, object : DtRequestCallBack<DtBaseModel<List<String>>>() {
+            override fun onRequestFailed(reason: DtRequestFailedReason) {
+                TZLog.e("EdgeHttp.DtHttpUtil", "DtHttp Request Failed " + reason)
+                continuation.resume(null)
+            }
+
+            override fun onRequestSuccessful(resp: DtBaseModel<List<String>>) {
+                continuation.resume(resp)
+            }
+        })
+    }
+
+    suspend fun getUserInfo(): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
-        DtHttpUtil.edgeGet("/bussiness/user/info", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeGet("/bussiness/user/info", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
                 continuation.resume(resp)
             }
         })
     }
 
-    suspend fun lockNumber(countryCode: Int, phone: String, code: String): Any? = suspendCoroutine { continuation ->
+    suspend fun lockNumber(countryCode: Int, phone: String, code: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         params.add("phoneNumber", phone)
         params.add("countryCode", java.lang.Integer.valueOf(countryCode))
         params.add("providerId", code)
-        DtHttpUtil.edgeGet("/number/lock", buildSuffix, params, true, LockNumberCallback(continuation))
+        DtHttpUtil.edgeGet("/number/lock", buildSuffix, params, true, object : LockNumberCallback<DtBaseModel<Any>>(continuation) {})
     }
 
     /**
      * Every top-level field of info is flattened into its own parameter after userId, deviceId and
      * phoneNumber. A nested object or array stays a JSONObject or JSONArray value.
      */
-    suspend fun updatePhoneNumber(code: String, info: NumberInfo): Any? = suspendCoroutine { continuation ->
+    suspend fun updatePhoneNumber(code: String, info: NumberInfo): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
@@ -319,14 +340,14 @@ object ApiService2 {
             val value = obj.opt(key)
             params.add(key, value)
         }
-        DtHttpUtil.edgeRequest("/number/user/phone/update", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeRequest("/number/user/phone/update", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
                 continuation.resume(resp)
             }
         })
@@ -336,7 +357,7 @@ object ApiService2 {
      * The beans are serialized to a JSON string and reparsed into a JSONArray, so beanList is sent
      * as an array rather than as a string.
      */
-    suspend fun addPersonalTemplates(beanList: List<Any>): Any? = suspendCoroutine { continuation ->
+    suspend fun addPersonalTemplates(beanList: List<Any>): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         var teamId: Long?
         val u = AccountHolder.currentUser
@@ -359,20 +380,20 @@ object ApiService2 {
         val jsonStr = gson.toJson(beanList)
         val jsonArray = JSONArray(jsonStr)
         params.add("beanList", jsonArray)
-        DtHttpUtil.edgeRequest("/bussiness/template/personal/add", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeRequest("/bussiness/template/personal/add", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
                 continuation.resume(resp)
             }
         })
     }
 
-    suspend fun listPersonalTemplates(): Any? = suspendCoroutine { continuation ->
+    suspend fun listPersonalTemplates(): DtBaseModel<List<SmsTemplateItem>>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         var teamId: Long?
         val u = AccountHolder.currentUser
@@ -395,10 +416,10 @@ object ApiService2 {
         params.add("pageSize", java.lang.Integer.valueOf(50))
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
-        DtHttpUtil.edgeGet("/bussiness/template/personal/list", buildSuffix, params, true, TemplateListCallback(continuation))
+        DtHttpUtil.edgeGet("/bussiness/template/personal/list", buildSuffix, params, true, object : TemplateListCallback<DtBaseModel<List<SmsTemplateItem>>>(continuation) {})
     }
 
-    suspend fun reportPortInCallback(portInNumber: String, status: PortInStatusEnum, pm: String): Any? = suspendCoroutine { continuation ->
+    suspend fun reportPortInCallback(portInNumber: String, status: PortInStatusEnum, pm: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         // The port-in number is normalized the same way as the forward number in getForwardSetting
         // before sending.
@@ -406,29 +427,29 @@ object ApiService2 {
         params.add("phoneNumber", phone)
         params.add("status", status.value)
         params.add("message", pm)
-        DtHttpUtil.edgeRequest("/bussiness/portIn/callback", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeRequest("/bussiness/portIn/callback", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
                 continuation.resume(resp)
             }
         })
     }
 
-    suspend fun getPortInStatus(): Any? = suspendCoroutine { c ->
+    suspend fun getPortInStatus(): DtBaseModel<PortInStatus>? = suspendCoroutine { c ->
         val params = DtRequestParams()
-        DtHttpUtil.edgeGet("/bussiness/portIn/status", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeGet("/bussiness/portIn/status", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<PortInStatus>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 c.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<PortInStatus>) {
                 c.resume(resp)
             }
         })
@@ -438,7 +459,7 @@ object ApiService2 {
      * Null or empty filters are left out of the request rather than sent blank. modeFlag is always
      * true.
      */
-    suspend fun getSpecialNumberList(areaCode: String?, code: String?): Any? = suspendCoroutine { continuation ->
+    suspend fun getSpecialNumberList(areaCode: String?, code: String?): DtBaseModel<List<PhoneNumber>>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         if (areaCode != null && areaCode.length > 0) {
             params.add("areaCode", areaCode)
@@ -449,14 +470,14 @@ object ApiService2 {
         val b = true
         // Boxed because add takes an object value.
         params.add("modeFlag", java.lang.Boolean.valueOf(b))
-        DtHttpUtil.edgeGet("/bussiness/number/list/specialV2", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeGet("/bussiness/number/list/specialV2", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<List<PhoneNumber>>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<List<PhoneNumber>>) {
                 continuation.resume(resp)
             }
         })
@@ -465,7 +486,7 @@ object ApiService2 {
     /**
      * msgType is sent as the decimal string of code, not as a number.
      */
-    suspend fun getReplyMessageList(code: Int): Any? = suspendCoroutine { continuation ->
+    suspend fun getReplyMessageList(code: Int): String? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
@@ -474,14 +495,14 @@ object ApiService2 {
         params.add("deviceId", id)
         val s = code.toString()
         params.add("msgType", s)
-        DtHttpUtil.edgeGet("/bussiness/reply/msg/list", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeGet("/bussiness/reply/msg/list", buildSuffix, params, true, object : DtRequestCallBack<String>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: String) {
                 continuation.resume(resp)
             }
         })
@@ -491,7 +512,7 @@ object ApiService2 {
      * Sends a one-element reportList to the same endpoint reportStatisticsBatch uses. A missing
      * device id or username is sent as "".
      */
-    suspend fun reportStatistics(statisticsCount: Long, s: Long, eventType: String, mgs: String, fromDeviceId: Int): Any? = suspendCoroutine { c ->
+    suspend fun reportStatistics(statisticsCount: Long, s: Long, eventType: String, mgs: String, fromDeviceId: Int): DtBaseModel<Any>? = suspendCoroutine { c ->
         val params = DtRequestParams()
         val a = AccountHolder.api
         var s4 = a?.deviceId
@@ -508,7 +529,7 @@ object ApiService2 {
         val jsonArray = JsonMapper().toJson(beans)
         val array = JSONArray(jsonArray)
         params.add("reportList", array)
-        DtHttpUtil.edgeRequest("/bussiness/statistics/report", buildSuffix, params, true, ReportStatisticsCallback(c))
+        DtHttpUtil.edgeRequest("/bussiness/statistics/report", buildSuffix, params, true, object : ReportStatisticsCallback<DtBaseModel<Any>>(c) {})
     }
 
     /**
@@ -516,7 +537,7 @@ object ApiService2 {
      * Each code goes into the constructor slot that reportStatistics fills with fromDeviceId. An
      * empty list still sends a request with an empty reportList.
      */
-    suspend fun reportStatisticsBatch(eventCodes: List<Int>): Any? = suspendCoroutine { c ->
+    suspend fun reportStatisticsBatch(eventCodes: List<Int>): DtBaseModel<Any>? = suspendCoroutine { c ->
         val params = DtRequestParams()
         val reportDataList = ArrayList<ReportBusinessDataBean>(eventCodes.size)
         for (code in eventCodes!!) {
@@ -537,14 +558,14 @@ object ApiService2 {
         val jsonStr = JsonMapper().toJson(reportDataList)
         val array = JSONArray(jsonStr)
         params.add("reportList", array)
-        DtHttpUtil.edgeRequest("/bussiness/statistics/report", buildSuffix, params, true, ReportStatisticsBatchCallback(c))
+        DtHttpUtil.edgeRequest("/bussiness/statistics/report", buildSuffix, params, true, object : ReportStatisticsBatchCallback<DtBaseModel<Any>>(c) {})
     }
 
     /**
      * Sends both the current device id and the native origin device id, read through the client
      * pointer.
      */
-    suspend fun sendSmsCode(countryCode: Int, phone: String, code: Int): Any? = suspendCoroutine { continuation ->
+    suspend fun sendSmsCode(countryCode: Int, phone: String, code: Int): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
@@ -556,20 +577,20 @@ object ApiService2 {
         params.add("countryCode", java.lang.Integer.valueOf(countryCode))
         params.add("phoneNum", phone)
         params.add("noCode", java.lang.Integer.valueOf(code))
-        DtHttpUtil.edgeRequest("/bussiness/sms/sendCode", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeRequest("/bussiness/sms/sendCode", buildSuffix, params, false, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
                 continuation.resume(resp)
             }
         })
     }
 
-    suspend fun setFilterSetting(setting: FilterSetting): Any? = suspendCoroutine { continuation ->
+    suspend fun setFilterSetting(setting: FilterSetting): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
@@ -585,31 +606,31 @@ object ApiService2 {
         val json = JsonMapper().toJson(setting)
         val obj = JSONObject(json)
         params.add("filterSetting", obj)
-        DtHttpUtil.edgeRequest("/bussiness/filter/set", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeRequest("/bussiness/filter/set", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
                 continuation.resume(resp)
             }
         })
     }
 
-    suspend fun setCallMenu(phoneNumber: String, callMenusJson: String): Any? = suspendCoroutine { continuation ->
+    suspend fun setCallMenu(phoneNumber: String, callMenusJson: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         params.add("phoneNumber", phoneNumber)
         params.add("callMenusJson", callMenusJson)
-        DtHttpUtil.edgeRequest("/bussiness/callMenu/set", buildSuffix, params, true, CallMenuCallback(continuation))
+        DtHttpUtil.edgeRequest("/bussiness/callMenu/set", buildSuffix, params, true, object : CallMenuCallback<DtBaseModel<Any>>(continuation) {})
     }
 
     /**
      * The analytics and Facebook events fire before the request is sent, so they count attempts,
      * not successful updates.
      */
-    suspend fun setEmail(code: String): Any? = suspendCoroutine { continuation ->
+    suspend fun setEmail(code: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val a = UserSessionState.SessionHolder.instance
         params.add("userId", a.primaryRegion)
@@ -620,14 +641,14 @@ object ApiService2 {
         val fbEventCode = 37
         Analytics.trackEvent(fbEventCode, null, 12)
         FacebookHelper.sendEventByCode(fbEventCode, null)
-        DtHttpUtil.edgeGet("/bussiness/user/setting/setEmail", buildSuffix, params, true, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeGet("/bussiness/user/setting/setEmail", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
                 continuation.resume(resp)
             }
         })
@@ -637,7 +658,7 @@ object ApiService2 {
      * A null or empty list omits its key entirely, so with nothing to add or delete the request
      * carries neither list. Deletions also go to the phone/add path.
      */
-    suspend fun updateForwardPhones(needAddPhones: List<String>?, needDeletePhones: List<String>?): Any? = suspendCoroutine { continuation ->
+    suspend fun updateForwardPhones(needAddPhones: List<String>?, needDeletePhones: List<String>?): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         if (needAddPhones != null && !needAddPhones!!.isEmpty()) {
             val array = JSONArray()
@@ -653,14 +674,14 @@ object ApiService2 {
             }
             params.add("delForwardPhoneList", array)
         }
-        DtHttpUtil.edgeRequest("/bussiness/forward/phone/add", buildSuffix, params, false, object : DtRequestCallBack<Any?>() {
+        DtHttpUtil.edgeRequest("/bussiness/forward/phone/add", buildSuffix, params, false, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: Any?) {
+            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
                 continuation.resume(resp)
             }
         })
@@ -709,14 +730,14 @@ object ApiService2 {
         return response
     }
 
-    class SpeechToTextCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack<Any?>() {
+    class SpeechToTextCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack<DtBaseModel<SpeechToTextResponse>>() {
         override fun onRequestFailed(reason: DtRequestFailedReason) {
             val msg = "DtHttp Request Failed " + reason
             TZLog.e("EdgeHttp.DtHttpUtil", msg)
             continuation.resume(null)
         }
 
-        override fun onRequestSuccessful(resp: Any?) {
+        override fun onRequestSuccessful(resp: DtBaseModel<SpeechToTextResponse>) {
             continuation.resume(resp)
         }
     }
@@ -776,14 +797,14 @@ object ApiService2 {
         return result
     }
 
-    class PushTokenCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack<Any?>() {
+    class PushTokenCallback(private val continuation: Continuation<Any?>) : DtRequestCallBack<DtBaseModel<Any>>() {
         override fun onRequestFailed(reason: DtRequestFailedReason) {
             val msg = "DtHttp Request Failed " + reason
             TZLog.e("EdgeHttp.DtHttpUtil", msg)
             continuation.resume(null)
         }
 
-        override fun onRequestSuccessful(resp: Any?) {
+        override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
             continuation.resume(resp)
         }
     }

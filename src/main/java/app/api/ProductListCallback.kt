@@ -9,7 +9,7 @@ import me.syvovik.im.core.edgehttp.DtRequestFailedReason
 /**
  * Resumes the waiting request with the response; a failure is logged and resumes with null.
  */
-class ProductListCallback<T>(private val continuation: Continuation<T?>) : DtRequestCallBack<T>() {
+open class ProductListCallback<T>(private val continuation: Continuation<T?>) : DtRequestCallBack<T>() {
     override fun onRequestFailed(requestFailedReason: DtRequestFailedReason) {
         TZLog.e("EdgeHttp.DtHttpUtil", "DtHttp Request Failed " + requestFailedReason)
         continuation.resume(null)

@@ -4,8 +4,6 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.text.TextUtils
-import app.async.b_2
-import app.async.c_2
 import com.tz.android.businessline.core.module_defs.ModuleChat
 import app.contact2.PcContactHelper
 import java.io.ByteArrayOutputStream
@@ -16,15 +14,12 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import me.syvovik.app.im.util.TZAsyncTaskHelper
 import media.MediaCallbackRunner
-import media.MediaDownloader
 import media.MediaLoadTask
-import media.MediaLoader
 import media.MediaProcessor
 import media.PstnHelper
 import app.media.RecordingUtil
-import u5.h
-import x5.n_2
-import x5.s_2
+import app.media2.LocationMessageHelper
+import app.media2.PstnImageMsgHelper
 
 /**
  * The type Background task. Identified by kind will run one of several small deferred actions.
@@ -65,29 +60,6 @@ class BackgroundTask (
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> {
-                val runner = first as c_2
-                val job = second as s_2
-                val cb = third as h
-                val event = fourth as n_2
-                try {
-                    // cb.b gets null on success and the error otherwise. A lookup that returns
-                    // null is reported as an IllegalArgumentException rather than thrown.
-                    val backend = runner.c.a(job.b())
-                    if (backend == null) {
-                        val message = String.format("Transport backend '%s' is not registered", job.b())
-                        c_2.f.warning(message)
-                        cb.b(IllegalArgumentException(message))
-                    } else {
-                        val decoratedEvent = backend.b(event)
-                        runner.e.a(b_2(runner, job, decoratedEvent))
-                        cb.b(null)
-                    }
-                } catch (e: Exception) {
-                    c_2.f.warning("Error scheduling event " + e.message)
-                    cb.b(e)
-                }
-            }
             1 -> {
                 val downloadUrl = first as String
                 val targetFile = second as File
@@ -102,37 +74,37 @@ class BackgroundTask (
                 }
             }
             2 -> {
-                val receiver = first as MediaLoader
+                val receiver = first as PstnImageMsgHelper
                 val first = second as Ref.ObjectRef<*>
                 val second = third as Ref.ObjectRef<*>
                 val third = fourth as Ref.ObjectRef<*>
                 // Only the first task for a key is registered and run at once. Later tasks are
                 // appended to the ArrayList stored under the third ref's key.
-                if (receiver.runningTasks[first.element] == null) {
-                    receiver.runningTasks[first.element] = second.element
+                if (receiver.extras[first.element] == null) {
+                    receiver.extras[first.element] = second.element!!
                     (second.element as Runnable).run()
                 } else {
                     // The list is created on first use. Any non-list value already under that key
                     // is replaced.
-                    if (receiver.runningTasks[third.element] !is ArrayList<*>) {
-                        receiver.runningTasks[third.element] = ArrayList<Runnable>()
+                    if (receiver.extras[third.element] !is ArrayList<*>) {
+                        receiver.extras[third.element] = ArrayList<Runnable>()
                     }
-                    (receiver.runningTasks[third.element] as ArrayList<Any?>).add(second.element)
+                    (receiver.extras[third.element] as ArrayList<Any?>).add(second.element)
                 }
             }
             3 -> {
-                val receiver = first as MediaDownloader
+                val receiver = first as LocationMessageHelper
                 val first = second as Ref.ObjectRef<*>
                 val second = third as Ref.ObjectRef<*>
                 val third = fourth as Ref.ObjectRef<*>
-                if (receiver.runningTasks[first.element] == null) {
-                    receiver.runningTasks[first.element] = second.element
+                if (receiver.pendingParams[first.element] == null) {
+                    receiver.pendingParams[first.element] = second.element!!
                     (second.element as Runnable).run()
                 } else {
-                    if (receiver.runningTasks[third.element] !is ArrayList<*>) {
-                        receiver.runningTasks[third.element] = ArrayList<Runnable>()
+                    if (receiver.pendingParams[third.element] !is ArrayList<*>) {
+                        receiver.pendingParams[third.element] = ArrayList<Runnable>()
                     }
-                    (receiver.runningTasks[third.element] as ArrayList<Any?>).add(second.element)
+                    (receiver.pendingParams[third.element] as ArrayList<Any?>).add(second.element)
                 }
             }
             4 -> {
@@ -248,7 +220,7 @@ class BackgroundTask (
                         val context = filePath.application
                         val resolver = context?.contentResolver
                         // If the context, resolver or stream is missing, picBytes stays null and
-                        // null is passed to the photo update and insert.
+                        // the photo update or insert below fails on it.
                         val iS = resolver?.openInputStream(picUri)
                         if (context != null && resolver != null && iS != null) {
                             val byteArrayBuffer =
@@ -259,15 +231,15 @@ class BackgroundTask (
                         for ((key, value) in contactListMap) {
                             var containsPhoto = false
                             for (data in value) {
-                                if (data.second == ContactsContract.Data.MIMETYPE) {
-                                    filePath.updatePhoto(data.first, picBytes)
+                                if (data.second == ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE) {
+                                    filePath.updatePhotoAction(data.first, picBytes!!)
                                     containsPhoto = true
                                 }
                             }
                             // A raw contact with no matching row gets a new photo inserted under
                             // its raw contact id.
                             if (!containsPhoto) {
-                                filePath.insertPhoto(key, picBytes)
+                                filePath.insertPhotoAction(key, picBytes!!)
                             }
                         }
                         // Success is reported once, after all matched contacts were processed.

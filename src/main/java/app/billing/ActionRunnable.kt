@@ -7,8 +7,6 @@ import android.app.Activity
 import android.database.Cursor
 import android.provider.ContactsContract
 import android.text.TextUtils
-import app.callback.ConversationDeliveryTask
-import app.async.tasks.LocationDeliveryTask
 import app.chat2.ChatDbHelper
 import app.chat2.ResultCallback
 import app.chat2.UserResultNotifier
@@ -21,9 +19,9 @@ import app.contact2.EasyContact
 import app.contact2.PcContactHelper
 import app.contact2.QueryCallback
 import app.contact2.QueryResult
-import app.contact.QueryResultRunnable
+import app.contact2.ResultPoster
 import app.contact2.ResultDeliverer
-import app.dialog.BaseDialog
+import app.dialog.DialogHelper
 import app.media2.PstnVideoMsgHelper
 import app.setting.tasks.DialogClickListener
 import app.setting.tasks.EmailBindDialog
@@ -34,6 +32,7 @@ import com.tz.android.businessline.subscribe.SubscriptionV2Activity
 import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatMessage
+import com.tz.android.easychat.module.ChatUser
 import com.tz.android.easycontact.module.ContactItem
 import kotlin.jvm.internal.Ref
 import me.easyline.call.text.R
@@ -82,12 +81,12 @@ class ActionRunnable constructor(private val callBackClz: Any?, private val resu
                 }
             }
             6 -> {
-                val cb = callBackClz as Activity?
+                val cb = callBackClz as Activity
                 (cb as? BaseChatActivity)?.dismissDialog()
                 // Action 6 uses the exception slot for the dialog's listener and the result slot
                 // for the email address shown in the message.
-                val listener = exception as EmailBindDialog?
-                BaseDialog.show(
+                val listener = exception as EmailBindDialog
+                DialogHelper.showDialog(
                     cb, false, "Verify Your Email",
                     "We've just sent a verification email to your inbox " + (result as Ref.ObjectRef<String?>).element + ". Please tap on the link in the email to get verified.",
                     "OK", null, DialogClickListener(listener, 1), null
@@ -111,7 +110,7 @@ class ActionRunnable constructor(private val callBackClz: Any?, private val resu
             8 -> {
                 val cb = callBackClz as ChatMessage
                 val c = result as ChatDbHelper
-                val rc = exception as ResultCallback?
+                val rc = exception as ResultCallback<Any?>?
                 val tc: TChatMessage = cb.tChatMessage
                 // msgContent must be non-null here. The stored row is rewritten from the message
                 // before the update, then the callback runs on the main thread.
@@ -119,18 +118,18 @@ class ActionRunnable constructor(private val callBackClz: Any?, private val resu
                 tc.message_content = cb.msgContent!!.toJSONString()
                 tc.message_ext_info = if (cb.extInfo != null) cb.extInfo.toString() else null
                 c.chatDb!!.cmDao.updateMessage(cb.tChatMessage)
-                CommonUtils.runOnMainThread(LocationDeliveryTask(rc, cb, 13))
+                CommonUtils.runOnMainThread { rc?.onResult(cb, null) }
 
             }
             9 -> {
                 val cb = callBackClz as ChatConversation
                 val c = result as ChatDbHelper
-                val rc = exception as ResultCallback?
+                val rc = exception as ResultCallback<Any?>?
                 val ids = cb.members
                 if (ids != null) {
                     // Duplicates are removed first so the insert loop below cannot add the same
                     // user twice.
-                    cb.members = CommonUtils.distinctUsersById(ids)
+                    cb.members = CommonUtils.distinctByUserId(ids) as List<ChatUser>
                 }
                 // Members are synced against this snapshot, read once before any delete. Stored
                 // members absent from the new list are deleted, and new members not stored are
@@ -172,27 +171,27 @@ class ActionRunnable constructor(private val callBackClz: Any?, private val resu
                 // Null extInfo clears the stored ext info rather than keeping the old value.
                 cb.tChatConversation.conversion_ext_info = if (cb.extInfo != null) cb.extInfo.toString() else null
                 c.chatDb!!.ccDao.updateConversation(cb.tChatConversation)
-                CommonUtils.runOnMainThread(ConversationDeliveryTask(rc, cb, 15))
+                CommonUtils.runOnMainThread { rc?.onResult(cb, null) }
             }
             10 -> {
                 val cb = callBackClz as TChatMessage
                 val cHelper = result as ChatDbHelper
-                val rc = exception as ResultCallback?
+                val rc = exception as ResultCallback<Any?>?
                 val seenList = cb.after_ids
                 // after_ids is a comma-separated id list, and a non-numeric part throws
                 // NumberFormatException. Non-empty lists are looked up on a background thread
                 // through action 11. Empty lists answer on the main thread with no lookup.
                 if (!seenList.isNullOrEmpty()) {
                     val seenIds = seenList.split(",").map { it.toLong() }
-                    CommonUtils.runOnBackground(ActionRunnable(cHelper, seenIds, rc, 11))
+                    CommonUtils.runAsync(ActionRunnable(cHelper, seenIds, rc, 11))
                 } else {
-                    CommonUtils.runOnMainThread(ReconnectTask(rc, 14))
+                    CommonUtils.runOnMainThread { rc?.onResult(null, null) }
                 }
             }
             11 -> {
                 val cb = callBackClz as ChatDbHelper
                 val seenIds = result as List<Long>
-                val rc = exception as ResultCallback?
+                val rc = exception as ResultCallback<Any?>?
                 val seenMessages = Ref.ObjectRef<List<TChatMessage>?>()
                 seenMessages.element = cb.chatDb!!.cmDao.qryMessagesByMsgIds(seenIds)
                 CommonUtils.runOnMainThread(UserResultNotifier(rc, seenMessages, 3))
@@ -213,19 +212,19 @@ class ActionRunnable constructor(private val callBackClz: Any?, private val resu
                 if (qc != null) {
                     // The follow-up query is always keyed by rowid, even when deletion went by
                     // pc_contact_id.
-                    val r = cb.queryQueryResult(0, CommonUtils.singletonListOf(contactItem.tContact!!.rowid))
+                    val r = cb.queryAggregatedContacts(0, listOf(contactItem.tContact!!.rowid))
                     val query_runnable = ContactResultRunnable(qc, r, 1)
-                    EasyContact.getInstance(null, 31).mainHandler?.post(query_runnable)!!
+                    EasyContact.getInstance(null).mainHandler?.post(query_runnable)!!
                 }
             }
             13 -> {
                 val cb = callBackClz as ContactOperateHelper
-                val txt = result as String?
+                val txt = result as String
                 val qc = exception as QueryCallback?
                 val cc = Ref.ObjectRef<QueryResult>()
-                cc.element = QueryResult(0)
+                cc.element = QueryResult()
                 // Without an expiry provider, 0 is passed as the expiry.
-                val dataList = cb.database!!.dDao.qryDataByTxtLike(txt, EasyContact.getInstance(null, 30).expiryProvider?.expiryMillis ?: 0L)
+                val dataList = cb.database!!.dDao.qryDataByTxtLike(txt, EasyContact.getInstance(null).expiryProvider.getExpiryMillis())
                 // Null rows are skipped. When nothing matches, the caller receives the empty
                 // QueryResult(0) built above.
                 if (dataList != null && dataList.isNotEmpty()) {
@@ -235,11 +234,11 @@ class ActionRunnable constructor(private val callBackClz: Any?, private val resu
                             ids.add(data.ec_contact_id)
                         }
                     }
-                    cc.element = cb.queryQueryResult(0, ids)
+                    cc.element = cb.queryAggregatedContacts(0, ids)
                 }
                 if (qc != null) {
                     val qRunnable = ResultDeliverer(qc, cc, 0)
-                    EasyContact.getInstance(null, 31).mainHandler?.post(qRunnable)!!
+                    EasyContact.getInstance(null).mainHandler?.post(qRunnable)!!
                 }
             }
             14 -> {
@@ -287,14 +286,14 @@ class ActionRunnable constructor(private val callBackClz: Any?, private val resu
                 val r = Ref.ObjectRef<QueryResult>()
                 // An empty match gets an empty contacts list rather than null.
                 if (contactIds.isEmpty()) {
-                    r.element = QueryResult(0)
+                    r.element = QueryResult()
                     r.element?.contacts = ArrayList()
                 } else {
                     r.element = cb.queryAggregatedContacts(contactIds)
                 }
                 if (qCallback != null) {
-                    val qRunnable = QueryResultRunnable(qCallback, r, 2)
-                    EasyContact.getInstance(null, 31).mainHandler?.post(qRunnable)!!
+                    val qRunnable = ResultPoster(qCallback, r, 2)
+                    EasyContact.getInstance(null).mainHandler?.post(qRunnable)!!
                 }
             }
             else -> {

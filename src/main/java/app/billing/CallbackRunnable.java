@@ -3,7 +3,7 @@ package app.billing;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import app.async.tasks.LocationDeliveryTask;
+import app.contact2.ResultPoster;
 import app.calldb.CallHistoryEntity;
 import app.chat.ui.CommonUtils;
 import app.chat.ui2.FileDownloader;
@@ -146,8 +146,8 @@ public final class CallbackRunnable implements Runnable {
                 // The flag entry is removed before the queued callbacks are taken and run. A
                 // callback that starts the same work again therefore finds neither the old flag
                 // nor the old queue.
-                pstnImageMsgHelper.extras.remove(objectRef.element);
-                Object remove = pstnImageMsgHelper.extras.remove(objectRef2.element);
+                pstnImageMsgHelper.getExtras().remove(objectRef.element);
+                Object remove = pstnImageMsgHelper.getExtras().remove(objectRef2.element);
                 // Only an ArrayList of Runnables is drained. A missing entry or any other stored
                 // value means no callbacks run.
                 if (remove instanceof ArrayList) {
@@ -168,7 +168,7 @@ public final class CallbackRunnable implements Runnable {
                 // The callback receives the thumbnail URL with null as its second argument. The
                 // Runnable held in objectRef3 runs only afterwards, so the callback sees the
                 // helper as it was before that Runnable.
-                function2.invoke(pstnImageMsgHelper2.thumbnailUrl, (Object) null);
+                function2.invoke(pstnImageMsgHelper2.getThumbnailUrl(), (Object) null);
                 ((Runnable) objectRef3.element).run();
                 return;
             case 6:
@@ -199,7 +199,7 @@ public final class CallbackRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(objectRef6, "$clearCacheAndState");
                 // This is the same order as kind 5: the callback with originImgUrl comes first,
                 // then the Runnable from objectRef6.
-                function22.invoke(locationMessageHelper2.originImgUrl, (Object) null);
+                function22.invoke(locationMessageHelper2.getOriginImgUrl(), (Object) null);
                 ((Runnable) objectRef6.element).run();
                 return;
             case 8:
@@ -211,7 +211,7 @@ public final class CallbackRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(objectRef7, "$clearCacheAndState");
                 // This is the same order as kind 5: the callback with originVideoUrl comes first,
                 // then the Runnable from objectRef7.
-                function23.invoke(pstnVideoMsgHelper.originVideoUrl, (Object) null);
+                function23.invoke(pstnVideoMsgHelper.getOriginVideoUrl(), (Object) null);
                 ((Runnable) objectRef7.element).run();
                 return;
             case 9:
@@ -223,8 +223,8 @@ public final class CallbackRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(objectRef9, "$callCache");
                 // This does the same as kind 4: the flag is removed first, then the queued
                 // callbacks are drained.
-                audioMessageHelper.pendingParams.remove(objectRef8.element);
-                Object remove3 = audioMessageHelper.pendingParams.remove(objectRef9.element);
+                audioMessageHelper.getPendingParams().remove(objectRef8.element);
+                Object remove3 = audioMessageHelper.getPendingParams().remove(objectRef9.element);
                 if (remove3 instanceof ArrayList) {
                     Iterator it3 = ((ArrayList) remove3).iterator();
                     while (it3.hasNext()) {
@@ -507,7 +507,7 @@ public final class CallbackRunnable implements Runnable {
                     ContactResultRunnable contactResultRunnable = new ContactResultRunnable(queryCallback, queryAggregatedContacts$library_release, 0);
                     // The result is handed to the callback through the EasyContact main handler,
                     // not on the thread that ran the save.
-                    Handler handler = EasyContact.Companion.getInstance$default(null, 31).mainHandler;
+                    Handler handler = EasyContact.Companion.getInstance(null).getMainHandler();
                     if (handler != null) {
                         posted = Boolean.valueOf(handler.post(contactResultRunnable));
                     }
@@ -530,7 +530,7 @@ public final class CallbackRunnable implements Runnable {
                     long rowid = tData.getRowid();
                     QueryResult queryAggregatedContacts$library_release2 = contactOperateHelper2.queryAggregatedContacts$library_release(0, CommonUtils.singletonListOf(rowid));
                     ContactResultRunnable contactResultRunnable2 = new ContactResultRunnable(queryCallback2, queryAggregatedContacts$library_release2, 2);
-                    Handler handler2 = EasyContact.Companion.getInstance$default(null, 31).mainHandler;
+                    Handler handler2 = EasyContact.Companion.getInstance(null).getMainHandler();
                     if (handler2 != null) {
                         posted = Boolean.valueOf(handler2.post(contactResultRunnable2));
                     }
@@ -562,7 +562,7 @@ public final class CallbackRunnable implements Runnable {
                         Intrinsics.checkNotNullExpressionValue(stringBuffer2, "{\n                    va…               }.invoke()");
                         // Only phone rows are searched, and the pattern is matched against their
                         // data1 column.
-                        Cursor query = pcContactHelper.application.getContentResolver().query(uri, (String[]) null, "mimetype='vnd.android.cursor.item/phone_v2' AND data1 REGEXP ?", new String[]{stringBuffer2}, (String) null);
+                        Cursor query = pcContactHelper.getApplication().getContentResolver().query(uri, (String[]) null, "mimetype='vnd.android.cursor.item/phone_v2' AND data1 REGEXP ?", new String[]{stringBuffer2}, (String) null);
                         while (query != null && query.moveToNext()) {
                             int i6 = query.getInt(query.getColumnIndex("contact_id"));
                             // Several phone rows can belong to one contact. Ids are therefore kept
@@ -582,17 +582,17 @@ public final class CallbackRunnable implements Runnable {
                 // With no ids, a fresh result with an empty contacts list is built instead of
                 // querying, so the callback gets an empty list rather than null contacts.
                 if (arrayList2.isEmpty()) {
-                    QueryResult queryResult = new QueryResult(0);
+                    QueryResult queryResult = new QueryResult();
                     objectRef11.element = queryResult;
-                    queryResult.contacts = new ArrayList();
+                    queryResult.setContacts(new ArrayList());
                 } else {
                     objectRef11.element = pcContactHelper.queryAggregatedContacts(arrayList2);
                 }
                 // The search runs even without a callback; its result is then discarded.
                 if (queryCallback3 != null) {
-                    LocationDeliveryTask locationDeliveryTask = new LocationDeliveryTask(queryCallback3, objectRef11, 16);
+                    ResultPoster locationDeliveryTask = new ResultPoster(queryCallback3, objectRef11, 16);
                     // The result is delivered through the EasyContact main handler.
-                    Handler handler3 = EasyContact.Companion.getInstance$default(null, 31).mainHandler;
+                    Handler handler3 = EasyContact.Companion.getInstance(null).getMainHandler();
                     if (handler3 != null) {
                         posted = Boolean.valueOf(handler3.post(locationDeliveryTask));
                     }

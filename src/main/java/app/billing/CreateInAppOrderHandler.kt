@@ -12,7 +12,6 @@ import com.android.billingclient.api.SkuDetails
 import json.JsonMapper
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import ui.HostActivity
 import app.chat.util.Analytics as AnalyticsTracker
 import app.chat.util.AccountConfig as Logger
 
@@ -24,7 +23,7 @@ class CreateInAppOrderHandler(
     val skuDetails: SkuDetails,
     val flow: PlayOrderManager,
     val listenerRef: Ref.ObjectRef<PlayOrderManager.InAppOrderListener>,
-    activity: HostActivity,
+    activity: Activity,
     val callbackRef: Ref.ObjectRef<((PlayOrderManager, Boolean, BillingException?) -> Unit)?>
 ) : ApiService.GsonResponseHandler<BaseResponse<CreateInAppOrderResponse>>() {
     val callId = "launchInappOrderRoutine"

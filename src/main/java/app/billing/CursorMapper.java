@@ -9,7 +9,8 @@ import android.util.Base64;
 import java.util.ArrayList;
 
 /**
- * Small string and enum-name helpers, plus the cursor mapping in apply.
+ * Small string and enum-name helpers (the cursor mapping that stood here is in
+ * TransportContextCursorMapper).
  */
 public final class CursorMapper {
     public static int offsetLength(String str, int i) {
@@ -36,7 +37,7 @@ public final class CursorMapper {
         return sb.toString();
     }
 
-    public static StringBuilder startBuilder(String str, String str2) {
+    public static StringBuilder concat(String str, String str2) {
         return new StringBuilder().append(str).append(str2);
     }
 
@@ -124,23 +125,4 @@ public final class CursorMapper {
     public void b(Exception exc) {
     }
 
-    /**
-     * Rows are read from the cursor's current position onward, and the cursor is left open. An
-     * empty cursor gives an empty list.
-     */
-    public Object apply(Object obj) {
-        Cursor cursor = (Cursor) obj;
-        u5.b_2 eventRepository = e6.r_2.n;
-        ArrayList arrayList = new ArrayList();
-        while (cursor.moveToNext()) {
-            x5.j_2.a_2 builder = x5.s_2.a();
-            builder.b(cursor.getString(1));
-            builder.c(h6.a_2.b(cursor.getInt(2)));
-            String string = cursor.getString(3);
-            // A null column 3 stays null; any other value is Base64-decoded with default flags.
-            builder.b = string == null ? null : Base64.decode(string, 0);
-            arrayList.add(builder.a());
-        }
-        return arrayList;
-    }
 }

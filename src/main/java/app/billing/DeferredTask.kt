@@ -103,7 +103,7 @@ class DeferredTask(
 			2 -> {
 				val imageHelper = source as PstnImageMsgHelper
 				val onResult = input as (Any?, Any?) -> Unit
-				val clearCacheAndState = ref as Ref.ObjectRef<() -> Unit>
+				val clearCacheAndState = ref as Ref.ObjectRef<Runnable?>
 				val tagRef = payload as Ref.ObjectRef<String>
 				// With an origin URL set, the result is posted from cache on the main handler.
 				// Otherwise the image file is ensured first, with UploadFileAction as the
@@ -147,7 +147,7 @@ class DeferredTask(
 				val select = ref as Ref.ObjectRef<String>
 				val callback = payload as ResultCallback<*>
 				// chatDb must be set; the !! throws otherwise.
-				val queryResult = query.chatDb!!.getCuDao().qryUserByZygoteAndAccountLike(query.getZygoteUserId(), args)
+				val queryResult = query.chatDb!!.cuDao.qryUserByZygoteAndAccountLike(query.getZygoteUserId(), args)
 				queryResult?.let {
 					CommonUtils.logInfo(select.element, StringBuilder("find chat-user count ").append(it.size).toString())
 				}

@@ -2,7 +2,6 @@ package app.billing;
 
 import app.calldb.CallRecordEntity;
 import app.chat.ChatHelper;
-import app.chat.M3u8ResultCallback;
 import app.chat.UrlBytesReader;
 import app.chat.ui.CommonUtils;
 import app.chat.ui2.FileDownloader;
@@ -14,7 +13,7 @@ import app.hub.AccountHolder;
 import app.media2.NumberHelper;
 import app.media2.PstnImageMsgHelper;
 import app.media2.PstnVideoMsgHelper;
-import app.model.RecordingModel;
+import app.recording.RecordingModel;
 import app.toast.Toaster;
 import app.util4.AppUtils;
 import billing.BillingException;
@@ -40,8 +39,8 @@ import okhttp3.ResponseBody;
 import me.easyline.call.text.R;
 import me.syvovik.app.im.log.TZLog;
 
-import app.function.Function2;
-import app.function.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -148,7 +147,7 @@ public final class DispatchRunnable implements Runnable {
                     ObjectRef<String> traceTag = new ObjectRef<>();
                     // The tag is the manager's log tag plus ".qryPAASTask", so this query's log
                     // lines can be told apart from the manager's other output.
-                    String tag = CursorMapper.appendBoth(new StringBuilder(), billingManager.logTag,
+                    String tag = CursorMapper.appendBoth(new StringBuilder(), billingManager.getLogTag(),
                             ".qryPAASTask");
                     traceTag.element = tag;
                     // The "bgn" stage is logged before the query starts; the tag and the callback
@@ -201,14 +200,14 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         OkHttpClient client = FileDownloader.httpClient;
                         Request.Builder builder = new Request.Builder();
-                        builder.e(m3u8Url);
-                        builder.b();
+                        builder.url(m3u8Url);
+                        builder.get();
                         // The request runs synchronously, so this runnable must not run on the
                         // main thread.
-                        ResponseBody responseBody = client.newCall(builder.a()).e().o;
+                        ResponseBody responseBody = client.newCall(builder.build()).execute().body();
                         inputStream = null;
                         if (responseBody != null) {
-                            inputStream = responseBody.a();
+                            inputStream = responseBody.byteStream();
                         }
                         // A missing body and a missing stream both end up here and report "no
                         // byteStream".
@@ -256,14 +255,14 @@ public final class DispatchRunnable implements Runnable {
                                 duration = substring4;
                             } else if (line.length() > 0 && line.endsWith(".mp3")) {
                                 RecordingModel recordingModel = new RecordingModel();
-                                recordingModel.key = key;
+                                recordingModel.keyUrl = key;
                                 // If no "#EXTINF:" line came before the segment, duration is still
                                 // empty and parsing throws; the catch below passes that exception
                                 // to the callback.
                                 recordingModel.duration = Integer.parseInt(duration);
                                 String url = String.format("%s/%s", Arrays.copyOf(new Object[]{substring2, line}, 2));
                                 Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
-                                recordingModel.url = url;
+                                recordingModel.mp3Url = url;
                                 recModel = recordingModel;
                             }
                         }
@@ -271,7 +270,7 @@ public final class DispatchRunnable implements Runnable {
                         if (recModel != null) {
                             // The key bytes are fetched on this same thread after the stream is
                             // closed, and before the callback runs.
-                            byte[] bytes = (byte[]) readBytesFromUrl.invoke(recModel.key);
+                            byte[] bytes = (byte[]) readBytesFromUrl.invoke(recModel.keyUrl);
                             if (function3 != null) {
                                 function3.invoke(recModel, bytes, null);
                                 return;
@@ -307,7 +306,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(airCall, "$call");
                     Intrinsics.checkNotNullParameter(airResponse, "$response");
                     if (responseCallback != null) {
-                        new Exception(StringUtils.newBuilder("error : ").append(airResponse.l).toString());
+                        new Exception(StringUtils.newBuilder("error : ").append(airResponse.code()).toString());
                         // The callback receives the failed response itself.
                         responseCallback.onResponseError(airResponse);
                         return;
@@ -323,7 +322,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(objectRef, "$clearCacheAndState");
                     // The callback gets the thumbnail URL with no error, and only then is the
                     // cache and state cleared.
-                    function2.invoke(pstnImageMsgHelper.thumbnailUrl, null);
+                    function2.invoke(pstnImageMsgHelper.getThumbnailUrl(), null);
                     ((Runnable) objectRef.element).run();
                     return;
                 }
@@ -336,8 +335,8 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(objectRef2, "$callCache");
                     // Both entries are removed before the queued runnables run, so a runnable that
                     // starts new work no longer sees the in-progress flag.
-                    pstnVideoMsgHelper.extras.remove(objectRef.element);
-                    Object remove = pstnVideoMsgHelper.extras.remove(objectRef2.element);
+                    pstnVideoMsgHelper.getExtras().remove(objectRef.element);
+                    Object remove = pstnVideoMsgHelper.getExtras().remove(objectRef2.element);
                     // Anything stored under the cache key other than an ArrayList is dropped
                     // without running.
                     if (remove instanceof ArrayList) {
@@ -357,7 +356,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(function22, "$cb");
                     Intrinsics.checkNotNullParameter(pstnVideoMsgHelper2, "this$0");
                     Intrinsics.checkNotNullParameter(objectRef3, "$clearCacheAndState");
-                    function22.invoke(pstnVideoMsgHelper2.thumbnailUrl, null);
+                    function22.invoke(pstnVideoMsgHelper2.getThumbnailUrl(), null);
                     ((Runnable) objectRef3.element).run();
                     return;
                 }
@@ -390,7 +389,7 @@ public final class DispatchRunnable implements Runnable {
                         if (findViewById4 != null) {
                             findViewById4.setVisibility(8);
                         }
-                        TZLog.i(subscriptionExpiredV2Activity.tag5, "inflateUI");
+                        TZLog.i(subscriptionExpiredV2Activity.getTAG(), "inflateUI");
                         AccountHolder.AccountApi currentAccount = AccountHolder.current;
                         if (currentAccount != null) {
                             String deviceId = currentAccount.getDeviceId();
@@ -427,7 +426,7 @@ public final class DispatchRunnable implements Runnable {
                             ((LinearLayout) subscriptionExpiredV2Activity.getBinding().proLayout.rootView)
                                     .setVisibility(0);
                         }
-                        TZLog.i(subscriptionExpiredV2Activity.tag5, "tmpProductList:"
+                        TZLog.i(subscriptionExpiredV2Activity.getTAG(), "tmpProductList:"
                                 + objectRef4.element);
                         NumberHelper companion2 = NumberHelper.INSTANCE;
                         String deviceId2 = null;
@@ -458,7 +457,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(chatDbHelper, "this$0");
                     Intrinsics.checkNotNullParameter(list, "$chatUserIds0");
                     ObjectRef resultObj = new ObjectRef();
-                    ChatDB chatDB = chatDbHelper.chatDb;
+                    ChatDB chatDB = chatDbHelper.getChatDb();
                     Intrinsics.checkNotNull(chatDB);
                     // The database query runs on this thread; only the result notification is
                     // posted to the main thread.
@@ -491,7 +490,7 @@ public final class DispatchRunnable implements Runnable {
      * For mode 5 the URL is stored in snd, the callback in fst and the log-tag holder in thd,
      * which matches the reads in case 5.
      */
-    public DispatchRunnable(String m3u8Url, M3u8ResultCallback callback, ObjectRef tag) {
+    public DispatchRunnable(String m3u8Url, Function3 callback, ObjectRef tag) {
         mode = 5;
         this.snd = m3u8Url;
         this.fst = callback;

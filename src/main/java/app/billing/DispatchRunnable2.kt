@@ -32,7 +32,7 @@ import java.io.InputStreamReader
 import kotlin.jvm.internal.Ref.ObjectRef
 import me.syvovik.app.im.log.TZLog
 import okhttp3.Request
-import recording.RecordingModel
+import app.recording.RecordingModel
 
 /**
  * One Runnable serving unrelated jobs: taskType picks the branch, and the meaning and type of
@@ -72,8 +72,8 @@ class DispatchRunnable2 (val first: Any?,
                 val callCache = third as ObjectRef<String>
                 // Both cache entries are removed before the queued runnables run. A value under
                 // callCache that is not an ArrayList runs nothing.
-                helper.taskCache.remove(doingFlag.element)
-                val listener = helper.taskCache.remove(callCache.element)
+                helper.pendingParams.remove(doingFlag.element)
+                val listener = helper.pendingParams.remove(callCache.element)
                 if (listener is ArrayList<*>)
                 {
                     for (runnable in listener)
@@ -101,19 +101,19 @@ class DispatchRunnable2 (val first: Any?,
             5 ->
             {
                 val helper = first as ContactOperateHelper
-                val phoneNumber = second as String?
+                val phoneNumber = second as String
                 val callback = third as QueryCallback?
 
                 val result = ObjectRef<QueryResult>()
-                // If no rows match, this empty QueryResult(0) is still delivered, so the callback
+                // If no rows match, this empty QueryResult() is still delivered, so the callback
                 // always gets a non-null result.
-                result.element = QueryResult(0)
+                result.element = QueryResult()
 
-                // With no data filter the expiry cutoff is 0L. A null database throws here.
+                // With no expiry provider set the cutoff is 0L. A null database throws here.
                 val datas = helper.database!!.dDao
                     .qryDataByNumberLike(
                         phoneNumber,
-                        EasyContact.getInstance(null).dataFilter?.expiredSinceTimestamp() ?: 0L
+                        EasyContact.getInstance(null).expiryProvider.getExpiryMillis()
                     )
 
 
@@ -211,7 +211,7 @@ class DispatchRunnable2 (val first: Any?,
                     operations.add(builder.build())
                     // applyBatch runs synchronously on this thread. Its exceptions reach the catch
                     // below.
-                    helper.context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
+                    helper.application.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
                     // must query again to get the ids of contact and data.
                     if (callback != null)
                     {
@@ -219,7 +219,7 @@ class DispatchRunnable2 (val first: Any?,
                         val task = ContactIdQueryTask(contactId, helper, callback)
                         // When configHolder is null, a successful update never reaches the
                         // callback.
-                        if (EasyContact.getInstance().configHolder != null) AsyncRunnableTask<Void?, Any?>(task).execute(null)
+                        if (EasyContact.getInstance().configHolder != null) AsyncRunnableTask(task).execute(null)
                     }
                 }
                 catch (e: Throwable)

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Kind 0 queries purchase history and any other kind queries current purchases. Each run builds
- * its own log tag from owner.logTag.
+ * its own log tag from owner.getLogTag().
  */
 public final class PurchaseQueryRunnable implements Runnable {
     public final int kind;
@@ -30,11 +30,11 @@ public final class PurchaseQueryRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(cb, "$cb");
                 Ref.ObjectRef tag = new Ref.ObjectRef();
-                tag.element = CursorMapper.appendBoth(new StringBuilder(), owner.logTag, ".qryHistoryPurchase");
+                tag.element = CursorMapper.appendBoth(new StringBuilder(), owner.getLogTag(), ".qryHistoryPurchase");
                 // With a product type, a single query runs for that type. With null, both the
                 // subscription and in-app queries run and report into one shared collector.
                 if (str != null) {
-                    owner.billingClient.queryPurchaseHistoryAsync(str, new PurchaseHistoryCallback(tag, cb));
+                    owner.getBillingClient().queryPurchaseHistoryAsync(str, new PurchaseHistoryCallback(tag, cb));
                     return;
                 }
                 Ref.ObjectRef<PurchaseHistoryCollector> collector = new Ref.ObjectRef<>();
@@ -52,11 +52,11 @@ public final class PurchaseQueryRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 Intrinsics.checkNotNullParameter(cb2, "$cb");
                 Ref.ObjectRef tag2 = new Ref.ObjectRef();
-                tag2.element = CursorMapper.appendBoth(new StringBuilder(), owner2.logTag, ".qryPurchase");
+                tag2.element = CursorMapper.appendBoth(new StringBuilder(), owner2.getLogTag(), ".qryPurchase");
                 // Same rule as kind 0: one query for a given type, or both queries feeding one
                 // shared listener when the type is null.
                 if (str2 != null) {
-                    owner2.billingClient.queryPurchasesAsync(str2, new PurchaseListCallback(owner2, tag2, cb2));
+                    owner2.getBillingClient().queryPurchasesAsync(str2, new PurchaseListCallback(owner2, tag2, cb2));
                     return;
                 }
                 Ref.ObjectRef<PurchaseListener> listener = new Ref.ObjectRef<>();

@@ -52,7 +52,7 @@ public final class PurchaseRunnable implements Runnable {
 		Intrinsics.checkNotNullParameter(callbackObj, "$cb");
 		Intrinsics.checkNotNullParameter(activity, "$activity");
 
-		final String tag = CursorMapper.appendBoth(new StringBuilder(), owner.logTag, ".purchase");
+		final String tag = CursorMapper.appendBoth(new StringBuilder(), owner.getLogTag(), ".purchase");
 		// requestId only tags the log lines of this run. Two runs starting in the same millisecond
 		// share one id.
 		final long requestId = System.currentTimeMillis();
@@ -64,7 +64,7 @@ public final class PurchaseRunnable implements Runnable {
 
 		BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder().setSkuDetails(skuDetails);
 
-		AppInfo appInfo = BillingRegistry.productDetailsListener;
+		AppInfo appInfo = BillingRegistry.INSTANCE.getProductDetailsListener();
 		// String.valueOf turns a missing api key into the text "null", so accountId is never null.
 		final String accountId = String.valueOf(appInfo != null ? appInfo.getApiKey() : null);
 		// profileId is a second timestamp taken after requestId, so the two can differ.
@@ -84,13 +84,13 @@ public final class PurchaseRunnable implements Runnable {
 		final String purchaseKey = accountId + "_" + profileId;
 		// The callback is registered before the buy intent is requested. No path below removes it,
 		// failures included.
-		synchronized (owner.pendingPurchaseCallbacks) {
-			owner.pendingPurchaseCallbacks.put(purchaseKey, new PurchaseResultForwarder(callbackObj));
+		synchronized (owner.getPendingPurchaseCallbacks()) {
+			owner.getPendingPurchaseCallbacks().put(purchaseKey, new PurchaseResultForwarder(callbackObj));
 		}
 		AccountConfig.log(tag, "#" + requestId + "# " + purchaseKey);
 		// The client checks the parameters and its capabilities and reports a failure to the
 		// purchases listener, which hands it to the callback registered above.
-		owner.billingClient.launchBillingFlow(activity, flowParamsBuilder.build());
+		owner.getBillingClient().launchBillingFlow(activity, flowParamsBuilder.build());
 
 		// Reached on every path except a thrown exception, so a "bgn" log line without a matching
 		// "end" means run() threw.

@@ -5,29 +5,29 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.util.AccountConfig
 import app.chat.util.AnalyticsLogger
 import app.chat2.ChatDbHelper
-import chat.ConversationResultTask
+import app.chat2.ConversationResultNotifier
 import app.chat2.ResultCallback
-import clickactions.ActivityClickAction
+import subscribe.SubscriptionClickListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.tz.android.businessline.core.model.response.SpeechToTextResponse
-import com.tz.android.businessline.core.model.response.getSubId
+import com.tz.android.businessline.core.model.response.subId
 import com.tz.android.businessline.core.module_defs.ModuleChat
 import com.tz.android.businessline.subscribe.SubscriptionManageActivity
 import com.tz.android.businessline.subscribe.SubscriptionUpgradeV2Activity
-import common.LazyUtil
+import app.chat.ui.CommonUtils as LazyUtil
 import app.dialog.AlertDialog2
 import billing.BillingException
 import kotlin.jvm.internal.Ref
 import me.easyline.call.text.R
 import me.syvovik.app.im.util.TZAsyncTaskHelper
 import app.media2.ImageFileUploadCallback
-import pstn.ImageFileUploadCallbackHolder
+import app.media2.LocationMessageHelper
 import app.media2.LocationFileCallback
-import pstn.MainThread
+import app.media2.DtPstnHelper
 import app.media2.PstnImageMsgHelper
 import app.media2.UploadSizedRunnable
-import voicemail.VoiceMailBinder
+import app.chat.VoiceMailViewHelper
 import app.chat.VoiceMailBodyInflater
 import java.io.Serializable
 
@@ -79,7 +79,7 @@ class SwitchTask(
                 obj2 as RecyclerView.ViewHolder // holder
                 obj3 as Ref.ObjectRef<*> // applyFinalTextState
                 obj4 as SpeechToTextResponse // t
-                VoiceMailBinder.resetHolder(obj1.binder, obj2)
+                VoiceMailViewHelper.refreshHolder(obj1.adapter, obj2)
                 @Suppress("UNCHECKED_CAST")
                 (obj3.element as (SpeechToTextResponse) -> Unit).invoke(obj4)
             }
@@ -105,15 +105,17 @@ class SwitchTask(
                 return
             }
             3 -> {
-                obj1 as ImageFileUploadCallbackHolder // this
+                obj1 as LocationMessageHelper // this
                 @Suppress("UNCHECKED_CAST")
                 obj2 as Function2<Any?, Any?, Unit> // cb
-                obj3 as Ref.ObjectRef<*> // clearCacheAndState
-                obj4 as Ref.ObjectRef<*> // tag
+                @Suppress("UNCHECKED_CAST")
+                obj3 as Ref.ObjectRef<Runnable> // clearCacheAndState
+                @Suppress("UNCHECKED_CAST")
+                obj4 as Ref.ObjectRef<String> // tag
                 // A present htmlUrl skips both file paths; the callback is posted to the main
                 // thread instead.
                 if (obj1.htmlUrl != null) {
-                    MainThread.handler.post(IndexedTask(obj2, obj1, obj3, 4))
+                    DtPstnHelper.mainHandler.post { obj2(obj1.htmlUrl, null); obj3.element.run() }
                     return
                 }
                 val callback = ImageFileUploadCallback(obj1, obj2, obj4, obj3)
@@ -121,7 +123,7 @@ class SwitchTask(
                 // Without an html file, the uri is handed to an async task with bounds of 2000 by
                 // 2000. The callback is then reached through LocationFileCallback.
                 if (htmlFile == null) {
-                    val uri = obj1.uri
+                    val uri = obj1.mapClipBmpUri
                     val smallImgCallback = LocationFileCallback(obj1, callback)
                     val smallImgTag = Ref.ObjectRef<String>()
                     smallImgTag.element = "DtPstnHelper.getSmallImgUriIfNeed"
@@ -154,10 +156,10 @@ class SwitchTask(
 
                 var isProhibitCancelSubscription = false
                 obj2?.forEach {
-                    // An empty orderId becomes null, so it matches only when getSubId() returns
+                    // An empty orderId becomes null, so it matches only when subId is
                     // null.
                     val subId = it.purchase.orderId?.takeIf { it.isNotEmpty() }
-                    if (subId == AccountHolder.currentUser.getSubId()) {
+                    if (subId == AccountHolder.currentUser.subId) {
                         isProhibitCancelSubscription = true
                         // This return ends only the lambda for the current element; later elements
                         // are still checked. The flag only ever becomes true, so the outcome is
@@ -169,11 +171,11 @@ class SwitchTask(
                 // event and opens the upgrade screen.
                 if (!isProhibitCancelSubscription) {
                     val msg = obj1.getString(R.string.last_subscription_account_tip)
-                    val positiveListener = ActivityClickAction(obj1, 1)
+                    val positiveListener = SubscriptionClickListener(obj1, 1)
                     val positiveText = obj1.getString(R.string.Continue_call)
                     val dialog = AlertDialog2(obj1)
-                    dialog.titleText = null
-                    dialog.messageText = msg
+                    dialog.title = null
+                    dialog.message = msg
                     dialog.hint = null
                     dialog.icon = null
                     dialog.showCloseIcon = false
@@ -181,18 +183,18 @@ class SwitchTask(
                     dialog.checked = false
                     dialog.positiveText = positiveText
                     dialog.negativeText = null
-                    dialog.negativeHighlighted = false
+                    dialog.highlightNegative = false
                     dialog.checkBoxText = null
                     dialog.positiveListener = positiveListener
                     dialog.negativeListener = null
                     dialog.singleButton = false
                     dialog.neutralText = null
                     dialog.dismissListener = null
-                    dialog.dismissOnTouchOutside = false
+                    dialog.canceledOnTouchOutside = false
                     dialog.show()
                 } else {
                     val logMap = mutableMapOf<String, String>()
-                    logMap["easyline_number"] = AccountHolder.current?.number().toString()
+                    logMap["easyline_number"] = AccountHolder.current?.deviceId.toString()
                     AnalyticsLogger.logEvent(59, logMap, 12)
                     SubscriptionUpgradeV2Activity.start(obj1, 16)
                 }
@@ -201,7 +203,7 @@ class SwitchTask(
             else -> {
                 obj1 as ChatDbHelper // this
                 @Suppress("UNCHECKED_CAST")
-                obj2 as List<String> // conversationIds
+                obj2 as List<Long> // conversationIds
                 obj3 as String? // userNumber
                 @Suppress("UNCHECKED_CAST")
                 obj4 as ResultCallback<Any>? // callback
@@ -209,14 +211,14 @@ class SwitchTask(
                 conversations.element = ArrayList()
                 // A null chatDb throws here, before anything is posted to the UI thread.
                 val db = obj1.chatDb!!
-                val results = db.getCcDao().qryConversationsByConversationIds(obj2)
+                val results = db.ccDao.qryConversationsByConversationIds(obj2)
                 // A null query result leaves the list empty, and that empty list is still
                 // delivered to the callback.
                 results?.forEach {
                     val conversation = obj1.buildConversation(it, obj3)
                     conversations.element.add(conversation)
                 }
-                LazyUtil.runOnUiThread(ConversationResultTask(obj4, conversations, 0))
+                LazyUtil.runOnMainThread(ConversationResultNotifier(obj4, conversations, 0))
                 return
             }
         }

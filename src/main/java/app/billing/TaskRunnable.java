@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import android.app.Activity;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
@@ -21,7 +23,7 @@ import com.tz.android.easychat.module.ChatMessage;
 import com.tz.common.countrylist.SelectCountryActivity;
 
 import app.account2.AppService;
-import app.account2.ClickActionListener;
+import app.account2.ModuleStoreClickListener;
 import app.account2.EmptyFromDialogAction;
 import app.chat.AudioBodyInflateHelper;
 import app.chat.LocalChatDataSource;
@@ -62,12 +64,14 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(billingContext, "this$0");
                 // The client reports the outcome to the listener, an already valid, connecting or
                 // closed connection included.
-                billingContext.billingClient.startConnection(billingContext.billingStateListener);
+                billingContext.getBillingClient().startConnection(billingContext.getBillingStateListener());
                 return;
 
             case 1:
-                d6.r_2 runner = (d6.r_2) this.target;
-                runner.d.a(new d6.g(runner, 1));
+                // data-transport's WorkInitializer: its public entry runs the same guarded
+                // scheduling of every stored context, via its executor.
+                WorkInitializer runner = (WorkInitializer) this.target;
+                runner.ensureContextsScheduled();
                 return;
 
             case 2:
@@ -79,7 +83,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 String string = activity.getString(R.string.limited_use);
                 String string2 = activity.getString(R.string.limited_use_content);
-                ClickActionListener clickActionListener = new ClickActionListener(activity, 0);
+                ModuleStoreClickListener clickActionListener = new ModuleStoreClickListener(activity, 0);
                 String string3 = activity.getString(R.string.feedback);
                 EmptyFromDialogAction dh = EmptyFromDialogAction.INSTANCE;
                 Intrinsics.checkNotNullParameter(dh, "dh");
@@ -123,7 +127,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(chatAdapter, "this$0");
                 chatAdapter.notifyDataSetChanged();
                 // The list jumps back to position 0 after every full refresh.
-                chatAdapter.recyclerView.scrollToPosition(0);
+                chatAdapter.getRecyclerView().scrollToPosition(0);
                 return;
 
             case 5:
@@ -144,13 +148,13 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 AudioBodyInflateHelper.PlayIconAnimator playIconAnimator = (AudioBodyInflateHelper.PlayIconAnimator) this.target;
                 Intrinsics.checkNotNullParameter(playIconAnimator, "this$0");
-                playIconAnimator.animator.start();
+                playIconAnimator.getAnimator().start();
                 return;
 
             case 7:
                 VoiceMailBodyInflater.PlayAnimHelper playAnimHelper = (VoiceMailBodyInflater.PlayAnimHelper) this.target;
                 Intrinsics.checkNotNullParameter(playAnimHelper, "this$0");
-                playAnimHelper.animator.start();
+                playAnimHelper.getAnimator().start();
                 return;
 
             case 8:
@@ -169,7 +173,7 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 AudioPlayer.AudioPlayTask audioPlayTask = (AudioPlayer.AudioPlayTask) this.target;
                 Intrinsics.checkNotNullParameter(audioPlayTask, "this$0");
-                audioPlayTask.callback.onStop();
+                audioPlayTask.getCallback().onStop();
                 return;
 
             case 11:

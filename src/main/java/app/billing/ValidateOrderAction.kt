@@ -8,6 +8,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import common.logDebug
 import common.trackConsumeResult
+import kotlin.jvm.internal.Ref
 
 // consume完成后
 class ValidateOrderAction(
@@ -48,17 +49,17 @@ class ValidateOrderAction(
             val callbackDispatcher = InAppCallbackDispatcher(listenerRef)
 
             ApiService.validateGooglePlayInAppPayOrder(
-                order.createInAppPayOrderResponse,
+                order.getCreateInAppPayOrderResponse(),
                 skuDetails.sku,
                 purchase.purchaseToken,
                 ValidatePurchaseHandler(
                     skuDetails,
                     owner,
                     callId,
-                    callbackDispatcher,
+                    Ref.ObjectRef<PlayOrderManager.InAppOrderListener>().also { it.element = callbackDispatcher },
                     order,
-                    proxyCallback,
-                    order,
+                    Ref.ObjectRef<((PlayOrderManager, Boolean, BillingException?) -> Unit)?>().also { it.element = proxyCallback },
+                    Ref.ObjectRef<Order?>().also { it.element = order },
                     purchase
                 )
 

@@ -15,7 +15,7 @@ import app.chat.util.AccountConfig as Logger
 
 /**
  * Handles server validation of an in-app purchase. When validation succeeds, the order is handed
- * on to queueOrderFlow.
+ * on to validateGooglePlayInAppPayOrder, which waits for the server to deliver it.
  */
 class ValidatePurchaseHandler(
     val skuDetail: SkuDetails,
@@ -33,7 +33,7 @@ class ValidatePurchaseHandler(
         BillingRegistry.purchaseUpdateListener?.track(
             "inappValidatePlayResult", hashMapOf(
                 "productId" to skuDetail.sku,
-                "result" to (if (response != null && response.isSuccess && response.data != null) 1 else 0),
+                "result" to (if (response != null && response.isSuccess() && response.data != null) 1 else 0),
                 "errorDesc" to e?.message
             )
         )
@@ -53,7 +53,7 @@ class ValidatePurchaseHandler(
                     onValidate(response.data, null)
                 }
 
-                billingFlow.queueOrderFlow(
+                billingFlow.validateGooglePlayInAppPayOrder(
                     callId,
                     skuDetail,
                     order,

@@ -129,7 +129,7 @@ public final class PttPermissionCallback implements PermissionRequest.Permission
                             return;
                         }
 
-                        TelephonyManager telephonyManager = TelephonyUtil.telephonyManager;
+                        TelephonyManager telephonyManager = TelephonyUtil.sTelephonyManager;
                         int callState;
                         // Without a TelephonyManager the device is treated as idle, so the call
                         // check cannot block.

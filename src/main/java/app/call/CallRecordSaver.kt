@@ -25,6 +25,7 @@ import me.syvovik.im.core.RtProperties
 object CallRecordSaver {
 
     // 保存通话历史记录
+    @JvmStatic
     fun saveCallHistory(
         msg0: DTEnterpriseCallMsg,
         callback: ((CallHistoryEntity?, Throwable?) -> Unit)?

@@ -19,6 +19,7 @@ object CallRecordUtils {
      * Name comes from zygoteUserId and the recordingId parsed from extInto, e.g. user 42 and
      * recording 7 give "auto_record_42_7.mp3".
      */
+    @JvmStatic
     fun recordFile(callRecordEntity: CallRecordEntity): File {
         val msg = Gson().fromJson(callRecordEntity.extInto, ModuleChat.PushMsg2111::class.java)
         val fileName =
@@ -44,6 +45,7 @@ object CallRecordUtils {
      * Returns the other party's number, or "??" if neither side matches the current user; only raw
      * = true formats it.
      */
+    @JvmStatic
     fun displayNumber(callHistoryEntity: CallHistoryEntity, raw: Boolean = false): String {
         val userId = ChatCallbacks.messageInfo?.name.orEmpty()
         val callNo = when {

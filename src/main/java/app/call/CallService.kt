@@ -167,6 +167,7 @@ object CallService : ChatCallbacks.UiCallbacks {
         activity.startActivity(Intent(activity, RecordFilesActivity::class.java))
     }
 
+    @JvmStatic
     fun startLocalCall(
         wholeNumber: String?,
         callerPhoneNum: String,

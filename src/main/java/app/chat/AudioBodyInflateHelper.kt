@@ -7,9 +7,9 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.ViewGroup
 import app.billing.TaskRunnable
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import app.chat.ui2.FileDownloader
-import app.util.toFile
+import androidx.core.net.toFile
 import com.tz.android.easychat.db.ChatMessageFlag
 import com.tz.android.easychat.module.ChatMessage
 import okhttp3.Response
@@ -31,13 +31,13 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
         val logTag = StringBuilder().append(tag).append(".inflateAudioBody").toString()
         val msgContent = message.msgContent
         if (msgContent is ChatMessage.Audio) {
-            msgItemView.mBA_TA_time.text = msgItemView.resources.getString(R.string.Voice_Message, msgContent.audioTime_2.toString())
-            msgItemView.mBA_TA.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            msgItemView.MBA_TA_time.text = msgItemView.resources.getString(R.string.Voice_Message, msgContent.formatAudioTime())
+            msgItemView.MBA_TA.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             // Every bind starts from the idle play icon, whatever frame the view showed before.
             animHelper.resetPlayIcon()
             // Makes the audio body clickable once the file is available locally
             val showAudioTips = {
-                msgItemView.mBA_TA.setOnClickListener(ClickDispatcher4(message, this, 4 ))
+                msgItemView.MBA_TA.setOnClickListener(ClickDispatcher4(message, this, 4 ))
             }
             // The local file counts as usable only if it exists and is non-empty. A blank URI, or
             // any exception while parsing or resolving it, counts as missing.
@@ -96,9 +96,9 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
 
         fun resetPlayIcon() {
             if (msgItemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                msgItemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_play_b)
+                msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_play_b)
             } else {
-                msgItemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_play_w)
+                msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_play_w)
             }
         }
 
@@ -114,7 +114,7 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
                     if (pendingStop) {
                         // Posting to the view defers the task until after this end callback has
                         // returned.
-                        msgItemView.mBA_TA_play_status.post(TaskRunnable(this@PlayIconAnimator, 6))
+                        msgItemView.MBA_TA_play_status.post(TaskRunnable(this@PlayIconAnimator, 6))
                     } else {
                         resetPlayIcon()
                     }
@@ -131,7 +131,7 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
         val file: File,
         val onDone: () -> Unit):FileDownloader.NoOpDownloadListener() {
 
-        override fun onProgress(taskMeta: Call?, request: Response?, progress: Int, vararg objects: Any?) {
+        override fun onProgress(taskMeta: Call, request: Response, progress: Int, vararg objects: Any?) {
 
         }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 internal class AudioMessageCallback(
         private val callback: ((TChatMessage?, Throwable?) -> Unit)?,
-        private val fileNameRef: Ref.ObjectRef<String?>
+        private val fileNameRef: Ref.ObjectRef<String>
 ) : ResultCallback<ChatMessage> {
 
     /**

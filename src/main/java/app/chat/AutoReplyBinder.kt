@@ -1,6 +1,6 @@
 package app.chat
 
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import com.tz.android.easychat.module.ChatMessage
 
 internal class AutoReplyBinder(private val msgItemView: ChatMsgListItemView) {
@@ -9,7 +9,7 @@ internal class AutoReplyBinder(private val msgItemView: ChatMsgListItemView) {
         val msgContent = msg.msgContent
         // Other content types leave mba_type_tv holding whatever text it already had.
         if (msgContent is ChatMessage.AutoReplayMsg) {
-            msgItemView.mba_type_tv.text = msgContent.content
+            msgItemView.MBA_type_tv.text = msgContent.content
         }
     }
 }

@@ -31,13 +31,12 @@ class AutoReplyLambda(val ref: Ref.ObjectRef<Function2<ChatMessage, DTMessage, U
                     detailJson.optInt("msgType")
             )
             // The auto-reply is stored under the incoming message's id.
-            insertMessage(
+            LocalChatDataSource.createMessage(
                     conversation,
                     user,
                     msgId,
-                    autoReply.toJSONString(),
-                    ChatMessageType.AutoReplay,
-                    callback
+                    autoReply,
+                    callback::onResult
             )
         }
     }

@@ -2,7 +2,7 @@ package app.chat
 
 import app.hub.AccountHolder
 import app.util4.AppUtils
-import app.ui.BadgeDrawable2
+import app.drawable.BadgeDrawable2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -70,9 +70,9 @@ class AvatarLambda(private val holder: MsgItemHolder2) : (ChatUser?) -> Unit {
            holder.msgItemView.head_img.setImageDrawable(null)
          }
        } else {
-         // Other contacts' images are resolved through ConversationListAdapter.
+         // Other contacts' images are resolved through AvatarLoader.
          contact.resolveContactItem(
-            ConversationListAdapter(holder)
+            AvatarLoader(holder)
          )
        }
      }

@@ -5,6 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import app.drawable.BadgeDrawable2
 import com.tz.android.easycontact.module.ContactItem
 
 internal class AvatarLoader(
@@ -15,26 +16,26 @@ internal class AvatarLoader(
             // An empty or null photo uri falls back to the initial badge.
             if (it.tContact?.ec_photo_uri?.isNotEmpty() == true) {
                 try {
-                    Glide.with(holder.itemView)
+                    Glide.with(holder.msgItemView)
                         .load(it.tContact?.ec_photo_uri)
                         .apply(RequestOptions().override(100, 100).transform(
                             CenterCrop(),
                             RoundedCorners(50)
                         ))
-                        .into(holder.itemView.head_img)
+                        .into(holder.msgItemView.head_img)
                 } catch (e: Throwable) {
                     // Load failures are printed and the previous image stays.
                     e.printStackTrace()
                 }
             } else {
-                holder.itemView.head_img.run {
-                    setImageDrawable(BadgeDrawable(
+                holder.msgItemView.head_img.run {
+                    setImageDrawable(BadgeDrawable2(
                         if (it.name!!.length > 1) it.name.substring(0, 1) else ""
                     ))
                 }
             }
         } else {
-            holder.itemView.head_img.run {
+            holder.msgItemView.head_img.run {
                 // No contact clears the avatar.
                 setImageDrawable(null as? Drawable)
             }

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import com.tz.android.easychat.module.ChatMessage
 import me.easyline.call.text.R
 

@@ -17,7 +17,7 @@ class CallMsgHandler(
     private val callee: ChatUser,
     private val logTag: Ref.ObjectRef<String>,
     private val requestKey: Ref.ObjectRef<String>,
-    private val callbackRef: Ref.ObjectRef<(message: ChatMessage?, dtMessage: DTMessage?) -> Unit>
+    private val callbackRef: Ref.ObjectRef<(message: ChatMessage, dtMessage: DTMessage) -> Unit>
 ) : (ChatMessage?, Throwable?) -> Unit {
     /**
      * A non-null message finishes the request: the callback runs, then requestKey is removed. The

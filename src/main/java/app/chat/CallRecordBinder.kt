@@ -1,7 +1,7 @@
 package app.chat
 
 import app.billing.StringUtils
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import com.tz.android.easychat.module.ChatMessage
 import me.easyline.call.text.R
 

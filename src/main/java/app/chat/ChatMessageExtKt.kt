@@ -23,7 +23,7 @@ import app.async.tasks.ItemViewRunnable
 import app.async.tasks.TaskRunnable
 import app.base.BaseApplication
 import app.chat.ui.ChatModuleImpl
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import app.chat.ui.CommonUtils
 import app.chat.ui2.BaseChatActivity
 import app.chat2.ChatModule
@@ -344,7 +344,7 @@ fun ChatUser.resolveContactItem(l: ((ContactItem?) -> Unit)? = null): ContactIte
     if (this.extProperties.get("ContactItem") != null) {
         l?.invoke(this.extProperties.get("ContactItem") as? ContactItem);
     }else if (this.tChatUser.user_account_type == TChatUserAccountType.Number.value) {
-        var numbers = CommonUtils.listOfValues(this.tChatUser.user_account, AppUtils.normalizeUsNumber(this.tChatUser.user_account), AppUtils.toNationalNumber(this.tChatUser.user_account));
+        var numbers = listOf(this.tChatUser.user_account, AppUtils.normalizeUsNumber(this.tChatUser.user_account), AppUtils.toNationalNumber(this.tChatUser.user_account));
         // The lookup tries the raw account, its US-normalized form and its national form. If
         // ContactBridge.actions is null, no lookup starts and l is never invoked.
         ContactBridge.actions?.loadContactsByNumbers(numbers, ContactItemCallback2(this, l), false);
@@ -705,19 +705,19 @@ fun ChatMessage.formatMessageTime(): String? {
         // uses the default locale and time zone.
         if (dateCal.get(Calendar.YEAR) < curCal.get(Calendar.YEAR)) {
             val dFormat = SimpleDateFormat("dd,yyyy HH:mm")
-            dateTime = "${AppUtils.monthName(dateCal.get(Calendar.MONTH))} ${dFormat.format(dateCal.time)}"
+            dateTime = "${AppUtils.getMonthName(dateCal.get(Calendar.MONTH))} ${dFormat.format(dateCal.time)}"
         }
         else if (dateCal.get(Calendar.YEAR) > curCal.get(Calendar.YEAR)) {
             val dFormat = SimpleDateFormat("dd,yyyy HH:mm")
-            dateTime = "${AppUtils.monthName(dateCal.get(Calendar.MONTH))} ${dFormat.format(dateCal.time)}"
+            dateTime = "${AppUtils.getMonthName(dateCal.get(Calendar.MONTH))} ${dFormat.format(dateCal.time)}"
         }
         else if (dateCal.get(Calendar.MONTH) < curCal.get(Calendar.MONTH)) {
             val dFormat = SimpleDateFormat("HH:mm")
-            dateTime = "${AppUtils.monthName(dateCal.get(Calendar.MONTH))} ${AppUtils.padTwoDigits(dateCal.get(Calendar.DATE))}, ${dFormat.format(dateCal.time)}"
+            dateTime = "${AppUtils.getMonthName(dateCal.get(Calendar.MONTH))} ${AppUtils.padTwoDigits(dateCal.get(Calendar.DATE))}, ${dFormat.format(dateCal.time)}"
         }
         else if (dateCal.get(Calendar.MONTH) > curCal.get(Calendar.MONTH)) {
             val dFormat = SimpleDateFormat("HH:mm")
-            dateTime = "${AppUtils.monthName(dateCal.get(Calendar.MONTH))} ${AppUtils.padTwoDigits(dateCal.get(Calendar.DATE))}, ${dFormat.format(dateCal.time)}"
+            dateTime = "${AppUtils.getMonthName(dateCal.get(Calendar.MONTH))} ${AppUtils.padTwoDigits(dateCal.get(Calendar.DATE))}, ${dFormat.format(dateCal.time)}"
         }
         else if (curCal.get(Calendar.DATE) - dateCal.get(Calendar.DATE) == 0) {
             dateTime = "Today ${SimpleDateFormat("HH:mm").format(dateCal.time)}"
@@ -729,7 +729,7 @@ fun ChatMessage.formatMessageTime(): String? {
             // This branch also catches later days of the current month, where the difference is
             // negative.
             val dFormat = SimpleDateFormat("HH:mm")
-            dateTime = "${AppUtils.monthName(dateCal.get(Calendar.MONTH))} ${AppUtils.padTwoDigits(dateCal.get(Calendar.DATE))}, ${dFormat.format(dateCal.time)}"
+            dateTime = "${AppUtils.getMonthName(dateCal.get(Calendar.MONTH))} ${AppUtils.padTwoDigits(dateCal.get(Calendar.DATE))}, ${dFormat.format(dateCal.time)}"
         }
         return dateTime
     } catch (e: Throwable) {

@@ -20,7 +20,7 @@ class ChatUserFetcher(
                 chatUsers.forEach { this.add(it.tChatUser.user_id) }
             }
             val dbOperateHelper = ChatModule.getInstance().dbOperateHelper
-            CommonUtils.execute(
+            CommonUtils.runAsync(
                 DispatchRunnable(
                     dbOperateHelper,
                     userIds,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class ContactNumberCallback(
     private val done: Ref.BooleanRef,
     private val onComplete: Ref.ObjectRef<() -> Unit>,
-    private val numbers: Ref.ObjectRef<List<Long>>
+    private val numbers: Ref.ObjectRef<MutableList<Long>>
 ) : ResultCallback<List<ContactItem>> {
     override fun onResult(
         contactItems: List<ContactItem>?,
@@ -19,7 +19,7 @@ class ContactNumberCallback(
             if (!contactItems.isEmpty()) {
                 val qNums: MutableList<String?> = ArrayList()
                 for (n in contactItems) {
-                    qNums.add(n.getNumber())
+                    qNums.add(n.number)
                 }
                 // qNums gets one entry per item, null numbers included, so it is non-empty
                 // whenever contactItems is.

@@ -19,7 +19,7 @@ class ConversationLookupCallback(
                 // No existing conversation: create a normal chat with the current user and this user
                 LocalChatDataSource.newConversation(
                     LocalChatDataSource.getCurrentUser(),
-                    CommonUtils.listOfValues<ChatUser>(LocalChatDataSource.getCurrentUser(), user),
+                    listOf<ChatUser>(LocalChatDataSource.getCurrentUser(), user),
                     ChatConversationType.NormalChat,
                     ConversationCallback2(onResult)
                 )

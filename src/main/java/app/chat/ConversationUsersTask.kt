@@ -16,7 +16,7 @@ class ConversationUsersTask(val users: List<ChatUser>?, val callback: Function4<
             if (callback != null) {
                 var reason: Int? = 1
                 var error = ""
-                val activity = BaseApplication.instance
+                val activity = BaseApplication.instance!!
                     .currentActivity
                 if (activity != null) {
                     // A failed string lookup is only logged; the callback still fires.

@@ -14,7 +14,7 @@ import me.syvovik.app.im.log.TZLog
 class EnterpriseCallFallback(
     private val logTagRef: Ref.ObjectRef<String>,
     private val markMessage: DTMessage,
-    private val onMissingCallback: Ref.ObjectRef<(DTEnterpriseCallMsg?) -> Unit>
+    private val onMissingCallback: Ref.ObjectRef<(DTEnterpriseCallMsg) -> Unit>
 ) : (ChatMessage?, Throwable?) -> Unit {
     override fun invoke(message: ChatMessage?, err: Throwable?) {
         if (message == null) {

@@ -7,7 +7,7 @@ import android.view.View
  * Null or empty text hides the notice. Otherwise it shows at most two lines, with any earlier
  * click listener removed.
  */
-class ErrorTextBinder(private val holderRef: MsgNoticeHolder) : (String?) -> Unit {
+class ErrorTextBinder(private val holderRef: MsgItemHolder3) : (String?) -> Unit {
     override fun invoke(text: String?) {
         if (text != null && text.isNotEmpty()) {
             holderRef.msgItemView.MNA.visibility = View.VISIBLE

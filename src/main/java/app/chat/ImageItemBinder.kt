@@ -2,7 +2,7 @@ package app.chat
 
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import app.chat.ui.ViewClickHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -16,7 +16,7 @@ class ImageItemBinder(private val msgItemView: ChatMsgListItemView) {
     fun bindImage(message: ChatMessage) {
         if (message.msgContent is ChatMessage.Img) {
             // Clears the previous image so a reused view doesn't show it while the new one loads.
-            msgItemView.mBA_type_iv.setImageDrawable(null)
+            msgItemView.MBA_type_iv.setImageDrawable(null)
             val imgPath = (message.msgContent as ChatMessage.Img).imgPath
             if (imgPath != null && imgPath.isNotEmpty()) {
                 // Decoded at most 300x300, center-cropped, then given 10-pixel rounded corners.
@@ -30,7 +30,7 @@ class ImageItemBinder(private val msgItemView: ChatMsgListItemView) {
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
-                            msgItemView.mBA_type_iv.setImageDrawable(resource)
+                            msgItemView.MBA_type_iv.setImageDrawable(resource)
                         }
 
                         // Left empty: the drawable already set stays on the view when the request
@@ -42,8 +42,8 @@ class ImageItemBinder(private val msgItemView: ChatMsgListItemView) {
                 try {
                     val uri = Uri.parse(imgPath)
                     if (uri != null) {
-                        msgItemView.mBA_type_iv.setOnClickListener(ViewClickHandler(this, uri, 3))
-                        msgItemView.mBA_type_iv.setOnLongClickListener(msgItemView.bodyLongClickListener)
+                        msgItemView.MBA_type_iv.setOnClickListener(ViewClickHandler(this, uri, 3))
+                        msgItemView.MBA_type_iv.setOnLongClickListener(msgItemView.bodyLongClickListener)
                     }
                 } catch (e: Exception) {
                 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 internal class ImageMessageCallback(
     private val callback: ((TChatMessage, Throwable?) -> Unit)?,
-    private val text: Ref.ObjectRef<String?>
+    private val text: Ref.ObjectRef<String>
 ) : ResultCallback<ChatMessage> {
 
     /**

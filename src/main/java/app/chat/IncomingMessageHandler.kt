@@ -5,6 +5,8 @@ import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatMessage
 import com.tz.android.easychat.module.ChatUser
 import me.syvovik.app.im.datatype.message.DTEnterpriseCallMarkMsg
+import me.syvovik.app.im.datatype.message.DTEnterpriseCallMsg
+import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.datatype.message.DTMessage
 import me.syvovik.app.im.log.TZLog
 
@@ -17,8 +19,9 @@ class IncomingMessageHandler(
 ) : (ChatConversation, ChatUser, DTMessage) -> Unit {
 
     override fun invoke(conversation: ChatConversation, user: ChatUser, dtMessage: DTMessage) {
-        val updateAction = MsgIdUpdateAction(onSaved, msgIdRef, dtMessage)
-        val callTask = CallRecordTask(onLoadMessage, logTag, conversation, user, currentUser, updateAction)
+        val tagRef = Ref.ObjectRef<String>().also { it.element = logTag }
+        val updateAction = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>().also { it.element = MessageUpdateLambda(onSaved, Ref.ObjectRef<String>().also { it.element = msgIdRef }, dtMessage) }
+        val callTask = Ref.ObjectRef<(DTEnterpriseCallMsg) -> Unit>().also { it.element = CallRecordTask(Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>().also { it.element = onLoadMessage }, tagRef, conversation, user, currentUser, updateAction) }
 
         // Type 4209 is only logged; no lookup or callback runs for it.
         when (dtMessage.msgType) {
@@ -30,7 +33,7 @@ class IncomingMessageHandler(
                 if (dtMessage is DTEnterpriseCallMarkMsg) {
                     TZLog.i(logTag, "we fake A DTEnterpriseCallMsg")
                     // Looked up by the original message's id, not by this mark message's own id.
-                    onLoadMessage(dtMessage.originMessageId, EnterpriseCallFallback(logTag, dtMessage, callTask))
+                    onLoadMessage(dtMessage.originMessageId, EnterpriseCallFallback(tagRef, dtMessage, callTask))
                 }
             }
             else -> onLoadMessage(dtMessage.msgId.toLong(), MessageOrCallDispatcher(updateAction, dtMessage, callTask))

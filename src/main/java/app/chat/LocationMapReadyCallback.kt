@@ -12,7 +12,7 @@ class LocationMapReadyCallback(private val binding: LocationMessageBinder, priva
     override fun onMapReady(googleMap: GoogleMap) {
         // The map and marker are kept in view tags. The text fields are set only for Location
         // content.
-        binding.msgItemView.mBA_TM_map_view.tag = googleMap;
+        binding.msgItemView.MBA_TM_map_view.tag = googleMap;
         if (data.msgContent is Location) {
             // lat and lng must be non-null, or the !! throws.
             val lat = (data.msgContent as Location).lat!!
@@ -21,9 +21,9 @@ class LocationMapReadyCallback(private val binding: LocationMessageBinder, priva
             // The camera is centred on the point at zoom level 15.
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15f))
             val marker = googleMap.addMarker(MarkerOptions().position(sydney))
-            binding.msgItemView.mBA_TM_bottom_bg.tag = marker
-            binding.msgItemView.mBA_TM_main_txt.text = (data.msgContent as Location).name
-            binding.msgItemView.mBA_TM_sub_txt.text = (data.msgContent as Location).addr
+            binding.msgItemView.MBA_TM_bottom_bg.tag = marker
+            binding.msgItemView.MBA_TM_main_txt.text = (data.msgContent as Location).name
+            binding.msgItemView.MBA_TM_sub_txt.text = (data.msgContent as Location).addr
         }
     }
 }

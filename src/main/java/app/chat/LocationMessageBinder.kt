@@ -1,7 +1,7 @@
 package app.chat
 
 import app.base.BaseApplication
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapsInitializer
@@ -37,7 +37,7 @@ class LocationMessageBinder(val msgItemView: ChatMsgListItemView) {
             // Initialization failures are printed and ignored, so the map is still created and
             // requested.
             try {
-                MapsInitializer.initialize(BaseApplication.getInstance()!!)
+                MapsInitializer.initialize(BaseApplication.instance!!)
             } catch (t: Throwable) {
                 t.printStackTrace()
             }

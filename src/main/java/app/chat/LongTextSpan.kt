@@ -14,7 +14,7 @@ class LongTextSpan(private val itemHolder: VoiceMailBodyInflater, private val te
         // handler.
         runCatching {
             LongTextReaderActivity.Starter.start(
-                itemHolder.msgItemView.context, text.element.toString()
+                itemHolder.itemView.context, text.element.toString()
             )
         }.onFailure { it.printStackTrace() }
     }

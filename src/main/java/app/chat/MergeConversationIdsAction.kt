@@ -36,7 +36,7 @@ class MergeConversationIdsAction(
                 mergedMap[longId] = longId
             }
 
-            ChatModule.getInstance().getDbOperateHelper()
+            ChatModule.getInstance().dbOperateHelper
                 .queryConversations(
                     mergedMap.keys.toList(),
                     MergedConversationsCallback(resultCallback),

@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 internal class MessageEnricher(
     val sendCallback: (TChatMessage?, Throwable?) -> Unit,
-    val resultIdRef: Ref.ObjectRef<String?>,
+    val resultIdRef: Ref.ObjectRef<String>,
     val dtMessage: DTMessage
 ) : (ChatMessage, DTMessage) -> Unit {
     override fun invoke(cm: ChatMessage, msg: DTMessage) {

@@ -26,7 +26,7 @@ class MessageLookupAction(
             user: ChatUser,
             photoMessage: DTMessage
     ) {
-        val messageEnricherContainer = Ref.ObjectRef<MessageEnricher?>()
+        val messageEnricherContainer = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>()
         messageEnricherContainer.element = MessageEnricher(onError, msgIdRef, message)
         conversationRef.element.invoke(
                 photoMessage.msgId.toLong(),

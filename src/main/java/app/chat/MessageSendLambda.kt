@@ -17,7 +17,7 @@ internal class MessageSendLambda(private val sendRef: Ref.ObjectRef<(Long, (Chat
      * ref, so ResolveMessageAction sees any later replacement.
      */
     override fun invoke(conv: ChatConversation, user: ChatUser, msg2: DTMessage) {
-        val callbackRef = Ref.ObjectRef<((ChatMessage?, Throwable?) -> Unit)?>()
+        val callbackRef = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>()
         callbackRef.element = SmsMessageHandler(callback, msgIdRef, msg)
         sendRef.element.invoke(msg2.msgId.toLong(), ResolveMessageAction(callbackRef, msg2, conv, user))
     }

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 
 /**
  * Holds the item view that AvatarLambda draws the avatar into.

@@ -1,6 +1,5 @@
 package app.chat
 
-import app.chat.ui.singletonListOf
 import app.chat2.ChatModule
 import app.hub.ResultCallback
 import com.tz.android.easychat.db.ChatMessageType
@@ -28,7 +27,7 @@ class MsgNoteSender(val user: ChatUser,val message: TChatMessage,val noteTitle: 
             // The new message id comes from the native client. The note links to the original
             // through a one-element id list.
             ChatModule.getInstance().dbOperateHelper.createMessage(chatConversation,user.tChatUser.user_id,
-                jni.nativeAllocMessageId(jni.getmPtr()), singletonListOf(
+                jni.nativeAllocMessageId(jni.getmPtr()), listOf(
                     message.message_id
                 ), ChatMessage.MsgNote(noteTitle, noteContent).toJSONString(),
                 ChatMessageType.MsgNote, CreateMessageCallback(conversationId, callback, conversation))

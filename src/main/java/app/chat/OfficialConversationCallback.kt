@@ -16,7 +16,7 @@ class OfficialConversationCallback(
         if (obj.isNullOrEmpty()) {
             LocalChatDataSource.newConversation(
                 user,
-                CommonUtils.listOfValues(LocalChatDataSource.currentUser(), user),
+                listOf(LocalChatDataSource.currentUser(), user),
                 ChatConversationType.Official,
                 WelcomeMessageCallback(user, callback)
             )

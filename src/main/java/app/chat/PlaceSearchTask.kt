@@ -1,8 +1,6 @@
 package app.chat
 
 import android.os.AsyncTask
-import app.async.tasks.ActionRunnable
-import account.signin.tasks.ViewActionTask
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.Place
 import okhttp3.Response
@@ -10,14 +8,14 @@ import kotlin.jvm.internal.Ref.ObjectRef
 import org.json.JSONObject
 
 /**
- * Parses a place-search JSON response off the main thread. It posts the place list (code 7) or a
- * failure (code 6) to resultCallback on the main handler.
+ * Parses a place-search JSON response off the main thread. It posts the place list, or null on a
+ * failure, to resultCallback on the main handler.
  */
-class PlaceSearchTask(private val request: Response?, private val listener: Function1<Boolean, Unit>?, private val resultCallback: PlaceSearchHelper.PlaceCallback?) :
+class PlaceSearchTask(private val request: Response?, private val listener: Function1<Boolean, Unit>?, private val resultCallback: PlacesSearcher.PlacesResultListener?) :
     AsyncTask<Void, Void, Void>() {
     override fun doInBackground(vararg params: Void?): Void? {
-        val response = if (request != null) request.o else null
-        val resp = if (request != null && response != null) response.s() else null
+        val response = if (request != null) request.body else null
+        val resp = if (request != null && response != null) response.string() else null
         // With no response at all, nothing is posted, so resultCallback is never called.
         if (resp.isNullOrEmpty()) {
             return null
@@ -26,10 +24,10 @@ class PlaceSearchTask(private val request: Response?, private val listener: Func
         try {
             val root = JSONObject(resp)
             val status = root.opt("status")
-            // Any status other than "OK" posts code 6. Parse errors reach the same post after the
+            // Any status other than "OK" posts the failure. Parse errors reach the same post after the
             // catch.
             if ("OK" != status) {
-                PlaceSearchHelper.mainHandler.post(ViewActionTask(resultCallback, 6))
+                PlacesSearcher.mainHandler.post { resultCallback?.onPlacesFound(null) }
                 return null
             }
 
@@ -67,13 +65,13 @@ class PlaceSearchTask(private val request: Response?, private val listener: Func
 
             // The listener runs on the background thread, before the result is posted.
             listener?.invoke(false)
-            PlaceSearchHelper.mainHandler.post(ActionRunnable(resultCallback, placeList, 7))
+            PlacesSearcher.mainHandler.post { resultCallback?.onPlacesFound(placeList.element) }
             return null
         } catch (e: Throwable) {
             e.printStackTrace()
         }
 
-        PlaceSearchHelper.mainHandler.post(ViewActionTask(resultCallback, 6))
+        PlacesSearcher.mainHandler.post { resultCallback?.onPlacesFound(null) }
         return null
     }
 

@@ -6,7 +6,7 @@ import app.base.BaseApplication
 import app.chat.ui.CommonUtils
 import app.chat.ui2.CallbackAdapter
 import app.chat.ui2.FileDownloader
-import app.task.HttpRequest
+import okhttp3.Request
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
@@ -46,7 +46,7 @@ object PlacesSearcher {
         val url =
             "https://maps.googleapis.com/maps/api/place/findplacefromtext/json?input=${URLEncoder.encode(searchKeyword, "UTF-8")}&inputtype=textquery" +
                     "&fields=place_id,name,type,formatted_address,geometry/location&locationbias=circle:1000@$latitude,$longitude&key=$key"
-        val request = HttpRequest.Builder().url(url).build()
+        val request = Request.Builder().url(url).build()
         // Runs asynchronously. Results and loading state go to RequestResultCallback.
         FileDownloader.httpClient.newCall(request).enqueue(CallbackAdapter(RequestResultCallback(loadingCallback, listener)))
     }

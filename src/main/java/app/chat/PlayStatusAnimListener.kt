@@ -1,7 +1,7 @@
 package app.chat
 
 import android.animation.ValueAnimator
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import me.easyline.call.text.R
 
 /**
@@ -24,21 +24,21 @@ class PlayStatusAnimListener(
                     // Incoming messages use the _b drawables. Every other direction uses the _w
                     // ones.
                     if (b.msgItemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.msgItemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_b)
+                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_b)
                     } else {
-                        b.msgItemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_w)
+                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_w)
                     }
                 } else if (((animation.animatedValue as Float) >= 0.33f) && ((animation.animatedValue as Float) < 0.66f)) {
                     if (b.msgItemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.msgItemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_b)
+                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_b)
                     } else {
-                        b.msgItemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_w)
+                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_w)
                     }
                 } else if (((animation.animatedValue as Float) >= 0.66f) && ((animation.animatedValue as Float) <= 1f)) {
                     if (b.msgItemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.msgItemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_b)
+                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_b)
                     } else {
-                        b.msgItemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_w)
+                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_w)
                     }
                 }
             }
@@ -48,21 +48,21 @@ class PlayStatusAnimListener(
                 val b = target as VoiceMailBodyInflater.PlayAnimHelper
                 if ((animation.animatedValue as Float) < 0.33f) {
                     if (b.itemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.itemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_b)
+                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_b)
                     } else {
-                        b.itemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_w)
+                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_w)
                     }
                 } else if ((animation.animatedValue as Float) >= 0.33f && (animation.animatedValue as Float) < 0.66f) {
                     if (b.itemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.itemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_b)
+                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_b)
                     } else {
-                        b.itemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_w)
+                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_w)
                     }
                 } else if ((animation.animatedValue as Float) >= 0.66f && (animation.animatedValue as Float) <= 1f) {
                     if (b.itemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.itemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_b)
+                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_b)
                     } else {
-                        b.itemView.mBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_w)
+                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_w)
                     }
                 }
             }

@@ -8,24 +8,24 @@ internal class PlaybackListener(private val holder: AudioBodyInflateHelper) : Au
      * Same teardown as onStop, plus a toast with the error text.
      */
     override fun onError(e: Throwable) {
-        Toaster.showLong("err:${e.message}")
+        Toaster.showText("err:${e.message}")
         val animHelper = holder.animHelper
         animHelper.animator.cancel()
-        animHelper.reset()
-        animHelper.isAnimating = false
+        animHelper.resetPlayIcon()
+        animHelper.pendingStop = false
     }
 
     override fun onStart() {
         val animHelper = holder.animHelper
-        animHelper.isAnimating = true
+        animHelper.pendingStop = true
         animHelper.animator.start()
     }
 
     override fun onStop() {
         val animHelper = holder.animHelper
         animHelper.animator.cancel()
-        animHelper.reset()
-        animHelper.isAnimating = false
+        animHelper.resetPlayIcon()
+        animHelper.pendingStop = false
     }
 
     /**

@@ -7,5 +7,5 @@ import app.hub.AccountHolder
  * Throws without a current account; reportType is sent as a one-item list.
  */
 suspend fun reportUsageCoroutine(reportType: Int) = AccountHolder.current!!.loadMessageIds(
-   CommonUtils.singletonListOf(reportType)
+   listOf(reportType)
 )

@@ -33,7 +33,7 @@ class ResolveNumberCallback(
                 // onDone runs only after the verify call completes. Only a true result flags the
                 // conversation as blocked; null or false leave it unchanged.
                 CoroutineUtils.getScope().launch {
-                    val verifyResult = AccountHolder.api?.verifyCode(numberStr)
+                    val verifyResult = AccountHolder.api?.isNumberBlocked(numberStr)
                     if (verifyResult == true) {
                         conversation.extProperties["isNumberBlocked"] = true
                     }

@@ -1,6 +1,5 @@
 package app.chat
 
-import app.chat.ui.DeleteScheduledSmsCallback
 import com.tz.android.businessline.core.model.response.SmsDelayItem
 import kotlin.jvm.internal.Ref
 import me.syvovik.im.core.edgehttp.DtBaseModel
@@ -8,9 +7,9 @@ import me.syvovik.im.core.edgehttp.isSuccess
 
 // Refreshes the scheduled list once every request has returned a model.
 class ResultsChecker(
-    private val results: Ref.ObjectRef<List<Array<Any>>>,
+    private val results: Ref.ObjectRef<ArrayList<Array<Any?>>>,
     private val items: List<SmsDelayItem>,
-    private val callback: DeleteScheduledSmsCallback
+    private val callback: (List<Any?>, Boolean) -> Unit
 ) : Function0<Unit> {
     override fun invoke() {
         var isAllResponded = true
@@ -19,7 +18,7 @@ class ResultsChecker(
         // refresh waits.
         results.element.forEach {
             val model = it[0]
-            if (model is DtBaseModel) {
+            if (model is DtBaseModel<*>) {
                 // hasError latches: once one model fails, later successes do not clear it.
                 if (hasError.element.not()) hasError.element = isSuccess(model).not()
             } else {
@@ -28,9 +27,9 @@ class ResultsChecker(
         }
         if (isAllResponded) {
             // Updates the list already shown and does not write to the database.
-            getScheduleSmsListAndNotify(SmsDelayDispatchAction(items, callback, hasError),
-                isUpdateExistingList = true,
-                isUpdateToDb = false)
+            ScheduleSmsManager.getScheduleSmsListAndNotify(SmsDelayDispatchAction(items, callback, hasError),
+                true,
+                false)
         }
     }
 }

@@ -180,7 +180,7 @@ object ScheduleSmsManager {
     fun updateList(
         list: List<SmsDelayItem>,
         delayTimeMillis: Long,
-        callback: ((Boolean, Throwable?) -> Unit)?
+        callback: ((List<SmsDelayItem>, Boolean) -> Unit)?
     ) {
         // Each entry holds the response in slot 0 and the item last. Slot 0 stays null until that
         // item's update returns, which is how completion is tracked.
@@ -245,7 +245,7 @@ object ScheduleSmsManager {
     /**
      * 删除指定 ID 的定时短信。
      */
-    suspend fun deleteSchedule(id: String?): DtBaseModel<String> {
+    suspend fun deleteSchedule(id: String?): DtBaseModel<String>? {
         val newParams = DtRequestParams()
         // A null id is sent as the text "null", because toString on null gives that.
         newParams.add("id", id.toString())
@@ -276,7 +276,7 @@ object ScheduleSmsManager {
         delayTimeMillis: String?,
         msg: String?,
         taskId: String?
-    ): DtBaseModel<SmsDelayItem> {
+    ): DtBaseModel<SmsDelayItem>? {
         val newParams = DtRequestParams()
         newParams.add("sendPhoneNum", sendPhoneNum.toString())
         newParams.add("receivePhoneNum", receivePhoneNum.toString())
@@ -307,7 +307,7 @@ object ScheduleSmsManager {
         delayTimeMillis: String?,
         msg: String?,
         id: String?
-    ): DtBaseModel<String> {
+    ): DtBaseModel<String>? {
         val newParams = DtRequestParams()
         newParams.add("sendPhoneNum", sendPhoneNum.toString())
         newParams.add("receivePhoneNum", receivePhoneNum.toString())

@@ -44,7 +44,7 @@ suspend fun SendDelayMessageCoroutine(
             "$deviceId", norm, "$cId", body, ext
         )
         if (isSuccess(saveSchedule)) {
-            rspList.add(saveSchedule)
+            rspList.add(saveSchedule!!)
             ChatHelper.reportUsage(10)
             cancelForwarding = false
         }

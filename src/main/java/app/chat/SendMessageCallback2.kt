@@ -1,5 +1,6 @@
 package app.chat
 
+import app.hub.SubscriptionHelper
 import app.hub.AccountHolder
 import app.media.RecordingUtil
 import app.media2.DtPstnHelper

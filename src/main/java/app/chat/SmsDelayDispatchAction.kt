@@ -4,7 +4,7 @@ import com.tz.android.businessline.core.model.response.SmsDelayItem
 import kotlin.jvm.internal.Ref
 
 class SmsDelayDispatchAction(
-    val items: MutableList<SmsDelayItem>,
+    val items: List<SmsDelayItem>,
     val callback: Function2<MutableList<SmsDelayItem>,Boolean,Unit>?,
     val flagRef: Ref.BooleanRef
 ) : Function2<Any?, Any?, Unit> {

@@ -21,9 +21,9 @@ internal class SmsDelayGrouper(private val onGrouped: ((Map<String, List<SmsDela
         val result = mutableMapOf<String, MutableList<SmsDelayItem>>()
 
         filtered.forEach {
-            val list = result.get(it.getTaskId().toString())
+            val list = result.get(it.taskId.toString())
             if (list == null) {
-                result.put(it.getTaskId().toString(), arrayListOf(it))
+                result.put(it.taskId.toString(), arrayListOf(it))
             } else {
                 list.add(it)
             }

@@ -12,7 +12,7 @@ import me.syvovik.app.im.datatype.message.DtSmsToPstnMessage
 
 class SmsMessageHandler(
     private val callback: ((TChatMessage, Throwable?) -> Unit)?,
-    private val textRef: Ref.ObjectRef<String?>,
+    private val textRef: Ref.ObjectRef<String>,
     private val message: DTMessage
 ) : Function2<ChatMessage, DTMessage, Unit> {
     /**

@@ -12,7 +12,7 @@ import me.syvovik.app.im.datatype.message.DtSmsToPstnMessage
 import org.json.JSONObject
 
 internal class SmsMessageUpdater(
-    private val onResult: (TChatMessage, Throwable?) -> Unit,
+    private val onResult: (TChatMessage?, Throwable?) -> Unit,
     private val msgIdRef: Ref.ObjectRef<String>,
     private val msg: DTMessage
 ) : Function2<ChatMessage, DTMessage, Unit> {
@@ -21,10 +21,10 @@ internal class SmsMessageUpdater(
      * transported. Then it records JSON descriptions in extInfo and pushes the update to the UI.
      */
     override fun invoke(message: ChatMessage, message1: DTMessage) {
-        message.tChatMessage.setMessage_id(message1.msgId.toLong())
-        message.tChatMessage.setTime(message1.msgTime)
+        message.tChatMessage.message_id = message1.msgId.toLong()
+        message.tChatMessage.time = message1.msgTime
         // The update time is the message time, not the local clock.
-        message.tChatMessage.setUpdate_time(message1.msgTime)
+        message.tChatMessage.update_time = message1.msgTime
         message.tChatMessage.setFlag(ChatMessageFlag.G1MsgUnRead, ChatMessageFlag.G2MsgTransported)
         // extInfo may be null, in which case none of these descriptions are stored.
         message.extInfo?.put(
@@ -60,7 +60,7 @@ internal class SmsMessageUpdater(
                     CommonHelper.pstnMessageToJson(message1)
                 )
                 (message.msgContent as? ChatMessage.Audio)?.audioUrl =
-                    CommonHelper.extractPstnBigContent(message1)
+                    CommonHelper.extractBigContent(message1)
                 (message.msgContent as? ChatMessage.Audio)?.audioTime =
                     kotlin.runCatching {
                         JSONObject(message1.mmsContent).optInt("duration")

@@ -42,7 +42,7 @@ class SmsSendCallback(
             // A single procedure is sent as is. Several are merged into one multi-out sync that
             // takes its type and content from the first procedure only.
             if (mspList.size == 1) {
-                RecordingUtil.sendSms(
+                RecordingUtil.sendGroupChatMessage(
                     mspList[0].msg!!,
                     AccountHolder.current!!.userId.toString(),
                     null
@@ -61,7 +61,7 @@ class SmsSendCallback(
                     }
                 }
                 syncMsg.clientNum = clientNum
-                RecordingUtil.sendSms(syncMsg, AccountHolder.current!!.userId.toString(), null)
+                RecordingUtil.sendGroupChatMessage(syncMsg, AccountHolder.current!!.userId.toString(), null)
             }
         }
         // The parent is told only after flags, extInfo and UI are updated.

@@ -9,7 +9,7 @@ import me.syvovik.app.im.log.TZLog
 import kotlin.jvm.internal.Ref
 
 class TextMessageHandler(
-    private val onResult: (TChatMessage, Throwable) -> Unit,
+    private val onResult: (TChatMessage, Throwable?) -> Unit,
     private val tagRef: Ref.ObjectRef<String>,
     private val senderRef: Ref.ObjectRef<(Long, (ChatMessage, Throwable) -> Unit) -> Unit>,
     private val callbackRef: Ref.ObjectRef<String>,

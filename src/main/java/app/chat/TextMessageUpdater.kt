@@ -16,7 +16,7 @@ class TextMessageUpdater(
     private val tagRef: Ref.ObjectRef<String>,
     private val message: DTMessage,
     private val onDone: Ref.ObjectRef<String>,
-    private val onResult: (TChatMessage, Throwable) -> Unit
+    private val onResult: (TChatMessage, Throwable?) -> Unit
 ) : (ChatMessage, DTMessage) -> Unit {
     override fun invoke(chatMessage: ChatMessage, msg: DTMessage) {
         TZLog.i(tagRef.element, "handle text message updateAndNotify")
@@ -30,7 +30,7 @@ class TextMessageUpdater(
         )
         // The stored description comes from the constructor's message, not from the msg argument
         // that supplied the id and times.
-        chatMessage.extInfo?.put("DTMessage", ModuleChat.Companion.describeMessage(message))
+        chatMessage.extInfo?.put("DTMessage", ModuleChat.MessageDispatcher.describeMessage(message))
         ChatSender.updateMessageUi(TextMessageSaveCallback(tagRef, onDone, onResult), chatMessage)
     }
 

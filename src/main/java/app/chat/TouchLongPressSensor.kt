@@ -8,11 +8,11 @@ import com.tz.android.businessline.widget.ELTextView
 
 class TouchLongPressSensor(inflater: TxtBodyInflater) : ELTextView.ProcedureSensor() {
     var gestureDetector: GestureDetector = GestureDetector(
-            inflater.itemView.mBA_type_tv.context,
+            inflater.itemView.MBA_type_tv.context,
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onLongPress(e: MotionEvent) {
                     super.onLongPress(e)
-                    inflater.itemView.mBA.performLongClick()
+                    inflater.itemView.MBA.performLongClick()
                 }
             }
     )

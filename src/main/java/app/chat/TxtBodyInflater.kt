@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import app.media2.UrlLinkifier
 import app.base.BaseApplication
 import com.tz.android.easychat.module.ChatMessage
@@ -107,7 +107,7 @@ class TxtBodyInflater(val itemView: ChatMsgListItemView) {
                     // The last trigger time is kept in the view's tag, so setFlag(true) fires at
                     // most once per 10 s per view.
                     if (currentTimeMillis - (if (l is Long) l else 0L) > 10000L) {
-                        ChatModuleImpl.instance.setFlag(true)
+                        app.chat.ui.ChatModuleImpl.setFlag(true)
                         itemView.MDF_tv.tag = System.currentTimeMillis()
                     }
                 } else {
@@ -119,7 +119,7 @@ class TxtBodyInflater(val itemView: ChatMsgListItemView) {
                                 if (message.isDelayPending() && itemView.isAttachedToWindow) {
                                     val l = message.getDelaySendTime()
                                     if ((l ?: 0L) < System.currentTimeMillis()) {
-                                        ChatModuleImpl.instance.setFlag(true)
+                                        app.chat.ui.ChatModuleImpl.setFlag(true)
                                     } else {
                                         // Later checks are posted on the current activity's decor
                                         // view; with no activity the polling stops.

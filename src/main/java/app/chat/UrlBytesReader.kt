@@ -12,7 +12,7 @@ class UrlBytesReader(private val logTag: Ref.ObjectRef<String>) : (String?) -> B
      var closeable: InputStream? = null
      return try {
        // A null URL throws here and ends in the catch, returning null.
-       closeable = FileDownloader.getHttpClient().newCall(
+       closeable = FileDownloader.httpClient.newCall(
           Request.Builder().url(p1!!).get().build()
        ).execute().body?.byteStream()
        // A response without a body yields null.

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.billing.DispatchRunnable
 import app.chat.ui.CommonUtils
 import app.chat2.ChatModule
 import app.chat2.ResultCallback
@@ -22,7 +23,7 @@ class UserListCallback(
        )
        // The collector shares the same done flag, completion hook and id list, so the database
        // lookup finishes the whole query.
-       CommonUtils.execute { dbOperateHelper.loadChatUsersById(userIds, collector) }
+       CommonUtils.runAsync(DispatchRunnable(dbOperateHelper, userIds, collector, 11))
      } else {
        doneFlag.element = true
        onComplete.element()

@@ -1,11 +1,11 @@
 package app.chat
 
 import android.net.Uri
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import app.chat.ui2.FileDownloader
-import app.storage.UriFileHelper
-import app.task.PlacesRequest
-import app.task.TaskMeta
+import androidx.core.net.toFile
+import okhttp3.Call
+import okhttp3.Response
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -29,7 +29,7 @@ class VideoBodyInflater(
     fun inflateVideoBody(chatMessage: ChatMessage) {
         val tag = logTag + ".inflateVideoBody"
         if (chatMessage.msgContent is ChatMessage.Video) {
-            itemView.mBA_type_iv.setImageDrawable(null)
+            itemView.MBA_type_iv.setImageDrawable(null)
             val videoContent = chatMessage.msgContent as ChatMessage.Video
             val thumbUrl: String? = videoContent.thumbnailUrl
             // A null or empty thumbnail URL leaves the cover image as it was.
@@ -42,14 +42,14 @@ class VideoBodyInflater(
                             RoundedCorners(10)
                         )
                     ).into(
-                        itemView.mBA_TV_cover_img
+                        itemView.MBA_TV_cover_img
                     )
             }
             // A zero width or height leaves the container's current size untouched, and also keeps
             // the divisions below from dividing by zero.
             if (videoContent.videoW != 0 && videoContent.videoH != 0) {
                 val layoutParams =
-                    itemView.mBA_TV_container.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+                    itemView.MBA_TV_container.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
                 layoutParams.width = videoContent.videoW
                 layoutParams.height = videoContent.videoH
                 // Scale down to fit within 500x500, keeping the aspect ratio
@@ -60,21 +60,21 @@ class VideoBodyInflater(
                     layoutParams.width = (layoutParams.width * scale).toInt()
                     layoutParams.height = (layoutParams.height * scale).toInt()
                 }
-                itemView.mBA_TV_container.layoutParams = layoutParams
+                itemView.MBA_TV_container.layoutParams = layoutParams
             }
-            itemView.mBA_TV_loading_layer.setIsVideo(true)
-            itemView.mBA_TV_loading_layer.setBackgroundResource(
+            itemView.MBA_TV_loading_layer.setIsVideo(true)
+            itemView.MBA_TV_loading_layer.setBackgroundResource(
                 if (itemView._MsgType == ChatMsgListItemView.MsgDirection.In) R.drawable.ellipse_bg_chat_sending else R.drawable.ellipse_bg_chat_receiving
             )
-            itemView.mBA_TV_size.text = videoContent.videoSize_2
-            itemView.mBA_TV_time.text = videoContent.videoTime_2
+            itemView.MBA_TV_size.text = videoContent.formatVideoSize()
+            itemView.MBA_TV_time.text = videoContent.formatVideoTime()
             val andLocalUri = videoContent.and_local_uri
             // Any failure parsing the URI or mapping it to a file counts as missing, which leads
             // to the download branch.
             val isAndLocalUriFileExist = if (!andLocalUri.isNullOrEmpty()) {
                 try {
                     val uri = Uri.parse(videoContent.and_local_uri)
-                    UriFileHelper.toFile(uri).exists()
+                    uri.toFile().exists()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     false
@@ -92,11 +92,11 @@ class VideoBodyInflater(
                             tag,
                             "now uploading percent" + chatMessage.extProperties["upload_progress"]
                         )
-                        itemView.mBA_TV_loading_layer.showProgress(chatMessage.extProperties["upload_progress"] as Int)
+                        itemView.MBA_TV_loading_layer.showProgress(chatMessage.extProperties["upload_progress"] as Int)
                     }
                 } else if (chatMessage.tChatMessage.hasFlag(ChatMessageFlag.G2MsgTransported)) {
-                    itemView.mBA_TV_loading_layer.showPlayIcon()
-                    itemView.mBA_TV_loading_layer.setOnClickListener { view ->
+                    itemView.MBA_TV_loading_layer.showPlayIcon()
+                    itemView.MBA_TV_loading_layer.setOnClickListener { view ->
                         val list = arrayListOf<ChatMessage>(chatMessage)
                         if (itemView.itemClickListener != null) {
                             itemView.itemClickListener?.onVideoMessageClicked(list)
@@ -117,7 +117,7 @@ class VideoBodyInflater(
                         chatMessage.extProperties["downloading"] = true
                         val videoFile =
                             File(ChatHelper.getMessageDir(), "${chatMessage.tChatMessage.message_id}.mp4")
-                        FileDownloader.download(
+                        FileDownloader.downloadFile(
                             videoContent.videoUrl,
                             videoFile,
                             object : FileDownloader.NoOpDownloadListener() {
@@ -127,8 +127,8 @@ class VideoBodyInflater(
                                     (chatMessage.msgContent as ChatMessage.Video).and_local_uri =
                                         Uri.fromFile(videoFile).toString()
                                     ChatSender.updateMessageUi(null, chatMessage)
-                                    itemView.mBA_TV_loading_layer.showPlayIcon()
-                                    itemView.mBA_TV_loading_layer.setOnClickListener {
+                                    itemView.MBA_TV_loading_layer.showPlayIcon()
+                                    itemView.MBA_TV_loading_layer.setOnClickListener {
                                         val list = arrayListOf<ChatMessage>(chatMessage)
                                         if (itemView.itemClickListener != null) {
                                             itemView.itemClickListener?.onVideoMessageClicked(list)
@@ -137,12 +137,12 @@ class VideoBodyInflater(
                                 }
 
                                 override fun onProgress(
-                                    taskMeta: TaskMeta?,
-                                    request: PlacesRequest?,
+                                    taskMeta: Call,
+                                    request: Response,
                                     progress: Int,
                                     vararg objects: Any?
                                 ) {
-                                    itemView.mBA_TV_loading_layer.showProgress(progress)
+                                    itemView.MBA_TV_loading_layer.showProgress(progress)
                                 }
                             })
                     }

@@ -15,7 +15,7 @@ class VoiceMailBodyAction(
      * is read from the ref at call time.
      */
     override fun invoke() {
-        message.setShouldShowAudioTranslateTxt(true)
+        message.extProperties?.put("audio_translate_show_flag", true)
         TZLog.i(tagRef.element, "inflateVoiceMailBody setShouldShowAudioTranslateTxt(true)")
         onDone.element.invoke()
     }

@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account2.ClickActionListener2
-import app.billing.AnimEndRunable
+
 import app.billing.DeferredTask
 import app.billing.SwitchTask
-import app.chat.ui.ChatMsgListItemView
+import ui.ChatMessageItemView as ChatMsgListItemView
 import app.chat.ui.CommonUtils
 import app.chat.ui2.FileDownloader
 import app.chat.util.CoroutineUtils
@@ -48,7 +48,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
         val message = item
         val TAG = "$logTag.inflateAudioBody"
         if (message.msgContent is ChatMessage.VoiceMail) {
-            itemView.MBA_TA_time.text = itemView.resources.getString(R.string.Voice_Mail_xxx, "" + (item.msgContent as ChatMessage.VoiceMail).audioTime_2)
+            itemView.MBA_TA_time.text = itemView.resources.getString(R.string.Voice_Mail_xxx, "" + (item.msgContent as ChatMessage.VoiceMail).formatAudioTime())
 
 
             // The container handles focus and clicks itself instead of passing them to its child
@@ -59,7 +59,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
             // Click handlers are only attached once the audio is known to be usable: after a
             // download starts, or when the message is fully transported.
             val updateAudio = {
-                itemView.MBA_TA.setOnClickListener(VoiceMailClickListener2(this, item))
+                itemView.MBA_TA.setOnClickListener(VoiceMailPlayClickListener(this, item))
                 itemView.MBA_TA.setOnLongClickListener(itemView.bodyLongClickListener)
             }
 
@@ -98,13 +98,13 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
                             (item.msgContent as ChatMessage.VoiceMail).audioUrl,
                             pathFile,
                             object : FileDownloader.NoOpDownloadListener() {
-                                override fun onStart(vararg args: Any) {
+                                override fun onStart(vararg args: Any?) {
                                     (item.msgContent as ChatMessage.VoiceMail).and_local_uri = Uri.fromFile(pathFile).toString()
                                     ChatSender.updateMessageUi(null, item)
                                     updateAudio()
                                 }
 
-                                override fun onFailure(call: Call?, response: Response?, code: Int, vararg objects: Any) {
+                                fun onFailure(call: Call?, response: Response?, code: Int, vararg objects: Any) {
                                     // download failures are ignored
                                 }
                             }
@@ -160,7 +160,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
                                     val newStr = str.replaceRange(start - 7, str.length, "...More")
                                     SpannableString(newStr).apply {
                                         setSpan(
-                                            LongTextClickableSpan(this@VoiceMailBodyInflater, oldStr),
+                                            LongTextClickableSpan(this@VoiceMailBodyInflater, kotlin.jvm.internal.Ref.ObjectRef<CharSequence?>().also { it.element = oldStr }),
                                             start - 7 + 3, start,
                                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                                         )
@@ -181,7 +181,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
                                     val end = start - 7 + 3 + 4
                                     SpannableString(newStr).apply {
                                         setSpan(
-                                            LongTextSpan(this@VoiceMailBodyInflater, oldStr),
+                                            LongTextSpan(this@VoiceMailBodyInflater, kotlin.jvm.internal.Ref.ObjectRef<CharSequence?>().also { it.element = oldStr }),
                                             start - 7 + 3, end,
                                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                                         )
@@ -205,7 +205,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
             fun updateAudioTxt(response: SpeechToTextResponse) {
                 itemView.MTRA_tv.apply {
                     visibility = View.VISIBLE
-                    if (isAudioTranslateSuccess(item)) {
+                    if (item.isAudioTranslateSuccess()) {
                         //正常显示翻译
                         val play = (item.extProperties?.get("audio_translate_first_play_flag") as? Boolean)
                         if (play == null || play) {
@@ -226,7 +226,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
                             setText(response.allTxt().toString())
                             post(DeferredTask(1, this@VoiceMailBodyInflater, viewHolder, response, ::updateAudioTranslate))
                         }
-                    } else if (isAudioTranslateFailed(item)) {
+                    } else if (item.isAudioTranslateFailed()) {
                         //翻译失败
                         setText(response.error.toString())
                         post(TaskRunnable(this@VoiceMailBodyInflater, viewHolder, 4))
@@ -249,7 +249,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
                     null
                 }
                 if (model != null) {
-                    CoroutineUtils.launch(CoroutineUtils.mainScope(), null, VoiceMailTranslateTask(item, model, onResultListener, null), 3)
+                    CoroutineUtils.launch(CoroutineUtils.mainScope(), null, { VoiceMailTranslateCoroutine(item, model, onResultListener).translate() }, 3)
                 }
             }
 
@@ -297,7 +297,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
 
             // Neither success nor failure means no translation exists yet, so this only decides
             // whether the translate button is offered.
-            if (!isAudioTranslateSuccess(item) && !isAudioTranslateFailed(item)) {
+            if (!item.isAudioTranslateSuccess() && !item.isAudioTranslateFailed()) {
                 val rmStr = item.extInfo?.optString("RecordingModel", null)
                 // only recordings shorter than 300 can be translated
                 val canTranslate = if (rmStr != null) {
@@ -343,7 +343,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
                 // the icon goes back to play.
                 override fun onAnimationEnd(animation: Animator) {
                     if (stopOnEnd) {
-                        itemView.MBA_TA_play_status.post(AnimEndRunable(this@PlayAnimHelper, 7))
+                        itemView.MBA_TA_play_status.post(app.billing.TaskRunnable(this@PlayAnimHelper, 7))
                     } else {
                         updatePlayIcon()
                     }

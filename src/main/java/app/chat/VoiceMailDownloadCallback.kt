@@ -41,7 +41,7 @@ class VoiceMailDownloadCallback(
                 outputFile,
                 keyBytes,
                 VoiceMailSaver( cm, voiceMailRecord,
-                    tagRef, observerRef, onError
+                    tagRef.element, observerRef.element, onError
                 ),
                 1
             ))

@@ -14,14 +14,14 @@ import me.syvovik.app.im.log.TZLog
  * Resumes voice-mail notify handling after the message lookup: it updates a found message,
  * otherwise it creates a new voice-mail message.
  */
-class VoiceMailNotifyHandler(private val tagHolder: ObjectRef<String?>,
+class VoiceMailNotifyHandler(private val tagHolder: ObjectRef<String>,
                              private val retryCallbackHolder: ObjectRef<Function3<ChatMessage, DTVoiceMailRecordNotifyMessage, Function1<ChatMessage, Unit>, Unit>>,
                              private val packet: DTMessage,
                              private val conversation: ChatConversation,
                              private val user: ChatUser,
                              private val vmInfo: RecordingModel,
-                             private val doneCallbackHolder: ObjectRef<Function1<ChatMessage?, Unit>?>
-) : Function2<ChatMessage?, Throwable?, Unit?> {
+                             private val doneCallbackHolder: ObjectRef<Function1<ChatMessage, Unit>>
+) : Function2<ChatMessage?, Throwable?, Unit> {
     override fun invoke(messageInfo: ChatMessage?, err: Throwable?) {
         // err is never read, so a null message with an error still creates a new message.
         if (messageInfo != null) {

@@ -13,9 +13,9 @@ import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.tp.TpClientForJNI
 
 internal class VoiceMailNotifyHandler2(
-    private val onError: (TChatMessage, Throwable?) -> Unit,
+    private val onError: (TChatMessage?, Throwable?) -> Unit,
     private val tag: Ref.ObjectRef<String>,
-    private val onVoiceMailResult: Ref.ObjectRef<(Long, (ChatMessage, Throwable?) -> Unit) -> Unit>,
+    private val onVoiceMailResult: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
     private val methodName: Ref.ObjectRef<String>,
     private val message: DTMessage
 ) :

@@ -47,13 +47,13 @@ internal class VoiceMailPlayClickListener(
             Toaster.showText("err:" + e.message)
             val helper = holder.animHelper
             helper.animator.cancel()
-            helper.reset()
-            helper.isAnimating = false
+            helper.updatePlayIcon()
+            helper.stopOnEnd = false
         }
 
         override fun onStart() {
             val helper = holder.animHelper
-            helper.isAnimating = true
+            helper.stopOnEnd = true
             helper.animator.start()
         }
 
@@ -63,8 +63,8 @@ internal class VoiceMailPlayClickListener(
         override fun onStop() {
             val helper = holder.animHelper
             helper.animator.cancel()
-            helper.reset()
-            helper.isAnimating = false
+            helper.updatePlayIcon()
+            helper.stopOnEnd = false
         }
 
     }

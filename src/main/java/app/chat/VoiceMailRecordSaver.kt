@@ -15,9 +15,9 @@ import app.recording.RecordingModel
  * then updates the UI and reports through cb1.
  */
 class VoiceMailRecordSaver (private val message: DTMessage, private val recording: DTCallRecording, private val audio: RecordingModel) :
-    (ChatMessage, DTVoiceMailRecordNotifyMessage, Function1<Any?, Unit>) -> Unit {
+    (ChatMessage, DTVoiceMailRecordNotifyMessage, Function1<ChatMessage, Unit>) -> Unit {
     override fun invoke(
-        cm: ChatMessage, msg: DTVoiceMailRecordNotifyMessage, cb1: (Any?) -> Unit
+        cm: ChatMessage, msg: DTVoiceMailRecordNotifyMessage, cb1: (ChatMessage) -> Unit
     ) {
         cm.tChatMessage.message_id = msg.msgId.toLong()
         cm.tChatMessage.time = msg.msgTime

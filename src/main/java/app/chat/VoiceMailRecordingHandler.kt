@@ -12,11 +12,11 @@ import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.util.TZAsyncTaskHelper
 
 internal class VoiceMailRecordingHandler(
-        private val tagRef: Ref.ObjectRef<String?>,
+        private val tagRef: Ref.ObjectRef<String>,
         private val sendRef: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
         private val msg: DTMessage,
         private val conversation: ChatConversation,
-        private val fileNameRef: Ref.ObjectRef<String?>,
+        private val fileNameRef: Ref.ObjectRef<String>,
         private val callback: (TChatMessage?, Throwable?) -> Unit,
         private val msg1: DTMessage,
         private val user: ChatUser

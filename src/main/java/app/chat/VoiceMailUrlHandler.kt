@@ -16,8 +16,8 @@ class VoiceMailUrlHandler(
     private val lookup: Ref.ObjectRef<Function2<Long, Function2<ChatMessage?, Throwable?, Unit>, Unit>>,
     private val message: DTMessage,
     private val conversation: ChatConversation,
-    private val urlRef: Ref.ObjectRef<String?>,
-    private val callback: ((TChatMessage, Throwable?) -> Unit)?,
+    private val urlRef: Ref.ObjectRef<String>,
+    private val callback: (TChatMessage?, Throwable?) -> Unit,
     private val voiceMail: DTMessage,
     private val recording: DTCallRecording,
     private val user: ChatUser
@@ -34,7 +34,7 @@ class VoiceMailUrlHandler(
         }
         // Builds both handlers before the lookup so VoiceMailNotifyHandler can choose between
         // saving and downloading.
-        val downloadRef = Ref.ObjectRef<VoiceMailDownloadCallback>()
+        val downloadRef = Ref.ObjectRef<(ChatMessage) -> Unit>()
         downloadRef.element = VoiceMailDownloadCallback(
             logTag,
             conversation,
@@ -44,7 +44,7 @@ class VoiceMailUrlHandler(
             callback
         )
 
-        val recordSaverRef = Ref.ObjectRef<VoiceMailRecordSaver>()
+        val recordSaverRef = Ref.ObjectRef<(ChatMessage, DTVoiceMailRecordNotifyMessage, (ChatMessage) -> Unit) -> Unit>()
         // The saver snapshots voiceMail, which may differ from message.
         recordSaverRef.element = VoiceMailRecordSaver(
             voiceMail, recording, model

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.billing.CursorMapper
 import app.billing.SwitchTask
-import app.chat.ui.LazyUtil
+import app.chat.ui.CommonUtils as LazyUtil
 import com.tz.android.easychat.db.ChatDB
 import com.tz.android.easychat.db.ChatMessageFlag
 import com.tz.android.easychat.db.ChatMessageType
@@ -96,7 +96,7 @@ class ChatDbHelper(val easyChat:ChatModule){
     fun createMessage(tcc:TChatConversation,zygote_user_id:Long, sender_id:Long, receiver_ids: List<Long>?, messageContent:String, chatMessageType: ChatMessageType, callback: ResultCallback<ChatMessage>?){
         val callerKey = ObjectRef<String>()
         callerKey.element = CursorMapper.appendBoth(StringBuilder(),tag, ".createMessage")
-        LazyUtil.runOnBackground(CreateMessageTask(this, tcc, zygote_user_id, sender_id, receiver_ids, messageContent, chatMessageType, callerKey, callback))
+        LazyUtil.runAsync(CreateMessageTask(this, tcc, zygote_user_id, sender_id, receiver_ids, messageContent, chatMessageType, callerKey, callback))
     }
 
     /**
@@ -117,7 +117,7 @@ class ChatDbHelper(val easyChat:ChatModule){
         if (silence)
             runner.element(message_row_id)
         else
-            LazyUtil.runOnBackground(QueryDispatchTask(runner,message_row_id,callback,0))
+            LazyUtil.runAsync(QueryDispatchTask(runner,message_row_id,callback,0))
         return rltMessage
     }
 
@@ -151,7 +151,7 @@ class ChatDbHelper(val easyChat:ChatModule){
     }
 
     fun loadConversations(conversationIds: List<Long>, callback: ResultCallback<List<ChatConversation>>?, foolingMessage: String?){
-        LazyUtil.runOnBackground(SwitchTask(this, conversationIds, foolingMessage, callback, 6))
+        LazyUtil.runAsync(SwitchTask(this, conversationIds, foolingMessage, callback, 6))
     }
 
     /**
@@ -170,7 +170,7 @@ class ChatDbHelper(val easyChat:ChatModule){
         if(silence)
             runner.element(conversation_id,message_type,message_flag,exclude)
         else{
-            LazyUtil.runOnBackground(IntQueryTask(runner,conversation_id,message_type,message_flag,exclude,callback))
+            LazyUtil.runAsync(IntQueryTask(runner,conversation_id,message_type,message_flag,exclude,callback))
         }
 
         // Still 0 when the count runs in the background.
@@ -193,7 +193,7 @@ class ChatDbHelper(val easyChat:ChatModule){
         if (silence)
             runner.element(cc,pageIndex,pageSize,excludeFlagDeleted)
         else {
-            LazyUtil.runOnBackground(ConversationQueryTask(runner, cc, pageIndex, pageSize, excludeFlagDeleted, callback))
+            LazyUtil.runAsync(ConversationQueryTask(runner, cc, pageIndex, pageSize, excludeFlagDeleted, callback))
         }
         return rltMessages
     }
@@ -219,7 +219,7 @@ class ChatDbHelper(val easyChat:ChatModule){
             // The synchronous path always uses the module types and leaves out deleted messages.
             runner.element(cc0,cu0.tChatUser.user_id, pageIndex, pageSize,ChatModule.messageTypes,listOf(ChatMessageFlag.G3MsgDeleted.value),true)
         else {
-            LazyUtil.runOnBackground(ChatMessageQueryTask(runner, cc0, cu0, pageIndex, pageSize, callback))
+            LazyUtil.runAsync(ChatMessageQueryTask(runner, cc0, cu0, pageIndex, pageSize, callback))
         }
         return rltMessages
     }
@@ -244,7 +244,7 @@ class ChatDbHelper(val easyChat:ChatModule){
         if(silence)
             query.element(txt0,message_type)
         else {
-            LazyUtil.runOnBackground(QueryAndNotifyTask(query, txt0, message_type, callback, rltMessages))
+            LazyUtil.runAsync(QueryAndNotifyTask(query, txt0, message_type, callback, rltMessages))
         }
         // Null when the search was sent to the background.
         return rltMessages.element

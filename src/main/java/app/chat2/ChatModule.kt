@@ -5,7 +5,7 @@ import android.os.AsyncTask
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.chat.ui.LazyUtil
+import app.chat.ui.CommonUtils as LazyUtil
 import com.tz.android.easychat.db.ChatMessageFlag
 import com.tz.android.easychat.db.ChatMessageType
 
@@ -58,7 +58,7 @@ class ChatModule {
          */
         @Volatile
         private var instance: ChatModule? = null
-        var messageTypes = LazyUtil.listOfValues(
+        var messageTypes = listOf(
             ChatMessageType.Txt.value,
             ChatMessageType.Img.value,
             ChatMessageType.Audio.value,
@@ -70,7 +70,7 @@ class ChatModule {
             ChatMessageType.AutoReplay.value,
             ChatMessageType.OfficialMsg.value,
         )
-        var excludedFlags = LazyUtil.listOfValues(
+        var excludedFlags = listOf(
             ChatMessageFlag.G1MsgAlreadyRead.value,
             ChatMessageFlag.G3MsgDeleted.value
         )

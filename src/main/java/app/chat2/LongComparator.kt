@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.chat.ui.LazyUtil
+import app.chat.ui.CommonUtils as LazyUtil
 
 /**
  * Accepts any Number and compares it as a long, so a fraction is truncated: 2.9 and 2 compare

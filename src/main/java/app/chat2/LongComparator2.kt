@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.chat.ui.LazyUtil
+import app.chat.ui.CommonUtils as LazyUtil
 
 /**
  * Elements must be non-null Numbers or the cast throws. They are compared as longs, so 2.9 and 2.1

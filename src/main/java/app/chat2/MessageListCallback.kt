@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.chat.ui.LazyUtil
+import app.chat.ui.CommonUtils as LazyUtil
 import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.module.ChatMessage
 import account.signin.tasks.TaskRunnable

@@ -1,7 +1,7 @@
 package app.chat2
 
 import account.signin.tasks.TaskRunnable
-import app.chat.ui.LazyUtil
+import app.chat.ui.CommonUtils as LazyUtil
 
 /**
  * run() does not call the supplier. It only reposts this call to the background, so a queue lock
@@ -13,6 +13,6 @@ class QueuedCall<T>(var supplier:()-> Result<T>?, var errorHandler:(T?, Throwabl
 
     /* 在后台队列中run  */
     override fun run() {
-        LazyUtil.runOnBackground(TaskRunnable(this, 12));
+        LazyUtil.runAsync(TaskRunnable(this, 12));
     }
 }

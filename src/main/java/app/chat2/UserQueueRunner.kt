@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.chat.ui.LazyUtil
+import app.chat.ui.CommonUtils as LazyUtil
 import com.tz.android.easychat.module.ChatUser
 import java.util.LinkedList
 import kotlin.jvm.internal.Ref

@@ -12,8 +12,7 @@ public final class AudioPlayerManager implements AudioPlayer.PlayerListener {
         audioPlayers = new ArrayList<AudioPlayer>();
     }
 
-    @Override
-    public final void onCompletion(AudioPlayer player) {
+    public final void onPlayerFinished(AudioPlayer player) {
 
         TZLog.d("DTAudioPlayerManager", "onCompletion before remove size = " + audioPlayers.size());
         // Only the removal is synchronized on the list. The size logged before and after can

@@ -140,13 +140,13 @@ public final class ConnectionManager2 implements DTTimer.DTTimerListener {
                     cmd.checkInLatitude = 30.279305F;
                     cmd.checkInLongitude = 120.12606F;
                     // With no stored preference, online status is shared: presence 2 with
-                    // getPresenceMessage(true). Otherwise presence 6.
-                    if (VariousStatusStore.preferences.getBoolean("share_online_status", true)) {
+                    // statusOffJson(true). Otherwise presence 6.
+                    if (VariousStatusStore.statusStore.getBoolean("share_online_status", true)) {
                         cmd.presenceStatus = 2;
-                        cmd.presenceMessage = CommonUtils.getPresenceMessage(true);
+                        cmd.presenceMessage = CommonUtils.statusOffJson(true);
                     } else {
                         cmd.presenceStatus = 6;
-                        cmd.presenceMessage = CommonUtils.getPresenceMessage(false);
+                        cmd.presenceMessage = CommonUtils.statusOffJson(false);
                     }
                     cmd.androidId = Settings.Secure.getString(BaseApplication.instance.getContentResolver(), "android_id");
                     cmd.macAddress = AppInfoUtil.getMacAddress();

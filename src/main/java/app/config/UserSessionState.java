@@ -60,6 +60,7 @@ public final class UserSessionState {
     public String mainWholePhoneNum;
     public boolean isActivated;
     public long firstLoginTime;
+    public String lastAppVersion;
 
     public static final class SessionHolder {
         /**

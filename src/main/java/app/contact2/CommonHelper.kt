@@ -82,6 +82,16 @@ class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbac
         val secondaryInstance = CommonHelper()
         val tertiaryInstance = CommonHelper()
         var pendingCount = 0
+        @JvmField
+        var responseCount = 0
+        /** The device account new raw contacts are saved under: none, so they stay local to the phone. */
+        @JvmStatic
+        fun getAccountType(): String? = null
+
+        @JvmStatic
+        fun getAccountName(): String? = null
+
+        @JvmStatic
         fun sendCommonRestCall(commonRestCallType: Int, requestParams: DTRestCallBase) {
             TZLog.i(
                 "CommonRestCallManager",
@@ -219,6 +229,7 @@ class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbac
          * Errors are logged and not rethrown, so the caller cannot tell a failed copy from a good
          * one, and dest may be left partly written.
          */
+        @JvmStatic
         fun copyFile(src: File, dest: File) {
             var `in`: FileInputStream? = null
             var out: FileOutputStream? = null
@@ -248,6 +259,7 @@ class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbac
             }
         }
 
+        @JvmStatic
         fun deleteDirectory(filePath: String): Boolean {
             var sxtpath = filePath
             // The trailing separator is added only so the path is treated as a directory; File
@@ -282,6 +294,7 @@ class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbac
             return dirFile.delete()
         }
 
+        @JvmStatic
         fun deleteFile(filePath: String): Boolean {
             val file = File(filePath)
             // Directories and missing paths give false; use deleteDirectory for directories.
@@ -403,6 +416,7 @@ class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbac
                 e.printStackTrace()
             }
         }
+        @JvmStatic
         fun parseJsonReader(reader: JsonReader): JsonElement {
             // The caller's lenient setting is saved here and restored in finally, even when the
             // parse throws.
@@ -424,6 +438,7 @@ class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbac
                 reader.isLenient = lenient
             }
         }
+        @JvmStatic
         fun getImageSize(img: File): Rect? {
             val bitmap: Rect
             try {
@@ -447,6 +462,7 @@ class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbac
             // resizing happens.
             TZAsyncTaskHelper.get().post(UploadRunnable(type, uri, callback, tag))
         }
+        @JvmStatic
         fun renderImageToBitmap(file: File, width: Int, height: Int): Bitmap {
             // ARGB_8888 costs four bytes per pixel, e.g. 1080 x 1920 gives 8,294,400 bytes. It
             // keeps alpha, so the transparent background shows through.

@@ -5,8 +5,8 @@ import app.contact2.EasyContact
 import app.hub.ResultCallback
 import app.chat.ui2.BaseChatActivity
 
-class ContactPickCallback(val fragment: ContactFragment) : ResultCallback<MutableList<ContactItem>> {
-    override fun onResult(obj: MutableList<ContactItem>?, error: Throwable?) {
+class ContactPickCallback(val fragment: ContactFragment) : ResultCallback<List<ContactItem>> {
+    override fun onResult(obj: List<ContactItem>?, error: Throwable?) {
         // A null pick stops here, with no dialog and no query.
         obj ?: return
         if (fragment.context is BaseChatActivity) {

@@ -3,6 +3,8 @@ package app.country;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
+import me.easyline.call.text.R;
+
 import com.tz.common.countrylist.SelectCountryActivity;
 import com.tz.common.view.NewContactsSideBar;
 

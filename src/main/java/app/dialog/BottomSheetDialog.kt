@@ -83,7 +83,7 @@ class BottomSheetDialog @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.tzui_rv_bottom_sheet).adapter = adapter
     }
 
-    interface OnSheetItemSelectedListener {
+    fun interface OnSheetItemSelectedListener {
         fun onItemSelected(dialog: BottomSheetDialog, index: Int)
     }
 }

@@ -1,52 +1,22 @@
 package app.events;
 
-import android.database.Cursor;
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.tz.common.countrylist.SelectCountryActivity;
 import com.tz.common.view.NewContactsSideBar;
 import com.tz.common.view.PinnedHeaderListView;
 
 import app.country.CountryListAdapter;
-import codec.PayloadEncoding;
-import metrics.DroppedEvent;
-import persistence.EventSource;
-import persistence.EventStore;
-import sync.TaskExecutor;
 import kotlin.jvm.internal.Intrinsics;
 import me.easyline.call.text.R;
 
 /**
- * Each method casts target to a different type, so an instance only works through the interface
- * matching what it was built with.
+ * The country list's side-bar letter listener; target is the SelectCountryActivity. The
+ * event-store lambdas that shared this class are in MetricsStoreTasks.
  */
-public final class CountrySideBarHandler implements TaskExecutor.Task2, EventStore.CursorMapper, SwipeRefreshLayout.f_2, NewContactsSideBar.OnTouchingLetterChangedListener {
+public final class CountrySideBarHandler implements NewContactsSideBar.OnTouchingLetterChangedListener {
     public final Object target;
 
     public CountrySideBarHandler(Object obj) {
         this.target = obj;
-    }
-
-    @Override
-    public final Object call() {
-        return ((EventSource) this.target).loadMetrics();
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        EventStore eventStore = (EventStore) this.target;
-        Cursor cursor = (Cursor) obj;
-        PayloadEncoding encoding = EventStore.encoding;
-        eventStore.getClass();
-        // Same loop as the max-retries mapper, but each row is recorded as dropped for being too
-        // old.
-        while (cursor.moveToNext()) {
-            int i = cursor.getInt(0);
-            String string = cursor.getString(1);
-            eventStore.recordDroppedEvents(i, DroppedEvent.Reason.MESSAGE_TOO_OLD, string);
-        }
-        return null;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.events;
 
-import android.database.Cursor;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
@@ -10,12 +9,6 @@ import com.tz.android.businessline.HomeActivity;
 
 import app.analytics.FacebookHelper;
 import app.chat.util.AnalyticsLogger;
-import codec.PayloadEncoding;
-import metrics.DroppedEvent;
-import persistence.EventStore;
-import persistence.EventStoreDelegate;
-import sync.TaskExecutor;
-import transport.EventItem;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,50 +17,17 @@ import me.easyline.call.text.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One class serves three interfaces. Only call() reads kind; apply() and
- * onNavigationItemSelected() cast target to their own types.
+ * The bottom navigation listener of HomeActivity; target is the activity. The event-store tasks
+ * that shared this class are in EventStoreTasks.
  */
-public final class HomeNavigationHandler implements BottomNavigationView.OnNavigationItemSelectedListener, TaskExecutor.Task2, EventStore.CursorMapper {
-    // Selects which task call() performs.
+public final class HomeNavigationHandler implements BottomNavigationView.OnNavigationItemSelectedListener {
+    // Not read by the listener; the event-store tasks used it.
     public final int kind;
     public final Object target;
 
     public HomeNavigationHandler(Object obj, int i) {
         this.kind = i;
         this.target = obj;
-    }
-
-    @Override
-    public final Object call() {
-        switch (this.kind) {
-            case 0:
-                // Kind 0 expects an EventStoreDelegate as target; SyncTask creates it this way.
-                return ((EventStoreDelegate) this.target).cleanUp();
-            default:
-                // Any other kind expects a RestCallDecoderR and reschedules every active item with
-                // attempt 1.
-                RestCallDecoderR restCallDecoder = (RestCallDecoderR) this.target;
-                for (EventItem eventItem : restCallDecoder.store.loadActiveItems()) {
-                    restCallDecoder.scheduler.schedule(eventItem, 1);
-                }
-                return null;
-        }
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        EventStore eventStore = (EventStore) this.target;
-        Cursor cursor = (Cursor) obj;
-        PayloadEncoding encoding = EventStore.encoding;
-        eventStore.getClass();
-        // Each row supplies an int in column 0 and a string in column 1. Every row is recorded as
-        // dropped for reaching max retries.
-        while (cursor.moveToNext()) {
-            int i = cursor.getInt(0);
-            String string = cursor.getString(1);
-            eventStore.recordDroppedEvents(i, DroppedEvent.Reason.MAX_RETRIES_REACHED, string);
-        }
-        return null;
     }
 
     /**
@@ -117,7 +77,7 @@ public final class HomeNavigationHandler implements BottomNavigationView.OnNavig
                 // clears the unread badge on its tab.
                 AnalyticsLogger.logEventByCode(18, (Map) null, 12);
                 FacebookHelper facebookHelper2 = FacebookHelper.INSTANCE;
-                FacebookHelper.sendEventByCode(18, (String) null);
+                FacebookHelper.sendEventByCode(18, (Map) null);
                 Map<Fragment, Integer> map2 = homeActivity.fragmentMap;
                 Fragment fragment4 = null;
                 if (map2 == null) {
@@ -140,7 +100,7 @@ public final class HomeNavigationHandler implements BottomNavigationView.OnNavig
                 LinkedHashMap<String, Object> linkedHashMap2 = new LinkedHashMap<>();
                 AnalyticsLogger.logEvent("Page_Inbox_Enter", linkedHashMap2, 12);
                 FacebookHelper.sendEvent("Page_Inbox_Enter", linkedHashMap2);
-                ((BottomNavigationView) homeActivity.findViewCached(R.id.bottom_navigation)).removeBadge(R.id.message_dest);
+                ((BottomNavigationView) homeActivity.findViewById(R.id.bottom_navigation)).removeBadge(R.id.message_dest);
             }
         } else {
             Map<Fragment, Integer> map3 = homeActivity.fragmentMap;

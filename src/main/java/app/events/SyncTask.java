@@ -59,7 +59,7 @@ public final class SyncTask implements Runnable {
                 try {
                     // The cleanup is queued before the connectivity check, so it runs whether or
                     // not the upload happens.
-                    eventOwner.executor.execute(new HomeNavigationHandler((Object) eventOwner.delegate, i2));
+                    eventOwner.executor.execute(new EventStoreTasks((Object) eventOwner.delegate, i2));
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) eventOwner.context.getSystemService("connectivity")).getActiveNetworkInfo();
                     // With no active network, or one that is not connected, RetryTask stores the
                     // item with the attempt raised by one.

@@ -7,7 +7,7 @@ class FcmTokenPrefixer(private val callback: ((String) -> Unit)?) : Function1<St
         if (token.isNotEmpty()) {
             // For example, token "abc" with source "s" becomes "FCM.abc.s". An empty token is
             // passed on as "".
-            val prefixed = "FCM." + token + "." + AppUtils.getCachedSource()
+            val prefixed = "FCM." + token + "." + AppUtils.cachedSource
             callback?.invoke(prefixed)
         } else {
             callback?.invoke("")

@@ -54,7 +54,7 @@ object AccountHolder {
         fun getUnreadCount(): Int
         fun getCacheFile(): File?
         suspend fun hasPermission(): Boolean
-        suspend fun checkLimit(flag: Boolean): Boolean
+        suspend fun checkLimit(type: Int): Boolean
         fun setNotificationsEnabled(enabled: Boolean)
         fun setBadgeVisible(visible: Boolean): Boolean
         fun setAutoLogin(enabled: Boolean)
@@ -82,7 +82,7 @@ object AccountHolder {
 
         /** Blocks (enabled true) or unblocks the number; null when no answer came. */
         suspend fun updatePhone(phone: String, enabled: Boolean): Pair<Boolean, String?>?
-        suspend fun verifyCode(code: String): Boolean
+        suspend fun isNumberBlocked(number: String): Boolean
         suspend fun syncContacts()
         suspend fun fetchStatistics(): DtBaseModel<BusinessStatistics>
         suspend fun loadMessageIds(ids: List<Int>)

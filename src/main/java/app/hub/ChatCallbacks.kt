@@ -10,14 +10,11 @@ import me.syvovik.app.im.datatype.message.DTMessage
  */
 object ChatCallbacks {
     interface UiCallbacks {
-        /**
-         * Every payload here is nullable, so handlers must accept null.
-         */
-        fun onMessage(message: DTMessage?)
-        fun onCallEvent(event: ModuleChat.PushMsg4208?)
-        fun onPush(push: ModuleChat.PushMsg2111?)
+        fun onMessage(message: DTMessage)
+        fun onCallEvent(event: ModuleChat.PushMsg4208)
+        fun onPush(push: ModuleChat.PushMsg2111)
         fun openAutoRecord(activity: AutoRecordCallsSettingActivity)
-        fun showNotification(context: Context, title: String?, body: String?)
+        fun showNotification(context: Context?, number: String?, source: String?)
     }
 
     @JvmField

@@ -58,7 +58,7 @@ object ModuleSetting {
          * the file before deleting it.
          */
         fun ShortCutItem.getJsonFile(): File {
-            val file = File(ShortCutManager.getShortCutStoreDir(), shortCutId.toString() + ".json")
+            val file = File(ShortCutManager.getShortCutStoreDir(), id.toString() + ".json")
             if (!file.exists()) {
                 file.createNewFile()
             }
@@ -67,7 +67,7 @@ object ModuleSetting {
 
         @JvmStatic
         fun getPngFile(item: ShortCutItem): File {
-            return File(ShortCutManager.getShortCutStoreDir(), item.shortCutId.toString() + ".png")
+            return File(ShortCutManager.getShortCutStoreDir(), item.id.toString() + ".png")
         }
 
         @JvmStatic
@@ -90,12 +90,12 @@ object ModuleSetting {
          */
         fun ShortCutItem.toJsonString(): String {
             val o = JSONObject()
-            o.put("id", shortCutId)
+            o.put("id", id)
             o.put("title", title)
             o.put("content", content)
             o.put("businessName", businessName)
             o.put("sourceType", sourceType)
-            o.put("com_id", comId)
+            o.put("com_id", com_id)
             o.put("imgUri", imgUri)
             return o.toString()
         }
@@ -152,7 +152,7 @@ object ModuleSetting {
                     // (-1).
                     val sourceType = jsonObject.optInt("sourceType", 2)
                     val comId = jsonObject.optLong("com_id", -1L)
-                    shortCutItemList.add(ShortCutItem(shortCutId = id, title = title, content = content, businessName = businessName, imgUri = if (imgUri != null) Uri.parse(imgUri) else null, sourceType = sourceType, comId = comId ))
+                    shortCutItemList.add(ShortCutItem(id = id, title = title, content = content, businessName = businessName, imgUri = if (imgUri != null) Uri.parse(imgUri) else null, sourceType = sourceType, com_id = comId ))
                 }
             }
             // When no .json file exists, both defaults are added; id 0 is inserted at the front
@@ -161,9 +161,9 @@ object ModuleSetting {
                 var oneExisting = false
                 var zeroExisting = false
                 shortCutItemList.forEach {
-                    if (it.shortCutId == 0L) {
+                    if (it.id == 0L) {
                         zeroExisting = true
-                    } else if (it.shortCutId == 1L) {
+                    } else if (it.id == 1L) {
                         oneExisting = true
                     }
                 }
@@ -171,7 +171,7 @@ object ModuleSetting {
                     try {
                         shortCutItemList.add(0,
                             ShortCutItem(
-                                shortCutId = 1L,
+                                id = 1L,
                                 title = BaseApplication.instance!!.getString(R.string.Thanks),
                                 content = BaseApplication.instance!!.getString(R.string.Thank_you_for_reaching_out_to_us),
                                 businessName = "",
@@ -186,7 +186,7 @@ object ModuleSetting {
                     try {
                         shortCutItemList.add(0,
                             ShortCutItem(
-                                shortCutId = 0L,
+                                id = 0L,
                                 title = BaseApplication.instance!!.getString(R.string.Welcome),
                                 content = BaseApplication.instance!!.getString(R.string.Hi_Thank_you_for_contacting_us),
                                 businessName = "",

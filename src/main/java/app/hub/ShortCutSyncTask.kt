@@ -22,7 +22,7 @@ class ShortCutSyncTask(
     // Sorts by id, highest first
     private class ShortCutComparator : Comparator<ModuleChat.ShortCutItem> {
         override fun compare(o1: ModuleChat.ShortCutItem, o2: ModuleChat.ShortCutItem): Int {
-            return compareValues(o2.shortCutId, o1.shortCutId)
+            return compareValues(o2.id, o1.id)
         }
     }
 
@@ -40,7 +40,7 @@ class ShortCutSyncTask(
             var found = false
             for (templateItem in sms) {
                 val smsId = templateItem.id
-                if (smsId != null && shortCutItem.shortCutId == smsId) {
+                if (smsId != null && shortCutItem.id == smsId) {
                     found = true
                 }
             }
@@ -55,7 +55,7 @@ class ShortCutSyncTask(
             var found = false
             for (shortCutItem in list) {
                 val smsId = templateItem.id
-                if (smsId != null && shortCutItem.shortCutId == smsId) {
+                if (smsId != null && shortCutItem.id == smsId) {
                     found = true
                 }
             }

@@ -262,5 +262,6 @@ class DialerFragment : Fragment(), ContactCallback {
 
 	companion object {
 		const val NONE_CODE = 0
+		const val pageType = 0
 	}
 }

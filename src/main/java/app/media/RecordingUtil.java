@@ -37,7 +37,6 @@ import me.syvovik.app.im.log.TZLog;
 import me.syvovik.app.im.tp.TpClientForJNI;
 import me.syvovik.im.core.connect.Connector;
 
-import n2.a0_2;
 
 
 import org.json.JSONException;
@@ -45,7 +44,6 @@ import org.json.JSONObject;
 
 import y3.f_2;
 
-import y7.e_2;
 
 import yc.g;
 
@@ -53,7 +51,7 @@ import yc.g;
  * The class has no instance fields, so the three instances created in the static block behave the
  * same.
  */
-public final class RecordingUtil implements g8.a_2.a_3, a0_2, e_2, S3LibLogger.ILogger {
+public final class RecordingUtil implements S3LibLogger.ILogger {
     public static final int CARD_MIN_WIDTH_INDEX;
     public static final int[] cardAttrs;
     public static final RecordingUtil DEFAULT;
@@ -193,7 +191,6 @@ public final class RecordingUtil implements g8.a_2.a_3, a0_2, e_2, S3LibLogger.I
         TpClientManager.getInstance().sendMessage(message);
     }
 
-    @Override // g8.a_2.a_3
     public Object b(JsonReader jsonReader) {
         try {
             w8.d_2 encoder = g8.a_2.a_5;
@@ -276,24 +273,23 @@ public final class RecordingUtil implements g8.a_2.a_3, a0_2, e_2, S3LibLogger.I
         TZLog.e(tag, msg);
     }
 
-    @Override // n2.a0_2
-    public Object k(o2.c_2 reader, float scale) {
-        // When A() reports 1, the two numbers are wrapped in an array that is opened here and
-        // closed below. Any extra values are skipped.
-        boolean isArray = reader.A() == 1;
+    public Object k(com.airbnb.lottie.parser.moshi.JsonReader reader, float scale) throws IOException {
+        // When the next token begins an array, the two numbers are wrapped in an array that is
+        // opened here and closed below. Any extra values are skipped.
+        boolean isArray = reader.peek() == com.airbnb.lottie.parser.moshi.JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
-            reader.a();
+            reader.beginArray();
         }
-        float pointX = (float) reader.w();
-        float pointY = (float) reader.w();
-        while (reader.s()) {
-            reader.T();
+        float pointX = (float) reader.nextDouble();
+        float pointY = (float) reader.nextDouble();
+        while (reader.hasNext()) {
+            reader.skipValue();
         }
         if (isArray) {
-            reader.j();
+            reader.endArray();
         }
         // Values are divided by 100 and then scaled, so (50, 20) at scale 2 becomes (1.0, 0.4).
-        return new q2.d_2((pointX / 100.0f) * scale, (pointY / 100.0f) * scale);
+        return new android.graphics.PointF((pointX / 100.0f) * scale, (pointY / 100.0f) * scale);
     }
 
     @Override // me.elrania.s3library.S3LibLogger.ILogger
@@ -303,9 +299,8 @@ public final class RecordingUtil implements g8.a_2.a_3, a0_2, e_2, S3LibLogger.I
         TZLog.i(tag, msg);
     }
 
-    @Override // y7.e_2
-    public Object j(y7.q_2 componentLoader) {
-        return new z8.a_2(componentLoader.b(Context.class));
+    public Object j(com.google.firebase.components.ComponentContainer componentLoader) {
+        return new z8.a_2(componentLoader.get(Context.class));
     }
 
     // Rethrows a checked exception without declaring it

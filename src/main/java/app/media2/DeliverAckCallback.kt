@@ -11,7 +11,7 @@ class DeliverAckCallback(private val callback: ((message: DTMessage, preserved: 
         // Acks for other messages are ignored. On a match the callback is unregistered before
         // invoking, so it fires once per registration.
         if (msgId == message.msgId.toLong()) {
-            TpClientForJNI.removeNativeCallback(this)
+            TpClientForJNI.INSTANCE.removeNativeCallback(this)
             // The log tag is the value held in msgIdRef.
             TZLog.i(msgIdRef.element, "onMessageDeliverAckConfirm:$msgId, $preserved")
             callback?.invoke(message, preserved)

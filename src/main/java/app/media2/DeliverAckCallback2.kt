@@ -24,7 +24,7 @@ class DeliverAckCallback2(
             )
             // The callback removes itself before calling onAck, so later acks are not handled by
             // it.
-            TpClientForJNI.removeNativeCallback(this)
+            TpClientForJNI.INSTANCE.removeNativeCallback(this)
             this.onAck?.invoke(msgId, confirmed)
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import app.base.BaseApplication
-import app.chat.PstnResender.ResendCallback
+
 import app.chat.util.AnalyticsLogger
 import app.hub.AccountHolder
 import app.hub.ChatConnectionBridge
@@ -20,7 +20,7 @@ import app.chat.ui.StringHelper.deliveredStatusName
 import app.chat.ui.StringHelper.deliveredStatusNameSafe
 import app.chat.ui.StringHelper.parseDeliveredStatus
 import app.util3.AppInfoUtil
-import app.util3.CountryCodeUtil
+import app.util3.KeyboardUtils
 import app.util4.AppUtils
 import com.tz.android.businessline.core.model.response.NumberInfo
 import com.tz.android.businessline.core.module_defs.ModuleChat
@@ -355,13 +355,13 @@ object DtPstnHelper {
                 }
                 out.setSmsGatewayPids(gwPids)
                 out.setConversationType(3)
-                out.setRedirectSmsFlag()
+                out.setRedirectSmsFlag(1)
                 // System.nanoTime is monotonic, not wall-clock time.
                 out.setMsgTimestamp(System.nanoTime())
                 // The fixed sender 140800000000 gets the hop flag instead of a private number.
                 // Every other sender must be non-null here.
                 if (senderNumber == "140800000000") {
-                    out.setHopNumberFlag()
+                    out.setHopNumberFlag(1)
                 } else {
                     out.setPrivatePhoneNumber(splitCountryCode(senderNumber!!))
                 }
@@ -510,7 +510,7 @@ object DtPstnHelper {
             }
         }
 
-        private fun notifyUpload(percp: Float) {
+        fun notifyUpload(percp: Float) {
             TZLog.i(logTag(), "notifyOnUpload " + percp)
             if (callback != null) {
                 callback!!.onUpload(percp)
@@ -770,7 +770,7 @@ object DtPstnHelper {
         // Only deliver results are handled. Throwables are caught so that one bad message does not
         // break the dispatcher.
         ModuleChat.MessageDispatcher.addListener(object : ModuleChat.MessageDispatcher.MessageListener {
-            override fun onMessageIn(message: DTMessage?) {
+            override fun onMessageIn(message: DTMessage) {
                 if (message != null) {
                     TZLog.i(TAG, " onMessageIn " + message.javaClass)
                     try {
@@ -788,7 +788,7 @@ object DtPstnHelper {
 
     fun lookupByIds(aid: String?, pnum: String): String {
         val than: String? = AccountHolder.api!!.username
-        val v = Ref.ObjectRef<String?>()
+        val v = Ref.ObjectRef<String>()
         v.element = ""
         var pnum = pnum
         if (pnum.contains("|")) {
@@ -816,7 +816,7 @@ object DtPstnHelper {
         if (phoneNumber.startsWith("+")) {
             ret = phoneNumber.substring(1)
         }
-        countryCode = CountryCodeUtil.getCountryCodeByPhoneNumber(ret)
+        countryCode = KeyboardUtils.getCountryCodeByPhoneNumber(ret)
         localPhoneNumber = ret.substring(countryCode.length)
         ret = "$countryCode|$localPhoneNumber"
         return ret
@@ -835,7 +835,7 @@ object DtPstnHelper {
         // finished contexts from ctxCache and callbacks run while it walks.
         val contextsCopy = HashMap<MsgSendContext?, Any?>()
         synchronized(ctxCache.contexts) {
-            contextsCopy.putAll<MsgSendContext?, Any?>(ctxCache.contexts)
+            contextsCopy.putAll(ctxCache.contexts)
         }
         for (entry in contextsCopy.entries) {
             val ctx = entry.key
@@ -973,7 +973,7 @@ object DtPstnHelper {
                 val phoneNumberList = ArrayList<SmsTargetPhoneNumber>()
                 for (phoneNumber in tofetch) {
                     val countryCode: String =
-                        CountryCodeUtil.getCountryCodeByPhoneNumber(phoneNumber)
+                        KeyboardUtils.getCountryCodeByPhoneNumber(phoneNumber)
                     val phoneNumberItem = SmsTargetPhoneNumber()
                     // An empty country code leaves targetCountryCode unset. Otherwise the code
                     // must parse as an Int.
@@ -1002,7 +1002,8 @@ object DtPstnHelper {
                     param.packageServiceId = info?.packageServiceId
                 }
 
-                androidx.recyclerview.widget.k_2.g(
+                TZLog.i(
+                    logTag,
                     StringBuilder("cmd info = ")
                         .append(param.fromISOCC)
                         .append(' ')
@@ -1011,21 +1012,21 @@ object DtPstnHelper {
                         .append(param.areaCode)
                         .append(' ')
                         .append(param.providerId)
-                        .append(' '),
-                    param.packageServiceId,
-                    logTag
+                        .append(' ')
+                        .append(param.packageServiceId)
+                        .toString()
                 )
 
                 // The callback gets the full encoded list, not just the numbers fetched here, so
                 // it can answer for cached and fetched numbers together.
-                TpClientForJNI.addNativeCallback(GatewayQueryCallback(logTag, encodedList, mm))
+                TpClientForJNI.INSTANCE.addNativeCallback(SmsGatewayCallback(Ref.ObjectRef<String>().also { it.element = logTag }, Ref.ObjectRef<List<String>>().also { it.element = encodedList }, mm))
                 val client = TpClientManager.getInstance().tpClient
                 client.nativeRestCall(client.getmPtr(), 560, param)
             }
         }
     }
 
-    private fun dispatchCallType(f: MsgSendContext, n: ResendCallback?) {
+    private fun dispatchCallType(f: MsgSendContext, n: ChildCallback?) {
         try {
             val senderNumber = f.senderNumber!!
             val failedTargetNumbers = ArrayList<String>()
@@ -1181,7 +1182,7 @@ object DtPstnHelper {
         querySmsGateway(
             targetNumbers,
             sender_number,
-            GatewayListCallback(aim, audioUri, sender_number)
+            GatewayListCallback(Ref.ObjectRef<MsgSendContext>().also { it.element = aim }, audioUri, sender_number)
         )
     }
 
@@ -1210,7 +1211,7 @@ object DtPstnHelper {
         querySmsGateway(
             targetNumbers,
             sender_number,
-            BusinessCardGatewayHandler(businessCardInfo, aim)
+            GatewayResultHandler2(businessCardInfo, Ref.ObjectRef<MsgSendContext>().also { it.element = aim })
         )
     }
 
@@ -1234,7 +1235,7 @@ object DtPstnHelper {
         querySmsGateway(
             targetNumbers,
             sender_number,
-            GatewayResultHandler(aim, videoUri, sender_number)
+            GatewayResultHandler(Ref.ObjectRef<MsgSendContext>().also { it.element = aim }, videoUri, sender_number)
         )
 
     }
@@ -1270,7 +1271,7 @@ object DtPstnHelper {
         querySmsGateway(
             targetNumbers,
             sender_number,
-            LocationUploadHandler(Ref.ObjectRef<MsgSendContext?>().also { it.element = aim }, locationInfo, mapClipUri, sender_number)
+            LocationUploadHandler(Ref.ObjectRef<MsgSendContext>().also { it.element = aim }, locationInfo, mapClipUri, sender_number)
         )
     }
 
@@ -1295,14 +1296,14 @@ object DtPstnHelper {
 
     private fun doSendMessage(
         logTag : String,
-        message: DTMessage,
+        message: DtSmsToPstnMessage,
         m: DeliverConfirmCallback,
     ) {
 
         // The ack callback is registered before sendMessage, so it is already in place when the
         // native layer answers.
-        TpClientForJNI.addNativeCallback(
-            DeliverAckCallback(message, logTag, m)
+        TpClientForJNI.INSTANCE.addNativeCallback(
+            DeliverAckCallback2(Ref.ObjectRef<DtSmsToPstnMessage>().also { it.element = message }, Ref.ObjectRef<String>().also { it.element = logTag }, m)
         )
         val tagStr = message.javaClass.name
         TZLog.i(

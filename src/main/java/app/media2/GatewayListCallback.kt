@@ -2,21 +2,22 @@ package app.media2
 
 import android.net.Uri
 import kotlin.jvm.internal.Ref.ObjectRef
+import me.syvovik.app.im.datatype.SMSGatewayItem
 
 class GatewayListCallback( val contextHolder: ObjectRef<DtPstnHelper.MsgSendContext>
                        , val fileUri: Uri
                        , val fileName: String
                        )
-                    : (MutableList<Gateway>?, Throwable?) -> Unit {
-    override fun invoke(list: MutableList<Gateway>?, error: Throwable? ) {
-        contextHolder.element.setGateways(list);
+                    : (List<SMSGatewayItem>?, Throwable?) -> Unit {
+    override fun invoke(list: List<SMSGatewayItem>?, error: Throwable? ) {
+        contextHolder.element.bindGateways(list);
         if (list != null && list.size > 0){
             val sessionHolder = ObjectRef<AudioMessageHelper>().apply { AudioMessageHelper(fileUri, contextHolder.element).let { this.element = it } }
-            contextHolder.element.runProcedure(MessageSetupStep(fileName, contextHolder, sessionHolder))
+            contextHolder.element.forEachProcedure(MessageSetupStep(fileName, contextHolder, sessionHolder))
         }
         else {
             val pstnSendError = Throwable("GateWayError", error)
-            contextHolder.element.onFailed(pstnSendError, false)
+            contextHolder.element.onError(pstnSendError, false)
         }
     }
 }

@@ -2,21 +2,21 @@ package app.media2
 
 import android.net.Uri
 import kotlin.jvm.internal.Ref
+import me.syvovik.app.im.datatype.SMSGatewayItem
 
 class GatewayResultHandler(
     private val contextRef: Ref.ObjectRef<DtPstnHelper.MsgSendContext>,
     private val uri: Uri,
     private val sourceName: String,
-) : (List<Any>?, Throwable?) -> Unit {
-    override fun invoke(gateways: List<Any>?, error: Throwable?) {
+) : (List<SMSGatewayItem>?, Throwable?) -> Unit {
+    override fun invoke(gateways: List<SMSGatewayItem>?, error: Throwable?) {
         // Gateways are bound before the check, so a null or empty list is bound too.
         this.contextRef.element.bindGateways(gateways)
-        // Only a non-empty list starts sending. Otherwise the error path casts the context to
-        // DefaultMsgSendContext and reports "GateWayError".
+        // Only a non-empty list starts sending. Otherwise the error path reports "GateWayError".
         if (gateways != null && !gateways.isEmpty()) {
             val innerTaskRef = Ref.ObjectRef<PstnVideoMsgHelper>()
             innerTaskRef.element = PstnVideoMsgHelper(this.uri, this.contextRef.element)
-            this.contextRef.element.notifyMSPInflateDone(
+            this.contextRef.element.forEachProcedure(
                 PstnMessageUploadStep(
                     this.sourceName,
                     this.contextRef,
@@ -25,7 +25,7 @@ class GatewayResultHandler(
             )
             return
         }
-        (this.contextRef.element as DtPstnHelper.DefaultMsgSendContext)
+        this.contextRef.element
             .onError(Throwable("GateWayError", error), false)
     }
 }

@@ -1,13 +1,14 @@
 package app.media2
 
 import kotlin.jvm.internal.Ref
+import me.syvovik.app.im.datatype.SMSGatewayItem
 
 class GatewayResultHandler2(
   private val dataSource:DtPstnHelper.BusinessCardInfo,
   private val resultRef:Ref.ObjectRef<DtPstnHelper.MsgSendContext>
-):(List<DtPstnHelper.MessageDataSource.MessageSource>?,Throwable?)->Unit{
+):(List<SMSGatewayItem>?,Throwable?)->Unit{
 
-  override fun invoke(first:List<DtPstnHelper.MessageDataSource.MessageSource>?,
+  override fun invoke(first:List<SMSGatewayItem>?,
       second:Throwable?){
     // Gateways are bound before the check, so a null or empty result is stored and then reported
     // as GateWayError.

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.datatype.SMSGatewayItem
 
 class LocationUploadHandler(
-    private val contextRef: Ref.ObjectRef<MsgSendContext?>,
+    private val contextRef: Ref.ObjectRef<MsgSendContext>,
     private val locationDecoder: DtPstnHelper.LocationInfo,
     private val uri: Uri,
-    private val htmlUrl: String?
+    private val htmlUrl: String
 ) : (List<SMSGatewayItem>?, Throwable?) -> Unit {
     override fun invoke(list: List<SMSGatewayItem>?, throwable: Throwable?) {
         // Gateways are bound even when the list is null or empty, before the error is reported.

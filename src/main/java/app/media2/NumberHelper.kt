@@ -72,7 +72,7 @@ object NumberHelper {
     fun reportBlockedNumber(info: NumberInfo?, blockNumber: String) {
         // The number is normalized before the gateway query.
         val inputNumber = AppUtils.normalizeUsNumber(blockNumber)
-        val list = CommonUtils.singletonListOf(inputNumber)
+        val list = listOf(inputNumber)
         val accountApi = AccountHolder.current
         DtPstnHelper.querySmsGateway(list, accountApi?.deviceId, PrivateNumberNotifier(info))
     }

@@ -16,7 +16,7 @@ import app.billing.BillingUtils
 import app.chat.ui2.BaseChatActivity
 import permission.PermissionRequest
 import app.toast.Toaster
-import app.util3.ImageRotationUtils
+
 import com.yalantis.ucrop.UCropActivity
 import androidx.exifinterface.media.ExifInterface
 import kotlinx.coroutines.CoroutineScope
@@ -240,7 +240,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
                                     }
                                 }
                                 if (saved) {
-                                    dataUri = ImageRotationUtils.correctOrientation(activity, file)
+                                    dataUri = FileUriHelper.getUriForFile(activity, file)
                                     TZLog.i(TAG, "image degree is not 0, so rotate it")
                                 }
                             }

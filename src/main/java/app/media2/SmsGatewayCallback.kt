@@ -21,12 +21,12 @@ class SmsGatewayCallback(private val logTag: Ref.ObjectRef<String>,
         super.onRestCallResponse(cId, resp);
         //response of the sms gateway request
         if (cId == 560) {
-            TpClientForJNI.removeNativeCallback(this);
+            TpClientForJNI.INSTANCE.removeNativeCallback(this);
             val classSimpleName: String? = resp?.javaClass?.simpleName;
             TZLog.i(logTag.element, "result($classSimpleName) :$resp");
             if (resp is DTGetSMSGatewayExResponse) {
                 val gatewayCache = DtPstnHelper.gatewayCache;
-                val map = HashMap<String, SMSGatewayItem>();
+                val map = HashMap<String?, SMSGatewayItem?>();
                 //merge cache first
                 synchronized(gatewayCache.gateways) { map.putAll(gatewayCache.gateways); }
                 //update new gateways

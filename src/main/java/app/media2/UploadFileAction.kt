@@ -23,7 +23,7 @@ class UploadFileAction(val uploadState : PstnImageMsgHelper,
                 uploadState.originImgW = it.width()
                 uploadState.originImgH = it.height()
             }
-            TZAsyncTaskHelper.get().post(UploadTask(BaseApplication.getInstance()!!,
+            TZAsyncTaskHelper.get().post(UploadTask(BaseApplication.instance!!,
                 Uri.fromFile(file),
                 PstnOriginUploadHandler(uploadState,
                     onError,

@@ -30,10 +30,10 @@ class UploadThumbAction(val mmsPrefix : String, val ctxRef : Ref.ObjectRef<MsgSe
         val logTag = Ref.ObjectRef<String>().apply { element = "${state.logTag}.uploadThumb" }
         val doing = Ref.ObjectRef<String>().apply { element = "uploadThumb_doing" }
         val callCache = Ref.ObjectRef<String>().apply { element = "uploadThumb_call_cache" }
-        val callback = Ref.ObjectRef<Any>().apply { element = CallbackRunnable<PstnImageMsgHelper>(state, doing, callCache, 4) }
+        val callback = Ref.ObjectRef<Any>().apply { element = CallbackRunnable(state, doing, callCache, 4) }
         val cacheTask = Ref.ObjectRef<Any>().apply { element = CacheTask<PstnImageMsgHelper>(state, thumbStep, callback, logTag) }
         // This is only posted. The thumbnail upload starts on a later main-loop pass, not inside
         // this call.
-        DtPstnHelper.mainHandler.post(BackgroundTask<PstnImageMsgHelper>(state, doing, cacheTask, callCache, 2))
+        DtPstnHelper.mainHandler.post(BackgroundTask(state, doing, cacheTask, callCache, 2))
     }
 }

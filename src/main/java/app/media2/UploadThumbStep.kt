@@ -31,8 +31,8 @@ class UploadThumbStep(val msp : MsgSendProcedure, val ctxRef : Ref.ObjectRef<Msg
             val logTag = Ref.ObjectRef<String>().apply { element = "${state.logTag}.uploadOrigin" }
             val doing = Ref.ObjectRef<String>().apply { element = "uploadOrigin_doing" }
             val callCache = Ref.ObjectRef<String>().apply { element = "uploadOrigin_call_cache" }
-            val dispatch = Ref.ObjectRef<Any>().apply { element = DispatchRunnable2<PstnImageMsgHelper>(state, doing, callCache, 3) }
-            val deferred = Ref.ObjectRef<Any>().apply { element = DeferredTask<PstnImageMsgHelper>(2, state, uploadCallback, logTag, dispatch) }
+            val dispatch = Ref.ObjectRef<Any>().apply { element = DispatchRunnable2(state, doing, callCache, 3) }
+            val deferred = Ref.ObjectRef<Any>().apply { element = DeferredTask(2, state, uploadCallback, logTag, dispatch) }
             // The dispatch task and the switch task receive the same doing and callCache refs.
             // Starting by a post means the origin upload begins on a later main-loop pass.
             DtPstnHelper.mainHandler.post(SwitchTask<PstnImageMsgHelper>(2, state, deferred, callCache, doing))

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
-import app.permission.PermissionRequest
-import app.util3.UriUtils
+import permission.PermissionRequest
+
 import me.syvovik.app.im.log.TZLog
 import java.io.File
 import java.text.SimpleDateFormat
@@ -44,7 +44,7 @@ class VideoCaptureListener(
         // Path and URI are stored on the picker before launching, so the result handler can find
         // the recorded file.
         picker.photoPath = file.absolutePath
-        picker.photoUri = UriUtils.getFileUri(activity, file)
+        picker.photoUri = FileUriHelper.getUriForFile(activity, file)
         TZLog.i("SelectPhotoHelper", "photoUri = " + picker.photoUri)
         val intent = Intent("android.media.action.VIDEO_CAPTURE")
         // 授予临时文件权限给录视频app

@@ -3,11 +3,11 @@ package app.media2
 import android.content.Intent
 import permission.PermissionRequest
 
-class VideoPermissionCallback(intentLauncher: VideoPickLauncher, val host: ImageHtmlUploader) : PermissionRequest.PermissionCallback {
+class VideoPermissionCallback(intentLauncher: VideoPickLauncher, val host: SelectPhotoHelper) : PermissionRequest.PermissionCallback {
     val intentLauncher: (Intent) -> Unit = intentLauncher
 
     public override fun onDenied(){
-        val callback = host.photoCallback
+        val callback = host.callback
         callback?.onSelectCancelled();
     }
 

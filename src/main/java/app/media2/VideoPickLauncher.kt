@@ -2,9 +2,9 @@ package app.media2
 
 import android.app.Activity
 import android.content.Intent
-import com.tz.common.activity.BaseWebActivity
 
-class VideoPickLauncher(webActivity: BaseWebActivity) : (Intent) -> Unit {
+
+class VideoPickLauncher(webActivity: Activity) : (Intent) -> Unit {
     val activity: Activity = webActivity
 
     public override fun invoke(intentPickVideo: Intent){

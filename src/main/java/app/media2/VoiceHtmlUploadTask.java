@@ -108,7 +108,7 @@ public final class VoiceHtmlUploadTask implements Runnable
 			AudioMessageHelper helper = owner;
 			// The file name comes from msgId, so another run for the same message overwrites the
 			// earlier file.
-			helper.htmlFile = new File(DtPstnHelper.INSTANCE.getCacheDir(), EnumUtils.concat2(msgId, ".html"));
+			helper.htmlFile = new File(DtPstnHelper.INSTANCE.getCacheDir(), EnumUtils.concat(msgId, ".html"));
 			if (!helper.htmlFile.exists())
 			{
 

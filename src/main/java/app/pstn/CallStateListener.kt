@@ -1,7 +1,7 @@
 package app.pstn
 
 /**
- * Observer for one call: state changes, errors, reconnect attempts and the final status.
+ * Observer for one call: state changes, errors, call quality and the connected time.
  */
 interface CallStateListener {
 
@@ -14,7 +14,9 @@ interface CallStateListener {
 
     fun onError(errorCode: Int)
 
-    fun onReconnect(attempt: Int)
+    /** The measured call quality: -1 without network, 0 good, 1 fair, 2 weak. */
+    fun onReconnect(signalLevel: Int)
 
-    fun onCallEnded(statusCode: Int)
+    /** Seconds the call has been connected, reported once a second while connected. */
+    fun onCallEnded(callTime: Int)
 }

@@ -9,6 +9,7 @@ import android.content.ServiceConnection
 import android.media.AudioManager
 import android.os.Build
 import android.os.IBinder
+import android.os.Vibrator
 
 import androidx.core.app.NotificationCompat
 
@@ -50,12 +51,14 @@ import me.syvovik.im.core.connect.NetworkMonitor
 
 class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber: String?) : DTTimer.DTTimerListener, ServiceConnection {
     var isCaller = false
+    var skipDecline = false
     val userId: String?
-    private val callType: Int
-    private val targetNumber: String?
-    private val callerNumber: String?
+    val callType: Int
+    val targetNumber: String?
+    val callerNumber: String?
     var sessionId: Long = 0
     var transactionId: Long = 0
+    var commandCookie = 0
     var callState: CallState = CallState.CALLING
     val rtcServerIds = ArrayList<Long>()
     val nativeCallback: PstnResponseCallback = PstnResponseCallback(this)
@@ -157,7 +160,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
             }
             // Runs back on the main scope, so the listener is called on the main thread even
             // though the statistics are read on Dispatchers.Default.
-            callListener?.onCallQualityChanged(quality)
+            callListener?.onReconnect(quality)
         }
     }
 
@@ -173,7 +176,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
                 // at the next step; without the copy the report could read 0.
                 val callStartTime = callStartTime
                 GlobalScope.launch(Dispatchers.IO) {
-                    reportCallInfo(callStartTime, callEndTime, this@DTCall)
+                    reportCallInfo(callStartTime, callEndTime)
                 }
             }
         }
@@ -185,7 +188,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
         hangUpMessage.setSessionId(sessionId)
         hangUpMessage.setConversationUserId(conversationId.toString())
         hangUpMessage.setGroupChat(false)
-        TpClientManager.instance.sendMessage(hangUpMessage)
+        TpClientManager.getInstance().sendMessage(hangUpMessage)
         // The hang-up signal is sent before the native call is torn down. Resources are released
         // only after the ENDED state and its notification go out.
         destroyCallObject()
@@ -224,9 +227,9 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
         ringMessage.setGroupChat(false)
         ringMessage.setSignalType(21)
         ringMessage.setSessionId(incomingSessionId)
-        TpClientManager.instance.sendMessage(ringMessage)
+        TpClientManager.getInstance().sendMessage(ringMessage)
         call.nativeInit(
-            TpClientManager.instance.tpClient.getmPtr(),
+            TpClientManager.getInstance().tpClient.getmPtr(),
             incomingCallMsg,
         isCaller
         )
@@ -277,7 +280,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
         TZLog.i(TAG, "releaseReSource")
     }
 
-    private fun stopRingtone() {
+    fun stopRingtone() {
         if (mediaPlayerHolder != null) {
             // Only `stop` runs under the player's lock; `release` happens after the lock is left.
             synchronized(mediaPlayerHolder!!.lock) {
@@ -290,7 +293,12 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
         }
     }
 
-    private fun stopVoicePlayer() {
+    /** Stops any vibration running on the device, such as the one for an incoming call. */
+    fun stopVibrate() {
+        (BaseApplication.instance!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).cancel()
+    }
+
+    fun stopVoicePlayer() {
         if (voicePlayerHolder != null) {
             val job = voicePlayerHolder!!.job
             if (job != null) {
@@ -316,28 +324,28 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
     }
 
     fun requestRtcServerList() {
-        val sessionHolder = UserSessionState.instance
+        val sessionHolder = UserSessionState.SessionHolder.instance
         // The country code is overwritten before the key is built, so the cache lookup and the
         // query always use "US".
-        sessionHolder.countryCode = "US"
+        sessionHolder.isoCountryCode = "US"
         // Cleared so that repeated requests do not append duplicate server ids.
         rtcServerIds.clear()
-        val rtcServerListManager = RtcServerListManager.instance
+        val rtcServerListManager = RtcServerListManager.InstanceHolder.INSTANCE
         val serverListKey = RtcServerListManager.buildKey(
-            1, BOOL.TRUE, sessionHolder.countryCode
+            1, BOOL.TRUE, sessionHolder.isoCountryCode
         )
-        val cachedServerList = rtcServerListManager.serverListMap[serverListKey]
+        val cachedServerList = rtcServerListManager.serverListCache[serverListKey]
         //has cached server list
-        if (cachedServerList?.serverList != null) {
-            TZLog.i(TAG, "rtcServerList " + Arrays.toString(cachedServerList.serverList!!.toTypedArray()))
-            rtcServerIds.addAll(cachedServerList.serverList!!)
+        if (cachedServerList?.serverIdList != null) {
+            TZLog.i(TAG, "rtcServerList " + Arrays.toString(cachedServerList.serverIdList!!.toTypedArray()))
+            rtcServerIds.addAll(cachedServerList.serverIdList!!)
             // The native call is initialised only when there is neither a native object nor a
             // session yet. Otherwise the cached list is logged and not applied.
             if (call.getmPtr() == 0L && sessionId == 0L) {
                 call.updateRtcServerList(rtcServerIds)
-                call.nativeInit(TpClientManager.instance.tpClient.getmPtr(), true)
+                call.nativeInit(TpClientManager.getInstance().tpClient.getmPtr(), true)
                 checkRudpEnabled()
-                val voipConfig = DeviceConfigManager.instance.voipConfig
+                val voipConfig = DeviceConfigManager.InstanceHolder.INSTANCE.mVoipConfig
                 // VAD stays disabled unless the device config carries "pstn" params with vadStatus
                 // TRUE; a missing config disables it.
                 var vadEnable = false
@@ -362,15 +370,15 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
         //has no cached server list
         else {
             TZLog.i("RtcServerListManager", "requestPstnCallRtcServerList")
-            val requestKey = RtcServerListManager.buildKey(1, BOOL.TRUE, sessionHolder.countryCode)
+            val requestKey = RtcServerListManager.buildKey(1, BOOL.TRUE, sessionHolder.isoCountryCode)
             TZLog.i("RtcServerListManager", "requestRtcServerListBySessionType key = $requestKey")
             // This branch runs only when the map has no usable server list. A present entry whose
             // serverList is null goes to the else branch instead of sending a new query.
-            if (rtcServerListManager.serverListMap[requestKey] == null) {
+            if (rtcServerListManager.serverListCache[requestKey] == null) {
                 DTTracker.getInstance().sendEventV2("rtcping", "request_rtc_server", "1", 0L)
                 val tpClientManager = TpClientManager.instance
                 val cmd = DTQueryRtcServerListCmd()
-                cmd.isoCountryCode = sessionHolder.countryCode
+                cmd.isoCountryCode = sessionHolder.isoCountryCode
                 cmd.countryState = null
                 cmd.sessionType = 1
                 cmd.targetSession = 0L
@@ -383,18 +391,27 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
                 val tpClient = tpClientManager.tpClient
                 tpClient.nativeRestCall(tpClient.getmPtr(), 567, cmd)
             } else {
-                val sessionTypeKey = RtcServerListManager.buildSessionTypeKey(1)
+                val sessionTypeKey = RtcServerListManager.getCachedKey(1)
                 TZLog.i(
                     "RtcServerListManager",
                     "requestRtcServerListBySessionType has the cached pstn call rtc server list"
                 )
                 // The cached entry is handed over only if no list is registered yet for session
                 // type 1.
-                if (rtcServerListManager.sessionTypeServerMap[sessionTypeKey] == null) {
-                    rtcServerListManager.handleRtcServerList(rtcServerListManager.serverListMap[requestKey])
+                if (rtcServerListManager.pingingLists[sessionTypeKey] == null) {
+                    rtcServerListManager.startRtcPing(rtcServerListManager.serverListCache[requestKey])
                 }
             }
         }
+    }
+
+    /**
+     * Called once the server list query has been answered. Applies the list when it reached the
+     * cache; after a failed query nothing more is sent.
+     */
+    fun onRtcServerListReady() {
+        val key = RtcServerListManager.buildKey(1, BOOL.TRUE, UserSessionState.SessionHolder.instance.isoCountryCode)
+        if (RtcServerListManager.InstanceHolder.INSTANCE.serverListCache[key] != null) requestRtcServerList()
     }
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -412,7 +429,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
             // Notification channels exist only from Android O, so older versions build with an
             // empty channel id.
             val channelId = if (sdkInt >= Build.VERSION_CODES.O) {
-                NotificationChannelManager.getChannelId(soundDescription)
+                NotificationChannelManager.obtainChannelId(soundDescription)
             } else {
                 ""
             }
@@ -453,7 +470,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
                 val channelBuilder = ActiveCallNotifier.builder!!
                 TZLog.i("ToolsForNotification", "Start to obtain NotificationChannel")
                 val channelId = if (sdkInt >= Build.VERSION_CODES.O) {
-                    NotificationChannelManager.getChannelId(soundDescription)
+                    NotificationChannelManager.obtainChannelId(soundDescription)
                 } else {
                     ""
                 }
@@ -493,7 +510,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
                     callState,
                     timer.elapsedTimeSeconds.toInt()
                 )
-                callListener?.onCallDurationChanged(timer.elapsedTimeSeconds.toInt())
+                callListener?.onCallEnded(timer.elapsedTimeSeconds.toInt())
             }
             detectCallQuality()
         } else if (timer == keepAliveTimer) {
@@ -504,7 +521,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
             keepAliveMessage.setConversationUserId(userId)
             keepAliveMessage.setMsgId(MsgIdGenerator.newMsgId())
             keepAliveMessage.setGroupChat(false)
-            TpClientManager.instance.sendMessage(keepAliveMessage)
+            TpClientManager.getInstance().sendMessage(keepAliveMessage)
             TZLog.i("PSTNCall CallMessageManager", "sendKeepAliveMsg $keepAliveMessage")
         } else if (timer == voiceCheckTimer) {
             // Stops the voice player once any playback volume is heard, or after more than 80 s.
@@ -533,25 +550,25 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
     }
 
     companion object {
-        private const val TAG = "PSTNCall DTCall"
+        const val TAG = "PSTNCall DTCall"
         private const val VOICE_INTERVAL = 20
 
         fun checkRudpEnabled() {
             // RUDP is always off on 2G. On other networks it is on only when the device config
             // exists and sets clientRUDP to TRUE.
-            if (NetworkMonitor.INSTANCE.is2GNetwork()) {
+            if (NetworkMonitor.INSTANCE.is2GNetwork) {
                 TZLog.i("PSTNCall DTCall", "checkIfEnableRudp is 2G network")
                 TpClientForJNI.nativeSetClientMcsRUDPEnabled(
-                    TpClientManager.instance.tpClient.getmPtr(), false
+                    TpClientManager.getInstance().tpClient.getmPtr(), false
                 )
             } else {
-                val vc = DeviceConfigManager.instance.voipConfig
+                val vc = DeviceConfigManager.InstanceHolder.INSTANCE.mVoipConfig
                 var isRudpEnabled = false
                 if (vc != null && vc.clientRUDP == BOOL.TRUE) {
                     isRudpEnabled = true
                 }
                 TpClientForJNI.nativeSetClientMcsRUDPEnabled(
-                    TpClientManager.instance.tpClient.getmPtr(),
+                    TpClientManager.getInstance().tpClient.getmPtr(),
                     isRudpEnabled
                 )
                 TZLog.i("PSTNCall DTCall", "checkIfEnableRudp isRudpEnabled = $isRudpEnabled")

@@ -3,6 +3,7 @@ package app.pstn
 import android.content.Context
 import android.media.AudioManager
 import app.base.BaseApplication
+import app.pstn.DTCall.Companion.TAG
 import app.messaging.network.TpClientManager
 import me.syvovik.app.im.call.TZCallForJNI
 import me.syvovik.app.im.contact.DTContact
@@ -74,8 +75,8 @@ internal class PstnCallCallback(private val call: DTCall) : TZCallForJNI.NativeC
             val calleeList = null
             // All three role flags are false, the reference time is zero and no callee list is
             // passed, so only conversationId identifies the target.
-            call.callObject.nativeCallUser(
-                call.callObject.getmPtr(),
+            call.call.nativeCallUser(
+                call.call.getmPtr(),
                 call.conversationId,
                 isCaller,
                 isAccepter,
@@ -128,7 +129,7 @@ internal class PstnCallCallback(private val call: DTCall) : TZCallForJNI.NativeC
             call.qualityTimer!!.startTimer()
         }
 
-        val mContext = BaseApplication.appContext!!
+        val mContext = BaseApplication.instance!!
         val audioManager = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxVolume =
             audioManager.getStreamMaxVolume(TpClientManager.getCallMode())

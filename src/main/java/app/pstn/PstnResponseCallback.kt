@@ -2,7 +2,9 @@ package app.pstn
 
 import app.messaging.network.RtcServerListManager
 import app.messaging.network.TpClientManager
-import app.util3.RestCallDecoderN
+import app.pstn.DTCall.Companion.TAG
+import app.util3.KeyboardUtils
+import com.tz.common.datatype.BOOL
 import me.syvovik.app.im.datatype.DTPstnCallRequestResponse
 import me.syvovik.app.im.datatype.DTQueryRtcServerListResponse
 import me.syvovik.app.im.datatype.DTRestCallBase
@@ -15,15 +17,15 @@ import me.syvovik.app.im.util.DTTimer
 import org.json.JSONObject
 import java.util.Arrays
 
-internal class PstnResponseCallback(
+class PstnResponseCallback(
     private val call: DTCall
 ) : TpClientForJNI.SimpleNativeCallback() {
 
     override fun onApplyPstnCallResponse(applyCallResponse: DTPstnCallRequestResponse?) {
         TZLog.i(TAG, "onApplyPstnCallResponse = $applyCallResponse")
-        // A response is accepted only if its cookie equals call.callFlags. A null or mismatched
+        // A response is accepted only if its cookie equals call.commandCookie. A null or mismatched
         // response fails the call.
-        if (applyCallResponse == null || applyCallResponse.getCommandCookie() != call.callFlags) {
+        if (applyCallResponse == null || applyCallResponse.getCommandCookie() != call.commandCookie) {
             call.stopVoicePlayer()
             call.callState = CallState.FAILED
             return
@@ -56,7 +58,7 @@ internal class PstnResponseCallback(
 
             // Send a PSTN call request message to the PGS agent
             val senderId = call.userId
-            val callerPhoneNumber: String = call.callerNumber
+            val callerPhoneNumber: String = call.callerNumber!!
             val callType = 2
             val pgsInfo = call.pgsInfo!!
 
@@ -76,12 +78,12 @@ internal class PstnResponseCallback(
                 message.setGroupChat(false)
                 message.setCallType(callType)
                 val countryCode =
-                    RestCallDecoderN.getCountryCode(callerPhoneNumber)
+                    KeyboardUtils.getCountryCodeByPhoneNumber(callerPhoneNumber)
                 // This assumes callerNumber starts with its country code. For example, code "1"
                 // and "15551234567" give "1|5551234567".
                 val number = callerPhoneNumber.substring(countryCode.length)
                 message.setCallerPhoneNumber("$countryCode|$number")
-                message.setCallerUserId(senderId.toLong())
+                message.setCallerUserId(senderId!!.toLong())
                 message.setTransactionId(applyCallResponse.transactionId)
                 message.setSecurityToken(applyCallResponse.securityToken)
                 val balance =
@@ -120,7 +122,7 @@ internal class PstnResponseCallback(
                     message.setTargetContryCode(Integer.valueOf(phoneNumberList.countryCode))
                     message.setSipProviderList(pgsInfo.sipProviderList)
                 }
-                message.setFailoverPgsFlag()
+                message.setFailoverPgsFlag(0)
 
                 message.setZoneId(0)
 
@@ -150,7 +152,7 @@ internal class PstnResponseCallback(
         when(cmdTag){
             // Query RTC server list response
             567 -> {
-                val manager = RtcServerListManager.instance
+                val manager = RtcServerListManager.InstanceHolder.INSTANCE
                 val response = base as DTQueryRtcServerListResponse
                 TZLog.i("RtcServerListManager", "onQueryRtcServerListExResponse erroCode = " + response.errCode)
                 if (response.errCode == 0) {
@@ -169,12 +171,12 @@ internal class PstnResponseCallback(
                                 "rtcping", "request_rtc_server_response",
                                 rtcServerList.sessionType.toString() + ipListText, 0L
                             )
-                        val key = RtcServerListManager.getServerListKey(
-                            rtcServerList.sessionType, rtcServerList.isHostRole,
+                        val key = RtcServerListManager.buildKey(
+                            rtcServerList.sessionType, if (rtcServerList.isHostRole) BOOL.TRUE else BOOL.FALSE,
                             rtcServerList.isoCountryCode
                         )
-                        manager.serverListMap.put(key, rtcServerList)
-                        manager.updateServerList(rtcServerList)
+                        manager.serverListCache.put(key, rtcServerList)
+                        manager.startRtcPing(rtcServerList)
                     }
                 }
                 // Readiness is signalled and the callback removed even after an error or a null

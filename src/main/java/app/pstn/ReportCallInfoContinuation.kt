@@ -2,12 +2,12 @@ package app.pstn
 
 import app.hub.AccountHolder
 
-internal suspend fun DTCall.reportCallInfo(sessionId: Long, userId: Long){
+internal suspend fun DTCall.reportCallInfo(startTime: Long, endTime: Long){
     AccountHolder.current!!.uploadRecord(
-            sessionId = sessionId,
-            userId = userId,
-            phoneNumber = callerNumber,
-            targetCountryCode = targetNumber,
-            callReplyType = if (callType == 2) 1 else 2
+            startTime,
+            endTime,
+            callerNumber.orEmpty(),
+            targetNumber.orEmpty(),
+            if (callType == 2) 1 else 2
     )
 }

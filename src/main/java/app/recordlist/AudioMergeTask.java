@@ -3,18 +3,19 @@ package app.recordlist;
 import com.tz.android.libcall.record.RecordFilesActivity;
 
 import app.contact2.CommonHelper;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.media.RecordingUtil;
 
 import crypto.CryptoUtil;
 
-import http.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import net.PlacesResponse;
+import okhttp3.ResponseBody;
 
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import request.RequestBuilder;
+import java.util.concurrent.TimeUnit;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -65,12 +66,10 @@ public final class AudioMergeTask implements Runnable {
             }
             byte[] key = (byte[]) keyBufferMap.get(keyurls.get(i));
             try {
-                RequestBuilder reqBuilder = new RequestBuilder();
-                reqBuilder.url = currentUrl;
-                HttpRequest request = reqBuilder.build();
-                request.connectTimeout = request.readTimeout = 15000;
+                Request request = new Request.Builder().url(currentUrl).build();
+                OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15000, TimeUnit.MILLISECONDS).readTimeout(15000, TimeUnit.MILLISECONDS).build();
 
-                PlacesResponse placesResponse = request.execute().body;
+                ResponseBody placesResponse = client.newCall(request).execute().body();
                 InputStream stream = placesResponse.byteStream();
                 if (stream != null) {
                     byte[] data = RecordingUtil.readStream(stream);

@@ -103,7 +103,7 @@ public final class GetUserSettingDecoder extends RestCallDecoder {
         if (restCallResponse.getErrCode() == 0) {
             GetUserSettingResponse response = (GetUserSettingResponse) restCallResponse;
             int userSettingVerId = response.userSettingVerId;
-            SharedPreferences.Editor editor = VariousStatusStore.editor;
+            SharedPreferences.Editor editor = VariousStatusStore.statusEditor;
             editor.putInt("user_setting_version", userSettingVerId).apply();
             boolean enable = false;
             // Only the first multiRates entry sets the button state; an empty list stores false.

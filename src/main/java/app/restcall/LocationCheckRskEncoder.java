@@ -35,7 +35,7 @@ public final class LocationCheckRskEncoder extends RestCallEncoder {
 	    LocationCheckRskCmd paramCmd=(LocationCheckRskCmd)this.getRestCallCmd();
 	    // userId, deviceId and clientVersion are URI-encoded, and each one starts with "&" like
 	    // the other parameters.
-	    StringBuffer getParam = StringHelper.newBuffer("&userId=");
+	    StringBuffer getParam = StringHelper.newStringBuffer("&userId=");
 		getParam.append(Uri.encode(paramCmd.userId));
 		getParam.append("&deviceId=").append(Uri.encode(paramCmd.deviceId));
         getParam.append("&clientVersion=").append(Uri.encode(paramCmd.clientVersion));

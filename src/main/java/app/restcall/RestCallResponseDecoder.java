@@ -50,7 +50,6 @@ import app.contact2.CommonHelper;
 import app.messaging.network.TpClientManager;
 import app.messaging.network.TpEventHandler;
 import json.JsonMapper;
-import androidx.recyclerview.widget.k_2;
 
 /**
  * One decoder serves many rest call kinds, keyed by decoderType. The constructor picks the
@@ -767,7 +766,7 @@ public final class RestCallResponseDecoder extends RestCallDecoder {
                 DTRestCallBase response = this.mRestCallResponse;
                 // Only the error code and reason are reported for type 5, because its response
                 // body is never decoded.
-                TZLog.i("TpClient", k_2.d(manager.eventHandler, "send_love_response errorcode: ").append(response.getErrCode()).append("reson").append(response.getReason()).toString());
+                TZLog.i("TpClient", new StringBuilder("send_love_response errorcode: ").append(response.getErrCode()).append("reson").append(response.getReason()).toString());
                 DTTracker.getInstance().sendEventV2("send_love_by_new_dialog", "send_love_success_get_credit_result", "" + response.getErrCode(), 0);
                 return;
             case 6:

@@ -831,7 +831,7 @@ public final class RestCallResponseDecoder2 extends RestCallDecoder {
                 CallbackDispatcher.getInstance();
                 // Type 10 is delivered as an event through CallbackDispatcher, not through a
                 // client method.
-                CallbackDispatcher.postEvent(2054, (DTGetNumberPriceResponse) mRestCallResponse);
+                CallbackDispatcher.notifyCallback(2054, (DTGetNumberPriceResponse) mRestCallResponse);
                 return;
 
             case 11:

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
-import l4.DefaultConstants;
+import display.DefaultConstants;
 
 /**
  * Corners are clipped to a rounded rectangle on every draw, so the drawn image never shows square
@@ -16,7 +16,7 @@ import l4.DefaultConstants;
  */
 public final class RoundedImageView extends ImageView {
 	
-	public static final int DEFAULT_RADIUS = (int) (8 * DefaultConstants.density);
+	public static final int DEFAULT_RADIUS = (int) (8 * DefaultConstants.DENSITY);
 
 	public int radius = DEFAULT_RADIUS;
 	
@@ -41,10 +41,10 @@ public final class RoundedImageView extends ImageView {
 	}
 	
 	/**
-	 * The argument is multiplied by DefaultConstants.density and truncated, e.g. 8 at density 2.75
+	 * The argument is multiplied by DefaultConstants.DENSITY and truncated, e.g. 8 at density 2.75
 	 * gives 22.
 	 */
 	public void setRadius(int radius) {
-		this.radius = (int) (radius * DefaultConstants.density);
+		this.radius = (int) (radius * DefaultConstants.DENSITY);
 	}
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.RelativeLayout;
 
-import l4.DefaultConstants;
+import display.DefaultConstants;
 
 /**
  * A transparent background is set so this ViewGroup's onDraw runs; a ViewGroup with no background
@@ -16,7 +16,7 @@ import l4.DefaultConstants;
  */
 public class RoundedRelativeLayout extends RelativeLayout {
 	
-	public static final int CORNER_RADIUS = (int) (4 * DefaultConstants.density);
+	public static final int CORNER_RADIUS = (int) (4 * DefaultConstants.DENSITY);
 	
 	public final Path clipPath = new Path();
 	

@@ -25,12 +25,10 @@ import app.billing.IconImages;
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
-import b3.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.util.ByteBufferUtil;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.gson.Gson;
 import com.tz.android.businessline.core.model.response.CallMenu;
 import com.tz.android.businessline.core.model.response.EasyLineUserInfo;
@@ -59,7 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One shared implementation of several unrelated callback interfaces plus static helpers;
  * INSTANCE, INSTANCE_B and INSTANCE_C are three distinct objects of the same class.
  */
-public final class AppUtils implements ComponentFactory, ResourceEncoder {
+public final class AppUtils implements ResourceEncoder {
     public static String APP_NAME = "Talkwave";
     public static String SUPPORT_EMAIL = "support@talkwave.example";
     public static String pendingSource = "";
@@ -115,7 +113,7 @@ public final class AppUtils implements ComponentFactory, ResourceEncoder {
         // with no slash throws.
         int index = mimeType.indexOf(47);
         if (index == -1) {
-            throw new IllegalArgumentException(EnumUtils.concat2("Invalid mime type: ", mimeType));
+            throw new IllegalArgumentException(EnumUtils.concat("Invalid mime type: ", mimeType));
         } else {
             return mimeType.substring(0, index);
         }
@@ -148,7 +146,7 @@ public final class AppUtils implements ComponentFactory, ResourceEncoder {
             Gson gson = new Gson();
             String string = gson.toJson(info);
             Intrinsics.checkNotNullExpressionValue(string, "Gson().toJson(this)");
-            a9.m_2.X(f, string);
+            kotlin.io.FilesKt.writeText(f, string, kotlin.text.Charsets.UTF_8);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -253,7 +251,7 @@ public final class AppUtils implements ComponentFactory, ResourceEncoder {
             byteStream.close();
             return output;
         } catch (Exception e) {
-            ErrorLogger.log(CommonUtils.buildExceptionEvent("Error decompressing data", e));
+            ErrorLogger.log(CommonUtils.newExceptionEvent("Error decompressing data", e));
             e.printStackTrace();
             return "";
         }
@@ -290,14 +288,6 @@ public final class AppUtils implements ComponentFactory, ResourceEncoder {
         if (!condition) {
             throw new IllegalStateException();
         }
-    }
-
-    public static y7.c_2 buildComponent(String str, String str2) {
-        i9.a_2 installationsImpl = new i9.a_2(str, str2);
-        y7.c_2.a_2 step = y7.c_2.a(i9.e_2.class);
-        step.d = 1;
-        step.e = new y7.b_2(installationsImpl);
-        return step.b();
     }
 
     /**
@@ -360,100 +350,9 @@ public final class AppUtils implements ComponentFactory, ResourceEncoder {
         return new File(getMenusDir(), menu.getCallMenuId() + ".json");
     }
 
-    @Override
-    public Object create(ComponentContainer container) {
-        return FirebaseInstallationsRegistrar._lambda$getComponents$0(container);
-    }
-
     public Resource g(Resource resource, Options request) {
         // Returns the resource unchanged, ignoring the options.
         return resource;
-    }
-
-    public Object b(JsonReader jsonReader) {
-        try {
-            w8.d_2 encoder = g8.a_2.a_5;
-            f8.m_2.a_2 builder = new f8.m_2.a_2();
-            jsonReader.beginObject();
-            // Keys may arrive in any order; unlisted keys are skipped, and absent ones leave the
-            // builder fields untouched.
-            while (jsonReader.hasNext()) {
-                String key = jsonReader.nextName();
-                switch (key) {
-                    case "name": {
-                        String imageName = jsonReader.nextString();
-                        if (imageName == null) {
-                            throw new NullPointerException("Null name");
-                        }
-                        builder.c = imageName;
-                        break;
-                    }
-                    case "size":
-                        builder.b = jsonReader.nextLong();
-                        break;
-                    case "uuid": {
-                        // Flag 2 is Base64.NO_WRAP.
-                        byte[] uuidBytes = Base64.decode(jsonReader.nextString(), 2);
-                        builder.d = new String(uuidBytes, f8.v_2.a_5);
-                        break;
-                    }
-                    case "baseAddress":
-                        builder.a_5 = jsonReader.nextLong();
-                        break;
-                    default:
-                        jsonReader.skipValue();
-                        break;
-                }
-            }
-            jsonReader.endObject();
-            return builder.a();
-        } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
-        }
-    }
-
-    public void a(i6.i_2 format) {
-    }
-
-    public void d(long time, int flags, int size, int offset, byte[] data) {
-    }
-
-    public void c(v1.t handler) {
-        // Level 3 is Log.DEBUG; the handler is not registered, only this message is logged.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null);
-        }
-    }
-
-    public int e(m6.b_2 input, int length, boolean allowEndOfInput) {
-        try {
-            int readCount;
-            // Takes up to length from input.f first; only when that yields nothing does it read,
-            // capped at 4096, so length 10000 returns at most 4096.
-            int skipped = Math.min(input.f, length);
-            input.g(skipped);
-            if (skipped == 0) {
-                int wanted = Math.min(length, 4096);
-                readCount = input.d(m6.b_2.g, 0, wanted, 0, true);
-            } else {
-                readCount = skipped;
-            }
-
-            // input.c grows only by real counts; -1 means end of input and throws EOFException
-            // unless allowEndOfInput.
-            if (readCount != -1) {
-                input.c += (long) readCount;
-            }
-            if (readCount == -1) {
-                if (!allowEndOfInput) {
-                    throw new EOFException();
-                }
-                return -1;
-            }
-            return readCount;
-        } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
-        }
     }
 
     @Override
@@ -463,18 +362,14 @@ public final class AppUtils implements ComponentFactory, ResourceEncoder {
         return EncodeStrategy.SOURCE;
     }
 
-    public void h(int mask, j7.g writer) {
-        writer.y(mask);
-    }
-
     @Override
     public boolean encode(Object drawableObj, File outputFile, Options options) {
         Resource resource = (Resource) drawableObj;
         Object drawable = resource.get();
-        m3.c_2 gifDrawable = (m3.c_2) drawable;
+        GifDrawable gifDrawable = (GifDrawable) drawable;
         // A read-only duplicate has its own position, so writing it out leaves the shared buffer's
         // position and limit unchanged.
-        ByteBuffer data = gifDrawable.i.a.a.getData().asReadOnlyBuffer();
+        ByteBuffer data = gifDrawable.getBuffer().asReadOnlyBuffer();
         boolean loggable;
         try {
             ByteBufferUtil.toFile(data, outputFile);

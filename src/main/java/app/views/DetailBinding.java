@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tz.android.businessline.widget.ELProductShortItemView;
 
-import app.rest.RestCallDecoderQ;
-import com.tz.common.activity.BaseWebActivity;
+import app.basic.BasicFeatureBinding;
+import profeature.ProFeatureBinding;
 
 /**
  * Most arguments share the TextView type, so only position decides which field each one fills.
@@ -26,8 +26,8 @@ public final class DetailBinding {
     public final TextView statusText;
     public final TextView descriptionText;
     public final TextView footnoteText;
-    public final BaseWebActivity bannerBinding;
-    public final RestCallDecoderQ pricing;
+    public final BasicFeatureBinding bannerBinding;
+    public final ProFeatureBinding pricing;
     public final ELProductShortItemView shortItemView;
     public final ConstraintLayout rootView;
     public final LinearLayout sectionLayout;
@@ -36,7 +36,7 @@ public final class DetailBinding {
      * TextViews in order: nameText, priceText, descriptionText, badgeText, statusText, then the
      * final footnoteText. The first ConstraintLayout is rootView and the later one cardLayout.
      */
-    public DetailBinding(ConstraintLayout constraintLayout, BaseWebActivity k, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, ImageView imageView, TextView textView4, TextView textView5, RestCallDecoderQ restCallDecoderQ, ELProductShortItemView eLProductShortItemView, ConstraintLayout constraintLayout2, Toolbar toolbar, TextView textView6) {
+    public DetailBinding(ConstraintLayout constraintLayout, BasicFeatureBinding k, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, ImageView imageView, TextView textView4, TextView textView5, ProFeatureBinding restCallDecoderQ, ELProductShortItemView eLProductShortItemView, ConstraintLayout constraintLayout2, Toolbar toolbar, TextView textView6) {
         this.rootView = constraintLayout;
         this.bannerBinding = k;
         this.sectionLayout = linearLayout;

@@ -15,6 +15,7 @@ public final class VoicemailMessage extends DTMessage {
     public long recordingId;
     public String privateNumber;
     public String url;
+    public int isRead;
 
     /**
      * The empty model lets fromJson write filePath and duration without a null check.
@@ -24,6 +25,10 @@ public final class VoicemailMessage extends DTMessage {
         VoiceMessageWaveState state = VoiceMessageWaveState.PLAY;
         setMsgType(592);
         setConversationType(3);
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
     }
 
     @Override

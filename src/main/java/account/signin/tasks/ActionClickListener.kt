@@ -90,8 +90,8 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 val etNewPwd: PasswordEditText = fa.findViewById(R.id.et_new_password)
                 val etReEnterPwd: PasswordEditText = fa.findViewById(R.id.et_reenter_new_password)
                 val currentPwd: String = fa.findViewById<EditText>(R.id.et_current_password).text.toString()
-                val newPwd: String = etNewPwd.text
-                val reEnterPwd: String = etReEnterPwd.text
+                val newPwd: String = etNewPwd.getText()
+                val reEnterPwd: String = etReEnterPwd.getText()
                 // Mismatch is checked before sameness, so only the mismatch warning shows when
                 // both apply; the update runs only when both checks pass.
                 if (newPwd != reEnterPwd) {
@@ -106,7 +106,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 val activity = target as Activity
                 // The flag is cleared before the service starts.
                 AccountHolder.sessionActive = false
-                AppService.start(activity)
+                AppService.startService(activity)
             }
             3 -> {
                 val activity = target as DeveloperConsoleActivity
@@ -167,7 +167,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             }
             10 -> {
                 val h = target as MsgItemHolder3
-                val v = h.msgItemView.mNA_iv
+                val v = h.msgItemView.MNA_iv
                 v.performClick()
             }
             11 -> {
@@ -311,7 +311,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                             it.showDialogWithDefaults()
                         }
                         // Nothing is submitted when there is no current activity.
-                        MainScope().launch(block = EmailBindSubmitCoroutine(email, d, activity))
+                        MainScope().launch(block = EmailBindSubmitCoroutine(ObjectRef<String>().also { it.element = email }, d, activity))
                     }
                 }
             }

@@ -125,7 +125,7 @@ public class ClickActionListener(
                 (target as DeveloperConsoleActivity).apply {
                     try {
                         val tempList = HashMap<String, String>()
-                        val its = (findCachedView(R.id.pn1_ip_list) as EditText).text.split(",")
+                        val its = (findViewById<View>(R.id.pn1_ip_list) as EditText).text.split(",")
                         // This accepts four dot-separated groups, each from 0 to 255, for example
                         // 192.168.0.1.
                         val p1 =
@@ -196,12 +196,12 @@ public class ClickActionListener(
             }
 
             7 -> {
-                AnalyticsLogger.log(84, LinkedHashMap())
+                AnalyticsLogger.log(84, LinkedHashMap<String, String>())
                 (target as ListPickerDialog).dismiss()
             }
 
             8 -> {
-                AnalyticsLogger.log(84, LinkedHashMap())
+                AnalyticsLogger.log(84, LinkedHashMap<String, String>())
                 (target as DateTimePickerDialog).dismiss()
             }
 
@@ -297,7 +297,7 @@ public class ClickActionListener(
                 (target as AutoRecordCallsSettingActivity).apply {
                     // Users in the free trial get the prompt and the toggle is not started.
                     // return@apply leaves only this block.
-                    if (AccountHolder.current?.isInFreeTrialPeriod == true) {
+                    if (AccountHolder.currentUser.isInFreeTrialPeriod == true) {
                         SubscriptionHelper.navigationHandler?.showPrompt(this)
                         return@apply
                     }
@@ -308,13 +308,13 @@ public class ClickActionListener(
             17 -> {
                 (target as AutoReplayItemEditActivity).apply {
                     // The title is checked before the message, so a tap shows at most one toast.
-                    if (findCachedView<EditText>(R.id.edit_title).text.toString().isBlank()) {
+                    if (findViewById<EditText>(R.id.edit_title).text.toString().isBlank()) {
                         Toast.makeText(this as Context, "Please Write a title", Toast.LENGTH_SHORT).show();
-                    } else if (findCachedView<EditText>(R.id.edit_detail).text.toString().isBlank()) {
+                    } else if (findViewById<EditText>(R.id.edit_detail).text.toString().isBlank()) {
                         Toast.makeText(this as Context, "Please Write a message", Toast.LENGTH_SHORT).show();
                     } else {
-                        val title = findCachedView<EditText>(R.id.edit_title).text.toString()
-                        val msg = findCachedView<EditText>(R.id.edit_detail).text.toString()
+                        val title = findViewById<EditText>(R.id.edit_title).text.toString()
+                        val msg = findViewById<EditText>(R.id.edit_detail).text.toString()
                         val editingMsg = editingMsg
                         // Without a message being edited, nothing is saved and no dialog is shown.
                         if (null != editingMsg) {
@@ -326,16 +326,16 @@ public class ClickActionListener(
             }
             18 -> {
                 (target as AutoReplaySettingActivity).apply {
-                    val signatureView = findCachedView<SettingItemView4>(R.id.signature_setting)
+                    val signatureView = findViewById<SettingItemView4>(R.id.signature_setting)
                     signatureView.apply {
                         // This flips the signature switch. status then mirrors the new value as 1
                         // or 0, and the list is enabled only while the switch is on.
-                        setValue(!value)
+                        value = !value
                     }
 
                     status = if (signatureView.value) 1 else 0
 
-                    findCachedView<ELConstraintLayout>(R.id.list_part).setEnable(findCachedView<SettingItemView4>(R.id.signature_setting).value)
+                    findViewById<ELConstraintLayout>(R.id.list_part).setEnable(findViewById<SettingItemView4>(R.id.signature_setting).value)
                 }
             }
             19 -> {
@@ -351,8 +351,8 @@ public class ClickActionListener(
 
                     // The "ing" tag is set before the save is launched. Further taps while it is
                     // set do nothing, so a second save never starts.
-                    if (findCachedView<TextView>(R.id.btn_save).tag != "ing") {
-                        findCachedView<TextView>(R.id.btn_save).tag = "ing"
+                    if (findViewById<TextView>(R.id.btn_save).tag != "ing") {
+                        findViewById<TextView>(R.id.btn_save).tag = "ing"
 
                         showDialogWithDefaults()
                         MainScope().launch(block = CallForwardNumberSaveTask(this, null))
@@ -373,7 +373,7 @@ public class ClickActionListener(
                 }
             }
             21 -> (target as CallMenuSettingActivity).apply {
-                onBackPressedSuper()
+                onBackPressed()
             }
             22 -> (target as CallSetting2Activity).apply {
                 finish()
@@ -385,7 +385,7 @@ public class ClickActionListener(
                 }
             }
             24 -> {
-                AnalyticsLogger.log(84, LinkedHashMap())
+                AnalyticsLogger.log(84, LinkedHashMap<String, String>())
                 (target as FeedbackProblemTypePicker).dismiss()
             }
             25 -> {
@@ -467,11 +467,11 @@ public class ClickActionListener(
             }
             else -> {
                 (target as SupportCenterActivity).apply {
-                    AnalyticsLogger.log(56, LinkedHashMap())
+                    AnalyticsLogger.log(56, LinkedHashMap<String, String>())
                     // The extra may be absent, in which case null is passed to the chat window.
                     val extraInfo = intent?.getSerializableExtra("support_info_map")
                         as HashMap<*, *>?
-                    ChatWindowBridge.control?.openChatWindow(
+                    ChatWindowBridge.bridge?.startLiveChat(
                         this as Context,
                         "SupportCenter",
                         extraInfo

@@ -110,7 +110,7 @@ class ClickDispatcher(
             }
 
             if (!isValid) {
-                CommonUtils.showAlertDialog(
+                CommonUtils.showConfirmDialog(
                     context.lifecycleActivity,
                     R.string.invalid_number,
                     R.string.invalid_number_desc,
@@ -144,7 +144,7 @@ class ClickDispatcher(
             val onClickForDB = this.target as HomeActivity
             val pendingOrderNum = this.argument as FileProvider
             ModuleSetting.actionHandler?.setEnabled(onClickForDB, false)
-            RtProperties.put("Order_DB_File", pendingOrderNum.file)
+            RtProperties.put("Order_DB_File", pendingOrderNum.getFile())
 
         } else if (action == 2) {
             val callContact = this.target as ChatMemberItemView
@@ -198,7 +198,7 @@ class ClickDispatcher(
             val context = this.target as CompanySettingActivity
             val lastCompanyName: Ref.ObjectRef<String> = this.argument as Ref.ObjectRef<String>
             val companyName = Ref.ObjectRef<String>()
-            companyName.element = ((context.valueEditText.value as EditText).text.toString())
+            companyName.element = (context.valueEditText.text.toString())
 
             // When isValidXmlText returns true, the name is rejected with a toast and nothing is
             // saved.
@@ -222,7 +222,7 @@ class ClickDispatcher(
             val context = this.target as EmailSettingActivity
             val oldVal: Ref.ObjectRef<String> = this.argument as Ref.ObjectRef<String>
             val newVal = Ref.ObjectRef<String>()
-            newVal.element = ((context.valueEditText.value as EditText).text.toString())
+            newVal.element = (context.valueEditText.text.toString())
             // An unchanged email closes the screen without submitting.
             if (newVal.element == oldVal.element) {
                 context.finish()
@@ -250,13 +250,13 @@ class ClickDispatcher(
             val shortCut = this.target as TextShortcutsSettingActivity
             val item = this.argument as ModuleChat.ShortCutItem
             // The item is passed through a static field, set before the editor is started.
-            TextShortCutItemEditActivity.pendingItem = item
+            TextShortCutItemEditActivity.pendingShortCut = item
             shortCut.startActivity(Intent(shortCut, TextShortCutItemEditActivity::class.java))
 
         } else if (action == 10) {
             val list = this.target as VoiceMailListActivity
             val t: Ref.ObjectRef<VoiceMailItem> = this.argument as Ref.ObjectRef<VoiceMailItem>
-            VoiceMailEditActivity.pendingVoiceMail = t.element
+            VoiceMailEditActivity.pendingItem = t.element
             list.startActivity(
                 Intent(list, VoiceMailEditActivity::class.java))
 
@@ -278,26 +278,26 @@ class ClickDispatcher(
             doQry.element.invoke()
             // searchText is recorded after the query is invoked. With no EditText, toString on the
             // null text gives "null".
-            search.searchText = (search.binding.inputLayout.editText?.text).toString()
+            search.searchText = (search.binding.inputItem.editText?.text).toString()
 
         } else if (action == 12) {
             val qryOnClick = this.target as SearchNumberVanityResultActivity
             var doQry = this.argument as Ref.ObjectRef<() -> Any>
-            val enteredCode = (qryOnClick.binding.inputLayout.editText?.text).toString()
+            val enteredCode = (qryOnClick.binding.areaCodeInput.editText?.text).toString()
             // The toll-free check runs before the length check, so a toll-free entry always gets
             // the toast rather than the inline error.
             if (AppUtils.isTollFreeNumber(enteredCode)) {
                 Toaster.showText(
                     qryOnClick.getString(R.string.vanity_search_toll_free_number_error))
             } else if (enteredCode.length < 3) {
-                qryOnClick.binding.inputLayout.error = qryOnClick.getString(R.string.e_g_203)
+                qryOnClick.binding.areaCodeInput.error = qryOnClick.getString(R.string.e_g_203)
             } else {
                 BaseActivity.showDialogWithDefaults(qryOnClick, 0, 3)
                 AppUtils.hideKeyboard(qryOnClick)
                 // areaCode and vanity are read from the fields after the query is invoked.
                 doQry.element.invoke()
-                qryOnClick.areaCode = (qryOnClick.binding.inputLayout.editText?.text).toString()
-                qryOnClick.vanity = (qryOnClick.binding.secondLayout.editText?.text).toString()
+                qryOnClick.areaCode = (qryOnClick.binding.areaCodeInput.editText?.text).toString()
+                qryOnClick.vanity = (qryOnClick.binding.vanityInput.editText?.text).toString()
             }
         } else if (action == 13) {
             val context = this.target as FreeTrailLimitDialog
@@ -324,8 +324,8 @@ class ClickDispatcher(
             // The purchase action is wrapped in an ObjectRef and handed to the launcher.
             val purchase = Ref.ObjectRef<UpgradePurchaseAction>()
             purchase.element = UpgradePurchaseAction(context, obj)
-            context.upgradeLauncher.billingFlow.launch(
-                "subs", UpgradeSubscriptionLauncher(purchase, context)
+            context.billingManager.gpContext.queryPurchases(
+                "subs", UpgradeSubscriptionLauncher(purchase.element, context)
             )
 
         } else if (action == 16) {
@@ -336,9 +336,9 @@ class ClickDispatcher(
             // without waiting for it to finish.
             CoroutineUtils.launch(
                 CoroutineUtils.createMainScope(), null,
-                LockPhoneNumberCoroutine(droid, number, null), 3
+                LockPhoneNumberCoroutine(droid, number), 3
             )
-            val phoneNumber = number.getPhoneNumber()
+            val phoneNumber = number.phoneNumber
             val params = hashMapOf("Number" to phoneNumber)
             AnalyticsLogger.logEvent(7, params, 12)
             FacebookHelper.sendEvent("GetsNumber_ChooseNumber", params)

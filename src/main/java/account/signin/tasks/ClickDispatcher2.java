@@ -260,11 +260,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 CreateChatContactCallback callback = new CreateChatContactCallback(activity);
                 CreateChatContactTargetHolder targetHolder = activity.targetHolder;
                 List targets = targetHolder != null ? targetHolder.getTargets() : null;
-                // These statics are set before startActivity. preselected is null when the
+                // These statics are set before startActivity. selectNumbers is null when the
                 // activity has no target holder.
-                NumberContactChoseActivity.callback = callback;
-                NumberContactChoseActivity.selectionMode = SelectionMode.mutli;
-                NumberContactChoseActivity.preselected = targets;
+                NumberContactChoseActivity.resultListener = callback;
+                NumberContactChoseActivity.selectMode = SelectionMode.mutli;
+                NumberContactChoseActivity.selectNumbers = targets;
                 activity.startActivity(new Intent(activity, NumberContactChoseActivity.class));
                 break;
             }

@@ -54,7 +54,7 @@ import app.chat.ui.ContactListAdapter
 import app.chat.ui.ConversationOpener
 import app.chat.util.AnalyticsLogger
 import app.chat.util.CoroutineUtils
-import app.chat.util.EmailValidator
+import app.chat.util.AccountConfig as EmailValidator
 import app.contact2.EasyContact
 import app.contact3.SaveFinishCallback
 import app.contactsearch.SelectionMode
@@ -72,7 +72,7 @@ import app.setting.tasks.PortInApplyCoroutine
 import app.setting.tasks.ProblemTypeUpdater
 import app.account2.ActionRunnable
 import app.toast.Toaster
-import app.util2.AppUtils
+import app.util4.AppUtils
 
 import java.io.Serializable
 import java.util.regex.Pattern
@@ -94,7 +94,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
             // is non-null.
             0 -> {
                 ((target as InputPhoneNumberFragment).context)?.let {
-                    (ModuleSetting.handler)?.reset(it)
+                    (ModuleSetting.actionHandler)?.reset(it)
                 }
             }
 
@@ -108,7 +108,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                         // Register_num is added only when a saved number exists and is non-empty.
                         InputPhoneNumberFragment.savedPhoneNumber?.takeIf { it.isNotEmpty() }?.let { put("Register_num", it) }
                     }
-                    (ChatWindowBridge.bridge)?.openChatWindow(it, "VerifyCode", param)
+                    (ChatWindowBridge.bridge)?.startLiveChat(it, "VerifyCode", param)
                 }
             }
 
@@ -119,9 +119,9 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                         put("State", "login_failure")
                         // Register_num is always sent. It is the empty string if the cached view,
                         // the input or its number is missing.
-                        put("Register_num", (fragment.cachedView?.findViewById<NumberEditText>(R.id.et_login_input_phone_number)?.acPhoneNumber) ?: "")
+                        put("Register_num", (fragment.cachedView?.findViewById<NumberEditText>(R.id.et_login_input_phone_number)?.getACPhoneNumber()) ?: "")
                     }
-                    (ChatWindowBridge.bridge)?.openChatWindow(it, "LoginFragment", param)
+                    (ChatWindowBridge.bridge)?.startLiveChat(it, "LoginFragment", param)
                 }
             }
 
@@ -184,7 +184,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
             }
 
             5 -> {
-                val dataItem = target as ContactListAdapter.Item
+                val dataItem = target as ContactListAdapter.ListItem<*>
                 val context = v.context
                 val chatUser = dataItem.data as ChatUser
                 val opener = ConversationOpener(context)
@@ -210,7 +210,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
 
             8 -> {
                 val activity = target as OfficialMessageActivity
-                val handler = ModuleSetting.handler
+                val handler = ModuleSetting.actionHandler
                 handler?.closeOfficialMessage(activity)
             }
 
@@ -341,7 +341,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
 
             20 -> {
                 val activity = target as CallMenuSettingActivity
-                AnalyticsLogger.logEvent(117, LinkedHashMap(), 12)
+                AnalyticsLogger.logEvent(117, LinkedHashMap<String, String>(), 12)
                 // The edit screen is started with request code 1, so its result comes back to this
                 // activity's onActivityResult with that code.
                 activity.startActivityForResult(
@@ -456,7 +456,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                         // runs.
                         AnalyticsLogger.logEvent(
                             115,
-                            LinkedHashMap(),
+                            LinkedHashMap<String, String>(),
                             12
                         )
                     })
@@ -471,7 +471,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                 val activity = target as NotificationSettingActivity
                 // The email switch is turned back off before the prompt, so it stays off until an
                 // email has been set.
-                activity.emailNotification.setValue(false)
+                activity.emailNotification.value = false
                 AlertHelper.showConfirmDialog(
                     activity,
                     true,
@@ -494,8 +494,8 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                     val item =
                         activity.findViewById<ELFormInputItem>(R.id.ev_phone_number)
                     val item2 = activity.findViewById<NumberEditText>(R.id.ev_phone_number_value)
-                    if (TextUtils.isEmpty(item2.acPhoneNumber)) {
-                        item!!.setError(activity.getString(R.string.phone_number_is_empty))
+                    if (TextUtils.isEmpty(item2.getACPhoneNumber())) {
+                        item!!.error = activity.getString(R.string.phone_number_is_empty)
                     }
                     // Every field is checked in turn, with no early exit, so all failing fields
                     // get an error in the same pass. The phone field can receive both the empty
@@ -503,13 +503,13 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                     if (!activity.findViewById<NumberEditText>(R.id.ev_phone_number_value)!!
                             .isACPhoneNumber()
                     ) {
-                        item!!.setError(activity.getString(R.string.phone_number_input_error))
+                        item!!.error = activity.getString(R.string.phone_number_input_error)
                     }
                     var item3 =
                         activity.findViewById<ELFormInputItem>(R.id.ev_email)
                     if (TextUtils.isEmpty((item3.editText as EditText).text)) {
                         activity.findViewById<ELFormInputItem>(R.id.ev_email)!!
-                            .setError("Email is empty.")
+                            .error = "Email is empty."
                     }
                     if (!EmailValidator.isValidEmail(
                             activity,
@@ -520,49 +520,49 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                         )
                     ) {
                         activity.findViewById<ELFormInputItem>(R.id.ev_email)!!
-                            .setError("Not a Email.")
+                            .error = "Not a Email."
                     }
                     item3 = activity.findViewById<ELFormInputItem>(R.id.ev_first_name)
                     if (TextUtils.isEmpty((item3.editText as EditText).text)) {
                         activity.findViewById<ELFormInputItem>(R.id.ev_first_name)!!
-                            .setError("First Name is empty.")
+                            .error = "First Name is empty."
                     }
                     item3 = activity.findViewById<ELFormInputItem>(R.id.ev_last_name)
                     if (TextUtils.isEmpty((item3.editText as EditText).text)) {
                         activity.findViewById<ELFormInputItem>(R.id.ev_last_name)!!
-                            .setError("Last Name is empty.")
+                            .error = "Last Name is empty."
                     }
                     item3 =
                         activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_house_number)
                     if (TextUtils.isEmpty((item3.editText as EditText).text)) {
                         activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_house_number)!!
-                            .setError("House is empty.")
+                            .error = "House is empty."
                     }
                     item3 =
                         activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_street_name)
                     if (TextUtils.isEmpty((item3.editText as EditText).text)) {
                         activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_street_name)!!
-                            .setError("Street Name is empty.")
+                            .error = "Street Name is empty."
                     }
                     item3 = activity.findViewById<ELFormInputItem>(R.id.ev_city)
                     if (TextUtils.isEmpty((item3.editText as EditText).text)) {
                         activity.findViewById<ELFormInputItem>(R.id.ev_city)!!
-                            .setError("City Name is empty.")
+                            .error = "City Name is empty."
                     }
                     item3 = activity.findViewById<ELFormInputItem>(R.id.ev_state_code)
                     if (TextUtils.isEmpty((item3.editText as EditText).text)) {
                         activity.findViewById<ELFormInputItem>(R.id.ev_state_code)!!
-                            .setError("State Code is empty.")
+                            .error = "State Code is empty."
                     }
                     item3 = activity.findViewById<ELFormInputItem>(R.id.ev_zip_code)
                     if (TextUtils.isEmpty((item3.editText as EditText).text)) {
                         activity.findViewById<ELFormInputItem>(R.id.ev_zip_code)!!
-                            .setError("Zip Code is empty.")
+                            .error = "Zip Code is empty."
                     }
                     item3 = activity.findViewById<ELFormInputItem>(R.id.ev_country_name)
                     if (TextUtils.isEmpty((item3.editText as EditText).text)) {
                         activity.findViewById<ELFormInputItem>(R.id.ev_country_name)!!
-                            .setError("Country is empty.")
+                            .error = "Country is empty."
                     }
                     // The request is sent only if all nine form items report a null error. Errors
                     // are set above but never cleared in this method.
@@ -598,10 +598,10 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                 val activity = target as PortInReceivedActivity
                 // The handler is reset before the activity finishes, and the analytics event is
                 // logged after finish.
-                val portInHandler = ModuleSetting.handler
+                val portInHandler = ModuleSetting.actionHandler
                 portInHandler?.reset(activity)
                 activity.finish()
-                AnalyticsLogger.logEvent(79, LinkedHashMap(), 12)
+                AnalyticsLogger.logEvent(79, LinkedHashMap<String, String>(), 12)
             }
         }
     }

@@ -81,7 +81,7 @@ class ClickDispatcher4(private val target: Any, private val argument: Any, priva
                         "phoneNumber",
                         AppUtils.normalizeUsNumber(
                             view.findViewById<NumberEditText>(R.id.et_login_input_phone_number)
-                                .aCPhoneNumber
+                                .getACPhoneNumber()
                         )
                     )
                     bundle.putInt("business_type", 1)
@@ -121,7 +121,7 @@ class ClickDispatcher4(private val target: Any, private val argument: Any, priva
             }
             3 -> {
                 val activity = target as ScheduleSMSManageActivity
-                val entry = argument as MutableMap.MutableEntry<*, *>
+                val entry = argument as Map.Entry<ScheduleSMSManageActivity.MessageKey, List<com.tz.android.businessline.core.model.response.SmsDelayItem>>
                 val emptyListener = EmptyClickListener()
                 val str = activity.getString(R.string.no)
                 val deleteListener = SmsDelayClickListener(activity, entry)
@@ -263,8 +263,8 @@ class ClickDispatcher4(private val target: Any, private val argument: Any, priva
                 // the activity for the "subs" call.
                 val ref = ObjectRef<SubscriptionPurchaseHandler>()
                 ref.element = SubscriptionPurchaseHandler(numberInfo, activity)
-                activity.billingManager.client
-                    .g("subs", PurchaseLookup(ref, activity))
+                activity.billingManager.gpContext
+                    .queryPurchases("subs", PurchaseLookup(ref, activity))
                 return
             }
             else -> {

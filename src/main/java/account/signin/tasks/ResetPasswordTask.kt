@@ -32,7 +32,7 @@ internal suspend fun resetPassword(fragment: SetPasswordFragment, password: Stri
     val model = suspendCancellableCoroutine<DtBaseModel<*>?> { continuation ->
         DtHttpUtil.edgeRequest(
             "/bussiness/user/resetPassword",
-            ApiService2.baseUrl,
+            ApiService2.buildSuffix,
             params,
             false,
             DtHttpResumeCallBackFifth(continuation)
@@ -43,7 +43,7 @@ internal suspend fun resetPassword(fragment: SetPasswordFragment, password: Stri
     // as it is.
     try {
         fragment.view?.findViewById<TZUILoadingButton>(R.id.tv_confirm_password)?.showContent()
-        if (model.isSuccess) {
+        if (isSuccess(model)) {
             // inclusive = false keeps login_dest on the stack, so the user lands on the login
             // screen.
             fragment.findNavController().popBackStack(R.id.login_dest, false)

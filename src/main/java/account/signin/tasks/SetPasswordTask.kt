@@ -17,22 +17,22 @@ import me.syvovik.im.core.edgehttp.isSuccess
  * Event 14 and "Registered_PasswordState" are logged for both success and failure.
  */
 suspend fun setPassword(fragment: SetPasswordFragment, password: String) {
-    val model = AccountService.setPassword(fragment.phoneNumber, password)
+    val model = AccountService.setPassword(fragment.phoneNumber, password, fragment.confirmCode)
     try {
         // Loading stops before the result is examined, so failures also restore the button.
         fragment.view?.findViewById<TZUILoadingButton>(R.id.tv_confirm_password)?.showContent()
 
-        if (model.isSuccess) {
+        if (isSuccess(model)) {
             val map = hashMapOf(Pair("State", "success"))
             AnalyticsLogger.logEvent(14, map)
             FacebookHelper.sendEvent("Registered_PasswordState", map)
 
             // Users with an expired subscription or in a team start the chat connection directly.
             // Everyone else goes on to choose a phone number.
-            if (AccountHolder.CURRENT_USER?.isSubscriptionExpired == true ||
-                AccountHolder.CURRENT_USER?.isInTeam == true
+            if (AccountHolder.currentUser?.isSubscriptionExpired == true ||
+                AccountHolder.currentUser?.isInTeam == true
             ) {
-                ChatConnectionBridge.control?.init(fragment.context)
+                ChatConnectionBridge.control?.init(fragment.requireContext())
 
             } else {
                 SetPasswordFragment.tryLockSelectPhoneNumber(fragment)

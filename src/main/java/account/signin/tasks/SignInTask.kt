@@ -2,7 +2,6 @@ package account.signin.tasks
 
 import app.account.AccountService
 import app.analytics.FacebookHelper
-import app.base.showChatDialog
 import app.chat.util.AnalyticsLogger
 import app.toast.Toaster
 import com.tz.android.account.ui.LoginFragment

@@ -39,7 +39,7 @@ internal class SubscriptionCheckTask(private val fragment: LoginFragment) : Runn
         // CURRENT_USER is null.
         EventBus.getDefault().unregister(this)
 
-        val user: EasyLineUserInfo? = AccountHolder.CURRENT_USER
+        val user: EasyLineUserInfo? = AccountHolder.currentUser
         if (user != null) {
             if (fragment.context is ELBaseAct) {
                 (fragment.context as ELBaseAct).dismissChatDialog()
@@ -54,7 +54,7 @@ internal class SubscriptionCheckTask(private val fragment: LoginFragment) : Runn
                 // The fragment must still be attached here; `!!` throws on a null context.
                 AppUtils.hideKeyboard(fragment.context!!)
 
-                ChatConnectionBridge.control?.init(fragment.activity)
+                ChatConnectionBridge.control?.init(fragment.requireActivity())
 
                 val map = hashMapOf(Pair("State", "success"))
                 AnalyticsLogger.logEvent(15, map)

@@ -38,7 +38,6 @@ import app.media2.PcmBufferAppender;
 
 import app.async.tasks.TaskRunner;
 import app.account2.ActionRunnable;
-import app.billing.BuilderUtils;
 import app.billing.StringUtils;
 import app.chat.ui.CommonUtils;
 import app.chat2.QueuedCall;
@@ -48,7 +47,7 @@ import app.contact2.ContactOperateHelper;
 import app.contact2.QueryCallback;
 import app.contact2.QueryResult;
 import app.dialog.DialogHelper;
-import app.message.MessageManager;
+import app.pstn.PstnCallManager;
 import app.toast.Toaster;
 import app.views.SubscriptionBinding;
 
@@ -228,7 +227,7 @@ public final class TaskRunnable implements Runnable {
                     audioRecorderReleaser.invoke();
                 } catch (Throwable th) {
                     Throwable th2 = th;
-                    TZLog.i((String) objectRef.element, BuilderUtils.newBuilder("error:").append(th2.getMessage()).toString());
+                    TZLog.i((String) objectRef.element, StringUtils.newBuilder("error:").append(th2.getMessage()).toString());
                     audioRecorderReleaser.invoke();
                     mp3RecordHelper.handler.post(new app.async.tasks.TaskRunnable(mp3RecordHelper, th2, 10));
                 }
@@ -352,11 +351,11 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } catch (Throwable th5) {
                     Throwable th6 = th5;
-                    TZLog.i((String) objectRef2.element, BuilderUtils.newBuilder("error:").append(th6.getMessage()).toString());
+                    TZLog.i((String) objectRef2.element, StringUtils.newBuilder("error:").append(th6.getMessage()).toString());
                     // The recorder is stopped on failure too, and the error is handed to the
                     // helper's handler.
                     recordStopper.invoke();
-                    voiceMailRecordHelper.handler.post(new TaskRunner(voiceMailRecordHelper, th6, 12));
+                    voiceMailRecordHelper.handler.post(() -> { if (voiceMailRecordHelper.listener != null) voiceMailRecordHelper.listener.onError(th6); });
                     return;
                 }
             }
@@ -402,7 +401,7 @@ public final class TaskRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.loadingView.setVisibility(View.GONE);
+                binding.progressView.setVisibility(View.GONE);
                 subscriptionActivity.dismissDialog();
                 Toaster.showToast(R.string.network_error);
                 return;
@@ -465,7 +464,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 DTMessage dtMessage = (DTMessage) this.target;
                 Intrinsics.checkNotNullParameter(dtMessage, "$this_run");
-                MessageManager.Companion.getInstance().processMessage(dtMessage);
+                PstnCallManager.Companion.getInstance().onMessage(dtMessage);
                 return;
             }
         }

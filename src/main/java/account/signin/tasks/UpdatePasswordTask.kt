@@ -3,7 +3,6 @@ package account.signin.tasks
 import app.api.ApiService2
 import app.api.ClientRequestParams
 import app.api.EdgeHttpResumeCallback7
-import app.base.showChatDialog
 import app.billing.BillingUtils
 import app.hub.AccountHolder
 import app.toast.Toaster
@@ -26,7 +25,7 @@ internal suspend fun updatePassword(
     activity.showChatDialog()
 
     // Without a current user, an empty phone number is sent.
-    val phoneNum = AccountHolder.CURRENT_USER?.phoneNum ?: ""
+    val phoneNum = AccountHolder.currentUser?.phoneNum ?: ""
 
     val params: DtRequestParams = ClientRequestParams()
     params.add("phoneNum", phoneNum)
@@ -36,14 +35,14 @@ internal suspend fun updatePassword(
     val model = suspendCancellableCoroutine<DtBaseModel<*>?> { continuation ->
         DtHttpUtil.edgeRequest(
             "/bussiness/user/resetNewPassword",
-            ApiService2.baseUrl,
+            ApiService2.buildSuffix,
             params,
             true,
             EdgeHttpResumeCallback7(continuation)
         )
     }
     activity.dismissChatDialog()
-    if (model.isSuccess) {
+    if (isSuccess(model)) {
         // Only success closes the screen; on failure it stays open for a retry.
         activity.finish()
     } else {

@@ -107,12 +107,12 @@ class ViewActionTask(val target: Any?, val opCode: Int) : Runnable{
             13 -> {
                 val activity = target as TextShortCutItemEditActivity
                 try {
-                    activity.editText.requestFocus()
-                    val editText = activity.editText
+                    activity.contentView.requestFocus()
+                    val editText = activity.contentView
                     // Places the caret after the saved content, or at 0 when it is null. A null
-                    // shortCutItem throws here and is caught below, so the keyboard is not shown.
-                    editText.setSelection(activity.shortCutItem!!.content?.length ?: 0)
-                    val focusedText = activity.editText
+                    // editItem throws here and is caught below, so the keyboard is not shown.
+                    editText.setSelection(activity.editItem!!.content?.length ?: 0)
+                    val focusedText = activity.contentView
                     (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(focusedText, InputMethodManager.SHOW_FORCED)
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -120,7 +120,7 @@ class ViewActionTask(val target: Any?, val opCode: Int) : Runnable{
             }
             14 -> {
                 val activity = target as SubscriptionExpiredV2Activity
-                activity.dismissLoading()
+                activity.dismissDialog()
                 SubscriptionExpiredV2Activity.showErrorState(activity)
                 Toaster.showResource(R.string.network_error)
             }

@@ -1,6 +1,6 @@
 package app.async.tasks;
 
-import account.AccountCenter;
+import app.hub.AccountHolder;
 import account.NavigationHost;
 import account.ResultCallback;
 
@@ -13,7 +13,7 @@ import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Pair;
+import kotlin.Pair;
 
 import app.call.CallService;
 
@@ -43,19 +43,19 @@ import contactui.ContactConverter;
 import dialer.DialerCallCallback;
 import app.keypad.DialerFragment;
 
-import dialog.LoadingDialog;
+import app.base.BaseActivity;
 
-import app.function.Function0;
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import http.PlacesRequest;
 
-import internal.BooleanRef;
-import internal.FloatRef;
-import internal.IntRef;
-import internal.Intrinsics;
-import internal.ObjectRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,9 +75,9 @@ import media.MediaUploadHelper;
 import message.CountCallback;
 import message.MessageRepository;
 
-import network.NetworkUtils;
+import app.util.NetworkUtilKt;
 
-import util.ToastUtils;
+import app.toast.Toaster;
 
 import voip.VoipCallManager;
 
@@ -297,7 +297,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(dialerFragment, "this$0");
                 // isGuest stays null when there is no current account. That null case falls
                 // through to the unknown-error toast.
-                final AccountCenter.Account current = AccountCenter.current;
+                final AccountHolder.AccountApi current = AccountHolder.getCurrent();
                 Object isGuest = null;
                 if (current != null) {
                     isGuest = current.isGuest();
@@ -306,7 +306,7 @@ public final class ActionRunnable implements Runnable {
                 // places a VoIP call, and null shows an error.
                 if (Intrinsics.areEqual(isGuest, false)) {
                     final CallService instance = CallService.INSTANCE;
-                    AccountCenter.Account account = AccountCenter.current;
+                    AccountHolder.AccountApi account = AccountHolder.getCurrent();
                     // The current account is read again here, and checkNotNull throws if it became
                     // null after the guest check.
                     Intrinsics.checkNotNull(account);
@@ -323,21 +323,21 @@ public final class ActionRunnable implements Runnable {
                     if (Intrinsics.areEqual(isGuest, true)) {
                         // Guests need a network connection. Without one, a no-network toast is
                         // shown and nothing is dialed.
-                        if (NetworkUtils.isNetworkConnected()) {
+                        if (NetworkUtilKt.isNetworkConnected()) {
                             final VoipCallManager.Factory factory = VoipCallManager.factory;
                             final VoipCallManager callManager = VoipCallManager.Factory.getInstance();
-                            AccountCenter.Account account = AccountCenter.current;
+                            AccountHolder.AccountApi account = AccountHolder.getCurrent();
                             Intrinsics.checkNotNull(account);
                             callManager.startCall(1, s, account.getDeviceId());
                             return;
                         }
-                        Context context = ToastUtils.context;
-                        ToastUtils.show(R.string.voip_call_not_net);
+                        Context context = Toaster.context;
+                        Toaster.showResource(R.string.voip_call_not_net);
                         return;
                     }
                     else {
-                        Context context = ToastUtils.context;
-                        ToastUtils.show(R.string.unknown_error);
+                        Context context = Toaster.context;
+                        Toaster.showResource(R.string.unknown_error);
                     }
                 }
                 return;
@@ -345,11 +345,11 @@ public final class ActionRunnable implements Runnable {
             default: {
                 // The same three-way guest branching as case 19, but with an optional loading
                 // dialog around the local call.
-                final LoadingDialog loadingDialog = (LoadingDialog) payload;
+                final BaseActivity loadingDialog = (BaseActivity) payload;
                 final String s2 = (String) target;
                 int pageType = LocalCallHistoryInfoActivity.pageType;
                 Intrinsics.checkNotNullParameter(s2, "$phoneNumber");
-                final AccountCenter.Account current2 = AccountCenter.current;
+                final AccountHolder.AccountApi current2 = AccountHolder.getCurrent();
                 Object isGuest = null;
                 if (current2 != null) {
                     isGuest = current2.isGuest();
@@ -357,10 +357,10 @@ public final class ActionRunnable implements Runnable {
                 if (Intrinsics.areEqual(isGuest, false)) {
                     // A null dialog is allowed. The local call then starts with no dialog shown.
                     if (loadingDialog != null) {
-                        LoadingDialog.showDialogWithDefaults(loadingDialog, R.string.loading, 2);
+                        loadingDialog.showDialog(0, R.string.loading, null, null, null);
                     }
                     final CallService instance2 = CallService.INSTANCE;
-                    AccountCenter.Account account = AccountCenter.current;
+                    AccountHolder.AccountApi account = AccountHolder.getCurrent();
                     Intrinsics.checkNotNull(account);
 
                     // The dialog and the number are handed to the call callback.
@@ -368,21 +368,21 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 else if (Intrinsics.areEqual(isGuest, true)) {
-                    if (NetworkUtils.isNetworkConnected()) {
+                    if (NetworkUtilKt.isNetworkConnected()) {
                         final VoipCallManager.Factory factory = VoipCallManager.factory;
                         final VoipCallManager callManager = VoipCallManager.Factory.getInstance();
-                        AccountCenter.Account account = AccountCenter.current;
+                        AccountHolder.AccountApi account = AccountHolder.getCurrent();
                         Intrinsics.checkNotNull(account);
                         callManager.startCall(1, s2, account.getDeviceId());
                         return;
                     }
-                    Context context = ToastUtils.context;
-                    ToastUtils.show(R.string.voip_call_not_net);
+                    Context context = Toaster.context;
+                    Toaster.showResource(R.string.voip_call_not_net);
                     return;
                 }
                 else {
-                    Context context = ToastUtils.context;
-                    ToastUtils.show(R.string.unknown_error);
+                    Context context = Toaster.context;
+                    Toaster.showResource(R.string.unknown_error);
                 }
                 return;
             }

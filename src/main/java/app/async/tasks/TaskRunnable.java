@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import background.BackgroundExecutor;
+import me.syvovik.app.im.util.TZAsyncTaskHelper;
 
 import app.call.CallRecordSaver;
 
@@ -29,14 +29,14 @@ import com.tz.common.countrylist.SelectCountryActivity;
 import app.country.CountryItem;
 import app.country.CountryListAdapter;
 
-import app.function.Function0;
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import http.PlacesRequest;
 
-import internal.Intrinsics;
-import internal.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
 
@@ -262,7 +262,7 @@ public final class TaskRunnable implements Runnable {
                     selectCountryActivity.pendingSearch = null;
                     // The queued search runs on the background executor, while the view updates
                     // above need the main thread.
-                    BackgroundExecutor.executor.execute(searchTask);
+                    TZAsyncTaskHelper.Companion.get().post(searchTask);
                     return;
                 }
                 selectCountryActivity.runningSearch = null;

@@ -4,7 +4,7 @@ import ai.jaltavan.android.gpbilling.db.Order
 import ai.jaltavan.android.gpbilling.db.OrdersDao
 import android.app.job.JobParameters
 import android.view.View
-import callhistory.CallHistoryDBHelper
+import app.calldb.CallDatabaseHolder
 import app.calldb.CallRecordEntity
 import chat.ChatConversationManager
 import chat.ChatTaskRunner
@@ -13,19 +13,18 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.tz.android.businessline.widget.SearchAndListLayout
 import com.tz.android.easychat.db.ChatConversationFlag
 import com.tz.android.easychat.module.ChatConversation
-import common.ResultListener
-import imaging.BitmapUtil
+import app.contact2.QueryCallback
+import app.util3.ImageTools
 import java.io.File
 import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.log.TZLog
+import app.media2.AudioMessageHelper
 import app.media2.AudioPlayer
-import media.AudioRecorder
-import media.MediaDownloader
+import app.media2.DtPstnHelper
+import app.media2.LocationMessageHelper
+import app.media2.PstnVideoMsgHelper
+import app.media2.VoiceMailRecordHelper
 import media.MediaFileHelper
-import media.MediaProcessor
-import media.MediaUploader
-import media.PstnHelper
-import media.VideoPlayer
 import media.VideoRecorder
 import threading.ThreadHelper
 
@@ -73,29 +72,29 @@ class TaskRunner (
                 jobService.jobFinished(jobParameters, false)
             }
             3 -> {
-                val task = first as MediaDownloader
+                val task = first as LocationMessageHelper
                 // The progress is read from the FloatRef when this runs, not when it was posted.
                 // The value reported is whatever element holds at that moment.
                 val progress = second as Ref.FloatRef
-                task.progressListener?.onProgress(progress.element)
+                task.callback?.notifyUpload(progress.element)
             }
             4 -> {
-                val task = first as MediaProcessor
+                val task = first as PstnVideoMsgHelper
                 val callBack = second as (File) -> Unit
-                // The callback fires only when both mediaInfo and its bitmap are present.
+                // The callback fires only when both the video info and its bitmap are present.
                 // Otherwise nothing is reported.
-                task.mediaInfo?.let {
+                task.uploader?.let {
                     it.bitmap?.let { bitmap ->
-                        val thumbBitmap = BitmapUtil.resizeBitmap(bitmap, task.maxWidth, task.maxHeight)
-                        // The stored thumbnail size is the resized size, bounded by maxWidth and
-                        // maxHeight, not the source size.
-                        task.thumbnailWidth = thumbBitmap.width
-                        task.thumbnailHeight = thumbBitmap.height
+                        val thumbBitmap = ImageTools.resizeBitmap(bitmap, task.maxSize, task.minSize)
+                        // The stored thumbnail size is the resized size, bounded by maxSize and
+                        // minSize, not the source size.
+                        task.thumbnailW = thumbBitmap.width
+                        task.thumbnailH = thumbBitmap.height
                         // The file name comes from the source id, for example id 42 gives
                         // thumbnail_42.jpg in the cache dir.
-                        task.thumbnailFile = File(PstnHelper.cacheDir, "thumbnail_"
-                                + task.mediaInfo?.source?.id + ".jpg")
-                        BitmapUtil.saveBitmapAsJpeg(
+                        task.thumbnailFile = File(DtPstnHelper.getCacheDirectory(), "thumbnail_"
+                                + task.uploader?.source?.id + ".jpg")
+                        ImageTools.saveBitmapAsJpeg(
                             thumbBitmap,
                             task.thumbnailFile!!.path)
                         callBack(task.thumbnailFile!!)
@@ -103,9 +102,9 @@ class TaskRunner (
                 }
             }
             5 -> {
-                val task = first as MediaUploader
+                val task = first as AudioMessageHelper
                 val progress = second as Ref.FloatRef
-                task.progressListener?.onProgress(progress.element)
+                task.callback?.notifyUpload(progress.element)
             }
             6 -> {
                 // On failure the callback gets a null result and the error.
@@ -128,9 +127,9 @@ class TaskRunner (
                         + throwable.message)
             }
             9 -> {
-                val task = first as AudioRecorder.Session
+                val task = first as AudioPlayer.AudioPlayTask
                 val throwable = second as Throwable
-                task.listener.onError(throwable)
+                task.callback.onError(throwable)
             }
             10 -> {
                 val o = first as AudioPlayer
@@ -143,14 +142,14 @@ class TaskRunner (
                 task.listener.onError(throwable)
             }
             12 -> {
-                val o = first as VideoPlayer
+                val o = first as VoiceMailRecordHelper
                 val throwable = second as Throwable
                 o.listener?.onError(throwable)
             }
             13 -> {
                 val layout = first as SearchAndListLayout
                 val view = second as View
-                SearchAndListLayout.addCoverView(layout, view)
+                layout.showCover(view)
             }
             14 -> {
                 val task = first as ChatConversationManager
@@ -172,16 +171,16 @@ class TaskRunner (
                 cb?.onResult(result, null)
             }
             16 -> {
-                val ia = first as ResultListener
+                val ia = first as QueryCallback
                 val res = second as Throwable
                 ia.onResult(res, null)
             }
             else -> {
                 // Every kind outside 0 to 16 is treated as a call record insert.
                 val conversation = first as CallRecordEntity
-                val result = second as CallHistoryDBHelper.InsertCallback?
+                val result = second as CallDatabaseHolder.SerializableCallback<CallRecordEntity>?
                 try {
-                    CallHistoryDBHelper.getDatabase().callRecordDao.value.insert(conversation)
+                    CallDatabaseHolder.getDatabase().recordDao.value.insert(conversation)
                     // The callback runs only after the insert succeeds. On an exception the error
                     // is logged and the callback is never called.
                     result?.onResult(conversation)

@@ -38,7 +38,7 @@ class PSTNCallDialTonePlayer constructor(
         )
     }
 
-    private suspend fun startDialTone() {
+    suspend fun startDialTone() {
         // Extraction and playback errors are caught here and only logged, never rethrown.
         kotlin.runCatching {
             createPlayer()

@@ -1,10 +1,10 @@
 package app.calllog.callback;
 
-import v1.t;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
 /**
  * Single abstract method, so a lambda or method reference can implement it.
  */
 public interface CallResultCallback {
-    void onResult(t result);
+    void onResult(BreadcrumbHandler result);
 }

@@ -141,6 +141,7 @@ class CallEditDialog(context: Context) : BaseDialog(context, R.style.TZUIBottomS
     }
 
     companion object {
+        const val TAG = "CallEditDialog"
         @JvmField
         var callNumber: String? = null // for launch local call edit
         @JvmField

@@ -49,7 +49,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 // A null entry makes the click a no-op.
                 if (historyEntry != null) {
                     String tag = CallEditDialog.TAG;
-                    CallEditDialog.CallEditDialogLauncher.show(localCallHistoryInfoActivity, CallRecordUtils.displayNumber(historyEntry, false), null);
+                    CallEditDialog.Companion.CallEditDialogLauncher.INSTANCE.show2(localCallHistoryInfoActivity, CallRecordUtils.displayNumber(historyEntry, false), null);
                     return;
                 }
                 return;

@@ -42,15 +42,15 @@ class PhoneCheckCallback(
 
                     if (available){
                         val calleeField = optionView.getCachedView(R.id.tvOption4Value) as ELFormInputItem
-                        calleeField.getEditText()?.setText(AppUtils.formatPhoneNumber(normalCalleePhone, false))
-                        calleeField.getEditText()?.setTag(items[0])
+                        calleeField.editText?.setText(AppUtils.formatPhoneNumber(normalCalleePhone, false))
+                        calleeField.editText?.setTag(items[0])
                         // The callee is "1-" followed by the national form of the contact's raw
                         // number, not the normalized one.
                         optionView.callMenuCmd?.callee = "1-${AppUtils.toNationalNumber(items[0].phoneNumber ?: "")}"
                     } else {
                         val calleeField = optionView.getCachedView(R.id.tvOption4Value) as ELFormInputItem
-                        calleeField.getEditText()?.setText(AppUtils.formatPhoneNumber(normalCalleePhone, false))
-                        calleeField.getEditText()?.setTag(items[0])
+                        calleeField.editText?.setText(AppUtils.formatPhoneNumber(normalCalleePhone, false))
+                        calleeField.editText?.setTag(items[0])
                         // An unavailable number is still shown and tagged, but the error and the
                         // null callee stop the command from using it.
                         calleeField.error = optionView.getResources().getString(R.string.this_number_is_not_supported_for_use)

@@ -20,7 +20,7 @@ internal class AudioSendResultHandler(
             activity.messageAdapter?.insertMessageAsync(message, "sendAudioUri")
         }
         if (error != null) {
-            Toaster.showError(error.message)
+            Toaster.showText(error.message)
         }
     }
 }

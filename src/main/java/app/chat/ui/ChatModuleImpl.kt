@@ -13,7 +13,6 @@ import app.chat.ScheduleSmsManager
 import app.chat.VoiceMailUrlHandler2
 import app.chat.resolveChatName
 import app.chat.util.Analytics
-import app.fcm.CallRecordLookupCallback
 import app.hub.ResultCallback
 import app.media2.DtPstnHelper
 import subscribe.SurveyThanksResultHandler
@@ -38,7 +37,7 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
     init {
         TZLog.i("${ChatHelper.TAG}.init", "init done!")
         ChatHelper.getMessageDir()
-        DtPstnHelper.getCacheDir()
+        DtPstnHelper.getCacheDirectory()
     }
 
     /**
@@ -76,8 +75,8 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
 
     override fun sendMessage(
         deviceMessageId: Long,
-        note: String,
-        callback: R2<NoteRemovalCallback.NoteRemovalResult, Long?, Throwable?>
+        note: String?,
+        callback: NoteRemovalCallback
     ) {
         val ref = Ref.ObjectRef<String>()
         ref.element = "noteForMessage"
@@ -85,20 +84,20 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
         val user = LocalChatDataSource.getCurrentUser()
         NoteSendCallback(
             callback,
-            note,
+            note ?: "",
             deviceMessageId,
             ref
         ).let { noteCallback ->
             user.resolveChatName(
                 VoiceMailUrlHandler2(
-                    deviceMessageId, noteCallback, user, note
+                    deviceMessageId, noteCallback, user, note ?: ""
                 ))
         }
     }
 
     override fun queryStatus(
         deviceMessageId: Long,
-        callback: ((Boolean) -> Unit)?,
+        callback: (Boolean) -> Unit,
     ) {
         // callback gets true when a message with this id exists and false otherwise, including on
         // error.
@@ -108,7 +107,7 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
 
     override fun handlePushMsg(
         pushMsg: ModuleChat.PushMsg4208,
-        resultCallback: CallRecordLookupCallback
+        resultCallback: ResultCallback<Long>
     ) {
         val resultHandler = ChatMessageResultHandler(resultCallback)
         LocalChatDataSource.queryTChatMessage(
@@ -121,7 +120,7 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
         ScheduleSmsManager.getScheduleSmsListAndNotify(null, true, true)
     }
 
-    override fun setDraft(txt: String) {
+    override fun setDraft(txt: String?) {
         val key =
             "create_chat_drat_4_${ModuleChat.shortcutProvider?.run { refreshShortCuts(); 287454020 }}"
         val v = JSONObject()
@@ -142,19 +141,19 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
     }
 
     override fun createShortCut(
-        number0: String,
-        msg: String,
+        number0: String?,
+        msg: String?,
         scheduleAt: Boolean?,
         timeZoneOffset: Int?,
-        callback: SurveyThanksResultHandler
+        callback: SurveyThanksResultHandler?
     ) {
         // Each validation failure reaches callback with false and an error. Valid input queries
         // the single normalized number.
         if (AppUtils.isGlobalPhoneNumber(number0)) {
-            if (msg.isNotEmpty()) {
-                AppUtils.normalizeUsNumber(number0).let { num ->
+            if (!msg.isNullOrEmpty()) {
+                AppUtils.normalizeUsNumber(number0!!).let { num ->
                     LocalChatDataSource.postUserQuery(
-                        singletonListOf(num), ConversationUsersLambda(
+                        listOf(num), ConversationUsersLambda(
                             ConversationCallback(
                                 ConversationSendAction2(
                                     msg, scheduleAt, callback, timeZoneOffset
@@ -163,8 +162,8 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
                         ), true
                     )
                 }
-            } else callback.invoke(false, Throwable("Content is empty !"))
-        } else callback.invoke(false, Throwable("Not a number !"))
+            } else callback?.invoke(false, Throwable("Content is empty !"))
+        } else callback?.invoke(false, Throwable("Not a number !"))
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())

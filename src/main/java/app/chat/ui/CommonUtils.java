@@ -10,16 +10,16 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import app.chat2.ChatModule;
 import app.chat2.Logger;
 import app.chat2.TaskExecutor;
 import app.contact2.CommonHelper;
 import app.contact2.ExpiryProvider;
-import app.dialog.CommonDialog;
+import app.dialog.AlertDialog2;
 import app.hub.AccountHolder;
-import app.statusbar.StatusBarColor;
-import app.statusbar.StatusBarColorSetter;
-import app.statusbar.StatusBarIcons;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,10 +89,9 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
     public static final void logInfo(String tag, String txt) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(txt, "txt");
-        ChatModule chatModule = ChatModule.instance;
-        Logger logger = ChatModule.Companion.getInstance(null, null, 14).logger;
+        Logger logger = ChatModule.Companion.getInstance(null, null).getLogger();
         if (logger != null) {
-            logger.info(tag, txt);
+            logger.log(tag, txt);
         }
     }
 
@@ -101,22 +100,22 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
      */
     public static final ArrayList arrayListOf(Object... elements) {
         Intrinsics.checkNotNullParameter(elements, "elements");
-        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new cd.d_2(elements, true));
+        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(elements));
     }
 
     /**
      * Round-trips src through a JSON string. Content left after the first value raises
-     * JsonSyntaxException, unless the parsed element is a j9.q_2.
+     * JsonSyntaxException, unless the parsed element is a JsonNull.
      */
-    public static j9.r_2 toJsonObject(Object src) {
-        String json = new j9.k_2().h(src);
+    public static com.google.gson.JsonObject toJsonObject(Object src) {
+        String json = new com.google.gson.Gson().toJson(src);
         StringReader reader = new StringReader(json);
-        j9.p element;
+        com.google.gson.JsonElement element;
         try {
-            p9.a_2 jsonReader = new p9.a_2(reader);
-            element = CommonHelper.parseJson(jsonReader);
-            // 10 marks the end of the document
-            if (!(element instanceof j9.q_2) && jsonReader.b0() != 10) {
+            com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(reader);
+            element = CommonHelper.parseJsonReader(jsonReader);
+            // END_DOCUMENT marks the end of the document
+            if (!(element instanceof com.google.gson.JsonNull) && jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
                 throw new JsonSyntaxException("Did not consume the entire document.");
             }
         } catch (MalformedJsonException e) {
@@ -128,15 +127,14 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }
-        return element.b();
+        return element.getAsJsonObject();
     }
 
     /**
      * Without a task executor the runnable is dropped, never run inline.
      */
     public static final void runAsync(Runnable runnable) {
-        ChatModule chatModule = ChatModule.instance;
-        TaskExecutor taskExecutor = ChatModule.Companion.getInstance(null, null, 14).taskExecutor;
+        TaskExecutor taskExecutor = ChatModule.Companion.getInstance(null, null).getExecutor();
         if (taskExecutor != null) {
             taskExecutor.execute(runnable);
         }
@@ -146,8 +144,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
      * Without a handler the runnable is dropped.
      */
     public static final void postOnHandler(Runnable runnable) {
-        ChatModule chatModule = ChatModule.instance;
-        Handler handler = ChatModule.Companion.getInstance(null, null, 14).handler;
+        Handler handler = ChatModule.Companion.getInstance(null, null).getMainHandler();
         if (handler != null) {
             handler.post(runnable);
         }
@@ -163,7 +160,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
             for (ChatUser user : (List<ChatUser>) list) {
                 map.put(user.getTChatUser().getUser_id(), user);
             }
-            list = cd.m_2.a0(map.values());
+            list = new ArrayList<>(map.values());
         } catch (Throwable e) {
             // on any failure the original list is returned unchanged
         }
@@ -174,8 +171,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
         // Brightness weights 38, 75 and 15 sum to 128, so the shift divides by 128. Sums bind
         // before the shift, and the shift before the comparison. White gives 255 > 225; mid gray
         // 128 gives 128.
-        int color = o0.b_2.b(activity, colorRes);
-        StatusBarColorSetter colorSetter = StatusBarColor.impl;
+        int color = ContextCompat.getColor(activity, colorRes);
         // light icons are chosen from the perceived brightness of the color
         boolean lightStatusBar = Color.blue(color) * 15 + (Color.green(color) * 75 + Color.red(color) * 38) >> 7 > 225;
         Window window = activity.getWindow();
@@ -183,8 +179,8 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
         if ((window.getAttributes().flags & 0x400) <= 0) {
             // Reached only when the fullscreen flag is clear. Fullscreen windows keep their status
             // bar as it is.
-            StatusBarColor.impl.setStatusBarColor(window, color);
-            StatusBarIcons.impl.setLightStatusBar(window, lightStatusBar);
+            window.setStatusBarColor(color);
+            new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(lightStatusBar);
         }
     }
 
@@ -196,24 +192,24 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
             String string = activity.getString(titleRes);
             String string1 = activity.getString(messageRes);
             String string2 = activity.getString(positiveRes);
-            CommonDialog dialog = new CommonDialog(activity);
+            AlertDialog2 dialog = new AlertDialog2(activity);
             dialog.title = string;
             dialog.message = string1;
-            dialog.subMessage = null;
-            dialog.icon = null;
-            dialog.showIcon = false;
-            dialog.htmlMessage = false;
-            dialog.showCheckBox = false;
+            dialog.contentView = null;
+            dialog.closeIconResId = null;
+            dialog.showCloseIcon = false;
+            dialog.cancelable = false;
+            dialog.canceledOnTouchOutside = false;
             dialog.positiveText = string2;
             dialog.negativeText = null;
-            dialog.singleButton = false;
-            dialog.checkBoxText = null;
+            dialog.hideBottomBackground = false;
+            dialog.closeClickListener = null;
             dialog.positiveListener = positiveListener;
             dialog.negativeListener = null;
             dialog.showInput = false;
-            dialog.inputHint = null;
             dialog.inputText = null;
-            dialog.cancelable = false;
+            dialog.maxInputLength = null;
+            dialog.boldButtons = false;
             dialog.show();
         }
     }
@@ -221,30 +217,30 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
     /**
      * Like showConfirmDialog, but adds a cancel button with no listener of its own.
      */
-    public static final void showConfirmCancelDialog(androidx.fragment.app.o_2 activity, int titleRes, int messageRes, int positiveRes, View.OnClickListener positiveListener) {
+    public static final void showConfirmCancelDialog(androidx.fragment.app.FragmentActivity activity, int titleRes, int messageRes, int positiveRes, View.OnClickListener positiveListener) {
         if (activity != null) {
             String string = activity.getString(titleRes);
             String string1 = activity.getString(messageRes);
             String string2 = activity.getString(positiveRes);
             String string3 = activity.getString(R.string.btn_cancel);
-            CommonDialog dialog = new CommonDialog(activity);
+            AlertDialog2 dialog = new AlertDialog2(activity);
             dialog.title = string;
             dialog.message = string1;
-            dialog.subMessage = null;
-            dialog.icon = null;
-            dialog.showIcon = false;
-            dialog.htmlMessage = false;
-            dialog.showCheckBox = false;
+            dialog.contentView = null;
+            dialog.closeIconResId = null;
+            dialog.showCloseIcon = false;
+            dialog.cancelable = false;
+            dialog.canceledOnTouchOutside = false;
             dialog.positiveText = string2;
             dialog.negativeText = string3;
-            dialog.singleButton = false;
-            dialog.checkBoxText = null;
+            dialog.hideBottomBackground = false;
+            dialog.closeClickListener = null;
             dialog.positiveListener = positiveListener;
             dialog.negativeListener = null;
             dialog.showInput = false;
-            dialog.inputHint = null;
             dialog.inputText = null;
-            dialog.cancelable = false;
+            dialog.maxInputLength = null;
+            dialog.boldButtons = false;
             dialog.show();
         }
     }
@@ -258,7 +254,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
         Intrinsics.checkNotNullParameter(exception, "exception");
         // A throwable is never attached to itself.
         if (th != exception) {
-            id.b_2.a.a(th, exception);
+            th.addSuppressed(exception);
         }
     }
 
@@ -266,7 +262,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
      * transform takes precedence. Without it, null is appended as "null", a Character as a single
      * char, and other values via String.valueOf.
      */
-    public static final void appendElement(StringBuilder builder, Object element, nd.l_2 transform) throws IOException {
+    public static final void appendElement(StringBuilder builder, Object element, kotlin.jvm.functions.Function1 transform) throws IOException {
         if (transform != null) {
             ((Appendable) builder).append((CharSequence) transform.invoke(element));
         } else if (element == null || element instanceof CharSequence) {
@@ -279,7 +275,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
     }
 
     public static final ArrayList mutableListOf(Object... elements) {
-        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new cd.d_2(elements, true));
+        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(elements));
     }
 
     /**
@@ -340,8 +336,8 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
     /**
      * The range ends at size - 1, so an empty list gives 0 to -1.
      */
-    public static final sd.c_2 getIndices(List list) {
-        return new sd.c_2(0, list.size() - 1);
+    public static final kotlin.ranges.IntRange getIndices(List list) {
+        return new kotlin.ranges.IntRange(0, list.size() - 1);
     }
 
     /**
@@ -406,7 +402,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             Intrinsics.checkNotNullParameter(permission, "permission");
-            if (o0.b_2.a(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return false;
             }
         }
@@ -414,31 +410,16 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
     }
 
     /**
-     * Any value d0.h.b returns outside 0, 1 and 2 throws NoWhenBranchMatchedException.
+     * Kotlin's lazy with the synchronized mode: the initializer runs once, on first access.
      */
-    public static final bd.d_2 lazyWithMode(nd.a_2 initializer) {
-        a.k_2.k(1, "mode");
+    public static final kotlin.Lazy lazyWithMode(kotlin.jvm.functions.Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
-        int mode = d0.h.b(1);
-        bd.d_2 lazy;
-        if (mode != 0) {
-            if (mode != 1) {
-                if (mode != 2) {
-                    throw new NoWhenBranchMatchedException();
-                }
-                lazy = new bd.j_2<>(initializer);
-            } else {
-                lazy = new bd.g<>(initializer);
-            }
-        } else {
-            lazy = new bd.h<>(initializer);
-        }
-        return lazy;
+        return kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, initializer);
     }
 
-    public static final bd.h lazy(nd.a_2 initializer) {
+    public static final kotlin.Lazy lazy(kotlin.jvm.functions.Function0 initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
-        return new bd.h<>(initializer);
+        return kotlin.LazyKt.lazy(initializer);
     }
 
     public static final List singletonListOf(Object element) {
@@ -449,16 +430,17 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
 
     public static final List listOf(Object... elements) {
         // With no elements, every call returns the same static instance rather than a new list.
-        return elements.length > 0 ? cd.g.M(elements) : cd.o_2.i;
+        return elements.length > 0 ? java.util.Arrays.asList(elements) : java.util.Collections.emptyList();
     }
 
     /**
-     * Returns 0 when no provider is registered or the id is null or empty. A non-numeric id throws
+     * The current account's user id, which the contact queries filter by (ExpiryProvider names its
+     * one method getExpiryMillis). Returns 0 when no provider is registered or the id is null or empty. A non-numeric id throws
      * NumberFormatException. The provider is read twice, so a change between reads can still leave
      * 0.
      */
     @Override
-    public long currentUserId() {
+    public long getExpiryMillis() {
         AccountHolder.AccountApi provider = AccountHolder.api;
         boolean hasUserId = true;
         CharSequence userId;
@@ -476,41 +458,6 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
             }
         }
         return id;
-    }
-
-    /**
-     * The app, session and features objects and the four app strings are required. A missing one
-     * throws JSONException, rethrown unchecked. Absent optional keys get the defaults passed here.
-     */
-    public p8.f_2 c(a8.f_2 timeProvider, JSONObject object) {
-        try {
-            object.optInt("settings_version", 0);
-            // Value is in seconds, and 3600 when absent.
-            int cacheDuration = object.optInt("cache_duration", 3600);
-            JSONObject jsonObject = object.getJSONObject("app");
-            String status = jsonObject.getString("status");
-            String url = jsonObject.getString("url");
-            String reportsUrl = jsonObject.getString("reports_url");
-            String ndkReportsUrl = jsonObject.getString("ndk_reports_url");
-            boolean updateRequired = jsonObject.optBoolean("update_required", false);
-            p8.b_2 appData = new p8.b_2(status, url, reportsUrl, ndkReportsUrl, null, updateRequired, 0, 0);
-            int maxCustomExceptionEvents = object.getJSONObject("session").optInt("max_custom_exception_events", 8);
-            p8.d_2 sessionData = new p8.d_2(maxCustomExceptionEvents);
-            boolean collectReports = object.getJSONObject("features").optBoolean("collect_reports", true);
-            p8.c_2 featureData = new p8.c_2(collectReports);
-            long duration = cacheDuration;
-            long expiresAt;
-            if (object.has("expires_at")) {
-                expiresAt = object.optLong("expires_at");
-            } else {
-                // The int is widened to long before multiplying, so large durations cannot
-                // overflow int. 3600 s gives now + 3,600,000 ms.
-                expiresAt = duration * 1000L + System.currentTimeMillis();
-            }
-            return new p8.f_2(expiresAt, appData, sessionData, featureData);
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
     }
 
     /**

@@ -18,7 +18,7 @@ class ContactSubtitleBinder(
         } ?: view.tv_sub_txt.setText(view.context.getString(R.string.Null)))
         // This throws if the item is not a ChatUser. Other account types keep whatever listener
         // the view already had.
-        if ((data.item as ChatUser).tChatUser.isPhoneNumberAccount()) {
+        if ((data.data as ChatUser).tChatUser.isPhoneNumberAccount()) {
             when (contact) {
                 null -> view.setOnClickListener(ViewClickHandler(view, data, 0))
                 else -> view.setOnClickListener(ClickDispatcher(view, contact, 2))

@@ -126,7 +126,8 @@ class InboxListAdapter(val context: Context) :
         } else {
             v.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(v: View): Boolean {
-                    v.showPopupMenu(
+                    showPopupMenu(
+                        v,
                         R.menu.long_press_delete_menu,
                         InboxDeleteMenuListener(
                             this@InboxListAdapter,

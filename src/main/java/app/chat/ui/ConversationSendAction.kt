@@ -15,7 +15,7 @@ class ConversationSendAction(
         // A null conversation sends nothing.
         conv ?: return
         // The handler and callback share this holder, so both see the message once it exists.
-        val messageHolder = ObjectRef<ChatMessage?>()
+        val messageHolder = ObjectRef<ChatMessage>()
         ChatHelper.sendTextWithDefaults(conv, conversationId, SendMessageHandler(activity, messageHolder), SendMessageCallback(activity, messageHolder), requestTime)
     }
 }

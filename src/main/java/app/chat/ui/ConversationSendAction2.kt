@@ -13,7 +13,7 @@ class ConversationSendAction2(
         // Without a conversation nothing is sent and the lookup error goes to the callback, if
         // set.
         if (conv != null) {
-            ChatHelper.sendText(conv, conversationId, BillingSession,
+            ChatHelper.sendText(conv, conversationId, null,
                     SendResultCallbackAdapter(callback, retryCount), null, sendFlag)
         } else {
             callback?.invoke(false, t)

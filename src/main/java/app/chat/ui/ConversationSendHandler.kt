@@ -16,7 +16,7 @@ class ConversationSendHandler(
         p1?.let {
             // Both callbacks get this same ref: the send callback fills it and the upload callback
             // reads it. A null conversation sends nothing.
-            val messageRef = Ref.ObjectRef<ChatMessage>()
+            val messageRef = Ref.ObjectRef<ChatMessage?>()
             ChatHelper.sendImage(
                 it,
                 uri,

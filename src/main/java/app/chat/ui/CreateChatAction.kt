@@ -20,7 +20,7 @@ class CreateChatAction(
             ChatHelper.sendContactCard(
                 cs,
                 contact,
-                GreetingOkAction(msgRef, activity),
+                SendImageCallback(msgRef, activity),
                 ChatUploadCallback(msgRef, cs, activity)
             )
         }

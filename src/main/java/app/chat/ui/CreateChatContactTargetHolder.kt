@@ -125,7 +125,7 @@ class CreateChatContactTargetHolder(
             } else if (normalized.startsWith("+1")) {
                 normalized.length == 12
             } else {
-                val len = AppUtils.digitsOnly(normalized).length
+                val len = AppUtils.digitsOnly(normalized)!!.length
                 len == 10 || len == 11
             }
         }
@@ -139,8 +139,8 @@ class CreateChatContactTargetHolder(
             if (!phones.contains(AppUtils.digitsOnly(target.getFormattedNumber()))) {
                 if (PhoneNumberUtils.isGlobalPhoneNumber(target.getFormattedNumber())) {
                     // Trial users get a single target; other non-pro users get at most five.
-                    val canAdd = !(phones.isNotEmpty() && isInFreeTrialPeriod(AccountHolder.currentUser)
-                            || phones.size >= 5 && !isPro(AccountHolder.currentUser))
+                    val canAdd = !(phones.isNotEmpty() && AccountHolder.currentUser.isInFreeTrialPeriod
+                            || phones.size >= 5 && !AccountHolder.currentUser.isPro)
 
                     if (canAdd) {
                         val tagView = TextView((container.context))

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class CreateChatConversationCallback(private val activity: CreateChatActivity, private val chatId: Long?, private val text: String) : (ChatConversation?) -> Unit {
     override fun invoke(value: ChatConversation?) {
         value?.let { conv ->
-            val messageRef: Ref.ObjectRef<ChatMessage> = Ref.ObjectRef()
+            val messageRef: Ref.ObjectRef<ChatMessage?> = Ref.ObjectRef()
             ChatHelper.sendTextWithDefaults(
                 conv,
                 text,

@@ -14,7 +14,7 @@ import app.toast.Toaster
  */
 internal class CreateChatUploadCallback(
     private val messageRef:
-    Ref.ObjectRef<ChatMessage>,
+    Ref.ObjectRef<ChatMessage?>,
     private val conversation: ChatConversation,
     private val activity: CreateChatActivity
 ) :

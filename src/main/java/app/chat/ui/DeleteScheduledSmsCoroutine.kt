@@ -26,7 +26,7 @@ internal object DeleteScheduledSmsCoroutine {
         activity: ScheduleSMSManageActivity
     ) {
         val response = ScheduleSmsManager.deleteSchedule(item.id.toString())
-        if (response.isSuccess()) {
+        if (isSuccess(response)) {
             try {
                 (view.parent as? ViewGroup)?.removeView(view)
             } catch (e: Throwable) {
@@ -49,21 +49,21 @@ internal object DeleteScheduledSmsCoroutine {
             val dialog = AlertDialog2(activity)
             dialog.title = null
             dialog.message = "No More Schedule Sending!"
-            dialog.subMessage = null
-            dialog.icon = null
-            dialog.showClose = false
-            dialog.showCheckBox = false
-            dialog.checkBoxChecked = false
+            dialog.contentView = null
+            dialog.closeIconResId = null
+            dialog.showCloseIcon = false
+            dialog.cancelable = false
+            dialog.canceledOnTouchOutside = false
             dialog.positiveText = quit
             dialog.negativeText = null
-            dialog.negativeHighlighted = false
-            dialog.checkBoxText = null
+            dialog.hideBottomBackground = false
+            dialog.closeClickListener = null
             dialog.positiveListener = listener
             dialog.negativeListener = null
-            dialog.canceledOnTouchOutside = false
-            dialog.dismissListener = null
-            dialog.cancelListener = null
-            dialog.cancelable = false
+            dialog.showInput = false
+            dialog.inputText = null
+            dialog.maxInputLength = null
+            dialog.boldButtons = false
             dialog.show()
         } else {
             // If this message still has scheduled items, its entry is passed on again. Otherwise

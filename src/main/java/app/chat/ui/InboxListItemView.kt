@@ -66,7 +66,7 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
                 if (phoneNumberAccount != null) {
                     MainScope().launch {
                         AccountHolder.current?.run {
-                            val isBlocked = verifyCode(otherUser?.getPhoneNumberAccount()!!)
+                            val isBlocked = isNumberBlocked(otherUser?.getPhoneNumberAccount()!!)
                             if (isBlocked) {
                                 // If the row already shows the Blocked text, the icon, color and
                                 // padding are not set again.

@@ -13,7 +13,7 @@ class InputTextUpdater(private val activity: ChatActivity) : (String?) -> Unit {
         if (!text.isNullOrEmpty()) {
             AnalyticsLogger.logEvent(
                 80,
-                LinkedHashMap(),
+                LinkedHashMap<String, String>(),
                 12
             )
         }

@@ -24,12 +24,12 @@ class InputTextWatcher2(
             inputLayout.setInputMode(true)
             // When the name is null or empty, the signature view is left in its current state.
             if (ModuleChat.shortcutProvider?.getName2()!=null && ModuleChat.shortcutProvider?.getName2()!!.isNotEmpty()) {
-                InputLayout.signatureOf(inputLayout).text = ModuleChat.shortcutProvider?.getName2()
-                InputLayout.signatureOf(inputLayout).visibility = View.VISIBLE
+                inputLayout.signature.text = ModuleChat.shortcutProvider?.getName2()
+                inputLayout.signature.visibility = View.VISIBLE
             }
         } else {
             inputLayout.setInputMode(false)
-            InputLayout.signatureOf(inputLayout).visibility = View.GONE
+            inputLayout.signature.visibility = View.GONE
         }
     }
 }

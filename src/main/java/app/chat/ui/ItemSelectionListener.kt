@@ -12,7 +12,7 @@ class ItemSelectionListener(private val adapter: PlaceResultAdapter)
             // Only one place stays selected: clear every other item
             for (i in adapter.items.indices) {
                 val node = adapter.items[i]
-                if (node != place) node.isSelected = false
+                if (node != place) node.selected = false
                 // Every row is refreshed, including the chosen one, so its own state redraws too.
                 adapter.notifyItemChanged(i)
             }

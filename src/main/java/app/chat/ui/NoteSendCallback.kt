@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.datatype.message.DTEnterpriseCallNoteMsg
 
 internal class NoteSendCallback(
-    private val callback: ResultCallback<Long>,
+    private val callback: ResultCallback<Long?>,
     private val note: String,
     private val originMessageId: Long,
     private val resultRef: Ref.ObjectRef<String>
-) : ResultCallback<Pair<ChatMessage?, ChatMessage?>> {
+) : ResultCallback<Pair<ChatMessage, ChatMessage>> {
     /**
      * Success is reported only when both pair members are non-null. The caller then gets the
      * second message's id and a note message goes to the group chat. Any other result reports null
      * with the incoming error.
      */
-    override fun onResult(result: Pair<ChatMessage?, ChatMessage?>?, error: Throwable?) {
+    override fun onResult(result: Pair<ChatMessage, ChatMessage>?, error: Throwable?) {
         val resultPair = result
         if (resultPair != null) {
             val message = resultPair.first

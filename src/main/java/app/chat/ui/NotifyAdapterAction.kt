@@ -1,11 +1,13 @@
 package app.chat.ui
 
+import androidx.recyclerview.widget.RecyclerView
+
 class NotifyAdapterAction(private val inboxItem: ListPickerDialog) : Function0<Unit?> {
     /**
      * Returns null when no adapter is set. Otherwise it redraws the whole list.
      */
     override fun invoke(): Unit? {
-        return inboxItem.listView.value.adapter?.run {
+        return (inboxItem.listView as RecyclerView).adapter?.run {
             notifyDataSetChanged()
         }
     }

@@ -10,6 +10,7 @@ import com.tz.android.businessline.widget.ELTipAView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.easyline.call.text.R
 
 class NumberInfoHandler(
@@ -52,7 +53,7 @@ class NumberInfoHandler(
                             R.string.view_on_web
                         }
 
-                        CoroutineUtils.runOnMain() {
+                        withContext(Dispatchers.Main) {
                             tipView.setStyleA(true)
                             tipView.setMainTxt(fragment.getString(R.string.renew_number_top_up_coverage_tips))
                             tipView.setBtnTxt(fragment.getString(btnStrId)) { view ->

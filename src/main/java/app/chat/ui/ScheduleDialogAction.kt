@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 internal class ScheduleDialogAction(
     private val activity: ScheduleSMSManageActivity,
-    private val results: Ref.ObjectRef<List<Array<Any?>>>
+    private val results: Ref.ObjectRef<List<Array<Any>>>
 ) : Function1<Dialog, Unit> {
     /**
      * Each entry is [success flag, task]. Only entries flagged true whose task is a map entry get

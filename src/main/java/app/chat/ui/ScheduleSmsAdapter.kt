@@ -19,7 +19,7 @@ import java.util.Calendar
 class ScheduleSmsAdapter(
     private val activity: ScheduleSMSManageActivity,
     private val itemsRef: ObjectRef<List<Array<Any>>>,
-    private val callback: ObjectRef<() -> Unit>
+    private val callback: ObjectRef<() -> Unit?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -33,7 +33,7 @@ class ScheduleSmsAdapter(
                 .setStyle(ListItemAView.Style.selectable)
                 .setMode(ListItemAView.Mode.noImg)
                 .setCheckFlagStyle(ListItemAView.CheckFlagStyle.noMarginRight)
-                .setMainTxt(Calendar.getInstance().apply {
+                .setMainTxt(formatTimeAndDate(Calendar.getInstance().apply {
                     // The time comes from the first delay item. A missing entry, list or delayTime
                     // gives 0L.
                     timeInMillis = (((itemsRef.element[position][1] as? Map.Entry<*, *>)
@@ -41,7 +41,7 @@ class ScheduleSmsAdapter(
                         ?.get(0) as SmsDelayItem?)
                         ?.delayTime?.toLong() ?: 0L
 
-                }.formatTimeAndDate())
+                }))
                 .setSubTxt(((itemsRef.element[position][1] as? Map.Entry<*, *>)
                     ?.key as ScheduleSMSManageActivity.MessageKey?)
                     ?.chatMessage.let { message ->

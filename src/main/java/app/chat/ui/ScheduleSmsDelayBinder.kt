@@ -26,9 +26,9 @@ class ScheduleSmsDelayBinder(
         }
         val notifyCallback: Ref.ObjectRef<() -> Unit?> = Ref.ObjectRef()
         notifyCallback.element = NotifyAdapterAction(host)
-        host.listView.value.layoutManager = LinearLayoutManager(activity)
-        host.listView.value.adapter = ScheduleSmsAdapter(activity, items, notifyCallback)
+        (host.listView as androidx.recyclerview.widget.RecyclerView).layoutManager = LinearLayoutManager(activity)
+        (host.listView as androidx.recyclerview.widget.RecyclerView).adapter = ScheduleSmsAdapter(activity, items, notifyCallback)
         host.onShowCallback = ScheduleDialogAction(activity, items)
-        host.listView.value.addItemDecoration(DividerItemDecoration(host))
+        (host.listView as androidx.recyclerview.widget.RecyclerView).addItemDecoration(DividerItemDecoration(host))
     }
 }

@@ -23,8 +23,8 @@ class ScheduleSmsExitJob(
             AlertDialog2(activity).apply {
                 title = null
                 message = "No More Schedule Sending!"
-                subMessage = null
-                icon = null
+                contentView = null
+                closeIconResId = null
                 showCloseIcon = false
                 cancelable = false
                 canceledOnTouchOutside = false
@@ -34,10 +34,10 @@ class ScheduleSmsExitJob(
                 contentView = null
                 positiveListener = View.OnClickListener { activity.onBackPressed() }
                 negativeListener = null
-                alignCenter = false
+                showInput = false
                 closeIconResId = null
                 closeClickListener = null
-                fullWidth = false
+                boldButtons = false
             }.show()
         } else {
             // The next group is the map's first entry, in the map's own iteration order.

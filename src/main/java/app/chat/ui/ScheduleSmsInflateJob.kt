@@ -56,14 +56,14 @@ class ScheduleSmsInflateJob(
                     LocalChatDataSource.queryUser(item.receivePhoneNum.toString(), false) { u ->
                         parent.addView(ScheduleSMSManageListItemView(activity).apply {
                             bind(item, u)
-                            setOnClrClick(ScheduleItemViewAction(this, entry, item, activity))
+                            onClrClick = ScheduleItemViewAction(this, entry as MutableMap.MutableEntry<ScheduleSMSManageActivity.MessageKey, MutableList<SmsDelayItem>>, item, activity)
                         })
                     }
                 }
             }
-            activity.binding.sendNowButton.setOnClickListener(ClickDispatcher4(activity, entry, 3))
+            activity.binding.sendNowButton.setOnClickListener(ViewClickHandler(activity, entry, 2))
             activity.binding.editButton.setOnClickListener(ClickActionListener2(activity, entry, 3))
-            activity.binding.deleteButton.setOnClickListener(ViewClickHandler(activity, entry, 2))
+            activity.binding.deleteButton.setOnClickListener(ClickDispatcher4(activity, entry, 3))
         } catch (e: Throwable) {
             // Any failure is only logged, and fields set before the failure keep their new values.
             e.printStackTrace()

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 class SendContactHandler(
     private val activity: ChatActivity,
-    private val messageRef: Ref.ObjectRef<ChatMessage>
+    private val messageRef: Ref.ObjectRef<ChatMessage?>
 ) : Function2<ChatMessage?, Throwable?, Unit> {
     
     override fun invoke(p1: ChatMessage?, p2: Throwable?) {

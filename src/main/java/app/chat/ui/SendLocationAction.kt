@@ -18,7 +18,7 @@ internal class SendLocationAction(
     override fun invoke(conversation: ChatConversation?) {
         conversation?.let {
             // both callbacks share the message that is being sent
-            val message = Ref.ObjectRef<ChatMessage>()
+            val message = Ref.ObjectRef<ChatMessage?>()
             ChatHelper.sendVideo(
                 it,
                 uri,

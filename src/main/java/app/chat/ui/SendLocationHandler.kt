@@ -6,7 +6,7 @@ import com.tz.android.easychat.module.ChatMessage
 import kotlin.jvm.internal.Ref
 
 class SendLocationHandler(
-    private val messageRef: Ref.ObjectRef<ChatMessage>,
+    private val messageRef: Ref.ObjectRef<ChatMessage?>,
     private val activity: CreateChatActivity
 ) : Function2<ChatMessage?, Throwable?, Unit> {
     

@@ -27,7 +27,7 @@ internal class SendMessageCallback(
         FacebookHelper.sendEventByCode(29, successMap)
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         // The toast comes before cleanup. The error is expected to be non-null here.
         Toaster.showText(e!!.message.toString())
         val message = messageRef.element

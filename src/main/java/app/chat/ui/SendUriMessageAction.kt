@@ -15,12 +15,12 @@ class SendUriMessageAction(
         // With a null conversation nothing is sent and neither callback runs.
         conversation?.let {
             // Both callbacks get this one holder, so they see the same message.
-            val messageRef = Ref.ObjectRef<ChatMessage>()
+            val messageRef = Ref.ObjectRef<ChatMessage?>()
             ChatHelper.sendAudio(
                 conversation,
                 uri,
-                SendSuccessCallback(messageRef, activity),
-                SendFailureCallback(messageRef, activity),
+                SendImageCallback(messageRef, activity),
+                UploadProgressCallback(messageRef, activity),
             )
         }
     }

@@ -19,11 +19,11 @@ class SendUriToConversation(
     override fun invoke(conversation: ChatConversation?) {
         conversation?.let {
             // both callbacks share the message that is being sent
-            val message = Ref.ObjectRef<ChatMessage>()
+            val message = Ref.ObjectRef<ChatMessage?>()
             ChatHelper.sendImage(
                 it,
                 uri,
-                SendImageCallback(activity, message),
+                ImageSendCallback(activity, message),
                 ImageUploadCallback2(
                     message, callback, activity
                 )

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.google.android.libraries.places.api.model.Place
 import com.tz.android.businessline.chat.ChatActivity
 import com.tz.android.easychat.module.ChatConversation
+import com.tz.android.easychat.module.ChatMessage
 import app.chat.ChatHelper
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -22,13 +23,13 @@ internal class SharePlaceImageAction(
     override fun invoke(chatConversation: ChatConversation?) {
         if (chatConversation != null) {
             // Shared by the decoder and the upload callback so both see the same result message.
-            val resultMessage = Ref.ObjectRef<String>()
+            val resultMessage = Ref.ObjectRef<ChatMessage>()
 
             ChatHelper.sendLocation(
                 chatConversation,
                 place,
                 Uri.fromFile(file),
-                RestCallDecoderV(activity, resultMessage),
+                SendLocationCallback(activity, resultMessage),
                 SendLocationUploadCallback(activity, resultMessage)
             )
         }

@@ -5,10 +5,10 @@ import com.tz.android.businessline.core.model.response.SmsDelayItem
 import com.tz.android.easychat.module.ChatMessage
 import app.chat.LocalChatDataSource
 import app.chat.ScheduleSmsManager
-import app.chat.data.getDelayItems
-import app.chat.data.getDelayText
-import app.chat.data.getTargetNumbers
-import app.chat.data.setDelayInfo
+import app.chat.getDelayItems
+import app.chat.getDelayText
+import app.chat.getTargetNumbers
+import app.chat.setDelayInfo
 import me.easyline.call.text.R
 import me.syvovik.im.core.edgehttp.isSuccess
 import org.json.JSONObject
@@ -36,14 +36,14 @@ suspend fun smsDelayCoroutine(
                 "${smsItem.sendPhoneNum}",
                 "${smsItem.receivePhoneNum}", 
                 "$timestamp",
-                getDelayText(message),
+                message.getDelayText(),
                 JSONObject().apply {
                     // Links the saved schedule to the local message id.
                     put("and_local_msgid", message.tChatMessage.message_id)
                 }.toString()
             )
             
-            if (response.isSuccess()) {
+            if (isSuccess(response)) {
                 networkError = false
                 smsList[i] = response?.data
             }
@@ -51,11 +51,9 @@ suspend fun smsDelayCoroutine(
     }
 
     // Update message data
-    setDelayInfo(
-        message, 
-        timestamp, 
-        getDelayText(message), 
-        getTargetNumbers(message), 
+    message.setDelayInfo(timestamp, 
+        message.getDelayText(), 
+        message.getTargetNumbers(), 
         smsList
     )
     

@@ -23,9 +23,9 @@ suspend fun updateSmsDelays(
     // stays true unless at least one schedule update succeeds
     var anyError = true
     // Each item is rescheduled separately. One failure doesn't stop the rest.
-    for (e in getDelayItems(m).orEmpty()) {
+    for (e in m.getDelayItems().orEmpty()) {
         val itemMessage = ChatHelper.replaceTemplateVars(
-            getDelayText(m),
+            m.getDelayText(),
             "" + e.receivePhoneNum
         )
         val result = ScheduleSmsManager.updateSchedule(
@@ -35,14 +35,14 @@ suspend fun updateSmsDelays(
             itemMessage,
             "" + e.id
         )
-        if (result.isSuccess()) {
+        if (isSuccess(result)) {
             anyError = false
             // Only items the server accepted take the new time.
-            e.setDelayTime("" + time)
+            e.delayTime = "" + time
         }
     }
     // The local message is saved with the new time even if every server update failed.
-    setDelayInfo(m, time, getDelayText(m), getTargetNumbers(m), getDelayItems(m))
+    m.setDelayInfo(time, m.getDelayText(), m.getTargetNumbers(), m.getDelayItems())
     m.tChatMessage.time = time
     m.tChatMessage.update_time = time
     LocalChatDataSource.updateMessage(null, m)

@@ -1,8 +1,8 @@
 package app.chat.ui
 
 import app.chat.LocalChatDataSource
-import app.chat.delayText
-import app.chat.targetNumbers
+import app.chat.getDelayText
+import app.chat.getTargetNumbers
 import app.chat.setDelayInfo
 import app.toast.Toaster
 import app.util.ListUtils
@@ -24,9 +24,9 @@ class SmsDelayUpdateTask(
         // With a null list, no message or schedule is updated, but the error toast and refresh
         // below still run.
         messages?.let { list ->
-            message.setDelayInfo(time, message.delayText, message.targetNumbers, list)
-            message.tChatMessage.setTime(time)
-            message.tChatMessage.setUpdate_time(time)
+            message.setDelayInfo(time, message.getDelayText(), message.getTargetNumbers(), list)
+            message.tChatMessage.time = time
+            message.tChatMessage.update_time = time
             LocalChatDataSource.updateMessage(null, message)
             // A copy is stored, so later changes to the given list do not affect the pending
             // entry.
@@ -35,7 +35,7 @@ class SmsDelayUpdateTask(
             // Every pending entry with this key is sent.
             for (pending in activity.pendingMessages) {
                 if (pending.key == entry.key) {
-                    activity.sendScheduledSms(pending)
+                    ScheduleSMSManageActivity.sendScheduledSms(activity, pending)
                 }
             }
         }

@@ -19,14 +19,14 @@ suspend fun tipRenewCoroutine(
     // missing device id sends "".
     val result = ApiService2.lockNumber(
         numberInfo?.countryCode ?: 1,
-        AccountHolder.api?.getDeviceId() ?: "",
+        AccountHolder.api?.deviceId ?: "",
         "${numberInfo?.providerId}"
     )
     
     (owner.activity as? BaseActivity)?.dismissDialog()
 
     // The loading dialog is already dismissed here, for success and failure alike.
-    if (result.isSuccess()) {
+    if (isSuccess(result)) {
         SubscriptionHelper.navigationHandler?.showWelcome(tipView.context)
     } else {
         Toaster.showResource(R.string.phone_number_not_available)

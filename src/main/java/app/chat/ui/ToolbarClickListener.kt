@@ -41,22 +41,22 @@ class ToolbarClickListener(private val layout: InputLayout, private val index: I
                     )
                 }
                 1 -> {
-                    val accountHolder: AccountHolder.AccountAccess? = AccountHolder.api
+                    val accountHolder: AccountHolder.AccountApi? = AccountHolder.api
                     // Scheduling needs a registered account and an input callback that allows
                     // sending; otherwise the tap does nothing.
                     if (accountHolder != null && accountHolder.isRegistered()) {
-                        val inputCallback: InputLayout.InputCallback? = layout.inputCallback
+                        val inputCallback: InputLayout.InputLayoutCallback? = layout.inputCallback
                         if (inputCallback != null && inputCallback.canSend()) {
                             val ctx = layout.context
-                            // The picker starts at the current time; DialogExpiryPredicate decides
+                            // The picker starts at the current time; DialogNotExpiredFilter decides
                             // which dates are accepted.
                             val dialog = DateTimePickerDialog(
                                 ctx,
                                 "schedule-btn",
                                 System.currentTimeMillis()
                             )
-                            dialog.dateValidator = DialogExpiryPredicate
-                            dialog.onTimeSelected = SendTextDialogAction(layout)
+                            dialog.dateValidator = { d, time -> d != null && time != null && DialogNotExpiredFilter(d, time) }
+                            dialog.onTimeSelected = { d, time -> if (d != null && time != null) SendTextDialogAction(layout).invoke(d, time) }
                             dialog.show()
                         }
                     }
@@ -66,10 +66,10 @@ class ToolbarClickListener(private val layout: InputLayout, private val index: I
                     layout.updateRecordingState(!layout.audioRecordingStatus, true)
                 }
                 else -> {
-                    val accountHolder2: AccountHolder.AccountAccess? = AccountHolder.api
+                    val accountHolder2: AccountHolder.AccountApi? = AccountHolder.api
                     // Unregistered accounts get no response from this button.
                     if (accountHolder2 != null && accountHolder2.isRegistered()) {
-                        val inputCallback2: InputLayout.InputCallback? = layout.inputCallback
+                        val inputCallback2: InputLayout.InputLayoutCallback? = layout.inputCallback
                         if (inputCallback2 != null) {
                             inputCallback2.onMoreClicked()
                         }

@@ -5,7 +5,7 @@ import com.tz.android.easychat.module.ChatMessage
 import me.syvovik.app.im.log.TZLog
 
 class UnreadStateCallback(
-    private val owner: ChatMessageAdapter
+    private val owner: ChatMsgListAdapter
 ) : ResultCallback<ChatMessage?> {
     /**
      * Only logs the outcome. The error is ignored.

@@ -27,7 +27,7 @@ class UploadCallback(
         CreateChatActivity.scheduleHideExtInput(activity)
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         Toaster.showText(e?.message.toString())
         messageHolder.element?.let {
             activity.messageAdapter?.scrollToMessage(it)

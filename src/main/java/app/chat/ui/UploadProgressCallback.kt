@@ -7,12 +7,12 @@ import com.tz.android.easychat.module.ChatMessage
 import kotlin.jvm.internal.Ref
 
 internal class UploadProgressCallback(
-    val msg: Ref.ObjectRef<ChatMessage>,
+    val msg: Ref.ObjectRef<ChatMessage?>,
     val activity: CreateChatActivity
 ) : ChatHelper.ForwardingSendListener() {
 
     override fun onError(e: Throwable) {
-        Toaster.showError(e.message.toString())
+        Toaster.showText(e.message.toString())
         // The message ref can still be unset. Scrolling is skipped then.
         if (msg.element != null) {
             activity.messageAdapter?.scrollToMessage(msg.element!!)

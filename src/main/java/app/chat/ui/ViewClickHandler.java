@@ -156,7 +156,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The item is read from the ref at click time. Either extra may be left out, and
                 // the edit screen then gets no old item or no old response.
                 ForwardPhoneListItem item = (ForwardPhoneListItem) itemRef.element;
-                ForwardPhoneListResponse response = activity.forwardListResponse;
+                ForwardPhoneListResponse response = activity.getListResponse();
                 Intent intent = new Intent(activity, CallForwardNumberEditActivity.class);
                 if (item != null) {
                     intent.putExtra("oldVal", item);
@@ -187,7 +187,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 activity.startActivity(intent);
                 // startActivity only queues the launch, so this assignment still happens before
                 // the new screen is created.
-                NameSettingActivity.fieldName = "First Name";
+                NameSettingActivity.pendingName = "First Name";
                 return;
             }
             case 8: {

@@ -18,7 +18,8 @@ object DnLoginIpStore {
     ).toMap(LinkedHashMap())
 
 
-    private val fileName = "DN1_ManuallyLoginIpList.json"
+    @JvmField
+    val fileName = "DN1_ManuallyLoginIpList.json"
 
 
     /**

@@ -20,6 +20,7 @@ import java.io.InputStream
 object FileDownloader {
     var mainHandler = Handler(Looper.getMainLooper())
     var loggingInterceptor: HttpLoggingInterceptor? = null
+    @JvmField
     var httpClient: OkHttpClient
 
     init {

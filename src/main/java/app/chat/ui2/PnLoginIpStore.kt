@@ -22,7 +22,8 @@ object PnLoginIpStore {
     ).toMap(LinkedHashMap())
 
 
-    private val fileName = "PN1_ManuallyLoginIpList.json"
+    @JvmField
+    val fileName = "PN1_ManuallyLoginIpList.json"
 
 
     /**

@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseApplication
+import app.chat2.AccountProvider
 import app.hub.AccountHolder
 import app.messaging.network.TpClientManager
 import me.syvovik.app.im.datatype.message.DTMessage
@@ -21,7 +22,10 @@ import java.util.Locale
  * Account-side helpers: country tables (names, ISO codes, dialing codes), e-mail checks, dp
  * conversion, IM message creation, and the tagged log lines of the billing code.
  */
-object AccountConfig {
+object AccountConfig : AccountProvider {
+
+    /** The chat store's local account is the signed-in user's id. */
+    override fun getAccountName(): String = AccountHolder.api?.userId.toString()
 
     @JvmStatic
     var primaryList: List<String> = emptyList()

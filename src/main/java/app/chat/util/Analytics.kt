@@ -305,6 +305,10 @@ object Analytics {
             "currencyCode" to currency, "from" to from, "reason" to reason)
 
     @JvmStatic
+    fun trackCreateOrder(sku: String?, orderNo: String?, errorDesc: String?, created: Boolean) =
+        event("CreateOrder", "productId" to sku, "orderNo" to orderNo, "error" to errorDesc, "success" to created)
+
+    @JvmStatic
     fun trackDeliver(sku: String?, error: String?, success: Boolean) =
         event("Deliver", "productId" to sku, "error" to error, "success" to success)
 

@@ -36,28 +36,25 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import app.base.BaseApplication
 import app.hub.AccountHolder
-import app.hub.HubCallbacks
-import app.hub.ShortCutManager
+import app.hub.ChatWindowBridge
+import app.hub.ModuleSetting.ShortCutManager
 import app.trace.StackTraceFilter
 import app.util4.AppUtils
-import appevents.EventLogger
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.Logger
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.gson.internal.ObjectConstructor
+import com.livechatinc.inappchat.ChatWindowConfiguration
 import appevents.SessionRecord
-import appevents.SessionTracker
-import chatwindow.ChatVisitorConfig
-import components.DependencyContainer
-import components.InstanceFactory
-import factory.InstanceConstructor
 import me.easyline.call.text.R
-import net.UrlListener
-import net.WebUrl
-import ordering.Prioritized
-import parser.ColorAdapter
-import parser.JsonTokenReader
-import sdk.SdkLogger
-import ui.ViewListener
 
-class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceConstructor<Any>, ColorAdapter<Int>,
-        HubCallbacks.Listener, StackTraceFilter, InstanceFactory, ViewListener, ModuleChat.ChatWindowControl, Prioritized {
+class ChatHelper : SuccessContinuation<Void, Boolean>, ObjectConstructor<Any>,
+        StackTraceFilter, ComponentFactory<Any?>, ChatWindowBridge.ChatWindowControl, ModuleChat.ShortcutProvider {
 
     companion object {
         @JvmField
@@ -142,7 +139,7 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
         }
 
         @JvmStatic
-        fun buildUserProfile(callback: ((HashMap<String, String>) -> Unit)?): ChatVisitorConfig {
+        fun buildUserProfile(callback: ((HashMap<String, String>) -> Unit)?): ChatWindowConfiguration {
             val defaultValue = ""
             // With no current user, or no full name, the visitor name is the empty string.
             val fullName = AccountHolder.currentUser?.let {
@@ -191,7 +188,7 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
             }
-            return ChatVisitorConfig(fullName, email, paramsHashMap)
+            return ChatWindowConfiguration(fullName, email, paramsHashMap)
         }
 
         @JvmStatic
@@ -199,9 +196,9 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
             // log target launched app event
             val b = Bundle()
             b.putString("fb_mobile_launch_source", "Unclassified")
-            EventLogger(activityName, applicationId).logEvent(b, "fb_mobile_activate_app")
-            synchronized(com.facebook.appevents.m_2.d) {}
-            com.facebook.appevents.e_2.b.execute(com.facebook.appevents.g(1))
+            val logger = AppEventsLogger.newLogger(BaseApplication.instance!!, applicationId)
+            logger.logEvent("fb_mobile_activate_app", b)
+            logger.flush()
         }
 
         @JvmStatic
@@ -210,8 +207,7 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
             var timeBetweenSessions = (info.diskRestoreTime ?: 0L) - info.lastEventTime!!
             // 异常值处理
             if (timeBetweenSessions < 0L) {
-                com.facebook.internal.k_2.b
-                SdkLogger.log()
+                Logger.log(LoggingBehavior.APP_EVENTS, "ChatHelper", "Clock skew detected")
                 timeBetweenSessions = 0L
             }
 
@@ -224,7 +220,7 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
             var timeSpent = 0L
             // 异常值处理
             if (sessionLength < 0L) {
-                SdkLogger.log()
+                Logger.log(LoggingBehavior.APP_EVENTS, "ChatHelper", "Clock skew detected")
             } else {
                 timeSpent = sessionLength
             }
@@ -250,10 +246,8 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
             // Both the log time and the value passed on the next line are converted from
             // milliseconds to seconds.
             b.putLong("_logTime", info.lastEventTime!! / 1000L)
-            EventLogger(activityName, applicationId).logEvent("fb_mobile_deactivate_app",
-                    (timeSpent / 1000L).toDouble(), b,
-                    false,
-                    SessionTracker.currentSessionId())
+            AppEventsLogger.newLogger(BaseApplication.instance!!, applicationId).logEvent("fb_mobile_deactivate_app",
+                    (timeSpent / 1000L).toDouble(), b)
         }
 
         @JvmStatic
@@ -295,7 +289,7 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
         activity.startActivity(intent)
     }
 
-    override fun filter(inputStackTraceElements: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun filter2(inputStackTraceElements: Array<StackTraceElement>): Array<StackTraceElement> {
         // The map holds the latest index at which each element was seen, so a repeat is measured
         // against its most recent copy. Example: A B A B A B keeps A B, then copies the repeat at
         // 2 and again at 4.
@@ -371,19 +365,27 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
     }
 
     override fun getShortCuts(): Array<ModuleChat.ShortCutItem> {
-        return ShortCutManager.Items.getAll().toTypedArray()
+        return ShortCutManager.getShortCuts().toTypedArray()
     }
 
-    override fun parse(reader: JsonTokenReader, scale: Float): Int {
-        // token 1 starts an array, token 7 is a number
-        val isArray = reader.peekToken() == 1
+    /** Reading the shortcuts also starts their sync with the server templates. */
+    override fun refreshShortCuts() {
+        ShortCutManager.getShortCuts()
+    }
+
+    /** The text signature, when it is switched on; else empty. */
+    override fun getName2(): String =
+        AccountHolder.api?.takeIf { it.isNetworkAvailable() }?.getToken() ?: ""
+
+    fun parse(reader: JsonReader, scale: Float): Int {
+        val isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY
         if (isArray) {
             reader.beginArray()
         }
         var red = reader.nextDouble()
         var green = reader.nextDouble()
         var blue = reader.nextDouble()
-        var alpha = if (reader.peekToken() == 7) reader.nextDouble() else 1.0
+        var alpha = if (reader.peek() == JsonReader.Token.NUMBER) reader.nextDouble() else 1.0
         if (isArray) {
             reader.endArray()
         }
@@ -403,12 +405,12 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
     }
 
     override fun isLiveChatShowing(): Boolean {
-        val application = BaseApplication.baseApplication
-        // Throws if baseApplication is null.
-        return application!!.getCurrentActivity() is LiveChatActivity
+        val application = BaseApplication.instance
+        // Throws if instance is null.
+        return application!!.currentActivity is LiveChatActivity
     }
 
-    override fun showChatWindow(act: Activity, listener: HomeActivity.ChatWindowListener?): ChatWindowView {
+    override fun showChatWindow(act: Activity, listener: ChatWindowBridge.ChatWindowListener?): ChatWindowView {
         val chatWindow = act.window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
         // Inflated without attaching so that it can be added next with explicit full-size layout
         // params.
@@ -417,7 +419,7 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
         // The profile is built with no callback here.
         chatWindowView.setUpWindow(buildUserProfile(null))
         chatWindowView.setUpListener(listener)
-        chatWindowView.d()
+        chatWindowView.initialize()
         return chatWindowView
     }
 
@@ -479,29 +481,30 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, UrlListener, InstanceCons
         }
     }
 
-    override fun getPriority(): Int {
+    fun getPriority(): Int {
         return 0
     }
 
-    override fun onUrlOpened(url: WebUrl) {
+    fun onUrlOpened(url: String) {
     }
 
-    override fun onView(view: View) {
+    fun onView(view: View) {
     }
 
-    override fun onShow() {
+    fun onShow() {
     }
 
-    override fun onHide() {
+    fun onHide() {
     }
 
-    override fun create(container: DependencyContainer): Any? {
-        return TransportRegistrar.`_lambda$getComponents$0`(container)
+    override fun create(container: ComponentContainer): Any? {
+        TransportRuntime.initialize(container.get(Context::class.java))
+        return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE)
     }
 
-    override fun onUrlResults(url: WebUrl, items: List<*>) {
+    fun onUrlResults(url: String, items: List<*>) {
     }
 
-    override fun onDismiss() {
+    fun onDismiss() {
     }
 }

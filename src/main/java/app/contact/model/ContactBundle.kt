@@ -1,12 +1,12 @@
 package app.contact.model
 
-import app.tasks.PlacesRequest
-import app.tasks.ReconnectTask
+import okhttp3.Call
+import okhttp3.Response
 
 /**
- * Holds a ReconnectTask record together with its PlacesRequest details.
+ * Holds an HTTP call together with its response.
  */
 class ContactBundle(
-    val contactRecord: ReconnectTask,
-    val contactDetails: PlacesRequest
+    val contactRecord: Call,
+    val contactDetails: Response
 )

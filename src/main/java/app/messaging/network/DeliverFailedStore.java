@@ -143,7 +143,7 @@ public final class DeliverFailedStore {
             public final void run() {
                 if (DeliverFailedStore.this.failedMessages.size() > 0) {
                     DTMessage message = DeliverFailedStore.this.failedMessages.get(0);
-                    ConnectionManager2 instance = ConnectionManager2.Holder.INSTANCE;
+                    ConnectionManager2 instance = ConnectionManager2.ConnectionHolder.instance;
                     if (instance.isLoggedIn()) {
                         TZLog.d("TpClient", String.format("resend deliver failed message msgId(%s) type(%d)",
                                 message.getMsgId(), Integer.valueOf(message.getMsgType())));

@@ -932,7 +932,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         if (response.getErrCode() == 0 && balanceInfo != null) {
             // The refresh time is recorded only for a successful response that carries balance
             // info.
-            RefreshFrequencyStore.editor.putLong("refresh_credits_time", System.currentTimeMillis()).apply();
+            RefreshFrequencyStore.refreshFrequencyEditor.putLong("refresh_credits_time", System.currentTimeMillis()).apply();
             ArrayList<DTCreditBonus> theBonusList = balanceInfo.theBonusList;
             if (theBonusList != null) {
                 for (DTCreditBonus bonus : theBonusList) {
@@ -1393,9 +1393,9 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
                             voicemail.url = url;
                         }
                         VoicemailListener listener = new VoicemailListener();
-                        VoicemailDownloader.Holder.instance.getClass();
+                        VoicemailDownloader.DownloaderHolder.instance.getClass();
                         if (voicemail != null) {
-                            new VoicemailDownloader.DownloadTask(listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new VoicemailMessage[]{voicemail, null, null});
+                            VoicemailDownloader.DownloaderHolder.instance.new DownloadVoicemailTask(listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new VoicemailMessage[]{voicemail, null, null});
                         }
                     } else {
                         TZLog.e("ChatVoicemailMgr", "onResignVoicemailRecordURLResponse...response error.");

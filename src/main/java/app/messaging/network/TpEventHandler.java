@@ -454,7 +454,7 @@ public final class TpEventHandler {
                 PttSender currentSender = pttManager.pttSession;
                 // If the deactivated user is the one this client is currently talking to, talking
                 // stops first.
-                if (currentSender != null && currentSender.userId == Long.valueOf(deactivatedUserId).longValue()) {
+                if (currentSender != null && currentSender.conversationUserId == Long.valueOf(deactivatedUserId).longValue()) {
                     pttManager.stopTalk();
                 }
                 // The first pass only detects whether any receiver in that user's conversation is
@@ -756,7 +756,7 @@ public final class TpEventHandler {
                     BaseApplication.instance.getCurrentActivity();
 
                     // refuse push to talk while a cellular call is ringing or active
-                    TelephonyManager telephonyManager = TelephonyUtil.telephonyManager;
+                    TelephonyManager telephonyManager = TelephonyUtil.sTelephonyManager;
                     int callState;
                     // Without a TelephonyManager, the call state is taken as 0 (idle), so talking
                     // is allowed.

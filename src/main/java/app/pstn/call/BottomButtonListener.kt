@@ -68,7 +68,7 @@ class BottomButtonListener(
                 // sent only when the call is neither CONNECTED nor ONHOLD, skipDecline is false,
                 // and an incoming message was kept.
                 if (!isIsConnected && !dt.skipDecline) {
-                    val incomingCallMsg = dt.mIncomingCallMsg
+                    val incomingCallMsg = dt.incomingCallMsg
                     if (incomingCallMsg != null) {
                         val senderId = incomingCallMsg.senderId
                         val sessionId = dt.sessionId
@@ -111,7 +111,7 @@ class BottomButtonListener(
 
 
     override fun onKeyboardClick() {
-        (activity.findCachedView(me.easyline.call.text.R.id.keyboard) as VoipCallKeyboardView).apply {
+        (activity.findView<View>(me.easyline.call.text.R.id.keyboard) as VoipCallKeyboardView).apply {
             visibility = View.GONE
         }
         activity.apply {
@@ -138,7 +138,7 @@ class BottomButtonListener(
         override fun onGranted() {
             val dt = PstnCallManager.getInstance().session?.call
             dt?.let {
-                val incomingCallMsg = it.mIncomingCallMsg
+                val incomingCallMsg = it.incomingCallMsg
                 // Without a stored incoming message, answering does nothing.
                 if (incomingCallMsg != null) {
                     // The caller side sends a type 593 pickup using the incoming message's
@@ -161,7 +161,7 @@ class BottomButtonListener(
 
                                 pickupMsg.senderId = currentUserId
                                 TpClientManager.getInstance().sendMessage(pickupMsg)
-                                it.callObject.nativePickupCall(it.callObject.getmPtr())
+                                it.call.nativePickupCall(it.call.getmPtr())
 
                                 it.setCallState(CallState.CONNECTED)
 

@@ -1,13 +1,14 @@
 package app.pstn.call
 
+import android.view.View
 import app.hub.ResultCallback
 import com.tz.android.easycontact.module.ContactItem
 import com.tz.android.libcall.view.VoipCallMoreInfoView
 import com.tz.android.libcall.voip.CallActivity
-import util.PhoneNumberUtil
+import app.util4.AppUtils
 
-class ContactLookupCallback(val activity: CallActivity) : ResultCallback<Any> {
-    override fun onResult(result: Any?, throwable: Throwable?) {
+class ContactLookupCallback(val activity: CallActivity) : ResultCallback<List<ContactItem>> {
+    override fun onResult(result: List<ContactItem>?, throwable: Throwable?) {
         // throwable is never checked. A null or empty result falls through to the number-only
         // display.
         val info = result as List<ContactItem>?
@@ -16,12 +17,12 @@ class ContactLookupCallback(val activity: CallActivity) : ResultCallback<Any> {
         if (!isEmptySelected) {
             // Only the first matching contact is shown.
             val contactItem = info!![0]
-            val infoView = activity.findCachedView(me.easyline.call.text.R.id.target_info) as VoipCallMoreInfoView
+            val infoView = activity.findView<View>(me.easyline.call.text.R.id.target_info) as VoipCallMoreInfoView
 
             // The avatar comes only from tContact; without it the avatar stays null.
             if (contactItem.tContact != null) avatarUri = contactItem.tContact!!.ec_photo_uri
             val callerName = contactItem.name
-            val formattedNumber = PhoneNumberUtil.getFormatedPrivatePhoneNumber(contactItem.number)
+            val formattedNumber = AppUtils.formatPhoneNumber(contactItem.number, false)
             infoView.bindCaller(
 
                 avatarUri,
@@ -29,8 +30,8 @@ class ContactLookupCallback(val activity: CallActivity) : ResultCallback<Any> {
                 formattedNumber
             )
         } else {
-            val infoView = activity.findCachedView(me.easyline.call.text.R.id.target_info) as VoipCallMoreInfoView
-            val formattedNumberNoContact = PhoneNumberUtil.getFormatedPrivatePhoneNumber(activity.targetNumber)
+            val infoView = activity.findView<View>(me.easyline.call.text.R.id.target_info) as VoipCallMoreInfoView
+            val formattedNumberNoContact = AppUtils.formatPhoneNumber(activity.targetNumber, false)
 
             infoView.bindCaller(
             null,

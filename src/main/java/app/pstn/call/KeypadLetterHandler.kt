@@ -34,20 +34,20 @@ class KeypadLetterHandler(val activity: CallActivity) : (String) -> Unit {
             e.printStackTrace()
         }
 
-        val infoView = activity.findCachedView(me.easyline.call.text.R.id.target_info) as VoipCallMoreInfoView
-        val avatarView: ImageView = infoView.findCachedView(me.easyline.call.text.R.id.iv_avatar) as ImageView
+        val infoView = activity.findView<View>(me.easyline.call.text.R.id.target_info) as VoipCallMoreInfoView
+        val avatarView: ImageView = infoView.findViewById<View>(me.easyline.call.text.R.id.iv_avatar) as ImageView
         avatarView.visibility = View.GONE
 
         // The input field replaces the avatar, and each letter is appended, so the field keeps the
         // whole dialled sequence.
-        val inputText = (infoView.findCachedView(me.easyline.call.text.R.id.tv_input) as EditText)
+        val inputText = (infoView.findViewById<View>(me.easyline.call.text.R.id.tv_input) as EditText)
         inputText.visibility = View.VISIBLE
         inputText.append(letter)
         val pstnCallManager = PstnCallManager.getInstance()
         val session = pstnCallManager.session
         // With no session the letter is still shown locally, but no DTMF message is sent.
         if (session != null) {
-            val user = session.call
+            val user = session.call!!
             val currentUserId = user.userId
             val targetUid = user.conversationId
             val sessionId = user.transactionId

@@ -15,7 +15,7 @@ class MoreOperationListener(
     val activity: CallActivity,
 ) : VoipCallMoreOperationView.MoreOperationListener {
     override fun onKeyboardClick() {
-        val keyboard = activity.findCachedView(me.easyline.call.text.R.id.keyboard) as VoipCallKeyboardView
+        val keyboard = activity.findView<View>(me.easyline.call.text.R.id.keyboard) as VoipCallKeyboardView
         if (keyboard.visibility != View.VISIBLE) {
             keyboard.visibility = View.VISIBLE
         }
@@ -25,7 +25,7 @@ class MoreOperationListener(
         if ( activity.toneHolder == null) {
             activity.toneHolder = DtmfTonePlayer(activity)
         }
-        (activity.findCachedView(me.easyline.call.text.R.id.bottom_button) as VoipCallBottomButtonView)
+        (activity.findView<View>(me.easyline.call.text.R.id.bottom_button) as VoipCallBottomButtonView)
             .setKeyboardVisible(true)
 
     }
@@ -48,7 +48,7 @@ class MoreOperationListener(
         showToast(
             resId,
             this@MoreOperationListener.activity,
-            (activity.findCachedView(me.easyline.call.text.R.id.more_operation) as VoipCallMoreOperationView).numView
+            (activity.findView<View>(me.easyline.call.text.R.id.more_operation) as VoipCallMoreOperationView).numView
         )
     }
 
@@ -60,9 +60,9 @@ class MoreOperationListener(
         val call = PstnCallManager.getInstance().session?.call
         if (call != null) {
             if (call.isMuted) {
-                call.callObject.nativeUnmute(call.callObject.getmPtr())
+                call.call.nativeUnmute(call.call.getmPtr())
             } else {
-                call.callObject.nativeMute(call.callObject.getmPtr())
+                call.call.nativeMute(call.call.getmPtr())
             }
             // Flipped after the native call so the flag matches what was just applied.
             call.isMuted = !call.isMuted
@@ -71,7 +71,7 @@ class MoreOperationListener(
         showToast(
             id,
             this@MoreOperationListener.activity,
-            (activity.findCachedView(me.easyline.call.text.R.id.more_operation) as VoipCallMoreOperationView).numView
+            (activity.findView<View>(me.easyline.call.text.R.id.more_operation) as VoipCallMoreOperationView).numView
         )
     }
 

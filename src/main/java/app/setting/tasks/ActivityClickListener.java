@@ -232,7 +232,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 if (i3 != 0) {
                     int i24 = SubscriptionUpgradeV2Activity.NO_VALUE;
-                    SubscriptionUpgradeV2Activity.Launcher.start(freeTrailDirectBuyActivity, 16);
+                    SubscriptionUpgradeV2Activity.start(freeTrailDirectBuyActivity, 16);
                     return;
                 } else {
                     Context appContext = Toaster.context;
@@ -265,7 +265,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The loading dialog is shown first, then products are queried.
                 // ProductsLoadedHandler receives the result.
                 BaseActivity.showDialogWithDefaults(subscriptionExpiredV2Activity, 0, 3);
-                subscriptionExpiredV2Activity.billingManager.billingClient.queryProducts(new ProductsLoadedHandler(subscriptionExpiredV2Activity));
+                subscriptionExpiredV2Activity.billingManager.getGpContext().querySubscriptions(new ProductsLoadedHandler(subscriptionExpiredV2Activity));
                 return;
             case 16:
                 SubscriptionV2Activity subscriptionV2Activity = (SubscriptionV2Activity) obj3;
@@ -292,38 +292,38 @@ public final class ActivityClickListener implements View.OnClickListener {
                     businessTypeAdapter.selectedPosition = -1;
                     businessTypeAdapter.notifyItemChanged(i17);
                 }
-                BusinessTypeBinding businessTypeBinding = surveyBusinessTypeFragment.viewBinding;
-                // viewBinding is read again before each use. If it is null at any of these points,
+                BusinessTypeBinding businessTypeBinding = surveyBusinessTypeFragment.binding;
+                // binding is read again before each use. If it is null at any of these points,
                 // an uninitialized-property exception is thrown, and earlier steps stay applied.
                 if (businessTypeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) businessTypeBinding.otherTypeView).setSelected(true);
-                BusinessTypeBinding businessTypeBinding2 = surveyBusinessTypeFragment.viewBinding;
+                ((TextView) businessTypeBinding.tvOtherBusinessType).setSelected(true);
+                BusinessTypeBinding businessTypeBinding2 = surveyBusinessTypeFragment.binding;
                 if (businessTypeBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EditText) businessTypeBinding2.otherTypeInput).setVisibility(0);
-                BusinessTypeBinding businessTypeBinding3 = surveyBusinessTypeFragment.viewBinding;
+                ((EditText) businessTypeBinding2.etInputOtherBusinessType).setVisibility(0);
+                BusinessTypeBinding businessTypeBinding3 = surveyBusinessTypeFragment.binding;
                 if (businessTypeBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EditText) businessTypeBinding3.otherTypeInput).requestFocus();
+                ((EditText) businessTypeBinding3.etInputOtherBusinessType).requestFocus();
                 Context context2 = surveyBusinessTypeFragment.getContext();
-                BusinessTypeBinding businessTypeBinding4 = surveyBusinessTypeFragment.viewBinding;
+                BusinessTypeBinding businessTypeBinding4 = surveyBusinessTypeFragment.binding;
                 if (businessTypeBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                EditText editText = (EditText) businessTypeBinding4.otherTypeInput;
+                EditText editText = (EditText) businessTypeBinding4.etInputOtherBusinessType;
                 List<PackageInfo> list = KeyboardUtils.installedPackages;
                 ((InputMethodManager) context2.getSystemService("input_method")).showSoftInput(editText, 0);
-                BusinessTypeBinding businessTypeBinding5 = surveyBusinessTypeFragment.viewBinding;
+                BusinessTypeBinding businessTypeBinding5 = surveyBusinessTypeFragment.binding;
                 if (businessTypeBinding5 != null) {
-                    ((EditText) businessTypeBinding5.otherTypeInput).setOnEditorActionListener(new SurveyEditorActionListener(surveyBusinessTypeFragment));
+                    ((EditText) businessTypeBinding5.etInputOtherBusinessType).setOnEditorActionListener(new SurveyEditorActionListener(surveyBusinessTypeFragment));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -377,7 +377,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 FormBinding formBinding = surveyUserNeedsFragment.binding;
                 // The binding must still be set here, or checkNotNull throws.
                 Intrinsics.checkNotNull(formBinding);
-                String obj4 = ((EditText) formBinding.needsInput).getText().toString();
+                String obj4 = ((EditText) formBinding.rowView).getText().toString();
                 Bundle arguments = surveyUserNeedsFragment.getArguments();
                 String str26 = "Unknown";
                 if (arguments != null) {

@@ -34,7 +34,7 @@ internal suspend fun TemplateShortCutSettingActivity.addShortcutTemplateCoroutin
     ).apply { activity.dismissDialog() }
 
     if (bundle.isSuccess()) {
-        val resultList = bundle?.data
+        val resultList = bundle?.data as List<SmsTemplateItem?>?
         if (resultList.isNullOrEmpty())
             Toaster.showText("personalTemplateAdd return empty list")
         else
@@ -50,7 +50,7 @@ internal suspend fun TemplateShortCutSettingActivity.addShortcutTemplateCoroutin
                         1,
                         addedItem.id
                 )
-                ModuleSetting.shortCutManager.saveShortCut(templateItem)
+                ModuleSetting.ShortCutManager.saveShortCut(templateItem)
                 Toaster.showText("Add to shortcut successfully")
                 // The event is logged only after the shortcut was saved.
                 val eventParams = LinkedHashMap<String, String?>()

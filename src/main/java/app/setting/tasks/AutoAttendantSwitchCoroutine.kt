@@ -76,7 +76,7 @@ suspend fun AutoAttendantSettingActivity.switchAttendant() {
         val voicemailStatusHolder = ApiService2.getVoicemailHours(number)
         val voicemailStatus = voicemailStatusHolder?.data
         // Enabled business hours conflict with the auto attendant.
-        if (voicemailStatus?.businessHours?.isEnabled() == true) {
+        if (voicemailStatus?.businessHours?.isEnabled == true) {
             CoroutineUtils.showBusinessHourEnabledTip()
             dismissDialog()
             return
@@ -114,7 +114,7 @@ suspend fun AutoAttendantSettingActivity.switchAttendant() {
         val forwardingHolder = ApiService2.getForwardSwitchStatus()
         val forwarding = forwardingHolder?.data
         // Active call forwarding also blocks enabling.
-        if (forwarding != null && forwarding.isTurnOn) {
+        if (forwarding != null && forwarding.isTurnOn()) {
             CoroutineUtils.showForwardingEnabledTip()
             dismissDialog()
             return

@@ -39,7 +39,7 @@ private suspend fun BusinessHourSettingActivity.loadBusinessHours(coroutineScope
 
     // The server copy is used only when the call succeeded and carried hours; otherwise a flag
     // records that the server has none.
-    val hours: BusinessHourResponse.BusinessHours = if (resp != null && resp.isSuccess && resp.data?.businessHours != null) {
+    val hours: BusinessHourResponse.BusinessHours = if (resp != null && resp.isSuccess() && resp.data?.businessHours != null) {
         resp.data?.businessHours!!
     } else {
         RtProperties.put("noBusinessHourSettingOnSvr", true)

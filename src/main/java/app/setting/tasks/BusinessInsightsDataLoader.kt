@@ -12,7 +12,7 @@ internal suspend fun BusinessInsightsDataLoader(activity: BusinessInsightsActivi
         val model = AccountHolder.current!!.fetchStatistics()
         // Statistics are bound only for a successful response with data; otherwise the screen
         // keeps its current values.
-        if (model.isSuccess && model?.data != null) {
+        if (model.isSuccess() && model?.data != null) {
             activity.statistics = model.data
             BusinessInsightsActivity.bindStatistics(activity)
         }

@@ -81,7 +81,7 @@ suspend fun callForwardSwitch(activity: CallForwardSettingActivity) {
             }
         } catch (ignore: Throwable) { ignore.printStackTrace() }
         try {
-            CallMenuManager.refreshCallMenuInfo()
+            CallMenuManager.getCallMenuInfo()
             if (CallMenuManager.isCallMenuSwitchOn()) {
                 activity.dismissDialog()
                 CoroutineUtils.showCallMenuTip()
@@ -107,7 +107,7 @@ suspend fun callForwardSwitch(activity: CallForwardSettingActivity) {
 
     activity.dismissDialog()
 
-    if (model.isSuccess.not()) {
+    if (model.isSuccess().not()) {
         Toaster.showResource(R.string.common_error)
     } else if (activity.findViewById<SettingItemView4>(R.id.forward_switch).value) {
         // Runs only after a successful switch to on. The !! throws if api is null.

@@ -6,11 +6,11 @@ import com.tz.android.businessline.setting.CallMenuEditActivity
 /**
  * CallMenuEditActivity 中菜单指令的回调。
  */
-class CallMenuCmdHandler(private val activity: CallMenuEditActivity) : (CallMenuCmd) -> Unit {
+class CallMenuCmdHandler(private val activity: CallMenuEditActivity) : (CallMenuCmd?) -> Unit {
     /**
      * A command change only re-checks the save state, not the add button.
      */
-    override fun invoke(it: CallMenuCmd) {
+    override fun invoke(it: CallMenuCmd?) {
         activity.refreshSaveState()
     }
 }

@@ -55,7 +55,7 @@ public final class CallMenuSaveClickListener implements View.OnClickListener {
                 // swallowed, so the editor always closes.
                 if (callMenu != null) {
                     try {
-                        AppUtils.callMenuJsonFile(callMenu).delete();
+                        AppUtils.menuJsonFile(callMenu).delete();
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

@@ -42,7 +42,7 @@ class CallMenuSaveCoroutine(private val activity: CallMenuEditActivity) {
 
             activity.currCallMenu?.let { menu ->
                 try {
-                    val file = AppUtils.callMenuJsonFile(menu)
+                    val file = AppUtils.menuJsonFile(menu)
                     CoroutineUtils.writeFile(file, menu.toJSONStr())
                 } catch (e: Throwable) {
                     e.printStackTrace()

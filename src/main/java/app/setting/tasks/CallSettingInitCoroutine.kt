@@ -147,7 +147,7 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity, contin
             try {
                 // Only an explicit true shows "On". Null data shows "Off".
                 val response = ApiService2.getForwardSwitchStatus()
-                if (response?.data?.isTurnOn == true) {
+                if (response?.data?.isTurnOn() == true) {
                     activity.forwardPhoneListNumber.value = "On"
                 } else {
                     activity.forwardPhoneListNumber.value = "Off"

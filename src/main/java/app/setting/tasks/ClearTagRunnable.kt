@@ -5,6 +5,6 @@ internal class ClearTagRunnable(
 ) : Runnable {
     override fun run() {
         // Does nothing when subscribeItem is null.
-        fragment.subscribeItem?.tag = null
+        fragment.getSubscribeItem()?.tag = null
     }
 }

@@ -130,13 +130,13 @@ class ClickDispatcher(
                 val f = target as SurveyUseTypeFragment
                 // Throws if the fragment's binding is null.
                 val binding = f.viewBinding!!
-                // After any click primaryOption is selected and secondaryOption cleared, so repeat
+                // After any click businessType is selected and otherType cleared, so repeat
                 // clicks change nothing.
-                if (!binding.primaryOption.isSelected) {
-                    binding.primaryOption.isSelected = !binding.primaryOption.isSelected
+                if (!binding.businessType.isSelected) {
+                    binding.businessType.isSelected = !binding.businessType.isSelected
                 }
-                if (binding.primaryOption.isSelected) {
-                    binding.secondaryOption.isSelected = false
+                if (binding.businessType.isSelected) {
+                    binding.otherType.isSelected = false
                 }
             }
 

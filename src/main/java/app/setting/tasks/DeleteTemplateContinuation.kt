@@ -38,7 +38,7 @@ class DeleteTemplateContinuation(private val activity: TextShortCutItemEditActiv
         // that.
         params.add("teamId", AccountHolder.currentUser?.teamInfo?.teamId.toString())
         params.add("id", id.toString())
-        val resp = suspendCancellableCoroutine<DtBaseModel> { continuation ->
+        val resp = suspendCancellableCoroutine<DtBaseModel<Any>?> { continuation ->
             DtHttpUtil.edgeGet(
                 "/bussiness/template/personal/del",
                 ApiService2.buildSuffix,

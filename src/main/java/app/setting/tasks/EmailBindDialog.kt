@@ -25,7 +25,7 @@ class EmailBindDialog(context: Context) : BaseDialog(context, R.style.TZUIDialog
 
         // If the input has no editText, no watcher is attached, so the confirm button keeps its
         // layout state.
-        findViewById<ELFormInputItem>(R.id.email_input).getEditText()?.addTextChangedListener(object : TextWatcher {
+        findViewById<ELFormInputItem>(R.id.email_input).editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 

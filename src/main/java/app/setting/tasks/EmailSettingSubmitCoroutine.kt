@@ -22,12 +22,12 @@ internal suspend fun emailSettingSubmit(email: Ref.ObjectRef<String>, activity: 
     if (isSuccess(setEmailResp)) {
         AccountHolder.currentUser?.email = email.element
         AccountHolder.currentUser?.emailStatus = 1
-        // With fromType 1 the screen hides loading and the keyboard, shows the banner and closes
+        // With fromType 1 the screen hides loading and the keyboard, goes on with the user survey and closes
         // at once. Other callers run the follow-up after 200 ms.
         if (activity.fromType == 1) {
             activity.dismissDialog()
             KeyboardUtils.hideKeyboard(activity)
-            SubscriptionHelper.navigationHandler?.showBannerWithDefaults(
+            SubscriptionHelper.navigationHandler?.showUserSurvey(
                 activity
             )
             activity.finish()

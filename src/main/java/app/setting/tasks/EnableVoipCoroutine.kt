@@ -16,7 +16,7 @@ import me.easyline.call.text.R
 internal suspend fun CallVOIPSettingActivity.enableVoipCoroutine(activity: CallVOIPSettingActivity) {
 
     // Throws if there is no current account.
-    val result = AccountHolder.current!!.changeStatus(true)
+    val result = AccountHolder.current!!.changeStatus(1)
     activity.dismissDialog()
     if (!result)
         Toaster.showResource(R.string.common_error)

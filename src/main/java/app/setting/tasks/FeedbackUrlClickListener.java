@@ -25,7 +25,7 @@ public final class FeedbackUrlClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
         // A non-empty url marks this slot as selectedIndex before the photo source dialog opens.
         // An empty url opens the dialog and leaves selectedIndex unchanged.
-        if (((CharSequence) objectRef.i).length() > 0) {
+        if (((CharSequence) objectRef.element).length() > 0) {
             feedbackActivity.selectedIndex = i;
             feedbackActivity.showPhotoSourceDialog();
             return;

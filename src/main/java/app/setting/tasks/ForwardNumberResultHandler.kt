@@ -28,7 +28,7 @@ class ForwardNumberResultHandler(private val activity: CallForwardNumberEditActi
                 // counts as not available, which shows the toast.
                 CoroutineUtils.launch(CoroutineUtils.scope(), null, {
                     var checkPhoneResponse = ApiService2.checkPhone(number)
-                    if (checkPhoneResponse?.data?.isAvailable == true) {
+                    if (checkPhoneResponse?.data?.isAvailable() == true) {
                         activity.editingValue.phoneNum = number
                         if (!contactEntries[0].displayName.isNullOrEmpty()) {
                             // The tag is set before setText, so it is already on the field when

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService2
 import app.api.DtHttpResumeCallBackTwentyFirst
 import app.hub.AccountHolder
-import app.hub.ActionsHolder
+import app.hub.ContactBridge
 import app.hub.ResultCallback
 import app.util4.AppUtils
 import com.tz.android.businessline.core.model.response.ForwardPhoneListResponse
@@ -56,13 +56,13 @@ class ForwardPhoneListFetcher(private val activity: CallForwardSettingActivity) 
             val snapshot =
                 activity.items.map { it.phoneNum }.toList()
             // Resolve contact names for the forward numbers, then refresh the list
-            ActionsHolder.getContactActions()?.loadContactsByNumbers(
+            ContactBridge.actions?.loadContactsByNumbers(
                 snapshot,
-                object : ResultCallback<Any> {
+                object : ResultCallback<List<ContactItem>> {
 
                     // Runs even when the lookup returns an error or null. The list refresh is
                     // posted to the RecyclerView either way.
-                    override fun onResult(result: Any?, error: Throwable?) {
+                    override fun onResult(result: List<ContactItem>?, error: Throwable?) {
                         (result as List<ContactItem>?)?.forEach {
                             // Both sides are compared after toNationalNumber. Every matching item
                             // takes the contact's name, and a later contact overwrites an earlier

@@ -23,7 +23,7 @@ internal suspend fun ForwardToVoiceMailTask(activity: CallSettingActivity) {
         }
 
         try {
-            if (activity.autoAttendantSetting.getValue() == "On") {
+            if (activity.autoAttendant.value == "On") {
                 CoroutineUtils.turnOffAutoAttendant()
                 activity.dismissDialog()
                 return
@@ -33,7 +33,7 @@ internal suspend fun ForwardToVoiceMailTask(activity: CallSettingActivity) {
         }
 
         try {
-            if (activity.callAnnounceSetting.getValue() == "On") {
+            if (activity.findViewById<SettingItemView4>(R.id.call_announce_switcher).value) {
                 CoroutineUtils.turnOffCallAnnounce()
                 activity.dismissDialog()
                 return

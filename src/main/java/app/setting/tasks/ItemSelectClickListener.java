@@ -102,13 +102,13 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                     CallRecordEntity callRecordEntity = adapter.playingRecord;
                     Intrinsics.checkNotNull(callRecordEntity);
                     File file = CallRecordUtils.recordFile(callRecordEntity);
-                    localFile.i = file;
+                    localFile.element = file;
                     // A missing local file is loaded in a coroutine. An existing file plays at
                     // once by its absolute path.
                     if (!file.exists()) {
                         CoroutineUtils.launch(CoroutineUtils.scope(), null, new LoadRecordCoroutine(activity, adapter, localFile, null), 3);
                     } else {
-                        String absolutePath = ((File) localFile.i).getAbsolutePath();
+                        String absolutePath = ((File) localFile.element).getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "localFile.absolutePath");
                         RecordFilesActivity.playRecord(activity, absolutePath);
                     }

@@ -36,7 +36,7 @@ public final class ListActionClickListener implements View.OnClickListener {
                 if (activity.photoPaths.get(0).length() > 0) {
                     activity.photoPaths.add(0, "");
                 }
-                RecyclerView.g adapter = ((RecyclerView) activity.findViewById(R.id.rv_photo)).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(R.id.rv_photo)).getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;

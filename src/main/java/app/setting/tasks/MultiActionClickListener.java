@@ -93,7 +93,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // content=Thanks}.
                 HashMap params = MapsKt.hashMapOf(new Pair<>("state", booleanValue2 ? "open" : "close"), new Pair<>("content", content));
                 AnalyticsLogger.logEvent(42, params, 12);
-                FacebookHelper.sendEventById(42, params);
+                FacebookHelper.sendEventByCode(42, params);
                 return;
             case 1:
                 // The dialog is shown first. Then the purchase task starts on the main scope with

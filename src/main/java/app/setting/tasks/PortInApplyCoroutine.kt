@@ -32,20 +32,20 @@ import app.chat.util.AnalyticsLogger
 suspend fun portInApply(activity: PortInFormActivity) {
     // If editText is null, calling toString() on the null text gives the string "null", not an
     // empty string. The same applies to every field read below.
-    val number = activity.findViewById<ELFormInputItem>(R.id.ev_phone_number).getEditText()?.text.toString()
+    val number = activity.findViewById<ELFormInputItem>(R.id.ev_phone_number).editText?.text.toString()
     val international = number.toNationalNumber()
 
-    val firstName = activity.findViewById<ELFormInputItem>(R.id.ev_first_name).getEditText()?.text.toString()
-    val lastName = activity.findViewById<ELFormInputItem>(R.id.ev_last_name).getEditText()?.text.toString()
-    val houseNumber = activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_house_number).getEditText()?.text.toString()
-    val streetName = activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_street_name).getEditText()?.text.toString()
-    val city = activity.findViewById<ELFormInputItem>(R.id.ev_city).getEditText()?.text.toString()
-    val state = activity.findViewById<ELFormInputItem>(R.id.ev_state_code).getEditText()?.text.toString()
-    val zip = activity.findViewById<ELFormInputItem>(R.id.ev_zip_code).getEditText()?.text.toString()
+    val firstName = activity.findViewById<ELFormInputItem>(R.id.ev_first_name).editText?.text.toString()
+    val lastName = activity.findViewById<ELFormInputItem>(R.id.ev_last_name).editText?.text.toString()
+    val houseNumber = activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_house_number).editText?.text.toString()
+    val streetName = activity.findViewById<ELFormInputItem>(R.id.ev_billing_address_street_name).editText?.text.toString()
+    val city = activity.findViewById<ELFormInputItem>(R.id.ev_city).editText?.text.toString()
+    val state = activity.findViewById<ELFormInputItem>(R.id.ev_state_code).editText?.text.toString()
+    val zip = activity.findViewById<ELFormInputItem>(R.id.ev_zip_code).editText?.text.toString()
     // An empty or missing country falls back to "United States". Otherwise the value stays a
     // CharSequence and is turned into a string when it is added to the request.
-    val country = if (activity.findViewById<ELFormInputItem>(R.id.ev_country_name).getEditText()?.text.isNullOrEmpty()) "United States" else activity.findViewById<ELFormInputItem>(R.id.ev_country_name).getEditText()?.text
-    val email = activity.findViewById<ELFormInputItem>(R.id.ev_email).getEditText()?.text.toString()
+    val country = if (activity.findViewById<ELFormInputItem>(R.id.ev_country_name).editText?.text.isNullOrEmpty()) "United States" else activity.findViewById<ELFormInputItem>(R.id.ev_country_name).editText?.text
+    val email = activity.findViewById<ELFormInputItem>(R.id.ev_email).editText?.text.toString()
 
     // Stored before the request is sent, so the value is kept even when the request fails.
     RtProperties.put("lastPortInNumber", international.toNationalNumber())
@@ -76,7 +76,7 @@ suspend fun portInApply(activity: PortInFormActivity) {
     activity.findViewById<TextView>(R.id.tv_submit_btn).tag = null
     activity.dismissDialog()
 
-    if (apiResult.isSuccess) {
+    if (apiResult.isSuccess()) {
         AccountHolder.api?.setUserId2(international)
 
         // Finishing before starting the next screen keeps the form out of the back stack.
@@ -88,8 +88,8 @@ suspend fun portInApply(activity: PortInFormActivity) {
     // The email is read from the field again at this point, not taken from the value that was
     // sent.
     AnalyticsLogger.logEvent(78, linkedMapOf(
-            Pair("portInApply", apiResult.isSuccess.toString()),
-            Pair("email", activity.findViewById<ELFormInputItem>(R.id.ev_email).getEditText()?.text.toString()),
+            Pair("portInApply", apiResult.isSuccess().toString()),
+            Pair("email", activity.findViewById<ELFormInputItem>(R.id.ev_email).editText?.text.toString()),
             Pair("number", international)
     ))
 }

@@ -31,8 +31,8 @@ class PortInFormTextWatcher(private val item: ELFormInputItem, private val activ
 
         val tvSubmitBtn = activity.findViewById<View>(R.id.tv_submit_btn) as TextView
 
-        // The phone field is read through acPhoneNumber rather than its raw text.
-        val phoneNumber = (activity.findViewById<View>(R.id.ev_phone_number_value) as NumberEditText).acPhoneNumber
+        // The phone field is read through getACPhoneNumber() rather than its raw text.
+        val phoneNumber = (activity.findViewById<View>(R.id.ev_phone_number_value) as NumberEditText).getACPhoneNumber()
         if (phoneNumber.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
@@ -40,57 +40,57 @@ class PortInFormTextWatcher(private val item: ELFormInputItem, private val activ
 
         // Fields are checked in a fixed order and the first empty one disables submit and returns.
         // Only presence counts, not format.
-        var temp = (activity.findViewById<View>(R.id.ev_email) as ELFormInputItem).getEditText()!!.text
+        var temp = (activity.findViewById<View>(R.id.ev_email) as ELFormInputItem).editText!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.findViewById<View>(R.id.ev_first_name) as ELFormInputItem).getEditText()!!.text
+        temp = (activity.findViewById<View>(R.id.ev_first_name) as ELFormInputItem).editText!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.findViewById<View>(R.id.ev_last_name) as ELFormInputItem).getEditText()!!.text
-        if (temp.isNullOrEmpty()) {
-            tvSubmitBtn.isEnabled = false
-            return
-        }
-
-        temp =
-            (activity.findViewById<View>(R.id.ev_billing_address_house_number) as ELFormInputItem).getEditText()!!.text
+        temp = (activity.findViewById<View>(R.id.ev_last_name) as ELFormInputItem).editText!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
         temp =
-            (activity.findViewById<View>(R.id.ev_billing_address_street_name) as ELFormInputItem).getEditText()!!.text
+            (activity.findViewById<View>(R.id.ev_billing_address_house_number) as ELFormInputItem).editText!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.findViewById<View>(R.id.ev_city) as ELFormInputItem).getEditText()!!.text
+        temp =
+            (activity.findViewById<View>(R.id.ev_billing_address_street_name) as ELFormInputItem).editText!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.findViewById<View>(R.id.ev_state_code) as ELFormInputItem).getEditText()!!.text
+        temp = (activity.findViewById<View>(R.id.ev_city) as ELFormInputItem).editText!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.findViewById<View>(R.id.ev_zip_code) as ELFormInputItem).getEditText()!!.text
+        temp = (activity.findViewById<View>(R.id.ev_state_code) as ELFormInputItem).editText!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return
         }
 
-        temp = (activity.findViewById<View>(R.id.ev_country_name) as ELFormInputItem).getEditText()!!.text
+        temp = (activity.findViewById<View>(R.id.ev_zip_code) as ELFormInputItem).editText!!.text
+        if (temp.isNullOrEmpty()) {
+            tvSubmitBtn.isEnabled = false
+            return
+        }
+
+        temp = (activity.findViewById<View>(R.id.ev_country_name) as ELFormInputItem).editText!!.text
         if (temp.isNullOrEmpty()) {
             tvSubmitBtn.isEnabled = false
             return

@@ -56,7 +56,7 @@ class SendFeedbackContinuation(
         val mSysAppVersion = "Version: ${AppUtils.getVersionName(activity)}(${AppUtils.getVersionCode(activity)})"
 
         // a device with a ready SIM card is reported as a phone
-        var devicetype = if (TelephonyManager.SIM_STATE_READY == (TelephonyUtil.telephonyManager?.simState ?: 0)) {
+        var devicetype = if (TelephonyManager.SIM_STATE_READY == (TelephonyUtil.sTelephonyManager?.simState ?: 0)) {
             "Phone"
         } else {
             "Pad"
@@ -64,7 +64,7 @@ class SendFeedbackContinuation(
         val mPhoneType = "Model: ${devicetype}_${Build.MANUFACTURER}_${android.os.Build.MODEL}"
         val mDeviceID = "DeviceID: ${TpClientManager.getInstance().deviceId}"
 
-        val telephonyManager = TelephonyUtil.telephonyManager
+        val telephonyManager = TelephonyUtil.sTelephonyManager
         val mServiceProvider = "Service Provider: ${if (telephonyManager == null) "" else telephonyManager.simOperator}"
         val activeNetworkInfo =
             (activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
@@ -91,7 +91,7 @@ class SendFeedbackContinuation(
         val mLanguage = "Language: ${Locale.getDefault().let { "${it.language}-${it.country.lowercase(Locale.getDefault())}" }}"
         // This string already ends with a newline, so an empty line follows it in the body.
         val mLoginStaus = run {
-            val name = when (ConnectionManager2.instance.state.status) {
+            val name = when (ConnectionManager2.ConnectionHolder.instance.connectStatus) {
                 1 -> "DISCONNECTED"
                 2 -> "CONNECTING"
                 3 -> "CONNECTED_FAIL"

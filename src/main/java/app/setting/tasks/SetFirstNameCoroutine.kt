@@ -45,7 +45,7 @@ class SetFirstNameCoroutine(private val firstName: Ref.ObjectRef<String>, privat
         if (isSuccess(res)) {
             // The cached user name changes only on success.
             activity.finish()
-            val user = AccountHolder.userInfo
+            val user = AccountHolder.currentUser
             if (user != null) {
                 user.fistName = firstName.element
             }

@@ -1,5 +1,6 @@
 package app.setting.tasks
 
+import me.syvovik.im.core.edgehttp.DtBaseModel
 import app.api.ClientRequestParams
 
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,7 @@ internal suspend fun NameSettingActivity.setLastNameCoroutine(lastNameHolder: Re
         AnalyticsLogger.h(37, null)
         FacebookHelper.sendEventByCode(37, null)
 
-        val userInfoResponse = suspendCancellableCoroutine { continuation ->
+        val userInfoResponse = suspendCancellableCoroutine<DtBaseModel<Any>?> { continuation ->
             DtHttpUtil.edgeGet("/bussiness/user/setting/setLastName", ApiService2.buildSuffix, this, true, DtHttpResumeCallBackTwentyFourth(continuation))
         }
         // On success the screen closes first and the cached user is updated only if one exists;

@@ -18,7 +18,7 @@ class ShortCutImageSaver constructor(
     override fun onResult(path: String?, error: String?) {
         val file = File(path)
         val pngFile = ShortCutManager.getPngFile(
-            activity.editItem
+            activity.editItem!!
         )
         // The shortcut's existing PNG is deleted before the new copy is written.
         if (pngFile.exists()) {

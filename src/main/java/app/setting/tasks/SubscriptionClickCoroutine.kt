@@ -23,7 +23,7 @@ internal suspend fun subscriptionClick(numberInfo: NumberInfo?, fragment: Settin
     val baseActivity = fragment.activity as? BaseActivity
     // The dialog is dismissed only when the fragment is attached to a BaseActivity.
     baseActivity?.dismissDialog()
-    if (response.isSuccess) {
+    if (response.isSuccess()) {
         SubscriptionHelper.navigationHandler?.showWelcome(fragment.context)
     } else {
         Toaster.showResource(R.string.phone_number_not_available)

@@ -54,7 +54,7 @@ import app.callmenu.ui.SelectBottomSheetDialog;
 import app.chat.util.AnalyticsLogger;
 import app.chat.util.CoroutineUtils;
 import app.contact2.CommonHelper;
-import app.databinding.ActivityGoogleMapBinding;
+import app.survey.databinding.FragmentSurveyUseTypeBinding;
 import app.subscribe.phonenumber.CheckAreaCodeCoroutine;
 import android.os.Handler;
 import android.os.Looper;
@@ -215,19 +215,19 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((SurveyBusinessTypeFragment) this.target, "this$0");
                 // Visibility 0 is View.VISIBLE. The typed text replaces businessType only while
                 // the free-text field is shown.
-                if (((SurveyBusinessTypeFragment) this.target).viewBinding.otherInput.getVisibility() == 0) {
+                if (((SurveyBusinessTypeFragment) this.target).binding.etInputOtherBusinessType.getVisibility() == 0) {
                     SurveyBusinessTypeFragment surveyBusinessTypeFragment = (SurveyBusinessTypeFragment) this.target;
-                    surveyBusinessTypeFragment.businessType = surveyBusinessTypeFragment.viewBinding.otherInput.getText().toString();
+                    surveyBusinessTypeFragment.businessType = surveyBusinessTypeFragment.binding.etInputOtherBusinessType.getText().toString();
                 }
                 // The tag marks a submission already in progress.
-                if (((SurveyBusinessTypeFragment) this.target).viewBinding.submitButton.getTag() == null) {
-                    ((SurveyBusinessTypeFragment) this.target).viewBinding.submitButton.setTag("ing");
+                if (((SurveyBusinessTypeFragment) this.target).binding.tvContinue.getTag() == null) {
+                    ((SurveyBusinessTypeFragment) this.target).binding.tvContinue.setTag("ing");
                     ((SurveyBusinessTypeFragment) this.target).showLoading();
-                    ((SurveyBusinessTypeFragment) this.target).viewBinding.hintText.setVisibility(8);
-                    ((SurveyBusinessTypeFragment) this.target).viewBinding.otherInput.setVisibility(8);
+                    ((SurveyBusinessTypeFragment) this.target).binding.tvOtherBusinessType.setVisibility(8);
+                    ((SurveyBusinessTypeFragment) this.target).binding.etInputOtherBusinessType.setVisibility(8);
                     // Hint and free-text field were set to 8 (View.GONE) above, before the send
                     // task starts. The tag stays set, so later clicks reach only the return below.
-                    CoroutineUtils.launch(CoroutineUtils.scopeOf(yd.l_2.a), null, new SendFeedbackEmailTask((SurveyBusinessTypeFragment) this.target, null), 3);
+                    CoroutineUtils.launch(CoroutineUtils.scopeOf(kotlinx.coroutines.Dispatchers.getMain()), null, new SendFeedbackEmailTask((SurveyBusinessTypeFragment) this.target, null), 3);
                     return;
                 }
                 return;
@@ -235,26 +235,26 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int useTypeIndex = SurveyUseTypeFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter((SurveyUseTypeFragment) this.target, "this$0");
                 SurveyUseTypeFragment surveyUseTypeFragment = (SurveyUseTypeFragment) this.target;
-                ActivityGoogleMapBinding activityGoogleMapBinding = surveyUseTypeFragment.viewBinding;
+                FragmentSurveyUseTypeBinding activityGoogleMapBinding = surveyUseTypeFragment.viewBinding;
                 Intrinsics.checkNotNull(activityGoogleMapBinding);
                 // The first option can only be turned on here: if unselected it becomes selected
                 // (setSelected(!false)), and a selected one is left as is.
-                if (!((ELSelectableConstraintLayout) activityGoogleMapBinding.firstOption).isSelected()) {
-                    ActivityGoogleMapBinding activityGoogleMapBinding2 = surveyUseTypeFragment.viewBinding;
+                if (!((ELSelectableConstraintLayout) activityGoogleMapBinding.businessType).isSelected()) {
+                    FragmentSurveyUseTypeBinding activityGoogleMapBinding2 = surveyUseTypeFragment.viewBinding;
                     Intrinsics.checkNotNull(activityGoogleMapBinding2);
-                    ELSelectableConstraintLayout eLSelectableConstraintLayout = (ELSelectableConstraintLayout) activityGoogleMapBinding2.firstOption;
-                    ActivityGoogleMapBinding activityGoogleMapBinding3 = surveyUseTypeFragment.viewBinding;
+                    ELSelectableConstraintLayout eLSelectableConstraintLayout = (ELSelectableConstraintLayout) activityGoogleMapBinding2.businessType;
+                    FragmentSurveyUseTypeBinding activityGoogleMapBinding3 = surveyUseTypeFragment.viewBinding;
                     Intrinsics.checkNotNull(activityGoogleMapBinding3);
-                    eLSelectableConstraintLayout.setSelected(!((ELSelectableConstraintLayout) activityGoogleMapBinding3.firstOption).isSelected());
+                    eLSelectableConstraintLayout.setSelected(!((ELSelectableConstraintLayout) activityGoogleMapBinding3.businessType).isSelected());
                 }
-                ActivityGoogleMapBinding activityGoogleMapBinding4 = ((SurveyUseTypeFragment) this.target).viewBinding;
+                FragmentSurveyUseTypeBinding activityGoogleMapBinding4 = ((SurveyUseTypeFragment) this.target).viewBinding;
                 Intrinsics.checkNotNull(activityGoogleMapBinding4);
                 // After the block above the first option is selected, so this clears the second
                 // option on every click. This keeps the two apart from this side.
-                if (((ELSelectableConstraintLayout) activityGoogleMapBinding4.firstOption).isSelected()) {
-                    ActivityGoogleMapBinding activityGoogleMapBinding5 = ((SurveyUseTypeFragment) this.target).viewBinding;
+                if (((ELSelectableConstraintLayout) activityGoogleMapBinding4.businessType).isSelected()) {
+                    FragmentSurveyUseTypeBinding activityGoogleMapBinding5 = ((SurveyUseTypeFragment) this.target).viewBinding;
                     Intrinsics.checkNotNull(activityGoogleMapBinding5);
-                    ((ELSelectableConstraintLayout) activityGoogleMapBinding5.secondOption).setSelected(false);
+                    ((ELSelectableConstraintLayout) activityGoogleMapBinding5.otherType).setSelected(false);
                     return;
                 }
                 return;

@@ -99,7 +99,7 @@ internal suspend fun syncVoiceMailStatus(activity: CallSettingActivity) {
                 voicemailId!!
             )
             // On failure the change is only logged. The stored info is left as it was.
-            if (!response.isSuccess) {
+            if (!response.isSuccess()) {
                 TZLog.i("CallSettingActivity", "setVoiceMailStatus failed")
             } else {
                 // The local copy is updated only after success, so it keeps matching the server.

@@ -58,7 +58,7 @@ class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivi
                             // The server-assigned id replaces the local shortCutId before the
                             // local save.
                             activity.editItem!!.id = id!!
-                            ShortCutManager.saveShortCut(activity.editItem)
+                            ShortCutManager.saveShortCut(activity.editItem!!)
                             val content = activity.contentView.text.toString().trim()
                             val title = activity.editItem?.title ?: ""
                             // The analytics content is read trimmed from the edit field, not from
@@ -83,7 +83,7 @@ class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivi
                 Toaster.showResource(R.string.network_error)
             }
         } else {
-            val shortCutItem = activity.editItem
+            val shortCutItem = activity.editItem!!
             val id = shortCutItem.id
             val businessName = shortCutItem.businessName ?: ""
             val templateTitle = shortCutItem.title
@@ -91,7 +91,7 @@ class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivi
             val params = ClientRequestParams()
             // A missing team id is sent as the text "null", because toString() is called on the
             // nullable value.
-            params.add("teamId", AccountHolder.userInfo?.teamInfo?.teamId.toString())
+            params.add("teamId", AccountHolder.currentUser?.teamInfo?.teamId.toString())
             params.add("id", id.toString())
             params.add("businessName", businessName)
             params.add("templateTitle", templateTitle)
@@ -109,7 +109,7 @@ class TextShortCutSaveCoroutine(private val activity: TextShortCutItemEditActivi
                     if (activity.pendingItem != null) {
                         ShortCutManager.deleteShortCutFiles(activity.pendingItem!!)
                     }
-                    ShortCutManager.saveShortCut(activity.editItem)
+                    ShortCutManager.saveShortCut(activity.editItem!!)
                     val content = activity.contentView.text.toString().trim()
                     val title = activity.editItem?.title ?: ""
                     hashMapOf("Title" to title,

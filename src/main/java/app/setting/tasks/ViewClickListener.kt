@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.telemetry.EventReporter
+import app.analytics.FacebookHelper
 import app.async.tasks.ActionRunnable
 import app.call.CallRecordUtils
 import app.callmenu.ui.PhoneCheckCallback
@@ -20,7 +20,7 @@ import app.chat.util.AnalyticsLogger
 import app.chat.util.AccountConfig
 import app.contactsearch.SelectionMode
 import app.hub.AccountHolder
-import app.hub.AppRouter
+import app.hub.ChatConnectionBridge
 import app.hub.SubscriptionHelper
 import permission.PermissionRequest
 import app.toast.Toaster
@@ -80,7 +80,7 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
         when (clickId) {
             0 -> {
                 val activity = target as ProfileSettingActivity
-                AccountHolder.accountService?.handleProfileClick(activity)
+                AccountHolder.api?.openProfileSettings(activity)
             }
             1 -> {
                 val activity = target as SupportCenterActivity
@@ -226,7 +226,7 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
                 // The email must be non-empty and pass AccountConfig.isValidEmail. Otherwise the field is
                 // marked and the error text shown, and nothing is sent.
                 if (email.isNotEmpty() && isValid) {
-                    CoroutineScope(Dispatchers.Main).launch { CancelEmailSubmitCoroutine(activity, email).run() }
+                    CoroutineScope(Dispatchers.Main).launch { CancelEmailSubmitCoroutine(activity, email).invoke() }
                 } else {
                     activity.binding.etEmail.isActivated = true
                     activity.binding.tvEmailError.visibility = View.VISIBLE
@@ -239,19 +239,19 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
             18 -> {
                 val activity = target as SubscriptionManageActivity
                 val params = LinkedHashMap<String, String>()
-                // When accountService is null, the safe call yields null and toString() logs the
-                // text "null".
-                params["easyline_number"] = (AccountHolder.accountService?.getPhoneNumber()).toString()
+                // With no current user or team number, the safe call yields null and toString()
+                // logs the text "null".
+                params["easyline_number"] = (AccountHolder.currentUser?.teamInfo?.teamPhoneNum).toString()
                 AnalyticsLogger.logEvent(61, params)
                 activity.finish()
             }
             19 -> {
                 val activity = target as SubscriptionSuccessActivity
-                // onSubscribeSuccess is skipped when no callback is registered, but both events
+                // Home is not opened when no connection control is registered, but both events
                 // are still logged.
-                SubscriptionHelper.callback?.onSubscribeSuccess(activity)
+                ChatConnectionBridge.control?.init(activity)
                 AnalyticsLogger.logEvent(47)
-                EventReporter.logEvent(47, null)
+                FacebookHelper.sendEventByCode(47, null)
             }
             20 -> {
                 val activity = target as SubscriptionV2Activity
@@ -290,8 +290,8 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
             }
             21 -> {
                 val fragment = target as SurveyThanksFragment
-                // With no router, nothing is opened, but the event is still logged.
-                AppRouter.router?.openMain(fragment.context)
+                // With no chat connection control, nothing is opened, but the event is still logged.
+                fragment.context?.let { ChatConnectionBridge.control?.init(it) }
                 AnalyticsLogger.logEvent(71, LinkedHashMap<String, String>())
             }
             22 -> ELSearchBar.onSearchBarClick(target as ELSearchBar, view)
@@ -305,9 +305,9 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
             }
             24 -> {
                 val activity = target as LocalCallHistoryInfoActivity
-                // callRecord must already be set; the !! throws otherwise.
-                val number = CallRecordUtils.getDisplayNumber(activity.callRecord!!, false)
-                val action = ObjectRef<ActionRunnable>()
+                // callEntry must already be set; the !! throws otherwise.
+                val number = CallRecordUtils.displayNumber(activity.callEntry!!, false)
+                val action = ObjectRef<Runnable>()
                 action.element = ActionRunnable(activity, number)
                 val request = PermissionRequest(activity)
                 // Both phone-state permissions are requested together before the action is handed

@@ -77,7 +77,7 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                 // The action is kept in objectRef, which is handed to the download callback
                 // together with the activity.
                 Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
-                objectRef.i = new VoiceMailToggleAction(finalVoiceMailEditActivity);
+                objectRef.element = new VoiceMailToggleAction(finalVoiceMailEditActivity);
                 VoiceMailManager voiceMailManager = VoiceMailManager.INSTANCE;
                 VoiceMailItem voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                 Intrinsics.checkNotNull(voiceMailInfo);
@@ -85,7 +85,7 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                 // If the file is already on disk, the action runs at once and nothing is
                 // downloaded.
                 if (VoiceMailManager.getVoiceMailFile(voiceMailInfo).exists()) {
-                    ((kotlin.jvm.functions.Function0) objectRef.i).invoke();
+                    ((kotlin.jvm.functions.Function0) objectRef.element).invoke();
                     return;
                 }
                 voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
@@ -128,13 +128,13 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                 VoiceMailItem voiceMailItem3 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
                 Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 Ref.ObjectRef objectRef2 = new Ref.ObjectRef<>();
-                objectRef2.i = new VoiceMailPlaybackInit(finalVoiceMailEditActivity);
+                objectRef2.element = new VoiceMailPlaybackInit(finalVoiceMailEditActivity);
                 VoiceMailManager voiceMailManager2 = VoiceMailManager.INSTANCE;
                 VoiceMailItem voiceMailInfo2 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                 Intrinsics.checkNotNull(voiceMailInfo2);
                 voiceMailManager2.getClass();
                 if (VoiceMailManager.getVoiceMailFile(voiceMailInfo2).exists()) {
-                    ((kotlin.jvm.functions.Function0) objectRef2.i).invoke();
+                    ((kotlin.jvm.functions.Function0) objectRef2.element).invoke();
                     return;
                 }
                 voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();

@@ -58,7 +58,7 @@ public final class VoicemailCallMenuClickListener implements View.OnClickListene
         // A missing number info counts as voicemail off, so the prompt is shown instead of
         // applying the selection.
         if (menu.isContainsVoiceMailOperator()) {
-            NumberInfo numberInfoValue = (NumberInfo) ref.i;
+            NumberInfo numberInfoValue = (NumberInfo) ref.element;
             if (numberInfoValue != null) {
                 if (NumberInfoKt.isVoiceMailTurnOn(numberInfoValue)) {
                     voiceMailOn = true;

@@ -1,11 +1,12 @@
 package app.subscribe.phonenumber
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Intent
 import android.view.View
 import app.api.ApiService2
 import app.api.DtHttpResumeCallBackTwelfth
 import app.billing.BillingUtils
-import app.config.UserSessionState
+import app.messaging.network.TpClientManager
 import app.toast.Toaster
 import app.util3.KeyboardUtils
 import app.util3.TextSpanUtil
@@ -53,10 +54,10 @@ suspend fun InputAreaCodeActivity.checkAreaCode(areaCode: String) {
 
     // No numbers for this area code: look up nearby area codes by IP.
     binding.submitButton?.showLoading()
-    val params: DtRequestParams = ApiService2.createRequestParams()
-    params.add("ip", UserSessionState.instance.ipAddress)
+    val params: DtRequestParams = DtRequestParams()
+    params.add("ip", TpClientManager.getInstance().xipAddress)
     val distanceModel: DtBaseModel<AreaCodeResponse>? = suspendCancellableCoroutine { cont ->
-    DtHttpUtil.edgeGet("/number/config/getAreaCodeByIp", ApiService2.getBuildSuffix(), params, false,
+    DtHttpUtil.edgeGet("/number/config/getAreaCodeByIp", ApiService2.buildSuffix, params, false,
         DtHttpResumeCallBackTwelfth(cont))}
     // A null response and a failed one both end here. The toast text may be null.
     if (distanceModel?.isSuccess() != true) {
@@ -84,19 +85,24 @@ suspend fun InputAreaCodeActivity.checkAreaCode(areaCode: String) {
     TextSpanUtil.setClickableSpans(binding.titleText, text, arrayOf(area1, area2), R.color.tzui_color_warn, false,
         if (!isContaine) arrayOf<View.OnClickListener>(
             View.OnClickListener { v: View? ->
-                inputString.value = area1
+                binding.codeView.setCode(area1)
             },
             View.OnClickListener { v: View? ->
-                inputString.value = area2
+                binding.codeView.setCode(area2)
             }
         ) else arrayOf<View.OnClickListener>(
             View.OnClickListener { v: View? ->
-                operatorInput(inputString.value.toString() + area1)
+                binding.codeView.setCode(binding.codeView.getCode() + area1)
             },
             View.OnClickListener { v: View? ->
-                operatorInput(inputString.value.toString() + area2)
+                binding.codeView.setCode(binding.codeView.getCode() + area2)
             }
         ) )
     binding.codeView.setTextColor(binding.codeView.errorColor)
     binding.codeView.setLineColor(binding.codeView.errorColor)
+}
+
+/** checkAreaCode as a coroutine block, the form the search button launches. */
+class CheckAreaCodeCoroutine(private val activity: InputAreaCodeActivity, private val areaCode: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.checkAreaCode(areaCode)
 }

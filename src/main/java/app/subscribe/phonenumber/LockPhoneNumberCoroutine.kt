@@ -1,5 +1,6 @@
 package app.subscribe.phonenumber
 
+import kotlinx.coroutines.CoroutineScope
 import app.api.ApiService2
 import app.hub.AccountHolder
 import app.hub.SubscriptionHelper
@@ -39,12 +40,17 @@ suspend fun ConfirmPhoneNumberActivity.lockPhoneNumber(phoneNumber: PhoneNumber)
         SubscriptionHelper.savePhoneNumber(phoneNumber)
         // The dialog appears only when both checks pass. Otherwise this activity is registered as
         // a listener instead.
-        if (AccountHolder.currentUser.isNumberBanded()
-            && AccountHolder.currentUser.isPwdSetted()) {
+        if (AccountHolder.currentUser.isNumberBanded
+            && AccountHolder.currentUser.isPwdSetted) {
             SubscriptionHelper.navigationHandler?.showPhoneNumberDialog(this,
                 phoneNumber, null, null)
         } else {
             AccountHolder.api?.registerListener(this)
         }
     }
+}
+
+/** lockPhoneNumber as a coroutine block, the form the confirm button launches. */
+class LockPhoneNumberCoroutine(private val activity: ConfirmPhoneNumberActivity, private val phoneNumber: PhoneNumber) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.lockPhoneNumber(phoneNumber)
 }

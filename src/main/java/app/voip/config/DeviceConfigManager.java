@@ -91,7 +91,7 @@ public final class DeviceConfigManager {
                 int poorQualityCounts = dailogParmJson.getInt("poorQualityCounts");
 
                 long newUserElraniaId = dailogParmJson.optLong("newUserElraniaId", 0L);
-                VariousStatusStore.editor.putLong("newUserElraniaId", newUserElraniaId).apply();
+                VariousStatusStore.statusEditor.putLong("newUserElraniaId", newUserElraniaId).apply();
             }
 
 //            sock security
@@ -416,7 +416,7 @@ public final class DeviceConfigManager {
         TZLog.i(TAG, "requestVoipConfig versionCode = " + versionCode);
 
         DTGetDeviceConfigCmd deviceConfigCmd = new DTGetDeviceConfigCmd();
-        UserSessionState sessionState = UserSessionState.InstanceHolder.INSTANCE;
+        UserSessionState sessionState = UserSessionState.SessionHolder.instance;
 //        option register country code
         deviceConfigCmd.registerCountryCode = sessionState.currentUserCountryCode;
 //        option locate country code

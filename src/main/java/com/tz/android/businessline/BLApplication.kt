@@ -67,7 +67,7 @@ import me.syvovik.app.im.tp.TpClientForJNI
 import me.syvovik.core.account.login.model.UserInfo
 
 class BLApplication : BaseApplication() {
-    private var tag = "BLApplication"
+    var tag = "BLApplication"
     var handler: Handler? = Handler(Looper.getMainLooper())
     override fun onCreate() {
         // Keep these assignments ahead of super.onCreate(), because anything that runs inside it
@@ -135,7 +135,7 @@ class BLApplication : BaseApplication() {
         FacebookHelper.application = this
         FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID")
         AppLinkData.fetchDeferredAppLinkData(FacebookHelper.application!!, FacebookHelper)
-        FacebookHelper.logger = AppEventsLogger.newLogger(FacebookHelper.application)
+        FacebookHelper.logger = AppEventsLogger.newLogger(FacebookHelper.application!!)
 
         Analytics.application = this
         // Any failure while setting up the event manager is printed and swallowed, so startup

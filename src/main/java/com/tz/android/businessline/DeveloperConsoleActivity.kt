@@ -23,7 +23,7 @@ import com.tz.android.businessline.subscribe.SubscriptionExpiredV2Activity
 import com.tz.android.businessline.subscribe.SubscriptionUpgradeV2Activity
 import com.tz.android.businessline.widget.ELScrollView
 import app.chat.ui2.BaseChatActivity
-import common.BillingFlow
+import app.chat.ui2.FileDownloader
 import app.chat.ui2.DnLoginIpStore
 import app.chat.ui2.PnLoginIpStore
 import listener.DeleteIpClickListener
@@ -43,16 +43,16 @@ import me.syvovik.im.core.connect.DisconnectedExtCode
 import me.syvovik.im.core.edgehttp.isSuccess
 import app.messaging.network.TpClientManager
 import okhttp3.Request
-import permission.Permission4BaseActivity
+import permission.PermissionRequest
 import subscribe.FreeTrailLimitDialog
-import popup.SubscriptionUpgradeDialog
+import subscribe.LimitDialog
 import app.chat.util.Analytics
 import app.fcm.FcmPushTokenHolder
 import app.hub.AccountHolder
 import app.hub.SubscriptionHelper
 import app.hub.ChatConnectionBridge
 import app.config.UserSessionState
-import text.ChatUserUtils
+import app.media2.TextPlayRunnable
 import app.toast.Toaster
 import app.chat.ui.CommonUtils
 import app.chat.ui.DateTimePickerDialog
@@ -326,10 +326,10 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             }
         }
 
-        // Hidden by default and shown only when TpClientForJNI.isPN1() is true. The listeners in
+        // Hidden by default and shown only when TpClientForJNI.INSTANCE.isPN1() is true. The listeners in
         // this block are attached only in that case.
         findViewById<LinearLayout>(R.id.pn1_gray_gray_test_cfg_area).visibility = View.GONE
-        if (TpClientForJNI.isPN1()) {
+        if (TpClientForJNI.INSTANCE.isPN1()) {
             findViewById<LinearLayout>(R.id.pn1_gray_gray_test_cfg_area).visibility = View.VISIBLE
             findViewById<CheckBox>(R.id.pn1_gray_test_flag).setChecked(
                 Analytics.getBoolean(
@@ -360,9 +360,9 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             findViewById<Button>(R.id.delete_pn1_cfg).setOnClickListener(DeleteIpClickListener(1))
         }
 
-        // Same scheme as the PN1 block above, but gated on TpClientForJNI.isDN1().
+        // Same scheme as the PN1 block above, but gated on TpClientForJNI.INSTANCE.isDN1().
         findViewById<LinearLayout>(R.id.dn1_gray_gray_test_cfg_area).visibility = View.GONE
-        if (TpClientForJNI.isDN1()) {
+        if (TpClientForJNI.INSTANCE.isDN1()) {
             findViewById<LinearLayout>(R.id.dn1_gray_gray_test_cfg_area).visibility = View.VISIBLE
             findViewById<CheckBox>(R.id.dn1_gray_test_flag).setChecked(
                 Analytics.getBoolean(
@@ -451,12 +451,12 @@ class DeveloperConsoleActivity : BaseChatActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             var phone = AccountHolder.api?.getCountryCode()!!
             ClientRequestParams().add("phoneNum", phone)
-            var url = if (TpClientForJNI.isDN1()) {
+            var url = if (TpClientForJNI.INSTANCE.isDN1()) {
                 "http://api-gateway-dev.example:9230/bussiness/user/testDelPhoneNum?phoneNum=" + phone
             } else {
                 "https://api-gateway.example/bussiness/user/testDelPhoneNum?phoneNum=" + phone
             }
-            var clientCall = BillingFlow.executor.newCall(
+            var clientCall = FileDownloader.httpClient.newCall(
                 Request.Builder().url(url).get().build()
             )
             var status = clientCall.execute()
@@ -529,7 +529,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             TZLog.i(logTag, "onClickDisconnectBySvr url:$url")
             try {
                 val call =
-                    BillingFlow.executor.newCall(Request.Builder().url(url).get().build())
+                    FileDownloader.httpClient.newCall(Request.Builder().url(url).get().build())
                 val response = call.execute()
                 TZLog.i(logTag, "onClickDisconnectBySvr response:" + response.body?.string())
             } catch (ex: Throwable) {
@@ -562,7 +562,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
                 // keeps the default interval
             }
             val tv = findViewById<TextView>(R.id.TextPlayTest_TV)
-            ChatUserUtils(tv).apply {
+            TextPlayRunnable(tv).apply {
                 delayMillis = playInterval
                 val text = getResources().getString(R.string.message_send_to_self)
                 start(
@@ -630,7 +630,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
     }
 
     fun onClickJumpnoCredit(view: View) {
-        SubscriptionUpgradeDialog(this, 0).show()
+        LimitDialog(this, 0).show()
     }
 
     fun onClickJumpSubUpgradeV2(view: View) {
@@ -678,12 +678,12 @@ class DeveloperConsoleActivity : BaseChatActivity() {
         } else
             android.Manifest.permission.READ_EXTERNAL_STORAGE
 
-        Permission4BaseActivity(this).also { pr ->
+        PermissionRequest(this).also { pr ->
 
             pr.addPermissions(
                 permission, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            pr.request(object : Permission4BaseActivity.PermissionCallback {
+            pr.request(object : PermissionRequest.PermissionCallback {
                 override fun onGranted() {
                     showDialogWithDefaults()
                     // The recursive copy is file I/O, so it runs on Dispatchers.IO after the

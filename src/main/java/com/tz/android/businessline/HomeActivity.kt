@@ -1,6 +1,6 @@
 package com.tz.android.businessline
 
-import app.account2.ClickActionListener
+import app.account2.ModuleStoreClickListener
 import app.account2.ClickActionListener2
 import kotlin.jvm.internal.Ref
 import app.account2.ContactPermissionAction
@@ -559,7 +559,7 @@ class HomeActivity : BaseChatActivity() {
                             dialog.negativeText = null
                             dialog.hideBottomBackground = false
                             dialog.closeClickListener = null
-                            dialog.positiveListener = ClickActionListener(this, 1)
+                            dialog.positiveListener = ModuleStoreClickListener(this, 1)
                             dialog.negativeListener = null
                             dialog.showInput = false
                             dialog.inputText = null

@@ -26,6 +26,12 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
     public void loadUrl(String url, WebViewListener listener) {
         webViewListener = listener;
+        initWebView();
+        webView.loadUrl(url);
+    }
+
+    /** Creates the page's WebView and progress bar inside webview_webview, once. */
+    public void initWebView() {
         if (webView == null) {
             FrameLayout container = findViewById(R.id.webview_webview);
             webView = new WebView(this);
@@ -40,7 +46,6 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             container.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) (3 * getResources().getDisplayMetrics().density)));
         }
-        webView.loadUrl(url);
     }
 
     /** Removes the fullscreen custom view that WebChromeClientImpl.onShowCustomView added. */

@@ -8,16 +8,16 @@ import dialog.MenuDataSource;
  */
 public final class MenuParams implements MenuDataSource {
 
-    public final String[] items;
-    public final String title;
-    public final String cancelText;
+    public final String[] menuItems;
+    public final String browserItem;
+    public final String urlActionItem;
     public final WebViewActivity activity;
 
-    public MenuParams(final WebViewActivity activity, final String[] items, final String title,
-            final String cancelText) {
+    public MenuParams(final WebViewActivity activity, final String[] menuItems, final String browserItem,
+            final String urlActionItem) {
         this.activity = activity;
-        this.items = items;
-        this.title = title;
-        this.cancelText = cancelText;
+        this.menuItems = menuItems;
+        this.browserItem = browserItem;
+        this.urlActionItem = urlActionItem;
     }
 }

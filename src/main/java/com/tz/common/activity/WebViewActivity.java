@@ -39,6 +39,8 @@ public class WebViewActivity extends BaseWebActivity {
     public int titleResId;
     public String titleText;
     public String url;
+    /** Extra HTTP headers sent when the page is loaded again, or null for none. */
+    public java.util.Map<String, String> urlExtra;
     public boolean returnResultOnClose = false;
     public boolean needPlaceHost = false;
     public ELWebViewListener externalListener = null;
@@ -87,6 +89,15 @@ public class WebViewActivity extends BaseWebActivity {
 
 
 
+    }
+
+    /** Loads url again in this page's web view (the menu's refresh entry). */
+    public final void handleUrl(String url, java.util.Map<String, String> urlExtra) {
+        if (urlExtra != null) {
+            webView.loadUrl(url, urlExtra);
+        } else {
+            webView.loadUrl(url);
+        }
     }
 
     @Override

@@ -36,7 +36,7 @@ public class AppFeatureManager {
 			restCallBase.setCommandCookie(0);
 			// The server version code travels as the command tag, and the cookie is 0.
 			restCallBase.setCommandTag(versionCodeServer);
-			TpClientForJNI tpClientForJNI = tpClientManager.tpClientForJNI;
+			TpClientForJNI tpClientForJNI = tpClientManager.tpClient;
 			tpClientForJNI.nativeRestCall(tpClientForJNI.getmPtr(), 790, restCallBase);
 		}
 	}

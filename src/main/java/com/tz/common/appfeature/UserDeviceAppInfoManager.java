@@ -25,7 +25,7 @@ import me.syvovik.app.im.tp.TpClientForJNI;
 import me.syvovik.app.im.tracker.DTTracker;
 import me.syvovik.app.im.util.Assert;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import executors.AppExecutors;
 
@@ -82,7 +82,7 @@ public class UserDeviceAppInfoManager {
 				JsonMapper jsonMapper = jsonMapperBuilder.build();
 				// On any failure the map keeps its previous value, and the raw text is reported
 				// through the tracker.
-				mUserDeviceAppInfos = jsonMapper.readValue(jsonRep, new TypeReference<HashMap<Long, UserDeviceAppInfo>>() {}.getType());
+				mUserDeviceAppInfos = jsonMapper.readValue(jsonRep, new TypeToken<HashMap<Long, UserDeviceAppInfo>>() {}.getType());
 			} catch (Throwable e) {
 				DTTracker.getInstance().sendException("load user device app info failed : "+jsonRep, false);
 			} finally {
@@ -115,7 +115,7 @@ public class UserDeviceAppInfoManager {
 			jsonMapperBuilder.readOnlyAnnotatedProperties = true;
 			jsonMapperBuilder.fieldVisibilityAny = true;
 			JsonMapper jsonMapper = jsonMapperBuilder.build();
-			String jsonRep = jsonMapper.writeValue(mUserDeviceAppInfos, new TypeReference<HashMap<Long, UserDeviceAppInfo>>() {}.getType());
+			String jsonRep = jsonMapper.writeValue(mUserDeviceAppInfos, new TypeToken<HashMap<Long, UserDeviceAppInfo>>() {}.getType());
 			outputStream.write(jsonRep.getBytes("UTF-8"));
 
 			TZLog.d(tag, "save JsonRep = "+jsonRep);
@@ -203,7 +203,7 @@ public class UserDeviceAppInfoManager {
 			cmd.setCommandCookie(0);
 			cmd.setCommandTag(0);
 			cmd.userIds = userIdList;
-			TpClientForJNI tpClientForJNI = tpClientManager.tpClientForJNI;
+			TpClientForJNI tpClientForJNI = tpClientManager.tpClient;
 			tpClientForJNI.nativeRestCall(tpClientForJNI.getmPtr(), 791, cmd);
 		}
 	}

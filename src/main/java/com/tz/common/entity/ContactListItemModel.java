@@ -7,7 +7,6 @@ import app.config.UserSessionState;
 
 import android.content.pm.PackageInfo;
 
-import androidx.appcompat.widget.d1_2;
 
 import app.util3.KeyboardUtils;
 import app.util3.AppInfoUtil;
@@ -522,7 +521,7 @@ public class ContactListItemModel implements Serializable {
                                 // The country-code prefix is added only when the number's country
                                 // differs from the current one.
                                 if (AppInfoUtil.getCurrentCountryCode() != Short.parseShort(areaCodeTmp)) {
-                                    preix = d1_2.b("+",areaCodeTmp," ");
+                                    preix = "+" + areaCodeTmp + " ";
                                 }
 
                                 // Country code "1" with at least 11 digits is grouped as 3-3-rest,
@@ -530,7 +529,7 @@ public class ContactListItemModel implements Serializable {
                                 // fewer digits the number is left unformatted.
                                 if (areaCodeTmp.equals("1")) {
                                     if (tempString.length() >= 11) {
-                                        tempString = CursorMapper.startBuilder(preix, "(")
+                                        tempString = CursorMapper.concat(preix, "(")
                                                 .append(tempString.substring(1,4))
                                                 .append(") ")
                                                 .append(tempString.substring(4,7))

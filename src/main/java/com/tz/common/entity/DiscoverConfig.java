@@ -10,11 +10,11 @@ import com.google.gson.stream.MalformedJsonException;
 
 import app.util3.AppInfoUtil;
 
-import json.p;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 import json.JsonMapper;
-import json.RestCallDecoderN;
-import json.RestCallDecoderQ;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -25,7 +25,8 @@ import java.util.List;
 
 import me.syvovik.app.im.log.TZLog;
 
-import stream.AdEventListener;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import app.contact2.CommonHelper;
 
@@ -288,12 +289,12 @@ public class DiscoverConfig {
         TZLog.d(TAG, "getDefaultDiscoverList");
         JsonMapper gson = new JsonMapper();
         StringReader json = new StringReader("[{\"tagStatus\":2,\"headUrl\":\"https://cdn.example/boss/Product/membership.png\",\"webUrl\":\"http://info.example/membership\",\"titleText\":{\"cn\":\"会员赚积分\",\"fr\":\"ChatNow Membership\",\"pt\":\"ChatNow Membership\",\"cnt\":\"會員賺積分\",\"en\":\"ChatNow Membership\",\"es\":\"ChatNow Membership\",\"tr\":\"ChatNow Membership\"},\"descText\":{\"cn\":\"赚积分升级会员等级，解锁免费电话短信等大量会员权益\",\"fr\":\"Earn points to upgrade your membership level and unlock more privileges. \",\"pt\":\"Earn points to upgrade your membership level and unlock more privileges. \",\"cnt\":\"賺積分升級會員等級，解鎖免費電話短信等大量會員權益\",\"en\":\"Earn points to upgrade your membership level and unlock more privileges. \",\"es\":\"Earn points to upgrade your membership level and unlock more privileges. \",\"tr\":\"Earn points to upgrade your membership level and unlock more privileges. \"},\"moduleType\":2202,\"appFuncType\":1,\"blackList\":[],\"whiteList\":[],\"appVersion\":\"3.6.1\"},{\"tagStatus\":0,\"headUrl\":\"https://cdn.example/boss/Product/connectbrands.png\",\"webUrl\":\"\",\"titleText\":{\"cn\":\"完成任务\",\"fr\":\"Free Credit Offers\",\"pt\":\"Free Credit Offers\",\"cnt\":\"完成任務\",\"en\":\"Free Credit Offers\",\"es\":\"Free Credit Offers\",\"tr\":\"Free Credit Offers\"},\"descText\":{\"cn\":\"完成一个赞助商任务，即可获得大量金币哦\",\"fr\":\"Get random amount of free credits for each offer completed!\",\"pt\":\"Get random amount of free credits for each offer completed!\",\"cnt\":\"完成壹個贊助商任務，即可獲得大量金幣哦\",\"en\":\"Get random amount of free credits for each offer completed!\",\"es\":\"Get random amount of free credits for each offer completed!\",\"tr\":\"Get random amount of free credits for each offer completed!\"},\"moduleType\":1303,\"appFuncType\":3,\"blackList\":[],\"whiteList\":[],\"appVersion\":\"\"},{\"tagStatus\":2,\"headUrl\":\"https://cdn.example/boss/Product/mathquiz.png\",\"webUrl\":\"http://static.example/h5/game_activity/index.html#/\",\"titleText\":{\"cn\":\"答题游戏\",\"fr\":\"Math Quiz Game\",\"pt\":\"Math Quiz Game\",\"cnt\":\"答題遊戲\",\"en\":\"Math Quiz Game\",\"es\":\"Math Quiz Game\",\"tr\":\"Math Quiz Game\"},\"descText\":{\"cn\":\"每天10次游戏机会，挑战成功最高可获得100金币\",\"fr\":\"10 game chances each day to challenge and win up to 100 credits.\",\"pt\":\"10 game chances each day to challenge and win up to 100 credits.\",\"cnt\":\"每天10次遊戲機會，挑戰成功最高可獲得100金幣\",\"en\":\"10 game chances each day to challenge and win up to 100 credits.\",\"es\":\"10 game chances each day to challenge and win up to 100 credits.\",\"tr\":\"10 game chances each day to challenge and win up to 100 credits.\"},\"moduleType\":1900,\"appFuncType\":0,\"blackList\":[],\"whiteList\":[],\"appVersion\":\"\"},{\"tagStatus\":0,\"headUrl\":\"https://cdn.example/boss/Product/invitefriends.png\",\"webUrl\":\"\",\"titleText\":{\"cn\":\"邀请好友\",\"fr\":\"Invite Friends\",\"pt\":\"Invite Friends\",\"cnt\":\"邀請好友\",\"en\":\"Invite Friends\",\"es\":\"Invite Friends\",\"tr\":\"Invite Friends\"},\"descText\":{\"cn\":\"发送邀请链接给好友，每有一位好友通过链接完成注册即可获得20金币\",\"fr\":\"Get 20 credits for each new friend who signs up ChatNow using your link.\",\"pt\":\"Get 20 credits for each new friend who signs up ChatNow using your link.\",\"cnt\":\"發送邀請鏈接給好友，每有壹位好友通過鏈接完成註冊即可獲得20金幣\",\"en\":\"Get 20 credits for each new friend who signs up ChatNow using your link.\",\"es\":\"Get 20 credits for each new friend who signs up ChatNow using your link.\",\"tr\":\"Get 20 credits for each new friend who signs up ChatNow using your link.\"},\"moduleType\":1302,\"appFuncType\":0,\"blackList\":[],\"whiteList\":[],\"appVersion\":\"\"}]");
-        p parse;
+        JsonElement parse;
         try {
-            AdEventListener reader = new AdEventListener(json);
+            JsonReader reader = new JsonReader(json);
             parse = CommonHelper.parseJsonReader(reader);
             // Unless the value is null, nothing may follow the parsed document
-            if (!(parse instanceof RestCallDecoderQ) && reader.peek() != 10) {
+            if (!(parse instanceof JsonNull) && reader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonSyntaxException("Did not consume the entire document.");
             }
         } catch (MalformedJsonException e) {
@@ -303,17 +304,17 @@ public class DiscoverConfig {
         } catch (NumberFormatException e) {
             throw new JsonSyntaxException(e);
         }
-        RestCallDecoderN array = parse.getAsArray();
+        JsonArray array = parse.getAsJsonArray();
         ArrayList<DiscoverListBean> arrayList = new ArrayList<>();
-        Iterator<p> it = array.iterator();
+        Iterator<JsonElement> it = array.iterator();
         while (it.hasNext()) {
-            p next = it.next();
+            JsonElement next = it.next();
             Object obj = null;
             // A null element is never passed to the mapper, and obj stays null for it.
             if (next != null) {
-                obj = gson.fromJson(new com.google.gson.internal.bind.a_2(next), DiscoverListBean.class);
+                obj = gson.fromJson(next.toString(), DiscoverListBean.class);
             }
-            arrayList.add(Analytics.wrap(DiscoverListBean.class).cast(obj));
+            arrayList.add(DiscoverListBean.class.cast(obj));
             TZLog.d(TAG, "bean : " + next);
         }
         return arrayList;

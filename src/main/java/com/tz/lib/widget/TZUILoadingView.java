@@ -1,6 +1,6 @@
 package com.tz.lib.widget;
 
-import app.chat.ui.LazyUtil;
+import app.chat.ui.CommonUtils;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -34,7 +34,7 @@ public class TZUILoadingView extends View {
 
    public TZUILoadingView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      TypedArray array = context.obtainStyledAttributes(attrs, LazyUtil.tzuiLoadingStyleable);
+      TypedArray array = context.obtainStyledAttributes(attrs, CommonUtils.tzuiLoadingStyleable);
       int defaultSize = this.getResources().getDimensionPixelSize(R.dimen.tzui_dimen_loading);
       int defaultColor = ContextCompat.getColor(context, R.color.tzui_color_loading);
       this.size = array.getDimensionPixelSize(1, defaultSize);

@@ -248,17 +248,19 @@ class TZUIToolbar : FrameLayout {
             findViewById<FrameLayout>(R.id.tzui_fl_toolbar_right_menu).visibility = VISIBLE
         }
         // Reapplies the stored state, so a menu shown later keeps an earlier disable.
-        setRightBtnEnabled(rightMenuEnabled)
+        rightBtnEnabled = rightMenuEnabled
     }
 
-    fun setRightBtnEnabled(enabled: Boolean) {
-        // Stored so that updateRightMenu can reapply it.
-        rightMenuEnabled = enabled
+    var rightBtnEnabled: Boolean
+        get() = rightMenuEnabled
+        set(enabled) {
+            // Stored so that updateRightMenu can reapply it.
+            rightMenuEnabled = enabled
 
-        findViewById<TextView>(R.id.tzui_tv_toolbar_right_menu).isEnabled = enabled
-        findViewById<FrameLayout>(R.id.tzui_fl_toolbar_right_menu).isEnabled = enabled
-        findViewById<ImageView>(R.id.tzui_iv_toolbar_right_menu).isEnabled = enabled
-    }
+            findViewById<TextView>(R.id.tzui_tv_toolbar_right_menu).isEnabled = enabled
+            findViewById<FrameLayout>(R.id.tzui_fl_toolbar_right_menu).isEnabled = enabled
+            findViewById<ImageView>(R.id.tzui_iv_toolbar_right_menu).isEnabled = enabled
+        }
 
     /**
      * Takes a View visibility constant. A later right text or drawable sets the menu back to

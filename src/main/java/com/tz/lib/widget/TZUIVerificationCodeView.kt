@@ -30,7 +30,7 @@ class TZUIVerificationCodeView(context: Context, attrs: AttributeSet?) :
     private var cursorAnimator: ObjectAnimator? = null
     private var codeLength: Int
     private val textColor: Int
-    private val errorColor: Int
+    val errorColor: Int
     private lateinit var codeViews: Array<TextView>
     private lateinit var lineViews: Array<View>
     private lateinit var cursorViews: Array<View>

@@ -1,6 +1,14 @@
 package me.syvovik.im.core
 
 object RtProperties {
+    // Keys of the free-trial limits: start time and duration of VoIP calls and of mass messages,
+    // and the group message limit.
+    const val VOIP_START_CALL = "VOIP_START_CALL"
+    const val VOIP_DURATION = "VOIP_DURATION"
+    const val GROUP_STATUS_LIMITED = "GROUP_STATUS_LIMITED"
+    const val MASS_MESSAGE_START_SEND = "MASS_MESSAGE_START_SEND"
+    const val MASS_MESSAGE_DURATION = "MASS_MESSAGE_DURATION"
+
     private val tag = "RtProperties"
     private val properties = HashMap<Any, Any>()
 

@@ -117,7 +117,7 @@ object OrdersDao {
 
     /********* Helpers *********/
 
-    private fun runAsyncInsert(order: Order, onResult: (() -> Unit)?) {
+    fun runAsyncInsert(order: Order, onResult: (() -> Unit)?) {
         // The callback receives no result. Check the log, or query again, to find out whether the
         // row was written.
         insert(order)

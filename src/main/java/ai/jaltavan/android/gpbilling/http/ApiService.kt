@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  * 网络服务
  *
  */
-internal object ApiService {
+object ApiService {
 
     private val DEFAULT_CONNECT_TIMEOUT_MILLIS: Long = 20 * 1000
     private val DEFAULT_READ_TIMEOUT_MILLIS: Long = 15 * 1000

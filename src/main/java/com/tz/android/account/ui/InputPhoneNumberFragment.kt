@@ -60,7 +60,7 @@ class InputPhoneNumberFragment : BaseFragment() {
             val response = suspendCoroutine<DtBaseModel<*>?> { continuation ->
                 DtHttpUtil.edgeGet(
                     "/bussiness/user/checkPhoneReg",
-                    ApiService2.baseUrl,
+                    ApiService2.buildSuffix,
                     dtParams,
                     false,
                     DtHttpResumeCallBackSeventh(continuation)
@@ -68,7 +68,7 @@ class InputPhoneNumberFragment : BaseFragment() {
             }
             // True only for a successful response. The registration state itself is not read from
             // the body.
-            return response.isSuccess()
+            return isSuccess(response)
         }
 
         suspend fun checkPhoneAvailable(f: InputPhoneNumberFragment): Boolean {
@@ -112,7 +112,7 @@ class InputPhoneNumberFragment : BaseFragment() {
 
                 TZLog.i(TAG, "sendVerificationCode 4")
                 when {
-                    response.isSuccess() -> {
+                    isSuccess(response) -> {
                         TZLog.i(TAG, "sendVerificationCode 4")
                         val phoneNumber = f.phoneNumber
                         val args = Bundle()
@@ -197,7 +197,7 @@ class InputPhoneNumberFragment : BaseFragment() {
 
                 val inputItem = view.findViewById<ELFormInputItem>(R.id.et_input_phone_number_input_item)
                 // Every edit clears any error shown on the input item.
-                inputItem.setError(null)
+                inputItem.error = null
             }
         }
     }
@@ -244,8 +244,8 @@ class InputPhoneNumberFragment : BaseFragment() {
                     arrayOf(privacyPolicy, termOfUse),
                     R.color.tzui_color_main,
                     true,
-                    ClickActionListener(this, 0),
-                    ClickDispatcher2(this, 0)
+                    arrayOf<View.OnClickListener>(ClickActionListener(this, 0),
+                    ClickDispatcher2(this, 0))
                 )
                 // In registration, back finishes the activity. In forgot password, it pops the
                 // back stack instead.

@@ -28,7 +28,7 @@ import com.tz.lib.widget.TZUIToolbar
 import com.tz.lib.widget.TZUIVerificationCodeView
 import app.chat.util.AccountConfig
 import app.chat.util.AnalyticsLogger
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.util4.AppUtils
 import kotlinx.coroutines.launch
 import me.easyline.call.text.R
@@ -36,10 +36,10 @@ import me.syvovik.app.im.log.TZLog
 import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.isSuccess
-import phone.ChatMessageAdapter
+import app.util3.KeyboardUtils
 import app.toast.Toaster
 import app.media2.UiStatusWatcher
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class InputVerificationCodeFragment : BaseFragment() {
 
@@ -176,7 +176,7 @@ class InputVerificationCodeFragment : BaseFragment() {
 
         keyboardHelper.attach(lifecycleActivity!!, view.findViewById<RelativeLayout>(R.id.page_root))
         // Moves the code views up while the keyboard covers the confirm button, and back when it hides
-        keyboardHelper.listener = object : UiStatusWatcher.KeyboardListener{
+        keyboardHelper.listener = object : UiStatusWatcher.KeyboardListener(){
             override fun onKeyboardChanged(synopsis: Boolean) {
                 val s = "${logTag}.applyLayoutParamsChangeIfNeed"
                 if (synopsis) {
@@ -254,7 +254,7 @@ class InputVerificationCodeFragment : BaseFragment() {
         }
         val response = ApiService2.sendSmsCode(
             try {
-                ChatMessageAdapter.getCountryCodeByPhoneNumber(
+                KeyboardUtils.extractCountryCode(
                     phoneNumber
                 ).toInt()
             } catch (e: Throwable) {
@@ -269,10 +269,10 @@ class InputVerificationCodeFragment : BaseFragment() {
             tag = (tag as? Int ?: 1) + 1
         }
         cachedView?.findViewById<TZUILoadingButton>(R.id.btn_confirm_verify)?.showContent()
-        if (response?.isSuccess == true) {
+        if (isSuccess(response)) {
             startCountdown()
         } else {
-            Toaster.show(response?.reason)
+            Toaster.showText(response?.reason)
         }
     }
 
@@ -284,7 +284,7 @@ class InputVerificationCodeFragment : BaseFragment() {
         val response:DtBaseModel<*>? = when(businessType) {
             REGISTER_BUSINESS_TYPE -> AccountService.updatePhoneNumber(
                 try {
-                    ChatMessageAdapter.getCountryCodeByPhoneNumber(
+                    KeyboardUtils.extractCountryCode(
                         phoneNumber
                     ).toInt()
                 } catch (e: Throwable) {
@@ -293,7 +293,7 @@ class InputVerificationCodeFragment : BaseFragment() {
                 },
                 phoneNumber, verificationCode
             )
-            else -> suspendCoroutine<DtBaseModel<*>?> {
+            else -> suspendCancellableCoroutine<DtBaseModel<*>?> {
                 // The callback resumes the coroutine with the response, so this call suspends
                 // until the request finishes.
                 DtHttpUtil.edgeGet(
@@ -310,7 +310,7 @@ class InputVerificationCodeFragment : BaseFragment() {
         }
         cachedView?.findViewById<TZUILoadingButton>(R.id.btn_confirm_verify)?.showContent()
 
-        if (response?.isSuccess == true) {
+        if (isSuccess(response)) {
             // Navigate to the set password screen
             kotlin.runCatching {
                 val bundle = Bundle()

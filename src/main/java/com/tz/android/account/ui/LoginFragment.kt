@@ -80,8 +80,8 @@ class LoginFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Listeners are wired only once per fragment instance; later calls return early.
-        if (viewInitialized) return
-        viewInitialized = true
+        if (resumed) return
+        resumed = true
 
         // Moves the phone number label when the password error would overlap the sign-in button.
         val layoutRunnable = object : Runnable {
@@ -159,7 +159,7 @@ class LoginFragment : BaseFragment() {
         // last request within 100 ms runs.
         cachedView<ELConstraintLayout>(R.id.bl_constraint_layout)!!.addProcedureSensor(object :
             ELConstraintLayout.ProcedureSensor() {
-            override fun onKeyEvent(event: KeyEvent) {
+            override fun onKeyEvent(event: KeyEvent?) {
                 cachedView<ELConstraintLayout>(R.id.bl_constraint_layout)!!.removeCallbacks(layoutRunnable)
                 cachedView<ELConstraintLayout>(R.id.bl_constraint_layout)!!.postDelayed(layoutRunnable, 100L)
             }
@@ -225,7 +225,7 @@ class LoginFragment : BaseFragment() {
     fun isInputValid(): Boolean {
 
         if (Analytics.getBoolean("no_limit_input", false)) return true
-         rootView?.findViewById<PasswordEditText>(R.id.et_login_input_password)?.text?.let {
+         rootView?.findViewById<PasswordEditText>(R.id.et_login_input_password)?.getText()?.let {
              if (it.length !in 6..20) {
                  return false
              }

@@ -2,7 +2,7 @@ package com.tz.android.account.ui
 
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import com.tz.android.businessline.core.model.response.getBindNumber
+import com.tz.android.businessline.core.model.response.bindNumber
 import com.tz.android.businessline.core.model.response.isNumberBanded
 import com.tz.android.businessline.core.model.response.isPwdSetted
 import app.chat.ui2.BaseChatActivity
@@ -33,14 +33,12 @@ class RegisterActivity : BaseChatActivity() {
 
         // A user with a bound number but no password starts at set-password with that number
         // passed along. Everyone else starts at phone-number entry.
-        val bundle = if (isNumberBanded(AccountHolder.currentUser) && !isPwdSetted(
-                AccountHolder.currentUser
-            )
+        val bundle = if (AccountHolder.currentUser.isNumberBanded && !AccountHolder.currentUser.isPwdSetted
         ) {
             graph.setStartDestination(R.id.set_password_dest)
             Bundle().apply {
                 putInt("business_type", 0)
-                putString("phoneNumber", getBindNumber(AccountHolder.currentUser))
+                putString("phoneNumber", AccountHolder.currentUser.bindNumber)
             }
         } else {
             graph.setStartDestination(R.id.input_phone_number_dest)

@@ -64,11 +64,11 @@ class SetPasswordFragment : BaseFragment() {
                 view.findViewById<PasswordEditText>(R.id.et_input_password).requestFocus()
             }
 
-            view.findViewById<PasswordEditText>(R.id.et_input_password).addTextChangedListener(null, null, {
+            view.findViewById<PasswordEditText>(R.id.et_input_password).addTextChangedListener(afterTextChanged = {
                 view.findViewById<TZUILoadingButton>(R.id.tv_confirm_password).run {
                     // Confirm is enabled only for lengths 6 to 20 inclusive; 5 or 21 characters
                     // leave it disabled.
-                    isEnabled = (view.findViewById<PasswordEditText>(R.id.et_input_password).text.length in 6..20)
+                    isEnabled = (view.findViewById<PasswordEditText>(R.id.et_input_password).length() in 6..20)
                 }
             })
 
@@ -99,7 +99,7 @@ class SetPasswordFragment : BaseFragment() {
         clearCache()
     }
 
-    private suspend fun submitPassword() {
+    internal suspend fun submitPassword() {
         val subscription = SubscriptionHelper.loadPhoneNumber()
         // Without a loaded subscription no request is sent and the button never shows loading.
         if (subscription == null) {
@@ -120,7 +120,7 @@ class SetPasswordFragment : BaseFragment() {
         )
         try {
             cachedView?.findViewById<TZUILoadingButton>(R.id.tv_confirm_password)?.showContent()
-            if (serviceResponse.isSuccess) {
+            if (isSuccess(serviceResponse)) {
                 lifecycleActivity?.finish()
                 SubscriptionHelper.navigationHandler?.showPhoneNumberDialog(
                     lifecycleActivity,
@@ -142,6 +142,11 @@ class SetPasswordFragment : BaseFragment() {
 
     companion object {
         private const val DEFAULT_BUSINESS_TYPE = 0;
+
+        /** After the password is set: locks the selected phone number (submitPassword). */
+        fun tryLockSelectPhoneNumber(fragment: SetPasswordFragment) {
+            fragment.lifecycleScope.launch { fragment.submitPassword() }
+        }
     }
 
 }

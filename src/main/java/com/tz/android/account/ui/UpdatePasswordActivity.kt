@@ -52,10 +52,10 @@ class UpdatePasswordActivity : BaseChatActivity() {
         val oldPwdBool: Boolean = oldPwd.text.toString().length > 0;
 
         val pwd = activity.findViewById<PasswordEditText>(R.id.et_new_password)
-        val pwdBool: Boolean = pwd.text.length in 6..20
+        val pwdBool: Boolean = pwd.getText().length in 6..20
 
         val confirmPwd = activity.findViewById<PasswordEditText>(R.id.et_reenter_new_password)
-        val confirmPwdBool: Boolean = confirmPwd.text.length in 6..20
+        val confirmPwdBool: Boolean = confirmPwd.getText().length in 6..20
 
         currentPassCode.run {
             isEnabled = (oldPwdBool && pwdBool && confirmPwdBool)
@@ -130,7 +130,7 @@ class UpdatePasswordActivity : BaseChatActivity() {
             }
         }
         findViewById<ELConstraintLayout>(R.id.bl_constraint_layout).addProcedureSensor(object : ELConstraintLayout.ProcedureSensor() {
-            override fun onKeyEvent(keyEvent: KeyEvent) {
+            override fun onKeyEvent(keyEvent: KeyEvent?) {
                 // Removing before posting debounces: a burst of key events or layouts runs the
                 // check once, 100 ms after the last.
                 findViewById<ELConstraintLayout>(R.id.bl_constraint_layout).removeCallbacks(layoutRunnable)
@@ -174,15 +174,15 @@ class UpdatePasswordActivity : BaseChatActivity() {
             }
         });
 
-        findViewById<PasswordEditText>(R.id.et_new_password).addTextChangedListener(null, null, {
+        findViewById<PasswordEditText>(R.id.et_new_password).addTextChangedListener(afterTextChanged = {
             refreshSubmitState(this@UpdatePasswordActivity)
         });
 
-        findViewById<PasswordEditText>(R.id.et_reenter_new_password).addTextChangedListener(null, null, {
+        findViewById<PasswordEditText>(R.id.et_reenter_new_password).addTextChangedListener(afterTextChanged = {
             refreshSubmitState(this@UpdatePasswordActivity)
         });
 
-        findViewById<TextView>(R.id.tv_update_password).setOnClickListener(ActionClickListener(activity = this))
+        findViewById<TextView>(R.id.tv_update_password).setOnClickListener(ActionClickListener(this, 1))
     }
 
     override fun getPageName(): String {

@@ -1,6 +1,6 @@
 package com.tz.android.businessline.chat
 
-import chatdata.getConversationCacheDir
+import app.chat.getCacheDir
 import com.tz.android.easychat.module.ChatConversation
 import app.media2.Mp3RecordHelper.Mp3FileProvider
 import java.io.File
@@ -9,11 +9,10 @@ internal class AudioFileProvider(
     private val conversation: ChatConversation
 ) : Mp3FileProvider {
     /**
-     * Each read makes a new name from the current millis. Read it once per recording. Two reads in
+     * Each call makes a new name from the current millis. Call it once per recording. Two calls in
      * the same millisecond give the same file.
      */
-    override val file: File
-        get() {
-            return File(getConversationCacheDir(conversation), "ar_" + System.currentTimeMillis() + ".mp3")
+    override fun getFile(): File {
+            return File(conversation.getCacheDir(), "ar_" + System.currentTimeMillis() + ".mp3")
         }
 }

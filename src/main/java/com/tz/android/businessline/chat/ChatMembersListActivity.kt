@@ -12,7 +12,7 @@ import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatUser
 import app.chat.ui.ContactListAdapter
 import databinding.ChatMembersListBinding
-import manager.ChatManager
+import app.chat.LocalChatDataSource as ChatManager
 import me.easyline.call.text.R
 import androidx.viewbinding.ViewBindings
 /**

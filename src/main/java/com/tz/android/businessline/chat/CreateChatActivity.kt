@@ -258,7 +258,7 @@ class CreateChatActivity : BaseChatActivity() {
                     }
                 }
 
-                override fun onTouch(ev: MotionEvent?) {
+                override fun onTouch(ev: MotionEvent) {
                     // A null event throws here.
                     gestureDetector.onTouchEvent(ev!!)
                 }
@@ -266,7 +266,7 @@ class CreateChatActivity : BaseChatActivity() {
             })
             btnBack.setOnClickListener(ClickActionListener(this@CreateChatActivity, 5))
             btnBroadcast.setOnClickListener(ClickDispatcher2(this@CreateChatActivity, 6))
-            inputHelper.listener = object : UiStatusWatcher.KeyboardListener {
+            inputHelper.listener = object : UiStatusWatcher.KeyboardListener() {
                 override fun onKeyboardChanged(isShown: Boolean) {
                     if (isShown) {
                         // While the keyboard is up with no recipients chosen and the recipient
@@ -290,7 +290,7 @@ class CreateChatActivity : BaseChatActivity() {
                 binding.btnBroadcast,
                 binding.etInput,
                 object : CreateChatContactTargetHolder.TargetsListener {
-                    override fun onTargetsChanged(targets: LinkedList<CreateChatContactTargetHolder.Target>) {
+                    override fun onTargetsChanged(targets: LinkedList<CreateChatContactTargetHolder.ChatObject>) {
                         // With more than one recipient the broadcast tip is shown and the input
                         // layout visibility is left as it was. With none, the input layout is
                         // hidden.
@@ -323,7 +323,7 @@ class CreateChatActivity : BaseChatActivity() {
                 override fun canRecordVoice(): Boolean {
                     // A null contactSelector lets recording through; only an empty number list
                     // blocks it.
-                    if (contactSelector != null && contactSelector!!.getPhoneNumbers().isEmpty()) {
+                    if (contactSelector != null && contactSelector!!.phoneNumbers.isEmpty()) {
                         Toaster.showResource(R.string.please_confirm_contact)
                         return false
                     }
@@ -331,7 +331,7 @@ class CreateChatActivity : BaseChatActivity() {
                 }
 
                 override fun canSend(): Boolean {
-                    if (contactSelector != null && contactSelector!!.getPhoneNumbers().isEmpty()) {
+                    if (contactSelector != null && contactSelector!!.phoneNumbers.isEmpty()) {
                         Toaster.showResource(R.string.please_confirm_contact)
                         return false
                     }
@@ -612,7 +612,7 @@ class CreateChatActivity : BaseChatActivity() {
         showDialogWithDefaults()
         if (conversation == null) {
             LocalChatDataSource.postUserQuery(
-                contactSelector!!.getPhoneNumbers(),
+                contactSelector!!.phoneNumbers,
                 ConversationUsersLambda(
                     ConversationCallback { new, _, error ->
                         dismissDialog()
@@ -626,7 +626,7 @@ class CreateChatActivity : BaseChatActivity() {
             )
         } else {
             LocalChatDataSource.postUserQuery(
-                contactSelector!!.getPhoneNumbers(),
+                contactSelector!!.phoneNumbers,
                 {
                     val current = conversation!!
                     // The current user is not among the queried numbers, so it is appended to keep

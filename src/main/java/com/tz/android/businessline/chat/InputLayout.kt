@@ -51,7 +51,7 @@ class InputLayout : FrameLayout {
     private val input_area by lazy { findViewById<View>(R.id.input_area) }
     private val edit_text_area by lazy { findViewById<ViewGroup>(R.id.edit_text_area) }
     val edit_text: EditText by lazy { findViewById<EditText>(R.id.edit_text) }
-    private val signature by lazy { findViewById<TextView>(R.id.signature) }
+    val signature by lazy { findViewById<TextView>(R.id.signature) }
     private val input_ext_area by lazy { findViewById<View>(R.id.input_ext_area) }
     private val top_ext_area by lazy { findViewById<View>(R.id.top_ext_area) }
     private val schedule by lazy { findViewById<View>(R.id.schedule) }
@@ -135,6 +135,9 @@ class InputLayout : FrameLayout {
     fun toggleChatWildcard(){
         setChatWildcardShown("btn_chat_wildcard_click",!(chat_wildcard.visibility ==View.VISIBLE))
     }
+
+    val audioRecordingStatus: Boolean
+        get() = btn_chat_voice.tag == "recording"
 
     /**
      * The "recording" tag is the only record of recording state and is what
@@ -261,7 +264,7 @@ class InputLayout : FrameLayout {
     fun setFastMsgsProvider(i: ModuleChat.ShortcutProvider) {
         fastMsgsProvider = i
         fast_messages_list.removeAllViews()
-        fastMsgsProvider?.getShortcuts()?.forEach { item ->
+        fastMsgsProvider?.getShortCuts()?.forEach { item ->
             val textView = ShortcutItemView(context)
             textView.title.text = item.title
             textView.value.text = item.content

@@ -94,8 +94,8 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
         ScheduleSmsManager.getScheduleSmsListAndNotify(undoneSmsFilter, false, false)
 
         // The guide overlay appears only for logged-in accounts, and its close button hides it.
-        if(AccountHolder.delegate?.isLoggedIn() == true){
-            AccountHolder.delegate?.onResume()
+        if(AccountHolder.current?.isLoggedIn() == true){
+            AccountHolder.current?.onResume()
             binding.guideLayer.visibility = View.VISIBLE
             binding.gb1Close.setOnClickListener {
                 binding.guideLayer.visibility = View.GONE
@@ -111,12 +111,12 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
         @JvmStatic
         fun sendScheduledSms(
             sms: ScheduleSMSManageActivity,
-            entry: Map.Entry<MessageKey, MutableList<SmsDelayItem>>
+            entry: Map.Entry<*, *>?
         ) {
             // The inflate job runs on a main-dispatcher scope.
             val defaultScope = MainScope()
-            val context1 = ScheduleSmsInflateJob(sms, entry)
-            defaultScope.launch(block = context1)
+            val context1 = ScheduleSmsInflateJob(sms, entry as Map.Entry<MessageKey, List<SmsDelayItem>>)
+            defaultScope.launch { context1.inflate() }
         }
 
 

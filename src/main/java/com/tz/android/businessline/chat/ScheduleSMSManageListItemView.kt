@@ -27,11 +27,11 @@ class ScheduleSMSManageListItemView : FrameLayout {
     /**
      * Child views are looked up on first access, after initView has inflated the layout.
      */
-    private val img: Lazy<ImageView> = lazy(ImageViewFinder(this));
-    private val tvMainTxt: Lazy<TextView> = lazy(MainTextFinder(this))
-    private val tvSubTxt: Lazy<TextView> = lazy(SubTextViewLookup(this))
-    private val tvTime: Lazy<TextView> = lazy(TimeViewLookup(this))
-    private val ivDelBtn: Lazy<ImageView> = lazy(DeleteButtonFinder(this))
+    private val img: Lazy<ImageView> = lazy(ImageViewFinder(this)) as Lazy<ImageView>
+    private val tvMainTxt: Lazy<TextView> = lazy(MainTextFinder(this)) as Lazy<TextView>
+    private val tvSubTxt: Lazy<TextView> = lazy(SubTextViewLookup(this)) as Lazy<TextView>
+    private val tvTime: Lazy<TextView> = lazy(TimeViewLookup(this)) as Lazy<TextView>
+    private val ivDelBtn: Lazy<ImageView> = lazy(DeleteButtonFinder(this)) as Lazy<ImageView>
 
     companion object {
         private val FLAG_NONE: Int = 0

@@ -39,8 +39,11 @@ class NumberContactChoseActivity : BaseChatActivity() {
      * null.
      */
     companion object {
+        @JvmField
         var selectMode: SelectionMode? = null
+        @JvmField
         var selectNumbers: List<String>? = null
+        @JvmField
         var resultListener: ItemsCallback? = null
     }
 

@@ -37,6 +37,7 @@ class ContactDetailActivity : BaseChatActivity() {
      * starts, because onCreate reads it only once.
      */
     companion object {
+        @JvmField
         var pendingContact: ContactItem? = null
     }
 
@@ -246,7 +247,7 @@ class ContactDetailActivity : BaseChatActivity() {
 
                 // Every number is queried, even after one returns true. A null result, including
                 // one from a null api, counts as not blocked.
-                val result = AccountHolder.api?.verifyCode(phone.number.toString())
+                val result = AccountHolder.api?.isNumberBlocked(phone.number.toString())
                 if(result != null){
                     if(result){
                         isBlock = true

@@ -49,8 +49,7 @@ class AutoAttendantSettingActivity : BaseChatActivity() {
         // one, the switch keeps the seeded true.
         if (AccountHolder.current?.deviceId != null) {
             CoroutineUtils.start(Analytics.scopeOf(viewModel)) {
-                val getCallMenuCoroutine = GetCallMenuCoroutine(viewModel)
-                getCallMenuCoroutine.start()
+                GetCallMenuCoroutine(this, viewModel)
             }
         }
     }

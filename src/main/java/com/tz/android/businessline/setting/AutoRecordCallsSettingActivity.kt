@@ -41,18 +41,14 @@ class AutoRecordCallsSettingActivity : BaseChatActivity() {
 
         findViewById<SettingItemView2>(R.id.auto_record_settings).setOnClickListener(View.OnClickListener {
             Analytics.recordEvent(Analytics.Event_ClickSettingPage_AutoRecordChoices)
-            // The picker takes a zero-based preselection, hence recordStatus - 1.
-            typePicker = OneChoosePickerDlg(this, resources.getStringArray(R.array.auto_record_type), null, recordStatus - 1, 2)
-            typePicker!!.setOkListener(View.OnClickListener {
-                recordStatus = typePicker!!.curIndex
-                // A curIndex of 0 is raised to 1 so the label lookup below never reads index -1.
+            // The picker's selection is 1-based like recordStatus; cancelling keeps it.
+            typePicker = OneChoosePickerDlg(this, getString(R.string.auto_record_settings), resources.getStringArray(R.array.auto_record_type), recordStatus)
+            typePicker!!.onOnDismiss = {
+                recordStatus = typePicker!!.selectType
+                // A selectType of 0 is raised to 1 so the label lookup below never reads index -1.
                 if (recordStatus == 0) recordStatus = 1
                 findViewById<SettingItemView2>(R.id.auto_record_settings).value = resources.getStringArray(R.array.auto_record_type)[recordStatus - 1]
-                typePicker!!.dismiss()
-            })
-            typePicker!!.setCancelListener(View.OnClickListener {
-                typePicker!!.dismiss()
-            })
+            }
             typePicker!!.show()
 
         })

@@ -1,5 +1,7 @@
 package com.tz.android.businessline.setting
 
+import me.syvovik.im.core.edgehttp.DtBaseModel
+import me.syvovik.im.core.edgehttp.isSuccess
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -87,11 +89,11 @@ class AutoReplayItemEditActivity : BaseChatActivity() {
                 val editedTitle = findViewById<EditText>(R.id.edit_title).text.toString()
                 val editDetail = findViewById<EditText>(R.id.edit_detail).text.toString()
 
-                var msg = ReplySettingData.Msg()
+                var msg = ReplySettingData.Msg(0, "", msgType, 0, 0, "", "")
                 // editingMsg is set so the result carries the new message. isDefault false marks
                 // it as a custom reply.
                 editingMsg = msg
-                msg.isDefault = false
+                msg.defSet = 0
                 msg.msgTitle=editedTitle
                 msg.msgContent=editDetail
                 val intent = Intent()
@@ -126,6 +128,15 @@ class AutoReplayItemEditActivity : BaseChatActivity() {
 
         }
     }
+
+    /** Server answer to adding a reply message: the loading dialog goes, and the screen closes on success. */
+    fun afterReplyMsgUpdate(result: Any?) {
+        dismissDialog()
+        if (isSuccess(result as? DtBaseModel<Any?>)) finish()
+    }
+
+    /** Server answer to deleting the reply message; handled like an update. */
+    fun afterReplyMsgDel(result: Any?) = afterReplyMsgUpdate(result)
 
     companion object {
         const val INITIAL_VALUE = 0

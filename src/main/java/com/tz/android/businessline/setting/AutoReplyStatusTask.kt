@@ -35,7 +35,7 @@ class AutoReplyStatusTask(private val activity: AutoReplaySettingActivity) {
     // Suspends until the callback resumes the continuation; the response may be null.
     val rsp = suspendCancellableCoroutine<DtBaseModel<*>?> { continuation -> DtHttpUtil.edgeGet(apiUrl, ApiService2.buildSuffix, requestParams, true, EdgeHttpResumeCallback12(continuation)) }
     TZLog.i("AutoReplaySettingActivity", "AutoReplySwitch rsp:" + rsp)
-    if (rsp.isSuccess) {
+    if (rsp.isSuccess()) {
       val TOOGLE_STATE_ON = 1
       // Reads activity.status again after the request, so a change made meanwhile decides whether
       // the sync runs.

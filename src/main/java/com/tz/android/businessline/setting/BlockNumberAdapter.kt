@@ -52,7 +52,7 @@ class BlockNumberAdapter(private val activity: BlockNumberSettingActivity, priva
 
   internal class NumberLongClickListener(private val activity: BlockNumberSettingActivity, private val items: Ref.ObjectRef<List<String>?>, private val holder: RecyclerView.ViewHolder) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
-      view.showPopupMenu(R.menu.long_press_delete_menu, DeleteMenuItemListener(activity, items, holder))
+      showPopupMenu(view, R.menu.long_press_delete_menu, DeleteMenuItemListener(activity, items, holder))
       return true
     }
 
@@ -82,7 +82,7 @@ class BlockNumberAdapter(private val activity: BlockNumberSettingActivity, priva
           if (resultPair != null) {
             if (resultPair.first == true) {
               // The list is reloaded from the source instead of removing the row locally.
-              activity.runOnUiThread { activity.loadData() }
+              activity.runOnUiThread { activity.loadBlockNumbers() }
             } else {
               Toaster.showText(resultPair.second)
             }

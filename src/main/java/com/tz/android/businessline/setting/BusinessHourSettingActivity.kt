@@ -168,12 +168,12 @@ class BusinessHourSettingActivity : BaseChatActivity() {
 
     fun updateStartTimeView() {
         val settingStartTime = findViewById<SettingItemView2>(R.id.layout_start_time)
-        settingStartTime.setValue(formatTime(startTime[0], startTime[1]))
+        settingStartTime.value = formatTime(startTime[0], startTime[1])
     }
 
     fun updateEndTimeView() {
         val settingEndTime = findViewById<SettingItemView2>(R.id.layout_end_time)
-        settingEndTime.setValue(formatTime(endTime[0], endTime[1]))
+        settingEndTime.value = formatTime(endTime[0], endTime[1])
     }
 
     fun setFieldsEnabled(enabled: Boolean) {
@@ -211,20 +211,20 @@ class BusinessHourSettingActivity : BaseChatActivity() {
         val dialog = AlertDialog2(this)
         dialog.title = title
         dialog.message = message
-        dialog.subMessage = null
-        dialog.titleIcon = null
-        dialog.showCloseButton = false
-        dialog.messageAlignLeft = false
-        dialog.highlightMessage = false
+        dialog.contentView = null
+        dialog.closeIconResId = null
+        dialog.showCloseIcon = false
+        dialog.cancelable = false
+        dialog.canceledOnTouchOutside = false
         dialog.positiveText = positiveText
         dialog.negativeText = negativeText
-        dialog.verticalButtons = false
-        dialog.neutralText = null
+        dialog.hideBottomBackground = false
+        dialog.closeClickListener = null
         dialog.positiveListener = positiveListener
         dialog.negativeListener = negativeListener
-        dialog.highlightNegative = false
-        dialog.checkboxText = null
-        dialog.neutralListener = null
+        dialog.showInput = false
+        dialog.inputText = null
+        dialog.maxInputLength = null
         // The dialog cannot be dismissed without choosing a button.
         dialog.cancelable = false
         dialog.show()
@@ -250,20 +250,20 @@ class BusinessHourSettingActivity : BaseChatActivity() {
                 val dialog = AlertDialog2(this)
                 dialog.title = null
                 dialog.message = msg
-                dialog.subMessage = null
-                dialog.titleIcon = null
-                dialog.showCloseButton = false
-                dialog.messageAlignLeft = false
-                dialog.highlightMessage = false
+                dialog.contentView = null
+                dialog.closeIconResId = null
+                dialog.showCloseIcon = false
+                dialog.cancelable = false
+                dialog.canceledOnTouchOutside = false
                 dialog.positiveText = positiveText
                 dialog.negativeText = cancelLabel
-                dialog.verticalButtons = false
-                dialog.neutralText = null
+                dialog.hideBottomBackground = false
+                dialog.closeClickListener = null
                 dialog.positiveListener = gotoSetup
                 dialog.negativeListener = cancelAction
-                dialog.highlightNegative = false
-                dialog.checkboxText = null
-                dialog.neutralListener = null
+                dialog.showInput = false
+                dialog.inputText = null
+                dialog.maxInputLength = null
                 dialog.cancelable = false
                 dialog.show()
             } else {

@@ -61,7 +61,7 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
         oldResponse = intent.getSerializableExtra("oldRsp") as? ForwardPhoneListResponse
         // Edits go to a copy, so originalItem keeps the old number for the comparison in
         // isSaveEnabled. A new entry starts with an empty number.
-        editingValue = originalItem?.copy() ?: ForwardPhoneListItem("", newAccount = null)
+        editingValue = originalItem?.copy() ?: ForwardPhoneListItem("", null, 0)
         btn_nav_back.setOnClickListener { finish() }
         number_edit_text.setText(AppUtils.formatPhoneNumber(editingValue.phoneNum, false))
         tvGoContract.setOnClickListener(ClickDispatcher3(this, 18))

@@ -119,7 +119,7 @@ class CallMenuEditActivity : BaseChatActivity() {
                     return@forEach
                 }
                 val itemView = MenuOptionView(this@CallMenuEditActivity, null)
-                itemView.bind(
+                itemView.inflate(
                     callMenu = currCallMenu!!,
                     callMenuCmd = cmd!!,
                     CallMenuVoiceMailCheck(activity = this@CallMenuEditActivity),
@@ -130,7 +130,7 @@ class CallMenuEditActivity : BaseChatActivity() {
                 index++
             }
             if (findViewById<LinearLayout>(R.id.llOptions).childCount == 1) {
-                (findViewById<LinearLayout>(R.id.llOptions).getChildAt(0) as? MenuOptionView)?.canBeDelete = false
+                (findViewById<LinearLayout>(R.id.llOptions).getChildAt(0) as? MenuOptionView)?.setCanBeDelete(false)
             }
 
             findViewById<AppCompatTextView>(R.id.addDial).setOnClickListener(ActionClickListener(this@CallMenuEditActivity, 22))

@@ -19,6 +19,7 @@ import me.easyline.call.text.R
 import callmenu.CallMenuManager
 import com.tz.android.businessline.core.model.response.CallMenu
 import com.tz.android.businessline.core.model.response.NumberInfo
+import kotlin.jvm.internal.Ref
 import com.tz.android.businessline.widget.CreateNewItemView
 
 class CallMenuSettingActivity : BaseChatActivity() {
@@ -110,7 +111,7 @@ class CallMenuSettingActivity : BaseChatActivity() {
                     // A null title is shown as an empty description.
                     desc = it.callMenuTitle ?: ""
                     setOnClickListener(ClickActionListener2(activity, it, 6))
-                    iv_item_icon.setOnClickListener(VoicemailCallMenuClickListener(it, numberInfo, activity, this, callMenus, this@CallMenuAdapter))
+                    iv_item_icon.setOnClickListener(VoicemailCallMenuClickListener(it, Ref.ObjectRef<NumberInfo?>().apply { element = numberInfo }, activity, this, Ref.ObjectRef<List<CallMenu>>().apply { element = callMenus }, this@CallMenuAdapter))
                 }
             }
         }

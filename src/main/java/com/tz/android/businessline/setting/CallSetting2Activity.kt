@@ -53,7 +53,7 @@ class CallSetting2Activity : BaseChatActivity() {
         MainScope().launch {
             try {
                 var forwardSwitchResponse = ApiService2.getForwardSwitchStatus()
-                val isOn = forwardSwitchResponse?.data?.isTurnOn == true
+                val isOn = forwardSwitchResponse?.data?.isTurnOn() == true
 
                 forwardToNumber.value = if (isOn) "On" else "Off"
 
@@ -61,8 +61,8 @@ class CallSetting2Activity : BaseChatActivity() {
                 // request throws, this code leaves the row without a listener.
                 forwardToNumber.setOnClickListener {
                     val intent = Intent(this@CallSetting2Activity, CallForwardSettingActivity::class.java)
-                    // Passes the whole loaded response, which may be null, to the next screen.
-                    intent.putExtra("ForwardPhoneListResponse", forwardSwitchResponse)
+                    // Passes the loaded response data, which may be null, to the next screen.
+                    intent.putExtra("ForwardPhoneListResponse", forwardSwitchResponse?.data)
                     intent.putExtra("turnOn", isOn)
                     startActivity(intent)
                 }

@@ -191,7 +191,7 @@ class CallSettingActivity : BaseChatActivity() {
             // Returns false when there is no current user. The passed activity is not read.
             var ret = false
             val userInfo = AccountHolder.currentUser
-            if (userInfo != null && isPro(userInfo)) {
+            if (userInfo != null && userInfo.isPro) {
                 ret = true
             }
             return ret

@@ -8,7 +8,7 @@ import com.tz.android.businessline.core.config.ConfigManager
 import com.tz.android.businessline.core.config.forceUpgrade
 import com.tz.lib.widget.TZUIToolbar
 import app.util4.AppUtils
-import data.ConfigFetchEvent
+import event.ConfigUpdateEvent
 import me.easyline.call.text.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -32,14 +32,14 @@ class CheckForUpdateActivity : BaseChatActivity(){
         BaseActivity.showDialogWithDefaults(this, 0, 3)
         // The fetch result arrives through onServerConfigFetchEvent, which closes the dialog
         // opened above.
-        ConfigManager.INSTANCE.getServerConfig(AppInfoUtil.getAppInfo(), false)
+        ConfigManager.INSTANCE.getServerConfig(AppInfoUtil.getISOCode(), false)
         refreshUpgradeInfo()
     }
 
     fun refreshUpgradeInfo() {
         // With no config or no upgrade entry yet, nothing is shown, not even the installed
         // version.
-        val upgrade = ConfigManager.INSTANCE.getServerConfig()?.upgrade ?: return
+        val upgrade = ConfigManager.INSTANCE.serverConfig?.upgrade ?: return
         (findCachedView(R.id.tv_version_name) as TextView).text = getString(
             R.string.check_for_update_version_name,
             AppUtils.getVersionName(this)
@@ -48,7 +48,7 @@ class CheckForUpdateActivity : BaseChatActivity(){
         val version = upgrade.version
 
         // 强制更新
-        forceUpgrade(upgrade)
+        upgrade.forceUpgrade()
         if(AppUtils.isUpdateRequired(this, version)){
             // 有新版本
             (findCachedView(R.id.tip_1) as TextView).text = getString(R.string.check_for_update_new_version_tips, upgrade.version)
@@ -67,7 +67,7 @@ class CheckForUpdateActivity : BaseChatActivity(){
      * MAIN thread delivery is required because the handler updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onServerConfigFetchEvent(event: ConfigFetchEvent){
+    fun onServerConfigFetchEvent(event: ConfigUpdateEvent){
         dismissDialog()
         refreshUpgradeInfo()
     }

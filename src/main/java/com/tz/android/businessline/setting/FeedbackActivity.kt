@@ -29,7 +29,6 @@ import app.setting.tasks.FeedbackProblemTypePicker
 import app.setting.tasks.FeedbackUrlClickListener
 import app.setting.tasks.ListActionClickListener
 import app.toast.Toaster
-import app.util3.FileProviderHelper
 import app.util3.KeyboardUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -279,12 +278,12 @@ class FeedbackActivity : BaseChatActivity() {
             if (photoList != null) {
                 val picUris = ArrayList<Uri>()
                 for (path in photoList) {
-                    picUris.add(FileProviderHelper.getUriForFile(activity, File(path)))
+                    picUris.add(FileUriHelper.getUriForFile(activity, File(path)))
                 }
                 // add order db file
                 val orderDbPath = RtProperties.rmv("Order_DB_File") as? File
                 orderDbPath?.let {
-                    picUris.add(FileProviderHelper.getUriForFile(activity, it))
+                    picUris.add(FileUriHelper.getUriForFile(activity, it))
                 }
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, picUris)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -294,7 +293,7 @@ class FeedbackActivity : BaseChatActivity() {
                 val picUris = ArrayList<Uri>()
                 val orderDbPath = RtProperties.rmv("Order_DB_File") as? File
                 orderDbPath?.let {
-                    picUris.add(FileProviderHelper.getUriForFile(activity, it))
+                    picUris.add(FileUriHelper.getUriForFile(activity, it))
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, picUris)
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }

@@ -143,8 +143,8 @@ class GreetingRecordEditActivity : BaseChatActivity() {
                 return filePath
             }
         }, object : AudioPlayHelper.PlayListener {
-            override fun onError(e: Throwable?) {
-                Toaster.showText("play err:${e?.message}")
+            override fun onError(e: Throwable) {
+                Toaster.showText("play err:${e.message}")
             }
 
             override fun onProgress(progress: Int) {

@@ -48,7 +48,7 @@ class GreetingRecordSettingActivity : BaseChatActivity() {
         // This progress dialog is dismissed in onResume once the list has loaded.
         BaseActivity.showDialogWithDefaults(this, 0, 3);
         findViewById<RecyclerView>(R.id.rvGreetings).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rvGreetings).adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        findViewById<RecyclerView>(R.id.rvGreetings).adapter = object : GreetingAdapter() {
             override fun getItemCount(): Int {
                 return greetings.size
             }
@@ -76,6 +76,9 @@ class GreetingRecordSettingActivity : BaseChatActivity() {
 
         }
     }
+
+    /** The greeting list's adapter type, which row click listeners refresh. */
+    abstract inner class GreetingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     // Selected greeting if it is still in the list, otherwise the current one
     var selectedIdProvider: () -> Long? = {

@@ -13,7 +13,6 @@ import app.chat.util.Analytics
 import app.chat.util.AnalyticsLogger
 import app.config.UserSessionState
 import app.hub.AccountHolder
-import app.chat.util.AnalyticsLogger
 import app.setting.tasks.NotificationEmailClickListener
 import app.setting.tasks.NotificationToggleClickListener
 import app.setting.tasks.SettingServiceImpl
@@ -82,7 +81,7 @@ class NotificationSettingActivity : BaseChatActivity() {
                     AnalyticsLogger.logEvent(37, null)
                     // Suspends until DtHttpResumeCallBackSixteenth resumes the continuation, so
                     // the dialog stays up and the page stays open until then.
-                    suspendCoroutine { continuation ->
+                    suspendCoroutine<Any?> { continuation ->
                         DtHttpUtil.edgeGet(
                             "/bussiness/user/setting/setEmailSwitch",
                             ApiService2.buildSuffix,

@@ -94,7 +94,7 @@ class PortInFormActivity : BaseChatActivity() {
 
         // Each watcher receives its own input item and this activity.
         fun addTextWatcher(elFormInputItem: ELFormInputItem) {
-            elFormInputItem.getEditText()?.addTextChangedListener(PortInFormTextWatcher(elFormInputItem, this))
+            elFormInputItem.editText?.addTextChangedListener(PortInFormTextWatcher(elFormInputItem, this))
         }
         addTextWatcher(getCachedView(R.id.ev_phone_number) as ELFormInputItem)
         addTextWatcher(getCachedView(R.id.ev_email) as ELFormInputItem)
@@ -110,19 +110,19 @@ class PortInFormActivity : BaseChatActivity() {
         // would.
         if (!AccountHolder.currentUser?.email.isNullOrEmpty()) {
             (getCachedView(R.id.ev_email) as ELFormInputItem).run {
-                getEditText()?.setText(AccountHolder.currentUser?.email.toString())
+                editText?.setText(AccountHolder.currentUser?.email.toString())
             }
         }
 
         if (!AccountHolder.currentUser?.fistName.isNullOrEmpty()) {
             (getCachedView(R.id.ev_first_name) as ELFormInputItem).run {
-                getEditText()?.setText(AccountHolder.currentUser?.fistName.toString())
+                editText?.setText(AccountHolder.currentUser?.fistName.toString())
             }
         }
 
         if (!AccountHolder.currentUser?.lastName.isNullOrEmpty()) {
             (getCachedView(R.id.ev_last_name) as ELFormInputItem).run {
-                getEditText()?.setText(AccountHolder.currentUser?.lastName.toString())
+                editText?.setText(AccountHolder.currentUser?.lastName.toString())
             }
         }
 

@@ -9,11 +9,11 @@ class ProfileHeadLoadTarget(private val activity: ProfileSettingActivity) : Cust
     }
 
     /**
-     * Publishes the loaded drawable to headView and closes the dialog left open by a successful
+     * Publishes the loaded drawable to the photo row and closes the dialog left open by a successful
      * upload.
      */
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        activity.headView.value.value = resource
+        activity.profilePhotoSetting.value = resource
         activity.dismissDialog()
     }
 }

@@ -51,7 +51,7 @@ import phone.formatPhoneNumber
  */
 class ProfileSettingActivity : BaseChatActivity() {
     private val btnNavBack by lazy { findViewById<ImageView>(R.id.btn_nav_back) }
-    private val profilePhotoSetting by lazy { findViewById<SettingItemView3>(R.id.profile_photo_setting) }
+    val profilePhotoSetting by lazy { findViewById<SettingItemView3>(R.id.profile_photo_setting) }
     private val firstNameSetting by lazy { findViewById<SettingItemView2>(R.id.profile_first_name_setting) }
     private val lastNameSetting by lazy { findViewById<SettingItemView2>(R.id.profile_last_name_setting) }
     private val easylineNumberSetting by lazy { findViewById<SettingItemView2>(R.id.profile_easyline_number_setting) }
@@ -165,7 +165,7 @@ class ProfileSettingActivity : BaseChatActivity() {
             }
             // The flag is shown only if the call succeeds, the data is OK and a free chance
             // exists. Null data counts as no.
-            ApiService2.getChance().takeIf { it.isSuccess() }?.takeIf { it.data?.isOK() ?: false }?.takeIf { it.data?.isHasFreeChance() ?: false }?.also {
+            ApiService2.getChance().takeIf { it.isSuccess() }?.takeIf { it.data?.isOK ?: false }?.takeIf { it.data?.isHasFreeChance ?: false }?.also {
                 freeFlag.visibility = View.VISIBLE
             }
 

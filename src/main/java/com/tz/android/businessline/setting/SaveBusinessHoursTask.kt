@@ -53,7 +53,7 @@ class SaveBusinessHoursTask(private val activity: BusinessHourSettingActivity) :
     val baseModel = suspendCancellableCoroutine<DtBaseModel<*>?> { continuation -> DtHttpUtil.edgeGet(apiUrl, ApiService2.buildSuffix, params, true, DtHttpResumeCallBackTenth(continuation)) }
     // Dismissed before the result check so both paths close the dialog.
     activity.dismissDialog()
-    if (baseModel.isSuccess) {
+    if (baseModel.isSuccess()) {
       val voiceMailList = VoiceMailManager.listVoiceMails()
       // Temporary recordings become permanent only after the server accepted the hours.
       for (voiceMailItem in voiceMailList) {

@@ -48,7 +48,7 @@ class SupportCenterActivity : BaseChatActivity() {
         // The flag is removed as it is read, so the callback runs once per set, and only when the
         // value equals true.
         RtProperties.rmv("FeedbackActivity_isSendingEmail")?.takeIf { it == true }?.also {
-            ModuleSetting.actionHandler?.runWithCallback(this, null)
+            ModuleSetting.actionHandler?.runWithCallback(this) {}
         }
 
         (RtProperties.rmv("liveChatService?.startLiveChat_called") as? Runnable)?.also {

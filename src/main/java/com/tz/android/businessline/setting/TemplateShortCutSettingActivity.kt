@@ -96,7 +96,7 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
                 )
             }
             // A successful response with empty or null data shows nothing and no toast.
-            if (resp?.isSuccess == true) {
+            if (resp?.isSuccess() == true) {
                 if (resp.data?.isNotEmpty() == true) {
                     resp.data?.let {
                         for (item in it) {
@@ -187,7 +187,7 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
                     )
                     // A null templateContent renders as the text "null" because of the string
                     // template.
-                    this.text = "${items[index].templateContent}"
+                    this.setText("${items[index].templateContent}")
                     this.setOnClickListener(ClickDispatcher4(activity, this, 9))
                 }
                 // Rows from all groups go into one list in screen order, for example group A's

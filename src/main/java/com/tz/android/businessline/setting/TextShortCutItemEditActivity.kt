@@ -1,5 +1,7 @@
 package com.tz.android.businessline.setting
 
+import app.hub.ModuleSetting
+import com.google.android.flexbox.FlexDirection
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color
@@ -117,7 +119,7 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
 
     val photoHelper: SelectPhotoHelper = SelectPhotoHelper { loading ->
         if(loading) {
-            showDialog(resIdMessage = R.string.loading)
+            showDialog(0, R.string.loading)
         } else {
             dismissDialog()
         }
@@ -136,7 +138,7 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
         setContentView(R.layout.activity_text_shortcut_edit)
         // The filter is installed before the initial content is set, so setText runs that content
         // through it too.
-        ModuleChat.ChatWildcardInputFilter.applyForChat(
+        ModuleChat.ChatWildcardInputFilter.install(
             contentView
         )
         cancelView?.setOnClickListener {
@@ -242,9 +244,8 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
                 } else {
 
                     // pendingShortCut is cleared again so no item is left over for the next
-                    // editor. If openDrawer returns null, nothing is saved but the screen still
-                    // closes.
-                    ModuleChat.openDrawer()?.saveShortCut(editItem!!)
+                    // editor.
+                    ModuleSetting.ShortCutManager.saveShortCut(editItem!!)
                     pendingShortCut = null
                     finish()
                 }
@@ -254,13 +255,13 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
             AlertDialog.Builder(this)
                 .setTitle(R.string.delete_shortcut_confirmation)
                 .setPositiveButton(R.string.confirm_ok) { _, _ ->
-                    ModuleChat.openDrawer()?.deleteShortcut(editItem!!)
+                    ModuleSetting.ShortCutManager.deleteShortCutFiles(editItem!!)
                     finish()
                 }.setNegativeButton(R.string.cancel, null)
                 .show()
         }
         wildcardList.layoutManager = FlexboxLayoutManager(this).also {
-            it.t(0)
+            it.flexDirection = FlexDirection.ROW
             it.justifyContent = JustifyContent.FLEX_START
         }
         wildcardList.addItemDecoration(object: RecyclerView.ItemDecoration() {
@@ -272,7 +273,7 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
         })
         wildcardList.adapter = WildcardAdapter()
         keyboardWatcher.also {
-            it.listener = object: UiStatusWatcher.KeyboardListener {
+            it.listener = object: UiStatusWatcher.KeyboardListener() {
 
                 // This is captured on the first change, before any override, so hiding restores
                 // the layout's own height.
@@ -316,7 +317,7 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
          */
         private val wildcards = LinkedList<ModuleChat.ChatWildcard>().apply {
             try {
-                addAll(ModuleChat.WildcardRegistry.wildcards)
+                addAll(ModuleChat.WildcardRegistry.getWildcards())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

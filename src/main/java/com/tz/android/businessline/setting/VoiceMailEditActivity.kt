@@ -41,7 +41,7 @@ class VoiceMailEditActivity : BaseChatActivity() {
     private val cancelButton by lazy { findViewById<TextView>(R.id.cancel) }
     private val saveButton by lazy { findViewById<TextView>(R.id.save) }
     private val titleEdit by lazy { findViewById<EditText>(R.id.edit_title) }
-    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar) }
+    val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar) }
     private val recordButton by lazy { findViewById<TextView>(R.id.btn_record) }
     private val recordingState by lazy { findViewById<TextView>(R.id.recording_state) }
     private val deleteButton by lazy { findViewById<TextView>(R.id.item_delete) }

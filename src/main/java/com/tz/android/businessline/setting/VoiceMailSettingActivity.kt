@@ -187,7 +187,7 @@ class VoiceMailSettingActivity : BaseChatActivity() {
         // Dismissed after the load whether it succeeds or not.
         BaseActivity.showDialogWithDefaults(this@VoiceMailSettingActivity, 0, 3)
         MainScope().launch {
-            val model = NumberHelper.numberDetail(AccountHolder.api?.deviceId!!)
+            val model = NumberHelper.getNumberDetail(AccountHolder.api?.deviceId!!)
             if (model.isSuccess()) {
                 this@VoiceMailSettingActivity.numberInfo = model?.data
                 TZLog.i("VoiceMailSettingActivity", "getPrivateNumberList:${this@VoiceMailSettingActivity.numberInfo}")

@@ -41,7 +41,7 @@ suspend fun VoiceMailSettingActivity.voiceMailSwitchCoroutine2() {
         try {
             //checkBusinessHoursSetting
             val voicemailHours =
-                (ApiService2.getVoicemailHours(AccountHolder.account?.deviceId ?: "")?.data
+                (ApiService2.getVoicemailHours(AccountHolder.current?.deviceId ?: "")?.data
                         as? BusinessHourResponse)?.businessHours
             if (voicemailHours?.isEnabled == true) {
                 CoroutineUtils.notifyBusinessHoursOn()

@@ -26,7 +26,7 @@ import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.DtRequestParams
 import me.syvovik.im.core.edgehttp.isSuccess
 import subscribe.BaseSubscriptionActivity
-import subscribe.inflateNumberInfo
+import subscribe.InflateNumberInfoCoroutine
 import app.toast.Toaster
 import app.chat.util.Analytics
 import app.chat.util.AnalyticsLogger
@@ -49,6 +49,11 @@ class ChangeLinkedNumberActivity : BaseSubscriptionActivity() {
      */
     lateinit var phonenumber: PhoneNumber
 
+    override fun setupViews() {}
+
+    // A free change needs no purchase: once the number is locked, the switch is requested directly.
+    fun onNumberLocked() = onDeliverSuccess()
+
     // Asks the server to switch the linked number, then reports the result
     override fun onDeliverSuccess() {
         // MainScope runs on the main dispatcher, so the dialog and toast below can be shown
@@ -61,10 +66,10 @@ class ChangeLinkedNumberActivity : BaseSubscriptionActivity() {
             requestParams.add("curPhoneNum", curPhoneNum)
             // The continuation is handed to the HTTP callback. The coroutine stays suspended until
             // that callback resumes it.
-            val execute = suspendCancellableCoroutine<DtBaseModel> {
-                DtHttpUtil.edgeGet("/bussiness/number/change", ApiService2.baseUrl, requestParams, true, DtHttpResumeCallBackFourth(it))
+            val execute = suspendCancellableCoroutine<DtBaseModel<Any>?> {
+                DtHttpUtil.edgeGet("/bussiness/number/change", ApiService2.buildSuffix, requestParams, true, DtHttpResumeCallBackFourth(it))
             }
-            if (execute.isSuccess()){
+            if (isSuccess(execute)){
                 (RtProperties.get("finalSkuDetails") as? SkuDetails)?.let {
                     Analytics.logChangeNumber(1, it.sku, it.price, it.priceCurrencyCode, "success")
                 }
@@ -145,7 +150,7 @@ class ChangeLinkedNumberActivity : BaseSubscriptionActivity() {
                 AnalyticsLogger.logEvent(111, linkedMapOf("oldNumber" to currentPhoneNum, "newNumber" to newPhoneNumber), 12)
                 showDialogWithDefaults(this, 0, 3)
                 MainScope().launch {
-                    inflateNumberInfo(num, this@ChangeLinkedNumberActivity)
+                    InflateNumberInfoCoroutine(this@ChangeLinkedNumberActivity, num).invoke()
                 }
             }
         }

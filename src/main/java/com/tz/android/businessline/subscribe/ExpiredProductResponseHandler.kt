@@ -12,9 +12,9 @@ class ExpiredProductResponseHandler(private val activity: SubscriptionExpiredV2A
             response != null -> {
                 // Ids are the response's merged products plus the current user's team product id
                 // when one exists.
-                val inAppProductIds = ArrayList<String?>()
+                val inAppProductIds = ArrayList<String>()
                 // mergedProducts must be non-null here, or !! throws.
-                inAppProductIds.addAll(response?.mergedProducts!!)
+                inAppProductIds.addAll(response?.getMergedProducts()!!)
                 AccountHolder.currentUser?.teamInfo?.productId?.let{ inAppProductIds.add(it) }
                 SubscribeService.getSkuDetails(inAppProductIds, ExpiredProductsHandler(activity, response))
             }

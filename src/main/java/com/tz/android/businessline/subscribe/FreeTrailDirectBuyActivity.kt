@@ -44,7 +44,7 @@ class FreeTrailDirectBuyActivity : BaseSubscriptionActivity() {
         CommonUtils.setStatusBarColor(this, R.color.tzui_color_main)
     }
 
-    override fun onDeliverSuccess() {
+    override fun setupViews() {
 
     }
 
@@ -98,7 +98,7 @@ class FreeTrailDirectBuyActivity : BaseSubscriptionActivity() {
         binding = ProfileBinding(
             view as ELConstraintLayout, confirmButton, navBack, nowEasylineNumber, toolbarSubscription, tvPolicy
         )
-        setContentView(binding.root)
+        setContentView(binding.container)
         setSupportActionBar(binding.toolbar)
         val term = getString(R.string.term_of_use_and_privacy_policy)
         // targets and clicks are kept in the same order, so each link text lines up with the

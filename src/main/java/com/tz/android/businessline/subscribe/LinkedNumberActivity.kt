@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.ApiService2
 import app.chat.ui.ViewClickHandler
 import app.chat.ui2.BaseChatActivity
-import app.dialog.showDialogWithDefaults
 import app.hub.AccountHolder
 import app.util4.AppUtils
 import app.views.FormBinding
@@ -43,7 +42,7 @@ class LinkedNumberActivity : BaseChatActivity() {
         this.binding = FormBinding(view as ConstraintLayout, freeFlag, logo, number, tip1, tip2, toolbar, actionButton)
 
         setContentView(binding.container)
-        binding.trailingView.setOnLeftMenuClickListener { onBackPressed() }
+        (binding.trailingView as TZUIToolbar).setOnLeftMenuClickListener { onBackPressed() }
 
 
         binding.secondaryText.text = AppUtils.formatPhoneNumber(AccountHolder.current?.deviceId, false)
@@ -56,7 +55,7 @@ class LinkedNumberActivity : BaseChatActivity() {
             val response = ApiService2.getChance()
             // A failed request and a successful one whose data is not OK end the same way: the row
             // is disabled and the hint shown.
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 if (response?.data?.isOK == true) {
                     // A null flag counts as no free chance, so the free label stays in its layout
                     // default state.

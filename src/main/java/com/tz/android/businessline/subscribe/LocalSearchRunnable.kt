@@ -2,9 +2,9 @@ package com.tz.android.businessline.subscribe
 
 import android.view.View
 import app.api.ApiService2
-import coroutines.defaultScope
+import app.chat.util.CoroutineUtils
 import kotlinx.coroutines.launch
-import loading.showDialogWithDefaults
+import app.base.BaseActivity
 import me.syvovik.im.core.edgehttp.isSuccess
 import app.subscribe.phonenumber.PhoneNumberAdapter
 
@@ -14,10 +14,10 @@ import app.subscribe.phonenumber.PhoneNumberAdapter
  */
 class LocalSearchRunnable(private val activity: SearchNumberLocalResultActivity) : Runnable {
     override fun run() {
-        defaultScope().launch {
-            activity.showDialogWithDefaults(0, 3)
+        CoroutineUtils.defaultScope().launch {
+            BaseActivity.showDialogWithDefaults(activity, 0, 3)
 
-            val areaCode = activity.binding.areaCodeLayout.editText?.text.toString()
+            val areaCode = activity.binding.inputItem.editText?.text.toString()
             val response = ApiService2.queryNumberList("US", areaCode)
             when {
                 response.isSuccess() -> {
@@ -27,9 +27,9 @@ class LocalSearchRunnable(private val activity: SearchNumberLocalResultActivity)
                         // list as they were.
                         data.isNullOrEmpty() -> {}
                         else -> {
-                            activity.binding.resultsContainer.visibility = View.VISIBLE
-                            activity.binding.loadingView.visibility = View.GONE
-                            (activity.binding.resultList.adapter as? PhoneNumberAdapter)?.replaceItems(data)
+                            activity.binding.footer.visibility = View.VISIBLE
+                            activity.binding.panel.visibility = View.GONE
+                            (activity.binding.recyclerView.adapter as? PhoneNumberAdapter)?.replaceItems(data)
                         }
                     }
                 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.chat.ui2.BaseChatActivity
-import app.events.DeleteEventsTask
 import app.hub.AccountHolder
 import app.views.TabBinding
 import com.google.android.material.tabs.TabLayout
@@ -45,7 +44,7 @@ class SearchNumberActivity : BaseChatActivity() {
         val user = AccountHolder.currentUser
         // A null user is treated as non-pro and gets the extra Local tab. Pro users see two tabs,
         // others three.
-        if (user != null && isPro(user)) {
+        if (user != null && user.isPro) {
             fragments = arrayOf(VanitySearchFragment(), TollFreeSearchFragment())
             titles = arrayOf("Vanity", "Toll-Free")
         } else {
@@ -66,7 +65,7 @@ class SearchNumberActivity : BaseChatActivity() {
             override fun createFragment(position: Int): Fragment = fragments[position]
         }
         // The transformer gets the same array, so its indexes match the pager's positions.
-        binding.pager.setPageTransformer(DeleteEventsTask(fragments, this))
+        binding.pager.setPageTransformer(FocusPageTransformer(fragments, this))
 
         // The two true flags are autoRefresh and smoothScroll. With autoRefresh, tabs are rebuilt
         // when the adapter's data changes.

@@ -82,12 +82,12 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
 
         setContentView(this.binding.root)
         this.getIntent()?.getStringExtra("area_code")?.let { string ->
-            binding.areaCodeInput.getEditText()?.setText(string)
+            binding.areaCodeInput.editText?.setText(string)
             this.areaCode = string
         }
 
         this.getIntent()?.getStringExtra("vanity")?.let { string ->
-            binding.vanityInput.getEditText()?.setText(string)
+            binding.vanityInput.editText?.setText(string)
             this.vanity = string
         }
 
@@ -95,7 +95,7 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
             CoroutineUtils.launch(
                 CoroutineUtils.defaultScope(),
                 null,
-                TollFreeSearchCoroutine(this, areaCode, vanity, null),
+                TollFreeSearchCoroutine(this, areaCode, vanity),
                 3
             )
         }
@@ -126,13 +126,13 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
 
         // The watchers are attached after the intent values are filled in, so prefilling never
         // clears errors or shows the toast.
-        this.binding.areaCodeInput.getEditText()?.addTextChangedListener(object : TextWatcher {
+        this.binding.areaCodeInput.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (this@SearchNumberTollFreeResultActivity.binding.areaCodeInput
-                        .getError() != null
+                        .error != null
                 ) {
                     this@SearchNumberTollFreeResultActivity.binding.areaCodeInput
-                        .setError(null as String?)
+                        .error = null
                 }
 
                 // The toast fires only when exactly three characters are present, not on every
@@ -151,13 +151,13 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        this.binding.vanityInput.getEditText()?.addTextChangedListener(object : TextWatcher {
+        this.binding.vanityInput.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (this@SearchNumberTollFreeResultActivity.binding.vanityInput
-                        .getError() != null
+                        .error != null
                 ) {
                     this@SearchNumberTollFreeResultActivity.binding.vanityInput
-                        .setError(null as String?)
+                        .error = null
                 }
             }
 
@@ -172,12 +172,12 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
         val editorActionListener1: (TextView, Int, KeyEvent?) -> Boolean = f1@{ _: TextView, actionId: Int, _: KeyEvent? ->
             if (actionId == 3) {
                 if (AppUtils.isTollFreeNumber(
-                        this.binding.areaCodeInput.getEditText()?.getText().toString()
+                        this.binding.areaCodeInput.editText?.getText().toString()
                     )
                 ) {
                     this.binding.searchIcon.performClick()
                 } else {
-                    this.binding.areaCodeInput.setError(this.getString(R.string.support_area_code_877_866_855_only))
+                    this.binding.areaCodeInput.error = this.getString(R.string.support_area_code_877_866_855_only)
                 }
 
                 return@f1 true
@@ -187,26 +187,26 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
         }
 
         // The vanity is limited to seven alphanumeric characters.
-        this.binding.vanityInput.getEditText()
+        this.binding.vanityInput.editText
             ?.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(7), AlphanumericInputFilter()))
-        this.binding.areaCodeInput.getEditText()?.setImeOptions(3)
-        this.binding.vanityInput.getEditText()?.setImeOptions(3)
-        this.binding.areaCodeInput.getEditText()?.setOnEditorActionListener(
+        this.binding.areaCodeInput.editText?.setImeOptions(3)
+        this.binding.vanityInput.editText?.setImeOptions(3)
+        this.binding.areaCodeInput.editText?.setOnEditorActionListener(
             TextView.OnEditorActionListener(editorActionListener1))
-        this.binding.vanityInput.getEditText()?.setOnEditorActionListener(
+        this.binding.vanityInput.editText?.setOnEditorActionListener(
             TextView.OnEditorActionListener(editorActionListener1))
 
         val onBind: (TextView, TextView, PhoneNumber) -> Unit = { tv: TextView, tvReplace: TextView, pn: PhoneNumber ->
             try {
                 val formatted = AppUtils.formatPhoneNumber(
-                    pn.getPhoneNumber(),
+                    pn.phoneNumber,
                     false
                 )
                 val phoneDisplayTextSpan = SpannableString(formatted)
                 // The second line is only built when the vanity field has a non-digit character.
                 // An empty field counts as digits only, so no second line is built.
                 val replaceSpan: SpannableString? = if (TextUtils.isDigitsOnly(
-                        this.binding.vanityInput.getEditText()?.getText().toString()
+                        this.binding.vanityInput.editText?.getText().toString()
                     )
                 ) {
                     null
@@ -240,7 +240,7 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
                     }
                 }
 
-                val dirtyVanity = (pn.getSpecialNumberString() ?: this.vanity ?: "").uppercase(Locale.ROOT)
+                val dirtyVanity = (pn.specialNumberString ?: this.vanity ?: "").uppercase(Locale.ROOT)
                 val mutable = StringBuffer()
                 val digitPos = ArrayList<Int>()
                 // Digit highlighting needs both a vanity from the number or the field and a
@@ -286,7 +286,7 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
                     // highlighted. Each matched digit must map to exactly one vanity character.
                     if (dirtyVanity.length == digitPos.size) {
                         var highlight = dirtyVanity
-                        val inputVanity = this.binding.vanityInput.getEditText()?.getText().toString()
+                        val inputVanity = this.binding.vanityInput.editText?.getText().toString()
                             .uppercase(Locale.ROOT)
                         // When the typed vanity has the same length, its letters replace the
                         // returned string, so the spans reflect what the user entered.
@@ -334,7 +334,7 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
                 onBind,
                 ArrayList<PhoneNumber>(),
                 { number: PhoneNumber ->
-                    number.setInAndAppNumType(2)
+                    number.inAndAppNumType = 2
                     // Without a registered navigator of this type the dialog is skipped, but the
                     // confirm screen still opens.
                     val service = RtProperties.get("INumberChoseCtx") as? SubscribeService.SubscribeNavigator

@@ -34,12 +34,12 @@ import app.util4.AppUtils
 import java.util.Locale
 
 class SearchNumberVanityResultActivity : BaseChatActivity() {
-    private val logTag = "VanityResultActivity"
+    val logTag = "VanityResultActivity"
 
     lateinit var binding: ActivityVanitySearchResultBinding
 
-    private var areaCode: String? = null
-    private var vanity: String? = null
+    var areaCode: String? = null
+    var vanity: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -257,7 +257,7 @@ class SearchNumberVanityResultActivity : BaseChatActivity() {
             }
         }
         val onPhoneNumberSelect: (PhoneNumber) -> Unit = { phoneNumber ->
-            phoneNumber.setInAndAppNumType(1)
+            phoneNumber.inAndAppNumType = 1
 
             val ctx = RtProperties.get("INumberChoseCtx")
             if (ctx is SubscribeService.SubscribeNavigator) {

@@ -48,7 +48,7 @@ class SubscriptionCancelActivity : BaseChatActivity() {
         binding.divider.requestFocus()
         binding.titleText.setOnClickListener(ViewClickListener(this, 16))
         // A null user makes the comparison false, so the paid-subscription text is shown.
-        if (AccountHolder.currentUser?.let { isInFreeTrialPeriod(it) } == true) {
+        if (AccountHolder.currentUser?.let { it.isInFreeTrialPeriod } == true) {
             binding.valueText.setText(R.string.cancel_free_subscription_desc)
         } else {
             binding.valueText.setText(R.string.cancel_subscription_desc)

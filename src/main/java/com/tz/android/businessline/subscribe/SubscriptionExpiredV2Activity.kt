@@ -13,9 +13,7 @@ import app.chat.util.Analytics
 import app.basic.BasicFeatureBinding
 import app.chat.ui.CommonUtils
 import app.hub.AccountHolder
-import app.include.IncludeBinder
 import app.media2.NumberHelper
-import app.rest.RestCallDecoderQ
 import app.setting.tasks.ActivityClickListener
 import app.setting.tasks.ClickDispatcher
 import app.setting.tasks.SwitchClickListener
@@ -24,6 +22,7 @@ import app.account2.ActionRunnable
 import app.util4.AppUtils
 import app.util3.TextSpanUtil
 import app.views.DetailBinding
+import profeature.ProFeatureBinding
 import com.android.billingclient.api.SkuDetails
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -133,8 +132,8 @@ class SubscriptionExpiredV2Activity() : BaseSubscriptionActivity() {
             ?: missingView(R.id.half_free_flag)
         val errorInfoView = ViewBindings.findChildViewById(view, R.id.inc_error_info)
             ?: missingView(R.id.inc_error_info)
-        // The error panel is bound now but stays hidden until showErrorState reveals it.
-        IncludeBinder.bindErrorInfo(errorInfoView)
+        // The error panel must be a LinearLayout; it stays hidden until showErrorState reveals it.
+        errorInfoView as LinearLayout
         ViewBindings.findChildViewById(view, R.id.ll_policy) as LinearLayout? ?: missingView(R.id.ll_policy)
         ViewBindings.findChildViewById(view, R.id.ll_subscribe) as LinearLayout? ?: missingView(R.id.ll_subscribe)
         val navBack = ViewBindings.findChildViewById(view, R.id.nav_back) as ImageView?
@@ -145,7 +144,7 @@ class SubscriptionExpiredV2Activity() : BaseSubscriptionActivity() {
             ?: missingView(R.id.now_remained_time)
         val proFeatureView = ViewBindings.findChildViewById(view, R.id.pro_feature)
             ?: missingView(R.id.pro_feature)
-        val proFeature = RestCallDecoderQ(proFeatureView as LinearLayout, 8)
+        val proFeature = ProFeatureBinding(proFeatureView as LinearLayout)
         val product1 = ViewBindings.findChildViewById(view, R.id.product_1) as ELProductShortItemView?
             ?: missingView(R.id.product_1)
         ViewBindings.findChildViewById(view, R.id.product_2) as ELProductShortItemView? ?: missingView(R.id.product_2)
@@ -167,7 +166,7 @@ class SubscriptionExpiredV2Activity() : BaseSubscriptionActivity() {
             toolbar, policy
         )
         // The toolbar can be set as the action bar only after the content view is attached.
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setSupportActionBar(binding.toolbar)
         // The badge keeps its layout text when api or deviceId is null.
         AccountHolder.api?.deviceId?.let {

@@ -9,15 +9,15 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat.ui.CommonUtils
-import app.feature.ProFeatureBinder
 import app.hub.AccountHolder
-import app.include.IncludeBinder
+import app.basic.BasicFeatureBinding
 import app.media2.NumberHelper
 import app.views.SubscriptionManageBinding
 import com.tz.android.businessline.widget.ELConstraintLayout
 import com.tz.android.businessline.widget.ELTabView
 import com.tz.lib.widget.TZUIToolbar
 import me.easyline.call.text.R
+import profeature.ProFeatureBinding
 import subscribe.BaseSubscriptionActivity
 import subscribe.SendSuccessCallback
 import subscribe.SubscriptionClickListener
@@ -72,14 +72,14 @@ class SubscriptionManageActivity():BaseSubscriptionActivity() {
         ViewBindings.findChildViewById(view, R.id.basic_area) as LinearLayout? ?: missingView(R.id.basic_area)
         val basicFeatureView = ViewBindings.findChildViewById(view, R.id.basic_feature)
             ?: missingView(R.id.basic_feature)
-        IncludeBinder.bindBasicFeature(basicFeatureView)
+        BasicFeatureBinding.bind(basicFeatureView)
         ViewBindings.findChildViewById(view, R.id.el_tab_view) as ELTabView? ?: missingView(R.id.el_tab_view)
         ViewBindings.findChildViewById(view, R.id.feature_area) as FrameLayout? ?: missingView(R.id.feature_area)
         ViewBindings.findChildViewById(view, R.id.ll_subscribe) as LinearLayout? ?: missingView(R.id.ll_subscribe)
         ViewBindings.findChildViewById(view, R.id.pro_area) as LinearLayout? ?: missingView(R.id.pro_area)
         val proFeatureView = ViewBindings.findChildViewById(view, R.id.pro_feature)
             ?: missingView(R.id.pro_feature)
-        ProFeatureBinder.bind(proFeatureView)
+        ProFeatureBinding.bind(proFeatureView)
         ViewBindings.findChildViewById(view, R.id.toolbar) as TZUIToolbar? ?: missingView(R.id.toolbar)
         val endPlan = ViewBindings.findChildViewById(view, R.id.tv_end_plan) as TextView?
             ?: missingView(R.id.tv_end_plan)

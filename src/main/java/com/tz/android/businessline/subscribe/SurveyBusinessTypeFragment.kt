@@ -27,26 +27,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.easyline.call.text.R
 import subscribe.BusinessTypeAdapter
+import subscribe.fetchBusinessTypes
 
 /**
  * Survey step where the user picks a business type from a chip list or types their own. Continue
  * stays disabled until one is chosen.
  */
 class SurveyBusinessTypeFragment : BaseChatFragment() {
-    private lateinit var binding: BusinessTypeBinding
-    private var typeAdapter: BusinessTypeAdapter? = null
+    lateinit var binding: BusinessTypeBinding
+    @JvmField
+    var typeAdapter: BusinessTypeAdapter? = null
     /**
      * This is the value sent on Continue. It stays empty until a chip is tapped or non-empty
      * custom text is applied by toggling the custom option.
      */
-    private var businessType: String = ""
-    private var email: String = ""
+    var businessType: String = ""
+    var email: String = ""
     companion object {
         private const val defaultIndex: Int = 0
+        const val NO_VALUE = 0
     }
 
-    override val pageName: String
-        get() = "Page_BusinessTypeSetting_Enter"
+    override fun getPageName(): String = "Page_BusinessTypeSetting_Enter"
 
 
     /**
@@ -228,7 +230,7 @@ class SurveyBusinessTypeFragment : BaseChatFragment() {
             }
         }
         binding.tvContinue.setOnClickListener {
-            AnalyticsLogger.trackButtonEvent(BusinessLineEventNames.SURVEY_BUSINESS_TYPE_MODIFY_CONFIRM_CLICK)
+            AnalyticsLogger.logEvent(BusinessLineEventNames.SURVEY_BUSINESS_TYPE_MODIFY_CONFIRM_CLICK)
             // The parameters are captured at click time. Navigation to the needs step happens only
             // when setTypeNeeds reports success.
             val setNeedsParams = SetTypeNeedsParams(email, businessType)

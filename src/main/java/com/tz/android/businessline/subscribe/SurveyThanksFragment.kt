@@ -25,8 +25,7 @@ class SurveyThanksFragment : BaseChatFragment() {
         private const val defaultIndex: Int = 0
     }
 
-    override val pageName: String
-        get() = "Page_SurveyThanks_Enter"
+    override fun getPageName(): String = "Page_SurveyThanks_Enter"
 
 
     override fun onCreateView(
@@ -70,13 +69,13 @@ class SurveyThanksFragment : BaseChatFragment() {
         // Non-null here because onCreateView either sets the binding or throws.
         val viewBinding = this.viewBinding!!
         viewBinding.tvStartNow.setOnClickListener {
-            AnalyticsLogger.trackButtonEvent(BusinessLineEventNames.SURVEY_THANKS_TRY_CLICK)
+            AnalyticsLogger.logEvent(BusinessLineEventNames.SURVEY_THANKS_TRY_CLICK)
             findNavController().navigate(R.id.action_paySuccessfullyFragment_to_fragment_empty)
         }
         // Closes the hosting activity rather than navigating within the graph.
         viewBinding.tvSendTextToSelf.setOnClickListener {
             (this.context as? Activity)?.finish()
-            AnalyticsLogger.trackButtonEvent(BusinessLineEventNames.SURVEY_THANKS_CLOSE_CLICK)
+            AnalyticsLogger.logEvent(BusinessLineEventNames.SURVEY_THANKS_CLOSE_CLICK)
         }
     }
 }

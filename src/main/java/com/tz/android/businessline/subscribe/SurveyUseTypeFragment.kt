@@ -28,8 +28,7 @@ class SurveyUseTypeFragment : BaseChatFragment() {
         private const val defaultIndex: Int = 0
     }
 
-    override val pageName: String
-        get() = "Page_UseTypeSetting_Enter"
+    override fun getPageName(): String = "Page_UseTypeSetting_Enter"
 
 
     override fun onCreateView(
@@ -126,7 +125,7 @@ class SurveyUseTypeFragment : BaseChatFragment() {
             // The label is computed once for the event and again for routing. Both calls read the
             // same selection state.
             attrs["usetype"] = handleClick()
-            AnalyticsLogger.trackButtonEvent(BusinessLineEventNames.SURVEY_USE_TYPE_MODIFY_CONFIRM_CLICK, attrs)
+            AnalyticsLogger.logEvent(BusinessLineEventNames.SURVEY_USE_TYPE_MODIFY_CONFIRM_CLICK, attrs)
             // "Unknown" routes the same way as "otherType".
             val directions = when(handleClick()) {
                 "businessType" -> {

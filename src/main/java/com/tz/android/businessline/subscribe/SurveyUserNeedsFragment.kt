@@ -19,6 +19,7 @@ import me.easyline.call.text.R
  * to the thanks page and sends the text.
  */
 class SurveyUserNeedsFragment : BaseChatFragment() {
+    @JvmField
     var binding: FormBinding? = null
 
     companion object {

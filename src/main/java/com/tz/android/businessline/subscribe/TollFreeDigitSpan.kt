@@ -6,12 +6,11 @@ import android.text.style.ReplacementSpan
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 
-// Draws only the character at charIndex of the referenced text, in the highlight color.
-internal class TollFreeDigitSpan(private val text: kotlin.jvm.internal.Ref.ObjectRef<String>, private val charIndex: Int, private val activity: SearchNumberTollFreeResultActivity) : ReplacementSpan() {
+// Draws only the character at charIndex of the given text, in the highlight color.
+internal class TollFreeDigitSpan(private val text: String, private val charIndex: Int, private val activity: SearchNumberTollFreeResultActivity) : ReplacementSpan() {
 
     /**
-     * Draws one character at the span's x and baseline y, ignoring start and end. The referenced
-     * string is read on each draw, so a new value shows on the next redraw.
+     * Draws one character at the span's x and baseline y, ignoring start and end.
      */
     override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         try {
@@ -24,7 +23,7 @@ internal class TollFreeDigitSpan(private val text: kotlin.jvm.internal.Ref.Objec
                     + " ," + bottom
                     + ")")
             paint?.color = activity?.getResources()?.getColor(R.color.label_blue)!!
-            canvas.drawText(this.text.element[charIndex].toString(), x, y.toFloat(), paint)
+            canvas.drawText(this.text[charIndex].toString(), x, y.toFloat(), paint)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -36,7 +35,7 @@ internal class TollFreeDigitSpan(private val text: kotlin.jvm.internal.Ref.Objec
      */
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         return try {
-            paint.measureText(this.text.element[charIndex].toString()).toInt()
+            paint.measureText(this.text[charIndex].toString()).toInt()
         } catch (e: Throwable) {
             e.printStackTrace()
             0

@@ -3,7 +3,7 @@ package com.tz.android.businessline.subscribe
 import android.view.View
 import app.api.ApiService2
 import kotlinx.coroutines.CoroutineScope
-import loading.showDialogWithDefaults
+import app.base.BaseActivity
 import me.syvovik.im.core.edgehttp.isSuccess
 import app.subscribe.phonenumber.PhoneNumberAdapter
 
@@ -16,7 +16,7 @@ class TollFreeSearchCoroutine(private val activity: SearchNumberTollFreeResultAc
                               private val region: String) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.showDialogWithDefaults(0, 3)
+        BaseActivity.showDialogWithDefaults(activity, 0, 3)
 
         val response = ApiService2.getSpecialNumberList(keyword, region)
         when {
@@ -26,9 +26,9 @@ class TollFreeSearchCoroutine(private val activity: SearchNumberTollFreeResultAc
                     // Missing or empty data leaves the current views and list untouched.
                     data.isNullOrEmpty() -> {}
                     else -> {
-                        activity.binding.resultsContainer.visibility = View.VISIBLE
-                        activity.binding.loadingView.visibility = View.GONE
-                        (activity.binding.resultList.adapter as? PhoneNumberAdapter)?.replaceItems(data)
+                        activity.binding.searchResultArea.visibility = View.VISIBLE
+                        activity.binding.noResultStatus.visibility = View.GONE
+                        (activity.binding.recyclerView.adapter as? PhoneNumberAdapter)?.replaceItems(data)
                     }
                 }
             }

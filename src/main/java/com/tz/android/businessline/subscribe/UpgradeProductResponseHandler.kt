@@ -15,8 +15,8 @@ class UpgradeProductResponseHandler(private val activity: SubscriptionUpgradeV2A
             response != null -> {
                 // Ids are the response's merged products plus the current user's team product id
                 // when one exists.
-                val inAppProductIds = ArrayList<String?>()
-                inAppProductIds.addAll(response?.mergedProducts!!)
+                val inAppProductIds = ArrayList<String>()
+                inAppProductIds.addAll(response?.getMergedProducts()!!)
                 AccountHolder.currentUser?.teamInfo?.productId?.let{ inAppProductIds.add(it) }
                 SubscribeService.getSkuDetails(inAppProductIds, UpgradeProductsHandler(activity, response))
             }

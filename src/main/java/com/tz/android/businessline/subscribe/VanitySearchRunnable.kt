@@ -6,8 +6,8 @@ package com.tz.android.businessline.subscribe
 class VanitySearchRunnable(private val activity: SearchNumberVanityResultActivity, private val callback: kotlin.jvm.internal.Ref.ObjectRef<Function2<String, String, Unit>>) : Runnable {
 
     override fun run() {
-        val areaCode = activity.binding.areaCodeLayout.editText?.text.toString()
-        val vanityKeyword = activity.binding.keywordLayout.editText?.text.toString()
+        val areaCode = activity.binding.areaCodeInput.editText?.text.toString()
+        val vanityKeyword = activity.binding.vanityInput.editText?.text.toString()
         callback.element.invoke(areaCode, vanityKeyword)
     }
 

@@ -58,7 +58,7 @@ class ELFormInputItem : android.widget.FrameLayout {
      * The visible default field takes priority. Otherwise q(0) of the custom container is used
      * only if it is an EditText. null is returned when neither applies or when the lookup throws.
      */
-    fun getEditText(): EditText? {
+    val editText: EditText? get() {
         return try {
             when {
                 default_edit_text?.visibility == View.VISIBLE -> default_edit_text

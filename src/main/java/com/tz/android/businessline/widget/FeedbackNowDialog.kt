@@ -2,6 +2,7 @@ package com.tz.android.businessline.widget
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.dialog.BaseDialog
@@ -23,10 +24,7 @@ class FeedbackNowDialog(context: Context) : BaseDialog(context, R.style.TZUIAler
             closeCallBack?.invoke()
         }
 
-        findViewById<TextView>(R.id.tv_feedback_now).setOnClickListener {
-            dismiss()
-            feedBackNowCallBack?.invoke()
-        }
+        findViewById<TextView>(R.id.tv_feedback_now).setOnClickListener { onFeedbackClick(this, it) }
 
         // These are set in onCreate, so they replace any show or dismiss listener set earlier.
         setOnShowListener {
@@ -35,6 +33,14 @@ class FeedbackNowDialog(context: Context) : BaseDialog(context, R.style.TZUIAler
 
         setOnDismissListener {
             showCallBack?.invoke(false)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFeedbackClick(dialog: FeedbackNowDialog, view: View?) {
+            dialog.dismiss()
+            dialog.feedBackNowCallBack?.invoke()
         }
     }
 }

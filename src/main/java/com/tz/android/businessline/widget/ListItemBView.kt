@@ -3,6 +3,7 @@ package com.tz.android.businessline.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -125,10 +126,7 @@ class ListItemBView : FrameLayout {
         }
 
 
-        check_flag.setOnClickListener {
-            value = check_flag.isChecked
-            onCheckListener?.invoke(value)
-        }
+        check_flag.setOnClickListener { onCheckFlagClicked(this, it) }
         // Applies the state at once so the first frame is correct. The runs posted by the setters
         // above repeat the same work later.
         applyStateTask.run()
@@ -136,5 +134,13 @@ class ListItemBView : FrameLayout {
 
     override fun isInEditMode(): Boolean {
         return true
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCheckFlagClicked(item: ListItemBView, view: View?) {
+            item.value = item.check_flag.isChecked
+            item.onCheckListener?.invoke(item.value)
+        }
     }
 }

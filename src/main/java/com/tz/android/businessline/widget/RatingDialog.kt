@@ -22,11 +22,7 @@ class RatingDialog(context: Context) : BaseDialog(context, R.style.TZUIAlertDial
         super.onCreate(savedInstanceState)
         setDialogSize()
         setContentView(R.layout.dialog_rating)
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
-            dismiss()
-            cancelCallBack?.invoke()
-            AnalyticsLogger.log(75, mutableMapOf<String, String>())
-        }
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener { handleClick(this, it) }
         findViewById<AppCompatRatingBar>(R.id.rating_bar).onRatingBarChangeListener =
             object : RatingBar.OnRatingBarChangeListener {
                 override fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
@@ -40,15 +36,7 @@ class RatingDialog(context: Context) : BaseDialog(context, R.style.TZUIAlertDial
                     }
                 }
             }
-        findViewById<TextView>(R.id.tv_submit).setOnClickListener {
-            // Unlike cancel, submit does not dismiss the dialog here, so it can be pressed more
-            // than once.
-            submitCallBack?.invoke(findViewById<AppCompatRatingBar>(R.id.rating_bar).rating)
-            AnalyticsLogger.log(
-                74,
-                mutableMapOf("rating" to "${findViewById<AppCompatRatingBar>(R.id.rating_bar).rating}")
-            )
-        }
+        findViewById<TextView>(R.id.tv_submit).setOnClickListener { handleClick(this, it) }
         // showCallBack gets true on show and false on every dismissal, including the one from
         // cancel.
         setOnShowListener {
@@ -60,4 +48,23 @@ class RatingDialog(context: Context) : BaseDialog(context, R.style.TZUIAlertDial
         AnalyticsLogger.log(73, mutableMapOf<String, String>())
     }
 
+    companion object {
+        /** The cancel and submit buttons' click: cancel dismisses, submit reports the rating. */
+        @JvmStatic
+        fun handleClick(dialog: RatingDialog, view: View?) {
+            if (view?.id == R.id.tv_cancel) {
+                dialog.dismiss()
+                dialog.cancelCallBack?.invoke()
+                AnalyticsLogger.log(75, mutableMapOf<String, String>())
+            } else {
+                // Unlike cancel, submit does not dismiss the dialog here, so it can be pressed more
+                // than once.
+                dialog.submitCallBack?.invoke(dialog.findViewById<AppCompatRatingBar>(R.id.rating_bar).rating)
+                AnalyticsLogger.log(
+                    74,
+                    mutableMapOf("rating" to "${dialog.findViewById<AppCompatRatingBar>(R.id.rating_bar).rating}")
+                )
+            }
+        }
+    }
 }

@@ -9,6 +9,7 @@ import android.util.TypedValue
 import android.view.GestureDetector
 import android.view.Gravity
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -34,9 +35,7 @@ class SearchAndListCatalogView: LinearLayout {
             }
         })
         // This makes the view itself clickable. The handler only logs.
-        setOnClickListener {
-            TZLog.i(TAG, "click !")
-        }
+        setOnClickListener { handleClick(this, it) }
     }
 
     private fun genTextView(text: String): TextView {
@@ -133,9 +132,7 @@ class SearchAndListCatalogView: LinearLayout {
                 return super.onSingleTapConfirmed(e)
             }
         })
-        setOnClickListener {
-            TZLog.i(TAG, "click !")
-        }
+        setOnClickListener { handleClick(this, it) }
     }
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         orientation = VERTICAL
@@ -146,9 +143,16 @@ class SearchAndListCatalogView: LinearLayout {
                 return super.onSingleTapConfirmed(e)
             }
         })
-        setOnClickListener {
-            TZLog.i(TAG, "click !")
-        }
+        setOnClickListener { handleClick(this, it) }
     }
 
+    companion object {
+        @JvmStatic
+        fun handleClick(catalogView: SearchAndListCatalogView, view: View?) {
+            TZLog.i(catalogView.TAG, "click !")
+        }
+
+        @JvmStatic
+        fun onCatalogClick(catalogView: SearchAndListCatalogView, view: View?) = handleClick(catalogView, view)
+    }
 }

@@ -706,7 +706,7 @@ class ChatMessage(
 
         override val type = ChatMessageType.CallRecord
 
-        fun getTimeStr(): String {
+        val timeStr: String get() {
             // time is taken as whole seconds: 125 gives "02:05", 3725 gives "1:02:05".
             var time = time * 1000 / 1000
             val h = time / 3600
@@ -729,7 +729,7 @@ class ChatMessage(
             return format
         }
 
-        fun isCallCreated(): Boolean {
+        val isCallCreated: Boolean get() {
             return status == 1
         }
 

@@ -21,6 +21,7 @@ import java.util.Date
 
 class KeypadActivity : BaseChatActivity() {
     companion object {
+        @JvmField
         var phoneNumber:String?=null
     }
 

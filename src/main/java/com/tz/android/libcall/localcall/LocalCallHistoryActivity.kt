@@ -77,6 +77,7 @@ class LocalCallHistoryActivity : BaseChatActivity() {
 
 	companion object {
 		const val DEFAULT_INDEX = 0
+		const val NO_VALUE = 0
 	}
 
 	class AllCallsFragment : Fragment(){

@@ -100,5 +100,6 @@ class LocalCallHistoryInfoActivity : BaseChatActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val pageType = 0
     }
 }

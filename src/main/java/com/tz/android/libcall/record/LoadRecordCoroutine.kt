@@ -66,9 +66,9 @@ suspend fun loadRecordCoroutine(
                 var stream: InputStream? = null
                 try {
                     val request = Request.Builder().url(url).get().build()
-                    stream = FileDownloader.client.newCall(request).execute().body?.byteStream()
+                    stream = FileDownloader.httpClient.newCall(request).execute().body?.byteStream()
                     if (stream != null) {
-                        val bytes = ImageTools.toByteArray(stream)
+                        val bytes = ImageTools.readStreamToBytes(stream)
                         if (bytes != null) {
                             dataMap[url] = bytes
                         }
@@ -86,7 +86,7 @@ suspend fun loadRecordCoroutine(
             }
         }
         TZAsyncTaskHelper.get().post(
-            AudioMergeTask(recordUrl, activity, file, dataMap, urls, onMerged)
+            AudioMergeTask(recordUrl, activity, file, Ref.ObjectRef<Any>().apply { element = dataMap }, Ref.ObjectRef<Any>().apply { element = urls }, onMerged)
         )
     }
 

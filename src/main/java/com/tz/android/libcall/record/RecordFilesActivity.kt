@@ -207,6 +207,8 @@ class RecordFilesActivity : BaseChatActivity() {
     }
 
     companion object {
+        const val NONE = 0
+
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, RecordFilesActivity::class.java))

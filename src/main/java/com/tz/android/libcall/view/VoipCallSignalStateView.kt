@@ -11,7 +11,7 @@ class VoipCallSignalStateView(
     context: Context,
     attrs: AttributeSet?
 ) : AppCompatTextView(context, attrs) {
-    private var dotDrawable: Drawable? =
+    var dotDrawable: Drawable? =
         context.getDrawable(R.drawable.libcall_voip_call_signal_state_dot)
 
     init {

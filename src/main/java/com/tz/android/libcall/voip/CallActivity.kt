@@ -19,7 +19,6 @@ import app.util3.AudioPlayer
 import app.util3.AudioUtil
 import app.util3.KeyboardUtils
 import app.util3.MediaPlayerStarter
-import callkit.RestCallDecoderN
 import callkit.RingtoneSettings
 import app.pstn.call.BottomButtonListener
 import app.pstn.call.ContactLookupCallback
@@ -40,7 +39,7 @@ import dtmf.DtmfTonePlayer
 import app.hub.AccountHolder
 import app.hub.ChatConnectionBridge
 import app.hub.ContactBridge
-import hub.VoiceMailModule
+import app.hub.ModuleSetting
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -51,7 +50,7 @@ import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.tp.TpClientForJNI
 import app.messaging.network.TpClientManager
 import app.overlay.OverlayPermissions
-import phone.NumberUtils
+import app.util4.AppUtils
 import app.pstn.CallState
 import app.pstn.CallStateListener
 import app.pstn.PstnCallManager
@@ -106,7 +105,7 @@ class CallActivity : BaseChatActivity() {
             7, 8 -> getString(R.string.call_disconnected)
             else -> ""
         }
-        (callInfoView.findView(R.id.tv_call_status) as TextView).text = info
+        (callInfoView.findViewById<View>(R.id.tv_call_status) as TextView).text = info
         findView<VoipCallMoreOperationView>(R.id.more_operation).updateForCallState(st)
 
         val bottomView = findView<VoipCallBottomButtonView>(R.id.bottom_button)
@@ -122,12 +121,12 @@ class CallActivity : BaseChatActivity() {
         // The hang-up button is always shown. The answer button and its spacer are shown or hidden
         // together.
         if (showAnswer != null) {
-            (bottomView.findView(R.id.key_call_hangup) as ImageView).visibility = View.VISIBLE
-            (bottomView.findView(R.id.key_call_answer) as ImageView).visibility = if (showAnswer) View.VISIBLE else View.GONE
-            (bottomView.findView(R.id.space_1) as Space).visibility = if (showAnswer) View.VISIBLE else View.GONE
+            (bottomView.findViewById<View>(R.id.key_call_hangup) as ImageView).visibility = View.VISIBLE
+            (bottomView.findViewById<View>(R.id.key_call_answer) as ImageView).visibility = if (showAnswer) View.VISIBLE else View.GONE
+            (bottomView.findViewById<View>(R.id.space_1) as Space).visibility = if (showAnswer) View.VISIBLE else View.GONE
         }
 
-        val voiceMailActions = VoiceMailModule.actions
+        val voiceMailActions = ModuleSetting.actionHandler
         // The voice-mail button is touched only when the module exists and is enabled. INCOMING
         // always shows it; other states hide it unless voiceMailEnabled is set.
         if (voiceMailActions != null && voiceMailActions.isEnabled()) {
@@ -149,7 +148,7 @@ class CallActivity : BaseChatActivity() {
 
         override fun onCallEnded(callTime: Int) {
             val target_info = findView<VoipCallMoreInfoView>(R.id.target_info)
-            (target_info.findView(R.id.tv_call_status) as TextView).text = KeyboardUtils.secondsToCallTimeFormat(callTime)
+            (target_info.findViewById<View>(R.id.tv_call_status) as TextView).text = KeyboardUtils.secondsToCallTimeFormat(callTime)
         }
 
         override fun onError(error: Int) {
@@ -157,18 +156,18 @@ class CallActivity : BaseChatActivity() {
             // Code 1 switches the button to the speaking look and starts its animation. Any other
             // code stops the animation.
             if (error == 1) {
-                (view.findView(R.id.ll_voice_mail) as LinearLayout).setBackgroundResource(R.drawable.libcall_bg_voice_mail_btn_speaking)
-                (view.findView(R.id.tv_voice_mail) as TextView).visibility = View.GONE
+                (view.findViewById<View>(R.id.ll_voice_mail) as LinearLayout).setBackgroundResource(R.drawable.libcall_bg_voice_mail_btn_speaking)
+                (view.findViewById<View>(R.id.tv_voice_mail) as TextView).visibility = View.GONE
                 // Catches a drawable that is not an AnimationDrawable so the call screen keeps
                 // running.
                 try {
-                    ((view.findView(R.id.iv_voice_mail) as ImageView).drawable as AnimationDrawable).start()
+                    ((view.findViewById<View>(R.id.iv_voice_mail) as ImageView).drawable as AnimationDrawable).start()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
                 try {
-                    ((view.findView(R.id.iv_voice_mail) as ImageView).drawable as AnimationDrawable).stop()
+                    ((view.findViewById<View>(R.id.iv_voice_mail) as ImageView).drawable as AnimationDrawable).stop()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -221,8 +220,8 @@ class CallActivity : BaseChatActivity() {
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)
         callType = intent.getIntExtra("callType", defaultCallType)
-        if (callType == 2 && PstnCallManager.getInstance().incomingMessage == null) {
-            ChatConnectionBridge.actions?.init(this)
+        if (callType == 2 && PstnCallManager.getInstance().pendingIncomingCall == null) {
+            ChatConnectionBridge.control?.init(this)
             finish()
             return
         }
@@ -243,22 +242,22 @@ class CallActivity : BaseChatActivity() {
         TZLog.i("PSTNCall CallActivity", "onCreate callType = $callType mCallState = $callState targetNumber = $targetNumber callerNumber = $callerNumber isFromNotification = $fromNotification")
 
         setContentView(R.layout.libcall_activity_voip_call)
-        findView<VoipCallKeyboardView>(R.id.keyboard).setOnLetterClickListener(KeypadLetterHandler(this))
-        findView<VoipCallMoreOperationView>(R.id.more_operation).setOnItemClickListener(MoreOperationListener(this))
-        findView<VoipCallBottomButtonView>(R.id.bottom_button).setOnItemClickListener(BottomButtonListener(this))
+        findView<VoipCallKeyboardView>(R.id.keyboard).onLetterClickListener = KeypadLetterHandler(this)
+        findView<VoipCallMoreOperationView>(R.id.more_operation).onItemClickListener = MoreOperationListener(this)
+        findView<VoipCallBottomButtonView>(R.id.bottom_button).onItemClickListener = BottomButtonListener(this)
         findView<VoiceMailView>(R.id.voice_mail).setOnClickListener(ActivityClickListener(this, 27))
 
         TZLog.i("PSTNCall CallActivity", "callerNumber = $callerNumber targetNumber = $targetNumber")
         val moreOperationView = findView<VoipCallMoreOperationView>(R.id.more_operation)
         // Type 1 shows the decoded caller as the "from" number. Other types show it as "my"
         // number.
-        val fromNumber = RestCallDecoderN.getDecodedNumber(callerNumber)
-        (moreOperationView.findView(R.id.tv_from_number) as TextView).text =
+        val fromNumber = AppUtils.formatPhoneNumber(callerNumber, false)
+        (moreOperationView.findViewById<View>(R.id.tv_from_number) as TextView).text =
             if (callType == 1) moreOperationView.context.getString(R.string.call_call_from_num, fromNumber)
             else moreOperationView.context.getString(R.string.call_call_my_num, fromNumber)
         val conn = ContactBridge.actions
         if (conn != null) {
-            val numbersList = CommonUtils.toArrayList(targetNumber)
+            val numbersList = arrayListOf(targetNumber)
             conn.loadContactsByNumbers(numbersList, ContactLookupCallback(this), false)
         }
         // Reopened from the notification: the existing call is reused, not rebuilt. Re-sending its
@@ -267,33 +266,33 @@ class CallActivity : BaseChatActivity() {
         if (fromNotification) {
             val session = PstnCallManager.getInstance().session
             if (session != null) {
-                val call = session.call
-                call.callStateListener = callListener
-                call.changeState(call.callState)
+                val call = session.call!!
+                call.callListener = callListener
+                call.setCallState(call.callState)
             }
             return
         }
 
         // The speaker control stays off until a call type branch enables it.
-        findView<VoipCallMoreOperationView>(R.id.more_operation).setSpeakerEnable(false)
+        findView<VoipCallMoreOperationView>(R.id.more_operation).speakerEnable = false
         when (this.callType) {
             1 -> {
                 updateForState(CallState.CALLING)
                 val manager = PstnCallManager.getInstance()
-                val userId = AccountHolder.actions?.getUsername() ?: "0"
+                val userId = AccountHolder.api?.username ?: "0"
                 // Replaces whatever session the manager held. Calls started afterwards belong to
                 // this one.
                 manager.session = PstnCallSession(1, userId, targetNumber, callerNumber)
                 val session = manager.session
                 if (session != null) {
-                    val call = session.call
-                    call.callStateListener = callListener
-                    call.changeState(call.callState)
+                    val call = session.call!!
+                    call.callListener = callListener
+                    call.setCallState(call.callState)
                 }
                 val outgoingSession = manager.session
                 if (outgoingSession != null) {
-                    val call = outgoingSession.call
-                    call.isOutgoing = true
+                    val call = outgoingSession.call!!
+                    call.isCaller = true
                     // The native callback is registered before the request is sent, so replies to
                     // the request reach this call.
                     TpClientForJNI.INSTANCE.addNativeCallback(call.nativeCallback)
@@ -317,10 +316,10 @@ class CallActivity : BaseChatActivity() {
                     }
                     val tonePath = toneDir!!.absolutePath + "/" + toneName
                     val dialTonePlayer = PSTNCallDialTonePlayer(tonePath)
-                    call.dialTonePlayer = dialTonePlayer
+                    call.voicePlayerHolder = dialTonePlayer
                     // The tone is read and played on the IO dispatcher so file access stays off
                     // the main thread. The job is kept on the player.
-                    dialTonePlayer.job = MainScope().launch(Dispatchers.IO) { dialTonePlayer.play() }
+                    dialTonePlayer.job = MainScope().launch(Dispatchers.IO) { dialTonePlayer.startDialTone() }
 
                     // Pre-increment, so each request gets a new cookie: a call whose cookie is 0
                     // sends 1.
@@ -328,11 +327,11 @@ class CallActivity : BaseChatActivity() {
                     val target = call.targetNumber
                     val caller = call.callerNumber
                     TZLog.i("PSTNCall CallMessageManager", "startVoipCall wholeNumber $target callerPhoneNum $caller")
-                    val wholeNumber = NumberUtils.toWholeNumber(target)
+                    val wholeNumber = AppUtils.normalizeUsNumber(target!!)
                     val cmd = DTPstnCallRequestCmd()
                     cmd.setCommandCookie(cookie)
                     // A missing username sends 0. A non-numeric one makes toLong throw.
-                    cmd.callerId = AccountHolder.actions?.getUsername()?.toLong() ?: 0L
+                    cmd.callerId = AccountHolder.api?.username?.toLong() ?: 0L
                     cmd.preferredPid = 0
                     cmd.callerESId = 0
                     cmd.callerESCloudId = 0
@@ -355,32 +354,32 @@ class CallActivity : BaseChatActivity() {
                     call.startCall()
                 }
                 findView<VoipCallMoreOperationView>(R.id.more_operation).setMoreVisible(true)
-                findView<VoipCallMoreOperationView>(R.id.more_operation).setSpeakerEnable(true)
+                findView<VoipCallMoreOperationView>(R.id.more_operation).speakerEnable = true
                 setSpeakerIcon(false)
             }
             2 -> {
                 updateForState(CallState.INCOMING)
                 val manager = PstnCallManager.getInstance()
-                val userId = AccountHolder.actions?.getUsername() ?: "0"
+                val userId = AccountHolder.api?.username ?: "0"
                 val newSession = PstnCallSession(2, userId, targetNumber, callerNumber)
                 manager.session = newSession
-                val newCall = newSession.call
-                newCall.callStateListener = callListener
-                newCall.changeState(newCall.callState)
+                val newCall = newSession.call!!
+                newCall.callListener = callListener
+                newCall.setCallState(newCall.callState)
                 val currentSession = manager.session
                 if (currentSession != null) {
                     // incomingMessage was checked non-null at the top of onCreate. The cast throws
                     // if it holds another message type.
-                    val message = manager.incomingMessage as DTCallSignalMessage
-                    val incomingCall = currentSession.call
-                    incomingCall.signalMessage = message
-                    incomingCall.callSessionId = message.sessionId
-                    TZLog.e("PSTNCall DTCall", "mCallSessionId mCallSessionId=${incomingCall.callSessionId}")
-                    incomingCall.changeState(CallState.INCOMING)
+                    val message = manager.pendingIncomingCall as DTCallSignalMessage
+                    val incomingCall = currentSession.call!!
+                    incomingCall.incomingCallMsg = message
+                    incomingCall.sessionId = message.sessionId
+                    TZLog.e("PSTNCall DTCall", "mCallSessionId mCallSessionId=${incomingCall.sessionId}")
+                    incomingCall.setCallState(CallState.INCOMING)
                     incomingCall.prepareCall()
                     incomingCall.startCall()
 
-                    val ringCall = currentSession.call
+                    val ringCall = currentSession.call!!
                     // While ringing, the speaker is turned on so the ringtone plays out loud.
                     AudioUtil.setAudioMode(1)
                     if (!AudioUtil.isSpeakerOn()) {
@@ -388,14 +387,14 @@ class CallActivity : BaseChatActivity() {
                     }
                     // A ringtone player is built only once per call. If the call already has one,
                     // nothing here restarts it.
-                    if (ringCall.ringtonePlayer == null) {
+                    if (ringCall.mediaPlayerHolder == null) {
                         val ringtoneSettings = RingtoneSettings.getInstance()
                         val selected = ringtoneSettings.incomingCallRingtoneSelected
                         val ringtone = selected.ringtone
                         // Type 1 is a bundled resource. Any other type is a file path, and a
                         // missing file or a directory falls back to the default ringtone resource.
                         if (ringtone.type == 1) {
-                            ringCall.ringtonePlayer = AudioPlayer(BaseApplication.instance, ringtone.resource.resId)
+                            ringCall.mediaPlayerHolder = AudioPlayer(BaseApplication.instance, ringtone.resource.resId)
                         } else {
                             val file = File(selected.ringtone.file.path)
                             val player = if (file.exists() && !file.isDirectory) {
@@ -403,15 +402,15 @@ class CallActivity : BaseChatActivity() {
                             } else {
                                 AudioPlayer(BaseApplication.instance, ringtoneSettings.defaultIncomingCallRingtone.ringtone.resource.resId)
                             }
-                            ringCall.ringtonePlayer = player
+                            ringCall.mediaPlayerHolder = player
                         }
-                        val loopingPlayer = ringCall.ringtonePlayer!!
+                        val loopingPlayer = ringCall.mediaPlayerHolder!!
                         // Looping is set under the player's lock so it does not race other users
                         // of the same MediaPlayer.
                         synchronized(loopingPlayer.lock) {
                             loopingPlayer.mediaPlayer?.isLooping = true
                         }
-                        val ringtonePlayer = ringCall.ringtonePlayer!!
+                        val ringtonePlayer = ringCall.mediaPlayerHolder!!
                         val mediaPlayer = ringtonePlayer.mediaPlayer
                         if (mediaPlayer != null) {
                             // The player is stopped first, then started on its own thread. If
@@ -422,7 +421,7 @@ class CallActivity : BaseChatActivity() {
                         TZLog.i("PSTNCall DTCall", "playRingtonePhoneCall create MediaPlayer")
                     }
                 }
-                findView<VoipCallMoreOperationView>(R.id.more_operation).setSpeakerEnable(true)
+                findView<VoipCallMoreOperationView>(R.id.more_operation).speakerEnable = true
                 setSpeakerIcon(false)
             }
             else -> finish()
@@ -439,7 +438,7 @@ class CallActivity : BaseChatActivity() {
                 if (callState == CallState.INCOMING) {
                     val session = PstnCallManager.getInstance().session
                     if (session != null) {
-                        val call = session.call
+                        val call = session.call!!
                         call.stopRingtone()
                         call.stopVibrate()
                     }
@@ -456,7 +455,7 @@ class CallActivity : BaseChatActivity() {
                 if (callState == CallState.INCOMING) {
                     val session = PstnCallManager.getInstance().session
                     if (session != null) {
-                        val call = session.call
+                        val call = session.call!!
                         call.stopRingtone()
                         call.stopVibrate()
                     }
@@ -525,7 +524,7 @@ class CallActivity : BaseChatActivity() {
      */
     fun setSpeakerIcon(speakerOn: Boolean) {
         val levelDrawable = (findView<VoipCallMoreOperationView>(R.id.more_operation)
-            .findView(R.id.iv_speaker) as ImageView).drawable
+            .findViewById<View>(R.id.iv_speaker) as ImageView).drawable
         levelDrawable.level = if (speakerOn) 1 else 0
     }
 
@@ -552,5 +551,6 @@ class CallActivity : BaseChatActivity() {
          * 0 matches neither call type 1 nor 2.
          */
         const val defaultCallType = 0
+        const val NO_VALUE = 0
     }
 }

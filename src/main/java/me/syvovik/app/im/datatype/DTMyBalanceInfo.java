@@ -8,7 +8,7 @@ public class DTMyBalanceInfo {
     public ArrayList<DTCreditBonus> theBonusList;
     public float balance;
     public float giftableBalance;
-    public String creditExchangeRatio;
+    public float creditExchangeRatio;
 
     /**
      * Reads the balance and the bonus list; an entry of "bonusList" that is not an object is
@@ -17,7 +17,7 @@ public class DTMyBalanceInfo {
     public void fromJson(JSONObject json) {
         balance = (float) json.optDouble("balance");
         giftableBalance = (float) json.optDouble("giftableBalance");
-        creditExchangeRatio = json.optString("creditExchangeRatio");
+        creditExchangeRatio = (float) json.optDouble("creditExchangeRatio");
         theBonusList = new ArrayList<>();
         JSONArray array = json.optJSONArray("bonusList");
         if (array == null) {

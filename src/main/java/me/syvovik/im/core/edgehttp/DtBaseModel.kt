@@ -18,3 +18,9 @@ data class DtBaseModel<T>(
 fun <T> isSuccess(model:DtBaseModel<T>?):Boolean{
     return model != null && model.result == 1;
 }
+
+/**
+ * The same check as [isSuccess], called on the model.
+ */
+@JvmName("isSuccessModel")
+fun <T> DtBaseModel<T>?.isSuccess(): Boolean = isSuccess(this)

@@ -15,6 +15,7 @@ import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.tp.TpClientForJNI
 import me.syvovik.im.core.connect.Connector
 import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.coroutines.resume
@@ -216,7 +217,9 @@ object DtHttpUtil {
             // is therefore recycled once, either here or by the timeout runnable.
             SealRestCallTypePool.recycleRestCallType(restCallId)
             val callBack = it.requestCallBack ?: return
-            val clazz = callBack.type
+            // A callback declared with a bare type parameter gives no concrete type; every edge
+            // response is a DtBaseModel, so that is what it is parsed into.
+            val clazz = callBack.type.let { t -> if (t is TypeVariable<*>) DtBaseModel::class.java else t }
             TZLog.i(TAG, "path = ${httpRequest.requestParams.path},response = $responseData ")
             // String callbacks get the raw response with no Gson step. Every other type is parsed
             // below.

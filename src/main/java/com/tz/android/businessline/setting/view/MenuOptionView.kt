@@ -58,7 +58,7 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         findViewById<AppCompatTextView>(R.id.tvOption1Value).hint = context.getText(R.string.select)
         findViewById<AppCompatEditText>(R.id.tvOption2Value).hint = context.getText(R.string.input)
         findViewById<AppCompatTextView>(R.id.tvOption3Value).hint = context.getText(R.string.select)
-        findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.hint = context.getText(R.string.input)
+        findViewById<ELFormInputItem>(R.id.tvOption4Value).editText?.hint = context.getText(R.string.input)
         // The phone row starts enabled and visible until inflate binds a command.
         setPhoneNumberEnable(true)
     }
@@ -75,11 +75,11 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         // visibility and the hint.
         if (!boolean) {
             findViewById<LinearLayout>(R.id.llOption4).visibility = GONE
-            findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.setText("")
+            findViewById<ELFormInputItem>(R.id.tvOption4Value).editText?.setText("")
             findViewById<ELFormInputItem>(R.id.tvOption4Value).clearFocus()
         } else {
             findViewById<LinearLayout>(R.id.llOption4).visibility = VISIBLE
-            findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.hint = context.getText(R.string.input)
+            findViewById<ELFormInputItem>(R.id.tvOption4Value).editText?.hint = context.getText(R.string.input)
         }
     }
 
@@ -108,7 +108,7 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         // Voicemail commands take no phone number, so that row is hidden and its text cleared.
         // This and the text set below happen before this call adds its watchers.
         setPhoneNumberEnable(this.callMenuCmd?.isVoicemailCMD() != true)
-        findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.setText(
+        findViewById<ELFormInputItem>(R.id.tvOption4Value).editText?.setText(
             formatPhoneNumber(this.callMenuCmd?.callee ?: "", false))
         findViewById<AppCompatTextView>(R.id.tvOption1Value).setOnClickListener {
 
@@ -164,7 +164,7 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             }
         })
 
-        findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.addTextChangedListener(object : TextWatcher {
+        findViewById<ELFormInputItem>(R.id.tvOption4Value).editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -201,9 +201,9 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                         this@MenuOptionView.onCmdChanged?.invoke(this@MenuOptionView.callMenuCmd)
                     }
                     //输入框带有联系人 tag 时，一并清除
-                } else if (findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.tag is ContactEntry) {
+                } else if (findViewById<ELFormInputItem>(R.id.tvOption4Value).editText?.tag is ContactEntry) {
                     this@MenuOptionView.callMenuCmd?.callee = null
-                    findViewById<ELFormInputItem>(R.id.tvOption4Value).getEditText()?.tag = null
+                    findViewById<ELFormInputItem>(R.id.tvOption4Value).editText?.tag = null
                     this@MenuOptionView.onCmdChanged?.invoke(this@MenuOptionView.callMenuCmd)
                 } else {
                     this@MenuOptionView.callMenuCmd?.callee = null

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import broadcast.BroadcastEvent
 import com.tz.android.businessline.core.model.response.PhoneNumber
 import com.tz.lib.widget.TZUIToolbar
 import app.chat.util.Analytics
@@ -21,14 +20,14 @@ class ChoosePhoneNumberActivity : BaseChatActivity() {
 
   private var areaCode: String = ""
 
-  private lateinit var binding: BroadcastEvent
+  private lateinit var binding: ChoosePhoneNumberBinding
 
   /**
    * Appends to the held list instead of replacing it, so a second call keeps earlier numbers; a
    * fresh adapter is built over that same list each time, and tapping a row opens the confirm
    * screen.
    */
-  private fun showPhoneNumbers(phoneNumbers: List<PhoneNumber>) {
+  fun showPhoneNumbers(phoneNumbers: List<PhoneNumber>) {
     this.phoneNumbers.addAll(phoneNumbers)
     (binding.rlPhoneNumber as RecyclerView).adapter =
         PhoneNumberAdapter(null, this.phoneNumbers) { phoneNumber ->
@@ -48,7 +47,7 @@ class ChoosePhoneNumberActivity : BaseChatActivity() {
       val toolbar =
           ViewBindings.findChildViewById(view, R.id.toolbar_choose_phone_number) as TZUIToolbar?
       if (toolbar != null) {
-        binding = BroadcastEvent(view as LinearLayout, recyclerView, toolbar, 2)
+        binding = ChoosePhoneNumberBinding(view as LinearLayout, recyclerView, toolbar)
         setContentView(binding.root as LinearLayout)
         (binding.rlPhoneNumber as RecyclerView).layoutManager = LinearLayoutManager(this)
         // The safe cast gives null when the extra is absent or not a List; element types are not
@@ -76,7 +75,7 @@ class ChoosePhoneNumberActivity : BaseChatActivity() {
       }
     }
     val resourceName = view.resources.getResourceName(missingId)
-    throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
   override fun getPageName() = "Page_ChooseNumber_Enter"

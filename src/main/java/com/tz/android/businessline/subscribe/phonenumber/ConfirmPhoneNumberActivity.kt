@@ -58,7 +58,7 @@ class ConfirmPhoneNumberActivity : BaseChatActivity() {
       }
     }
     val resourceName = view.resources.getResourceName(missingId)
-    throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
   companion object Launcher {

@@ -19,9 +19,9 @@ import app.views.VerifyBinding
 
 class InputAreaCodeActivity : BaseChatActivity() {
 
-  private val TAG: String = "InputAreaCodeActivity"
+  val TAG: String = "InputAreaCodeActivity"
 
-  private lateinit var binding: VerifyBinding
+  lateinit var binding: VerifyBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -91,7 +91,7 @@ class InputAreaCodeActivity : BaseChatActivity() {
     }
     // Reached only when a view lookup above returned null.
     val resourceName = view.resources.getResourceName(missingId)
-    throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
   override fun onDestroy() {

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 /**
  * Bound service whose lifecycle methods only defer to Service. onBind always hands out the same
- * LocalBinder, which declares no members of its own.
+ * LocalBinder, through which the binding side reaches this service.
  */
 public class CoreService extends Service {
 
@@ -40,5 +40,8 @@ public class CoreService extends Service {
 
     public final class LocalBinder extends Binder {
 
+        public CoreService getService() {
+            return CoreService.this;
+        }
     }
 }

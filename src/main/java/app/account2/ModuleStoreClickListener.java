@@ -11,11 +11,11 @@ import app.hub.ModuleSetting;
 /**
  * 按type分发的OnClickListener,type和activity共同决定要执行的逻辑.
  */
-public final class ClickActionListener implements View.OnClickListener {
+public final class ModuleStoreClickListener implements View.OnClickListener {
     public final int type;
     public final Activity this_;
 
-    public ClickActionListener(Activity this_, int type) {
+    public ModuleStoreClickListener(Activity this_, int type) {
         this.type = type;
         this.this_ = this_;
     }
