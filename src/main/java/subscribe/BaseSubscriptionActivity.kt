@@ -194,20 +194,20 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
                 val dialog = AlertDialog2(context)
                 dialog.title = null
                 dialog.message = message
-                dialog.subMessage = null
-                dialog.icon = null
-                dialog.showIcon = false
-                dialog.centerMessage = false
-                dialog.showCheckBox = false
+                dialog.contentView = null
+                dialog.closeIconResId = null
+                dialog.showCloseIcon = false
+                dialog.cancelable = false
+                dialog.canceledOnTouchOutside = false
                 dialog.positiveText = positiveText
                 dialog.negativeText = null
-                dialog.highlightNegative = false
-                dialog.checkBoxText = null
+                dialog.hideBottomBackground = false
+                dialog.closeClickListener = null
                 dialog.positiveListener = positiveListener
                 dialog.negativeListener = null
-                dialog.verticalButtons = false
-                dialog.neutralText = null
-                dialog.neutralListener = null
+                dialog.showInput = false
+                dialog.inputText = null
+                dialog.maxInputLength = null
                 dialog.canceledOnTouchOutside = false
                 dialog.show()
             } else {

@@ -48,20 +48,20 @@ class CancelEmailSubmitCoroutine(
         dialog.message = message
         // Every optional field is set explicitly, so only the title, the message and a single OK
         // button appear.
-        dialog.subMessage = null
-        dialog.icon = null
-        dialog.showIcon = false
-        dialog.centerMessage = false
-        dialog.messageSelectable = false
+        dialog.contentView = null
+        dialog.closeIconResId = null
+        dialog.showCloseIcon = false
+        dialog.cancelable = false
+        dialog.canceledOnTouchOutside = false
         dialog.positiveText = okText
         dialog.negativeText = null
-        dialog.verticalButtons = false
-        dialog.checkBoxText = null
+        dialog.hideBottomBackground = false
+        dialog.closeClickListener = null
         dialog.positiveListener = onOk
         dialog.negativeListener = null
-        dialog.showCheckBox = false
-        dialog.neutralText = null
-        dialog.neutralListener = null
+        dialog.showInput = false
+        dialog.inputText = null
+        dialog.maxInputLength = null
         // The dialog is not cancelable, so the OK button and its ActivityClickListener are the
         // only way out.
         dialog.cancelable = false

@@ -52,22 +52,22 @@ suspend fun oneTrapBuyTask(
         AlertDialog2(activity).apply {
             title = null
             this.message = message
-            subMessage = null
-            icon = null
-            showIcon = false
-            showCheckBox = false
-            checked = false
+            contentView = null
+            closeIconResId = null
+            showCloseIcon = false
+            cancelable = false
+            canceledOnTouchOutside = false
             this.positiveText = positiveText
             negativeText = null
-            negativeVisible = false
-            checkBoxText = null
+            hideBottomBackground = false
+            closeClickListener = null
             this.positiveListener = View.OnClickListener {
                 activity.finish()
             }
             negativeListener = null
             showCloseIcon = false
             closeClickListener = null
-            dismissListener = null
+            maxInputLength = null
             cancelable = false
         }.show()
     }

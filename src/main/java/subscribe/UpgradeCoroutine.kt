@@ -51,20 +51,20 @@ suspend fun upgrade(
             val dialog = AlertDialog2(context)
             dialog.title = null
             dialog.message = message
-            dialog.subMessage = null
-            dialog.icon = null
+            dialog.contentView = null
+            dialog.closeIconResId = null
             dialog.showCloseIcon = false
-            dialog.showCheckBox = false
-            dialog.checked = false
+            dialog.cancelable = false
+            dialog.canceledOnTouchOutside = false
             dialog.positiveText = positiveText
             dialog.negativeText = null
-            dialog.highlightNegative = false
-            dialog.checkBoxText = null
+            dialog.hideBottomBackground = false
+            dialog.closeClickListener = null
             dialog.positiveListener = positiveListener
             dialog.negativeListener = null
-            dialog.showDivider = false
-            dialog.dismissListener = null
-            dialog.cancelListener = null
+            dialog.showInput = false
+            dialog.inputText = null
+            dialog.maxInputLength = null
             dialog.hideBottomBackground = false
             dialog.show()
         } else action()

@@ -23,7 +23,7 @@ class AccountConnectListener  : ConnectListener {
     override fun onConnectFailed(errCode: Int) {
         TZLog.i("AccountService", "onConnectFailed")
         val connectionManager = ConnectionHolder.instance
-        BaseApplication.instance.activityWatcher.inactive
+        BaseApplication.instance!!.activityWatcher.inBackground
         connectionManager.connectStatus = ConnectStatus.CONNECT_FAILED
     }
 
@@ -36,7 +36,7 @@ class AccountConnectListener  : ConnectListener {
                 + connectionManager.connectStatus)
         //调整状态
         if (connectionManager.connectStatus != ConnectStatus.DISCONNECTED) {
-            BaseApplication.instance.activityWatcher.inactive
+            BaseApplication.instance!!.activityWatcher.inBackground
             connectionManager.connectStatus =
                 ConnectStatus.DISCONNECTED
         }

@@ -186,8 +186,7 @@ object AccountService : AccountHolder.AccountApi {
     }
 
     /** Opens the sign-in screen from the guide. */
-    override fun showFragment(fragment: Fragment) {
-        val activity = fragment.activity ?: return
+    override fun showFragment(activity: Activity) {
         activity.startActivity(Intent(activity, LoginActivity::class.java))
     }
 
@@ -201,8 +200,8 @@ object AccountService : AccountHolder.AccountApi {
         TZLog.i(TAG, "logout")
         clearCache()
         clearSession()
-        AccountHolder.sessionActive = false
-        AccountHolder.sessionReady = false
+        AccountHolder.isKickedOffByAnotherDevice = false
+        AccountHolder.isReadOnly = false
     }
 
     override suspend fun login(): DTLoginResponse {

@@ -38,7 +38,7 @@ internal class PermissionCallback : PermissionRequest.PermissionCallback {
             val number = AccountHolder.current!!.deviceId
             val task = BackgroundTask(helper, number, uri, null, 6)
             // The task is started only when EasyContact has a delegate.
-            if (EasyContact.getInstance().delegate != null) {
+            if (EasyContact.getInstance().application != null) {
                 AsyncRunnableTask(task).execute(null)
             }
         }

@@ -14,15 +14,15 @@ internal class RequestNotificationPermission(private val activity: HomeActivity)
         if (Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED) {
                 // With no rationale due, the system dialog is requested with code 100. Otherwise
-                // the app's own prompt is shown.
+                // the app's notification settings open.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
                     ActivityCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS"), 100)
                 } else {
-                    HomeActivity.promptEnableNotifications(activity)
+                    HomeActivity.openNotificationSettings(activity)
                 }
             }
         } else if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
-            HomeActivity.promptEnableNotifications(activity)
+            HomeActivity.openNotificationSettings(activity)
         }
     }
 }

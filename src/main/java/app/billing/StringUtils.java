@@ -42,4 +42,19 @@ public final class StringUtils {
         }
         throw null;
     }
+
+    /**
+     * True when the text holds an emoji: a pictograph in U+1F000..U+1FAFF, a symbol or dingbat in
+     * U+2600..U+27BF, or an emoji variation selector (U+FE0F).
+     */
+    public static boolean containsEmoji(String str) {
+        for (int i = 0; i < str.length(); ) {
+            int cp = str.codePointAt(i);
+            if ((cp >= 0x1F000 && cp <= 0x1FAFF) || (cp >= 0x2600 && cp <= 0x27BF) || cp == 0xFE0F) {
+                return true;
+            }
+            i += Character.charCount(cp);
+        }
+        return false;
+    }
 }

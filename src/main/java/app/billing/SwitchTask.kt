@@ -176,20 +176,20 @@ class SwitchTask(
                     val dialog = AlertDialog2(obj1)
                     dialog.title = null
                     dialog.message = msg
-                    dialog.hint = null
-                    dialog.icon = null
+                    dialog.contentView = null
+                    dialog.closeIconResId = null
                     dialog.showCloseIcon = false
-                    dialog.showCheckBox = false
-                    dialog.checked = false
+                    dialog.cancelable = false
+                    dialog.canceledOnTouchOutside = false
                     dialog.positiveText = positiveText
                     dialog.negativeText = null
-                    dialog.highlightNegative = false
-                    dialog.checkBoxText = null
+                    dialog.hideBottomBackground = false
+                    dialog.closeClickListener = null
                     dialog.positiveListener = positiveListener
                     dialog.negativeListener = null
-                    dialog.singleButton = false
-                    dialog.neutralText = null
-                    dialog.dismissListener = null
+                    dialog.showInput = false
+                    dialog.inputText = null
+                    dialog.maxInputLength = null
                     dialog.canceledOnTouchOutside = false
                     dialog.show()
                 } else {

@@ -23,12 +23,12 @@ class PcContactHelper(val application: Application) {
     /**
      * Callers waiting on the shared full query; the list is cleared once a result is delivered.
      */
-    private val pendingCallbacks = ArrayList<QueryCallback>()
+    val pendingCallbacks = ArrayList<QueryCallback>()
     /**
      * Set by the first full query and reused by later queryContactsAsync calls; it is never reset
      * here, so even an error result is served again.
      */
-    private var cachedResult: QueryResult? = null
+    var cachedResult: QueryResult? = null
 
 
     /**

@@ -28,7 +28,7 @@ class ContactFragment : Fragment() {
         const val DEFAULT_CODE = 0
     }
 
-    private val addContactButton by lazy {
+    val addContactButton by lazy {
         view?.findViewById<View?>(R.id.btn_add_contact)
     }
     private val title by lazy {

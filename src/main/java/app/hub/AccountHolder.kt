@@ -22,16 +22,22 @@ object AccountHolder {
         get() = api
     @JvmField
     var currentUser: EasyLineUserInfo? = null
+    /** Signed out because the account signed in on another device; the kick-off dialog's OK clears it. */
     @JvmField
     @Volatile
-    var sessionActive: Boolean = false
+    var isKickedOffByAnotherDevice: Boolean = false
 
     /**
-     * Set independently of sessionActive; volatile gives no ordering between the two flags.
+     * Limited (read-only) use. Set independently of isKickedOffByAnotherDevice; volatile gives no
+     * ordering between the two flags.
      */
     @JvmField
     @Volatile
-    var sessionReady: Boolean = false
+    var isReadOnly: Boolean = false
+
+    /** Picks the first subscribe-by-number flow in SubscribeService.showSetup; nothing sets it yet. */
+    @JvmField
+    var isFlowerVersion1: Boolean = false
 
     interface AccountApi {
         fun getToken(): String
@@ -70,7 +76,7 @@ object AccountHolder {
         fun clearSession()
         fun openProfileSettings(activity: ProfileSettingActivity)
         fun registerListener(listener: BaseChatActivity)
-        fun showFragment(fragment: Fragment)
+        fun showFragment(activity: Activity)
         fun showLoginScreen(activity: Activity)
         fun logout()
         suspend fun login(): DTLoginResponse

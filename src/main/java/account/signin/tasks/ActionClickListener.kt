@@ -80,7 +80,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             0 -> {
                 val f = target as InputPhoneNumberFragment
                 AccountHolder.current?.run {
-                    showFragment(f)
+                    f.lifecycleActivity?.let { showFragment(it) }
                 }
                 // Finishes the screen even when no account is current.
                 f.lifecycleActivity?.finish()
@@ -105,7 +105,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             2 -> {
                 val activity = target as Activity
                 // The flag is cleared before the service starts.
-                AccountHolder.sessionActive = false
+                AccountHolder.isKickedOffByAnotherDevice = false
                 AppService.startService(activity)
             }
             3 -> {
@@ -132,8 +132,8 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 // The same map goes to all three trackers.
                 val analyticsData = hashMapOf("action" to "login")
                 AnalyticsLogger.log(3, analyticsData)
-                AdjustHelper.trackEvent("Guide_Click", analyticsData)
-                FacebookHelper.logEvent(2, analyticsData)
+                FacebookHelper.sendEvent("Guide_Click", analyticsData)
+                AdjustHelper.sendEvent(2, analyticsData)
             }
             5 -> {
                 // The stored lambda is read when clicked, so reassigning element before the click
@@ -156,7 +156,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             8 -> {
                 val f = target as InboxFragment
                 AnalyticsLogger.log(21, null)
-                AdjustHelper.trackEventId(21, null)
+                AdjustHelper.sendEvent(21, null)
                 f.context?.run {
                     startActivity(Intent(this, CreateChatActivity::class.java))
                 }
@@ -187,9 +187,9 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 val itemView = target as ContactEditItemView
                 itemView.run {
                     // Only the exact tags "add" and "delete" act; any other tag does nothing.
-                    if ("add" == ivItemDeleteOrAdd!!.tag) {
+                    if ("add" == iv_item_delete_or_add!!.tag) {
                         actionListener?.onAddClicked(this)
-                    } else if ("delete" == ivItemDeleteOrAdd!!.tag) {
+                    } else if ("delete" == iv_item_delete_or_add!!.tag) {
                         actionListener?.onDeleteClicked(this)
                     }
                 }

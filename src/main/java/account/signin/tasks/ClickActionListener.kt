@@ -232,13 +232,13 @@ public class ClickActionListener(
             11 -> {
                 (target as ContactEditActivity).apply {
                     if (contactItem != null) {
-                        val operateHelper = EasyContact.getInstance().getContactOperateHelper()
+                        val operateHelper = EasyContact.getInstance().ecOperateHelper
                         val item = contactItem!!
                         val callback = CancelFinishCallback(this)
                         val action = ActionRunnable(operateHelper, item, callback, 12)
                         // The delete action runs only once EasyContact has a context. Otherwise
                         // the tap does nothing.
-                        if (EasyContact.getInstance().context != null) {
+                        if (EasyContact.getInstance().application != null) {
                             AsyncRunnableTask(action).execute(null)
                         }
                     }
@@ -247,13 +247,13 @@ public class ClickActionListener(
 
             12 -> {
                 (target as ContactListActivity).apply {
-                    val cb1 = listener.value
+                    val cb1 = listener
                     if (cb1 != null) {
                         cb1.onResult(contactView.getSelectResult(), null)
                     }
                     // Contacts are auto-added only when no listener is set. With a listener, the
                     // selection goes to it alone. The screen finishes in both cases.
-                    if (listener.value == null && autoAdd.value == true) {
+                    if (listener == null && autoAdd == true) {
                         val cb2 = contactView.getSelectResult()
 
                         val src = contactView.getSelectResult()
@@ -270,7 +270,7 @@ public class ClickActionListener(
                         }
                         // Saving and event 36 happen only for a non-empty selection.
                         if (cb2 != null && !cb2.isEmpty()) {
-                            EasyContact.getInstance().getContactOperateHelper().saveContacts(
+                            EasyContact.getInstance().ecOperateHelper.saveContacts(
                                 cb2,
                                 null
                             )

@@ -242,8 +242,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // waiting for the connection.
                 HashMap map = MapsKt.hashMapOf(new Pair<>("action", "CreateAccount"));
                 AnalyticsLogger.log(3, map, 12);
-                FacebookHelper.logEvent("Guide_Click", map);
-                AdjustHelper.track(2, map);
+                FacebookHelper.sendEvent("Guide_Click", map);
+                AdjustHelper.INSTANCE.sendEvent(2, map);
                 break;
             }
             case 5: {
@@ -307,7 +307,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     holder.messageView.getMNA_iv().setImageResource(R.drawable.icon_message_unfold);
                     // Analytics is logged only on expand.
                     AnalyticsLogger.log(28, null, 12);
-                    FacebookHelper.logAction(28, null);
+                    FacebookHelper.sendEventByCode(28, null);
                 } else {
                     holder.messageView.getMNA_tv().setMaxLines(2);
                     holder.messageView.getMNA_iv().setTag("folded");

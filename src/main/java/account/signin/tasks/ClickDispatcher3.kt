@@ -393,7 +393,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                             // When the record has been updated, only the temp file is played.
                             if (it.testFlag(GreetingInfo.FLAG_RECORD_UPDATE)) {
                                 val file =
-                                    AppUtils.greetingRecordTempFile(it)
+                                    app.util2.AppUtils.greetingRecordTempFile(it)
                                 if (file.exists()) {
                                     activity.playGreeting(
                                         file!!.path
@@ -405,7 +405,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                                 }
                             } else if (it.hasUpload()) {
                                 val file =
-                                    AppUtils.greetingRecordFile(it)
+                                    app.util2.AppUtils.greetingRecordFile(it)
                                 if (file.exists()) {
                                     activity.playGreeting(
                                         file!!.path
@@ -426,14 +426,14 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                                 // With neither flag set, the saved file is preferred and the temp
                                 // file is the fallback.
                                 val file =
-                                    AppUtils.greetingRecordFile(it)
+                                    app.util2.AppUtils.greetingRecordFile(it)
                                 if (file.exists()) {
                                     activity.playGreeting(
                                         file!!.path
                                     )
                                 } else {
                                     val file2 =
-                                        AppUtils.greetingRecordTempFile(it)
+                                        app.util2.AppUtils.greetingRecordTempFile(it)
                                     if (file2.exists()) {
                                         activity.playGreeting(
                                             file2!!.path

@@ -19,7 +19,7 @@ suspend fun InputPhoneNumberFragment.registeredNumberCheck(v: View) {
             hideLoading()
         } else if (registered) {
             hideLoading()
-            CommonUtils.showFragmentDialog(lifecycleActivity,
+            CommonUtils.showConfirmCancelDialog(lifecycleActivity,
                 R.string.registered_number,
                 R.string.registered_number_desc,
                 R.string.guide_log_in,

@@ -152,7 +152,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                nd.p function22 = (nd.p) this.target;
+                kotlin.jvm.functions.Function2 function22 = (kotlin.jvm.functions.Function2) this.target;
                 Intrinsics.checkNotNullParameter(function22, "$cb");
                 // Always reports a failure with a null first argument.
                 function22.invoke(null, new Throwable("upload html failed or canceled"));
@@ -421,7 +421,7 @@ public final class TaskRunnable implements Runnable {
                 queuedCall.result = result;
                 CommonUtils.runOnMainThread(new ActionRunnable(queuedCall, 13));
                 // onFinished runs on this thread and may run before the main-thread task.
-                nd.a_2 function0 = queuedCall.onFinished;
+                kotlin.jvm.functions.Function0 function0 = queuedCall.onFinished;
                 if (function0 != null) {
                     function0.invoke();
                     return;

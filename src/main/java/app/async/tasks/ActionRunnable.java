@@ -37,7 +37,7 @@ import contactquery.ContactQueryTask;
 import contactquery.ContactThreads;
 import app.contact2.QueryResult;
 
-import contactui.AppendableListAdapter;
+import app.chat.ui.ChatMsgListAdapter;
 import contactui.ContactConverter;
 
 import dialer.DialerCallCallback;
@@ -114,7 +114,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 4: {
-                AppendableListAdapter listAdapter = (AppendableListAdapter) target;
+                ChatMsgListAdapter listAdapter = (ChatMsgListAdapter) target;
                 BooleanRef isFirstAppend = (BooleanRef) payload;
 
                 Intrinsics.checkNotNullParameter(listAdapter, "this$0");
@@ -124,7 +124,7 @@ public final class ActionRunnable implements Runnable {
                 // The view jumps to the top only on the first append. Later appends leave the
                 // scroll position alone.
                 if (isFirstAppend.element) {
-                    final RecyclerView recyclerView = listAdapter.recyclerView;
+                    final RecyclerView recyclerView = listAdapter.getRecyclerView();
                     recyclerView.scrollToPosition(0);
                 }
                 return;

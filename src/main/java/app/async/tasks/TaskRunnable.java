@@ -128,7 +128,7 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 final FileUriHelper.PathCallback pathCallback = (FileUriHelper.PathCallback) target;
                 final ObjectRef rtn = (ObjectRef) payload;
-                final Handler mainHandler = FileUriHelper.mainHandler;
+                final Handler mainHandler = FileUriHelper.INSTANCE.getMainHandler();
                 Intrinsics.checkNotNullParameter(pathCallback, "$callBack");
                 Intrinsics.checkNotNullParameter(rtn, "$rtn");
                 // rtn.element must hold a String here. The error argument is always null.
@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                 ((FrameLayout) selectCountryActivity.findViewById(R.id.select_country_search)).setVisibility(View.VISIBLE);
                 // An empty match list shows the no-result text and hides the list. Otherwise the
                 // two are swapped.
-                if (searchTask.matchedList.size() == 0) {
+                if (searchTask.getMatchedList().size() == 0) {
                     ((ListView) selectCountryActivity.findViewById(R.id.select_country_search_list)).setVisibility(View.GONE);
                     ((TextView) selectCountryActivity.findViewById(R.id.select_country_search_null)).setVisibility(View.VISIBLE);
                 } else {
@@ -220,7 +220,7 @@ public final class TaskRunnable implements Runnable {
                     // The first results create the adapter and attach it. Later results reuse that
                     // adapter, so the ListView keeps the same instance.
                     if (countryListAdapter == null) {
-                        CountryListAdapter listAdapter = new CountryListAdapter(selectCountryActivity, searchTask.matchedList);
+                        CountryListAdapter listAdapter = new CountryListAdapter(selectCountryActivity, searchTask.getMatchedList());
                         selectCountryActivity.mSearchResultAdapter = listAdapter;
                         listAdapter.selectedName = selectCountryActivity.countryName;
                         listAdapter.selectedCode = selectCountryActivity.countryCode;
@@ -234,7 +234,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         searchListView.setAdapter(searchResultAdapter);
                     } else {
-                        ArrayList<CountryItem> arrayList = searchTask.matchedList;
+                        ArrayList<CountryItem> arrayList = searchTask.getMatchedList();
                         // The items are replaced in place. notifyDataSetChanged below is what
                         // makes the list redraw with them.
                         countryListAdapter.items.clear();

@@ -42,20 +42,20 @@ class VoicemailSelectListener(private val optionView: MenuOptionView, private va
                         val alert = AlertDialog2(this)
                         alert.title = title
                         alert.message = message
-                        alert.subMessage = null
-                        alert.icon = null
-                        alert.showIcon = false
-                        alert.messageCentered = false
-                        alert.showCheckBox = false
+                        alert.contentView = null
+                        alert.closeIconResId = null
+                        alert.showCloseIcon = false
+                        alert.cancelable = false
+                        alert.canceledOnTouchOutside = false
                         alert.positiveText = positiveText
                         alert.negativeText = null
-                        alert.positiveHighlighted = false
-                        alert.checkBoxText = null
+                        alert.hideBottomBackground = false
+                        alert.closeClickListener = null
                         alert.positiveListener = positiveListener
                         alert.negativeListener = null
-                        alert.showNeutral = false
-                        alert.neutralText = null
-                        alert.neutralListener = null
+                        alert.showInput = false
+                        alert.inputText = null
+                        alert.maxInputLength = null
                         alert.cancelable = false
                         alert.show()
                     }

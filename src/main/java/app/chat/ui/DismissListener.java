@@ -26,7 +26,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Each stored callback is optional. When it is unset, dismissing has no further
                 // effect.
-                nd.l_2 function1 = this$0.onDismissCallback;
+                kotlin.jvm.functions.Function1 function1 = this$0.onDismissCallback;
                 if (function1 != null) {
                     function1.invoke(this$0);
                     return;
@@ -38,7 +38,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 Intrinsics.checkNotNullParameter(emailBindDialog, "this$0");
                 // confirmAction runs on every dismissal of the dialog, whichever way it was
                 // closed.
-                nd.l_2 function12 = emailBindDialog.confirmAction;
+                kotlin.jvm.functions.Function1 function12 = emailBindDialog.confirmAction;
                 if (function12 != null) {
                     function12.invoke(emailBindDialog);
                     return;
@@ -48,7 +48,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 FeedbackProblemTypePicker this$02 = (FeedbackProblemTypePicker) this.owner;
                 int i2 = FeedbackProblemTypePicker.DEFAULT_SELECTION_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                nd.l_2 function13 = this$02.dismissCallback;
+                kotlin.jvm.functions.Function1 function13 = this$02.dismissCallback;
                 if (function13 != null) {
                     function13.invoke(this$02);
                     return;

@@ -73,10 +73,10 @@ internal class SearchTextWatcher(private val inboxView: InboxView) : TextWatcher
             BackgroundExecutor.execute(QueryTask(4, messageStore, txt, userListCallback, logTag))
             ChatModule.getInstance().messageStore()
                 .searchMessages(txt, 10, ConversationIdCollector(messagesDone, messageResults, mergeAction), false)
-            val contactSearcher = ContactBridge.searcher
+            val contactSearcher = ContactBridge.actions
             // With no contact searcher registered, this method never marks contacts as done.
             if (contactSearcher != null) {
-                contactSearcher.searchContacts(txt, ContactSearchCallback(contactsDone, mergeAction, contactResults))
+                contactSearcher.lookupContact(txt, ContactSearchCallback(contactsDone, mergeAction, contactResults))
             }
         } else {
             InboxView.searchResultListOf(inboxView).visibility = View.GONE

@@ -26,7 +26,7 @@ open class BaseChatActivity : BaseActivity() {
      * The hashCode suffix tells apart the log lines of several live instances of the same
      * activity.
      */
-    val tag: String = "ELBaseAct#" + hashCode()
+    private val tag: String = "ELBaseAct#" + hashCode()
 
     override fun showDialog(
         timeout: Int,

@@ -1087,6 +1087,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         // queued.
         if (response.getErrCode() == 0) {
             this.messageQueue.resendFailedMessages();
+            me.syvovik.im.core.edgehttp.DtHttpUtil.INSTANCE.setLoginUserId(response.userId);
         }
         this.eventHandler.getClass();
         TpEventHandler.onLoginResponse(response);

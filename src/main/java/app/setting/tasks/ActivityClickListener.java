@@ -438,23 +438,23 @@ public final class ActivityClickListener implements View.OnClickListener {
                 AlertDialog2 alertDialog2 = new AlertDialog2(recordFilesActivity);
                 alertDialog2.title = string3;
                 alertDialog2.message = string4;
-                alertDialog2.hint = null;
-                alertDialog2.icon = null;
-                alertDialog2.showIcon = false;
-                alertDialog2.showNegativeButton = true;
-                alertDialog2.singleButton = false;
+                alertDialog2.contentView = null;
+                alertDialog2.closeIconResId = null;
+                alertDialog2.showCloseIcon = false;
+                alertDialog2.cancelable = true;
+                alertDialog2.canceledOnTouchOutside = false;
                 alertDialog2.positiveText = string6;
                 alertDialog2.negativeText = string5;
-                alertDialog2.highlightPositive = false;
-                alertDialog2.customView = null;
+                alertDialog2.hideBottomBackground = false;
+                alertDialog2.closeClickListener = null;
                 alertDialog2.positiveListener = dialogActionListener;
                 alertDialog2.negativeListener = cancelActionListener;
-                alertDialog2.showCheckBox = false;
-                alertDialog2.checkBoxText = null;
-                alertDialog2.onCheckedChange = null;
-                // The dialog is built with cancelable set to false, so it is meant to close
-                // through one of its two buttons.
-                alertDialog2.cancelable = false;
+                alertDialog2.showInput = false;
+                alertDialog2.inputText = null;
+                alertDialog2.maxInputLength = null;
+                // Back cancels the dialog (cancelable is true above); a tap outside does not, so
+                // otherwise it closes through one of its two buttons.
+                alertDialog2.boldButtons = false;
                 alertDialog2.show();
                 return;
             default:

@@ -215,7 +215,7 @@ class ClickDispatcher(
                         // The events above are sent even when the record id is null and nothing is
                         // saved.
                         dialog.callRecordIdProvider.value?.let { callRecordId ->
-                            ModuleChat.actions?.saveCallNote(
+                            ModuleChat.chatService?.sendMessage(
                                 callRecordId,
                                 dialog.findViewById<EditText>(
                                     R.id.call_record_note_area_note_edit_text,

@@ -15,9 +15,9 @@ class ImagePickerDialogListener constructor(
      */
     override fun onItemSelected(dialog: BottomSheetDialog, position: Int) {
         if (position == 0) {
-            activity.photoHelper.pickAvatar(activity, AvatarUriListener(uriCallback))
+            activity.photoHelper.openCamera(activity, AvatarUriListener(uriCallback))
         } else if (position == 1) {
-            activity.photoHelper.pickPhoto(activity, PhotoUriListener(uriCallback))
+            activity.photoHelper.openGallery(activity, PhotoUriListener(uriCallback))
         }
     }
 }

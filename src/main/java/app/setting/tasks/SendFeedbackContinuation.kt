@@ -13,9 +13,9 @@ import app.util3.ExtensionFilter
 import app.util3.FileTimeComparator
 import app.util3.TelephonyUtil
 import app.util4.AppUtils
-import com.tz.android.businessline.core.model.response.getProdNameStr
-import com.tz.android.businessline.core.model.response.getServeRemainDays
-import com.tz.android.businessline.core.model.response.getSubStateStr
+import com.tz.android.businessline.core.model.response.prodNameStr
+import com.tz.android.businessline.core.model.response.serveRemainDays
+import com.tz.android.businessline.core.model.response.subStateStr
 import com.tz.android.businessline.setting.FeedbackActivity
 import me.syvovik.app.im.log.TZLog
 import me.syvovik.im.core.connect.Connector
@@ -107,10 +107,10 @@ class SendFeedbackContinuation(
 
         // With no current user, these fields read "null" because Kotlin string templates print
         // null that way.
-        val mProductName = "productname:${AccountHolder.currentUser?.let { getProdNameStr(it) }}"
+        val mProductName = "productname:${AccountHolder.currentUser?.let { it.prodNameStr }}"
         val mSubscriptionTimes = "subscriptiontimes:${AccountHolder.currentUser?.teamInfo?.teamSubNum}"
-        val mServeDayRemains = "serve_day_remains:${AccountHolder.currentUser?.let { getServeRemainDays(it) }}"
-        val mCurrentSubscriptionState = "current_subscription_state:${AccountHolder.currentUser?.let { getSubStateStr(it) }}"
+        val mServeDayRemains = "serve_day_remains:${AccountHolder.currentUser?.let { it.serveRemainDays }}"
+        val mCurrentSubscriptionState = "current_subscription_state:${AccountHolder.currentUser?.let { it.subStateStr }}"
         val mProblemType = "problemType:${feedbackActivity.feedbackContent}"
         // Empty paths are dropped, and a missing first or second photo prints as "null".
         val picTwo = feedbackActivity.photoPaths.filter { it.isNotEmpty() }

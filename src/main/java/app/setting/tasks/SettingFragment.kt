@@ -23,7 +23,7 @@ import com.tz.android.businessline.core.config.ConfigManager
 import com.tz.android.businessline.core.config.forceUpgrade
 import com.tz.android.businessline.core.config.isPortInEntryHide
 import com.tz.android.businessline.core.model.response.ReplySettingData
-import com.tz.android.businessline.core.model.response.getNumberExpireDateStr
+import com.tz.android.businessline.core.model.response.numberExpireDateStr
 import com.tz.android.businessline.core.model.response.isGoogleSub
 import com.tz.android.businessline.core.model.response.isInTeam
 import com.tz.android.businessline.core.model.response.isSubscriptionExpired

@@ -14,6 +14,7 @@ import app.async.tasks.ActionRunnable
 import app.call.CallRecordUtils
 import app.callmenu.ui.PhoneCheckCallback
 import app.callmenu.ui.SelectBottomSheetDialog
+import app.callmenu.ui.ELCheckBoxState
 import app.calllog.ui.CallEditDialog
 import app.calllog.ui.PermissionRunnableCallback
 import app.chat.util.AnalyticsLogger
@@ -146,10 +147,10 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
             8 -> {
                 val dialog = target as SelectBottomSheetDialog
                 dialog.dismiss()
-                // onSelected gets the first option of type 3, or null when no option has that
-                // type.
-                val selected = dialog.options.firstOrNull { it.type == 3 }
-                dialog.onSelected?.invoke(selected)
+                // onSelect gets the first CHECKED item; nothing is passed on when none is
+                // checked.
+                val selected = dialog.items.firstOrNull { it.state == ELCheckBoxState.CHECKED }
+                if (selected != null) dialog.onSelect?.invoke(selected)
             }
             9 -> {
                 val activity = target as ChangeLinkedNumberAdviceActivity
@@ -193,7 +194,7 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
                         e.printStackTrace()
                     }
                 }
-                fragment.showLoading()
+                fragment.popHost()
                 MainScope().launch { SearchLocalCoroutine(fragment).run() }
             }
             14 -> {
@@ -211,7 +212,7 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
                         e.printStackTrace()
                     }
                 }
-                fragment.showLoading()
+                fragment.popHost()
                 MainScope().launch { VanitySearchCoroutine(fragment).run() }
             }
             15 -> {
@@ -300,7 +301,7 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
                 dialog.findViewById<LinearLayout>(R.id.add_contact_area).visibility = View.VISIBLE
                 dialog.findViewById<ConstraintLayout>(R.id.call_record_note_area).visibility = View.GONE
                 // This shows the add-contact area, hides the note area and selects tab 0.
-                dialog.currentTab = 0
+                dialog.noteAreaShown = 0
                 RtProperties.put("reportREMARK_EXPOSURE_PhoneType", "unknown")
             }
             24 -> {

@@ -37,7 +37,7 @@ import app.chat.ui.InboxFragment
 import app.contact3.ContactFragment
 import contacts.AddressBookManager
 import data.BadgeType
-import data.ServerConfigFetchEvent
+import event.ConfigUpdateEvent
 import data.SubscribeSuccessEvent
 import data.TypedValue2
 import app.dialog.AlertDialog2
@@ -494,7 +494,7 @@ class HomeActivity : BaseChatActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onServerConfigFetchEvent(event: ServerConfigFetchEvent) {
+    fun onServerConfigFetchEvent(event: ConfigUpdateEvent) {
         ConfigManager.INSTANCE.serverConfig?.upgrade?.let { upgrade ->
             val serverVer = upgrade.version
             var message = upgrade.desc

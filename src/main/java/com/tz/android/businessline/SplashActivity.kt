@@ -58,7 +58,7 @@ class SplashActivity : BaseChatActivity() {
                     AppService.refresh()
                     run(200)
                     return
-                } else if (AccountHolder.sessionReady || AccountHolder.sessionActive) {
+                } else if (AccountHolder.isReadOnly || AccountHolder.isKickedOffByAnotherDevice) {
                     return
                 } else {
                     // Runs on every pass that gets this far, so it repeats every 50 ms while

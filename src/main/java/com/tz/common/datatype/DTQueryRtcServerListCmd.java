@@ -3,8 +3,8 @@ package com.tz.common.datatype;
 import me.syvovik.app.im.datatype.DTRestCallBase;
 
 public class DTQueryRtcServerListCmd extends DTRestCallBase {
-    public int isoCountryCode;
-    public int countryState;
+    public String isoCountryCode;
+    public String countryState;
     public int sessionType;
     public long targetSession;
 }

@@ -97,7 +97,7 @@ class InputLayout : FrameLayout {
         // Assigning the array replaces every filter set earlier. Anything meant to be added to the
         // filters must be installed after this line.
         edit_text.filters = arrayOf(LogInputFilter)
-        ModuleChat.ChatWildcardInputFilter.installTo(edit_text)
+        ModuleChat.ChatWildcardInputFilter.install(edit_text)
         func_a.setOnClickListener(InputLayoutMoreListener(this, 2))
         func_b.setOnClickListener(InputLayoutSendListener(this, 2))
         func_c.setOnClickListener(ToolbarClickListener(this, 3))

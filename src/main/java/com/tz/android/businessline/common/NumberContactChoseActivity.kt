@@ -28,7 +28,7 @@ class NumberContactChoseActivity : BaseChatActivity() {
      * Each holder runs its taker only on first read. The taker clears the companion field, so
      * values set before launch apply to one activity instance.
      */
-    private val resultListenerHolder = lazy(ResultListenerTaker)
+    val resultListenerHolder = lazy(ResultListenerTaker)
     private val selectModeHolder = lazy(SelectModeTaker)
     private val selectNumbersHolder = lazy(SelectNumbersTaker)
 

@@ -59,7 +59,7 @@ class ContactEditItemView : FrameLayout {
         private set
 
     private var logTag = "ContactEditItemView"
-    private var actionListener: ActionListener? = null
+    var actionListener: ActionListener? = null
     private var styleAndFlagText: String? = null
     private var descAndValAndHintText: String? = null
 

@@ -55,8 +55,8 @@ class ContactListActivity:BaseChatActivity(){
      * later reads give null.
      */
     private val dst:ContactBridge.ContactSource? by lazy(DstProvider)
-    private val listener:ResultCallback<List<ContactItem>>? by lazy(ListenerProvider)
-    private val autoAdd:Boolean? by lazy(AutoAddProvider)
+    val listener:ResultCallback<List<ContactItem>>? by lazy(ListenerProvider)
+    val autoAdd:Boolean? by lazy(AutoAddProvider)
     private val singleChoice:Boolean? by lazy(SingleChoiceProvider)
 
     private val cancelButton:View by lazy { findViewById<View>(R.id.btn_cancel) }

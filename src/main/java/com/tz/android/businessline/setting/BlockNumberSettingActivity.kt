@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tz.android.businessline.core.model.response.NumberInfo
-import com.tz.android.businessline.core.model.response.getDecryptBlockNumberList
+import com.tz.android.businessline.core.model.response.decryptBlockNumberList
 import me.easyline.call.text.R
 import app.media2.NumberHelper
 import app.chat.ui2.BaseChatActivity
@@ -58,7 +58,7 @@ class BlockNumberSettingActivity : BaseChatActivity() {
         NumberHelper.queryNumberInfo(AccountHolder.current?.deviceId!!) { numberInfo: NumberInfo? ->
             numberInfo?.let {
 
-                var list = getDecryptBlockNumberList(numberInfo)
+                var list = numberInfo.decryptBlockNumberList
                 findViewById<RecyclerView>(R.id.recycler_view).adapter = BlockNumberAdapter(this@BlockNumberSettingActivity, list)
 
             }

@@ -14,6 +14,7 @@ public class DTTimer {
     private final boolean repeat;
     private final DTTimerListener listener;
     private boolean running;
+    private long startTime;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -37,7 +38,13 @@ public class DTTimer {
     public void startTimer() {
         MAIN.removeCallbacks(tick);
         running = true;
+        startTime = android.os.SystemClock.elapsedRealtime();
         MAIN.postDelayed(tick, interval);
+    }
+
+    /** Seconds since startTimer. */
+    public long getElapsedTimeSeconds() {
+        return (android.os.SystemClock.elapsedRealtime() - startTime) / 1000;
     }
 
     public void stopTimer() {

@@ -265,8 +265,8 @@ object ModuleChat {
     }
 
     open class ChatWildcardInputFilter(
-        private val editText: EditText,
-        private var replacer: WildcardReplacer?
+        val editText: EditText,
+        var replacer: WildcardReplacer?
     ) : InputFilter {
 
         override fun filter(
@@ -481,7 +481,7 @@ object ModuleChat {
             return null
         }
 
-        interface WildcardReplacer {
+        fun interface WildcardReplacer {
             fun replace(origin: String): String?
         }
 

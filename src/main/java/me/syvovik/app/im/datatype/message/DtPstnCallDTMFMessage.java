@@ -1,16 +1,14 @@
 package me.syvovik.app.im.datatype.message;
 
-import java.util.ArrayList;
-
 public class DtPstnCallDTMFMessage extends DTMessage {
-    private ArrayList<Object> eventList;
+    private String eventList;
     private long transactionId;
 
-    public ArrayList<Object> getEventList() {
+    public String getEventList() {
         return eventList;
     }
 
-    public void setEventList(ArrayList<Object> eventList) {
+    public void setEventList(String eventList) {
         this.eventList = eventList;
     }
 

@@ -3,7 +3,7 @@ package me.syvovik.app.im.datatype.message;
 public class DtPstnCallResultMessage extends DTMessage {
     private int errorCode;
     private boolean isHasRingtone;
-    private String expectedCodec;
+    private int expectedCodec;
 
     public int getErrorCode() {
         return errorCode;
@@ -13,7 +13,7 @@ public class DtPstnCallResultMessage extends DTMessage {
         return isHasRingtone;
     }
 
-    public String getExpectedCodec() {
+    public int getExpectedCodec() {
         return expectedCodec;
     }
 }

@@ -1,9 +1,9 @@
 package me.syvovik.app.im.datatype.message;
 
 public class DtPstnCallRingNotificationMessage extends DTMessage {
-    private String expectedCodec;
+    private int expectedCodec;
 
-    public String getExpectedCodec() {
+    public int getExpectedCodec() {
         return expectedCodec;
     }
 }
