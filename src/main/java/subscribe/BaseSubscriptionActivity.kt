@@ -138,6 +138,12 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
     open fun onDeliverSuccess() {}
 
     /**
+     * Hook called when the user confirms the tip that the current subscription was not made
+     * through Google Play; the purchase is not started.
+     */
+    open fun onCancelBtnClicked() {}
+
+    /**
      * False while purchaseHistory is still null, when skuDetails is null, or when no record lists
      * the sku.
      */

@@ -28,7 +28,7 @@ import app.base.BaseApplication
 import app.billing.BillingRegistry
 import app.chat.ui2.BaseChatActivity
 import app.hub.AccountHolder
-import app.hub.AppRouter
+import app.hub.ChatConnectionBridge
 import app.hub.SubscriptionHelper
 import app.media2.NumberHelper
 import account.signin.tasks.ClickDispatcher
@@ -218,7 +218,7 @@ object SubscribeService : SubscriptionHelper.NavigationHandler {
         val doneKey = "${AccountHolder.api?.userId}_UserSurvey_Done"
         // A forced call shows the survey even after it was marked done.
         if (PrefUtils.isSet(doneKey) && !force) {
-            AppRouter.navigator?.onSurveyDone(context)
+            context?.let { ChatConnectionBridge.control?.init(it) }
         } else {
             // The index wraps around the page count; with three pages, 4 maps to page 1.
             val navTo = SurveyUserType.values()[Math.abs(index) % SurveyUserType.values().size]

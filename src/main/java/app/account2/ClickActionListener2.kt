@@ -54,7 +54,7 @@ import app.media2.AudioPlayHelper
 import app.media2.AudioPlayer
 import app.analytics.FacebookHelper
 import com.tz.android.businessline.core.model.response.SmsDelayItem
-import shared.QueuedRunnable
+import app.billing.TaskRunnable
 import subscribe.ConnectTimeoutRunnable
 import subscribe.FreeTrailLimitDialog
 import subscribe.LimitDialog
@@ -152,7 +152,7 @@ class ClickActionListener2(
                 if (lastMessages != null && lastMessages.isNotEmpty()) {
                     val firstMessage = Ref.ObjectRef<ChatMessage>()
                     firstMessage.element = lastMessages[0]
-                    TZAsyncTaskHelper.get().post(QueuedRunnable(firstMessage, 5))
+                    TZAsyncTaskHelper.get().post(TaskRunnable(firstMessage, 5))
                 }
             }
 

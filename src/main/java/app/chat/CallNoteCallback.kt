@@ -11,8 +11,8 @@ import me.syvovik.app.im.datatype.message.DTEnterpriseCallNoteMsg
 import me.syvovik.app.im.datatype.message.DTMessage
 import me.syvovik.app.im.log.TZLog
 
-class CallNoteCallback(val callback: Function2<TChatMessage?, Throwable?, Unit>, val logTagRef: Ref.ObjectRef<String>, val noteMsg: DTMessage, val message: DTMessage) : ResultCallback<Any?> {
-    override fun onResult(result: Any?, e: Throwable?) {
+class CallNoteCallback(val callback: Function2<TChatMessage?, Throwable?, Unit>, val logTagRef: Ref.ObjectRef<String>, val noteMsg: DTMessage, val message: DTMessage) : ResultCallback<Pair<ChatMessage, ChatMessage>> {
+    override fun onResult(result: Pair<ChatMessage, ChatMessage>?, e: Throwable?) {
         val pair = result as Pair<ChatMessage?, ChatMessage?>?
         if (pair != null && pair.first != null && pair.second != null) {
             val messageRef = Ref.ObjectRef<ChatMessage>()
@@ -33,10 +33,9 @@ class CallNoteCallback(val callback: Function2<TChatMessage?, Throwable?, Unit>,
             // The first entry of the pair goes to the update callback through messageRef.
             updateMessage(NoteMessageCallback(callback, messageRef), noteMsgWrapper)
         } else {
-            androidx.recyclerview.widget.k_2.g(
-                StringBuilder("noteForMessage(").append((noteMsg as DTEnterpriseCallNoteMsg).originMessageId).append(") error:"),
-                e?.message,
-                logTagRef.element
+            TZLog.i(
+                logTagRef.element,
+                StringBuilder("noteForMessage(").append((noteMsg as DTEnterpriseCallNoteMsg).originMessageId).append(") error:").append(e?.message).toString()
             )
         }
     }

@@ -963,7 +963,8 @@ fun ChatConversation.buildSubtitleTitle(): SpannableString? {
     return spanStr;
 }
 
-fun postToParentRecyclerView(v: ChatMsgListItemView, holder: RecyclerView.ViewHolder) {
+fun ChatMsgListItemView.postToParentRecyclerView(holder: RecyclerView.ViewHolder) {
+    val v = this
     // walk up at most 20 levels looking for the enclosing RecyclerView
     var depth = 0
     var view: View = v

@@ -7,7 +7,7 @@ import com.tz.android.easycontact.module.ContactItem
 internal class ContactItemCallback2(
     private val user: ChatUser,
     private val callback: ((ContactItem?) -> Unit)?
-) : ResultCallback<List<ContactItem>?> {
+) : ResultCallback<List<ContactItem>> {
     override fun onResult(result: List<ContactItem>?, error: Throwable?) {
         // Caches the first match on the user. An empty list or an error keeps any earlier cached
         // item.

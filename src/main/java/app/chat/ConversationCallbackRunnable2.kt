@@ -3,8 +3,8 @@ package app.chat
 import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatUser
 
-internal class ConversationCallbackRunnable2(val callback: ((ChatConversation, List<ChatUser>, Int, Throwable?) -> Unit)?,
-                                             private val conversation: ChatConversation,
+internal class ConversationCallbackRunnable2(val callback: ((ChatConversation?, List<ChatUser>, Int, Throwable?) -> Unit)?,
+                                             private val conversation: ChatConversation?,
                                              private val users: List<ChatUser>,
                                              private val error: Throwable?) : Runnable {
 

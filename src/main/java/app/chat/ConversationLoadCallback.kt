@@ -6,7 +6,7 @@ import com.tz.android.easychat.module.ChatUser
 
 internal class ConversationLoadCallback(
     private val chatUsers: List<ChatUser>,
-    private val callback: (ChatConversation?, List<ChatUser>, Int, Throwable?) -> Unit
+    private val callback: ((ChatConversation?, List<ChatUser>, Int, Throwable?) -> Unit)?
 ) : ResultCallback<ChatConversation> {
     /**
      * The callback is always posted to sendHandler. A null conversation takes the runnable that

@@ -7,6 +7,6 @@ class ConversationResultCallback(private val listener: MsgNoteSender?) : ResultC
     override fun onResult(result: Any?, error: Throwable?) {
         // Casting throws on a non-null result that is not a TChatConversation.
         val conversation = result as TChatConversation?
-        listener?.onConversation(conversation, error)
+        listener?.onResult(conversation, error)
     }
 }

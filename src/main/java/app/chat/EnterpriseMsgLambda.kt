@@ -32,7 +32,7 @@ class EnterpriseMsgLambda(
                  ChatMessageFlag.G1MsgUnRead, ChatMessageFlag.G2MsgTransported
               )
               cm.extInfo?.put(
-                 "DTMessage", ModuleChat.MessageConverter.describeMessage(message)
+                 "DTMessage", ModuleChat.MessageDispatcher.describeMessage(message)
               )
               LocalChatDataSource.updateMessage(RestCallDecoderQ(callback), cm)
             }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import androidx.recyclerview.widget.k_2;
+import me.syvovik.app.im.log.TZLog;
 
 import app.fcm.FcmPushTokenHolder;
 import app.billing.StringUtils;
@@ -44,7 +44,7 @@ public final class FcmTokenListener implements OnCompleteListener {
                 if (!isSuccessful) {
                     StringBuilder newBuilder = StringUtils.newBuilder("Fetching FCM registration token failed ");
                     Exception exception = it.getException();
-                    k_2.g(newBuilder, exception != null ? exception.getMessage() : null, "FcmPushTokenHolder");
+                    TZLog.i("FcmPushTokenHolder", newBuilder.append(exception != null ? exception.getMessage() : null).toString());
                     if (callback != null) {
                         // On failure the stored token is left as it was, and the callback gets an
                         // empty string rather than null.
@@ -55,7 +55,7 @@ public final class FcmTokenListener implements OnCompleteListener {
                     // A null result is stored as an empty string, so this branch never leaves a
                     // null token in the holder.
                     FcmPushTokenHolder.token = result == null ? EMPTY : result;
-                    k_2.g(StringUtils.newBuilder("Fetching FCM registration token success:"), FcmPushTokenHolder.token, "FcmPushTokenHolder");
+                    TZLog.i("FcmPushTokenHolder", StringUtils.newBuilder("Fetching FCM registration token success:").append(FcmPushTokenHolder.token).toString());
                     if (callback != null) {
                         String token = FcmPushTokenHolder.token;
                         if (token == null) {

@@ -37,7 +37,7 @@ class MergeConversationIdsAction(
             }
 
             ChatModule.getInstance().dbOperateHelper
-                .queryConversations(
+                .loadConversations(
                     mergedMap.keys.toList(),
                     MergedConversationsCallback(resultCallback),
                     null

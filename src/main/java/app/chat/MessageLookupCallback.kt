@@ -23,8 +23,8 @@ internal class MessageLookupCallback(
         if (result != null) {
             val conversationId = result.conversation_id
             val sender = MsgNoteSender(user, result, content, fileName, callback, messageId)
-            val options = ChatModule.builder().build()
-            CommonUtils.runAsync(MultiModeTask(options, conversationId, MessageCallbackAdapter(sender), 1))
+            val options = ChatModule.getInstance().dbOperateHelper
+            CommonUtils.runAsync(MultiModeTask(options, conversationId, sender, 1))
         } else {
             callback?.onResult(null, Throwable("no message found for id($messageId)"))
         }

@@ -15,7 +15,7 @@ import me.syvovik.app.im.tp.TpClientForJNI
  * When the conversation lookup succeeds, creates a MsgNote message in it that refers to the
  * original message id.
  */
-class MsgNoteSender(val user: ChatUser,val message: TChatMessage,val noteTitle: String,val noteContent: String,val callback: ResultCallback<Pair<ChatMessage, ChatMessage>>?,val conversationId: Long) :
+class MsgNoteSender(val user: ChatUser,val message: TChatMessage,val noteTitle: String,val noteContent: String?,val callback: ResultCallback<Pair<ChatMessage, ChatMessage>>?,val conversationId: Long) :
     ResultCallback<Any> {
     override fun onResult(hint: Any?, error: Throwable?) {
         // A non-null hint of another type throws ClassCastException.

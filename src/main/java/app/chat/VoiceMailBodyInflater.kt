@@ -16,7 +16,7 @@ import ui.ChatMessageItemView as ChatMsgListItemView
 import app.chat.ui.CommonUtils
 import app.chat.ui2.FileDownloader
 import app.chat.util.CoroutineUtils
-import app.common.TaskRunnable
+import app.async.tasks.TaskRunnable
 import app.contact.ErrorReporter
 import app.media2.TextPlayRunnable
 import app.recording.RecordingModel
@@ -216,15 +216,15 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
                             // A single segment is set directly, and the truncation step is posted
                             // to run later.
                             if ((response.tranList?.size ?: 0) > 1) {
-                                translateHelper.value.start(response.allTxt(), XPlayTranslate(this@VoiceMailBodyInflater, viewHolder, ::updateAudioTranslate, response))
+                                translateHelper.value.start(response.allTxt(), SpeechToTextHandler(this@VoiceMailBodyInflater, viewHolder, ref(::updateAudioTranslate), response))
                             } else {
                                 setText(response.allTxt().toString())
-                                post(SwitchTask(this@VoiceMailBodyInflater, viewHolder, ::updateAudioTranslate, response, 1))
+                                post(SwitchTask(this@VoiceMailBodyInflater, viewHolder, kotlin.jvm.internal.Ref.ObjectRef<(SpeechToTextResponse) -> Unit>().also { it.element = ::updateAudioTranslate }, response, 1))
                             }
 
                         } else {
                             setText(response.allTxt().toString())
-                            post(DeferredTask(1, this@VoiceMailBodyInflater, viewHolder, response, ::updateAudioTranslate))
+                            post(DeferredTask(1, this@VoiceMailBodyInflater, viewHolder, response, kotlin.jvm.internal.Ref.ObjectRef<(SpeechToTextResponse) -> Unit>().also { it.element = ::updateAudioTranslate }))
                         }
                     } else if (item.isAudioTranslateFailed()) {
                         //翻译失败
@@ -287,7 +287,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
                     // step sets it again if the text gets cut.
                     itemView.MTRA_tv.setOnClickListener(null)
                     itemView.MBEA_FA_translate.visibility = View.VISIBLE
-                    itemView.MBEA_FA_translate.setOnClickListener(VoiceMailLayoutBtnTranslateClick(viewHolder, this, item, ::updateAudioTxt, speechToTextResponse, ::inflateVoiceMailTranslateTxt, ::applyTranslateState))
+                    itemView.MBEA_FA_translate.setOnClickListener(TranslateToggleListener(viewHolder, this, item, ref(::updateAudioTxt), ref(speechToTextResponse), ref(::inflateVoiceMailTranslateTxt), ref(::applyTranslateState)))
 
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -314,7 +314,7 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
                 if (canTranslate) {
                     itemView.MBEA_FA_translate.visibility = View.VISIBLE
                     itemView.MBEA_FA_translate.setImageResource(R.drawable.icon_message_text)
-                    itemView.MBEA_FA_translate.setOnClickListener(XVoiceMailLayoutBtnTranslateClick(item, ::inflateVoiceMailTranslateTxt, TAG, ::applyTranslateState))
+                    itemView.MBEA_FA_translate.setOnClickListener(TranslateClickListener(item, ref(::inflateVoiceMailTranslateTxt), ref(TAG), ref(::applyTranslateState)))
                 } else {
                     itemView.MTRA.visibility = View.GONE
                     itemView.MBEA_FA_translate.visibility = View.GONE
@@ -367,3 +367,5 @@ class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
 
     }
 }
+
+private fun <T> ref(value: T) = kotlin.jvm.internal.Ref.ObjectRef<T>().also { it.element = value }

@@ -25,7 +25,7 @@ class VoiceMailDownloadCallback(
     override fun invoke(cm: ChatMessage) {
         TZLog.i(tagRef.element, "handleVoiceMailNotifyMessage step5 - downloadAndDecodeUrlToFile")
 
-        val cacheDir = getConversationCacheDir(conversation)
+        val cacheDir = conversation.getCacheDir()
         // The message must be a DTVoiceMailRecordNotifyMessage; any other type throws
         // ClassCastException here.
         val msgId = (message as DTVoiceMailRecordNotifyMessage).msgId

@@ -19,7 +19,7 @@ class VoiceMailMessageTask(
     override fun invoke(chatMessage: ChatMessage?, error: Throwable?) {
         chatMessage?.let {
             // Throws ClassCastException if message is not a DTVoiceMailRecordNotifyMessage.
-            voiceMailSender.element(it, message as DTVoiceMailRecordNotifyMessage, VoiceMailClickListener(callback, logTag))
+            voiceMailSender.element(it, message as DTVoiceMailRecordNotifyMessage, MessageUpdateCallback(callback, logTag))
         }
         // A null message is only logged, and error is not inspected.
         if (chatMessage == null) {

@@ -93,7 +93,7 @@ class ChatDbHelper(val easyChat:ChatModule){
     /**
      * create a message
      **/
-    fun createMessage(tcc:TChatConversation,zygote_user_id:Long, sender_id:Long, receiver_ids: List<Long>?, messageContent:String, chatMessageType: ChatMessageType, callback: ResultCallback<ChatMessage>?){
+    fun createMessage(tcc:TChatConversation,zygote_user_id:Long, sender_id:Long, receiver_ids: List<Long>?, messageContent:String, chatMessageType: ChatMessageType, callback: ResultCallback<Any?>?){
         val callerKey = ObjectRef<String>()
         callerKey.element = CursorMapper.appendBoth(StringBuilder(),tag, ".createMessage")
         LazyUtil.runAsync(CreateMessageTask(this, tcc, zygote_user_id, sender_id, receiver_ids, messageContent, chatMessageType, callerKey, callback))

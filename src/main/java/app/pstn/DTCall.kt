@@ -59,6 +59,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
     var sessionId: Long = 0
     var transactionId: Long = 0
     var commandCookie = 0
+    @JvmField
     var callState: CallState = CallState.CALLING
     val rtcServerIds = ArrayList<Long>()
     val nativeCallback: PstnResponseCallback = PstnResponseCallback(this)

@@ -23,7 +23,7 @@ import app.hub.ChatCallbacks
 import app.hub.SubscriptionHelper
 import app.setting.tasks.AutoAttendantSwitchCoroutine
 import app.setting.tasks.BlockNumberSettingDialog
-import app.setting.tasks.CallMenuCmdAction
+import app.setting.tasks.CallMenuCmdHandler
 import app.setting.tasks.CallMenuEditOptionAction
 import app.setting.tasks.DeleteReplyMsgCoroutine
 import app.setting.tasks.EmailBindDialog
@@ -248,12 +248,12 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 if (childViewCount < 5) {
                     val options = a.findViewById<LinearLayout>(R.id.llOptions)
                     val option = MenuOptionView(a, null).apply {
-                        bind(
+                        inflate(
                             callMenu = a.currCallMenu!!,
                             callMenuCmd = a.currCallMenu!!.genCandidateCallMenuCmd(true),
-                            checkHook = VoiceMailTurnOnCheck(a),
-                            editAction = CallMenuEditOptionAction(a),
-                            switchAction = CallMenuCmdAction(a)
+                            enabledProvider = VoiceMailTurnOnCheck(a),
+                            onPhoneChanged = CallMenuEditOptionAction(a),
+                            onCmdChanged = CallMenuCmdHandler(a)
                         )
                     }
                     options.addView(option)

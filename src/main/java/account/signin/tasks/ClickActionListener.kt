@@ -270,7 +270,7 @@ public class ClickActionListener(
                         }
                         // Saving and event 36 happen only for a non-empty selection.
                         if (cb2 != null && !cb2.isEmpty()) {
-                            EasyContact.getInstance().ecOperateHelper.saveContacts(
+                            EasyContact.getInstance().ecOperateHelper.queryContactsAsync(
                                 cb2,
                                 null
                             )
@@ -287,7 +287,7 @@ public class ClickActionListener(
             13 -> ((target as Ref.ObjectRef<*>).element as ContactListItemView).check_flag.performClick()
             14 -> (target as ContactFragment).apply {
                 KeyboardUtils.hide(context)
-                addContactButton()
+                showAddDialog()
             }
             15 -> (target as AutoAttendantSettingActivity).apply {
                 val intent = Intent(target as Context, CallMenuSettingActivity::class.java)

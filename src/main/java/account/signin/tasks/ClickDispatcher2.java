@@ -164,14 +164,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 3: {
                 SetPasswordFragment fragment = (SetPasswordFragment) this.target;
-                int mode = fragment.mode;
+                int mode = fragment.getBusinessType();
                 // If the view, the input or its text is missing, the password stays empty and
                 // nothing is submitted or shown.
                 String password = "";
                 // Mode 0 submits through PasswordSubmitCoroutine and any other mode through
                 // PasswordUpdateCoroutine. Both read the same input and run the same empty check.
                 if (mode == 0) {
-                    View contentView = fragment.contentView;
+                    View contentView = fragment.getView();
                     if (contentView != null) {
                         PasswordEditText input = (PasswordEditText) contentView.findViewById(R.id.et_input_password);
                         if (input != null) {
@@ -182,18 +182,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         }
                     }
                     if (password.length() != 0) {
-                        View buttonParent = fragment.contentView;
+                        View buttonParent = fragment.getView();
                         if (buttonParent != null) {
                             TZUILoadingButton button = (TZUILoadingButton) buttonParent.findViewById(R.id.tv_confirm_password);
                             if (button != null) {
-                                button.startLoading();
+                                button.showLoading();
                             }
                         }
                         CoroutineUtils.launch(CoroutineUtils.createScope(MainDispatcherLoader.dispatcher), null,
                                 new PasswordSubmitCoroutine(fragment, password, null), 3);
                     }
                 } else {
-                    View contentView = fragment.contentView;
+                    View contentView = fragment.getView();
                     if (contentView != null) {
                         PasswordEditText input = (PasswordEditText) contentView.findViewById(R.id.et_input_password);
                         if (input != null) {
@@ -204,11 +204,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         }
                     }
                     if (password.length() != 0) {
-                        View buttonParent = fragment.contentView;
+                        View buttonParent = fragment.getView();
                         if (buttonParent != null) {
                             TZUILoadingButton button = (TZUILoadingButton) buttonParent.findViewById(R.id.tv_confirm_password);
                             if (button != null) {
-                                button.startLoading();
+                                button.showLoading();
                             }
                         }
                         CoroutineUtils.launch(CoroutineUtils.createScope(MainDispatcherLoader.dispatcher), null,

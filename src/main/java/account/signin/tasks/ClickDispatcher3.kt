@@ -261,9 +261,9 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                         )
                     ) {
                         AppUtils.hideKeyboard(activity)
-                        val activityContextManager = EasyContact.getInstance(null, 31)
+                        val activityContextManager = EasyContact.getInstance()
                         val contactOperateHelper =
-                            activityContextManager.contactOperateHelper
+                            activityContextManager.ecOperateHelper
                         // contactItem is read again through the property, so the non-null check
                         // above is repeated with !!.
                         val list = listOf(activity.contactItem!!)
@@ -284,7 +284,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                 val context = contactView.getContext()
                 val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE)
                 (inputMethodManager as InputMethodManager).showSoftInput(
-                    contactView.getEl_search_bar().search_edit_text,
+                    contactView.el_search_bar.search_edit_text,
                     InputMethodManager.SHOW_FORCED
                 )
             }

@@ -7,9 +7,9 @@ import com.tz.android.businessline.widget.LiveChatFloatView
 import me.easyline.call.text.R
 
 suspend fun InputPhoneNumberFragment.phoneNumberLookup(mainView: View) {
-    val registered = checkPhoneRegistered()
+    val registered = InputPhoneNumberFragment.checkPhoneRegistered(this)
     if (registered) {
-        sendVerificationCode()
+        InputPhoneNumberFragment.sendVerificationCode(this)
     } else {
         // An unregistered number shows a toast and reveals the live chat button.
         hideLoading()

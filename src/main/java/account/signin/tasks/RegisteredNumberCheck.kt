@@ -9,8 +9,8 @@ import me.easyline.call.text.R
 suspend fun InputPhoneNumberFragment.registeredNumberCheck(v: View) {
     // Both checks finish, in this order, before any branch; errors they throw are outside the try
     // below.
-    val registered = checkPhoneRegistered()
-    val available = checkPhoneAvailable()
+    val registered = InputPhoneNumberFragment.checkPhoneRegistered(this)
+    val available = InputPhoneNumberFragment.checkPhoneAvailable(this)
     try {
         // An unsupported number wins over a registered one.
         if (!available) {
@@ -26,7 +26,7 @@ suspend fun InputPhoneNumberFragment.registeredNumberCheck(v: View) {
                 ActionClickListener(target = this, action = 0)
             )
         } else {
-            sendVerificationCode()
+            InputPhoneNumberFragment.sendVerificationCode(this)
         }
     } catch (e: Throwable) {
         // failures are ignored

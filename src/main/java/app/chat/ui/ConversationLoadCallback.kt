@@ -13,7 +13,7 @@ class ConversationLoadCallback(
 ) : ResultCallback<List<ChatMessage>> {
     override fun onResult(list: List<ChatMessage>?, t: Throwable?) {
         activity.messageAdapter?.let { adapter ->
-            val fn = ObjectRef<MessageListUpdater?>()
+            val fn = ObjectRef<(List<ChatMessage>) -> Unit>()
             fn.element = MessageListUpdater(adapter)
             // Nothing is posted when the list is null or the adapter is absent.
             list?.let { TZAsyncTaskHelper.get().post(MessageBatchChecker(it, fn)) }

@@ -61,7 +61,8 @@ class ScheduleSmsInflateJob(
                     }
                 }
             }
-            activity.binding.sendNowButton.setOnClickListener(ViewClickHandler(activity, entry, 2))
+            activity.binding.sendNowButton.setOnClickListener(ClickDispatcher4(activity, entry, 3))
+            activity.binding.sendTimeView.setOnClickListener(ViewClickHandler(activity, entry, 2))
             activity.binding.editButton.setOnClickListener(ClickActionListener2(activity, entry, 3))
             activity.binding.deleteButton.setOnClickListener(ClickDispatcher4(activity, entry, 3))
         } catch (e: Throwable) {

@@ -8,6 +8,7 @@ import app.chat.ConversationIdCollector
 import app.chat.MergeConversationIdsAction
 import app.chat.UserListCallback
 import app.chat2.ChatModule
+import app.concurrent.BackgroundExecutor
 import app.hub.ContactBridge
 import app.hub.ResultCallback
 import app.tasks.QueryTask
@@ -45,23 +46,23 @@ internal class SearchTextWatcher(private val inboxView: InboxView) : TextWatcher
             // Each source writes to its own list and sets its own done flag. The merge action
             // reads all three, and it exists before any query starts, so every callback can reach
             // it.
-            val userResults = Ref.ObjectRef<MutableList<Any>>()
+            val userResults = Ref.ObjectRef<MutableList<Long>>()
             userResults.element = ArrayList()
-            val messageResults = Ref.ObjectRef<MutableList<Any>>()
+            val messageResults = Ref.ObjectRef<MutableList<Long>>()
             messageResults.element = ArrayList()
-            val contactResults = Ref.ObjectRef<MutableList<Any>>()
+            val contactResults = Ref.ObjectRef<MutableList<Long>>()
             contactResults.element = ArrayList()
             val usersDone = Ref.BooleanRef()
             val messagesDone = Ref.BooleanRef()
             val contactsDone = Ref.BooleanRef()
-            val mergeAction = Ref.ObjectRef<MergeConversationIdsAction>()
+            val mergeAction = Ref.ObjectRef<() -> Unit>()
             mergeAction.element = MergeConversationIdsAction(
                 usersDone,
                 messagesDone,
                 contactsDone,
-                userResults,
-                messageResults,
-                contactResults,
+                userResults as Ref.ObjectRef<List<Long>>,
+                messageResults as Ref.ObjectRef<List<Long>>,
+                contactResults as Ref.ObjectRef<List<Long>>,
                 callback
             )
             val messageStore = ChatModule.getInstance().messageStore()
@@ -84,8 +85,8 @@ internal class SearchTextWatcher(private val inboxView: InboxView) : TextWatcher
         }
     }
 
-    internal class SearchResultCallback(private val inboxView: InboxView, private val searchText: Ref.ObjectRef<String>) : ResultCallback<MutableList<ChatConversation>?> {
-        override fun onResult(result: MutableList<ChatConversation>?, error: Throwable?) {
+    internal class SearchResultCallback(private val inboxView: InboxView, private val searchText: Ref.ObjectRef<String>) : ResultCallback<List<ChatConversation>> {
+        override fun onResult(result: List<ChatConversation>?, error: Throwable?) {
 
             // A null or empty result clears the adapter and shows the empty-search drawable.
             // Results remove that background again.

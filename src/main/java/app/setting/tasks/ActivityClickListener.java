@@ -265,7 +265,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The loading dialog is shown first, then products are queried.
                 // ProductsLoadedHandler receives the result.
                 BaseActivity.showDialogWithDefaults(subscriptionExpiredV2Activity, 0, 3);
-                subscriptionExpiredV2Activity.billingManager.getGpContext().querySubscriptions(new ProductsLoadedHandler(subscriptionExpiredV2Activity));
+                subscriptionExpiredV2Activity.getBillingManager().getGpContext().querySubscriptions(new ProductsLoadedHandler(subscriptionExpiredV2Activity));
                 return;
             case 16:
                 SubscriptionV2Activity subscriptionV2Activity = (SubscriptionV2Activity) obj3;
@@ -288,8 +288,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (businessTypeAdapter != null) {
                     // Clears the adapter selection and redraws the row that was selected, so the
                     // "other" entry is the only one shown as selected.
-                    int i17 = businessTypeAdapter.selectedPosition;
-                    businessTypeAdapter.selectedPosition = -1;
+                    int i17 = businessTypeAdapter.getSelectedPosition();
+                    businessTypeAdapter.setSelectedPosition(-1);
                     businessTypeAdapter.notifyItemChanged(i17);
                 }
                 BusinessTypeBinding businessTypeBinding = surveyBusinessTypeFragment.binding;
@@ -465,18 +465,18 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(callActivity, str);
                 // The flag is set before any work, so repeated taps on the same activity do
                 // nothing after the first one.
-                if (!callActivity.sentToVoicemail) {
-                    callActivity.sentToVoicemail = true;
+                if (!callActivity.getVoiceMailEnabled()) {
+                    callActivity.setVoiceMailEnabled(true);
                     PstnCallManager.Companion companion = PstnCallManager.Companion;
-                    PstnCallHandler session = companion.getInstance().session;
+                    PstnCallHandler session = companion.getInstance().getSession();
                     if (session != null) {
-                        DTCall dtCall = session.dtCall;
+                        DTCall dtCall = session.getCall();
                         // Only a call with an incoming message is diverted. Otherwise only the
                         // speaker icon is refreshed.
-                        if (dtCall.incomingCallMsg != null) {
+                        if (dtCall.getIncomingCallMsg() != null) {
                             // The call is marked as caller and moved to VOICEMAIL before the
                             // ringtone stops and the audio mode changes.
-                            dtCall.caller = true;
+                            dtCall.setCaller(true);
                             dtCall.setCallState(CallState.VOICEMAIL);
                             dtCall.stopRingtone();
                             AudioUtil.setAudioMode(3);
@@ -485,7 +485,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 AudioUtil.closeSpeaker();
                             }
                             dtCall.initIncomingCall();
-                            CallStateListener callStateListener = dtCall.callListener;
+                            CallStateListener callStateListener = dtCall.getCallListener();
                             // If no call listener is registered, no error is reported.
                             if (callStateListener != null) {
                                 callStateListener.onError(1);

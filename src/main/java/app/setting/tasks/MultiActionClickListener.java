@@ -99,7 +99,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The dialog is shown first. Then the purchase task starts on the main scope with
                 // the SKU, the number and the activity.
                 BaseActivity.showDialogWithDefaults((ChangeLinkedNumberActivity) this.first, 0, 3);
-                CoroutineUtils.launch(CoroutineUtils.mainScope(), null, new OneTrapBuyTask((SkuDetails) this.third, (PhoneNumber) this.second, (ChangeLinkedNumberActivity) this.first, null), 3);
+                CoroutineUtils.launch(CoroutineUtils.mainScope(), null, new OneTrapBuyTask((SkuDetails) this.third, (PhoneNumber) this.second, (ChangeLinkedNumberActivity) this.first), 3);
                 return;
             default:
                 LimitDialog limitDialog = (LimitDialog) this.first;

@@ -174,7 +174,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // The keyboard is hidden and loading shown before the search coroutine starts.
                     AppUtils.hideKeyboard(view.getContext());
                     tollFreeSearchFragment.showLoading();
-                    CoroutineUtils.launch(CoroutineUtils.mainScope(), null, new SearchTollFreeCoroutine(tollFreeSearchFragment, null), 3);
+                    CoroutineUtils.launch(CoroutineUtils.mainScope(), null, new SearchTollFreeCoroutine(tollFreeSearchFragment), 3);
                     return;
                 }
                 // The binding is read again here, and checkNotNull throws if it is null.
@@ -227,7 +227,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     ((SurveyBusinessTypeFragment) this.target).binding.etInputOtherBusinessType.setVisibility(8);
                     // Hint and free-text field were set to 8 (View.GONE) above, before the send
                     // task starts. The tag stays set, so later clicks reach only the return below.
-                    CoroutineUtils.launch(CoroutineUtils.scopeOf(kotlinx.coroutines.Dispatchers.getMain()), null, new SendFeedbackEmailTask((SurveyBusinessTypeFragment) this.target, null), 3);
+                    CoroutineUtils.launch(CoroutineUtils.scopeOf(kotlinx.coroutines.Dispatchers.getMain()), null, new SendFeedbackEmailTask((SurveyBusinessTypeFragment) this.target), 3);
                     return;
                 }
                 return;
@@ -268,7 +268,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     String code = verifyBinding.codeView.getCode();
                     // The area-code check starts before the analytics events are sent, and both
                     // use the same code string.
-                    CoroutineUtils.launch(CoroutineUtils.scopeOf(yd.l_2.a), null, new CheckAreaCodeCoroutine((InputAreaCodeActivity) this.target, code, null), 3);
+                    CoroutineUtils.launch(CoroutineUtils.scopeOf(yd.l_2.a), null, new CheckAreaCodeCoroutine((InputAreaCodeActivity) this.target, code), 3);
                     Intrinsics.checkNotNullParameter(code, "areaCode");
                     // One map goes to both loggers; code "212" is logged as {Areacode=212}.
                     HashMap params = MapsKt.hashMapOf(new Pair<>("Areacode", code));
@@ -333,7 +333,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // deleted right away on the click thread.
                     companion.get().post(new ActionRunnable(list, 15));
                     for (CallRecordEntity callRecordEntity : list) {
-                        CommonHelper.deleteFile(CallRecordUtils.getRecordFile(callRecordEntity).getAbsolutePath());
+                        CommonHelper.deleteFile(CallRecordUtils.recordFile(callRecordEntity).getAbsolutePath());
                     }
                     RecordFilesActivity.RecordCallAdapter recordCallAdapter2 = ((RecordFilesActivity) this.target).adapter;
                     if (recordCallAdapter2 != null) {

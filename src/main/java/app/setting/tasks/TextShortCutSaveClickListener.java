@@ -36,11 +36,11 @@ public final class TextShortCutSaveClickListener implements View.OnClickListener
                 // click.
                 editActivity.finish();
                 ModuleChat.ShortCutItem originalItem = editActivity.getPendingItem();
-                Long originalId = originalItem != null ? Long.valueOf(originalItem.shortCutId) : null;
+                Long originalId = originalItem != null ? Long.valueOf(originalItem.getId()) : null;
                 ModuleChat.ShortCutItem currentItem = editActivity.getEditItem();
                 // If the current item's id differs from the original's, or only one of them
                 // exists, the current item's files are deleted. A matching id keeps them.
-                if (!Intrinsics.areEqual(originalId, currentItem != null ? Long.valueOf(currentItem.shortCutId) : null)) {
+                if (!Intrinsics.areEqual(originalId, currentItem != null ? Long.valueOf(currentItem.getId()) : null)) {
                     ModuleChat.ShortCutItem changedItem = editActivity.getEditItem();
                     if (changedItem != null) {
                         ModuleSetting.ShortCutManager.deleteShortCutFiles(changedItem);

@@ -124,12 +124,12 @@ object OrdersDao {
         onResult?.invoke()
     }
 
-    private fun runAsyncUpdate(order: Order, onResult: (() -> Unit)?) {
+    @JvmStatic fun runAsyncUpdate(order: Order, onResult: (() -> Unit)?) {
         update(order)
         onResult?.invoke()
     }
 
-    private fun runAsyncDelete(developerPayload: String, onResult: (() -> Unit)?) {
+    @JvmStatic fun runAsyncDelete(developerPayload: String, onResult: (() -> Unit)?) {
         delete(developerPayload)
         onResult?.invoke()
     }
@@ -140,13 +140,13 @@ object OrdersDao {
         onResult?.invoke(order)
     }
 
-    private fun runAsyncQueryBySkuType(skuType: String,
+    @JvmStatic fun runAsyncQueryBySkuType(skuType: String,
                                        onResult: ((orders: List<Order>) -> Unit)?) {
         val orders = qryOrdersBySkuType(skuType)
         onResult?.invoke(orders)
     }
 
-    private fun runAsyncQueryByState(state: Order.State,
+    @JvmStatic fun runAsyncQueryByState(state: Order.State,
                                       onResult: ((orders: List<Order>) -> Unit)?) {
         val orders = qryOrdersByState(state)
         onResult?.invoke(orders)

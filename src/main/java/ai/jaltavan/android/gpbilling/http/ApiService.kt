@@ -444,6 +444,23 @@ object ApiService {
     }
 
     /**
+     * The main-thread delivery steps of the GET and POST tasks above, as the app's task runners
+     * run them: a parsed result, or the "#code,message" error of a failed response.
+     */
+    @JvmStatic
+    fun <T> deliverGetResult(callBack: GsonResponseHandler<T>, result: kotlin.jvm.internal.Ref.ObjectRef<T>) {
+        callBack.invoke(result.element, null)
+    }
+
+    @JvmStatic
+    fun <T> deliverGetError(callBack: GsonResponseHandler<T>, response: Response) {
+        callBack.invoke(null, BillingException("#${response.code},${response.message}"))
+    }
+
+    @JvmStatic
+    fun <T> deliverPostError(callBack: GsonResponseHandler<T>, response: Response) = deliverGetError(callBack, response)
+
+    /**
      * Takes the response type from the type argument of the concrete subclass,
      * so that the JSON body can be parsed into it.
      */

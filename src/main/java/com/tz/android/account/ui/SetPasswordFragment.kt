@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import account.signin.tasks.ClickDispatcher2
 import app.account.BaseFragment
 import app.api.ApiService2
 import app.hub.SubscriptionHelper
@@ -23,7 +24,7 @@ class SetPasswordFragment : BaseFragment() {
 
     var phoneNumber: String = ""
     var confirmCode: String = ""
-    private var businessType = 0
+    var businessType = 0
 
     override fun getPageName(): String {
         // Types other than 0 and 1 report no page name.
@@ -72,11 +73,7 @@ class SetPasswordFragment : BaseFragment() {
                 }
             })
 
-            view.findViewById<TZUILoadingButton>(R.id.tv_confirm_password).setOnClickListener {
-                lifecycleScope.launch {
-                    submitPassword()
-                }
-            }
+            view.findViewById<TZUILoadingButton>(R.id.tv_confirm_password).setOnClickListener(ClickDispatcher2(this, 3))
 
             view.findViewById<TZUIToolbar>(R.id.toolbar_set_password).setOnLeftMenuClickListener {
                 // Type 0 closes the whole activity; other types pop back to login_dest and keep it

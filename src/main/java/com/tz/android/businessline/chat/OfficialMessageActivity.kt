@@ -52,10 +52,10 @@ class OfficialMessageActivity : BaseChatActivity() {
             // Comparing with true makes a null actionHandler count as false, so the row shows
             // "Set".
             if(ModuleSetting.actionHandler?.isPremium() == true) {
-                binding.autoReplySetting.setValue("Done")
+                binding.autoReplySetting.value = "Done"
                 binding.autoReplySetting.tv_val.setTextColor(Color.parseColor("#999999"))
             } else {
-                binding.autoReplySetting.setValue("Set")
+                binding.autoReplySetting.value = "Set"
                 binding.autoReplySetting.tv_val.setTextColor(Color.parseColor("#2287FF"))
             }
             // The same listener class is reused with a different int argument (0 here, 1 for add
@@ -67,10 +67,10 @@ class OfficialMessageActivity : BaseChatActivity() {
                 )
             )
             if(AccountHolder.api?.isNetworkAvailable() == true) {
-                binding.textSigSetting.setValue("Done")
+                binding.textSigSetting.value = "Done"
                 binding.textSigSetting.tv_val.setTextColor(Color.parseColor("#999999"))
             } else {
-                binding.textSigSetting.setValue("Set")
+                binding.textSigSetting.value = "Set"
                 binding.textSigSetting.tv_val.setTextColor(Color.parseColor("#2287FF"))
             }
             binding.textSigSetting.setOnClickListener(
@@ -80,20 +80,20 @@ class OfficialMessageActivity : BaseChatActivity() {
                 )
             )
             if(ModuleSetting.actionHandler?.isEnabled() == true) {
-                binding.voiceMailGreetingSetting.setValue("Done")
+                binding.voiceMailGreetingSetting.value = "Done"
                 binding.voiceMailGreetingSetting.tv_val.setTextColor(Color.parseColor("#999999"))
             } else {
-                binding.voiceMailGreetingSetting.setValue("Set")
+                binding.voiceMailGreetingSetting.value = "Set"
                 binding.voiceMailGreetingSetting.tv_val.setTextColor(Color.parseColor("#2287FF"))
             }
             binding.voiceMailGreetingSetting.setOnClickListener(
                 ClickDispatcher3(this@OfficialMessageActivity, 8)
             )
             if(ModuleSetting.actionHandler?.hasUnread() == true) {
-                binding.businessHoursSetting.setValue("Done")
+                binding.businessHoursSetting.value = "Done"
                 binding.businessHoursSetting.tv_val.setTextColor(Color.parseColor("#999999"))
             } else {
-                binding.businessHoursSetting.setValue("Set")
+                binding.businessHoursSetting.value = "Set"
                 binding.businessHoursSetting.tv_val.setTextColor(Color.parseColor("#2287FF"))
             }
             binding.businessHoursSetting.setOnClickListener(
@@ -103,7 +103,7 @@ class OfficialMessageActivity : BaseChatActivity() {
                 )
             )
             // This row always shows blue "Go", whatever the state.
-            binding.addContactSetting.setValue("Go")
+            binding.addContactSetting.value = "Go"
             binding.addContactSetting.tv_val.setTextColor(Color.parseColor("#2287FF"))
             binding.addContactSetting.setOnClickListener(
                 OfficialMessageActionClickListener(

@@ -59,7 +59,7 @@ class BlockNumberSettingActivity : BaseChatActivity() {
             numberInfo?.let {
 
                 var list = numberInfo.decryptBlockNumberList
-                findViewById<RecyclerView>(R.id.recycler_view).adapter = BlockNumberAdapter(this@BlockNumberSettingActivity, list)
+                findViewById<RecyclerView>(R.id.recycler_view).adapter = BlockNumberAdapter(this@BlockNumberSettingActivity, kotlin.jvm.internal.Ref.ObjectRef<List<String>?>().also { it.element = list })
 
             }
             dismissDialog()

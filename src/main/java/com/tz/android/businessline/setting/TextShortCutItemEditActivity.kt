@@ -1,5 +1,6 @@
 package com.tz.android.businessline.setting
 
+import app.setting.tasks.ActivityClickListener
 import app.hub.ModuleSetting
 import com.google.android.flexbox.FlexDirection
 import android.app.AlertDialog
@@ -183,7 +184,7 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
         }
         saveView.isEnabled = false
         imgView.setOnClickListener {
-            this.photoHelper.prepareSelectPhoto(this, this)
+            ActivityClickListener(this, 4).onClick(it)
         }
         titleView.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

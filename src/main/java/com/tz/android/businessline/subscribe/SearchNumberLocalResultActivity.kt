@@ -60,7 +60,7 @@ class SearchNumberLocalResultActivity : BaseChatActivity() {
         }
     }
 
-    private var areaCode: String? = null
+    var areaCode: String? = null
     lateinit var binding: ListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ class ChatConversation(
 
     var unreadMessageCount: Int = -1
 
-    val extProperties: MutableMap<Any, Any> = HashMap()
+    val extProperties: MutableMap<Any, Any?> = HashMap()
     var extInfo: JSONObject? = null
 
     /**

@@ -17,7 +17,7 @@ class ChatMessage(
      * Keys and values may be of any type; merge copies entries across from another instance of the
      * same message.
      */
-    val extProperties: MutableMap<Any, Any> = HashMap()
+    val extProperties: MutableMap<Any, Any?> = HashMap()
     var extInfo: JSONObject? = null
     
     init {

@@ -8,7 +8,7 @@ class ChatUser(
     val tChatUser: TChatUser
 ) {
     var extInfo: JSONObject? = null
-    val extProperties: MutableMap<Any, Any> = HashMap()
+    val extProperties: MutableMap<Any, Any?> = HashMap()
 
     /**
      * Unlike ChatConversation, absent or malformed ext info leaves extInfo null rather than an

@@ -40,6 +40,11 @@ public class DtSmsToPstnMessage extends DTMessage {
         this.smsFlag = smsFlag;
     }
 
+    /** Marks the message as carrying an MMS token (smsFlag 1) once mmsToken is set. */
+    public void setMmsTokenFlag() {
+        this.smsFlag = 1;
+    }
+
     public int getSmsType() {
         return smsType;
     }
