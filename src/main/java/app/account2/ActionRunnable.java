@@ -32,7 +32,7 @@ import app.media2.Mp3RecordHelper;
 import app.media2.VoiceMailRecordHelper;
 import app.setting.tasks.SettingFragment;
 import app.toast.Toaster;
-import app.views.UpgradeBinding;
+import app.views.SubscriptionUpgradeBinding;
 
 import com.tz.android.businessline.chat.ChatActivity;
 import com.tz.android.businessline.core.model.response.EasyLineUserInfoKt;
@@ -237,7 +237,7 @@ public final class ActionRunnable implements Runnable {
                     // Nothing changes when the list's params are not ConstraintLayout params.
                     // Otherwise the params are set again so the new value is applied.
                     if (lp != null) {
-                        lp.Q = myDescendantHeight;
+                        lp.matchConstraintMaxHeight = myDescendantHeight;
                         ((RecyclerView) settingActivity.getCachedView(R.id.my_recycler_view)).setLayoutParams(lp);
                     }
                 } catch (Throwable t2) {
@@ -312,7 +312,7 @@ public final class ActionRunnable implements Runnable {
             } break;
             case 11: {
                 SubscriptionUpgradeV2Activity upgradeActivity = (SubscriptionUpgradeV2Activity) target;
-                UpgradeBinding upgradeBinding = upgradeActivity.binding;
+                SubscriptionUpgradeBinding upgradeBinding = upgradeActivity.binding;
                 // An unset binding throws the same way as a Kotlin lateinit property access.
                 if (upgradeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -259,14 +259,14 @@ public final class CallbackRunnable implements Runnable {
                                 // The plan and price are filled in only when a current user, a
                                 // team, a product id and a valid matching SKU all exist. Otherwise
                                 // both views keep whatever text they already had.
-                                if (SubscriptionHelper.isSkuInfoValid(skuDetails)) {
+                                if (SubscriptionHelper.INSTANCE.isSkuInfoValid(skuDetails)) {
                                     SubscriptionUpgradeBinding subscriptionUpgradeBinding4 = subscriptionUpgradeV2Activity.binding;
                                     if (subscriptionUpgradeBinding4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     TextView textView = subscriptionUpgradeBinding4.planView;
-                                    String planName = skuDetails == null ? null : SubscriptionHelper.planName(skuDetails);
+                                    String planName = skuDetails == null ? null : SubscriptionHelper.INSTANCE.planName(skuDetails);
                                     if (planName == null) {
                                         // Shown when no plan name can be derived from the SKU.
                                         planName = "???";
@@ -283,7 +283,7 @@ public final class CallbackRunnable implements Runnable {
                                     // A user in the free trial sees the free-trial label instead
                                     // of a price. With no current user, the price is shown.
                                     if (easyLineUserInfo2 == null || !EasyLineUserInfoKt.isInFreeTrialPeriod(easyLineUserInfo2)) {
-                                        String priceWithPeriod = skuDetails == null ? null : SubscriptionHelper.priceWithPeriod(skuDetails);
+                                        String priceWithPeriod = skuDetails == null ? null : SubscriptionHelper.INSTANCE.priceWithPeriod(skuDetails);
                                         if (priceWithPeriod == null) {
                                             priceWithPeriod = "???";
                                         }

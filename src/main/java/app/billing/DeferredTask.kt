@@ -11,7 +11,7 @@ import com.tz.android.businessline.core.model.response.SpeechToTextResponse
 import com.tz.android.easychat.module.ChatUser
 
 import app.chat.VoiceMailBodyInflater
-import app.chat.VoiceMailViewHelper
+import app.chat.postToParentRecyclerView
 import app.chat.ui.CommonUtils
 import app.chat2.ChatDbHelper
 import app.chat2.ResultCallback
@@ -97,7 +97,7 @@ class DeferredTask(
 				val holder = input as RecyclerView.ViewHolder
 				val updater = ref as Ref.ObjectRef<(SpeechToTextResponse) -> Unit>
 				val dataResult = payload as SpeechToTextResponse
-				VoiceMailViewHelper.refreshHolder(inflater.adapter, holder)
+				inflater.itemView.postToParentRecyclerView(holder)
 				updater.element.invoke(dataResult)
 			}
 			2 -> {

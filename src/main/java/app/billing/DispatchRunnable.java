@@ -390,12 +390,12 @@ public final class DispatchRunnable implements Runnable {
                             findViewById4.setVisibility(8);
                         }
                         TZLog.i(subscriptionExpiredV2Activity.getTAG(), "inflateUI");
-                        AccountHolder.AccountApi currentAccount = AccountHolder.current;
+                        AccountHolder.AccountApi currentAccount = AccountHolder.getCurrent();
                         if (currentAccount != null) {
                             String deviceId = currentAccount.getDeviceId();
                             if (deviceId != null) {
                                 subscriptionExpiredV2Activity.getBinding().phoneNumber.setText(
-                                        AppUtils.formatPhoneNumber(deviceId, false));
+                                        AppUtils.INSTANCE.formatPhoneNumber(deviceId, false));
                             }
                         }
                         ObjectRef objectRef4 = new ObjectRef();
@@ -430,7 +430,7 @@ public final class DispatchRunnable implements Runnable {
                                 + objectRef4.element);
                         NumberHelper companion2 = NumberHelper.INSTANCE;
                         String deviceId2 = null;
-                        AccountHolder.AccountApi accountApi = AccountHolder.current;
+                        AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                         if (accountApi != null) {
                             deviceId2 = accountApi.getDeviceId();
                         }
@@ -446,7 +446,7 @@ public final class DispatchRunnable implements Runnable {
                     // can't-find-SKU message is displayed.
                     subscriptionExpiredV2Activity.hideLoading();
                     SubscriptionExpiredV2Activity.showErrorState(subscriptionExpiredV2Activity);
-                    Context appContext = Toaster.appContext;
+                    Context appContext = Toaster.context;
                     Toaster.showResource(R.string.cant_find_sku);
                     return;
                 }

@@ -27,7 +27,7 @@ import app.media2.LocationFileCallback
 import app.media2.DtPstnHelper
 import app.media2.PstnImageMsgHelper
 import app.media2.UploadSizedRunnable
-import app.chat.VoiceMailViewHelper
+import app.chat.postToParentRecyclerView
 import app.chat.VoiceMailBodyInflater
 import java.io.Serializable
 
@@ -79,7 +79,7 @@ class SwitchTask(
                 obj2 as RecyclerView.ViewHolder // holder
                 obj3 as Ref.ObjectRef<*> // applyFinalTextState
                 obj4 as SpeechToTextResponse // t
-                VoiceMailViewHelper.refreshHolder(obj1.adapter, obj2)
+                obj1.itemView.postToParentRecyclerView(obj2)
                 @Suppress("UNCHECKED_CAST")
                 (obj3.element as (SpeechToTextResponse) -> Unit).invoke(obj4)
             }
@@ -118,7 +118,7 @@ class SwitchTask(
                     DtPstnHelper.mainHandler.post { obj2(obj1.htmlUrl, null); obj3.element.run() }
                     return
                 }
-                val callback = ImageFileUploadCallback(obj1, obj2, obj4, obj3)
+                val callback = ImageFileUploadCallback(obj1, obj2, obj4, obj3 as Ref.ObjectRef<Runnable?>)
                 val htmlFile = obj1.htmlFile
                 // Without an html file, the uri is handed to an async task with bounds of 2000 by
                 // 2000. The callback is then reached through LocationFileCallback.

@@ -109,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                 alertDialog2.boldButtons = false;
                 alertDialog2.buttonCallback = dh;
                 // The dialog is stored in AppService.loginDialog before it is shown.
-                AppService.loginDialog = alertDialog2;
+                AppService.INSTANCE.setLoginDialog(alertDialog2);
                 alertDialog2.show();
                 return;
 
@@ -202,7 +202,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 // The waiting dialog is closed before the error toast appears.
                 subscriptionActivity.dismissWaitingDialog();
-                Context toastContext = Toaster.appContext;
+                Context toastContext = Toaster.context;
                 Toaster.showResource(R.string.network_error);
                 return;
 

@@ -14,16 +14,15 @@ internal class WelcomeMessageCallback(
         // On success a fixed official welcome message is added before LastMessagesCallback
         // reports. A null conversation passes the error straight through.
         if (null != t) {
-            newMessage(
+            LocalChatDataSource.createMessage(
                 t,
                 chatUser,
                 0,
                 ChatMessage.OfficialMsg(
                     "Welcome on board!",
                     "Welcome on board!"
-                ).toJSONString(),
-                ChatMessageType.OfficialMsg,
-                LastMessagesCallback(t, conversationCallback)
+                ),
+                LastMessagesCallback(t, conversationCallback)::onResult
             )
         } else {
             conversationCallback.invoke(t, cause)

@@ -50,10 +50,10 @@ public final class ContactSaveTask implements Runnable {
                 RawContactItem rawContactItem;
                 try {
                     ContactItem targetAggregatedContact = null;
-                    ContactDB contactDB = this$0.database;
+                    ContactDB contactDB = this$0.getDatabase();
                     Intrinsics.checkNotNull(contactDB);
                     DDao dDao = contactDB.getDDao();
-                    ExpiryProvider expiry = EasyContact.Companion.getInstance(null, 30).expiryProvider;
+                    ExpiryProvider expiry = EasyContact.Companion.getInstance(null).getExpiryProvider();
                     // Looks up a data row by exact name. The expiry argument falls back to 0 when
                     // no expiry provider is set.
                     TData qryDataByNameEqual = dDao.qryDataByNameEqual($givenName, expiry != null ? expiry.getExpiryMillis() : 0);

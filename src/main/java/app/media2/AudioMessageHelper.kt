@@ -70,7 +70,7 @@ class AudioMessageHelper(val uri: Uri, var callback: DtPstnHelper.MsgSendContext
      * Requires originAudioUrl to be set, otherwise it throws. The result goes through
      * FakedUrlCallback.
      */
-    private fun processContentUrl(fileName: String, startTime: Long, contentType: String, callback: ((url: String?, key: String?) -> Unit)?) {
+    fun processContentUrl(fileName: String, startTime: Long, contentType: String, callback: ((url: String?, error: Throwable?) -> Unit)?) {
 
         val contentUrl: String = originAudioUrl!!
 

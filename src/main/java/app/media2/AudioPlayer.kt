@@ -3,7 +3,7 @@ package app.media2
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
-import app.async.tasks.ActionRunnable
+import app.account2.ActionRunnable
 import app.async.tasks.TaskRunner
 import app.async.tasks.TaskRunner0
 import me.syvovik.app.im.log.TZLog

@@ -19,7 +19,7 @@ public final class CacheTask implements Runnable
 	public final ObjectRef clearCacheAndState;
 	public final ObjectRef tag;
 
-	public CacheTask(PstnImageMsgHelper owner, ImageMsgCallback callback, ObjectRef clearCacheAndState, ObjectRef tag)
+	public CacheTask(PstnImageMsgHelper owner, Function2 callback, ObjectRef clearCacheAndState, ObjectRef tag)
 	{
 		mode = 0;
 		this.owner = owner;

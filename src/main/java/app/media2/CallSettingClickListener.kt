@@ -1,7 +1,7 @@
 package app.media2
 
 class CallSettingClickListener(
-    private val pipeHolder: WebPipeHolder
+    private val pipeHolder: Mp3RecordHelper
 ) : ((ShortArray, Int) -> Unit) {
     override fun invoke(buf: ShortArray, toXid: Int) {
         // Guards pendingBuffers with its own lock, so other users must lock the same list.

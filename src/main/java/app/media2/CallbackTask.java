@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Both modes do the same thing. The callback gets originAudioUrl with null, and only then is the
- * Runnable in clearTask run. clearTask.value must already hold a Runnable.
+ * Runnable in clearTask run. clearTask.element must already hold a Runnable.
  */
 public final class CallbackTask implements Runnable {
     public final int mode;
@@ -28,14 +28,14 @@ public final class CallbackTask implements Runnable {
                 AudioMessageHelper helper = this.owner;
                 ObjectRef clearCacheAndState = this.clearTask;
                 cb.invoke(helper.originAudioUrl, null);
-                ((Runnable) clearCacheAndState.value).run();
+                ((Runnable) clearCacheAndState.element).run();
                 return;
             default:
                 Function2 cb2 = this.callback;
                 AudioMessageHelper helper2 = this.owner;
                 ObjectRef clearCacheAndState2 = this.clearTask;
                 cb2.invoke(helper2.originAudioUrl, null);
-                ((Runnable) clearCacheAndState2.value).run();
+                ((Runnable) clearCacheAndState2.element).run();
                 return;
         }
     }

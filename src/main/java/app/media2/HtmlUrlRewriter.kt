@@ -1,7 +1,6 @@
 package app.media2
 
 import app.async.tasks.LocationDeliveryTask
-import app.callbacks.ErrorCallbackRunnable
 
 /**
  * On a non-null URL it sets progress to 100, stores the URL, rewrites the host outside the main
@@ -25,7 +24,7 @@ internal class HtmlUrlRewriter(private val urlHolder: LocationMessageHelper, pri
             DtPstnHelper.mainHandler.post(LocationDeliveryTask(callback, urlHolder, 4))
         } else {
             // A null URL leaves progress untouched and posts the error runnable instead.
-            DtPstnHelper.mainHandler.post(ErrorCallbackRunnable(callback, 3))
+            DtPstnHelper.mainHandler.post(FailureCallbackRunnable(callback, 3))
         }
     }
 }

@@ -15,7 +15,7 @@ class ImageFileUploadCallback(
     private val state: LocationMessageHelper,
     private val onError: (String?, Throwable?) -> Unit,
     private val uploadTag: Ref.ObjectRef<String>,
-    private val onDone: Ref.ObjectRef<Runnable>,
+    private val onDone: Ref.ObjectRef<Runnable?>,
 ) : (File?) -> Unit {
     override fun invoke(imgFile: File?) {
         if (imgFile != null) {

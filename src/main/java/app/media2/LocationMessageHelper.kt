@@ -9,8 +9,11 @@ import org.json.JSONObject
 import java.io.File
 import java.util.Collections
 import kotlin.jvm.internal.Ref.FloatRef
+import kotlin.jvm.internal.Ref.ObjectRef
+import app.billing.DispatchRunnable2
+import app.billing.SwitchTask
 
-class LocationMessageHelper(private val locationDecoder: DtPstnHelper.LocationInfo, private val mapClipBmpUri: Uri, var callback: DtPstnHelper.MsgSendContext?) {
+class LocationMessageHelper(private val locationDecoder: DtPstnHelper.LocationInfo, val mapClipBmpUri: Uri, var callback: DtPstnHelper.MsgSendContext?) {
 
     var originImgUrl: String? = null
     var originImgW: Int? = null
@@ -25,14 +28,14 @@ class LocationMessageHelper(private val locationDecoder: DtPstnHelper.LocationIn
     var progressEnd = 0
 
 
-    private val logTag = "DtPstnLocationMsgHelper"
+    val logTag = "DtPstnLocationMsgHelper"
 
 
     /**
      * Each single call on this map is synchronized on the map. Iterating over it still needs an
      * explicit lock.
      */
-    private val pendingParams: MutableMap<Any, Any> = Collections.synchronizedMap(HashMap<Any, Any>())
+    val pendingParams: MutableMap<Any, Any> = Collections.synchronizedMap(HashMap<Any, Any>())
 
     companion object {
 
@@ -78,5 +81,22 @@ class LocationMessageHelper(private val locationDecoder: DtPstnHelper.LocationIn
 
     }
 
+    /** Runs upload at once and marks doingKey; while one runs, later uploads wait in the list under callCacheKey. */
+    fun runOrCache(doingKey: String, upload: () -> Unit, callCacheKey: String) {
+        if (pendingParams[doingKey] == null) {
+            pendingParams[doingKey] = upload
+            upload()
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (pendingParams.getOrPut(callCacheKey) { ArrayList<Runnable>() } as ArrayList<Runnable>).add(Runnable(upload))
+        }
+    }
 
+    /** Ends the running upload under doingKey and runs the ones cached under callCacheKey. */
+    fun finishCall(doingKey: String, callCacheKey: String) =
+        DispatchRunnable2(this, ObjectRef<String>().also { it.element = doingKey }, ObjectRef<String>().also { it.element = callCacheKey }, 3).run()
+
+    /** Uploads the map clip as the thumbnail (an already known htmlUrl is handed on); onFinished runs after callback. */
+    fun doUploadThumb(tag: String, callback: (String?, Throwable?) -> Unit, onFinished: () -> Unit) =
+        SwitchTask(this, callback, ObjectRef<Runnable>().also { it.element = Runnable(onFinished) }, ObjectRef<String>().also { it.element = tag }, 3).run()
 }

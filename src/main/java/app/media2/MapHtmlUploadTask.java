@@ -99,7 +99,7 @@ public final class MapHtmlUploadTask implements Runnable {
         }
     }
 
-    public MapHtmlUploadTask(LocationMessageHelper owner, long sendTime, String mmsToken, String msgId, LocationUploadCallback cb) {
+    public MapHtmlUploadTask(LocationMessageHelper owner, long sendTime, String mmsToken, String msgId, Function2 cb) {
         this.owner = owner;
         this.sendTime = sendTime;
         this.mmsToken = mmsToken;

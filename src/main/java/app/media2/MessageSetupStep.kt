@@ -17,7 +17,6 @@ class MessageSetupStep(val mmsSeed: String
         contextHolder.element.notifyStep("step1", mapOf( Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(msp.msg!!)) ))
         val thumbStep = ThumbUploadStep(msp, contextHolder, sessionHolder)
         val session = sessionHolder.element
-        session.uploadThumb()
         DtPstnHelper.mainHandler.post(FailureCallbackRunnable(thumbStep, 1))
     }
 }

@@ -20,7 +20,7 @@ class OriginUploadCallback(
             this.uploader.progressStart = 100
             this.uploader.postProgress()
             this.uploader.originAudioUrl = url
-            val runnable = UploadSuccessRunnable(this.onError, this.uploader, this.onDone, 1)
+            val runnable = CallbackTask(this.onError, this.uploader, this.onDone, 1)
             DtPstnHelper.mainHandler.post(runnable)
             return
         }

@@ -1,5 +1,6 @@
 package app.media2
 
+import app.billing.DispatchRunnable
 import app.contact2.CommonHelper
 import app.messaging.network.TpClientManager
 import kotlin.jvm.internal.Ref
@@ -24,10 +25,10 @@ class PstnMessageUploadStep(
             mapOf("DtSmsToPstnMessage" to CommonHelper.pstnMessageToJson(procedure.msg!!))
         )
         val local = this.taskRef.element
-        val listener = PstnMessageStateListener(procedure, this.contextRef, this.taskRef)
+        val listener = UploadThumbCallback(procedure, this.contextRef, this.taskRef)
         // Thumbnail uploads run one at a time; a call made while one is running is queued
         val taskId = Ref.ObjectRef<String>()
-        taskId.element = local.tag + ".uploadThumb"
+        taskId.element = local.logTag + ".uploadThumb"
         val runningFlag = Ref.ObjectRef<String>()
         runningFlag.element = "uploadThumb_doing"
         val finalCallback = Ref.ObjectRef<String>()
@@ -35,7 +36,7 @@ class PstnMessageUploadStep(
         val waitingJobs = Ref.ObjectRef<Runnable>()
         // These flag and cache keys are the ones NotificationTask kind 0 reads from the helper's
         // extras.
-        waitingJobs.element = PostQueued(local, runningFlag, finalCallback, 8)
+        waitingJobs.element = DispatchRunnable(local, runningFlag, finalCallback, 8)
         val work = Ref.ObjectRef<Runnable>()
         work.element = Dispatch(local, listener, waitingJobs, taskId, 4)
         val scheduleTask = NotificationTask(local, runningFlag, work, finalCallback, 0)

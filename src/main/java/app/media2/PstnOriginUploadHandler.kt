@@ -7,7 +7,7 @@ class PstnOriginUploadHandler(
   private val uploadState:PstnImageMsgHelper,
   private val onComplete:(String,Throwable)->Unit,
   private val tagRef:Ref.ObjectRef<String>,
-  private val completionRef:Ref.ObjectRef<Runnable>
+  private val completionRef:Ref.ObjectRef<Runnable?>
 ):(String?)->Unit{
 
   override fun invoke(first:String?) {

@@ -24,7 +24,7 @@ public final class ResolveTask implements Runnable
 	public final ObjectRef clearCacheAndState;
 	public final ObjectRef tag;
 
-	public ResolveTask(PstnVideoMsgHelper owner, VideoMsgCallback callback, ObjectRef clearCacheAndState, ObjectRef tag)
+	public ResolveTask(PstnVideoMsgHelper owner, Function2 callback, ObjectRef clearCacheAndState, ObjectRef tag)
 	{
 		mode = 0;
 		this.owner = owner;

@@ -24,7 +24,7 @@ class SmsPstnUploadStep(
             val smsMsg = holder.msg!!
             val smsHelper = htmlState.element
             val smsTag = smsHelper.logTag + ".getSmsContent"
-            val htmlLink = smsHelper.htmlUrl + "?k=" + smsHelper.accessKey
+            val htmlLink = smsHelper.htmlUrl + "?k=" + smsHelper.fakedImgUrlAccessKey
             TZLog.i(smsTag, "getSmsContent htmlLink = " + htmlLink)
             val smsContent = BaseApplication.instance!!.resources.getString(R.string.sms_received_voice, htmlLink)
             // The message content is set to the same SMS text.
@@ -37,11 +37,11 @@ class SmsPstnUploadStep(
             val mmsTag = mmsHelper.logTag + ".getMMSContent"
             val jsonObj = JSONObject()
             try {
-                jsonObj.put("big", mmsHelper.big)
+                jsonObj.put("big", mmsHelper.originAudioUrl)
                 // "len" and "size" both carry the audio file length in bytes.
-                jsonObj.put("len", mmsHelper.audioFile!!.length())
-                jsonObj.put("size", mmsHelper.audioFile!!.length())
-                jsonObj.put("duration", mmsHelper.audioInfo?.getDuration())
+                jsonObj.put("len", mmsHelper.imageFile!!.length())
+                jsonObj.put("size", mmsHelper.imageFile!!.length())
+                jsonObj.put("duration", mmsHelper.imageUploader?.getDuration())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -51,7 +51,7 @@ class SmsPstnUploadStep(
 
             val sendContext = callbackState.element
             // The state is reported as step4 before sending starts.
-            sendContext.notifyStep("step4", cd.s_2.J(arrayOf(
+            sendContext.notifyStep("step4", mapOf(*arrayOf(
                 Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(holder.msg!!)),
                 Pair("DtPstnVoiceMsgHelper", AudioMessageHelper.AudioMessageJsonWriter.toJson(htmlState.element))
             )))

@@ -15,7 +15,7 @@ class ThumbUploadCallback2(
         if (urlStr?.isNotEmpty() == true) {
             contextRef.element.notifyStep("step2", mapOf(
                 "DtSmsToPstnMessage" to CommonHelper.pstnMessageToJson(msp.msg!!),
-                "DtPstnLocationMsgHelper" to LocationMessageHelper.toJson(locationHelperRef.element)))
+                "DtPstnLocationMsgHelper" to LocationMessageHelper.LocationMessageJsonWriter.toJson(locationHelperRef.element)))
             // Hands the map HTML upload the same context and helper refs, so the content builder
             // runs against the same message.
             TZAsyncTaskHelper.get()

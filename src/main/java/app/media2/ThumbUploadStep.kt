@@ -3,7 +3,7 @@ package app.media2
 import app.base.BaseApplication
 import app.contact2.CommonHelper
 import kotlin.jvm.internal.Ref.ObjectRef
-import util.UploadFinishAction
+import app.billing.CallbackRunnable
 
 class ThumbUploadStep(
         val mspHolder: DtPstnHelper.MsgSendProcedure,
@@ -17,27 +17,28 @@ class ThumbUploadStep(
             val originStep = UploadOriginContinuation(mspHolder, contextHolder, sessionHolder)
             // upload the original file; an already known origin url is handed on directly
             val tagHolder = ObjectRef<String>()
-            tagHolder.element = session.tag + ".uploadOrigin"
+            tagHolder.element = session.logTag + ".uploadOrigin"
             val doingKey = ObjectRef<String>()
             doingKey.element = "uploadOrigin_doing"
             val cacheKey = ObjectRef<String>()
             cacheKey.element = "uploadOrigin_call_cache"
-            val finishAction = ObjectRef<UploadFinishAction>()
-            finishAction.element = UploadFinishAction(session, doingKey, cacheKey, 9)
-            val monitor = ObjectRef<OriginUploadMonitor>()
-            monitor.element = OriginUploadMonitor()
-            if (session.originUrl != null) {
-                DtPstnHelper.mainHandler.post(OriginCachedRunnable(originStep, session, finishAction, 0))
+            val finishAction = ObjectRef<Runnable>()
+            finishAction.element = CallbackRunnable(session, doingKey, cacheKey, 9)
+            val monitor = ObjectRef<Runnable>()
+            monitor.element = Runnable {
+            if (session.originAudioUrl != null) {
+                DtPstnHelper.mainHandler.post(CallbackTask(originStep, session, finishAction, 0))
             } else {
-                val uploader = OriginFileUploader(session, originStep, tagHolder, finishAction)
-                val originFile = session.originFile
+                val uploader = ThumbUploadCallback(session, originStep, tagHolder, finishAction)
+                val originFile = session.imageFile
                 if (originFile == null) {
-                    FileUriHelper.getFilePathByUri(BaseApplication.instance!!, session.uri, OriginFileReadyCallback(session, uploader))
+                    FileUriHelper.getFilePathByUri(BaseApplication.instance!!, session.uri, ImageFileCallback(session, uploader))
                 } else {
                     uploader.invoke(originFile)
                 }
             }
-            DtPstnHelper.mainHandler.post(OriginUploadCheckRunnable(session, doingKey, monitor, cacheKey, 1))
+            }
+            DtPstnHelper.mainHandler.post(NotificationTask(session, doingKey, monitor, cacheKey, 1))
             return
         }
         // the error is only wrapped, it is not reported to the context

@@ -22,7 +22,7 @@ internal class UploadHtmlCallback(private val uploadState: DtPstnHelper.MsgSendP
             val smsTag = smsInfo.logTag + ".getSmsContent"
             // The key is carried as the k query parameter, e.g. htmlUrl "u" with key "ab" gives
             // "u?k=ab".
-            val htmlLink = smsInfo.htmlUrl + "?k=" + smsInfo.htmlKey
+            val htmlLink = smsInfo.htmlUrl + "?k=" + smsInfo.fakedImgUrlAccessKey
             TZLog.i(smsTag, "getSmsContent htmlLink = $htmlLink")
             val context = BaseApplication.instance!!
             val content = context.resources.getString(R.string.sms_received_video, htmlLink)
@@ -36,20 +36,20 @@ internal class UploadHtmlCallback(private val uploadState: DtPstnHelper.MsgSendP
             val mmsTag = mmsInfo.logTag + ".getMMSContent"
             val jsonObj = JSONObject()
             try {
-                jsonObj.put("big", mmsInfo.bigUrl)
+                jsonObj.put("big", mmsInfo.originVideoUrl)
                 // "small" is left out when there is no small URL.
-                if (!mmsInfo.smallUrl.isNullOrEmpty()) {
-                    jsonObj.put("small", mmsInfo.smallUrl)
+                if (!mmsInfo.thumbnailUrl.isNullOrEmpty()) {
+                    jsonObj.put("small", mmsInfo.thumbnailUrl)
                 }
                 // "len" and "size" both hold the same videoFile length.
-                jsonObj.put("len", mmsInfo.videoFile!!.length())
-                jsonObj.put("size", mmsInfo.videoFile!!.length())
-                jsonObj.put("swidth", mmsInfo.smallWidth)
-                jsonObj.put("sheight", mmsInfo.smallHeight)
-                jsonObj.put("bwidth", mmsInfo.bigWidth)
-                jsonObj.put("bheight", mmsInfo.bigHeight)
+                jsonObj.put("len", mmsInfo.imageFile!!.length())
+                jsonObj.put("size", mmsInfo.imageFile!!.length())
+                jsonObj.put("swidth", mmsInfo.thumbnailW)
+                jsonObj.put("sheight", mmsInfo.thumbnailH)
+                jsonObj.put("bwidth", mmsInfo.originVideoW)
+                jsonObj.put("bheight", mmsInfo.originVideoH)
                 // When videoInfo is null, org.json's put with a null value leaves "duration" out.
-                jsonObj.put("duration", mmsInfo.videoInfo?.duration())
+                jsonObj.put("duration", mmsInfo.uploader?.duration())
             } catch (e1: JSONException) {
                 e1.printStackTrace()
             }
@@ -61,7 +61,7 @@ internal class UploadHtmlCallback(private val uploadState: DtPstnHelper.MsgSendP
             callBack.notifyStep("step4",
                     mapOf(Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(uploadState.msg!!)), Pair("DtPstnVideoMsgHelper", PstnVideoMsgHelper.VideoMsgJson.toJson(infoHolder.element))))
             // This runs only after both smsContent and mmsContent are set.
-            callbackHolder.element.sendMessage(uploadState)
+            callbackHolder.element.notifyMSPInflateDone(uploadState)
         } else {
             (callbackHolder.element as DtPstnHelper.SendErrorListener).onError(Throwable("UploadHtmlError", e), false)
         }

@@ -20,7 +20,7 @@ internal class UploadOriginCallback(private val uploadState: DtPstnHelper.MsgSen
             val msgId: String = uploadState.msg!!.msgId
             val msgTimestamp = uploadState.msg!!.msgTimestamp
             val mmsToken: String = uploadState.msg!!.mmsToken
-            info.uploadHtml(msgId, msgTimestamp, mmsToken, UploadHtmlCallback(uploadState, infoHolder, callbackHolder))
+            info.processContentUrl(msgId, msgTimestamp, mmsToken, UploadHtmlCallback(uploadState, infoHolder, callbackHolder))
         } else {
             (callbackHolder.element as DtPstnHelper.SendErrorListener).onError(Throwable("UploadOriginError", e), false)
         }

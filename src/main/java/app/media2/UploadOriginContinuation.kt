@@ -11,7 +11,7 @@ class UploadOriginContinuation(
     override fun invoke(src: String?, error: Throwable?) {
         if (src != null && src.length > 0) {
             contextHolder.element.notifyStep("step3", mapOf( Pair("DtSmsToPstnMessage", CommonHelper.pstnMessageToJson(mspHolder.msg!!))  , Pair("DtPstnVoiceMsgHelper", AudioMessageHelper.AudioMessageJsonWriter.toJson(sessionHolder.element))) )
-            sessionHolder.element.sendMessage(mspHolder.msg!!.msgId, mspHolder.msg!!.msgTimestamp, mspHolder.msg!!.mmsToken, ImageFileCallback(mspHolder, sessionHolder, contextHolder))
+            sessionHolder.element.processContentUrl(mspHolder.msg!!.msgId, mspHolder.msg!!.msgTimestamp, mspHolder.msg!!.mmsToken, SmsPstnUploadStep(mspHolder, sessionHolder, contextHolder))
             return;
         }
         // the error is only wrapped, it is not reported to the context

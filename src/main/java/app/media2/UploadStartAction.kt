@@ -22,7 +22,7 @@ class UploadStartAction(
         )
         val helper = locationHelperRef.element
         val callback = ThumbUploadCallback2(msp, contextRef, locationHelperRef)
-        val tag = "${helper.tag}.uploadThumb"
+        val tag = "${helper.logTag}.uploadThumb"
         val doingKey = "uploadThumb_doing"
         val callCacheKey = "uploadThumb_call_cache"
         // It must use the same doing and cache keys as runOrCache below, or the running state is
@@ -30,6 +30,6 @@ class UploadStartAction(
         val onFinished: () -> Unit = { helper.finishCall(doingKey, callCacheKey) }
         val upload: () -> Unit = { helper.doUploadThumb(tag, callback, onFinished) }
         // The upload runs on the helper's handler; a call made while one is running is cached.
-        DtPstnHelper.handler.post { helper.runOrCache(doingKey, upload, callCacheKey) }
+        DtPstnHelper.mainHandler.post { helper.runOrCache(doingKey, upload, callCacheKey) }
     }
 }

@@ -31,7 +31,7 @@ class UploadThumbAction(val mmsPrefix : String, val ctxRef : Ref.ObjectRef<MsgSe
         val doing = Ref.ObjectRef<String>().apply { element = "uploadThumb_doing" }
         val callCache = Ref.ObjectRef<String>().apply { element = "uploadThumb_call_cache" }
         val callback = Ref.ObjectRef<Any>().apply { element = CallbackRunnable(state, doing, callCache, 4) }
-        val cacheTask = Ref.ObjectRef<Any>().apply { element = CacheTask<PstnImageMsgHelper>(state, thumbStep, callback, logTag) }
+        val cacheTask = Ref.ObjectRef<Any>().apply { element = CacheTask(state, thumbStep, callback, logTag) }
         // This is only posted. The thumbnail upload starts on a later main-loop pass, not inside
         // this call.
         DtPstnHelper.mainHandler.post(BackgroundTask(state, doing, cacheTask, callCache, 2))

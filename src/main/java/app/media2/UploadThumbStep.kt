@@ -35,7 +35,7 @@ class UploadThumbStep(val msp : MsgSendProcedure, val ctxRef : Ref.ObjectRef<Msg
             val deferred = Ref.ObjectRef<Any>().apply { element = DeferredTask(2, state, uploadCallback, logTag, dispatch) }
             // The dispatch task and the switch task receive the same doing and callCache refs.
             // Starting by a post means the origin upload begins on a later main-loop pass.
-            DtPstnHelper.mainHandler.post(SwitchTask<PstnImageMsgHelper>(2, state, deferred, callCache, doing))
+            DtPstnHelper.mainHandler.post(SwitchTask(2, state, deferred, callCache, doing))
         }
     }
 }

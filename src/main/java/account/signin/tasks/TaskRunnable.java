@@ -49,7 +49,7 @@ import app.contact2.QueryResult;
 import app.dialog.DialogHelper;
 import app.pstn.PstnCallManager;
 import app.toast.Toaster;
-import app.views.SubscriptionBinding;
+import app.views.SubscriptionUpgradeBinding;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -99,14 +99,14 @@ public final class TaskRunnable implements Runnable {
                 GoogleMapActivity googleMapActivity = (GoogleMapActivity) this.target;
                 Intrinsics.checkNotNullParameter(googleMapActivity, "this$0");
                 try {
-                    String query = kotlin.text.StringsKt.trim((CharSequence) ((ELSearchBar) googleMapActivity.getBinding().searchBar)
+                    String query = kotlin.text.StringsKt.trim((CharSequence) ((ELSearchBar) googleMapActivity.getBinding().elSearchBar)
                             .getSearch_edit_text().getText().toString()).toString();
                     // An empty query hides the result list. A non-empty query while the map is not
                     // ready does nothing.
                     if (query != null && query.length() != 0) {
                         GoogleMap googleMap = googleMapActivity.googleMap;
                         if (googleMap != null) {
-                            ((RecyclerView) googleMapActivity.getBinding().placeList).setVisibility(View.VISIBLE);
+                            ((RecyclerView) googleMapActivity.getBinding().searchResultList).setVisibility(View.VISIBLE);
                             LatLng target = googleMap.getCameraPosition().target;
                             Intrinsics.checkNotNullExpressionValue(target, "it.cameraPosition.target");
                             // The search is centred on the current camera target, not on the
@@ -114,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                             PlacesSearcher.searchPlaces(target, query, new PlaceSearchCallback(googleMapActivity), null);
                         }
                     } else {
-                        ((RecyclerView) googleMapActivity.getBinding().placeList).setVisibility(View.GONE);
+                        ((RecyclerView) googleMapActivity.getBinding().searchResultList).setVisibility(View.GONE);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -396,14 +396,14 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 SubscriptionUpgradeV2Activity subscriptionActivity = (SubscriptionUpgradeV2Activity) this.target;
                 Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
-                SubscriptionBinding binding = subscriptionActivity.binding;
+                SubscriptionUpgradeBinding binding = subscriptionActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.progressView.setVisibility(View.GONE);
                 subscriptionActivity.dismissDialog();
-                Toaster.showToast(R.string.network_error);
+                Toaster.showResource(R.string.network_error);
                 return;
             }
             case 12: {

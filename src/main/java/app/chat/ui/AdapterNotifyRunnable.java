@@ -25,13 +25,13 @@ public final class AdapterNotifyRunnable implements Runnable {
             case 0:
                 ChatMsgListAdapter chatMsgListAdapter = (ChatMsgListAdapter) this.target;
                 int itemPosition = this.position;
-                Intrinsics.e(chatMsgListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(chatMsgListAdapter, "this$0");
                 // A null payload rebinds the whole item instead of a partial update.
                 chatMsgListAdapter.notifyItemChanged(itemPosition, null);
                 return;
             default:
                 Mp3RecordHelper mp3RecordHelper = (Mp3RecordHelper) this.target;
-                Intrinsics.e(mp3RecordHelper, "this$0");
+                Intrinsics.checkNotNullParameter(mp3RecordHelper, "this$0");
                 // A helper with no listener makes this a no-op.
                 Mp3RecordHelper.Mp3RecordListener mp3RecordListener = mp3RecordHelper.listener;
                 if (mp3RecordListener != null) {

@@ -27,7 +27,7 @@ public final class OfficialMessageActionClickListener implements View.OnClickLis
         switch (this.kind) {
             case 0:
                 OfficialMessageActivity officialMessageActivity = this.activity;
-                Intrinsics.e(officialMessageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(officialMessageActivity, "this$0");
                 // Both bridges are read at click time, not construction, so a later registration
                 // still takes effect. While one is null, its click is silently ignored.
                 ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.actionHandler;
@@ -38,7 +38,7 @@ public final class OfficialMessageActionClickListener implements View.OnClickLis
                 return;
             default:
                 OfficialMessageActivity officialMessageActivity2 = this.activity;
-                Intrinsics.e(officialMessageActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(officialMessageActivity2, "this$0");
                 ContactBridge.ContactActions contactActions = ContactBridge.actions;
                 if (contactActions != null) {
                     contactActions.openOfficial(officialMessageActivity2);

@@ -28,12 +28,12 @@ public final class OfficialMessageClickListener implements View.OnClickListener 
             case 0:
                 Activity activity = this.activity;
                 int code = OfficialMessageActivity.DEFAULT_CODE;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 OfficialMessageActivity officialMessageActivity = this.activity;
-                Intrinsics.e(officialMessageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(officialMessageActivity, "this$0");
                 // The handler is read at click time, so one registered after construction still
                 // applies. Until one is registered, the click does nothing.
                 ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.actionHandler;

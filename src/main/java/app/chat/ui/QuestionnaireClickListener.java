@@ -31,7 +31,7 @@ public final class QuestionnaireClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 OfficialMessageActivity officialMessageActivity = this.activity;
-                Intrinsics.e(officialMessageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(officialMessageActivity, "this$0");
                 ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.actionHandler;
                 if (moduleChatActions != null) {
                     moduleChatActions.openOfficialMessage(officialMessageActivity);
@@ -40,16 +40,16 @@ public final class QuestionnaireClickListener implements View.OnClickListener {
                 return;
             default:
                 OfficialMessageActivity officialMessageActivity2 = this.activity;
-                Intrinsics.e(officialMessageActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(officialMessageActivity2, "this$0");
                 // The URL is fetched once for the event and again for the Uri. If it changes
                 // between calls, the logged and opened URLs can differ.
                 String surveyUrl = OfficialMessageActivity.getSurveyUrl(officialMessageActivity2);
-                Intrinsics.e(surveyUrl, "url");
+                Intrinsics.checkNotNullExpressionValue(surveyUrl, "url");
                 LinkedHashMap map = new LinkedHashMap<>();
                 map.put("url", surveyUrl);
                 AnalyticsLogger.logEvent(114, map, 12);
                 Uri parse = Uri.parse(OfficialMessageActivity.getSurveyUrl(officialMessageActivity2));
-                Intrinsics.d(parse, "parse(getQuestionnaireUrl())");
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(getQuestionnaireUrl())");
                 // ACTION_VIEW with no app able to handle the URL throws ActivityNotFoundException,
                 // which is not caught here.
                 officialMessageActivity2.startActivity(new Intent("android.intent.action.VIEW", parse));

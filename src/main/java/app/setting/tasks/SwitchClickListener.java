@@ -268,7 +268,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     String code = verifyBinding.codeView.getCode();
                     // The area-code check starts before the analytics events are sent, and both
                     // use the same code string.
-                    CoroutineUtils.launch(CoroutineUtils.scopeOf(yd.l_2.a), null, new CheckAreaCodeCoroutine((InputAreaCodeActivity) this.target, code), 3);
+                    CoroutineUtils.launch(CoroutineUtils.scopeOf(kotlinx.coroutines.Dispatchers.getMain()), null, new CheckAreaCodeCoroutine((InputAreaCodeActivity) this.target, code), 3);
                     Intrinsics.checkNotNullParameter(code, "areaCode");
                     // One map goes to both loggers; code "212" is logged as {Areacode=212}.
                     HashMap params = MapsKt.hashMapOf(new Pair<>("Areacode", code));

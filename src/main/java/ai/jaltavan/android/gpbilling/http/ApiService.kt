@@ -447,6 +447,13 @@ object ApiService {
      * The main-thread delivery steps of the GET and POST tasks above, as the app's task runners
      * run them: a parsed result, or the "#code,message" error of a failed response.
      */
+    /** The network-thread steps of executeGet/executePost, as the app's task runners run them. */
+    @JvmStatic
+    fun <T> runGet(path: String, params: Map<String, String>, callBack: GsonResponseHandler<T>) = executeGetTask(path, params, callBack)
+
+    @JvmStatic
+    fun <T> runPost(path: String, params: Map<String, Any?>, callBack: GsonResponseHandler<T>) = executePostTask(params, path, callBack)
+
     @JvmStatic
     fun <T> deliverGetResult(callBack: GsonResponseHandler<T>, result: kotlin.jvm.internal.Ref.ObjectRef<T>) {
         callBack.invoke(result.element, null)

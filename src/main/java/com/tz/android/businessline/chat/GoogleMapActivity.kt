@@ -56,15 +56,15 @@ class GoogleMapActivity : BaseChatActivity() {
 
     private var mapFragment: SupportMapFragment? = null
     private var centerMarker: Marker? = null
-    private var googleMap: GoogleMap? = null
+    @JvmField var googleMap: GoogleMap? = null
     private var searchAdapter: PlaceResultAdapter? = null
-    private var resultAdapter: PlaceResultAdapter? = null
+    var resultAdapter: PlaceResultAdapter? = null
     /**
      * Lazy, so the shared callback is taken and cleared only on first access, which happens in
      * onDestroy and only when a place is selected. With no selection the static value stays set.
      */
     private val takenCallback by lazy(TakeCallbackAction)
-    private lateinit var binding: ActivityGoogleMapBinding
+    lateinit var binding: ActivityGoogleMapBinding
     var selectedPlace: Place? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

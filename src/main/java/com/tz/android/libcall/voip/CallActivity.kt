@@ -296,6 +296,7 @@ class CallActivity : BaseChatActivity() {
                     // The native callback is registered before the request is sent, so replies to
                     // the request reach this call.
                     TpClientForJNI.INSTANCE.addNativeCallback(call.nativeCallback)
+                    call.prepareCall()
                     AudioUtil.setAudioMode(3)
                     if (AudioUtil.isSpeakerOn()) {
                         TZLog.i("PSTNCall DTCall", "createCall closeSpeaker")
@@ -348,6 +349,9 @@ class CallActivity : BaseChatActivity() {
                     cmd.setCommandTag(1)
                     val client = clientManager.tpClient
                     client.nativeRestCall(client.getmPtr(), 784, cmd)
+                    // The call starts only after the request has gone out through the native
+                    // client.
+                    call.startCall()
                 }
                 findView<VoipCallMoreOperationView>(R.id.more_operation).setMoreVisible(true)
                 findView<VoipCallMoreOperationView>(R.id.more_operation).speakerEnable = true
@@ -372,6 +376,8 @@ class CallActivity : BaseChatActivity() {
                     incomingCall.sessionId = message.sessionId
                     TZLog.e("PSTNCall DTCall", "mCallSessionId mCallSessionId=${incomingCall.sessionId}")
                     incomingCall.setCallState(CallState.INCOMING)
+                    incomingCall.prepareCall()
+                    incomingCall.startCall()
 
                     val ringCall = currentSession.call!!
                     // While ringing, the speaker is turned on so the ringtone plays out loud.
