@@ -21,8 +21,9 @@ public final class ActivityScheduleSmsManageBinding implements ViewBinding {
     public final android.widget.TextView deleteButton;
     public final android.widget.FrameLayout guideLayer;
     public final android.widget.ImageView gb1Close;
+    public final View pickerAnchor;
 
-    public ActivityScheduleSmsManageBinding(android.widget.FrameLayout rootView, android.widget.TextView tapHintView, android.widget.LinearLayout msgList, android.widget.TextView messageText, android.widget.LinearLayout sendTimeView, android.widget.TextView sendTimeText, android.widget.TextView createTimeText, android.widget.LinearLayout receiverContainer, android.widget.TextView sendNowButton, android.widget.TextView editButton, android.widget.TextView deleteButton, android.widget.FrameLayout guideLayer, android.widget.ImageView gb1Close) {
+    public ActivityScheduleSmsManageBinding(android.widget.FrameLayout rootView, android.widget.TextView tapHintView, android.widget.LinearLayout msgList, android.widget.TextView messageText, android.widget.LinearLayout sendTimeView, android.widget.TextView sendTimeText, android.widget.TextView createTimeText, android.widget.LinearLayout receiverContainer, android.widget.TextView sendNowButton, android.widget.TextView editButton, android.widget.TextView deleteButton, android.widget.FrameLayout guideLayer, android.widget.ImageView gb1Close, View pickerAnchor) {
         this.rootView = rootView;
         this.tapHintView = tapHintView;
         this.msgList = msgList;
@@ -36,6 +37,7 @@ public final class ActivityScheduleSmsManageBinding implements ViewBinding {
         this.deleteButton = deleteButton;
         this.guideLayer = guideLayer;
         this.gb1Close = gb1Close;
+        this.pickerAnchor = pickerAnchor;
     }
 
     @Override
@@ -66,6 +68,7 @@ public final class ActivityScheduleSmsManageBinding implements ViewBinding {
                 (android.widget.TextView) root.findViewById(R.id.edit_button),
                 (android.widget.TextView) root.findViewById(R.id.delete_button),
                 (android.widget.FrameLayout) root.findViewById(R.id.guide_layer),
-                (android.widget.ImageView) root.findViewById(R.id.gb1_close));
+                (android.widget.ImageView) root.findViewById(R.id.gb1_close),
+                root.findViewById(R.id.picker_anchor));
     }
 }

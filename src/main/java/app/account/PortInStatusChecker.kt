@@ -1,6 +1,6 @@
 package app.account
 
-import android.content.DialogInterface
+import android.view.View
 import app.api.ApiService2
 import app.base.BaseApplication
 import app.chat.ui.CommonUtils
@@ -46,16 +46,15 @@ class PortInStatusChecker : Runnable {
                         RtProperties.put("showPortInSuccessDialog_doing", "true")
                         // Throws if BaseApplication.instance is null; the dialog is attached to
                         // the current activity.
-                        CommonUtils.showAlertDialog(
+                        CommonUtils.showConfirmDialog(
                             BaseApplication.instance!!.currentActivity,
                             R.string.log_out,
                             R.string.port_success_tip,
                             R.string.btn_sure, object :
-                                DialogInterface.OnClickListener {
+                                View.OnClickListener {
                                 // Nothing extra happens when the button is clicked.
                                 override fun onClick(
-                                    dialog: DialogInterface,
-                                    which: Int,
+                                    dialog: View,
                                 ) {
                                 }
                             })
@@ -66,15 +65,14 @@ class PortInStatusChecker : Runnable {
                     val doing = RtProperties.get("showPortInFailedDialog_doing")
                     if (doing == null) {
                         RtProperties.put("showPortInFailedDialog_doing", "true")
-                        CommonUtils.showAlertDialog(
+                        CommonUtils.showConfirmDialog(
                             BaseApplication.instance!!.currentActivity,
                             R.string.port_failed_title,
                             R.string.port_failed_tip,
                             R.string.btn_sure, object :
-                                DialogInterface.OnClickListener {
+                                View.OnClickListener {
                                 override fun onClick(
-                                    dialog: DialogInterface,
-                                    which: Int,
+                                    dialog: View,
                                 ) {
                                 }
                             })

@@ -72,7 +72,7 @@ public final class ImageCompressTask2 implements Runnable {
                             // and overwrites outFile, so the original stays the pixel source.
                             File tmpFile = new File(DtPstnHelper.INSTANCE.getCacheDir(), "tmp_" + ((File) oriFile.element).getName());
                             outFile.element = tmpFile;
-                            ld.f_2.a0((File) oriFile.element, tmpFile, true);
+                            kotlin.io.FilesKt.copyTo((File) oriFile.element, tmpFile, true, 8192);
                             // scale is relative to the original bounds. Example with limit 300000
                             // and a 1200000-byte file: scale 0.5. If that gives 150000, the 150000
                             // gap is at least 100000, so scale becomes 0.75. If that gives 280000,

@@ -4,13 +4,11 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.base.BaseApplication;
-import app.config.ServerConfig;
+import app.util2.AppUtils;
 import kotlin.jvm.functions.Function2;
 import app.hub.AccountHolder;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import app.strings.StringBuilders;
-import app.strings.Strings;
-import app.text.Replacer;
+import app.billing.CursorMapper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -46,35 +44,35 @@ public final class MapHtmlUploadTask implements Runnable {
             String mmsToken = this.mmsToken;
             String msgId = this.msgId;
             Function2 cb = this.cb;
-            String tag = StringBuilders.build(new StringBuilder(), owner.tag, ".generateImageHtmlContent");
+            String tag = CursorMapper.appendBoth(new StringBuilder(), owner.logTag, ".generateImageHtmlContent");
             Context context = BaseApplication.instance;
             InputStream stream = context.getAssets().open("sms_template/sms_map_template.html");
             char[] chars = new char[stream.available()];
             InputStreamReader reader = new InputStreamReader(stream);
             new BufferedReader(reader).read(chars);
             String template = new String(chars);
-            AccountHolder.Account account = AccountHolder.current;
+            AccountHolder.AccountApi account = AccountHolder.current;
             String userId;
-            // A fixed id is used when there is no account or the account has no user id.
-            if (account == null || (userId = account.getUserId()) == null) {
+            // A fixed id is used when there is no account or the account has no device id.
+            if (account == null || (userId = account.getDeviceId()) == null) {
                 userId = "140800000000";
             }
             // serverFlag and server are picked by the same isDN1 check, so "0" always goes with
-            // the fixed address and "1" with ServerConfig.serverUrl.
+            // the fixed address and "1" with AppUtils.MMS_SERVER_URL.
             String serverFlag = TpClientForJNI.INSTANCE.isDN1() ? "0" : "1";
-            String server = TpClientForJNI.INSTANCE.isDN1() ? "http://203.0.113.10:8080" : ServerConfig.serverUrl;
+            String server = TpClientForJNI.INSTANCE.isDN1() ? "http://203.0.113.10:8080" : AppUtils.MMS_SERVER_URL;
             // The template must take these six arguments in this order: 2, userId, sendTime,
             // mmsToken, serverFlag, templateArg. If its specifiers don't match, String.format
             // throws.
             String formatted = String.format(Locale.US, template,
-                    Arrays.copyOf(new Object[]{String.valueOf(2), userId, String.valueOf(sendTime), mmsToken, serverFlag, ServerConfig.templateArg}, 6));
+                    Arrays.copyOf(new Object[]{String.valueOf(2), userId, String.valueOf(sendTime), mmsToken, serverFlag, AppUtils.APP_PREFIX}, 6));
             // {SERVER} is not a format specifier, so it survives formatting and is replaced
             // afterwards.
-            String html = Replacer.replace(formatted, "{SERVER}", server);
+            String html = formatted.replace("{SERVER}", server);
             TZLog.i(tag, "final html length: " + html.length());
             // The file is kept on owner before the upload is posted. Its name comes from msgId, so
             // the same msgId reuses the same file.
-            owner.htmlFile = new File(MediaDirs.Paths.getCacheDir(), Strings.concat(msgId, ".html"));
+            owner.htmlFile = new File(DtPstnHelper.INSTANCE.getCacheDirectory(), msgId + ".html");
             if (!owner.htmlFile.exists()) {
                 File htmlFile = owner.htmlFile;
                 htmlFile.createNewFile();
@@ -87,11 +85,11 @@ public final class MapHtmlUploadTask implements Runnable {
             BaseApplication app = BaseApplication.instance;
             Objects.requireNonNull(app);
             Uri uri = Uri.fromFile(owner.htmlFile);
-            HtmlUploadListener listener = new HtmlUploadListener(owner);
-            HtmlUploadCallback callback = new HtmlUploadCallback(owner, cb);
+            ProgressListener listener = new ProgressListener(owner);
+            HtmlUrlRewriter callback = new HtmlUrlRewriter(owner, cb);
             ObjectRef taskName = new ObjectRef<>();
             taskName.element = "UploadHelper.uploadFile";
-            TZAsyncTaskHelper.Companion.get().post(new UploadFileTask(app, uri, callback, taskName, false, listener));
+            TZAsyncTaskHelper.Companion.get().post(new UploadTask(app, uri, callback, taskName, false, listener));
         } catch (Throwable thrown) {
             // Any failure, including checked I/O errors, propagates unchecked to whatever runs
             // this task.

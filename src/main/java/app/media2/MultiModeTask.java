@@ -5,10 +5,9 @@ import app.calldb.CallHistoryEntity;
 import app.chat2.ChatDbHelper;
 import app.chat2.ListResultNotifier;
 import app.chat2.ResultCallback;
-import app.common.ThreadUtils;
+import app.chat.ui.CommonUtils;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import app.util.LazyValue;
 
 import java.util.List;
 
@@ -56,32 +55,31 @@ public final class MultiModeTask implements Runnable {
                 long j2 = this.id;
                 ResultCallback resultCallback = (ResultCallback) this.argument;
                 ObjectRef conversationRef = new ObjectRef<>();
-                conversationRef.value = helper.chatDb.getCcDao().qryConversationById(j2);
+                conversationRef.element = helper.chatDb.getCcDao().qryConversationById(j2);
                 // The lookup runs on this thread, and only the result delivery is posted to the
                 // main thread.
-                ThreadUtils.runOnMainThread(new ListResultNotifier(resultCallback, conversationRef, i));
+                CommonUtils.runOnMainThread(new ListResultNotifier(resultCallback, conversationRef, i));
                 return;
             default:
                 CallHistoryEntity callHistoryEntity = (CallHistoryEntity) this.target;
                 long j3 = this.id;
-                CallDatabaseHolder.Callback callback = (CallDatabaseHolder.Callback) this.argument;
-                LazyValue lazyDatabase = CallDatabaseHolder.lazyDatabase;
+                CallDatabaseHolder.SerializableCallback callback = (CallDatabaseHolder.SerializableCallback) this.argument;
                 // Entries with callRecordMsgId 0 are never stored, and the callback is not called
                 // for them.
                 if (callHistoryEntity.callRecordMsgId != 0) {
                     try {
-                        List<?> records = CallDatabaseHolder.getDatabase().callHistoryDao().query(callHistoryEntity.callRecordMsgId, j3);
+                        List<?> records = CallDatabaseHolder.getDatabase().getCallDao().getByUserAndRecordMsgId(callHistoryEntity.callRecordMsgId, j3);
                         if (records.isEmpty()) {
                             i = 0;
                         }
                         // Existing records are updated, otherwise the entry is inserted
                         if (i != 0) {
-                            CallDatabaseHolder.getDatabase().callHistoryDao().update(callHistoryEntity);
+                            CallDatabaseHolder.getDatabase().getCallDao().update(callHistoryEntity);
                             if (callback != null) {
                                 callback.onResult(callHistoryEntity);
                             }
                         } else {
-                            CallDatabaseHolder.getDatabase().callHistoryDao().insert(callHistoryEntity);
+                            CallDatabaseHolder.getDatabase().getCallDao().insert(callHistoryEntity);
                             if (callback != null) {
                                 callback.onResult(callHistoryEntity);
                             }

@@ -29,7 +29,7 @@ class TextPlayRunnable(
   private var running = false
   var onFinished:((Boolean)->Unit)?=null
 
-  private var delayMillis = 150L
+  var delayMillis = 150L
 
   /**
    * The gradient runs from fully transparent to partly opaque light grey across the newest

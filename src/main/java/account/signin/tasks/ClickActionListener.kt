@@ -157,7 +157,7 @@ public class ClickActionListener(
 
             4 -> {
                 val contact = (target as ContactListAdapter.ListItem<*>).data as ChatUser
-                ContactBridge.actions?.openUserProfile(
+                ContactBridge.actions?.openChat(
                     view.context,
                     contact.tChatUser.user_account
                 )
@@ -335,7 +335,7 @@ public class ClickActionListener(
 
                     status = if (signatureView.value) 1 else 0
 
-                    findViewById<ELConstraintLayout>(R.id.list_part).setEnable(findViewById<SettingItemView4>(R.id.signature_setting).value)
+                    findViewById<ELConstraintLayout>(R.id.list_part).enable = findViewById<SettingItemView4>(R.id.signature_setting).value
                 }
             }
             19 -> {

@@ -278,7 +278,7 @@ class ClickDispatcher(
             doQry.element.invoke()
             // searchText is recorded after the query is invoked. With no EditText, toString on the
             // null text gives "null".
-            search.searchText = (search.binding.inputItem.editText?.text).toString()
+            search.areaCode = (search.binding.inputItem.editText?.text).toString()
 
         } else if (action == 12) {
             val qryOnClick = this.target as SearchNumberVanityResultActivity

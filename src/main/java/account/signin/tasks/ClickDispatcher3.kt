@@ -371,17 +371,17 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
 
             23 -> {
                 val activity = target as FeedbackActivity
-                if (activity.currentPath == null) {
+                if (activity.photoLauncher == null) {
                     // The picker is built on the first tap and reused after that. Its
                     // dismissCallback is attached only once, when it is created.
-                    activity.currentPath = FeedbackProblemTypePicker(
+                    activity.photoLauncher = FeedbackProblemTypePicker(
                         activity,
                         activity.feedbackContent
                     )
-                    activity.currentPath!!.dismissCallback =
+                    activity.photoLauncher!!.dismissCallback =
                         ProblemTypeUpdater(activity)
                 }
-                activity.currentPath?.show()
+                activity.photoLauncher?.show()
             }
 
             24 -> {

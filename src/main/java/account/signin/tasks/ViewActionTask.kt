@@ -73,7 +73,7 @@ class ViewActionTask(val target: Any?, val opCode: Int) : Runnable{
                 targetsListener?.onTargetsChanged(holder.targets)
             }
             5 -> {
-                (target as ELTipAView).getTip_txt_1().setSelected(true)
+                (target as ELTipAView).tip_txt_1.setSelected(true)
             }
             6 -> {
                 // A nullable cast, so a null target is a no-op.

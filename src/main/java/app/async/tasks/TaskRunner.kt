@@ -8,7 +8,7 @@ import app.calldb.CallDatabaseHolder
 import app.calldb.CallRecordEntity
 import chat.ChatConversationManager
 import chat.ChatTaskRunner
-import chat.ConversationCallback
+import app.hub.ResultCallback
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.tz.android.businessline.widget.SearchAndListLayout
 import com.tz.android.easychat.db.ChatConversationFlag
@@ -22,6 +22,7 @@ import app.media2.AudioMessageHelper
 import app.media2.AudioPlayer
 import app.media2.DtPstnHelper
 import app.media2.LocationMessageHelper
+import app.media2.Mp3RecordHelper
 import app.media2.PstnVideoMsgHelper
 import app.media2.VoiceMailRecordHelper
 import media.MediaFileHelper
@@ -132,7 +133,7 @@ class TaskRunner (
                 task.callback.onError(throwable)
             }
             10 -> {
-                val o = first as AudioPlayer
+                val o = first as Mp3RecordHelper
                 val throwable = second as Throwable
                 o.listener?.onError(throwable)
             }
@@ -153,7 +154,7 @@ class TaskRunner (
             }
             14 -> {
                 val task = first as ChatConversationManager
-                val callback = second as ConversationCallback
+                val callback = second as ResultCallback<*>
                 val task_result = Ref.ObjectRef<Any?>()
                 // The query runs on this thread. Conversations flagged
                 // RemovedFromChatConversationList are excluded. If chatDb is null, this throws.
@@ -166,7 +167,7 @@ class TaskRunner (
             }
             15 -> {
                 // With no callback, the result is dropped.
-                val cb = first as ConversationCallback?
+                val cb = first as ResultCallback<ChatConversation>?
                 val result = second as ChatConversation
                 cb?.onResult(result, null)
             }

@@ -177,7 +177,7 @@ class BLApplication : BaseApplication() {
         ModuleChat.chatService = ChatModuleImpl
         ChatCallbacks.messageInfo = CommonHelper()
         ChatCallbacks.uiCallbacks = CallService
-        ChatWindowBridge.bridge = ChatHelper.tertiary
+        ChatWindowBridge.bridge = ChatHelper.CHAT_CONTROL
         SubscriptionHelper.navigationHandler = SubscribeService
         ChatConnectionBridge.control = AppService
 

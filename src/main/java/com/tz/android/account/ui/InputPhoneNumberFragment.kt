@@ -298,7 +298,7 @@ class InputPhoneNumberFragment : BaseFragment() {
         // This flag bypasses length validation. The button is enabled for any input.
         if (Analytics.getBoolean("no_limit_input", false)) {
             view.findViewById<TZUILoadingButton>(R.id.btn_verify_phone_number).isEnabled = true
-            view.findViewById<NumberEditText>(R.id.et_input_phone_number).setNoLimitMode(true)
+            view.findViewById<NumberEditText>(R.id.et_input_phone_number).noLimitMode = true
         }
     }
 

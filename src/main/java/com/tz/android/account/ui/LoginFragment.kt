@@ -212,7 +212,7 @@ class LoginFragment : BaseFragment() {
 
         // With this flag the phone field has no length limit, and isInputValid accepts any input.
         if (Analytics.getBoolean("no_limit_input", false)) {
-            view.findViewById<NumberEditText>(R.id.et_login_input_phone_number).setNoLimitMode(true)
+            view.findViewById<NumberEditText>(R.id.et_login_input_phone_number).noLimitMode = true
 
         }
     }

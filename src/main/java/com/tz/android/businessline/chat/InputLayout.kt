@@ -268,7 +268,7 @@ class InputLayout : FrameLayout {
             val textView = ShortcutItemView(context)
             textView.title.text = item.title
             textView.value.text = item.content
-            textView.setSingleLineStyle(true)
+            textView.singleLineStyle = true
             // Each row gets its own refs, so click state and content are never shared between
             // rows.
             val clickState = Ref.ObjectRef<String?>()
