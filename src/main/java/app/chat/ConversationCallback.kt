@@ -1,14 +1,15 @@
 package app.chat
 
 import com.tz.android.easychat.module.ChatConversation
+import com.tz.android.easychat.module.ChatUser
 
 internal class ConversationCallback(
     private val callback: ((ChatConversation?, Int, Throwable?) -> Unit)?
-) : (ChatConversation?, List<String>?, Int, Throwable?) -> Unit {
+) : (ChatConversation?, List<ChatUser>?, Int?, Throwable?) -> Unit {
     /**
-     * Drops the List<String> argument and passes only conversation, count and error.
+     * Drops the List<ChatUser> argument and passes only conversation, count (0 when null) and error.
      */
-    override fun invoke(p1: ChatConversation?, p2: List<String>?, p3: Int, p4: Throwable?) {
-        callback?.invoke(p1, p3, p4)
+    override fun invoke(p1: ChatConversation?, p2: List<ChatUser>?, p3: Int?, p4: Throwable?) {
+        callback?.invoke(p1, p3 ?: 0, p4)
     }
 }

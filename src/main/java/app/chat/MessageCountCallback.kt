@@ -1,6 +1,6 @@
 package app.chat
 
-import app.hub.ResultCallback
+import app.chat2.ResultCallback
 import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.log.TZLog
 

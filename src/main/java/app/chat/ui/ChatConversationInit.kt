@@ -45,11 +45,11 @@ class ChatConversationInit(private val activity: ChatActivity) : (ChatConversati
             val tagRef = Ref.ObjectRef<String>()
             tagRef.element = "LocalChatDataSource.qryMessageCount"
             TZLog.i("LocalChatDataSource.qryMessageCount", "params cs:$cs")
-            ChatModule.Factory.create().messageStore()
-                .qryMessageCount(
+            ChatModule.getInstance().dbOperateHelper
+                .countMessages(
                     cs.tChatConversation.conversation_id,
                     MessageCountCallback(tagRef, callback),
-                    ChatModule.defaultQueryOption,
+                    ChatModule.messageTypes,
                     null,
                     false,
                     false

@@ -21,7 +21,7 @@ class ConversationSelectHandler(private val type: Int, private val activity: Cha
             if (!conversation.isGroupConversation) {
                 conversation.getOtherMembers(ChatHistoryLoader(conversation, type, loadCallback))
             } else {
-                ChatModule.Factory.create(null, null, 15).messageManager()
+                ChatModule.getInstance().dbOperateHelper
                     .loadMessages(conversation, type, 10, ListCallbackAdapter(loadCallback), true, false)
             }
         }

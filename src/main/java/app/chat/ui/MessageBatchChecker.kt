@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.chat.loadNote
+import app.chat.getNote
 import com.tz.android.easychat.module.ChatMessage
 import kotlin.jvm.internal.Ref
 
@@ -16,7 +16,7 @@ class MessageBatchChecker(
 
     override fun run() {
         for (message in messages) {
-            loadNote(message) { note ->
+            message.getNote { note ->
                 results[message] = note != null
                 // Fires once every message has reported, whether or not it had a note.
                 if (results.size == messages.size) {

@@ -3,7 +3,7 @@ package app.chat.ui
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.chat.ContactSearchCallback
+import app.chat.ContactNumberCallback
 import app.chat.ConversationIdCollector
 import app.chat.MergeConversationIdsAction
 import app.chat.UserListCallback
@@ -11,7 +11,7 @@ import app.chat2.ChatModule
 import app.concurrent.BackgroundExecutor
 import app.hub.ContactBridge
 import app.hub.ResultCallback
-import app.tasks.QueryTask
+import app.billing.DeferredTask
 import app.widget.EmptySearchDrawable
 import com.tz.android.businessline.chat.InboxView
 import com.tz.android.easychat.module.ChatConversation
@@ -65,19 +65,19 @@ internal class SearchTextWatcher(private val inboxView: InboxView) : TextWatcher
                 contactResults as Ref.ObjectRef<List<Long>>,
                 callback
             )
-            val messageStore = ChatModule.getInstance().messageStore()
+            val messageStore = ChatModule.getInstance().dbOperateHelper
             val userListCallback = UserListCallback(usersDone, mergeAction, userResults)
             val logTag = Ref.ObjectRef<String>()
             logTag.element = messageStore.tag + ".qryChatUsersByZygoteAndTxt"
             // Users are queried on the background executor, messages through the message store and
             // contacts through the bridge. No order between the three is assumed.
-            BackgroundExecutor.execute(QueryTask(4, messageStore, txt, userListCallback, logTag))
-            ChatModule.getInstance().messageStore()
+            BackgroundExecutor.execute(DeferredTask(4, messageStore, txt, userListCallback, logTag))
+            ChatModule.getInstance().dbOperateHelper
                 .searchMessages(txt, 10, ConversationIdCollector(messagesDone, messageResults, mergeAction), false)
             val contactSearcher = ContactBridge.actions
             // With no contact searcher registered, this method never marks contacts as done.
             if (contactSearcher != null) {
-                contactSearcher.lookupContact(txt, ContactSearchCallback(contactsDone, mergeAction, contactResults))
+                contactSearcher.lookupContact(txt, ContactNumberCallback(contactsDone, mergeAction, contactResults))
             }
         } else {
             InboxView.searchResultListOf(inboxView).visibility = View.GONE

@@ -1,5 +1,5 @@
 // Stand-in for the Google Places SDK (com.google.android.libraries.places), which is not served.
-// Only the members the app calls: a place's name, address and position, built with Place.builder().
+// Only the members the app calls: a place's id, name, address and position, built with Place.builder().
 package com.google.android.libraries.places.api.model;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -7,11 +7,13 @@ import com.google.android.gms.maps.model.LatLng;
 public class Place {
     public enum Field { ID, NAME, LAT_LNG, TYPES, ADDRESS }
 
+    private final String id;
     private final String name;
     private final String address;
     private final LatLng latLng;
 
-    private Place(String name, String address, LatLng latLng) {
+    private Place(String id, String name, String address, LatLng latLng) {
+        this.id = id;
         this.name = name;
         this.address = address;
         this.latLng = latLng;
@@ -34,9 +36,15 @@ public class Place {
     }
 
     public static class Builder {
+        private String id;
         private String name;
         private String address;
         private LatLng latLng;
+
+        public Builder setId(String id) {
+            this.id = id;
+            return this;
+        }
 
         public Builder setName(String name) {
             this.name = name;
@@ -54,7 +62,7 @@ public class Place {
         }
 
         public Place build() {
-            return new Place(name, address, latLng);
+            return new Place(id, name, address, latLng);
         }
     }
 }
