@@ -2,9 +2,9 @@ package app.alert
 
 import android.app.Activity
 import android.view.View
-import app.dialog.AlertDialog2
+import app.dialog.DialogHelper
 
-/** Shows a plain confirm dialog built on [AlertDialog2]. */
+/** Shows a plain confirm dialog; the dialog itself is DialogHelper's. */
 object AlertHelper {
     fun showConfirmDialog(
         activity: Activity,
@@ -17,15 +17,6 @@ object AlertHelper {
         negativeListener: View.OnClickListener?
     ) {
         if (activity.isFinishing) return
-        AlertDialog2(activity).apply {
-            this.title = title
-            this.message = message
-            this.cancelable = cancelable
-            canceledOnTouchOutside = cancelable
-            this.positiveText = positiveText
-            this.negativeText = negativeText
-            this.positiveListener = positiveListener
-            this.negativeListener = negativeListener
-        }.show()
+        DialogHelper.showDialog(activity, cancelable, title, message, positiveText, negativeText, positiveListener, negativeListener)
     }
 }
