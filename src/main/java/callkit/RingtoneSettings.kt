@@ -39,9 +39,9 @@ class RingtoneSettings private constructor() {
     }
 
     companion object {
-        private val instance by lazy { RingtoneSettings() }
+        private val shared by lazy { RingtoneSettings() }
 
         @JvmStatic
-        fun getInstance(): RingtoneSettings = instance
+        fun getInstance(): RingtoneSettings = shared
     }
 }

@@ -70,6 +70,8 @@ object AccountService : AccountHolder.AccountApi {
     private var status = 0
 
     /** Fetches the user info when a user id is stored. */
+    override fun onResume() = fetchUserInfoIfLoggedIn()
+
     fun fetchUserInfoIfLoggedIn() {
         if (!isLoggedIn()) return
         CoroutineScope(Dispatchers.IO).launch { fetchUserInfo() }

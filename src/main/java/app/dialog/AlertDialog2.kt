@@ -19,36 +19,36 @@ class AlertDialog2 @JvmOverloads constructor(
     context: Context,
     themeResId: Int = 0
 ) : BaseDialog(context, R.style.TZUIAlertDialog) {
-    var title: String? = null
-    var message: String? = null
-    var contentView: View? = null
-    var cancelable = false
-    var canceledOnTouchOutside = false
-    var showCloseIcon = false
-    var hideBottomBackground = false
-    var boldButtons = false
-    var positiveText: String? = null
-    var negativeText: String? = null
+    @JvmField var title: String? = null
+    @JvmField var message: String? = null
+    @JvmField var contentView: View? = null
+    @JvmField var cancelable = false
+    @JvmField var canceledOnTouchOutside = false
+    @JvmField var showCloseIcon = false
+    @JvmField var hideBottomBackground = false
+    @JvmField var boldButtons = false
+    @JvmField var positiveText: String? = null
+    @JvmField var negativeText: String? = null
     /**
      * By default every button and close click dismisses the dialog. Set this to null to keep the
      * dialog open and handle clicks only through the listeners.
      */
-    var buttonCallback: Function2<String, AlertDialog2, Unit>? = AlertDismissAction()
-    var positiveListener: View.OnClickListener? = null
-    var negativeListener: View.OnClickListener? = null
-    var closeClickListener: View.OnClickListener? = null
+    @JvmField var buttonCallback: Function2<String, AlertDialog2, Unit>? = AlertDismissAction()
+    @JvmField var positiveListener: View.OnClickListener? = null
+    @JvmField var negativeListener: View.OnClickListener? = null
+    @JvmField var closeClickListener: View.OnClickListener? = null
 
     /**
      * Only used when showCloseIcon is true.
      */
-    var closeIconResId: Int? = null
-    var showInput = false
-    var inputText: String? = null
+    @JvmField var closeIconResId: Int? = null
+    @JvmField var showInput = false
+    @JvmField var inputText: String? = null
     /**
      * Only used when showInput is true. It replaces any filters the field already has with a
      * single LengthFilter.
      */
-    var maxInputLength: Int? = null
+    @JvmField var maxInputLength: Int? = null
 
     /**
      * onCreate reads these fields once, on first show. Set them beforehand, because later changes

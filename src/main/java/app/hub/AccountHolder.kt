@@ -74,6 +74,7 @@ object AccountHolder {
         fun saveSetting(key: String, value: Boolean)
         fun clearCache()
         fun clearSession()
+        fun onResume()
         fun openProfileSettings(activity: ProfileSettingActivity)
         fun registerListener(listener: BaseChatActivity)
         fun showFragment(activity: Activity)

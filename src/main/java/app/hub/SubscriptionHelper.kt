@@ -2,6 +2,10 @@ package app.hub
 
 import android.content.Context
 import android.util.Base64
+import app.media2.NumberHelper
+import com.tz.android.businessline.core.config.URL_NUMBER_LEASE
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import app.api.ApiService2
 import app.chat.ui2.BaseChatActivity
 import app.chat.util.Analytics
@@ -51,6 +55,17 @@ object SubscriptionHelper {
      * The callback gets null when no number is stored or the lock call fails. On success it gets
      * the number reloaded from preferences. It runs on the main thread through MainScope.
      */
+    /** The product code of the user's current plan; null without a plan. */
+    suspend fun getActualCpCodeBlocking(): String? = AccountHolder.currentUser?.productBean?.productId
+
+    /** Whether the user's number renews, from its number info; null when that can't be read. */
+    suspend fun getRenewInfoBlocking(): Boolean? = suspendCoroutine { cont ->
+        NumberHelper.queryNumberInfo(AccountHolder.api?.deviceId ?: "") { cont.resume(it?.autoRenew?.let { r -> r == 1 }) }
+    }
+
+    /** The web page where the number is leased, or renewed. */
+    fun getNumberLeaseUrl(renew: Boolean): String = "$URL_NUMBER_LEASE?renew=$renew"
+
     fun checkPhoneNumberAvailable(callback: (PhoneNumber?) -> Unit) {
         if (loadPhoneNumber() == null) {
             callback(null)

@@ -44,7 +44,7 @@ class S3Uploader(val onResult: Function1<String?, Unit>?,
             }
             // The millisecond prefix keeps repeated uploads of the same file name from colliding,
             // for example "<millis>_photo.jpg".
-            fileName = "${System.currentTimeMillis()}_${file.name}"
+            this.fileName = "${System.currentTimeMillis()}_${file.name}"
         }
         s3.uploadFile(file, uc, object : S3FileTransferListener() {
             override fun onFileTransferFailed(ex: Throwable) {

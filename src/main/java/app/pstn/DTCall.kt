@@ -240,6 +240,15 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
         call.nativeSetRecordStreamFrameSize(call.getmPtr(), VOICE_INTERVAL)
     }
 
+    /** Binds the core service before the call request goes out, so the call runs in the foreground service. */
+    fun prepareCall() = bindCallService()
+
+    /** Starts the first 20 000 ms join window; a join destroys it, and on expiry `onTimer` rejoins or hangs up. */
+    fun startCall() {
+        joinCallTimer = DTTimer(20000L, false, this)
+        joinCallTimer!!.startTimer()
+    }
+
     fun rejoinCall() {
         call.nativeRejoinCall(call.getmPtr())
         setCallState(CallState.RECONNECTING)

@@ -50,7 +50,7 @@ import com.tz.android.businessline.setting.SupportCenterActivity
 import com.tz.android.businessline.widget.ELConstraintLayout
 import com.tz.android.businessline.widget.SettingItemView4
 import com.tz.android.easychat.module.ChatUser
-import common.FileUploader
+import app.base.BaseApplication as FileUploader
 import app.contact3.CancelFinishCallback
 import app.contact3.ContactFragment
 import app.contact3.ContactListItemView
@@ -78,7 +78,7 @@ import app.setting.tasks.UpdateReplyMessageCoroutine
 import app.setting.tasks.VoipSwitchOffTask
 import app.billing.ActionRunnable
 import app.toast.Toaster
-import upload.UploadFileTask
+import app.media2.UploadTask as UploadFileTask
 import app.chat.util.AnalyticsLogger
 import java.util.HashMap
 import java.util.LinkedHashMap

@@ -58,6 +58,10 @@ class InboxFragment : Fragment() {
         hideConnectingTip()
     }
 
+    /** The stored entry of the user's number, or an empty one before any is stored. */
+    fun getThreadEntry(): NumberThreadEntry? =
+        NumberInfoDbInstance.NumberInfoDb.getInstance()?.queryNumberInfo() ?: NumberThreadEntry(null)
+
     /** Shows "connecting" with animated dots at the top of the tips area. */
     private fun showConnectingTip() {
         if (connectingAnimator != null) return

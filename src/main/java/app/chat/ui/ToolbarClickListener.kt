@@ -63,7 +63,7 @@ class ToolbarClickListener(private val layout: InputLayout, private val index: I
                 }
                 2 -> {
                     // Passes the opposite of the current recording state.
-                    layout.updateRecordingState(!layout.audioRecordingStatus, true)
+                    layout.updateRecordingState(!layout.getAudioRecordingStatus(), true)
                 }
                 else -> {
                     val accountHolder2: AccountHolder.AccountApi? = AccountHolder.api

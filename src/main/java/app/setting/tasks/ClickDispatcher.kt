@@ -75,7 +75,7 @@ class ClickDispatcher(
             3 -> {
                 val act = target as BaseSubscriptionActivity
                 // Logs, then hands the cancel to the subscription screen.
-                TZLog.i(act.tag, "we interrupt this purchase !!")
+                TZLog.i(act.javaClass.simpleName, "we interrupt this purchase !!")
                 act.onCancelBtnClicked()
             }
 

@@ -103,7 +103,7 @@ class SettingFragment : BaseFragment() {
         }
     }
 
-    private val tvTxt3 by lazy { view?.findViewById<TextView>(R.id.tv_txt_3) }
+    @get:JvmName("tvTxt3View") private val tvTxt3 by lazy { view?.findViewById<TextView>(R.id.tv_txt_3) }
 
     private val settingsRefresher = object : Runnable {
         override fun run() {

@@ -222,15 +222,15 @@ class ViewClickListener(val target: Any, val clickId: Int) : View.OnClickListene
             }
             16 -> {
                 val activity = target as SubscriptionCancelActivity
-                val email = activity.binding.etEmail.text.toString()
+                val email = (activity.binding.divider as EditText).text.toString()
                 val isValid = AccountConfig.isValidEmail(activity, email)
                 // The email must be non-empty and pass AccountConfig.isValidEmail. Otherwise the field is
                 // marked and the error text shown, and nothing is sent.
                 if (email.isNotEmpty() && isValid) {
                     CoroutineScope(Dispatchers.Main).launch { CancelEmailSubmitCoroutine(activity, email).invoke() }
                 } else {
-                    activity.binding.etEmail.isActivated = true
-                    activity.binding.tvEmailError.visibility = View.VISIBLE
+                    activity.binding.divider.isActivated = true
+                    activity.binding.detailText.visibility = View.VISIBLE
                 }
             }
             17 -> {

@@ -136,9 +136,6 @@ class InputLayout : FrameLayout {
         setChatWildcardShown("btn_chat_wildcard_click",!(chat_wildcard.visibility ==View.VISIBLE))
     }
 
-    val audioRecordingStatus: Boolean
-        get() = btn_chat_voice.tag == "recording"
-
     /**
      * The "recording" tag is the only record of recording state and is what
      * getAudioRecordingStatus reads. Callbacks fire only when isClicked is true, so the UI can be

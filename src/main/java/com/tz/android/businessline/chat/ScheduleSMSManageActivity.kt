@@ -106,6 +106,9 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
         // beneath.
         binding.guideLayer.setOnClickListener { }
     }
+    /** Reloads the screen, and with it the scheduled list. */
+    fun refreshList() = recreate()
+
     companion object {
 
         @JvmStatic

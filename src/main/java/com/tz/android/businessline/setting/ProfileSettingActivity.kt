@@ -74,6 +74,8 @@ class ProfileSettingActivity : BaseChatActivity() {
         } else dismissDialog()
     }
 
+    fun refreshUi() = fillInContent()
+
     private fun fillInContent() {
         // With no signed-in user, no views are filled, no listeners are set and no loading dialog
         // is shown.

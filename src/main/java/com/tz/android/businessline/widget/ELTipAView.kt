@@ -48,4 +48,18 @@ class ELTipAView : FrameLayout {
 
         onCreate?.invoke(this@ELTipAView)
     }
+
+    /** Style A shows the second line, which is the tip's button. */
+    fun setStyleA(styleA: Boolean) {
+        tip_txt_2.visibility = if (styleA) View.VISIBLE else View.GONE
+    }
+
+    fun setMainTxt(text: String) {
+        tip_txt_1.text = text
+    }
+
+    fun setBtnTxt(text: String, onClick: (View) -> Unit) {
+        tip_txt_2.text = text
+        tip_txt_2.setOnClickListener(onClick)
+    }
 }

@@ -44,6 +44,10 @@ data class NumberInfo
     var voiceMailInfo: VoiceMailInfo?,
     var recordType: Int?
 )
+{
+    /** Whether the number can be leased again; null until the renew info is read. */
+    var leasable: Boolean? = null
+}
 
 fun NumberInfo.toPhoneNumber(): PhoneNumber {
     return PhoneNumber(
