@@ -62,7 +62,7 @@ abstract class BaseSubscriptionActivity : BaseChatActivity(), CoroutineScope {
         /**
          * Returns the first entry whose sku matches, or null for an empty list or no match.
          */
-        fun findSkuDetails(sku: String, skuDetailsList: List<SkuDetails>): SkuDetails? {
+        @JvmStatic fun findSkuDetails(sku: String, skuDetailsList: List<SkuDetails>): SkuDetails? {
             for (skuDetails in skuDetailsList) {
                 if (skuDetails.sku == sku) {
                     return skuDetails

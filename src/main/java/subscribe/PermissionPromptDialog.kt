@@ -20,8 +20,8 @@ import app.views.InputBinding
  */
 class PermissionPromptDialog(
     context: Context,
-    var onConfirm: (() -> Unit)?,
-    var onSkip: () -> Unit,
+    @JvmField var onConfirm: (() -> Unit)?,
+    @JvmField var onSkip: () -> Unit,
     val dialogType: Int
 ) : BaseDialog(context, R.style.TZUIDialogTheme) {
 

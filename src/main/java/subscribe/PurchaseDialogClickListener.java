@@ -123,7 +123,7 @@ public final class PurchaseDialogClickListener implements View.OnClickListener {
                 // The dialog is dismissed first, and the report work then runs in the default
                 // coroutine scope.
                 dialog.dismiss();
-                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new BlockNumberReportCoroutine(blockNumberSettingActivity, blockButton, null), 3);
+                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, (scope, cont) -> new BlockNumberReportCoroutine(blockNumberSettingActivity, blockButton).invoke(cont), 3);
                 return;
             }
         }

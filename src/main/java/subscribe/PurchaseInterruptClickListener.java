@@ -27,7 +27,7 @@ public final class PurchaseInterruptClickListener implements View.OnClickListene
             case 0: {
                 BaseSubscriptionActivity baseSubscriptionActivity = this.owner;
                 Intrinsics.checkNotNullParameter(baseSubscriptionActivity, "this$0");
-                ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.INSTANCE.getActionHandler();
+                ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.actionHandler;
                 // If no action handler is registered, kinds 0 and 1 do nothing.
                 if (moduleChatActions != null) {
                     moduleChatActions.setEnabled(baseSubscriptionActivity, false);
@@ -37,7 +37,7 @@ public final class PurchaseInterruptClickListener implements View.OnClickListene
             case 1: {
                 BaseSubscriptionActivity baseSubscriptionActivity = this.owner;
                 Intrinsics.checkNotNullParameter(baseSubscriptionActivity, "this$0");
-                ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.INSTANCE.getActionHandler();
+                ModuleSetting.ModuleChatActions moduleChatActions = ModuleSetting.actionHandler;
                 if (moduleChatActions != null) {
                     moduleChatActions.setEnabled(baseSubscriptionActivity, false);
                 }

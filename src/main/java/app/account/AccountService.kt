@@ -248,6 +248,7 @@ object AccountService : AccountHolder.AccountApi {
     }
 
     override fun setSyncing(syncing: Boolean) = setFlag("smsLimitDialogShown", syncing)
+    override fun onBroadcastLimitClosed() = setFlag("broadcastLimitDialogShown", true)
     override fun setUserSurveyShown(shown: Boolean) = setFlag("userSurveyShown", shown)
     override fun setUserSurveyCompleted(completed: Boolean) = setFlag("userSurveyCompleted", completed)
     override fun setUserSurveySkipped(skipped: Boolean) = setFlag("userSurveySkipped", skipped)
@@ -255,6 +256,11 @@ object AccountService : AccountHolder.AccountApi {
     override fun setUserSurveyStep(step: Int) {
         LocalInfoStore.ensureLocalInfoEditor()
         LocalInfoStore.localInfo?.encode("userSurveyStep" + userId, step)
+    }
+
+    override fun setUseType(type: Int) {
+        LocalInfoStore.ensureLocalInfoEditor()
+        LocalInfoStore.localInfo?.encode("useType" + userId, type)
     }
 
     /** The text signature: whether it is used, and its text (read back by getToken). */

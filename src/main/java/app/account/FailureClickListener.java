@@ -39,13 +39,13 @@ public final class FailureClickListener implements View.OnClickListener {
                 // Anything thrown inside is printed and swallowed, so the two steps after the try
                 // still run. With no handler set, the failure callback is simply skipped.
                 try {
-                    ModuleSetting.ActionHandler actionHandler = ModuleSetting.actionHandler;
+                    ModuleSetting.ModuleChatActions actionHandler = ModuleSetting.actionHandler;
                     if (actionHandler != null) {
                         BaseApplication baseApplication = BaseApplication.instance;
                         Intrinsics.checkNotNull(baseApplication);
                         Activity currentActivity = baseApplication.getCurrentActivity();
                         Intrinsics.checkNotNull(currentActivity);
-                        actionHandler.onPortInFailed(currentActivity);
+                        actionHandler.setEnabled(currentActivity, false);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();

@@ -116,7 +116,7 @@ public final class ActionRunnable implements Runnable {
                 if (EasyLineUserInfoKt.isInFreeTrialPeriod(AccountHolder.currentUser)) {
                     SubscriptionHelper.NavigationHandler navigationHandler = SubscriptionHelper.navigationHandler;
                     if (navigationHandler != null) {
-                        navigationHandler.showBanner(holder.inputField.getContext());
+                        navigationHandler.showCounter(holder.inputField.getContext());
                     }
                 } else {
                     SubscriptionHelper.NavigationHandler navigationHandler2 = SubscriptionHelper.navigationHandler;
@@ -262,9 +262,9 @@ public final class ActionRunnable implements Runnable {
             case 9: {
                 VoiceMailListActivity listActivity = (VoiceMailListActivity) target;
                 ModuleSetting.VoiceMailManager manager = ModuleSetting.VoiceMailManager.INSTANCE;
-                String query = (String) listActivity.query.getValue();
+                String query = (String) listActivity.getVoiceMailId();
                 // The second argument is true when the query holds no URL.
-                manager.chooseDefaultGreeting(null, query == null || query.length() == 0);
+                manager.initVoiceMailList(null, query == null || query.length() == 0);
                 // When several items match, the last one wins, because each match overwrites the
                 // selection.
                 for (VoiceMailItem voiceMailItem : (ArrayList<VoiceMailItem>) ModuleSetting.VoiceMailManager.listVoiceMails()) {
@@ -275,29 +275,29 @@ public final class ActionRunnable implements Runnable {
                     String title2 = "";
                     if (urlEmpty) {
                         // 没有url的条目在没有查询值时被选中
-                        String currentQuery = (String) listActivity.query.getValue();
+                        String currentQuery = (String) listActivity.getVoiceMailId();
                         if (currentQuery == null || currentQuery.length() == 0) {
-                            listActivity.selectedVoiceMail = voiceMailItem;
+                            listActivity.setSelectedItem(voiceMailItem);
                             String title = voiceMailItem.title;
                             if (title != null) {
                                 title2 = title;
                             }
-                            listActivity.selectedTitle = title2;
+                            listActivity.title = title2;
                         }
                         continue;
                     }
                     // Entries with a null or empty url never reach this comparison.
-                    if (Intrinsics.areEqual(voiceMailItem.url, (String) listActivity.query.getValue())) {
-                        listActivity.selectedVoiceMail = voiceMailItem;
+                    if (Intrinsics.areEqual(voiceMailItem.url, (String) listActivity.getVoiceMailId())) {
+                        listActivity.setSelectedItem(voiceMailItem);
                         String title = voiceMailItem.title;
                         if (title != null) {
                             title2 = title;
                         }
-                        listActivity.selectedTitle = title2;
+                        listActivity.title = title2;
                     }
                 }
                 // The list is reloaded after selection so the adapter shows the refreshed items.
-                listActivity.voiceMails = ModuleSetting.VoiceMailManager.listVoiceMails();
+                listActivity.setVoiceMailItems(ModuleSetting.VoiceMailManager.listVoiceMails());
                 RecyclerView.Adapter adapter = listActivity.getRecyclerView().getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -334,7 +334,7 @@ public final class ActionRunnable implements Runnable {
                 if (result != null) {
                     Function2 function2 = queuedCall.errorHandler;
                     if (function2 != null) {
-                        function2.invoke(result.value, result.error);
+                        function2.invoke(result.getData(), result.getError());
                     }
                 }
             } break;

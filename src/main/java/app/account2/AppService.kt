@@ -208,7 +208,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
         TZLog.i("AppService", "setGuideLaunched true")
     }
 
-    var loginDialog: AlertDialog2? = null
+    @JvmField var loginDialog: AlertDialog2? = null
     override fun removeConnectListener(connectListener: ConnectListener) {
         if (connectListener in connectListeners) {
             connectListeners.remove(connectListener)

@@ -26,9 +26,9 @@ public final class ModuleStoreClickListener implements View.OnClickListener {
         // store page.
         switch (type) {
             case 0: {
-                ModuleSetting.ModuleHandler moduleHandler = ModuleSetting.moduleHandler;
+                ModuleSetting.ModuleChatActions moduleHandler = ModuleSetting.actionHandler;
                 if (moduleHandler != null) {
-                    moduleHandler.enableModule(this_, true);
+                    moduleHandler.setEnabled(this_, true);
                 }
                 return;
             }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.FacebookHelper;
-import app.base.ContextHolder;
+import app.base.BaseApplication;
 import app.chat.util.AnalyticsLogger;
-import app.store.LocalStore;
+import app.chat.ui2.PnLoginIpStore;
 import app.toast.Toaster;
 
 import com.tz.android.businessline.setting.AutoAttendantSettingActivity;
@@ -33,11 +33,11 @@ public final class SimpleClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ContextHolder holder = ContextHolder.instance;
-                Context context = holder.getContext();
+                BaseApplication holder = BaseApplication.instance;
+                Context context = holder.getCurrentActivity();
                 // Without a held context, the stored file is left in place.
                 if (context != null) {
-                    File file = new File(context.getFilesDir(), LocalStore.fileName);
+                    File file = new File(context.getFilesDir(), PnLoginIpStore.fileName);
                     if (file.exists()) {
                         file.delete();
                     }

@@ -503,11 +503,11 @@ public final class CallbackRunnable implements Runnable {
                         Intrinsics.checkNotNull(tContact);
                         arrayList.add(Long.valueOf(tContact.getRowid()));
                     }
-                    QueryResult queryAggregatedContacts$library_release = contactOperateHelper.queryAggregatedContacts$library_release(0, arrayList);
+                    QueryResult queryAggregatedContacts$library_release = contactOperateHelper.queryAggregatedContacts(0, arrayList);
                     ContactResultRunnable contactResultRunnable = new ContactResultRunnable(queryCallback, queryAggregatedContacts$library_release, 0);
                     // The result is handed to the callback through the EasyContact main handler,
                     // not on the thread that ran the save.
-                    Handler handler = EasyContact.Companion.getInstance(null).getMainHandler();
+                    Handler handler = EasyContact.Companion.getInstance(null).mainHandler;
                     if (handler != null) {
                         posted = Boolean.valueOf(handler.post(contactResultRunnable));
                     }
@@ -528,9 +528,9 @@ public final class CallbackRunnable implements Runnable {
                     TData tData = dataItem.getTData();
                     Intrinsics.checkNotNull(tData);
                     long rowid = tData.getRowid();
-                    QueryResult queryAggregatedContacts$library_release2 = contactOperateHelper2.queryAggregatedContacts$library_release(0, CommonUtils.singletonListOf(rowid));
+                    QueryResult queryAggregatedContacts$library_release2 = contactOperateHelper2.queryAggregatedContacts(0, CommonUtils.singletonListOf(rowid));
                     ContactResultRunnable contactResultRunnable2 = new ContactResultRunnable(queryCallback2, queryAggregatedContacts$library_release2, 2);
-                    Handler handler2 = EasyContact.Companion.getInstance(null).getMainHandler();
+                    Handler handler2 = EasyContact.Companion.getInstance(null).mainHandler;
                     if (handler2 != null) {
                         posted = Boolean.valueOf(handler2.post(contactResultRunnable2));
                     }
@@ -562,7 +562,7 @@ public final class CallbackRunnable implements Runnable {
                         Intrinsics.checkNotNullExpressionValue(stringBuffer2, "{\n                    va…               }.invoke()");
                         // Only phone rows are searched, and the pattern is matched against their
                         // data1 column.
-                        Cursor query = pcContactHelper.getApplication().getContentResolver().query(uri, (String[]) null, "mimetype='vnd.android.cursor.item/phone_v2' AND data1 REGEXP ?", new String[]{stringBuffer2}, (String) null);
+                        Cursor query = pcContactHelper.application.getContentResolver().query(uri, (String[]) null, "mimetype='vnd.android.cursor.item/phone_v2' AND data1 REGEXP ?", new String[]{stringBuffer2}, (String) null);
                         while (query != null && query.moveToNext()) {
                             int i6 = query.getInt(query.getColumnIndex("contact_id"));
                             // Several phone rows can belong to one contact. Ids are therefore kept
@@ -584,7 +584,7 @@ public final class CallbackRunnable implements Runnable {
                 if (arrayList2.isEmpty()) {
                     QueryResult queryResult = new QueryResult();
                     objectRef11.element = queryResult;
-                    queryResult.setContacts(new ArrayList());
+                    queryResult.contacts = new ArrayList();
                 } else {
                     objectRef11.element = pcContactHelper.queryAggregatedContacts(arrayList2);
                 }
@@ -592,7 +592,7 @@ public final class CallbackRunnable implements Runnable {
                 if (queryCallback3 != null) {
                     ResultPoster locationDeliveryTask = new ResultPoster(queryCallback3, objectRef11, 16);
                     // The result is delivered through the EasyContact main handler.
-                    Handler handler3 = EasyContact.Companion.getInstance(null).getMainHandler();
+                    Handler handler3 = EasyContact.Companion.getInstance(null).mainHandler;
                     if (handler3 != null) {
                         posted = Boolean.valueOf(handler3.post(locationDeliveryTask));
                     }

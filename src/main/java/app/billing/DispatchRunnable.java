@@ -389,12 +389,12 @@ public final class DispatchRunnable implements Runnable {
                         if (findViewById4 != null) {
                             findViewById4.setVisibility(8);
                         }
-                        TZLog.i(subscriptionExpiredV2Activity.getTAG(), "inflateUI");
+                        TZLog.i(subscriptionExpiredV2Activity.TAG, "inflateUI");
                         AccountHolder.AccountApi currentAccount = AccountHolder.getCurrent();
                         if (currentAccount != null) {
                             String deviceId = currentAccount.getDeviceId();
                             if (deviceId != null) {
-                                subscriptionExpiredV2Activity.getBinding().phoneNumber.setText(
+                                subscriptionExpiredV2Activity.getBinding().badgeText.setText(
                                         AppUtils.INSTANCE.formatPhoneNumber(deviceId, false));
                             }
                         }
@@ -405,28 +405,28 @@ public final class DispatchRunnable implements Runnable {
                         if (pro == null || pro.isEmpty()) {
                             Collection basic = getProductList2Response.getBasic();
                             if (!(basic == null || basic.isEmpty())) {
-                                ((LinearLayout) subscriptionExpiredV2Activity.getBinding().basicLayout.rootView)
+                                ((LinearLayout) subscriptionExpiredV2Activity.getBinding().bannerBinding.root)
                                         .setVisibility(0);
-                                ((LinearLayout) subscriptionExpiredV2Activity.getBinding().proLayout.rootView)
+                                ((LinearLayout) subscriptionExpiredV2Activity.getBinding().pricing.root)
                                         .setVisibility(8);
                                 objectRef4.element = getProductList2Response.getBasic();
                             }
                         } else {
-                            ((LinearLayout) subscriptionExpiredV2Activity.getBinding().basicLayout.rootView)
+                            ((LinearLayout) subscriptionExpiredV2Activity.getBinding().bannerBinding.root)
                                     .setVisibility(8);
-                            ((LinearLayout) subscriptionExpiredV2Activity.getBinding().proLayout.rootView)
+                            ((LinearLayout) subscriptionExpiredV2Activity.getBinding().pricing.root)
                                     .setVisibility(0);
                             objectRef4.element = getProductList2Response.getPro();
                         }
                         // A pro user always sees the pro layout, whatever product list was chosen
                         // above.
                         if (EasyLineUserInfoKt.isPro(AccountHolder.currentUser)) {
-                            ((LinearLayout) subscriptionExpiredV2Activity.getBinding().basicLayout.rootView)
+                            ((LinearLayout) subscriptionExpiredV2Activity.getBinding().bannerBinding.root)
                                     .setVisibility(8);
-                            ((LinearLayout) subscriptionExpiredV2Activity.getBinding().proLayout.rootView)
+                            ((LinearLayout) subscriptionExpiredV2Activity.getBinding().pricing.root)
                                     .setVisibility(0);
                         }
-                        TZLog.i(subscriptionExpiredV2Activity.getTAG(), "tmpProductList:"
+                        TZLog.i(subscriptionExpiredV2Activity.TAG, "tmpProductList:"
                                 + objectRef4.element);
                         NumberHelper companion2 = NumberHelper.INSTANCE;
                         String deviceId2 = null;
@@ -457,7 +457,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(chatDbHelper, "this$0");
                     Intrinsics.checkNotNullParameter(list, "$chatUserIds0");
                     ObjectRef resultObj = new ObjectRef();
-                    ChatDB chatDB = chatDbHelper.getChatDb();
+                    ChatDB chatDB = chatDbHelper.chatDb;
                     Intrinsics.checkNotNull(chatDB);
                     // The database query runs on this thread; only the result notification is
                     // posted to the main thread.

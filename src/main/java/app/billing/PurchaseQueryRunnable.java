@@ -34,7 +34,7 @@ public final class PurchaseQueryRunnable implements Runnable {
                 // With a product type, a single query runs for that type. With null, both the
                 // subscription and in-app queries run and report into one shared collector.
                 if (str != null) {
-                    owner.getBillingClient().queryPurchaseHistoryAsync(str, new PurchaseHistoryCallback(tag, cb));
+                    owner.getBillingClient().queryPurchaseHistoryAsync(str, new PurchaseHistoryCallback((String) tag.element, (kotlin.jvm.functions.Function2) cb.element));
                     return;
                 }
                 Ref.ObjectRef<PurchaseHistoryCollector> collector = new Ref.ObjectRef<>();
@@ -56,7 +56,7 @@ public final class PurchaseQueryRunnable implements Runnable {
                 // Same rule as kind 0: one query for a given type, or both queries feeding one
                 // shared listener when the type is null.
                 if (str2 != null) {
-                    owner2.getBillingClient().queryPurchasesAsync(str2, new PurchaseListCallback(owner2, tag2, cb2));
+                    owner2.getBillingClient().queryPurchasesAsync(str2, new PurchaseListCallback(owner2, (String) tag2.element, (kotlin.jvm.functions.Function2) cb2.element));
                     return;
                 }
                 Ref.ObjectRef<PurchaseListener> listener = new Ref.ObjectRef<>();

@@ -109,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                 alertDialog2.boldButtons = false;
                 alertDialog2.buttonCallback = dh;
                 // The dialog is stored in AppService.loginDialog before it is shown.
-                AppService.INSTANCE.setLoginDialog(alertDialog2);
+                AppService.loginDialog = alertDialog2;
                 alertDialog2.show();
                 return;
 
@@ -173,7 +173,7 @@ public final class TaskRunnable implements Runnable {
             case 10:
                 AudioPlayer.AudioPlayTask audioPlayTask = (AudioPlayer.AudioPlayTask) this.target;
                 Intrinsics.checkNotNullParameter(audioPlayTask, "this$0");
-                audioPlayTask.getCallback().onStop();
+                audioPlayTask.callback.onStop();
                 return;
 
             case 11:
@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
                 RecyclerView.Adapter viewAdapter = settingActivity.viewAdapter;
                 if (viewAdapter != null) {
                     viewAdapter.notifyDataSetChanged();
-                    settingActivity.dismissWaitingDialog();
+                    settingActivity.dismissDialog();
                     return;
                 } else {
                     // A null adapter ends in an exception, so neither the refresh nor the dialog

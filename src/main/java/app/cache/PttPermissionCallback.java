@@ -118,7 +118,7 @@ public final class PttPermissionCallback implements PermissionRequest.Permission
                     // here.
                     if (!isSentBySelf) {
                         BaseApplication app = BaseApplication.instance;
-                        boolean inBackground = app.activityMonitor.isInBackground;
+                        boolean inBackground = app.activityWatcher.getInBackground();
                         if (inBackground) {
                             TZLog.d(TAG, String.format("presentWalkieTalkieViewByVoiceMessage app in background"));
                             return;

@@ -385,12 +385,12 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
             // stop sequence of the player, synchronized on the player itself
             synchronized (player) {
             }
-            TZLog.d("DTVoicePlayer", String.format("DTVoicePlayer stop playerState(%s)", StringHelper.stateName(0)));
+            TZLog.d("DTVoicePlayer", "DTVoicePlayer stop");
             synchronized (player) {
             }
             synchronized (player) {
             }
-            TZLog.e("DTVoicePlayer", String.format("Call stop when player state is (%s)", StringHelper.stateName(0)));
+            TZLog.e("DTVoicePlayer", "Call stop");
             final String voiceMessageId = null;
             final String senderId = null;
             String key = makeKey(voiceMessageId, senderId);

@@ -11,4 +11,6 @@ public interface CallHistoryBaseDao {
     List<CallHistoryEntity> getByUserAndRecordMsgId(long callRecordMsgId, long zygoteUserId);
 
     void deleteEntity(CallHistoryEntity entity);
+
+    void updateEntity(CallHistoryEntity entity);
 }

@@ -13,4 +13,8 @@ class CallHistoryDao(final val baseDao: CallHistoryBaseDao) {
     fun delete(entity: CallHistoryEntity?) {
         baseDao.deleteEntity(entity)
     }
+
+    fun update(entity: CallHistoryEntity) {
+        baseDao.updateEntity(entity)
+    }
 }

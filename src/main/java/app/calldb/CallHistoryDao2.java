@@ -54,6 +54,18 @@ public final class CallHistoryDao2 implements CallHistoryBaseDao {
     }
 
     @Override
+    public void updateEntity(CallHistoryEntity entity) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
     public List<CallHistoryEntity> getByUserAndRecordMsgId(long callRecordMsgId, long zygoteUserId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CallHistoryEntity WHERE callRecordMsgId=? AND zygote_user_id=?", 2);
         query.bindLong(1, callRecordMsgId);

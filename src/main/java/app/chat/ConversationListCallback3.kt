@@ -1,7 +1,7 @@
 package app.chat
 
 import app.hub.ResultCallback
-import app.hub.ResultCallback as ResultListener
+import app.chat2.ResultCallback as ResultListener
 import com.tz.android.easychat.module.ChatConversation
 import kotlin.jvm.internal.Ref
 import me.syvovik.app.im.log.TZLog

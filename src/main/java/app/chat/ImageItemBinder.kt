@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tz.android.easychat.module.ChatMessage
 
-class ImageItemBinder(private val msgItemView: ChatMsgListItemView) {
+class ImageItemBinder(@JvmField val msgItemView: ChatMsgListItemView) {
     fun bindImage(message: ChatMessage) {
         if (message.msgContent is ChatMessage.Img) {
             // Clears the previous image so a reused view doesn't show it while the new one loads.

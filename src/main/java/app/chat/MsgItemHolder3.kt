@@ -6,7 +6,7 @@ import ui.ChatMessageItemView as ChatMsgListItemView
  * Holds the list item view, and the reference never changes after construction.
  */
 public class MsgItemHolder3 {
-    public val msgItemView: ChatMsgListItemView
+    @JvmField public val msgItemView: ChatMsgListItemView
 
     public constructor(msgItemView: ChatMsgListItemView) {
         this.msgItemView = msgItemView

@@ -31,6 +31,7 @@ object PlacesSearcher {
         Places.createClient(appContext)
     }
 
+    @JvmStatic
     fun searchPlaces(location: LatLng, keyword: String?, listener: PlacesResultListener?, loadingCallback: ((Boolean) -> Unit)?) {
         var searchKeyword = keyword
         if (searchKeyword.isNullOrEmpty()) {

@@ -83,7 +83,7 @@ public final class TranslateToggleListener implements View.OnClickListener {
         // This is checked after the toggle, so a new translation starts only when the area has
         // just been opened and the last one failed.
         if (ChatMessageExtKt.isAudioTranslateFailed(message) && owner.itemView.getMTRA().getVisibility() == 0) {
-            ((Function1) reTranslateTask.element).invoke(new MarkSentAndNotify(message, applyTranslateState));
+            ((Function1) reTranslateTask.element).invoke(new MarkSentAndNotify(message, (kotlin.jvm.functions.Function0) applyTranslateState.element));
         }
         // Runs last, after every view change on the row.
         ChatMessageExtKt.postToParentRecyclerView(owner.itemView, holder);

@@ -30,7 +30,7 @@ import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 import java.io.File
 
-class VoiceMailBodyInflater(val itemView: ChatMsgListItemView) {
+class VoiceMailBodyInflater(@JvmField val itemView: ChatMsgListItemView) {
     var logTag = "ChatMsgVoiceMailBodyInflateHelper"
     val animHelper = PlayAnimHelper(itemView)
     val translateHelper = CommonUtils.synchronizedLazy {

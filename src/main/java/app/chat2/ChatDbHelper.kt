@@ -20,6 +20,7 @@ import java.util.LinkedList
  * resolves it through getZygoteUser().
  */
 class ChatDbHelper(val easyChat:ChatModule){
+    @JvmField
     val chatDb = ChatDB(easyChat.application!!)
 
     val chatUserCache = ChatUserFactory(chatDb) { getZygoteUser() }

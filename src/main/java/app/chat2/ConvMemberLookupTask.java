@@ -1,6 +1,5 @@
 package app.chat2;
 
-import app.chat.ConversationListCallback2;
 import app.chat.ui.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -147,7 +146,7 @@ public final class ConvMemberLookupTask implements Runnable {
 	/**
 	 * The list is stored by reference and is only iterated when run executes.
 	 */
-	public ConvMemberLookupTask(ChatDbHelper owner, boolean onlyCommon, ArrayList chatUserIds, ConversationListCallback2 callback) {
+	public ConvMemberLookupTask(ChatDbHelper owner, boolean onlyCommon, ArrayList chatUserIds, ResultCallback callback) {
 		this.owner = owner;
 		this.onlyCommon = onlyCommon;
 		this.chatUserIds = chatUserIds;

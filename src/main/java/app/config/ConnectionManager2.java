@@ -122,12 +122,12 @@ public final class ConnectionManager2 implements DTTimer.DTTimerListener {
             } else if ((manager.connectStatus == 4) ||
                     (manager.connectStatus == 6)) {
                 TZLog.i("AppConnectionManager", StringUtils.newBuilder("Login isApp in background ")
-                        .append(BaseApplication.instance.appState.inBackground)
+                        .append(BaseApplication.instance.activityWatcher.getInBackground())
                         .append(" needLogin ").append(manager.needLogin).toString());
 
                 // In the foreground login is always attempted. In the background it runs only if
                 // needLogin is already true, and nothing here ever resets it to false.
-                if (BaseApplication.instance.appState.inBackground == false) {
+                if (BaseApplication.instance.activityWatcher.getInBackground() == false) {
                     manager.needLogin = true;
                 }
 

@@ -20,7 +20,7 @@ public final class ContactIdQueryTask implements Runnable {
     @Override
     public final void run() {
         Intrinsics.checkNotNullParameter(repository, "this$0");
-        List<Integer> contactIdList = new ArrayList<Integer>();
+        ArrayList<Integer> contactIdList = new ArrayList<Integer>();
 
         contactIdList.add(contactId);
         Ref.ObjectRef qryResult = new Ref.ObjectRef();

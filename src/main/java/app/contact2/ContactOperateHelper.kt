@@ -20,9 +20,9 @@ import app.contact.ContactHeadHelper
  */
 class ContactOperateHelper(application: Application?) {
 
-    var lastResult: QueryResult? = null
+    @JvmField var lastResult: QueryResult? = null
     var database: ContactDB? = null
-    val pendingCallbacks: MutableList<QueryCallback?> = ArrayList()
+    @JvmField val pendingCallbacks: MutableList<QueryCallback?> = ArrayList()
 
     /**
      * [idType] 0 looks the ids up as EC contact ids, any other value as PC contact ids.

@@ -60,7 +60,7 @@ class EasyContact(
     /**
      * Results from background queries are posted here so callers receive them on the main thread.
      */
-    val mainHandler         = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler         = Handler(Looper.getMainLooper())
 
     class ConfigHolder()
     /**

@@ -18,7 +18,7 @@ import com.tz.android.easycontact.module.RawContactItem
  * Reads the platform Contacts provider into ContactItem, RawContactItem and DataItem trees, and
  * writes photo rows back.
  */
-class PcContactHelper(val application: Application) {
+class PcContactHelper(@JvmField val application: Application) {
     private val tag = "PCOperateHelper"
     /**
      * Callers waiting on the shared full query; the list is cleared once a result is delivered.

@@ -7,6 +7,6 @@ import com.tz.android.easycontact.module.ContactItem
  * contacts is set.
  */
 class QueryResult {
-    var error: Throwable? = null
-    var contacts: List<ContactItem>? = null
+    @JvmField var error: Throwable? = null
+    @JvmField var contacts: List<ContactItem>? = null
 }

@@ -34,11 +34,11 @@ class ContactListAdapter(private val context: Context) : BaseAdapter(), StringLi
     }
 
     class CheckedItem<T>(val value: T) {
-        var checked = false
+        @JvmField var checked = false
     }
 
     var sideBar: NewContactsSideBar? = null
-    var listener: ListActionListener? = null
+    @JvmField var listener: ListActionListener? = null
 
     override fun getItemText(position: Int): String {
         val item = contacts[position]
@@ -56,9 +56,9 @@ class ContactListAdapter(private val context: Context) : BaseAdapter(), StringLi
         return text
     }
 
-    val contacts = ArrayList<CheckedItem<ContactItem>>()
+    @JvmField val contacts = ArrayList<CheckedItem<ContactItem>>()
     var mode = 1 // 1: only view; 2: list for select
-    var checkMode = 1 // 0: hide check flag; 1: show check flag
+    @JvmField var checkMode = 1 // 0: hide check flag; 1: show check flag
     /**
      * Returns checked contacts in list order. An empty list is returned when none are checked.
      */

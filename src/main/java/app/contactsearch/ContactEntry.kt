@@ -2,6 +2,7 @@ package app.contactsearch
 
 class ContactEntry (var phoneNumber: String?, var displayName: String?, var photoUri: String?){
 	var tag: Any? = null
+	@JvmField
 	var marked: Boolean = false
 
 	/**

@@ -319,6 +319,7 @@ class ContactSearchFragment : Fragment {
 		}
 	}
 
+	@JvmField
 	var state: ContactStateObservable? = null
 
 	var phoneNumbers: List<String>? = null

@@ -11,6 +11,7 @@ import me.syvovik.app.im.log.TZLog
 
 object FcmPushTokenHolder {
 
+    @JvmField
     var token: String? = null
 
     private val handler = Handler(Looper.getMainLooper())

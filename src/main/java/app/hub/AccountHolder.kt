@@ -106,9 +106,13 @@ object AccountHolder {
         fun setStatus(status: Int)
         val isSmsLimitReached: Boolean
         fun setSyncing(syncing: Boolean)
+        /** The broadcast-limit dialog was closed. */
+        fun onBroadcastLimitClosed()
         fun saveSignature(enabled: Boolean, signature: String)
         fun setUserSurveyShown(shown: Boolean)
         fun setUserSurveyStep(step: Int)
+        /** The survey's answer: 0 business use, 1 other use. */
+        fun setUseType(type: Int)
         fun setUserSurveyCompleted(completed: Boolean)
         fun setUserSurveySkipped(skipped: Boolean)
         fun setUserSurveySubmitted(submitted: Boolean)

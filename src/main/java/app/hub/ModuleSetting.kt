@@ -50,6 +50,7 @@ object ModuleSetting {
     /**
      * Stays null until set, so every caller must handle the null case.
      */
+    @JvmField
     var actionHandler: ModuleChatActions? = null
 
     object ShortCutManager {

@@ -49,6 +49,7 @@ object SubscriptionHelper {
         )
     }
 
+    @JvmField
     var navigationHandler: NavigationHandler? = null
 
     /**

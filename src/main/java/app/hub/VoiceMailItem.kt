@@ -4,9 +4,9 @@ import android.net.Uri
 import org.json.JSONObject
 
 data class VoiceMailItem(
-    var id: Long = 0L,
-    var title: String? = null,
-    var url: String? = null,
+    @JvmField var id: Long = 0L,
+    @JvmField var title: String? = null,
+    @JvmField var url: String? = null,
     var localUri: Uri? = null,
     var chosen: Boolean = false
 ) {

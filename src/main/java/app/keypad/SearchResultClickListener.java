@@ -29,7 +29,7 @@ public final class SearchResultClickListener implements AdapterView.OnItemClickL
             if (searchResultAdapter != null) {
                 // The position is used to index the adapter items. The country code is removed
                 // before the number reaches the dialer.
-                String stripCountryCode = AppUtils.stripCountryCode(searchResultAdapter.getItems().get(position).contact.getNumber());
+                String stripCountryCode = AppUtils.INSTANCE.stripCountryCode(searchResultAdapter.getItems().get(position).getContact().getNumber());
                 TZLog.d("KeypadFragment", "sourcePhoneNumber: " + stripCountryCode);
                 dialerFragment.onNumberChanged(stripCountryCode);
                 // The number is set before the search is cancelled.

@@ -7,7 +7,7 @@ import app.hub.AccountHolder;
 import app.media2.DeliverAckCallback;
 import app.messaging.network.TpClientManager;
 
-import app.chat.util.d_2;
+import crypto.CryptoUtil;
 
 import android.content.Context;
 import android.net.Uri;
@@ -17,7 +17,8 @@ import android.util.Log;
 
 import com.tz.android.businessline.core.DeveloperServices;
 
-import f8.p;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.Execution;
+import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,8 +27,11 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import me.elrania.s3library.S3LibLogger;
 import me.easyline.call.text.R;
@@ -42,10 +46,10 @@ import me.syvovik.im.core.connect.Connector;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y3.f_2;
+import okhttp3.OkHttpClient;
 
 
-import yc.g;
+import okhttp3.Request;
 
 /**
  * The class has no instance fields, so the three instances created in the static block behave the
@@ -94,22 +98,20 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
     }
 
     /**
-     * Downloads fileUrl, passes originVideoKey and the bytes through d_2.o, and writes the result
+     * Downloads fileUrl, passes originVideoKey and the bytes through CryptoUtil.decrypt, and writes the result
      * to destPath. Any exception, or a null stream, yields false.
      */
     public static boolean saveFileFromUrl(String fileUrl, byte[] originVideoKey, String destPath) {
         try {
-            wc.a_2 clientBuilder = new wc.a_2();
-            clientBuilder.a = fileUrl;
-            g request = clientBuilder.a();
-            // Both request settings are set to 15000.
-            request.d = 15000;
-            request.f = 15000;
-            InputStream inputStream = request.b().o.a();
+            Request request = new Request.Builder().url(fileUrl).build();
+            // Both timeouts are set to 15000 ms.
+            OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15000, TimeUnit.MILLISECONDS)
+                    .readTimeout(15000, TimeUnit.MILLISECONDS).build();
+            InputStream inputStream = client.newCall(request).execute().body().byteStream();
             if (inputStream != null) {
                 byte[] videoBytes = readStream(inputStream);
                 TZLog.i("RecordingUtil", "SaveFileForUrl...data.length=" + videoBytes.length);
-                byte[] result = d_2.o(originVideoKey, videoBytes);
+                byte[] result = CryptoUtil.decrypt(originVideoKey, videoBytes);
                 TZLog.i("RecordingUtil", "SaveFileForUrl...result.length=" + result.length);
                 return saveBytesToFile(destPath, result);
             } else {
@@ -167,7 +169,7 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
         Connector connector = Connector.INSTANCE;
         StringBuilder builder1 = builder.append(connector.currentConnectServerIp()).append(':')
                 .append(connector.currentConnectServerPort()).append(" \nmsgCls:").append(msgCls).append("\nuserId:");
-        AccountHolder.AccountApi accountApi = AccountHolder.current;
+        AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
         StringBuilder builder2 = builder1.append(accountApi != null ? accountApi.getUsername() : null).append(", messageId:")
                 .append(message.getMsgId()).append(" \nsendId:").append(message.getSenderId())
                 .append(", conversationUserId:").append(message.getConversationUserId()).append(" \nmsgFlag:")
@@ -193,8 +195,7 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
 
     public Object b(JsonReader jsonReader) {
         try {
-            w8.d_2 encoder = g8.a_2.a_5;
-            p.a_2 threadBuilder = new p.a_2();
+            Execution.Thread.Builder threadBuilder = Execution.Thread.builder();
             jsonReader.beginObject();
             while (jsonReader.hasNext()) {
                 String key = jsonReader.nextName();
@@ -202,16 +203,16 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
                     case "name":
                         String nextString = jsonReader.nextString();
                         if (nextString != null) {
-                            threadBuilder.a_5 = nextString;
+                            threadBuilder.setName(nextString);
                             break;
                         } else {
                             throw new NullPointerException("Null name");
                         }
                     case "frames":
-                        threadBuilder.c = g8.a_2.a(jsonReader, d_2.j);
+                        threadBuilder.setFrames(parseFrames(jsonReader));
                         break;
                     case "importance":
-                        threadBuilder.b = jsonReader.nextInt();
+                        threadBuilder.setImportance(jsonReader.nextInt());
                         break;
                     default:
                         jsonReader.skipValue();
@@ -219,51 +220,46 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
                 }
             }
             jsonReader.endObject();
-            return threadBuilder.a();
+            return threadBuilder.build();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    /**
-     * A null uri returns null. A uri with no authority makes the switch on host throw
-     * NullPointerException.
-     */
-    public static y3.a_2 createAdAction(Context context, i4.c_2 adRequest, String str, Uri uri, Map map) {
-        if (uri == null) {
-            return null;
-        }
-        String host = uri.getAuthority();
-        String videoUrl = uri.getQueryParameter("video_url");
-        // JSON in the "data" parameter is merged into map. On a parse error the keys copied before
-        // the error stay in map, and the rest are dropped.
-        if (!TextUtils.isEmpty(uri.getQueryParameter("data"))) {
-            try {
-                JSONObject data = new JSONObject(uri.getQueryParameter("data"));
-                Iterator it = data.keys();
-                while (it.hasNext()) {
-                    String key = (String) it.next();
-                    map.put(key, data.getString(key));
+    // Reads the "frames" array of a thread: one object per frame.
+    private static ImmutableList<Execution.Thread.Frame> parseFrames(JsonReader jsonReader) throws IOException {
+        List<Execution.Thread.Frame> frames = new ArrayList<>();
+        jsonReader.beginArray();
+        while (jsonReader.hasNext()) {
+            Execution.Thread.Frame.Builder frameBuilder = Execution.Thread.Frame.builder();
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                switch (jsonReader.nextName()) {
+                    case "pc":
+                        frameBuilder.setPc(jsonReader.nextLong());
+                        break;
+                    case "symbol":
+                        frameBuilder.setSymbol(jsonReader.nextString());
+                        break;
+                    case "file":
+                        frameBuilder.setFile(jsonReader.nextString());
+                        break;
+                    case "offset":
+                        frameBuilder.setOffset(jsonReader.nextLong());
+                        break;
+                    case "importance":
+                        frameBuilder.setImportance(jsonReader.nextInt());
+                        break;
+                    default:
+                        jsonReader.skipValue();
+                        break;
                 }
-            } catch (JSONException jsone) {
-                Log.w("a", "Unable to parse json data in AdActionFactory.", jsone);
             }
+            jsonReader.endObject();
+            frames.add(frameBuilder.build());
         }
-        switch (host) {
-            case "passthrough":
-                return new y3.e_2(context, adRequest, str, uri, map);
-            case "store":
-                // A "store" link that carries a video_url gets no action.
-                if (videoUrl != null) {
-                    return null;
-                }
-                return new y3.b_2(context, adRequest, str, uri, map);
-            case "open_link":
-                return new y3.d_2(context, adRequest, str, uri, map);
-            default:
-                // The fallback action is built without map, so merged data does not reach it.
-                return new f_2(context, adRequest, str, uri);
-        }
+        jsonReader.endArray();
+        return ImmutableList.from(frames);
     }
 
     @Override // me.elrania.s3library.S3LibLogger.ILogger
@@ -297,10 +293,6 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
         TZLog.i(tag, msg);
-    }
-
-    public Object j(com.google.firebase.components.ComponentContainer componentLoader) {
-        return new z8.a_2(componentLoader.get(Context.class));
     }
 
     // Rethrows a checked exception without declaring it

@@ -20,18 +20,18 @@ class AudioMessageHelper(val uri: Uri, var callback: DtPstnHelper.MsgSendContext
         /**
          * The hash code in the tag tells apart log lines from several helpers alive at once.
          */
-        val logTag = "DtPstnVoiceMsgHelper#" + this.hashCode()
+        @JvmField val logTag = "DtPstnVoiceMsgHelper#" + this.hashCode()
 
-        var originAudioUrl: String? = null
+        @JvmField var originAudioUrl: String? = null
         var originAudioTime: Int? = null
         var originAudioSize: Int? = null
 
-        var htmlUrl: String? = null
+        @JvmField var htmlUrl: String? = null
 
         /**!
          * 混淆后的URL
          */
-        var fakedUrl: String? = null
+        @JvmField var fakedUrl: String? = null
         /**!
          * 混淆URL后或内部的随机KEY
          */
@@ -40,7 +40,7 @@ class AudioMessageHelper(val uri: Uri, var callback: DtPstnHelper.MsgSendContext
 
 
     var imageFile: File? = null
-        var htmlFile: File? = null
+        @JvmField var htmlFile: File? = null
 
         var progressStart = 0
         var progressEnd = 0

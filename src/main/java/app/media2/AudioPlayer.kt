@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
  */
 object AudioPlayer {
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Holds weak references, so a dropped task can be collected. Every access is guarded by
      * synchronized(taskList).
@@ -99,10 +99,10 @@ object AudioPlayer {
         }
     }
 
-    class AudioPlayTask(source: AudioSource, val callback: AudioCallback) {
-        val tag = "AudioPlayTask"
-        val player = MediaPlayer()
-        var duration = 0
+    class AudioPlayTask(source: AudioSource, @JvmField val callback: AudioCallback) {
+        @JvmField val tag = "AudioPlayTask"
+        @JvmField val player = MediaPlayer()
+        @JvmField var duration = 0
         val progressTicker = object : Runnable {
             override fun run() {
                 try {

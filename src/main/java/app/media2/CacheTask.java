@@ -2,7 +2,7 @@ package app.media2;
 
 import java.io.File;
 
-import app.billing.CallbackDispatcher;
+import app.billing.CallbackRunnable;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -49,12 +49,12 @@ public final class CacheTask implements Runnable
 				Intrinsics.checkNotNullParameter(callback, "$cb");
 				Intrinsics.checkNotNullParameter(clearCacheAndState, "$clearCacheAndState");
 				Intrinsics.checkNotNullParameter(tag, "$tag");
-				String str = owner.thumbnailUrl;
+				String str = owner.getThumbnailUrl();
 				if (str != null)
 				{
 					// A known thumbnail URL is delivered on the main thread, and nothing is
 					// uploaded.
-					DtPstnHelper.mainHandler.post(new CallbackDispatcher(callback,owner,clearCacheAndState,5));
+					DtPstnHelper.mainHandler.post(new CallbackRunnable(callback,owner,clearCacheAndState,5));
 				}
 				else
 				{

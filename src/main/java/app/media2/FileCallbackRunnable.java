@@ -40,7 +40,7 @@ public final class FileCallbackRunnable implements Runnable
 				Intrinsics.checkNotNullParameter(objectRef, "$clearCacheAndState");
 				// The URL is read before the reset runs. element must hold a Runnable, or the cast
 				// below throws.
-				function2.invoke(pstnVideoMsgHelper.thumbnailUrl, null);
+				function2.invoke(pstnVideoMsgHelper.getThumbnailUrl(), null);
 				((Runnable) objectRef.element).run();
 				return;
 			}
@@ -52,7 +52,7 @@ public final class FileCallbackRunnable implements Runnable
 				Intrinsics.checkNotNullParameter(function2, "$cb");
 				Intrinsics.checkNotNullParameter(pstnVideoMsgHelper, "this$0");
 				Intrinsics.checkNotNullParameter(objectRef, "$clearCacheAndState");
-				function2.invoke(pstnVideoMsgHelper.originVideoUrl, null);
+				function2.invoke(pstnVideoMsgHelper.getOriginVideoUrl(), null);
 				((Runnable) objectRef.element).run();
 				return;
 			}

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 
-import app.async.tasks.StringTaskRunner;
 import app.async.tasks.TaskRunner;
 import app.util3.ImageTools;
 import kotlin.jvm.functions.Function2;
@@ -95,7 +94,7 @@ public final class ImageCompressTask implements Runnable
 			}
 		}
 		else
-			DtPstnHelper.mainHandler.post(new StringTaskRunner(function2,errorMessage,6));
+			DtPstnHelper.mainHandler.post(new TaskRunner(function2,errorMessage,7));
 
 	}
 

@@ -73,7 +73,7 @@ public final class ImageHtmlUploader implements Runnable {
             char[] chars = new char[templateStream.available()];
             new BufferedReader(new InputStreamReader(templateStream)).read(chars);
             String template = new String(chars);
-            AccountHolder.AccountApi accountApi = AccountHolder.current;
+            AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
             String deviceId;
             // A fixed device id is used when no account is current or the account has none.
             if (accountApi == null || (deviceId = accountApi.getDeviceId()) == null) {

@@ -9,8 +9,8 @@ import me.syvovik.app.im.util.TZAsyncTaskHelper;
 import app.base.BaseApplication;
 
 /**
- * Posts an upload of $imgFile. Kind 0 requires this$0 to be a PstnVideoMsgHelper; every other kind
- * requires a PstnMediaMsgHelper. A mismatched owner throws ClassCastException before anything is
+ * Posts an upload of $imgFile. Kind 1 requires this$0 to be an AudioMessageHelper; every other kind
+ * requires a PstnVideoMsgHelper. A mismatched owner throws ClassCastException before anything is
  * posted.
  */
 public final class ImgUploadRunnable implements Runnable {
@@ -33,9 +33,9 @@ public final class ImgUploadRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.$kind) {
-            case 0: {
+            case 1: {
                 File imgFile = this.$imgFile;
-                PstnVideoMsgHelper pstnVideoMsgHelper = (PstnVideoMsgHelper) this.this$0;
+                AudioMessageHelper audioMessageHelper = (AudioMessageHelper) this.this$0;
                 kotlin.jvm.internal.Ref.ObjectRef tag = this.$tag;
                 kotlin.jvm.functions.Function2 cb = this.$cb;
                 kotlin.jvm.internal.Ref.ObjectRef clearCacheAndState = this.$clearCacheAndState;
@@ -46,8 +46,8 @@ public final class ImgUploadRunnable implements Runnable {
                     throw new NullPointerException();
                 }
                 Uri imgUri = Uri.fromFile(imgFile);
-                UploadProgressUpdater uploadProgressUpdater = new UploadProgressUpdater(pstnVideoMsgHelper);
-                OriginUploadCallback originUploadCallback = new OriginUploadCallback(pstnVideoMsgHelper, cb, tag, clearCacheAndState);
+                UploadProgressUpdater uploadProgressUpdater = new UploadProgressUpdater(audioMessageHelper);
+                OriginUploadCallback originUploadCallback = new OriginUploadCallback(audioMessageHelper, cb, tag, clearCacheAndState);
                 // Each upload gets its own tag reference, all carrying the same label.
                 kotlin.jvm.internal.Ref.ObjectRef uploadTag = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 uploadTag.element = "UploadHelper.uploadFile";
@@ -58,7 +58,7 @@ public final class ImgUploadRunnable implements Runnable {
             }
             default: {
                 File imgFile = this.$imgFile;
-                PstnMediaMsgHelper pstnMediaMsgHelper = (PstnMediaMsgHelper) this.this$0;
+                PstnVideoMsgHelper pstnMediaMsgHelper = (PstnVideoMsgHelper) this.this$0;
                 kotlin.jvm.internal.Ref.ObjectRef tag = this.$tag;
                 kotlin.jvm.functions.Function2 cb = this.$cb;
                 kotlin.jvm.internal.Ref.ObjectRef clearCacheAndState = this.$clearCacheAndState;

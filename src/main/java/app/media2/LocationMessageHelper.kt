@@ -22,20 +22,20 @@ class LocationMessageHelper(private val locationDecoder: DtPstnHelper.LocationIn
     var htmlUrl: String? = null
 
     var imageFile: File? = null
-    var htmlFile: File? = null
+    @JvmField var htmlFile: File? = null
 
     var progressStart = 0
     var progressEnd = 0
 
 
-    val logTag = "DtPstnLocationMsgHelper"
+    @JvmField val logTag = "DtPstnLocationMsgHelper"
 
 
     /**
      * Each single call on this map is synchronized on the map. Iterating over it still needs an
      * explicit lock.
      */
-    val pendingParams: MutableMap<Any, Any> = Collections.synchronizedMap(HashMap<Any, Any>())
+    @JvmField val pendingParams: MutableMap<Any, Any> = Collections.synchronizedMap(HashMap<Any, Any>())
 
     companion object {
 

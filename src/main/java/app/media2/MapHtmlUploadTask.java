@@ -51,7 +51,7 @@ public final class MapHtmlUploadTask implements Runnable {
             InputStreamReader reader = new InputStreamReader(stream);
             new BufferedReader(reader).read(chars);
             String template = new String(chars);
-            AccountHolder.AccountApi account = AccountHolder.current;
+            AccountHolder.AccountApi account = AccountHolder.getCurrent();
             String userId;
             // A fixed id is used when there is no account or the account has no device id.
             if (account == null || (userId = account.getDeviceId()) == null) {

@@ -74,6 +74,8 @@ public final class MultiModeTask implements Runnable {
                         }
                         // Existing records are updated, otherwise the entry is inserted
                         if (i != 0) {
+                            // The update matches on rowId, so the stored row's key is carried over.
+                            callHistoryEntity.rowId = ((CallHistoryEntity) records.get(0)).rowId;
                             CallDatabaseHolder.getDatabase().getCallDao().update(callHistoryEntity);
                             if (callback != null) {
                                 callback.onResult(callHistoryEntity);

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  */
 class PstnImageMsgHelper(val imgUri: Uri, var listener: DtPstnHelper.MsgSendContext?) {
 
-    var logTag = "DtPstnImgMsgHelper#${hashCode()}";
+    @JvmField var logTag = "DtPstnImgMsgHelper#${hashCode()}";
     var maxSize: Int;
     var minSize: Int;
     init {
@@ -35,26 +35,26 @@ class PstnImageMsgHelper(val imgUri: Uri, var listener: DtPstnHelper.MsgSendCont
     val extras = Collections.synchronizedMap(HashMap<Any, Any>());
 
     //---hosted image links and sizes---
-    var originImgUrl: String? = null;
-    var originImgW: Int? = null;
-    var originImgH: Int? = null;
+    @JvmField var originImgUrl: String? = null;
+    @JvmField var originImgW: Int? = null;
+    @JvmField var originImgH: Int? = null;
 
     var thumbnailUrl: String? = null;
     var thumbnailW: Int? = null;
     var thumbnailH: Int? = null;
 
     //---html page and faked url---
-    var htmlUrl: String? = null;
-    var fakedUrl: String? = null;
+    @JvmField var htmlUrl: String? = null;
+    @JvmField var fakedUrl: String? = null;
     var fakedImgUrlAccessKey: String? = null;
 
     //---cache--
     //resized image file
     var imageFile : File? = null;
     //thumbnail file
-    var thumbnailFile: File? = null;
+    @JvmField var thumbnailFile: File? = null;
     //html file
-    var htmlFile: File? = null;
+    @JvmField var htmlFile: File? = null;
 
     //---progress of each step---
     var progressStep1 = 0;

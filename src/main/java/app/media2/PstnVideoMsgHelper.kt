@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
  */
 class PstnVideoMsgHelper(val uri: Uri, var listener: DtPstnHelper.MsgSendContext?) {
 
-    var logTag = "DtPstnVideoMsgHelper#${hashCode()}";
+    @JvmField var logTag = "DtPstnVideoMsgHelper#${hashCode()}";
     var maxSize: Int;
     var minSize: Int;
     init {
@@ -35,25 +35,25 @@ class PstnVideoMsgHelper(val uri: Uri, var listener: DtPstnHelper.MsgSendContext
 
     //---hosted video links and sizes---
     var originVideoUrl: String? = null;
-    var originVideoW: Int? = null;
-    var originVideoH: Int? = null;
+    @JvmField var originVideoW: Int? = null;
+    @JvmField var originVideoH: Int? = null;
 
     var thumbnailUrl: String? = null;
     var thumbnailW: Int? = null;
     var thumbnailH: Int? = null;
 
     //---html page and faked url---
-    var htmlUrl: String? = null;
-    var fakedUrl: String? = null;
+    @JvmField var htmlUrl: String? = null;
+    @JvmField var fakedUrl: String? = null;
     var fakedImgUrlAccessKey: String? = null;
 
     //---cache--
     //local video file
-    var imageFile : File? = null;
+    @JvmField var imageFile : File? = null;
     //thumbnail file
-    var thumbnailFile: File? = null;
+    @JvmField var thumbnailFile: File? = null;
     //html file
-    var htmlFile: File? = null;
+    @JvmField var htmlFile: File? = null;
 
     //---progress of each step---
     var progressStep1 = 0;

@@ -6,7 +6,7 @@ import java.io.File;
 
 import app.async.tasks.TaskRunner;
 import app.base.BaseApplication;
-import app.billing.CallbackDispatcher;
+import app.billing.CallbackRunnable;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -53,12 +53,12 @@ public final class ResolveTask implements Runnable
 				Intrinsics.checkNotNullParameter(callback, "$cb");
 				Intrinsics.checkNotNullParameter(clearCacheAndState, "$clearCacheAndState");
 				Intrinsics.checkNotNullParameter(tag, "$tag");
-				String str = owner.originVideoUrl;
+				String str = owner.getOriginVideoUrl();
 				if (str != null)
 				{
 					// The URL is already known, so the result goes straight to the main thread
 					// with no upload.
-					DtPstnHelper.mainHandler.post(new CallbackDispatcher(callback,owner,clearCacheAndState,8));
+					DtPstnHelper.mainHandler.post(new CallbackRunnable(callback,owner,clearCacheAndState,8));
 				}
 				else
 				{
@@ -72,7 +72,7 @@ public final class ResolveTask implements Runnable
 						Handler mainHandler = FileUriHelper.mainHandler;
 						BaseApplication instance = BaseApplication.instance;
 						Intrinsics.checkNotNull(instance);
-						FileUriHelper.getFilePathByUri(instance, pstnVideoMsgHelper.videoUri, new VideoUploadListener(pstnVideoMsgHelper, uploadHelper));
+						FileUriHelper.getFilePathByUri(instance, pstnVideoMsgHelper.getUri(), new VideoUploadListener(pstnVideoMsgHelper, uploadHelper));
 					}
 					else
 					{

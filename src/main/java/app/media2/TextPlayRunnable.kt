@@ -27,7 +27,7 @@ class TextPlayRunnable(
   private var wordIndex:Int = 0
   private var tag:String = "TextPlayHelper"
   private var running = false
-  var onFinished:((Boolean)->Unit)?=null
+  @JvmField var onFinished:((Boolean)->Unit)?=null
 
   var delayMillis = 150L
 

@@ -26,7 +26,7 @@ public final class UrlLinkifier
 
 		ArrayList<MediaMeta> links = new ArrayList<MediaMeta>();
 
-		Pattern pattern = SubscriptionRetryRunnable.urlPattern;
+		Pattern pattern = android.util.Patterns.WEB_URL;
 		Matcher matcher = pattern.matcher(spannable);
 		findUrls(links, spannable, pattern, new String[]{
 				"http://",
@@ -103,7 +103,7 @@ public final class UrlLinkifier
 	/**
 	 * Passing any non-null sentinel turns on the '@' check in findUrls.
 	 */
-	public static final Sentinel sentinel = new Sentinel()
+	public static final Object sentinel = new Object()
 	{
 	};
 
@@ -111,7 +111,7 @@ public final class UrlLinkifier
 	 * Adds one MediaMeta per match, with path holding the URL, width the match start and height
 	 * the match end.
 	 */
-	public static void findUrls(ArrayList<MediaMeta> links, Spannable spannable, Pattern pattern, String[] prefixes, Sentinel sentinel)
+	public static void findUrls(ArrayList<MediaMeta> links, Spannable spannable, Pattern pattern, String[] prefixes, Object sentinel)
 	{
 		Matcher matcher = pattern.matcher(spannable);
 

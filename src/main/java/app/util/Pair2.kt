@@ -3,6 +3,7 @@ package app.util
 import java.io.Serializable
 
 class Pair2<out A, out B>(
+    @JvmField
     val first: A,
     val second: B
 ) : Serializable {

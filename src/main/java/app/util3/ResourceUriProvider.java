@@ -25,24 +25,24 @@ public final class ResourceUriProvider {
         return Uri.parse(StringUtils.newBuilder("android.resource://")
                 .append(BaseApplication.instance.getPackageName())
                 .append(File.separator)
-                .append(holder.audioResource.entry.name)
+                .append(holder.audioResource.systemAudio.name)
                 .toString());
     }
 
     public ResourceUriProvider() {
         this.defaultSlot = new AudioResourceHolder();
-        defaultSlot.audioResource = SlotFlags.of(15);
+        defaultSlot.audioResource = new AudioResourceForNotification();
         secondarySlot = new AudioResourceHolder();
-        secondarySlot.audioResource = SlotFlags.of(15);
+        secondarySlot.audioResource = new AudioResourceForNotification();
         this.tertiarySlot = new AudioResourceHolder();
-        this.tertiarySlot.audioResource = SlotFlags.of(0);
+        this.tertiarySlot.audioResource = new AudioResourceForNotification();
 
         slot1 = new AudioResourceHolder();
-        slot1.audioResource = SlotFlags.of(15);
+        slot1.audioResource = new AudioResourceForNotification();
         slot2 = new AudioResourceHolder();
-        slot2.audioResource = SlotFlags.of(15);
+        slot2.audioResource = new AudioResourceForNotification();
         slot3 = new AudioResourceHolder();
-        slot3.audioResource = SlotFlags.of(0);
+        slot3.audioResource = new AudioResourceForNotification();
     }
 
     /**

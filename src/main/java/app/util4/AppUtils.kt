@@ -51,6 +51,7 @@ object AppUtils {
     }
 
     // Returns true if the text contains a character that is not allowed in XML
+    @JvmStatic
     fun isValidXmlText(text: String): Boolean {
         // XML 1.0 valid characters as per specification
         // Valid characters: #x9 | #xA | #xD | [#x20-#xD7FF] | [#xE000-#xFFFD] | [#x10000-#x10FFFF]
@@ -72,6 +73,7 @@ object AppUtils {
         return false
     }
 
+    @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int {
         val density = context.resources.displayMetrics.density
         // Adding 0.5 before truncating rounds to the nearest pixel, e.g. 5dp at density 2.75 is
@@ -94,12 +96,14 @@ object AppUtils {
         return phoneNumber.toString()
     }
 
+    @JvmStatic
     fun roundedCornerRequestOptions(width: Int, height: Int, radius: Int): RequestOptions {
         return RequestOptions()
             .override(width, height)
             .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
     }
 
+    @JvmStatic
     fun normalizeUsNumber(number0: String): String {
         var number = number0
         if (isACNumber2(number0)) {
@@ -242,6 +246,7 @@ object AppUtils {
      * Hides keyboard.
      */
     @Suppress("DEPRECATION")
+    @JvmStatic
     fun hideKeyboard(context: Context?) {
         if (context == null) {
             return
@@ -312,6 +317,7 @@ object AppUtils {
         return PhoneNumberUtils.isGlobalPhoneNumber(strNumber)
     }
 
+    @JvmStatic
     fun isTollFreeNumber(number: String?): Boolean {
         // Only a 3-character prefix is matched. The server list is consulted first; 855, 866 and
         // 877 always count, whatever the config holds.

@@ -125,37 +125,37 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // When offline, only the error dialog is shown and no sign-in or connection
                 // attempt is made.
                 if (!NetworkMonitor.Companion.getINSTANCE().hasNetwork()) {
-                    CommonUtils.showMessageDialog(fragment.getLifecycleActivity(), R.string.network_error,
+                    CommonUtils.showConfirmDialog(fragment.getLifecycleActivity(), R.string.network_error,
                             R.string.network_error_desc, R.string.btn_ok, null);
                 } else {
                     ViewActionTask signIn = new ViewActionTask(fragment, 2);
-                    ChatConnectionBridge.Client client = ChatConnectionBridge.client;
+                    ChatConnectionBridge.ConnectionControl client = ChatConnectionBridge.control;
                     // When already connected, sign-in is posted to the root view so it runs on the
                     // UI thread after this click. If the view is gone, the sign-in is dropped.
-                    if (client != null && client.isConnected()) {
+                    if (client != null && client.isReady()) {
                         View rootView = fragment.getView();
                         if (rootView != null) {
                             rootView.post(signIn);
                         }
                     } else {
                         // Sign in once the connection is established.
-                        ChatConnectionBridge.Client listenerClient = ChatConnectionBridge.client;
+                        ChatConnectionBridge.ConnectionControl listenerClient = ChatConnectionBridge.control;
                         // The listener is registered before connect() is called, so a connection
                         // that completes at once still triggers signIn. The static client is read
                         // again before each use.
                         if (listenerClient != null) {
-                            listenerClient.setConnectListener(new LoginConnectListener(fragment, signIn));
+                            listenerClient.addConnectListener(new LoginConnectListener(fragment, signIn));
                         }
-                        ChatConnectionBridge.Client connectClient = ChatConnectionBridge.client;
+                        ChatConnectionBridge.ConnectionControl connectClient = ChatConnectionBridge.control;
                         if (connectClient != null) {
-                            connectClient.connect();
+                            connectClient.refresh();
                         }
                         // The spinner shows only while sign-in waits for the connection.
-                        View contentView = fragment.contentView;
+                        View contentView = fragment.getRootView();
                         if (contentView != null) {
                             TZUILoadingButton button = (TZUILoadingButton) contentView.findViewById(R.id.tv_sign_in);
                             if (button != null) {
-                                button.startLoading();
+                                button.showLoading();
                             }
                         }
                     }
@@ -223,17 +223,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // once connected.
                 Ref.ObjectRef handlerRef = new Ref.ObjectRef<>();
                 handlerRef.element = new CreateAccountClickHandler(activity);
-                ChatConnectionBridge.Client client = ChatConnectionBridge.client;
-                if (!(client != null && client.isConnected())) {
+                ChatConnectionBridge.ConnectionControl client = ChatConnectionBridge.control;
+                if (!(client != null && client.isReady())) {
                     // Create the account once the connection is established.
-                    AppUtils.showLoading(activity, 0, 3);
-                    ChatConnectionBridge.Client listenerClient = ChatConnectionBridge.client;
+                    activity.showDialogWithDefaults();
+                    ChatConnectionBridge.ConnectionControl listenerClient = ChatConnectionBridge.control;
                     if (listenerClient != null) {
-                        listenerClient.setConnectListener(new ConnectWaitListener(handlerRef));
+                        listenerClient.addConnectListener(new ConnectWaitListener(handlerRef));
                     }
-                    ChatConnectionBridge.Client connectClient = ChatConnectionBridge.client;
+                    ChatConnectionBridge.ConnectionControl connectClient = ChatConnectionBridge.control;
                     if (connectClient != null) {
-                        connectClient.connect();
+                        connectClient.refresh();
                     }
                 } else {
                     ((CreateAccountClickHandler) handlerRef.element).run();
@@ -258,7 +258,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // This coroutine is started on a new scope and does not wait for the picker.
                 CoroutineUtils.launch(CoroutineUtils.newScope(), null, new CreateChatCoroutine(null), 3);
                 CreateChatContactCallback callback = new CreateChatContactCallback(activity);
-                CreateChatContactTargetHolder targetHolder = activity.targetHolder;
+                CreateChatContactTargetHolder targetHolder = activity.getContactSelector();
                 List targets = targetHolder != null ? targetHolder.getTargets() : null;
                 // These statics are set before startActivity. selectNumbers is null when the
                 // activity has no target holder.
@@ -271,7 +271,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 7: {
                 GoogleMapActivity activity = (GoogleMapActivity) this.target;
                 // pendingResult is cleared before finishing.
-                activity.pendingResult = null;
+                activity.setSelectedPlace(null);
                 activity.finish();
                 break;
             }
@@ -290,10 +290,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Logged even when no confirm callback is set. This branch does not dismiss the
                 // dialog.
                 AnalyticsLogger.log(83, new LinkedHashMap<>(), 12);
-                Function2 onConfirm = dialog.onConfirm;
+                Function2 onConfirm = dialog.getOnTimeSelected();
                 // Passes the calendar's time in epoch milliseconds.
                 if (onConfirm != null) {
-                    onConfirm.invoke(dialog, dialog.calendar.getTimeInMillis());
+                    onConfirm.invoke(dialog, dialog.getCalendar().getTimeInMillis());
                 }
                 break;
             }
@@ -301,23 +301,23 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 MsgItemHolder3 holder = (MsgItemHolder3) this.target;
                 // Only the exact tag "folded" expands. Any other tag, including none, collapses
                 // the text to 2 lines.
-                if (Intrinsics.areEqual(holder.messageView.getMNA_iv().getTag(), "folded")) {
-                    holder.messageView.getMNA_tv().setMaxLines(Integer.MAX_VALUE);
-                    holder.messageView.getMNA_iv().setTag("unfold");
-                    holder.messageView.getMNA_iv().setImageResource(R.drawable.icon_message_unfold);
+                if (Intrinsics.areEqual(holder.msgItemView.getMNA_iv().getTag(), "folded")) {
+                    holder.msgItemView.getMNA_tv().setMaxLines(Integer.MAX_VALUE);
+                    holder.msgItemView.getMNA_iv().setTag("unfold");
+                    holder.msgItemView.getMNA_iv().setImageResource(R.drawable.icon_message_unfold);
                     // Analytics is logged only on expand.
                     AnalyticsLogger.log(28, null, 12);
                     FacebookHelper.sendEventByCode(28, null);
                 } else {
-                    holder.messageView.getMNA_tv().setMaxLines(2);
-                    holder.messageView.getMNA_iv().setTag("folded");
-                    holder.messageView.getMNA_iv().setImageResource(R.drawable.icon_message_folded);
+                    holder.msgItemView.getMNA_tv().setMaxLines(2);
+                    holder.msgItemView.getMNA_iv().setTag("folded");
+                    holder.msgItemView.getMNA_iv().setImageResource(R.drawable.icon_message_folded);
                 }
                 break;
             }
             case 11: {
                 ContactEditItemView itemView = (ContactEditItemView) this.target;
-                View arrowView = itemView.arrowView;
+                View arrowView = itemView.getEv_val_desc();
                 // Throws NullPointerException when the item has no arrow view. Otherwise the click
                 // goes to the arrow's own listener.
                 Intrinsics.checkNotNull(arrowView);
@@ -326,7 +326,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 12: {
                 ContactFragment fragment = (ContactFragment) this.target;
-                fragment.onAction.invoke();
+                fragment.getShowAddDialog().invoke();
                 break;
             }
             case 13: {
@@ -353,20 +353,20 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 AutoRecordCallsSettingActivity activity = (AutoRecordCallsSettingActivity) this.target;
                 // The picker is built once and reused, so its items and initial selection are
                 // fixed from the first click.
-                if (activity.pickerDlg == null) {
+                if (activity.getTypePicker() == null) {
                     Ref.ObjectRef itemsRef = new Ref.ObjectRef<>();
                     String[] stringArray = activity.getResources().getStringArray(R.array.auto_record_type);
                     itemsRef.element = stringArray;
                     String title = activity.getString(R.string.auto_record_settings);
                     String[] items = (String[]) itemsRef.element;
-                    int recordType = activity.recordType;
+                    int recordType = activity.getRecordStatus();
                     // A non-positive recordType preselects index 1. For example, recordType 0
                     // gives 1 and recordType 2 gives 2.
                     int selected = recordType > 0 ? recordType : 1;
-                    activity.pickerDlg = new OneChoosePickerDlg(activity, title, items, selected);
-                    activity.pickerDlg.setOnOnDismiss(new AutoRecordPickerCallback(activity, itemsRef));
+                    activity.setTypePicker(new OneChoosePickerDlg(activity, title, items, selected));
+                    activity.getTypePicker().setOnOnDismiss(new AutoRecordPickerCallback(activity, itemsRef));
                 }
-                Dialog pickerDlg = activity.pickerDlg;
+                Dialog pickerDlg = activity.getTypePicker();
                 if (pickerDlg != null) {
                     pickerDlg.show();
                 }
@@ -380,12 +380,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 } else if (CoroutineUtils.isBlank(((EditText) activity.findViewCached(R.id.edit_detail)).getText().toString())) {
                     Toast.makeText(activity, "Please Write a message", Toast.LENGTH_SHORT).show();
                 } else {
-                    int editPosition = activity.editPosition;
+                    int editPosition = activity.getMsgType();
                     String detail = ((EditText) activity.findViewCached(R.id.edit_detail)).getText().toString();
                     String title = ((EditText) activity.findViewCached(R.id.edit_title)).getText().toString();
                     // The loading indicator is shown before the save starts on the background
                     // dispatcher.
-                    AppUtils.showLoading(activity, 0, 3);
+                    activity.showDialogWithDefaults();
                     CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null,
                             new ReplyMsgAddCoroutine(editPosition, detail, title, activity, null), 3);
                 }
@@ -409,10 +409,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 20: {
                 CallForwardNumberEditActivity activity = (CallForwardNumberEditActivity) this.target;
                 // The "ing" tag marks a delete request that is already running.
-                if (activity.forwardNumber != null
+                if (activity.getOriginalItem() != null
                         && !Intrinsics.areEqual(((AppCompatTextView) activity.findViewCached(R.id.tvDelete)).getTag(), "ing")) {
                     ((AppCompatTextView) activity.findViewCached(R.id.tvDelete)).setTag("ing");
-                    AppUtils.showLoading(activity, 0, 3);
+                    activity.showDialogWithDefaults();
                     CoroutineUtils.launch(CoroutineUtils.newScope(), null, new DeleteForwardNumberCoroutine(activity, null), 3);
                 }
                 break;
@@ -447,7 +447,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 25: {
                 GreetingRecordEditActivity activity = (GreetingRecordEditActivity) this.target;
-                GreetingInfo greetingInfo = activity.greetingInfo;
+                GreetingInfo greetingInfo = activity.getOriginalInfo();
                 // The greeting is stored only when one is loaded. The activity finishes either
                 // way.
                 if (greetingInfo != null) {

@@ -39,6 +39,7 @@ import app.media2.PcmBufferAppender;
 import app.async.tasks.TaskRunner;
 import app.account2.ActionRunnable;
 import app.billing.StringUtils;
+import app.billing.CursorMapper;
 import app.chat.ui.CommonUtils;
 import app.chat2.QueuedCall;
 import app.chat2.Result;
@@ -125,7 +126,7 @@ public final class TaskRunnable implements Runnable {
                 MsgItemHolder3 msgItemHolder = (MsgItemHolder3) this.target;
                 Intrinsics.checkNotNullParameter(msgItemHolder, "this$0");
                 try {
-                    Layout layout = msgItemHolder.cellView.getMNA_tv().getLayout();
+                    Layout layout = msgItemHolder.msgItemView.getMNA_tv().getLayout();
                     int lineCount;
                     // The layout is null before the text has been measured, and then the text
                     // counts as short.
@@ -136,15 +137,15 @@ public final class TaskRunnable implements Runnable {
                     }
                     // long texts are shown folded with a toggle icon
                     if (lineCount > 2) {
-                        msgItemHolder.cellView.getMNA_iv().setVisibility(View.VISIBLE);
-                        msgItemHolder.cellView.getMNA_iv().setImageResource(R.drawable.icon_message_folded);
+                        msgItemHolder.msgItemView.getMNA_iv().setVisibility(View.VISIBLE);
+                        msgItemHolder.msgItemView.getMNA_iv().setImageResource(R.drawable.icon_message_folded);
                         // The toggle starts in the folded state, and the tag stores that state on
                         // the icon view.
-                        msgItemHolder.cellView.getMNA_iv().setTag("folded");
-                        msgItemHolder.cellView.getMNA_iv().setOnClickListener(new ClickDispatcher2(msgItemHolder, 10));
-                        msgItemHolder.cellView.getMNA_tv().setOnClickListener(new ActionClickListener(msgItemHolder, 10));
+                        msgItemHolder.msgItemView.getMNA_iv().setTag("folded");
+                        msgItemHolder.msgItemView.getMNA_iv().setOnClickListener(new ClickDispatcher2(msgItemHolder, 10));
+                        msgItemHolder.msgItemView.getMNA_tv().setOnClickListener(new ActionClickListener(msgItemHolder, 10));
                     } else {
-                        msgItemHolder.cellView.getMNA_iv().setVisibility(View.GONE);
+                        msgItemHolder.msgItemView.getMNA_iv().setVisibility(View.GONE);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -162,7 +163,7 @@ public final class TaskRunnable implements Runnable {
                 Mp3RecordHelper mp3RecordHelper = (Mp3RecordHelper) this.target;
                 Intrinsics.checkNotNullParameter(mp3RecordHelper, "this$0");
                 Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
-                objectRef.element = StringUtils.appendBoth(new StringBuilder(), mp3RecordHelper.tag, ".recordThread");
+                objectRef.element = CursorMapper.appendBoth(new StringBuilder(), mp3RecordHelper.tag, ".recordThread");
                 // Stays true for the whole recording and is reset below on both the normal and the
                 // error path.
                 mp3RecordHelper.stopRequested = true;
@@ -289,7 +290,7 @@ public final class TaskRunnable implements Runnable {
                 VoiceMailRecordHelper voiceMailRecordHelper = (VoiceMailRecordHelper) this.target;
                 Intrinsics.checkNotNullParameter(voiceMailRecordHelper, "this$0");
                 Ref.ObjectRef objectRef2 = new Ref.ObjectRef<>();
-                objectRef2.element = StringUtils.appendBoth(new StringBuilder(), voiceMailRecordHelper.tag, ".recordThread");
+                objectRef2.element = CursorMapper.appendBoth(new StringBuilder(), voiceMailRecordHelper.tag, ".recordThread");
                 Process.setThreadPriority(-19);
                 RecordStopper recordStopper = new RecordStopper(voiceMailRecordHelper, objectRef2);
                 try {
@@ -362,7 +363,7 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 BusinessHourSettingActivity businessHourSettingActivity = (BusinessHourSettingActivity) this.target;
                 try {
-                    ((WeekDaySelectView) businessHourSettingActivity.getViewById(R.id.select_day_of_week)).clickPosition(0);
+                    ((WeekDaySelectView) businessHourSettingActivity.findViewById(R.id.select_day_of_week)).clickPosition(0);
                     return;
                 } catch (Throwable th7) {
                     th7.printStackTrace();
@@ -380,7 +381,7 @@ public final class TaskRunnable implements Runnable {
                 EmailSettingActivity emailSettingActivity = (EmailSettingActivity) this.target;
                 emailSettingActivity.getSaveButton().setTag(null);
                 emailSettingActivity.dismissDialog();
-                DialogHelper.showMessageDialog(emailSettingActivity, true, "Verify Your Email", "We've just sent a verification email to your inbox " + ((EditText) emailSettingActivity.valueEditText.getValue()).getText() + ". Please tap on the link in the email to get verified.", "OK", null, new ClickDispatcher2(emailSettingActivity, 24), null);
+                DialogHelper.showMessageDialog(emailSettingActivity, true, "Verify Your Email", "We've just sent a verification email to your inbox " + emailSettingActivity.getValueEditText().getText() + ". Please tap on the link in the email to get verified.", "OK", null, new ClickDispatcher2(emailSettingActivity, 24), null);
                 return;
             }
             case 10: {

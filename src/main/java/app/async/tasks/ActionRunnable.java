@@ -1,8 +1,8 @@
 package app.async.tasks;
 
 import app.hub.AccountHolder;
-import account.NavigationHost;
-import account.ResultCallback;
+import app.hub.SubscriptionHelper;
+import app.hub.ResultCallback;
 
 import ai.jaltavan.android.gpbilling.db.Order;
 import ai.jaltavan.android.gpbilling.db.OrdersDao;
@@ -17,10 +17,9 @@ import kotlin.Pair;
 
 import app.call.CallService;
 
-import chat.CallbackRunnable;
-import chat.ChatHandlers;
+import app.chat2.ChatModule;
 import app.chat.ChatMessageExtKt;
-import chat.MessageItemBinder;
+import app.chat.MessageItemBinder;
 import chat.MessageLoadCallback;
 import chat.UnreadCountLoader;
 import chat.UnreadCountManager;
@@ -32,15 +31,14 @@ import com.tz.android.easychat.module.ChatMessage;
 import com.tz.android.easycontact.module.ContactItem;
 import com.tz.android.libcall.localcall.LocalCallHistoryInfoActivity;
 
-import contactquery.ContactQueryCallback;
-import contactquery.ContactQueryTask;
-import contactquery.ContactThreads;
+import app.contact3.ContactActions.ContactListCallback;
+import app.contact2.ContactOperateHelper;
+import app.contact2.EasyContact;
 import app.contact2.QueryResult;
 
 import app.chat.ui.ChatMsgListAdapter;
-import contactui.ContactConverter;
 
-import dialer.DialerCallCallback;
+import app.keypad.LocalCallResultHandler;
 import app.keypad.DialerFragment;
 
 import app.base.BaseActivity;
@@ -49,7 +47,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import http.PlacesRequest;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.FloatRef;
@@ -61,7 +59,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import localcall.LocalCallCallback;
+import app.calllog.ui.LocalCallPrepareCallback;
 
 import me.easyline.call.text.R;
 import me.syvovik.im.core.edgehttp.DtBaseModel;
@@ -69,17 +67,15 @@ import me.syvovik.im.core.edgehttp.DtBaseModelKt;
 
 import app.media2.FileUriHelper;
 import media.MediaTask;
-import media.MediaTransfer;
-import media.MediaUploadHelper;
+import app.media2.DtPstnHelper;
+import app.media2.PstnImageMsgHelper;
 
-import message.CountCallback;
-import message.MessageRepository;
 
 import app.util.NetworkUtilKt;
 
 import app.toast.Toaster;
 
-import voip.VoipCallManager;
+import app.pstn.PstnCallManager;
 
 // Runs one of several deferred actions, chosen by opcode, on a target and a payload.
 public final class ActionRunnable implements Runnable {
@@ -110,7 +106,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ApiService.deliverGetError(((ApiService.GsonResponseHandler) target), (PlacesRequest) payload);
+                ApiService.deliverGetError(((ApiService.GsonResponseHandler) target), (Response) payload);
                 return;
             }
             case 4: {
@@ -138,7 +134,7 @@ public final class ActionRunnable implements Runnable {
 
                 // The binder is wrapped so the loaded message is delivered back to it.
                 final MessageLoadCallback callback = new MessageLoadCallback(itemBinder);
-                ChatMessageExtKt.loadMessage(chatMessage, callback);
+                callback.invoke(chatMessage);
                 return;
             }
             case 6: {
@@ -173,14 +169,14 @@ public final class ActionRunnable implements Runnable {
                 if (list != null) {
                     for (final Number number : (Iterable<Number>) list) {
                         final long longValue = number.longValue();
-                        final MessageRepository repository = MessageRepository.INSTANCE;
-                        final int count = MessageRepository.Factory.create(null, null, 15).getDao()
-                                .countMessages(longValue, null, null, MessageRepository.PSTN_VOICE_MAIL, true, true);
+                        final ChatModule repository = ChatModule.Companion.getInstance();
+                        final int count = repository.dbOperateHelper
+                                .countMessages(longValue, null, null, ChatModule.Companion.getExcludedFlags(), true, true);
                         ((List) result.element).add(new Pair(Long.valueOf(longValue), Integer.valueOf(count)));
                     }
                 }
-                final CallbackRunnable r = new CallbackRunnable(function2, result, 0);
-                ChatHandlers.mainHandler.post(r);
+                final Runnable r = () -> function2.invoke(result.element, null);
+                ChatModule.Companion.getInstance().getMainHandler().post(r);
                 return;
             }
             case 9: {
@@ -189,28 +185,28 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(contactListActivity, "this$0");
                 // A null contact skips the result callback, but the activity finishes either way.
                 if (contactItem != null) {
-                    final ResultCallback resultCallback = (ResultCallback) contactListActivity.listener.getValue();
-                    if (resultCallback != null) resultCallback.onResult(ContactConverter.toAccount(contactItem), null);
+                    final ResultCallback resultCallback = (ResultCallback) contactListActivity.getListener();
+                    if (resultCallback != null) resultCallback.onResult(java.util.Collections.singletonList(contactItem), null);
                 }
                 contactListActivity.finish();
                 return;
             }
             case 10: {
-                final MediaUploadHelper uploadHelper = (MediaUploadHelper) target;
+                final PstnImageMsgHelper uploadHelper = (PstnImageMsgHelper) target;
                 final FloatRef progress = (FloatRef) payload;
                 Intrinsics.checkNotNullParameter(uploadHelper, "this$0");
                 Intrinsics.checkNotNullParameter(progress, "$f");
-                final MediaTransfer.ProgressListener listener2 = uploadHelper.listener;
+                final DtPstnHelper.MsgSendContext listener2 = uploadHelper.getListener();
                 // With no progress listener set, the update is dropped.
                 if (listener2 != null) {
-                    listener2.onProgress(progress.element);
+                    listener2.notifyUpload(progress.element);
                     return;
                 }
             }
             break;
             case 11: {
                 final Function2 function3 = (Function2) target;
-                final MediaUploadHelper uploadHelper = (MediaUploadHelper) payload;
+                final PstnImageMsgHelper uploadHelper = (PstnImageMsgHelper) payload;
                 Intrinsics.checkNotNullParameter(function3, "$cb");
                 Intrinsics.checkNotNullParameter(uploadHelper, "this$0");
                 // Success is reported as (url, null).
@@ -246,7 +242,7 @@ public final class ActionRunnable implements Runnable {
                 final ObjectRef objectRef6 = (ObjectRef) payload;
                 // Loading is dismissed whatever the outcome. The activity finishes only on
                 // success.
-                autoReplayItemEditActivity.dismissLoading();
+                autoReplayItemEditActivity.hideLoading();
                 if (DtBaseModelKt.isSuccess((DtBaseModel) objectRef6.element)) {
                     autoReplayItemEditActivity.finish();
                     return;
@@ -254,7 +250,7 @@ public final class ActionRunnable implements Runnable {
             }
             break;
             case 16: {
-                final CountCallback countCallback = (CountCallback) target;
+                final ResultCallback countCallback = (ResultCallback) target;
                 final IntRef countRef = (IntRef) payload;
                 Intrinsics.checkNotNullParameter(countRef, "$count");
                 // A null callback drops the count.
@@ -265,14 +261,14 @@ public final class ActionRunnable implements Runnable {
             }
             break;
             case 17: {
-                final ContactQueryTask queryTask = (ContactQueryTask) target;
+                final ContactOperateHelper queryTask = (ContactOperateHelper) target;
                 final Runnable notifyListenersTask = (Runnable) payload;
                 Intrinsics.checkNotNullParameter(queryTask, "this$0");
                 Intrinsics.checkNotNullParameter(notifyListenersTask, "$notifyListenersTask");
                 // The query runs on the current thread and lastResult is stored before the
                 // listener task is posted, so listeners see the new result.
                 queryTask.lastResult = queryTask.queryAggregatedContacts(0, null);
-                final Handler mainHandler = ContactThreads.Companion.getInstance(null, 31).mainHandler;
+                final Handler mainHandler = EasyContact.Companion.getInstance(null).mainHandler;
                 Boolean posted = null;
                 if (mainHandler != null) {
                     posted = mainHandler.post(notifyListenersTask);
@@ -281,7 +277,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 18: {
-                final ContactQueryCallback callback = (ContactQueryCallback) target;
+                final ContactListCallback callback = (ContactListCallback) target;
                 final QueryResult qryResult = (QueryResult) payload;
                 Intrinsics.checkNotNullParameter(qryResult, "$qryResult");
                 List<ContactItem> contacts = qryResult.contacts;
@@ -310,8 +306,8 @@ public final class ActionRunnable implements Runnable {
                     // The current account is read again here, and checkNotNull throws if it became
                     // null after the guest check.
                     Intrinsics.checkNotNull(account);
-                    CallService.startLocalCall(s, account.getDeviceId(), new DialerCallCallback(dialerFragment, s));
-                    final NavigationHost.Listener navigationHandler = NavigationHost.navigationHandler;
+                    CallService.startLocalCall(s, account.getDeviceId(), new LocalCallResultHandler(dialerFragment, s));
+                    final SubscriptionHelper.NavigationHandler navigationHandler = SubscriptionHelper.navigationHandler;
                     if (navigationHandler != null) {
                         // Without a navigation handler the call still starts, and only the message
                         // is skipped.
@@ -324,8 +320,8 @@ public final class ActionRunnable implements Runnable {
                         // Guests need a network connection. Without one, a no-network toast is
                         // shown and nothing is dialed.
                         if (NetworkUtilKt.isNetworkConnected()) {
-                            final VoipCallManager.Factory factory = VoipCallManager.factory;
-                            final VoipCallManager callManager = VoipCallManager.Factory.getInstance();
+                            final PstnCallManager.Companion factory = PstnCallManager.Companion;
+                            final PstnCallManager callManager = PstnCallManager.Companion.getInstance();
                             AccountHolder.AccountApi account = AccountHolder.getCurrent();
                             Intrinsics.checkNotNull(account);
                             callManager.startCall(1, s, account.getDeviceId());
@@ -364,13 +360,13 @@ public final class ActionRunnable implements Runnable {
                     Intrinsics.checkNotNull(account);
 
                     // The dialog and the number are handed to the call callback.
-                    CallService.startLocalCall(s2, account.getDeviceId(), new LocalCallCallback(loadingDialog, s2));
+                    CallService.startLocalCall(s2, account.getDeviceId(), new LocalCallPrepareCallback(loadingDialog, s2));
                     return;
                 }
                 else if (Intrinsics.areEqual(isGuest, true)) {
                     if (NetworkUtilKt.isNetworkConnected()) {
-                        final VoipCallManager.Factory factory = VoipCallManager.factory;
-                        final VoipCallManager callManager = VoipCallManager.Factory.getInstance();
+                        final PstnCallManager.Companion factory = PstnCallManager.Companion;
+                        final PstnCallManager callManager = PstnCallManager.Companion.getInstance();
                         AccountHolder.AccountApi account = AccountHolder.getCurrent();
                         Intrinsics.checkNotNull(account);
                         callManager.startCall(1, s2, account.getDeviceId());

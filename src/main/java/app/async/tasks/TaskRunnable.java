@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import http.PlacesRequest;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -86,7 +86,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                ApiService.deliverPostError(((ApiService.GsonResponseHandler) target), (PlacesRequest) payload);
+                ApiService.deliverPostError(((ApiService.GsonResponseHandler) target), (Response) payload);
                 return;
             }
 
@@ -128,7 +128,7 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 final FileUriHelper.PathCallback pathCallback = (FileUriHelper.PathCallback) target;
                 final ObjectRef rtn = (ObjectRef) payload;
-                final Handler mainHandler = FileUriHelper.INSTANCE.getMainHandler();
+                final Handler mainHandler = FileUriHelper.mainHandler;
                 Intrinsics.checkNotNullParameter(pathCallback, "$callBack");
                 Intrinsics.checkNotNullParameter(rtn, "$rtn");
                 // rtn.element must hold a String here. The error argument is always null.
@@ -179,7 +179,7 @@ public final class TaskRunnable implements Runnable {
                 final ObjectRef objectRef6 = (ObjectRef) payload;
                 // Loading is dismissed before the result check, so it closes on both success and
                 // failure. On failure the activity stays open.
-                autoReplayItemEditActivity.dismissLoading();
+                autoReplayItemEditActivity.hideLoading();
                 if (DtBaseModelKt.isSuccess((DtBaseModel) objectRef6.element)) {
                     autoReplayItemEditActivity.finish();
                     return;
@@ -187,7 +187,7 @@ public final class TaskRunnable implements Runnable {
             }
             break;
             case 13: {
-                ELWheelView.resetAdapter(((ELWheelView) target), (ELWheelView.IAdapter) payload);
+                ((ELWheelView) target).setAdapter((ELWheelView.IAdapter) payload);
                 return;
             }
             case 14: {

@@ -39,7 +39,7 @@ class CallEditDialog(context: Context) : BaseDialog(context, R.style.TZUIBottomS
     /**
      * Set to 1 by showCallNoteArea once the note area replaces the add-contact area.
      */
-    var noteAreaShown = 0
+    @JvmField var noteAreaShown = 0
 
     // Reads the launch argument once and clears it
     val callNumberProvider = lazy {

@@ -5,6 +5,7 @@ import android.view.View;
 import app.call.CallRecordUtils;
 
 import app.calldb.CallHistoryEntity;
+import app.calllog.ui.CallEditDialog.Companion.CallEditDialogLauncher;
 
 import com.tz.android.businessline.core.module_defs.ModuleChat;
 import com.tz.android.libcall.localcall.LocalCallHistoryInfoActivity;
@@ -49,7 +50,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 // A null entry makes the click a no-op.
                 if (historyEntry != null) {
                     String tag = CallEditDialog.TAG;
-                    CallEditDialog.Companion.CallEditDialogLauncher.INSTANCE.show2(localCallHistoryInfoActivity, CallRecordUtils.displayNumber(historyEntry, false), null);
+                    CallEditDialogLauncher.INSTANCE.show2(localCallHistoryInfoActivity, CallRecordUtils.displayNumber(historyEntry, false), null);
                     return;
                 }
                 return;

@@ -28,7 +28,7 @@ class SelectBottomSheetDialog(
     context: Context,
     themeResId: Int = 0,
 ) : BaseDialog(context, R.style.TZUIBottomSheetDialogTheme) {
-    var onDismiss: (() -> Unit)? = null
+    @JvmField var onDismiss: (() -> Unit)? = null
     var onSelect: ( (SheetItem) -> Unit)? = null
 
     /**

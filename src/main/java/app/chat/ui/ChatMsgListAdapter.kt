@@ -16,6 +16,7 @@ class ChatMsgListAdapter(
     val activity: BaseChatActivity,
     val recyclerView: RecyclerView
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var tag = "ChatMsgListAdapter"
     val messages = ArrayList<ChatMessage>()
 

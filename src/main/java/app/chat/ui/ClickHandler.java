@@ -37,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1:
-                InputLayout.toggleChatWildcard(this.inputLayout);
+                this.inputLayout.toggleChatWildcard();
                 return;
             default: {
                 InputLayout inputLayout = this.inputLayout;

@@ -28,7 +28,7 @@ class CreateChatContactTargetHolder(
     val scrollView: ScrollView,
     val container: ELConstraintLayout,
     hintView: TextView,
-    val inputField: EditText,
+    @JvmField val inputField: EditText,
     var targetsListener: TargetsListener?,
     var inputListener: InputListener?,
 ) {

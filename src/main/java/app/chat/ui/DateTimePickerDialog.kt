@@ -21,7 +21,7 @@ import java.util.Date
 /**
  * A null timeMillis starts from the current time. The dialog shows as a full-width bottom sheet.
  */
-class DateTimePickerDialog(context: Context, val action: String?, timeMillis: Long?)
+class DateTimePickerDialog(context: Context, @JvmField val action: String?, timeMillis: Long?)
     : BaseDialog(context, R.style.TZUIBottomSheetDialogTheme) {
 
     private val cancelButton by lazy { findViewById<View>(R.id.tv_cancel)}
@@ -223,5 +223,9 @@ class DateTimePickerDialog(context: Context, val action: String?, timeMillis: Lo
         if("schedule-btn" == action) {
             saveButton.text = context.getString(R.string.schedule_send)
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

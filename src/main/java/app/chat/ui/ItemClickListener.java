@@ -96,11 +96,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     Context radiusCtx = itemView.getContext();
                     Intrinsics.checkNotNullExpressionValue(radiusCtx, "context");
                     int radius = AppUtils.dpToPx(radiusCtx, 2.0f);
-                    com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.f(view)
-                            .j(String.valueOf(ref.element)).l()).d(b3.m_2.a)).k(new u3.d_2(System.currentTimeMillis()));
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(view)
+                            .load(String.valueOf(ref.element)).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).signature(new com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()));
                     int size = imageSize.element;
                     // Width and height are both the 40 dp size, with corners rounded by 2 dp.
-                    request.p(AppUtils.roundedCornerRequestOptions(size, size, radius)).s(new ShortcutImageTarget(inputLayout, ref2, imageSize));
+                    request.apply(AppUtils.roundedCornerRequestOptions(size, size, radius)).into(new InputImageSpanTarget(inputLayout, ref2, imageSize));
                 } else {
                     // Clears any tag left by an earlier image shortcut before the plain text is
                     // placed in the field.
@@ -149,7 +149,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // negative-index check guards against the counter overflowing.
                     for (final GreetingInfo info : activity.greetings) {
                         if (index < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            CommonUtils.throwIndexOverflow();
                             throw null;
                         }
                         adapter.notifyItemChanged(index);

@@ -26,7 +26,11 @@ class ListPickerDialog(activity: ScheduleSMSManageActivity) : BaseDialog(activit
 
     var onShowCallback: ((Dialog) -> Unit)? = null
     var onCreatedCallback: ((ListPickerDialog) -> Unit)? = null
+    @JvmField
     var onDismissCallback: ((ListPickerDialog) -> Unit)? = null
+    /** Runs when the cancel button is clicked, before the dialog is dismissed. */
+    @JvmField
+    var onSelected: ((ListPickerDialog) -> Unit)? = null
 
     /**
      * The dialog shows as a full-screen bottom sheet.

@@ -11,17 +11,17 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.analytics.FacebookHelper;
-import app.async.BackgroundRunner;
+import app.media2.AudioPlayHelper;
 import app.chat.ImageItemBinder;
 import app.chat.util.AnalyticsLogger;
 import account.signin.tasks.TaskRunnable;
 import app.hub.AccountHolder;
 import app.hub.ChatCallbacks;
 import app.hub.ContactBridge;
-import app.hub.VoiceMailDb;
+import app.hub.ModuleSetting;
 import app.hub.VoiceMailItem;
-import app.setting.tasks.VoiceMailFileCallback;
-import app.setting.tasks.VoiceMailFileTask;
+import app.setting.tasks.VoiceMailPlaybackCallback;
+import app.setting.tasks.FilePathProvider;
 import app.subscribe.phonenumber.PhoneNumberAdapter;
 import app.survey.databinding.FragmentSurveyUseTypeBinding;
 import app.toast.Toaster;
@@ -103,7 +103,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ContactBridge.ContactActions contactActions = ContactBridge.actions;
                 if (contactActions != null) {
                     Context context = itemView.getContext();
-                    contactActions.openUserProfile(context, ((ChatUser) dataItem.data).getTChatUser().getUser_account());
+                    contactActions.openChat(context, ((ChatUser) dataItem.getData()).getTChatUser().getUser_account());
                 }
                 return;
             }
@@ -114,7 +114,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Ref.ObjectRef di = (Ref.ObjectRef) this.value;
                 AnalyticsLogger.logEvent(26, null, 12);
                 FacebookHelper.sendEventByCode(26, null);
-                ChatActivity.Companion.start(adapter.context, (ChatConversation) ((InboxListAdapter.ConversationItem) di.element).conversation);
+                ChatActivity.Companion.start(adapter.getContext(), (ChatConversation) ((InboxListAdapter.ConversationItem) di.element).getConversation());
                 return;
             }
             case 2: {
@@ -195,46 +195,46 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // cases.
                 File file = (File) this.owner;
                 VoiceMailEditActivity activity = (VoiceMailEditActivity) this.value;
-                BackgroundRunner.run(new VoiceMailFileTask(file), new VoiceMailFileCallback(activity));
+                AudioPlayHelper.play(new FilePathProvider(file), new VoiceMailPlaybackCallback(activity));
                 return;
             }
             case 9: {
                 VoiceMailListActivity activity = (VoiceMailListActivity) this.owner;
                 Ref.ObjectRef voiceMailItem = (Ref.ObjectRef) this.value;
-                ArrayList voiceMails = activity.voiceMails;
+                ArrayList voiceMails = activity.getVoiceMailItems();
                 // Marks the clicked voice mail as selected and all others as not selected.
                 for (VoiceMailItem item : (ArrayList<VoiceMailItem>) voiceMails) {
                     if (item.id == ((VoiceMailItem) voiceMailItem.element).id) {
-                        item.selected = true;
+                        item.setChosen(true);
                         // The default item always gets an empty path and the localized Default
                         // name, whatever name it has stored.
-                        if (item.isDefault()) {
-                            activity.selectedPath = "";
+                        if (item.isNew()) {
+                            activity.setVoiceMailId("");
                             String string = activity.getString(R.string.Default);
-                            activity.selectedName = string;
-                            activity.selectedItem = VoiceMailItem.copyWith(item, activity.getString(R.string.Default), "", 24);
+                            activity.title = string;
+                            activity.setSelectedItem(item.copy(item.id, activity.getString(R.string.Default), "", item.getLocalUri(), item.getChosen()));
                         } else {
-                            String path = item.path;
-                            activity.selectedPath = path;
-                            String name = item.name;
+                            String path = item.url;
+                            activity.setVoiceMailId(path);
+                            String name = item.title;
                             // A null name becomes "" for selectedName and again for the copy. A
                             // null path also becomes "" in the copy, but selectedPath keeps the
                             // raw value.
-                            activity.selectedName = name == null ? "" : name;
+                            activity.title = name == null ? "" : name;
                             if (name == null) {
                                 name = "";
                             }
                             if (path == null) {
                                 path = "";
                             }
-                            activity.selectedItem = VoiceMailItem.copyWith(item, name, path, 25);
+                            activity.setSelectedItem(item.copy(item.id, name, path, item.getLocalUri(), item.getChosen()));
                         }
                     } else {
-                        item.selected = false;
+                        item.setChosen(false);
                     }
                     // Every item is written back, not only the changed ones, so a list of n items
                     // costs n updates.
-                    VoiceMailDb.Items.update(item);
+                    ModuleSetting.VoiceMailManager.saveVoiceMail(item);
                 }
                 // Posting runs the follow-up after this click returns, once all updates above are
                 // done.
@@ -276,20 +276,20 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 11: {
                 SurveyUseTypeFragment fragment = (SurveyUseTypeFragment) this.owner;
                 Ref.ObjectRef getUseType = (Ref.ObjectRef) this.value;
-                FragmentSurveyUseTypeBinding binding = fragment.binding;
+                FragmentSurveyUseTypeBinding binding = fragment.viewBinding;
                 // businessType is checked first, so if both types are selected the business path
                 // wins. If neither is selected, no use type is set and there is no navigation, but
                 // the event below is still logged.
                 if (((ELSelectableConstraintLayout) binding.businessType).isSelected()) {
-                    AccountHolder.AccountApi accountApi = AccountHolder.current;
+                    AccountHolder.AccountApi accountApi = AccountHolder.api;
                     if (accountApi != null) {
                         accountApi.setUseType(0);
                     }
                     FragmentKt.findNavController(fragment).navigate(R.id.nav_business_type);
                 } else {
-                    FragmentSurveyUseTypeBinding binding2 = fragment.binding;
+                    FragmentSurveyUseTypeBinding binding2 = fragment.viewBinding;
                     if (((ELSelectableConstraintLayout) binding2.otherType).isSelected()) {
-                        AccountHolder.AccountApi accountApi = AccountHolder.current;
+                        AccountHolder.AccountApi accountApi = AccountHolder.api;
                         if (accountApi != null) {
                             accountApi.setUseType(1);
                         }
@@ -316,9 +316,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 13: {
                 InputAreaCodeActivity activity = (InputAreaCodeActivity) this.owner;
                 String code = (String) this.value;
-                activity.binding.areaCodeView.setCode(code);
-                // Picking a suggestion fills in the code and hides the list.
-                activity.binding.suggestionList.setVisibility(View.GONE);
+                activity.binding.codeView.setCode(code);
+                // Picking a suggestion fills in the code; this screen has no suggestion list to hide.
                 return;
             }
             default: {
@@ -333,13 +332,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // This case needs both ContactBridge.actions and AccountHolder.current to be set.
                 // A null one throws before any call is tried.
                 ContactBridge.ContactActions contactActions = ContactBridge.actions;
-                AccountHolder.AccountApi accountApi = AccountHolder.current;
+                AccountHolder.AccountApi accountApi = AccountHolder.api;
                 contactActions.sendInvite(accountApi.getDeviceId(), String.valueOf(PhoneNumberValidator.validate(number)), "via:easyline", null);
                 // The dialed number is '+' followed by the current account's device id. For
                 // example, device id 15551234 gives "tel:+15551234". The clicked number is only
                 // used for the invite.
                 StringBuilder builder = new StringBuilder().append('+');
-                AccountHolder.AccountApi currentAccount = AccountHolder.current;
+                AccountHolder.AccountApi currentAccount = AccountHolder.api;
                 String phoneNum = builder.append(currentAccount.getDeviceId()).toString();
                 TZLog.i("CallService.callPhone", "callPhone phoneNum " + phoneNum);
                 // The dialer query only logs the packages it finds. Any failure there is logged,
@@ -369,7 +368,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     localCallActivity.startActivity(intent);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    Toaster.showMessage(e.getMessage());
+                    Toaster.showText(e.getMessage());
                 }
                 // The activity finishes whether or not the call started.
                 localCallActivity.finish();

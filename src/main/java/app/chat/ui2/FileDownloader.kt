@@ -34,6 +34,7 @@ object FileDownloader {
      * A null url throws on the caller's thread before any request is made. The transfer itself
      * runs asynchronously.
      */
+    @JvmStatic
     fun downloadFile(url: String?, saveFile: File, listener: DownloadListener?) {
         val requestBuilder = Request.Builder()
         requestBuilder.url(url!!)

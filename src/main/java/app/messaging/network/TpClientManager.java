@@ -2031,7 +2031,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
             // Status 2 moves to status 3 and any running reconnect timer is cancelled before a new
             // one may be scheduled. This prevents two reconnect timers from running at once.
             if (connectStatus == 2) {
-                boolean active = BaseApplication.instance.activityWatcher.active;
+                boolean active = BaseApplication.instance.activityWatcher.isForeground();
                 connectionManager.connectStatus = 3;
                 DTTimer reconnectTimer = connectionManager.reconnectTimer;
                 if (reconnectTimer != null) {

@@ -749,7 +749,7 @@ public final class TpEventHandler {
                     // sending, is in the background, or has no current activity.
                     if (pTTMgr1.pttSession != null) return;
                     BaseApplication app = BaseApplication.instance;
-                    if (app.activityWatcher.isInBackground || app.getCurrentActivity() == null) return;
+                    if (app.activityWatcher.getInBackground() || app.getCurrentActivity() == null) return;
 
                     // The conversation user id must be numeric, or Long.valueOf throws.
                     long conversationUserId = Long.valueOf(message.getConversationUserId());

@@ -115,7 +115,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(profileSettingActivity, str);
                 // This click only opens the confirm dialog. Logging out happens only from the
                 // dialog's listener.
-                CommonUtils.showFragmentDialog(profileSettingActivity, R.string.log_out, R.string.log_out_confirm_desc, R.string.btn_sure, new ProfileSettingClickListener(profileSettingActivity, 1));
+                CommonUtils.showConfirmCancelDialog(profileSettingActivity, R.string.log_out, R.string.log_out_confirm_desc, R.string.btn_sure, new ProfileSettingClickListener(profileSettingActivity, 1));
                 return;
             case 1:
                 SupportCenterActivity supportCenterActivity = (SupportCenterActivity) obj3;
@@ -160,15 +160,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 ImagePickerDialogListener imagePickerDialogListener = new ImagePickerDialogListener(textShortCutItemEditActivity, objectRef);
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(textShortCutItemEditActivity);
-                bottomSheetDialog.items = arrayList;
-                bottomSheetDialog.title = null;
-                bottomSheetDialog.cancelText = null;
-                bottomSheetDialog.showCancel = true;
-                bottomSheetDialog.centerText = true;
+                bottomSheetDialog.setItems(arrayList);
+                bottomSheetDialog.setTitle(null);
+                bottomSheetDialog.setCancelText(null);
+                bottomSheetDialog.setShowCancel(true);
+                bottomSheetDialog.setCenterText(true);
                 // The sheet closes on any selection, and a cancel row is shown.
-                bottomSheetDialog.dismissOnSelect = true;
-                bottomSheetDialog.cancelClickListener = null;
-                bottomSheetDialog.itemListener = imagePickerDialogListener;
+                bottomSheetDialog.setDismissOnSelect(true);
+                bottomSheetDialog.setCancelClickListener(null);
+                bottomSheetDialog.setItemListener(imagePickerDialogListener);
                 bottomSheetDialog.show();
                 return;
             case 5:
@@ -342,7 +342,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     i = 1;
                 }
                 if (i == 0) {
-                    surveyThanksFragment.showLoading();
+                    surveyThanksFragment.popHost();
                     AnalyticsLogger.logEvent(72, new LinkedHashMap(), 12);
                     // The event and the property are recorded before the request, so they are
                     // stored even when chatService is null.
@@ -357,7 +357,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                ChatConnectionBridge.ControlConnection controlConnection = ChatConnectionBridge.control;
+                ChatConnectionBridge.ConnectionControl controlConnection = ChatConnectionBridge.control;
                 if (controlConnection != null) {
                     controlConnection.init(surveyThanksFragment.getContext());
                     return;

@@ -33,7 +33,7 @@ public final class BusinessHourClickListener2 implements View.OnClickListener {
                 // The current zone id is passed as the "timeZoneId" extra. The picker is started
                 // for a result with request code 1000, which the activity's result handling must
                 // match.
-                String timeZoneId = settingActivity.selectedTimeZone.id;
+                String timeZoneId = settingActivity.selectedTimeZone.getAbbreviation();
                 Intrinsics.checkNotNullParameter(timeZoneId, "timeZoneId");
                 Intent intent = new Intent(settingActivity, TimeZoneSettingActivity.class);
                 intent.putExtra("timeZoneId", timeZoneId);

@@ -58,7 +58,7 @@ public final class CallMenuClickListener implements View.OnClickListener {
                 if (!handled) {
                     int zeroCode = CallForwardSettingActivity.zeroCode;
                     // The true flag is an argument to the launcher and is passed as is.
-                    CallForwardSettingActivity.Launcher.start(CoroutineUtils.currentActivity(), true);
+                    CallForwardSettingActivity.Starter.start(CoroutineUtils.currentActivity(), true);
                     return;
                 }
                 return;

@@ -8,9 +8,13 @@ import com.google.gson.Gson
 import com.tz.android.businessline.core.model.response.CallMenu
 import com.tz.android.businessline.core.model.response.CallMenusJson
 import com.tz.android.businessline.setting.CallMenuEditActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /** Logs the edited call menu, applies it when it is the current one, writes it to a file and closes the screen. */
-class CallMenuSaveCoroutine(private val activity: CallMenuEditActivity) {
+class CallMenuSaveCoroutine(private val activity: CallMenuEditActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = save()
 
     /** Persists the call menu. */
     internal suspend fun save() {

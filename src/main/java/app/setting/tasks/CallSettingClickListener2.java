@@ -33,12 +33,12 @@ public final class CallSettingClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 CallSettingActivity thiz = this.activity;
-                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new ForwardToVoiceMailTask(thiz, null), 3);
+                CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, (scope, cont) -> ForwardToVoiceMailTaskKt.ForwardToVoiceMailTask(thiz, cont), 3);
                 break;
             }
             default: {
                 CallSettingActivity thiz = this.activity;
-                CallForwardSettingActivity.Starter.start(thiz, Intrinsics.areEqual(thiz.getForwardState().getValue(), "On"));
+                CallForwardSettingActivity.Starter.start(thiz, Intrinsics.areEqual(thiz.getForwardPhoneListNumber().getValue(), "On"));
                 break;
             }
         }

@@ -30,7 +30,7 @@ public final class CallSettingNavListener implements View.OnClickListener {
                 CallSettingActivity activity = this.activity;
                 BaseActivity.showDialogWithDefaults(activity, 0, 3);
                 // This task runs on CoroutineUtils.mainScope(), unlike the voicemail edit tasks.
-                CoroutineUtils.launch(CoroutineUtils.mainScope(), null, new VoiceMailToggleTask(activity, null), 3);
+                CoroutineUtils.launch(CoroutineUtils.mainScope(), null, (scope, cont) -> VoiceMailToggleTaskKt.VoiceMailToggleTask(activity, cont), 3);
                 return;
             default:
                 Activity activity2 = this.activity;

@@ -15,6 +15,7 @@ import com.tz.android.businessline.widget.ELFormInputItem
 import me.easyline.call.text.R
 
 class EmailBindDialog(context: Context) : BaseDialog(context, R.style.TZUIDialogTheme) {
+    @JvmField
     var confirmAction: ((EmailBindDialog) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

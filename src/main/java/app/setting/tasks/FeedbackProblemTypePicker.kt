@@ -31,6 +31,7 @@ class FeedbackProblemTypePicker(
 
     var selectedProblemType: String = ""
 
+    @JvmField
     var dismissCallback: ((FeedbackProblemTypePicker) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,14 +88,14 @@ class FeedbackProblemTypePicker(
     }
 
     inner class ProblemTypeAdapter(
-        val problemTypes: Array<String>,
-        var onItemSelected: (String) -> Unit
+        @JvmField val problemTypes: Array<String>,
+        @JvmField var onItemSelected: (String) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         /**
          * -1 means no row shows the check mark.
          */
-        var selectedIndex: Int = -1
+        @JvmField var selectedIndex: Int = -1
 
         override fun getItemCount(): Int = problemTypes.size
 

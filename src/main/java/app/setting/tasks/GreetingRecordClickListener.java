@@ -52,7 +52,7 @@ public final class GreetingRecordClickListener implements View.OnClickListener {
                         th2.printStackTrace();
                     }
                     try {
-                        AppUtils.deleteGreetingRecordTemp(greetingInfo);
+                        AppUtils.deleteGreetingRecordTempFile(greetingInfo);
                     } catch (Exception e) {
                         // Ignore
                     }

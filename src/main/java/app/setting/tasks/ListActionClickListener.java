@@ -55,7 +55,7 @@ public final class ListActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                OneChoosePickerDlg.TypeAdapter.invokeItemClick((OneChoosePickerDlg.TypeAdapter) this.target, this.position, view);
+                ((OneChoosePickerDlg.TypeAdapter) this.target).invokeItemClick(this.position, view);
                 return;
             default: {
                 LocalCallHistoryActivity.MissedCallsFragment.MissedCallAdapter adapter = (LocalCallHistoryActivity.MissedCallsFragment.MissedCallAdapter) this.target;

@@ -44,7 +44,7 @@ class SettingFragment : BaseFragment() {
      * Each lazy lookup runs once, on first access, and keeps its result for the fragment's
      * lifetime, including null if no view existed at that moment.
      */
-    private val tvTxt1 by lazy { view?.findViewById<TextView>(R.id.tv_txt_1) }
+    val tvTxt1 by lazy { view?.findViewById<TextView>(R.id.tv_txt_1) }
     private val copyNumberButton by lazy { view?.findViewById<ImageView>(R.id.btn_copy_number) }
     private val textSetting by lazy { view?.findViewById<SettingItemView>(R.id.text_setting) }
     private val callSetting by lazy { view?.findViewById<SettingItemView>(R.id.call_setting) }
@@ -67,7 +67,7 @@ class SettingFragment : BaseFragment() {
 
     private val portInSetting by lazy { view?.findViewById<SettingItemView>(R.id.port_in_setting) }
 
-    private val autoReplyRefresher = object : Runnable {
+    @JvmField val autoReplyRefresher = object : Runnable {
         override fun run() {
             // The flag key is built from the username; with no current account the template
             // inserts "null", so it reads a shared "null_" key.
@@ -423,6 +423,7 @@ class SettingFragment : BaseFragment() {
 
     companion object {
         const val ZERO = 0
+        @JvmStatic
         fun startSubscriptionFlow(fragment: SettingFragment) {
             // A null current user compares as not true, so it takes the prompt path rather than
             // the query.

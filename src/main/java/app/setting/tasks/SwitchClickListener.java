@@ -59,7 +59,7 @@ import app.subscribe.phonenumber.CheckAreaCodeCoroutine;
 import android.os.Handler;
 import android.os.Looper;
 import app.util4.AppUtils;
-import app.views.TollFreeSearchBinding;
+import app.views.InputBinding;
 import app.views.VerifyBinding;
 import subscribe.LimitDialog;
 import subscribe.PermissionPromptDialog;
@@ -104,7 +104,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int voiceMailListDefault = VoiceMailListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((VoiceMailListActivity) this.target, "this$0");
                 // Cleared before the editor starts, so it opens with no voice mail set.
-                VoiceMailEditActivity.editingVoiceMail = null;
+                VoiceMailEditActivity.Companion.setPendingItem(null);
                 ((VoiceMailListActivity) this.target).startActivity(new Intent((VoiceMailListActivity) this.target, VoiceMailEditActivity.class));
                 return;
             case 2:
@@ -165,24 +165,24 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int tollFreeInitial = TollFreeSearchFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter((TollFreeSearchFragment) this.target, "this$0");
                 TollFreeSearchFragment tollFreeSearchFragment = (TollFreeSearchFragment) this.target;
-                TollFreeSearchBinding tollFreeSearchBinding = tollFreeSearchFragment.binding;
+                InputBinding tollFreeSearchBinding = tollFreeSearchFragment.binding;
                 Intrinsics.checkNotNull(tollFreeSearchBinding);
-                EditText editText = ((ELFormInputItem) tollFreeSearchBinding.areaCodeInput).getEditText();
+                EditText editText = ((ELFormInputItem) tollFreeSearchBinding.container).getEditText();
                 // With no EditText, String.valueOf gives the text "null" rather than throwing, and
                 // that text goes through the same toll-free check.
                 if (AppUtils.isTollFreeNumber(String.valueOf(editText != null ? editText.getText() : null))) {
                     // The keyboard is hidden and loading shown before the search coroutine starts.
                     AppUtils.hideKeyboard(view.getContext());
-                    tollFreeSearchFragment.showLoading();
+                    tollFreeSearchFragment.popHost();
                     CoroutineUtils.launch(CoroutineUtils.mainScope(), null, new SearchTollFreeCoroutine(tollFreeSearchFragment), 3);
                     return;
                 }
                 // The binding is read again here, and checkNotNull throws if it is null.
-                TollFreeSearchBinding errorBinding = tollFreeSearchFragment.binding;
+                InputBinding errorBinding = tollFreeSearchFragment.binding;
                 // Any number failing the toll-free check leaves the search unstarted and puts an
                 // error on the input instead.
                 Intrinsics.checkNotNull(errorBinding);
-                ((ELFormInputItem) errorBinding.areaCodeInput).setError(tollFreeSearchFragment.getString(R.string.support_area_code_877_866_855_only));
+                ((ELFormInputItem) errorBinding.container).setError(tollFreeSearchFragment.getString(R.string.support_area_code_877_866_855_only));
                 return;
             case 11:
                 int expiredUnset = SubscriptionExpiredV2Activity.UNSET;
@@ -217,12 +217,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // the free-text field is shown.
                 if (((SurveyBusinessTypeFragment) this.target).binding.etInputOtherBusinessType.getVisibility() == 0) {
                     SurveyBusinessTypeFragment surveyBusinessTypeFragment = (SurveyBusinessTypeFragment) this.target;
-                    surveyBusinessTypeFragment.businessType = surveyBusinessTypeFragment.binding.etInputOtherBusinessType.getText().toString();
+                    surveyBusinessTypeFragment.setBusinessType(surveyBusinessTypeFragment.binding.etInputOtherBusinessType.getText().toString());
                 }
                 // The tag marks a submission already in progress.
                 if (((SurveyBusinessTypeFragment) this.target).binding.tvContinue.getTag() == null) {
                     ((SurveyBusinessTypeFragment) this.target).binding.tvContinue.setTag("ing");
-                    ((SurveyBusinessTypeFragment) this.target).showLoading();
+                    ((SurveyBusinessTypeFragment) this.target).popHost();
                     ((SurveyBusinessTypeFragment) this.target).binding.tvOtherBusinessType.setVisibility(8);
                     ((SurveyBusinessTypeFragment) this.target).binding.etInputOtherBusinessType.setVisibility(8);
                     // Hint and free-text field were set to 8 (View.GONE) above, before the send
@@ -288,10 +288,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 OneChoosePickerDlg.invokeOnCancelClick((OneChoosePickerDlg) this.target, view);
                 return;
             case 19:
-                RatingDialog.handleSubmitClick((RatingDialog) this.target, view);
+                RatingDialog.handleClick((RatingDialog) this.target, view);
                 return;
             case 20:
-                SearchAndListCatalogView.handleItemClick((SearchAndListCatalogView) this.target, view);
+                SearchAndListCatalogView.handleClick((SearchAndListCatalogView) this.target, view);
                 return;
             case 21:
                 String editDialogNumber = CallEditDialog.callNumber;

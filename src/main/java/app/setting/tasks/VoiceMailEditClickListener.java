@@ -109,7 +109,7 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(voiceMailInfo);
                         // The download target is the same path checked above, so the next click
                         // finds the file on disk.
-                        FileDownloader.downloadFile(str2, VoiceMailManager.getVoiceMailFile(voiceMailInfo), new VoiceMailDownloadCallback(finalVoiceMailEditActivity, objectRef));
+                        FileDownloader.downloadFile(str2, VoiceMailManager.getVoiceMailFile(voiceMailInfo), new VoiceMailDownloadCallback(finalVoiceMailEditActivity, (kotlin.jvm.functions.Function0) objectRef.element));
                         return;
                     } catch (Throwable th) {
                         th.printStackTrace();

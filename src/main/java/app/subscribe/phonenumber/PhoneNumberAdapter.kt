@@ -13,7 +13,7 @@ import me.easyline.call.text.R
 class PhoneNumberAdapter(
     private var onItemBound: ((TextView, TextView, PhoneNumber) -> Unit)?,
     phoneNumberList0: ArrayList<PhoneNumber>,
-    private val onItemClick: ((PhoneNumber) -> Unit)?
+    @JvmField val onItemClick: ((PhoneNumber) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * This holds the same list object passed in, not a copy, so replaceItems also empties and

@@ -56,7 +56,7 @@ class GuideActivity : BaseChatActivity() {
      * Found views are cached by id. A null result is not cached, so the lookup repeats until the
      * view exists.
      */
-    private fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)

@@ -42,18 +42,18 @@ class SelectCountryActivity : BaseActivity() {
     }
 
     lateinit var mCountryAdapter: CountryListAdapter
-    var secondaryCountryAdapter: CountryListAdapter? = null
-    var nationalFlagStyle = false
+    @JvmField var mSearchResultAdapter: CountryListAdapter? = null
+    @JvmField var nationalFlagStyle = false
     /**
      * While runningSearch is non-null, a new keyword only replaces pendingSearch, so at most the
      * latest keyword waits.
      */
-    var runningSearch: SearchTask? = null
-    var pendingSearch: SearchTask? = null
+    @JvmField var runningSearch: SearchTask? = null
+    @JvmField var pendingSearch: SearchTask? = null
     var unsupportedCountryList: ArrayList<String>? = null
 
-    var countryCode: String? = ""
-    var countryName: String? = ""
+    @JvmField var countryCode: String? = ""
+    @JvmField var countryName: String? = ""
     var countryItems = ArrayList<CountryItem>()
 
     var onItemClickListener: AdapterView.OnItemClickListener =

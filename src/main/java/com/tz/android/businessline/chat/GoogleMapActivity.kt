@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Ref
 class GoogleMapActivity : BaseChatActivity() {
 
     companion object {
-        var pendingCallback: OnSnapshotListener? = null
+        @JvmField var pendingCallback: OnSnapshotListener? = null
     }
 
     interface OnSnapshotListener {
@@ -55,7 +55,7 @@ class GoogleMapActivity : BaseChatActivity() {
     }
 
     private var mapFragment: SupportMapFragment? = null
-    private var centerMarker: Marker? = null
+    @JvmField var centerMarker: Marker? = null
     @JvmField var googleMap: GoogleMap? = null
     private var searchAdapter: PlaceResultAdapter? = null
     var resultAdapter: PlaceResultAdapter? = null
@@ -388,7 +388,7 @@ class GoogleMapActivity : BaseChatActivity() {
      * Built while the activity is constructed. This works because MarkerPollTask reads binding
      * only when run, after onCreate has set it.
      */
-    private val markerPoller = MarkerPollTask()
+    @JvmField val markerPoller = MarkerPollTask()
 
     inner class MarkerPollTask : Runnable {
 

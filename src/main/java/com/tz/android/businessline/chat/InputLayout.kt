@@ -74,6 +74,7 @@ class InputLayout : FrameLayout {
     private val chat_wildcard by lazy { findViewById<ViewGroup>(R.id.chat_wildcard) }
     private val chat_wildcard_list by lazy { findViewById<RecyclerView>(R.id.chat_wildcard_list) }
     private var WILDCARD_KEY: String = "<123asd_img_sd,.vk>"
+    @JvmField
     var inputCallback: InputLayoutCallback? = null
 
     /** Stands in the input for an attached image; an image span is drawn over it. */

@@ -123,7 +123,7 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
         }
 
 
-        private val FLAG_NONE: Int = 0
+        const val FLAG_NONE: Int = 0
     }
 
 }

@@ -23,6 +23,7 @@ import app.chat.util.Analytics
 class AutoReplayItemEditActivity : BaseChatActivity() {
     var editingMsg: ReplySettingData.Msg? = null
     var msgType: Int = 1
+    fun findViewCached(id: Int): View? = findViewById(id)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auto_replay_calls_setting_edit)

@@ -34,6 +34,7 @@ class AutoReplaySettingActivity : BaseChatActivity() {
      * null page name.
      */
     object Launcher {
+        @JvmStatic
         fun start(context: FragmentActivity, msgType : Int) {
             val intent = Intent(context, AutoReplaySettingActivity::class.java)
             intent.putExtra("msgType", msgType)
@@ -45,7 +46,7 @@ class AutoReplaySettingActivity : BaseChatActivity() {
     lateinit var viewAdapter:AutoReplyAdapter
     lateinit var viewManager : LinearLayoutManager
     var settings : ReplySettingData? = null
-    var messages =  ArrayList<ReplySettingData.Msg>()
+    @JvmField var messages =  ArrayList<ReplySettingData.Msg>()
     var msgType: Int = 1
     override fun getPageName(): String? {
         if (msgType == 1) {
@@ -125,7 +126,7 @@ class AutoReplaySettingActivity : BaseChatActivity() {
      */
     var status : Int? = null
     var originalStatus : Int? = null
-    var selectedMsgId : Int? = null
+    @JvmField var selectedMsgId : Int? = null
     var originalMsgId : Int? = null
     /**
      * Apply general settings
@@ -230,7 +231,7 @@ class AutoReplaySettingActivity : BaseChatActivity() {
     }
 
 
-    class ItemHolder(val view: View):RecyclerView.ViewHolder(view) {
+    class ItemHolder(@JvmField val view: View):RecyclerView.ViewHolder(view) {
     }
 
     /**

@@ -44,7 +44,7 @@ import java.util.TimeZone
 
 class BusinessHourSettingActivity : BaseChatActivity() {
 
-    var businessHourResponse: BusinessHourResponse? = null
+    @JvmField var businessHourResponse: BusinessHourResponse? = null
     var originalBusinessHours: BusinessHourResponse.BusinessHours? = null
     lateinit var businessHourSetting: BusinessHourResponse.BusinessHours
     var voiceMailItem: VoiceMailItem? = null
@@ -52,11 +52,11 @@ class BusinessHourSettingActivity : BaseChatActivity() {
      * Holds [hour, minute]. It is empty until assigned, so updateStartTimeView would throw before
      * then.
      */
-    var startTime = intArrayOf()
-    var endTime = intArrayOf()
+    @JvmField var startTime = intArrayOf()
+    @JvmField var endTime = intArrayOf()
     var defaultTimeZone: UsTimeZone = UsTimeZone.NEW_YORK
-    var selectedTimeZone: UsTimeZone = defaultTimeZone
-    var pendingAction: Int = 0
+    @JvmField var selectedTimeZone: UsTimeZone = defaultTimeZone
+    @JvmField var pendingAction: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,6 +26,7 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
     lateinit var editingValue: ForwardPhoneListItem
 
     var originalItem: ForwardPhoneListItem? = null
+    fun findViewCached(id: Int): View? = findViewById(id)
     private var oldResponse: ForwardPhoneListResponse? = null
     private val btn_nav_back by lazy { findViewById<View>(R.id.btn_nav_back) }
     private val number_edit_text_wrapper by lazy { findViewById<TextInputLayout>(R.id.number_edit_text_wrapper) }

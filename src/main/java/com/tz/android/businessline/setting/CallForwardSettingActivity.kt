@@ -32,6 +32,7 @@ class CallForwardSettingActivity : BaseChatActivity() {
     val func_area by lazy { findViewById<ELConstraintLayout>(R.id.func_area) }
     private val create_new_area by lazy { findViewById<View>(R.id.create_new_area) }
     private val my_recycler_view by lazy { findViewById<RecyclerView>(R.id.my_recycler_view) }
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

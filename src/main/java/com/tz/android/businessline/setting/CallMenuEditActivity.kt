@@ -44,7 +44,7 @@ class CallMenuEditActivity : BaseChatActivity() {
     val logTag = "CallMenuEditActivity"
 
     var paramCallMenu: CallMenu? = null
-    var currCallMenu: CallMenu? = null
+    @JvmField var currCallMenu: CallMenu? = null
     var numberInfo: NumberInfo? = null
 
     fun refreshSaveState() {

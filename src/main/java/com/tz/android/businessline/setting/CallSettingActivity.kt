@@ -43,9 +43,9 @@ class CallSettingActivity : BaseChatActivity() {
     val autoAttendant: SettingItemView2 by lazy { findViewById<SettingItemView2>(R.id.auto_attendant) }
     val voipCalling: SettingItemView2 by lazy { findViewById<SettingItemView2>(R.id.voip_calling) }
     val autoRecordCalls: SettingItemView2 by lazy { findViewById<SettingItemView2>(R.id.auto_record_calls) }
-    var numberInfo: NumberInfo? = null
+    @JvmField var numberInfo: NumberInfo? = null
     var voiceMailTitle: String? = null
-    var voiceMailId: String? = null
+    @JvmField var voiceMailId: String? = null
     /**
      * Caches views by id. A lookup that returns null is not stored and is retried on the next
      * call.

@@ -47,8 +47,8 @@ class FeedbackActivity : BaseChatActivity() {
     var isSendingEmail = false
     var photoLauncher: FeedbackProblemTypePicker? = null
     var needLogoff = false
-    var selectedIndex = -1
-    var photoPaths: ArrayList<String> =
+    @JvmField var selectedIndex = -1
+    @JvmField var photoPaths: ArrayList<String> =
         arrayListOf("")
     var feedbackContent: String = ""
     private val toolbar_feedback by lazy { findViewById<TZUIToolbar>(R.id.toolbar_feedback) }

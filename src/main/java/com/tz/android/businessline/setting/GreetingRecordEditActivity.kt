@@ -31,7 +31,7 @@ class GreetingRecordEditActivity : BaseChatActivity() {
      * Null when no "greetingInfo" extra was passed, which means a new greeting is being created.
      */
     var originalInfo: GreetingInfo? = null
-    var editedInfo: GreetingInfo? = null
+    @JvmField var editedInfo: GreetingInfo? = null
 
     // Recording limit in seconds; shorter when the "greeting_record" developer switch is set
     val recordDuration: Int by CommonUtils.synchronizedLazy {

@@ -26,7 +26,9 @@ import java.util.LinkedList
  * Lists the stored greetings and checks the one chosen by selectedIdProvider.
  */
 class GreetingRecordSettingActivity : BaseChatActivity() {
+    @JvmField
     var greetings: LinkedList<GreetingInfo> = LinkedList()
+    @JvmField
     var selectedGreetingId: Long? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

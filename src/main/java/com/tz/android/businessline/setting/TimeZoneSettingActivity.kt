@@ -51,10 +51,10 @@ class TimeZoneSettingActivity : BaseActivity() {
     }
 
     class TimeZoneAdapter(
-        val items: List<UsTimeZone>,
-        var onItemSelected: (UsTimeZone) -> Unit)
+        @JvmField val items: List<UsTimeZone>,
+        @JvmField var onItemSelected: (UsTimeZone) -> Unit)
         : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var selectedPosition: Int = 0
+        @JvmField var selectedPosition: Int = 0
 
         override fun getItemCount(): Int {
             return items.size

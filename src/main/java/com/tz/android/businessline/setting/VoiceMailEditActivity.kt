@@ -78,7 +78,7 @@ class VoiceMailEditActivity : BaseChatActivity() {
      * Limit in seconds, either 5 or 30, used both for the progress bar and the countdown text.
      */
     val maxDuration: Int by lazy(MaxDurationProvider)
-    val recorder = VoiceMailRecordHelper()
+    @JvmField val recorder = VoiceMailRecordHelper()
     var progressRunnable = object : Runnable {
         override fun run() {
             val currentTimeMillis = System.currentTimeMillis()

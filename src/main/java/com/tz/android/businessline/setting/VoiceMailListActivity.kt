@@ -50,10 +50,10 @@ class VoiceMailListActivity : BaseChatActivity() {
     private val listPart by lazy { findViewById<ELConstraintLayout>(R.id.list_part) }
     private val btnNavBack by lazy { findViewById<ImageView>(R.id.btn_nav_back) }
     private val createNewArea by lazy { findViewById<ConstraintLayout>(R.id.create_new_area) }
-    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.voice_mail_list) }
+    val recyclerView by lazy { findViewById<RecyclerView>(R.id.voice_mail_list) }
     var selectedItem: VoiceMailItem? = null
     var voiceMailId: String? = null
-    internal var title = ""
+    @JvmField internal var title = ""
     var originalVoiceMailId: String? = null
     /**
      * Ids reported removed over the event bus while this screen is open. A repeated id is stored

@@ -44,7 +44,7 @@ class SurveyBusinessTypeFragment : BaseChatFragment() {
     var businessType: String = ""
     var email: String = ""
     companion object {
-        private const val defaultIndex: Int = 0
+        const val defaultIndex: Int = 0
         const val NO_VALUE = 0
     }
 

@@ -23,6 +23,7 @@ class SurveyThanksFragment : BaseChatFragment() {
     private var viewBinding: SurveyThanksBinding? = null
     companion object {
         private const val defaultIndex: Int = 0
+        const val NO_VALUE = 0
     }
 
     override fun getPageName(): String = "Page_SurveyThanks_Enter"

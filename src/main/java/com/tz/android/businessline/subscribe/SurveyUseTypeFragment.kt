@@ -23,9 +23,9 @@ import me.easyline.call.text.R
  * anything else leads to user needs.
  */
 class SurveyUseTypeFragment : BaseChatFragment() {
-    var viewBinding: FragmentSurveyUseTypeBinding? = null
+    @JvmField var viewBinding: FragmentSurveyUseTypeBinding? = null
     companion object {
-        private const val defaultIndex: Int = 0
+        const val defaultIndex: Int = 0
     }
 
     override fun getPageName(): String = "Page_UseTypeSetting_Enter"

@@ -77,6 +77,13 @@ class ELConstraintLayout : androidx.constraintlayout.widget.ConstraintLayout {
         }
     }
 
+    companion object {
+        // The overlay's click: it does nothing, so clicks on a disabled layout are swallowed.
+        @JvmStatic
+        fun onHoldViewClick(view: View?) {
+        }
+    }
+
     //</editor-fold>
 
     //<editor-fold desc="override methods">

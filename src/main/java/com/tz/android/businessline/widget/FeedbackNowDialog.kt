@@ -1,6 +1,7 @@
 package com.tz.android.businessline.widget
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -38,9 +39,25 @@ class FeedbackNowDialog(context: Context) : BaseDialog(context, R.style.TZUIAler
 
     companion object {
         @JvmStatic
+        fun onCloseClick(dialog: FeedbackNowDialog, view: View?) {
+            dialog.dismiss()
+            dialog.closeCallBack?.invoke()
+        }
+
+        @JvmStatic
         fun onFeedbackClick(dialog: FeedbackNowDialog, view: View?) {
             dialog.dismiss()
             dialog.feedBackNowCallBack?.invoke()
+        }
+
+        @JvmStatic
+        fun onShowCallback(dialog: FeedbackNowDialog, dialogInterface: DialogInterface?) {
+            dialog.showCallBack?.invoke(true)
+        }
+
+        @JvmStatic
+        fun onDismissCallback(dialog: FeedbackNowDialog, dialogInterface: DialogInterface?) {
+            dialog.showCallBack?.invoke(false)
         }
     }
 }

@@ -294,4 +294,11 @@ class ListItemAView : FrameLayout {
     interface OnCheckListener {
         fun onCheck(checked: Boolean)
     }
+
+    companion object {
+        @JvmStatic
+        fun onCheckFlagClicked(itemView: ListItemAView, view: View?) {
+            itemView._onCheckListener?.onCheck(itemView.check_flag.isChecked)
+        }
+    }
 }

@@ -4,6 +4,7 @@ import app.chat.util.AnalyticsLogger
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -115,6 +116,12 @@ class OneChoosePickerDlg(context: Context, private val title: String, private va
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             ProblemTypeViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.recycler_item_one_choose, parent, false))
 
+        fun invokeItemClick(position: Int, view: View?) {
+            selectPos = position
+            onItemClick.invoke(position + 1)
+            notifyDataSetChanged()
+        }
+
         fun setSelectProblemType(problemType: Int) {
             // Converts the 1-based type to a row index. 0 gives -1, which matches no row.
             selectPos = problemType - 1
@@ -123,6 +130,25 @@ class OneChoosePickerDlg(context: Context, private val title: String, private va
         inner class ProblemTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             var tvTimeZone = (itemView.findViewById(R.id.item_timezone) as TextView)
             var ivSelected = itemView.findViewById(R.id.iv_selected) as ImageView
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeOnCancelClick(dialog: OneChoosePickerDlg, view: View?) {
+            AnalyticsLogger.logEvent(84, LinkedHashMap<String, String>(), 12)
+            dialog.onCancelClick?.invoke(dialog)
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun invokeOnShow(dialog: OneChoosePickerDlg, dialogInterface: DialogInterface?) {
+            dialog.onOnShow?.invoke(dialog)
+        }
+
+        @JvmStatic
+        fun invokeOnDismiss(dialog: OneChoosePickerDlg, dialogInterface: DialogInterface?) {
+            dialog.onOnDismiss?.invoke(dialog)
         }
     }
 }

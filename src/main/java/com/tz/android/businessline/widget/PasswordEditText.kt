@@ -98,4 +98,14 @@ class PasswordEditText : RelativeLayout {
         findViewById<EditText>(R.id.et_password).setText(text)
     }
 
+    companion object {
+        // The visibility check box's toggle, as the listener set in the constructor handles it.
+        @JvmStatic
+        fun onVisibilityToggled(view: PasswordEditText, button: android.widget.CompoundButton, checked: Boolean) {
+            val field = view.findViewById<EditText>(R.id.et_password)
+            field.transformationMethod = if (checked) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
+            field.setSelection(field.text.length)
+        }
+    }
+
 }

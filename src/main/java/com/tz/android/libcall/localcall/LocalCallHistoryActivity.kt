@@ -205,7 +205,7 @@ class LocalCallHistoryActivity : BaseChatActivity() {
             my_recycler_view.setAdapter(this.viewAdapter)
         }
 
-        class CallHistoryAdapter(val context: Context?, val items: List<CallHistoryEntity>, val onItemClick: (CallHistoryEntity)->Unit) : RecyclerView.Adapter<CallHistoryAdapter.CallHistoryViewHolder>() {
+        class CallHistoryAdapter(val context: Context?, @JvmField val items: List<CallHistoryEntity>, @JvmField val onItemClick: (CallHistoryEntity)->Unit) : RecyclerView.Adapter<CallHistoryAdapter.CallHistoryViewHolder>() {
             class CallHistoryViewHolder(itemView: View) :  RecyclerView.ViewHolder(itemView) {
 
             }
@@ -353,7 +353,7 @@ class LocalCallHistoryActivity : BaseChatActivity() {
             my_missed_call_recycler_view.setAdapter(this.viewAdapter)
         }
 
-        class MissedCallAdapter(val context: Context?, val items: List<CallHistoryEntity>, val onItemClick: (CallHistoryEntity)->Unit) : RecyclerView.Adapter<MissedCallAdapter.MissedCallViewHolder>() {
+        class MissedCallAdapter(val context: Context?, @JvmField val items: List<CallHistoryEntity>, @JvmField val onItemClick: (CallHistoryEntity)->Unit) : RecyclerView.Adapter<MissedCallAdapter.MissedCallViewHolder>() {
 
             override fun getItemCount(): Int {
                 return items.size

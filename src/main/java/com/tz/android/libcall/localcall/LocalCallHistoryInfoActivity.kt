@@ -27,7 +27,7 @@ import java.util.LinkedHashMap
  */
 class LocalCallHistoryInfoActivity : BaseChatActivity() {
 
-    var callEntry: CallHistoryEntity? = null
+    @JvmField var callEntry: CallHistoryEntity? = null
     private val viewCache = LinkedHashMap<Int, View>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

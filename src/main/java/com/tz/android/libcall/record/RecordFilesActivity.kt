@@ -63,9 +63,9 @@ class RecordFilesActivity : BaseChatActivity() {
      * Every row plays through this one player. It is released in onDestroy and must not be used
      * after that.
      */
-    val mediaPlayer = MediaPlayer()
-    var adapter: RecordCallAdapter? = null
-    var TAG = "RecordFilesActivity"
+    @JvmField val mediaPlayer = MediaPlayer()
+    @JvmField var adapter: RecordCallAdapter? = null
+    @JvmField var TAG = "RecordFilesActivity"
     fun refreshEmptyView() {
         // A null adapter counts as empty, so the empty view shows until the query result sets one.
         if ((adapter?.itemCount ?: 0) != 0) {
@@ -242,7 +242,7 @@ class RecordFilesActivity : BaseChatActivity() {
      * The record list is fixed for the adapter's lifetime. Selection state and playing state live
      * here.
      */
-    inner class RecordCallAdapter(val records: List<CallRecordEntity>):
+    inner class RecordCallAdapter(@JvmField val records: List<CallRecordEntity>):
         RecyclerView.Adapter<RecordCallAdapter.RecordViewHolder>() {
 
         inner class RecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -252,14 +252,14 @@ class RecordFilesActivity : BaseChatActivity() {
             val durationView: TextView = itemView.findViewById(R.id.tv_record_duration)
         }
 
-        var isSelectMode = false
-        var playingRecord: CallRecordEntity? = null
-        var isPlaying = false
+        @JvmField var isSelectMode = false
+        @JvmField var playingRecord: CallRecordEntity? = null
+        @JvmField var isPlaying = false
         /**
          * A set, so selecting the same record twice has no effect. Membership uses
          * CallRecordEntity equality.
          */
-        val selectedRecords = mutableSetOf<CallRecordEntity>()
+        @JvmField val selectedRecords = mutableSetOf<CallRecordEntity>()
         /**
          * Locale.US keeps month abbreviations in English whatever the device locale.
          */

@@ -166,7 +166,7 @@ object ModuleChat {
     }
 
     var shortcutProvider: ShortcutProvider? = null
-    var chatService: ChatService? = null
+    @JvmField var chatService: ChatService? = null
 
     interface ChatService {
         fun shouldShow(shortCutItemEnabled: Boolean): Boolean
@@ -224,7 +224,7 @@ object ModuleChat {
         var businessName: String,
         var sourceType: Int = 2,
         var com_id: Long? = -1L,
-        var imgUri: Uri? = null,
+        @JvmField var imgUri: Uri? = null,
     )
 
     data class ChatWildcard(

@@ -242,4 +242,9 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         // the result is used.
         return view as T
     }
+
+    companion object {
+        const val NO_VALUE = 0
+        const val defaultFlag = 0
+    }
 }

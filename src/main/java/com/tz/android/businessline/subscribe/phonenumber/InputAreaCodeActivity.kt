@@ -114,4 +114,8 @@ class InputAreaCodeActivity : BaseChatActivity() {
   }
 
   override fun getPageName() = "Page_AreaCode_Enter"
+
+  companion object {
+    const val placeholderCode = 0
+  }
 }
