@@ -5,7 +5,9 @@
  * ids, the connection), sends and receives messages (a long poll after login; offline messages on
  * request), talks to the app's server (standin.server.StandInServer, address from the
  * settings easyline.server.host / easyline.server.port) over HTTP on its own worker thread, and
- * answers through the TpClientForJNI.INSTANCE.on* callbacks on the main looper.
+ * answers through the TpClientForJNI.INSTANCE.on* callbacks on the main looper. For calls it also
+ * does the call engine's part (ShadowTZCallForJNI): call requests to the server's gateway, the media
+ * server list, and joining and leaving a call's media session, answered through TZCallForJNI.on*.
  */
 package standin.im;
 
@@ -31,15 +33,28 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.tz.common.datatype.DTPrepareLocalCallInfoCmd;
+import com.tz.common.datatype.DTPstnCallRequestCmd;
+import com.tz.common.datatype.DTQueryRtcServerListCmd;
+
+import me.syvovik.app.im.call.TZCallForJNI;
 import me.syvovik.app.im.datatype.DTCommonRestCallCmd;
 import me.syvovik.app.im.datatype.DTCommonRestCallResponse;
 import me.syvovik.app.im.datatype.DTLoginCmd;
 import me.syvovik.app.im.datatype.DTLoginResponse;
+import me.syvovik.app.im.datatype.DTPrepareLocalCallInfoResponse;
+import me.syvovik.app.im.datatype.DTPstnCallRequestResponse;
+import me.syvovik.app.im.datatype.DTQueryRtcServerListResponse;
+import me.syvovik.app.im.datatype.PGSInfo;
+import me.syvovik.app.im.datatype.RtcServerList;
+import me.syvovik.app.im.datatype.SipProvider;
+import me.syvovik.app.im.datatype.message.DTCallSignalMessage;
 import me.syvovik.app.im.datatype.message.DTEnterpriseSMSInMsg;
 import me.syvovik.app.im.datatype.message.DTEnterpriseSMSOutMsgSync;
 import me.syvovik.app.im.datatype.message.DTMessage;
@@ -54,6 +69,9 @@ final class NativeCore {
 
     static final int RESTCALL_LOGIN = 0x0102;
     static final int RESTCALL_COMMON = 2304;
+    static final int RESTCALL_QUERY_RTC_SERVER_LIST = 567;
+    static final int RESTCALL_APPLY_PSTN_CALL = 784;
+    static final int RESTCALL_PREPARE_LOCAL_CALL = 794;
     static final int TOKEN_VERSION = 1;
     /** result codes of onClientConnected: 0 = connected, anything else but 10/15 = failed */
     static final int CONNECT_OK = 0;
@@ -262,6 +280,12 @@ final class NativeCore {
             worker.execute(() -> login((DTLoginCmd) cmd));
         } else if (type == RESTCALL_COMMON && cmd instanceof DTCommonRestCallCmd) {
             worker.execute(() -> commonRestCall(siteId, (DTCommonRestCallCmd) cmd));
+        } else if (type == RESTCALL_APPLY_PSTN_CALL && cmd instanceof DTPstnCallRequestCmd) {
+            worker.execute(() -> applyPstnCall((DTPstnCallRequestCmd) cmd));
+        } else if (type == RESTCALL_QUERY_RTC_SERVER_LIST && cmd instanceof DTQueryRtcServerListCmd) {
+            worker.execute(() -> queryRtcServerList((DTQueryRtcServerListCmd) cmd));
+        } else if (type == RESTCALL_PREPARE_LOCAL_CALL && cmd instanceof DTPrepareLocalCallInfoCmd) {
+            worker.execute(() -> prepareLocalCall((DTPrepareLocalCallInfoCmd) cmd));
         } else {
             System.err.println("tzim-standin: rest call type " + type + " (" + (cmd == null ? null : cmd.getClass().getName())
                     + ") is not served by the stand-in");
@@ -371,6 +395,127 @@ final class NativeCore {
         } catch (IOException e) {
             lost();
         }
+    }
+
+    // ---------------------------------------------------------------- calls
+
+    /** The session of the call this device placed last or answers now (the server's call id). */
+    private static volatile long callSessionId;
+
+    /**
+     * A call to a phone number: the server's gateway takes it (transaction, session and the gateway
+     * agent the call request message goes to) and answers through onApplyPstnCallResponse.
+     */
+    private static void applyPstnCall(DTPstnCallRequestCmd cmd) {
+        DTPstnCallRequestResponse response = new DTPstnCallRequestResponse();
+        response.commandCookie = cmd.commandCookie;
+        response.commandTag = cmd.commandTag;
+        JsonObject req = new JsonObject();
+        req.addProperty("session", session);
+        req.addProperty("callerPhoneNumber", cmd.callerPhoneNumber == null ? null : cmd.callerPhoneNumber.fullNumber);
+        req.addProperty("targetPhoneNumber", cmd.targetPhoneNumber == null ? null : cmd.targetPhoneNumber.fullNumber);
+        try {
+            JsonObject answer = JsonParser.parseString(post(serverBase + "/im/call/apply", req.toString())).getAsJsonObject();
+            response.errCode = answer.get("errCode").getAsInt();
+            response.result = response.errCode == 0 ? 1 : 0;
+            if (response.errCode == 0) {
+                response.transactionId = answer.get("transactionId").getAsLong();
+                response.securityToken = answer.get("securityToken").getAsString();
+                callSessionId = answer.get("sessionId").getAsLong();
+                PGSInfo pgs = new PGSInfo();
+                pgs.agentId = answer.get("agentId").getAsString();
+                SipProvider sip = new SipProvider();
+                sip.phoneNumber = cmd.targetPhoneNumber;
+                pgs.sipProviderList = new ArrayList<>();
+                pgs.sipProviderList.add(sip);
+                response.pgsList = new ArrayList<>();
+                response.pgsList.add(pgs);
+            }
+        } catch (IOException | RuntimeException e) {
+            lost();
+            response.errCode = -1;
+        }
+        main(() -> TpClientForJNI.INSTANCE.onApplyPstnCallResponse(response));
+    }
+
+    /** The media (RTC) servers: the stand-in's one, which needs no ping to be chosen. */
+    private static void queryRtcServerList(DTQueryRtcServerListCmd cmd) {
+        DTQueryRtcServerListResponse response = new DTQueryRtcServerListResponse();
+        response.commandCookie = cmd.commandCookie;
+        response.commandTag = cmd.commandTag;
+        response.result = 1;
+        RtcServerList list = new RtcServerList();
+        list.sessionType = cmd.sessionType;
+        list.isoCountryCode = cmd.isoCountryCode;
+        list.isHostRole = true;
+        list.serverIpList = new ArrayList<>();
+        list.serverIdList = new ArrayList<>();
+        list.serverIdList.add(1L);
+        response.rtcServerList = list;
+        main(() -> TpClientForJNI.INSTANCE.onRestCallResponse(RESTCALL_QUERY_RTC_SERVER_LIST, response));
+    }
+
+    /** A call through the phone's dialer: the server readies the business line to put the next call from the bound phone through. */
+    private static void prepareLocalCall(DTPrepareLocalCallInfoCmd cmd) {
+        DTPrepareLocalCallInfoResponse response = new DTPrepareLocalCallInfoResponse();
+        response.commandCookie = cmd.commandCookie;
+        response.commandTag = cmd.commandTag;
+        JsonObject req = new JsonObject();
+        req.addProperty("session", session);
+        req.addProperty("localCallInfo", cmd.localCallInfo);
+        try {
+            JsonObject answer = JsonParser.parseString(post(serverBase + "/im/call/prepareLocal", req.toString())).getAsJsonObject();
+            response.errCode = answer.get("errCode").getAsInt();
+            response.result = response.errCode == 0 ? 1 : 0;
+            if (response.errCode == 0) {
+                response.phoneNumber = answer.get("phoneNumber").getAsString();
+                response.numberId = answer.get("numberId").getAsLong();
+                response.isBindingPhoneNumber = answer.get("isBindingPhoneNumber").getAsBoolean();
+            }
+        } catch (IOException | RuntimeException e) {
+            lost();
+            response.errCode = -1;
+        }
+        main(() -> TpClientForJNI.INSTANCE.onPrepareLocalCallInfoResponse(response));
+    }
+
+    /**
+     * The call engine joins the media session of a call: the one this device's call request opened
+     * (outgoing), or the one the incoming call signal names. The session is created at once on the
+     * stand-in's media server, and the engine reports it connected.
+     */
+    static void joinCall(TZCallForJNI call, DTCallSignalMessage incoming) {
+        long sessionId = incoming != null ? incoming.getSessionId() : callSessionId;
+        callSessionId = sessionId;
+        if (incoming == null) {
+            main(() -> call.onCallCreated(sessionId, 0, sessionId));
+        } else {
+            main(call::onCallConnected);
+        }
+    }
+
+    /** The other end of the call is dialed on the media session: it is reached at once. */
+    static void callUser(TZCallForJNI call) {
+        main(call::onCallConnected);
+    }
+
+    /** This device leaves the media session: the server ends the call for the other side too. */
+    static void leaveCall() {
+        long sessionId = callSessionId;
+        if (sessionId == 0) {
+            return;
+        }
+        callSessionId = 0;
+        worker.execute(() -> {
+            JsonObject req = new JsonObject();
+            req.addProperty("session", session);
+            req.addProperty("sessionId", sessionId);
+            try {
+                post(serverBase + "/im/call/leave", req.toString());
+            } catch (IOException e) {
+                lost();
+            }
+        });
     }
 
     // ---------------------------------------------------------------- messages

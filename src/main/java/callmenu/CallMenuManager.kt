@@ -171,7 +171,7 @@ object CallMenuManager {
         val params = ClientRequestParams();
         params.add("phoneNumber",api);
         val result = suspendCoroutine<DtBaseModel<CallMenuInfo>?> { continuation ->
-            DtHttpUtil.edgeGet<DtBaseModel<CallMenuInfo>>("/bussiness/callMenu/get", ApiService2.buildSuffix, params, true, DtHttpResumeCallBackNineteenth(continuation));
+            DtHttpUtil.edgeGet<DtBaseModel<CallMenuInfo>>("/bussiness/callMenu/get", ApiService2.buildSuffix, params, true, object : DtHttpResumeCallBackNineteenth<DtBaseModel<CallMenuInfo>>(continuation) {});
         };
         result?.data?.let { i ->
             TZLog.i(TAG, "getCallMenuInfo : " + Gson().toJson(i))

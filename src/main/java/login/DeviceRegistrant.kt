@@ -103,7 +103,7 @@ object DeviceRegistrant {
         // call time.
         val dtRequestParams = DtRequestParams()
         dtRequestParams.add("osType", 2)
-        dtRequestParams.add("deviceId", TpClient.getInstance().deviceId)
+        dtRequestParams.add("deviceId", TpClient.getInstance().getDeviceId())
         dtRequestParams.add(
             "tokenVersion",
             TpClient.getInstance().tpClient.nativeGetTokenVersion(TpClient.getInstance().tpClient.getmPtr())

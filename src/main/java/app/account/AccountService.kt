@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import login.LoginHelper
+import me.syvovik.im.core.RtProperties
 import me.syvovik.app.im.datatype.DTLoginResponse
 import me.syvovik.app.im.log.TZLog
 import me.syvovik.core.account.login.model.UserInfo
@@ -57,6 +58,7 @@ object AccountService : AccountHolder.AccountApi {
     private const val TAG = "AccountService"
     private const val KEY_USER_INFO_CACHE = "local_cache_easyline_userinfo"
     private const val KEY_PORT_IN_WAITING = "portInWaitingFor"
+    private const val KEY_USER_INFO_ERROR = "getUserInfoFromServer_error"
 
     /** Once-flag of the port-in / message-type check after the first number info. */
     var portInCheckPending = false
@@ -69,11 +71,11 @@ object AccountService : AccountHolder.AccountApi {
     private val settings = HashMap<String, Boolean>()
     private var status = 0
 
-    /** Fetches the user info when a user id is stored. */
+    /** Fetches the user info when a user id is stored; without one, or when the fetch fails, Splash is told. */
     override fun onResume() = fetchUserInfoIfLoggedIn()
 
     fun fetchUserInfoIfLoggedIn() {
-        if (!isLoggedIn()) return
+        if (!isLoggedIn()) return RtProperties.put(KEY_USER_INFO_ERROR, true)
         CoroutineScope(Dispatchers.IO).launch { fetchUserInfo() }
     }
 
@@ -88,16 +90,19 @@ object AccountService : AccountHolder.AccountApi {
             setStringCache(KEY_USER_INFO_CACHE, JsonMapper().toJson(info))
             EventBus.getDefault().post(UserInfoUpdatedEvent())
             afterLoginQry("fetchUserInfo")
+        } else {
+            RtProperties.put(KEY_USER_INFO_ERROR, true)
         }
         return info
     }
 
-    /** Logs in with the phone number and password; on success the user info is fetched. */
+    /** Logs in with the phone number and password; on success the user info is fetched (EasyLineUserInfoUpdateEvent follows). */
     suspend fun loginByPhoneNumber(context: android.content.Context, phoneNumber: String, password: String): DTLoginResponse? {
         val result = LoginHelper.loginByPhoneNumber(context, phoneNumber, password)
         if (result != null && result.errCode == 0) {
             context.sendBroadcast(Intent(BroadcastActions.loginSuccess).setPackage(context.packageName))
-            fetchUserInfo()
+            // Fetched after the caller's return, so its listener for the update event is registered first.
+            CoroutineScope(Dispatchers.Main).launch { fetchUserInfo() }
         }
         return result
     }
@@ -106,13 +111,13 @@ object AccountService : AccountHolder.AccountApi {
     suspend fun updatePhoneNumber(countryCode: Int, phoneNumber: String, code: String): DtBaseModel<*>? =
         ApiService2.bindPhone(countryCode, phoneNumber, code) as? DtBaseModel<*>
 
-    /** Registration: sets the password of the verified number (the request resetPassword sends). */
+    /** Registration: sets the password of the number just bound to this account (its code was taken by the binding). */
     suspend fun setPassword(phoneNumber: String, password: String, confirmCode: String): DtBaseModel<Any>? {
         val params = ClientRequestParams()
         params.add("phoneNum", phoneNumber)
         params.add("password", PasswordUtils.encrypt(password))
         params.add("confirmCode", confirmCode)
-        val model = DtHttpUtil.edgeRequestData<DtBaseModel<Any>>("/bussiness/user/resetPassword", ApiService2.buildSuffix, params, false)
+        val model = DtHttpUtil.edgeRequestData<DtBaseModel<Any>>("/bussiness/user/setPassword", ApiService2.buildSuffix, params, false)
         if (isSuccess(model)) fetchUserInfo()
         return model
     }
@@ -128,7 +133,8 @@ object AccountService : AccountHolder.AccountApi {
 
     override fun getToken(): String = getStringCache("signature" + userId, "")
     override fun isRegistered(): Boolean = cachedUserInfo.isNumberBanded && cachedUserInfo.isPwdSetted
-    override fun isGuest(): Boolean = !isLoggedIn()
+    /** In-app (VoIP) calling switched on (changeStatus(1) from the VoIP setting; 0 = calls go out through the phone). */
+    override fun isGuest(): Boolean = status == 1
     override fun isVip(): Boolean = flag("userSurveyCompleted")
     override fun isPremium(): Boolean = flag("userSurveySubmitted")
     override fun isEnabled(): Boolean = status == 0
@@ -140,7 +146,8 @@ object AccountService : AccountHolder.AccountApi {
     override fun isDebugMode(enabled: Boolean): Boolean = isDebugEnabled() == enabled
     override val userId: Long get() = UserInfo.userID.toLongOrNull() ?: 0L
     override val username: String get() = cachedUserInfo.bindNumber ?: ""
-    override val deviceId: String get() = UserInfo.deviceId
+    /** The business number of the account (its team number): callers send it as the caller and team number. */
+    override val deviceId: String get() = cachedUserInfo?.teamInfo?.teamPhoneNum.orEmpty()
     override val isSmsLimitReached: Boolean get() = flag("smsLimitDialogShown")
     override fun getLocale(): String = cachedUserInfo?.phoneNum ?: ""
     override fun getCountryCode(): String = (cachedUserInfo?.countryCode ?: UserInfo.mainCountryCode).toString()

@@ -1,4 +1,4 @@
 package app.account
 
-/** Posted on the EventBus when the account's user info was loaded or refreshed. */
-class UserInfoUpdatedEvent
+/** The event the user-info subscribers (HomeActivity, SettingFragment, the login check) take. */
+typealias UserInfoUpdatedEvent = app.hub.AccountHolder.EasyLineUserInfoUpdateEvent

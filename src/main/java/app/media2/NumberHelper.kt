@@ -32,7 +32,7 @@ object NumberHelper {
                     b2,
                     params,
                     true,
-                    DtHttpResumeCallBackTwentyThird(coroutine))
+                    object : DtHttpResumeCallBackTwentyThird<DtBaseModel<NumberInfo?>>(coroutine) {})
         }
         // A response without data is returned but not cached, so the next query fetches again.
         if (baseModel != null) {

@@ -33,7 +33,7 @@ class ForwardPhoneListFetcher(private val activity: CallForwardSettingActivity) 
         // request.
         val response =
             suspendCancellableCoroutine<DtBaseModel<ForwardPhoneListResponse>?> {
-                DtHttpUtil.edgeGet("/bussiness/forward/phone/list", ApiService2.buildSuffix, params, false, DtHttpResumeCallBackTwentyFirst(it))
+                DtHttpUtil.edgeGet("/bussiness/forward/phone/list", ApiService2.buildSuffix, params, false, object : DtHttpResumeCallBackTwentyFirst<DtBaseModel<ForwardPhoneListResponse>>(it) {})
             }
 
         if (isSuccess(response)) {

@@ -150,7 +150,7 @@ class ELFormInputItem : android.widget.FrameLayout {
                     val attr = arrayOf(android.R.attr.hint)
                     val array = context.obtainStyledAttributes(attrs, attr.toIntArray())
                     printTypedArrInfo(array)
-                    val i = array.getIndex(0)
+                    val i = 0 // the one attribute asked for; getIndex(0) is undefined when it is absent
                     printTypedArrItem(array, i)
                     // When the attribute is absent, hasValue is false and the field keeps its own
                     // default.
@@ -167,7 +167,7 @@ class ELFormInputItem : android.widget.FrameLayout {
                     val attr = arrayOf(android.R.attr.text)
                     val array = context.obtainStyledAttributes(attrs, attr.toIntArray())
                     printTypedArrInfo(array)
-                    val i = array.getIndex(0)
+                    val i = 0 // the one attribute asked for; getIndex(0) is undefined when it is absent
                     printTypedArrItem(array, i)
 
                     if (array.hasValue(i)) {
@@ -185,7 +185,7 @@ class ELFormInputItem : android.widget.FrameLayout {
                     val attr = arrayOf(android.R.attr.imeOptions)
                     val array = context.obtainStyledAttributes(attrs, attr.toIntArray())
                     printTypedArrInfo(array)
-                    val i = array.getIndex(0)
+                    val i = 0 // the one attribute asked for; getIndex(0) is undefined when it is absent
                     printTypedArrItem(array, i)
 
                     if (array.hasValue(i)) {
@@ -203,7 +203,7 @@ class ELFormInputItem : android.widget.FrameLayout {
                     val attr = arrayOf(android.R.attr.inputType)
                     val array = context.obtainStyledAttributes(attrs, attr.toIntArray())
                     printTypedArrInfo(array)
-                    val i = array.getIndex(0)
+                    val i = 0 // the one attribute asked for; getIndex(0) is undefined when it is absent
                     printTypedArrItem(array, i)
 
                     if (array.hasValue(i)) {
@@ -220,7 +220,7 @@ class ELFormInputItem : android.widget.FrameLayout {
                     val attr = arrayOf(android.R.attr.maxLines)
                     val array = context.obtainStyledAttributes(attrs, attr.toIntArray())
                     printTypedArrInfo(array)
-                    val i = array.getIndex(0)
+                    val i = 0 // the one attribute asked for; getIndex(0) is undefined when it is absent
                     printTypedArrItem(array, i)
 
                     if (array.hasValue(i)) {
@@ -238,7 +238,7 @@ class ELFormInputItem : android.widget.FrameLayout {
                     val attr = arrayOf(android.R.attr.paddingRight)
                     val array = context.obtainStyledAttributes(attrs, attr.toIntArray())
                     printTypedArrInfo(array)
-                    val i = array.getIndex(0)
+                    val i = 0 // the one attribute asked for; getIndex(0) is undefined when it is absent
                     printTypedArrItem(array, i)
 
                     // The right padding moves from this frame to the inner field, and the frame's
@@ -265,7 +265,7 @@ class ELFormInputItem : android.widget.FrameLayout {
                     val attr = arrayOf(android.R.attr.maxLength)
                     val array = context.obtainStyledAttributes(attrs, attr.toIntArray())
                     printTypedArrInfo(array)
-                    val i = array.getIndex(0)
+                    val i = 0 // the one attribute asked for; getIndex(0) is undefined when it is absent
                     printTypedArrItem(array, i)
 
                     if (array.hasValue(i)) {
