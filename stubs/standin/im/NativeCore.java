@@ -17,7 +17,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,6 +42,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.tz.common.datatype.DTGetSMSGatewayExCmd;
 import com.tz.common.datatype.DTPrepareLocalCallInfoCmd;
 import com.tz.common.datatype.DTPstnCallRequestCmd;
 import com.tz.common.datatype.DTQueryRtcServerListCmd;
@@ -46,6 +50,7 @@ import com.tz.common.datatype.DTQueryRtcServerListCmd;
 import me.syvovik.app.im.call.TZCallForJNI;
 import me.syvovik.app.im.datatype.DTCommonRestCallCmd;
 import me.syvovik.app.im.datatype.DTCommonRestCallResponse;
+import me.syvovik.app.im.datatype.DTGetSMSGatewayExResponse;
 import me.syvovik.app.im.datatype.DTLoginCmd;
 import me.syvovik.app.im.datatype.DTLoginResponse;
 import me.syvovik.app.im.datatype.DTPrepareLocalCallInfoResponse;
@@ -53,6 +58,7 @@ import me.syvovik.app.im.datatype.DTPstnCallRequestResponse;
 import me.syvovik.app.im.datatype.DTQueryRtcServerListResponse;
 import me.syvovik.app.im.datatype.PGSInfo;
 import me.syvovik.app.im.datatype.RtcServerList;
+import me.syvovik.app.im.datatype.SMSGatewayItem;
 import me.syvovik.app.im.datatype.SipProvider;
 import me.syvovik.app.im.datatype.message.DTCallSignalMessage;
 import me.syvovik.app.im.datatype.message.DTEnterpriseSMSInMsg;
@@ -72,6 +78,7 @@ final class NativeCore {
     static final int RESTCALL_QUERY_RTC_SERVER_LIST = 567;
     static final int RESTCALL_APPLY_PSTN_CALL = 784;
     static final int RESTCALL_PREPARE_LOCAL_CALL = 794;
+    static final int RESTCALL_GET_SMS_GATEWAY = 560;
     static final int TOKEN_VERSION = 1;
     /** result codes of onClientConnected: 0 = connected, anything else but 10/15 = failed */
     static final int CONNECT_OK = 0;
@@ -286,6 +293,8 @@ final class NativeCore {
             worker.execute(() -> queryRtcServerList((DTQueryRtcServerListCmd) cmd));
         } else if (type == RESTCALL_PREPARE_LOCAL_CALL && cmd instanceof DTPrepareLocalCallInfoCmd) {
             worker.execute(() -> prepareLocalCall((DTPrepareLocalCallInfoCmd) cmd));
+        } else if (type == RESTCALL_GET_SMS_GATEWAY && cmd instanceof DTGetSMSGatewayExCmd) {
+            worker.execute(() -> smsGateways((DTGetSMSGatewayExCmd) cmd));
         } else {
             System.err.println("tzim-standin: rest call type " + type + " (" + (cmd == null ? null : cmd.getClass().getName())
                     + ") is not served by the stand-in");
@@ -455,6 +464,30 @@ final class NativeCore {
         main(() -> TpClientForJNI.INSTANCE.onRestCallResponse(RESTCALL_QUERY_RTC_SERVER_LIST, response));
     }
 
+    /** The server's SMS gateway for each target number of a text (DtPstnHelper.querySmsGateway). */
+    private static void smsGateways(DTGetSMSGatewayExCmd cmd) {
+        DTGetSMSGatewayExResponse response = new DTGetSMSGatewayExResponse();
+        response.commandCookie = cmd.commandCookie;
+        response.commandTag = cmd.commandTag;
+        JsonObject req = new JsonObject();
+        req.addProperty("session", session);
+        req.add("targets", gson.toJsonTree(cmd.targetPhoneNumberList));
+        req.addProperty("privatePhoneNumber", cmd.privatePhoneNumber);
+        try {
+            JsonObject answer = JsonParser.parseString(post(serverBase + "/im/sms/gateway", req.toString())).getAsJsonObject();
+            response.errCode = answer.get("errCode").getAsInt();
+            response.result = response.errCode == 0 ? 1 : 0;
+            response.gatewayList = new ArrayList<>();
+            for (JsonElement e : answer.getAsJsonArray("gatewayList")) {
+                response.gatewayList.add(gson.fromJson(e, SMSGatewayItem.class));
+            }
+        } catch (IOException | RuntimeException e) {
+            lost();
+            response.errCode = -1;
+        }
+        main(() -> TpClientForJNI.INSTANCE.onRestCallResponse(RESTCALL_GET_SMS_GATEWAY, response));
+    }
+
     /** A call through the phone's dialer: the server readies the business line to put the next call from the bound phone through. */
     private static void prepareLocalCall(DTPrepareLocalCallInfoCmd cmd) {
         DTPrepareLocalCallInfoResponse response = new DTPrepareLocalCallInfoResponse();
@@ -529,10 +562,37 @@ final class NativeCore {
 
     /** The server queues the message for its addressee; its acceptance is the delivery ack to the sender. */
     static void sendMessage(DTMessage message) {
+        if (message.getMsgId() == null) {
+            // a message handed over without an id (the call engine's ring signal) gets the next one
+            message.setMsgId(String.valueOf(allocMessageId()));
+        }
         JsonObject req = new JsonObject();
         req.addProperty("className", message.getClass().getName());
-        req.add("message", gson.toJsonTree(message));
+        req.add("message", gsonFor(message.getClass()).toJsonTree(message));
         worker.execute(() -> send(req, message.getMsgId()));
+    }
+
+    /** Gson for a message class: a field that a subclass hides (DtSmsToPstnMessage.content) is written once, the subclass's. */
+    private static Gson gsonFor(Class<?> type) {
+        return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes f) {
+                for (Class<?> c = type; f.getDeclaringClass().isAssignableFrom(type) && c != f.getDeclaringClass(); c = c.getSuperclass()) {
+                    try {
+                        c.getDeclaredField(f.getName());
+                        return true;
+                    } catch (NoSuchFieldException e) {
+                        // not hidden at this level
+                    }
+                }
+                return false;
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> c) {
+                return false;
+            }
+        }).create();
     }
 
     /**

@@ -5,7 +5,8 @@
  * place and end a call are answered by NativeCore, which joins and leaves the call's session on
  * the stand-in server and calls back through the object's on* methods on the main looper. The
  * engine's handle (mPtr) is set when a call is set up, as the native code sets it. Native methods
- * not listed here (audio and network settings, statistics) do nothing and return 0/null.
+ * not listed here (audio and network settings, statistics) do nothing and return 0/null; so do
+ * those of RtcPingClient (instrumented too), as the media server list names no address to ping.
  */
 package standin.im;
 

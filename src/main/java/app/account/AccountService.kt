@@ -20,6 +20,7 @@ import com.tz.android.businessline.core.model.response.EasyLineUserInfo
 import com.tz.android.businessline.core.model.response.bindNumber
 import com.tz.android.businessline.core.model.response.isInFreeTrialPeriod
 import com.tz.android.businessline.core.model.response.isNumberBanded
+import com.tz.android.businessline.core.model.response.isPortInIng
 import com.tz.android.businessline.core.model.response.isPwdSetted
 import com.tz.android.businessline.setting.ProfileSettingActivity
 import com.tz.android.easycontact.module.ContactItem
@@ -89,6 +90,8 @@ object AccountService : AccountHolder.AccountApi {
             AccountHolder.currentUser = info
             setStringCache(KEY_USER_INFO_CACHE, JsonMapper().toJson(info))
             EventBus.getDefault().post(UserInfoUpdatedEvent())
+            // A port-in under way is checked after each login; the checker tells the user once.
+            if (info.isPortInIng) PortInStatusChecker().run()
             afterLoginQry("fetchUserInfo")
         } else {
             RtProperties.put(KEY_USER_INFO_ERROR, true)
@@ -164,9 +167,8 @@ object AccountService : AccountHolder.AccountApi {
     override fun setDebugMode(enabled: Boolean) = saveSetting("debug", enabled)
     override fun setCallRecording(enabled: Boolean) = saveSetting("callRecording", enabled)
     override fun setMuted(muted: Boolean) = saveSetting("muted", muted)
-    override fun setUserId2(userId: String) {
-        UserInfo.userID = userId
-    }
+    /** Its one caller, the port-in form, hands the number the port-in waits for ([getPortInWaitingFor2] reads it). */
+    override fun setUserId2(userId: String) = setStringCache(KEY_PORT_IN_WAITING, userId)
 
     override fun saveSetting(key: String, value: Boolean) {
         settings[key] = value
@@ -183,6 +185,8 @@ object AccountService : AccountHolder.AccountApi {
         loggingOut = false
         UserInfo.userID = ""
         UserInfo.elraniaID = ""
+        // the device signs up or in again before it acts for a user (DeviceRegistrant registers it anew)
+        UserInfo.isActivated = false
     }
 
     override fun openProfileSettings(activity: ProfileSettingActivity) {

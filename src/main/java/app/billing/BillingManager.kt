@@ -129,6 +129,7 @@ class BillingContext {
         val context = BillingRegistry.application!!.applicationContext
         BillingClient.newBuilder(context)
             .setListener(purchaseListener)
+            .enablePendingPurchases()
             .build()
     }
 

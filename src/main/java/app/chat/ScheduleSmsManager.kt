@@ -86,7 +86,7 @@ object ScheduleSmsManager {
                             ApiService2.buildSuffix,
                             ClientRequestParams(),
                             true,
-                            EdgeHttpResumeCallback1(c)
+                            object : EdgeHttpResumeCallback1<DtBaseModel<List<SmsDelayItem>>>(c) {}
                         )
                     }
                     val body = l?.data

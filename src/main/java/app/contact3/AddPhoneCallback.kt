@@ -10,7 +10,7 @@ import com.tz.android.easycontact.module.DataItemMimeType
  * Adds a new phone row to the contact. Nothing happens when there is no contact item.
  */
 class AddPhoneCallback (private val item:ContactItem?, private val helper:ContactRowsEditor, private val  context:Context):ContactEditItemView.ActionListener(){
-    override fun onDeleteClicked(view: ContactEditItemView) {
+    override fun onAddClicked(view: ContactEditItemView) {
         if (null != item) {
             helper.addItemView(context, view, ContactEditItemView.Style.number,
                     DataItem.Phone.getTypeLabel(context,0)+"||Add Phone", DataItemMimeType.Phone, item,

@@ -11,7 +11,7 @@ class EmailAddButtonListener(val contactItem: ContactItem?, val rows: ContactRow
      * This row's delete action inserts a new email row above it, labelled with type 0 and an empty
      * value. It does nothing when contactItem is null.
      */
-    override fun onDeleteClicked(view: ContactEditItemView) {
+    override fun onAddClicked(view: ContactEditItemView) {
         contactItem?.also {
             rows.addItemView(context, view, ContactEditItemView.Style.email, "${DataItem.Email.getTypeLabel(context, 0)}||Add Email", DataItemMimeType.Email, it, EmailAddressCallback())
         }

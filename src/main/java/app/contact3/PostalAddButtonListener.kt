@@ -11,7 +11,7 @@ class PostalAddButtonListener(val contactItem: ContactItem?, val rows: ContactRo
      * This row's delete action inserts a new address row above it, labelled with type 0 and an
      * empty value. It does nothing when contactItem is null.
      */
-    override fun onDeleteClicked(view: ContactEditItemView) {
+    override fun onAddClicked(view: ContactEditItemView) {
         contactItem?.also {
             rows.addItemView(context, view, ContactEditItemView.Style.address, "${DataItem.StructuredPostal.getTypeLabel(context, 0)}||Add Address", DataItemMimeType.StructuredPostal, it, PostalAddressCallback())
         }

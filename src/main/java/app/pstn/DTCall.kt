@@ -473,7 +473,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
                 if (sdkInt >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             )
             val contentBuilder = ActiveCallNotifier.builder!!
-            contentBuilder.setContentTitle(context.getString(me.elrania.s3library.R.string.app_name))
+            contentBuilder.setContentTitle(context.getString(me.easyline.call.text.R.string.app_name))
             contentBuilder.setContentText(context.getString(me.easyline.call.text.R.string.easyLine_call))
             contentBuilder.setContentIntent(ActiveCallNotifier.pendingIntent)
             if (sdkInt >= Build.VERSION_CODES.O) {

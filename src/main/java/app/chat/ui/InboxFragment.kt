@@ -43,7 +43,8 @@ class InboxFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val user = AccountHolder.currentUser
-        binding.numberText.text = user.bindNumber
+        // the business line's number ("EasyLine Number" when copied), else the bound phone
+        binding.numberText.text = user?.teamInfo?.teamPhoneNum ?: user.bindNumber
         binding.trialTip.visibility = if (user.isInFreeTrialPeriod) View.VISIBLE else View.GONE
         binding.contentView?.refresh()
         // Scheduled texts waiting to be sent show a tip that opens the manage screen.

@@ -1086,6 +1086,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         // Failed messages are replayed only after a successful login. A failed login leaves them
         // queued.
         if (response.getErrCode() == 0) {
+            ConnectionManager2.ConnectionHolder.instance.connectStatus = 7;
             this.messageQueue.resendFailedMessages();
             me.syvovik.im.core.edgehttp.DtHttpUtil.INSTANCE.setLoginUserId(response.userId);
         }

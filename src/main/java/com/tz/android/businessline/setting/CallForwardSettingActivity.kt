@@ -42,10 +42,7 @@ class CallForwardSettingActivity : BaseChatActivity() {
         // enabled only while the switch is on.
         forward_switch.value = intent?.getBooleanExtra("turnOn",false) ?: false
         func_area.enable = forward_switch.value
-        forward_switch.setOnClickListener {
-            forward_switch.value = !forward_switch.value
-            func_area.enable = forward_switch.value
-        }
+        forward_switch.setOnClickListener(account.signin.tasks.ClickDispatcher3(this, 19))
         create_new_area.setOnClickListener {
             // No extras are passed, so the edit screen opens in new-entry mode with Delete hidden.
             startActivity(Intent(this, CallForwardNumberEditActivity::class.java))

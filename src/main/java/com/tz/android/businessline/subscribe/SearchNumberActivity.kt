@@ -30,7 +30,7 @@ class SearchNumberActivity : BaseChatActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // This view is only checked for presence; it is not kept in the binding.
-        ViewBindings.findChildViewById(view, androidx.navigation.R.id.line1) ?: throw missingView(androidx.navigation.R.id.line1)
+        ViewBindings.findChildViewById<android.view.View>(view, androidx.navigation.R.id.line1) ?: throw missingView(androidx.navigation.R.id.line1)
         val tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout) as TabLayout? ?: throw missingView(R.id.tab_layout)
         val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as TZUIToolbar? ?: throw missingView(R.id.toolbar)
         val pager = ViewBindings.findChildViewById(view, R.id.view_pager_2) as ViewPager2? ?: throw missingView(R.id.view_pager_2)

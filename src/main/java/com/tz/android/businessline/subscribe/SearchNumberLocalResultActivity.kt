@@ -73,27 +73,27 @@ class SearchNumberLocalResultActivity : BaseChatActivity() {
 
         val inputItem = ViewBindings.findChildViewById(root, R.id.area_code_input) as ELFormInputItem?
             ?: throw missingView(R.id.area_code_input)
-        ViewBindings.findChildViewById(root, R.id.area_code_tip) as TextView?
+        ViewBindings.findChildViewById<android.view.View>(root, R.id.area_code_tip) as TextView?
             ?: throw missingView(R.id.area_code_tip)
-        ViewBindings.findChildViewById(root, R.id.no_result_icon) as ImageView?
+        ViewBindings.findChildViewById<android.view.View>(root, R.id.no_result_icon) as ImageView?
             ?: throw missingView(R.id.no_result_icon)
         val panel = ViewBindings.findChildViewById(root, R.id.no_result_status) as ConstraintLayout?
             ?: throw missingView(R.id.no_result_status)
-        ViewBindings.findChildViewById(root, R.id.no_result_txt_tip_1) as TextView?
+        ViewBindings.findChildViewById<android.view.View>(root, R.id.no_result_txt_tip_1) as TextView?
             ?: throw missingView(R.id.no_result_txt_tip_1)
-        ViewBindings.findChildViewById(root, R.id.no_result_txt_tip_2) as TextView?
+        ViewBindings.findChildViewById<android.view.View>(root, R.id.no_result_txt_tip_2) as TextView?
             ?: throw missingView(R.id.no_result_txt_tip_2)
         val recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view) as RecyclerView?
             ?: throw missingView(R.id.recycler_view)
-        ViewBindings.findChildViewById(root, R.id.result_tip) as TextView?
+        ViewBindings.findChildViewById<android.view.View>(root, R.id.result_tip) as TextView?
             ?: throw missingView(R.id.result_tip)
-        ViewBindings.findChildViewById(root, R.id.search_area) as ConstraintLayout?
+        ViewBindings.findChildViewById<android.view.View>(root, R.id.search_area) as ConstraintLayout?
             ?: throw missingView(R.id.search_area)
         val imageView = ViewBindings.findChildViewById(root, R.id.search_icon) as ImageView?
             ?: throw missingView(R.id.search_icon)
         val footer = ViewBindings.findChildViewById(root, R.id.search_result_area) as ConstraintLayout?
             ?: throw missingView(R.id.search_result_area)
-        ViewBindings.findChildViewById(root, R.id.toolbar) as TZUIToolbar?
+        ViewBindings.findChildViewById<android.view.View>(root, R.id.toolbar) as TZUIToolbar?
             ?: throw missingView(R.id.toolbar)
         // Only these six views are kept in the binding. The other lookups just enforce that the
         // layout contains them.

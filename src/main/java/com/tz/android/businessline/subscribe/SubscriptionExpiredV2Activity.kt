@@ -88,7 +88,10 @@ class SubscriptionExpiredV2Activity() : BaseSubscriptionActivity() {
 
     }
 
-    override fun setupViews() {
+    override fun setupViews() {}
+
+    // The renewal's order was delivered.
+    override fun onDeliverSuccess() {
         // If the property is absent or not a SkuDetails, tracking is skipped, but the dialog is
         // still dismissed and the screen still finishes.
         val skuDetails = RtProperties.get("finalSkuDetails") as? SkuDetails
@@ -115,50 +118,50 @@ class SubscriptionExpiredV2Activity() : BaseSubscriptionActivity() {
 
         // Lookups whose result is discarded only check that the view exists, so a layout change
         // fails here with the view's name.
-        ViewBindings.findChildViewById(view, R.id.app_bar) as AppBarLayout? ?: missingView(R.id.app_bar)
-        val basicFeatureView = ViewBindings.findChildViewById(view, R.id.basic_feature)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.app_bar) as AppBarLayout? ?: missingView(R.id.app_bar)
+        val basicFeatureView = ViewBindings.findChildViewById<android.view.View>(view, R.id.basic_feature)
             ?: missingView(R.id.basic_feature)
         val basicFeature = BasicFeatureBinding(basicFeatureView as LinearLayout, 8)
-        ViewBindings.findChildViewById(view, R.id.center_txt) as TextView? ?: missingView(R.id.center_txt)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.center_txt) as TextView? ?: missingView(R.id.center_txt)
         val confirmButton = ViewBindings.findChildViewById(view, R.id.confirm_button) as LinearLayout?
             ?: missingView(R.id.confirm_button)
         val currentProductDesc = ViewBindings.findChildViewById(view, R.id.current_product_desc) as TextView?
             ?: missingView(R.id.current_product_desc)
         val currentProductPrice = ViewBindings.findChildViewById(view, R.id.current_product_price) as TextView?
             ?: missingView(R.id.current_product_price)
-        ViewBindings.findChildViewById(view, R.id.feature_area) as FrameLayout? ?: missingView(R.id.feature_area)
-        ViewBindings.findChildViewById(view, R.id.fl_sub_btn) as FrameLayout? ?: missingView(R.id.fl_sub_btn)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.feature_area) as FrameLayout? ?: missingView(R.id.feature_area)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.fl_sub_btn) as FrameLayout? ?: missingView(R.id.fl_sub_btn)
         val halfFreeFlag = ViewBindings.findChildViewById(view, R.id.half_free_flag) as TextView?
             ?: missingView(R.id.half_free_flag)
-        val errorInfoView = ViewBindings.findChildViewById(view, R.id.inc_error_info)
+        val errorInfoView = ViewBindings.findChildViewById<android.view.View>(view, R.id.inc_error_info)
             ?: missingView(R.id.inc_error_info)
         // The error panel must be a LinearLayout; it stays hidden until showErrorState reveals it.
         errorInfoView as LinearLayout
-        ViewBindings.findChildViewById(view, R.id.ll_policy) as LinearLayout? ?: missingView(R.id.ll_policy)
-        ViewBindings.findChildViewById(view, R.id.ll_subscribe) as LinearLayout? ?: missingView(R.id.ll_subscribe)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.ll_policy) as LinearLayout? ?: missingView(R.id.ll_policy)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.ll_subscribe) as LinearLayout? ?: missingView(R.id.ll_subscribe)
         val navBack = ViewBindings.findChildViewById(view, R.id.nav_back) as ImageView?
             ?: missingView(R.id.nav_back)
         val nowEasylineNumber = ViewBindings.findChildViewById(view, R.id.now_easyline_number) as TextView?
             ?: missingView(R.id.now_easyline_number)
         val nowRemainedTime = ViewBindings.findChildViewById(view, R.id.now_remained_time) as TextView?
             ?: missingView(R.id.now_remained_time)
-        val proFeatureView = ViewBindings.findChildViewById(view, R.id.pro_feature)
+        val proFeatureView = ViewBindings.findChildViewById<android.view.View>(view, R.id.pro_feature)
             ?: missingView(R.id.pro_feature)
         val proFeature = ProFeatureBinding(proFeatureView as LinearLayout)
         val product1 = ViewBindings.findChildViewById(view, R.id.product_1) as ELProductShortItemView?
             ?: missingView(R.id.product_1)
-        ViewBindings.findChildViewById(view, R.id.product_2) as ELProductShortItemView? ?: missingView(R.id.product_2)
-        ViewBindings.findChildViewById(view, R.id.product_3) as ELProductShortItemView? ?: missingView(R.id.product_3)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.product_2) as ELProductShortItemView? ?: missingView(R.id.product_2)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.product_3) as ELProductShortItemView? ?: missingView(R.id.product_3)
         val productArea = ViewBindings.findChildViewById(view, R.id.product_area) as ConstraintLayout?
             ?: missingView(R.id.product_area)
-        ViewBindings.findChildViewById(view, R.id.toolbar_layout) as CollapsingToolbarLayout?
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.toolbar_layout) as CollapsingToolbarLayout?
             ?: missingView(R.id.toolbar_layout)
         val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar_subscription) as Toolbar?
             ?: missingView(R.id.toolbar_subscription)
         val policy = ViewBindings.findChildViewById(view, R.id.tv_policy) as TextView?
             ?: missingView(R.id.tv_policy)
-        ViewBindings.findChildViewById(view, R.id.tv_rules_desc) as TextView? ?: missingView(R.id.tv_rules_desc)
-        ViewBindings.findChildViewById(view, R.id.tv_subs_desc) as TextView? ?: missingView(R.id.tv_subs_desc)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_rules_desc) as TextView? ?: missingView(R.id.tv_rules_desc)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_subs_desc) as TextView? ?: missingView(R.id.tv_subs_desc)
         binding = DetailBinding(
             view as ConstraintLayout, basicFeature,
             confirmButton, currentProductDesc, currentProductPrice, halfFreeFlag, navBack,

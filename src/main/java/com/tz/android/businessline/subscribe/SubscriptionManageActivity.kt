@@ -69,18 +69,18 @@ class SubscriptionManageActivity():BaseSubscriptionActivity() {
 
         // Lookups whose result is discarded only check that the view exists, so a layout change
         // fails here with the view's name.
-        ViewBindings.findChildViewById(view, R.id.basic_area) as LinearLayout? ?: missingView(R.id.basic_area)
-        val basicFeatureView = ViewBindings.findChildViewById(view, R.id.basic_feature)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.basic_area) as LinearLayout? ?: missingView(R.id.basic_area)
+        val basicFeatureView = ViewBindings.findChildViewById<android.view.View>(view, R.id.basic_feature)
             ?: missingView(R.id.basic_feature)
         BasicFeatureBinding.bind(basicFeatureView)
-        ViewBindings.findChildViewById(view, R.id.el_tab_view) as ELTabView? ?: missingView(R.id.el_tab_view)
-        ViewBindings.findChildViewById(view, R.id.feature_area) as FrameLayout? ?: missingView(R.id.feature_area)
-        ViewBindings.findChildViewById(view, R.id.ll_subscribe) as LinearLayout? ?: missingView(R.id.ll_subscribe)
-        ViewBindings.findChildViewById(view, R.id.pro_area) as LinearLayout? ?: missingView(R.id.pro_area)
-        val proFeatureView = ViewBindings.findChildViewById(view, R.id.pro_feature)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.el_tab_view) as ELTabView? ?: missingView(R.id.el_tab_view)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.feature_area) as FrameLayout? ?: missingView(R.id.feature_area)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.ll_subscribe) as LinearLayout? ?: missingView(R.id.ll_subscribe)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.pro_area) as LinearLayout? ?: missingView(R.id.pro_area)
+        val proFeatureView = ViewBindings.findChildViewById<android.view.View>(view, R.id.pro_feature)
             ?: missingView(R.id.pro_feature)
         ProFeatureBinding.bind(proFeatureView)
-        ViewBindings.findChildViewById(view, R.id.toolbar) as TZUIToolbar? ?: missingView(R.id.toolbar)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.toolbar) as TZUIToolbar? ?: missingView(R.id.toolbar)
         val endPlan = ViewBindings.findChildViewById(view, R.id.tv_end_plan) as TextView?
             ?: missingView(R.id.tv_end_plan)
         val otherTypeSubTips = ViewBindings.findChildViewById(view, R.id.tv_other_type_sub_tips) as TextView?
@@ -89,8 +89,8 @@ class SubscriptionManageActivity():BaseSubscriptionActivity() {
             ?: missingView(R.id.tv_plan_name)
         val planPrice = ViewBindings.findChildViewById(view, R.id.tv_plan_price) as TextView?
             ?: missingView(R.id.tv_plan_price)
-        ViewBindings.findChildViewById(view, R.id.tv_policy) as TextView? ?: missingView(R.id.tv_policy)
-        ViewBindings.findChildViewById(view, R.id.tv_rules_desc) as TextView? ?: missingView(R.id.tv_rules_desc)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_policy) as TextView? ?: missingView(R.id.tv_policy)
+        ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_rules_desc) as TextView? ?: missingView(R.id.tv_rules_desc)
         val upgradePlan = ViewBindings.findChildViewById(view, R.id.tv_upgrade_plan) as TextView?
             ?: missingView(R.id.tv_upgrade_plan)
         // The layout root must be an ELConstraintLayout, or this cast throws ClassCastException.
@@ -98,7 +98,7 @@ class SubscriptionManageActivity():BaseSubscriptionActivity() {
         binding = SubscriptionManageBinding(root, endPlan, otherTypeSubTips, planName, planPrice, upgradePlan)
 
         setContentView(root)
-        binding.root.setOnClickListener(SubscriptionClickListener(this, 0))
+        binding.endPlan.setOnClickListener(SubscriptionClickListener(this, 0))
         // INVISIBLE rather than GONE keeps the price's space in the layout, so surrounding views
         // do not shift when it appears.
         binding.planPriceText.visibility = View.INVISIBLE

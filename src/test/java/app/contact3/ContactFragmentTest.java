@@ -1,0 +1,87 @@
+package app.contact3;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import app.contact2.EasyContact;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tz.android.businessline.HomeActivity;
+import com.tz.android.businessline.contact.ContactView;
+import com.tz.android.easycontact.db.TRawContact;
+import com.tz.android.easycontact.module.ContactItem;
+import com.tz.android.easycontact.module.DataItem;
+import com.tz.android.easycontact.module.RawContactItem;
+
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.AddressBook;
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 44: Home's contacts tab lists the business contacts grouped by first letter with the side
+// bar's letters, and its search box narrows them by name.
+@RunWith(RobolectricTestRunner.class)
+public class ContactFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    /** A business contact as the app stores one (ContactSaveTask's shape: one raw contact, a name and a phone). */
+    public static void saveBusinessContact(String given, String family, String number) {
+        ContactItem contact = new ContactItem(null);
+        RawContactItem raw = new RawContactItem(contact, new TRawContact(0, 0, 0, 0));
+        raw.getDataItemList().add(new DataItem(raw, null, new DataItem.StructuredName(given + " " + family, family, given)));
+        raw.getDataItemList().add(new DataItem(raw, null, new DataItem.Phone(number, 2)));
+        contact.getRawContactItemList().add(raw);
+        EasyContact.Companion.getInstance(null).getEcOperateHelper().saveContact(contact);
+    }
+
+    @Test
+    public void theContactsTabListsGroupsAndSearchesBusinessContacts() throws Exception {
+        AddressBook.install();
+        SignedInUser.create(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.POST_NOTIFICATIONS);
+        saveBusinessContact("Carla", "Cole", "4155550103");
+        saveBusinessContact("Anna", "Archer", "4155550101");
+        saveBusinessContact("Ben", "Baker", "4155550102");
+
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.contact_dest);
+        ContactFragment tab = (ContactFragment) home.contactFragment;
+        pumpUntil(() -> tab.isResumed() && tab.getView() != null);
+        ContactView view = tab.getContactView();
+        pumpUntil(() -> view.getContactAdapter().getCount() == 3);
+
+        ContactListAdapter list = view.getContactAdapter();
+        assertEquals("Anna Archer", ((ContactListAdapter.CheckedItem<ContactItem>) list.getItem(0)).getValue().getName());
+        assertEquals("Carla Cole", ((ContactListAdapter.CheckedItem<ContactItem>) list.getItem(2)).getValue().getName());
+        assertArrayEquals(new String[] {"A", "B", "C"}, view.getContact_list_view_sidebar().catalogs);
+        assertEquals(View.VISIBLE, view.getContact_list_view_sidebar().getVisibility());
+
+        view.getEl_search_bar().getSearch_edit_text().setText("ben");
+        pumpUntil(() -> view.getSearchAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, view.getContact_search_list_area().getVisibility());
+        assertEquals("Ben Baker", ((ContactListAdapter.CheckedItem<ContactItem>) view.getSearchAdapter().getItem(0)).getValue().getName());
+
+        view.getEl_search_bar().getSearch_edit_text().setText("zed");
+        pumpUntil(() -> view.getContact_search_no_result().getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,82 @@
+package app.pstn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tz.android.libcall.keypad.KeypadActivityTest;
+import com.tz.android.libcall.voip.CallActivity;
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 30: another user calls this user's business number: the call screen rings (incoming), the
+// user answers and the caller hears it answered; or the user declines and the caller's call ends.
+@RunWith(RobolectricTestRunner.class)
+public class IncomingCallTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    private static CallActivity ringing(SignedInUser me, SecondPhone other) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KeypadActivityTest.phoneEnvironment(app);
+        other.call(me.businessNumber);
+        SignedInUser.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("callType", 0));
+        assertEquals(other.businessNumber, intent.getStringExtra("targetNumber"));
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        TextView status = screen.findViewById(R.id.tv_call_status);
+        assertEquals(screen.getString(R.string.call_incoming), status.getText().toString());
+        return screen;
+    }
+
+    @Test
+    public void anAnsweredCallConnectsAndEndsWhenTheCallerHangsUp() throws Exception {
+        SignedInUser me = SignedInUser.create(true);
+        SecondPhone other = SecondPhone.create(me.server);
+        CallActivity screen = ringing(me, other);
+
+        screen.findViewById(R.id.key_call_answer).performClick();
+        JsonObject result = other.await(514);
+        assertEquals(0, result.get("errorCode").getAsInt());
+        other.await(594);
+        DTCall call = PstnCallManager.Companion.getInstance().getSession().getCall();
+        SignedInUser.pumpUntil(() -> call.callState == CallState.CONNECTED);
+
+        other.signal(6, result.get("sessionId").getAsLong());   // the caller hangs up
+        SignedInUser.pumpUntil(screen::isFinishing);
+        assertEquals(CallState.ENDED, call.callState);
+        assertEquals(1, other.await(4206).get("status").getAsInt());
+    }
+
+    @Test
+    public void aDeclinedCallEndsForTheCaller() throws Exception {
+        SignedInUser me = SignedInUser.create(true);
+        SecondPhone other = SecondPhone.create(me.server);
+        CallActivity screen = ringing(me, other);
+
+        screen.findViewById(R.id.key_call_hangup).performClick();
+        SignedInUser.pumpUntil(screen::isFinishing);
+        assertEquals(6, other.await(8).get("signalType").getAsInt());
+        JsonObject record = other.await(4206);
+        assertEquals(me.businessNumber, record.get("clientNum").getAsString());
+        assertEquals(0, record.get("status").getAsInt());
+    }
+}

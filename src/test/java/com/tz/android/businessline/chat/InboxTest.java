@@ -1,0 +1,78 @@
+package com.tz.android.businessline.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.ui.InboxFragment;
+import com.tz.android.businessline.HomeActivity;
+import app.chat.ChatHelper;
+import app.chat.LocalChatDataSource;
+import com.tz.android.easychat.module.ChatConversation;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 19: Home's inbox tab shows the user's own number and each conversation with its last message;
+// tapping a conversation opens it in the conversation screen.
+@RunWith(RobolectricTestRunner.class)
+public class InboxTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void theInboxListsAConversationAndOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser me = SignedInUser.create(true);
+        SecondPhone other = SecondPhone.create(me.server);
+        // a conversation with the other number and a text in it, through the app's chat store and send API
+        AtomicReference<ChatConversation> conversation = new AtomicReference<>();
+        LocalChatDataSource.findConversation(other.businessNumber, (user, c, error) -> {
+            conversation.set(c);
+            return kotlin.Unit.INSTANCE;
+        });
+        pumpUntil(() -> conversation.get() != null);
+        ChatHelper.sendTextWithDefaults(conversation.get(), "See you at five", null, null, null);
+        pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("from user " + me.userId + " to user " + other.userId)));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        InboxFragment inbox = (InboxFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");
+        assertTrue(inbox.binding.numberText.getText().toString().replaceAll("\\D", "").endsWith(me.businessNumber));
+        RecyclerView list = home.findViewById(R.id.messages_list);
+        pumpUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1;
+        });
+        TextView title = list.getChildAt(0).findViewById(R.id.tv_main_txt);
+        TextView last = list.getChildAt(0).findViewById(R.id.tv_sub_txt);
+        assertTrue(title.getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber));
+        assertTrue(last.getText().toString().contains("See you at five"));
+
+        list.getChildAt(0).performClick();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,73 @@
+package com.tz.android.businessline.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.chat.ui.DateTimePickerDialog;
+import com.tz.android.businessline.core.module_defs.ModuleChat;
+
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 26: a text scheduled from the conversation screen's schedule button is saved on the server
+// for its time, and the scheduled-texts screen lists it.
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTextTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void aScheduledTextIsSavedAndListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser me = SignedInUser.create(true);
+        SecondPhone other = SecondPhone.create(me.server);
+        ModuleChat.chatService.openChat(app, other.businessNumber);
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        chat.binding.inputLayout.getEdit_text().setText("Happy new year!");
+        chat.findViewById(R.id.schedule).performClick();
+        DateTimePickerDialog picker = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
+        long at = System.currentTimeMillis() + 3 * 3600_000L;
+        assertTrue(picker.getDateValidator().invoke(picker, at));
+        picker.getOnTimeSelected().invoke(picker, at);   // the wheels' pick, confirmed with "save"
+
+        pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("POST /bussiness/sms/delay/save")
+                && l.contains("Happy new year!")));
+
+        Intent manage = new Intent(app, ScheduleSMSManageActivity.class);
+        ScheduleSMSManageActivity screen = Robolectric.buildActivity(ScheduleSMSManageActivity.class, manage).setup().get();
+        pumpUntil(() -> findText(screen.getWindow().getDecorView(), "Happy new year!"));
+    }
+
+    static boolean findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (findText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,86 @@
+package com.tz.android.businessline.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.contact2.EasyContact;
+import app.contact3.ContactFragment;
+import com.tz.android.easycontact.module.ContactItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.host.AddressBook;
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 47: "new contact" from the contacts tab's add sheet; the names, company and phone typed in
+// the editor are saved as a business contact that the tab then lists.
+@RunWith(RobolectricTestRunner.class)
+public class ContactEditTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    static List<ContactEditItemView> rows(ContactEditActivity editor) {
+        LinearLayout container = editor.findViewById(R.id.items_container);
+        List<ContactEditItemView> rows = new ArrayList<>();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof ContactEditItemView) rows.add((ContactEditItemView) container.getChildAt(i));
+        }
+        return rows;
+    }
+
+    @Test
+    public void aNewContactIsSavedAndListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AddressBook.install();
+        SignedInUser.create(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.POST_NOTIFICATIONS);
+        ContactFragment tab = ContactImportTest.contactsTab();
+        pumpUntil(() -> tab.getContactView().getFirst_no_contacts_status().getVisibility() == View.VISIBLE);
+
+        tab.getView().findViewById(R.id.btn_add_contact).performClick();
+        ContactImportTest.clickSheetItem(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet), 0);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactEditActivity.class.getName(), started.getComponent().getClassName());
+        ContactEditActivity editor = Robolectric.buildActivity(ContactEditActivity.class, started).setup().get();
+
+        List<ContactEditItemView> rows = rows(editor);
+        rows.get(0).getEv_val().setText("Hugo");
+        rows.get(1).getEv_val().setText("Hill");
+        rows.get(2).getEv_val().setText("Hill Hardware");
+        rows.get(3).getEv_val().setText("4155550131");
+        editor.findViewById(R.id.btn_done).performClick();
+
+        pumpUntil(() -> EasyContact.Companion.getInstance(null).getEcOperateHelper().loadContacts(null).size() == 1);
+        pumpUntil(editor::isFinishing);
+        List<ContactItem> stored = EasyContact.Companion.getInstance(null).getEcOperateHelper().queryAggregatedContacts(0, null).contacts;
+        ContactItem hugo = stored.get(0);
+        assertEquals("Hugo Hill", hugo.getName());
+        assertEquals("Hill Hardware", hugo.getCompany());
+        assertEquals("14155550131", hugo.getNumber());
+    }
+}

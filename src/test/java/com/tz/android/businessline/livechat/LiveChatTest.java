@@ -1,0 +1,58 @@
+package com.tz.android.businessline.livechat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.livechatinc.inappchat.ChatWindowView;
+import com.tz.android.businessline.setting.SupportCenterActivity;
+
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 60: the support center's "live chat" opens the chat window with the user's profile; closing
+// the window (back) leaves the screen.
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void liveChatOpensFromTheSupportCenterAndClosesOnBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser me = SignedInUser.create(false);
+        SupportCenterActivity support = Robolectric.buildActivity(SupportCenterActivity.class).setup().get();
+        support.findViewById(R.id.live_chat_setting).performClick();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveChatActivity.class.getName(), open.getComponent().getClassName());
+
+        LiveChatActivity chat = Robolectric.buildActivity(LiveChatActivity.class, open).setup().get();
+        ChatWindowView window = chat.findViewById(R.id.embedded_chat_window);
+        assertTrue(window.isInitialized());
+        assertEquals("SupportCenter", window.configuration.customParams.get("from"));
+        assertEquals(String.valueOf(me.userId), window.configuration.customParams.get("UserId"));
+        pumpUntil(() -> window.getVisibility() == View.VISIBLE);
+
+        chat.onBackPressed();
+        pumpUntil(chat::isFinishing);
+        assertEquals(View.GONE, window.getVisibility());
+    }
+}

@@ -1,0 +1,46 @@
+package com.tz.android.businessline.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.tz.android.businessline.core.ELWebViewActivity;
+import app.hub.AccountHolder;
+import me.easyline.call.text.R;
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 50: the first name set on the profile screen (settings tab -> account info) is stored at the
+// server and shown on the profile when it opens again.
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSettingActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void theFirstNameIsSavedAndShown() throws Exception {
+        SettingsTab tab = SettingsTab.open(true);
+        ProfileSettingActivity profile = tab.tap(R.id.account_info, ProfileSettingActivity.class);
+        NameSettingActivity name = SettingsTab.tap(profile.findViewById(R.id.profile_first_name_setting), NameSettingActivity.class);
+        ((EditText) name.findViewById(R.id.value)).setText("Ann");
+        name.findViewById(R.id.btn_save).performClick();
+        SignedInUser.pumpUntil(name::isFinishing);
+        assertTrue(tab.requests("/bussiness/user/setting/setFistName").get(0).contains("fistName=Ann"));
+
+        ProfileSettingActivity again = tab.tap(R.id.account_info, ProfileSettingActivity.class);
+        com.tz.android.businessline.widget.SettingItemView2 first = again.findViewById(R.id.profile_first_name_setting);
+        SignedInUser.pumpUntil(() -> "Ann".equals(first.getValue()));
+    }
+}

@@ -1,0 +1,114 @@
+package com.tz.android.businessline.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tz.android.businessline.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.AccountService;
+import app.hub.AccountHolder;
+import app.setting.tasks.SettingFragment;
+import me.easyline.call.text.R;
+import standin.host.SignedInUser;
+
+/** Drives the app as a user does: Home, its settings tab, and the screens its rows start. */
+public final class SettingsTab {
+
+    public final SignedInUser user;
+    public final HomeActivity home;
+    public final SettingFragment fragment;
+
+    private SettingsTab(SignedInUser user, HomeActivity home, SettingFragment fragment) {
+        this.user = user;
+        this.home = home;
+        this.fragment = fragment;
+    }
+
+    /** Signs a user up (with a plan when subscribed), opens Home and taps its settings tab. */
+    public static SettingsTab open(boolean subscribed) throws Exception {
+        return open(SignedInUser.create(subscribed));
+    }
+
+    /** As open(true), with a Premium plan (the call features of jobs 35-39 are Premium's). */
+    public static SettingsTab openPremium() throws Exception {
+        SignedInUser user = SignedInUser.create(true);
+        user.server.grantSubscription(user.userId, user.businessNumber, "premium_monthly", 30);
+        AccountHolder.currentUser = null;
+        AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
+        SignedInUser.pumpUntil(() -> AccountHolder.currentUser != null);
+        return open(user);
+    }
+
+    private static SettingsTab open(SignedInUser user) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
+                "android.permission.POST_NOTIFICATIONS");
+        // Crashlytics' handler has no default to hand on to here and hides the cause with its own NPE
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { e.printStackTrace(); throw new RuntimeException(e); });
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
+        nav.findViewById(nav.getMenu().getItem(2).getItemId()).performClick();
+        SettingFragment fragment = (SettingFragment) home.settingFragment;
+        SignedInUser.pumpUntil(() -> fragment.isVisible());
+        SignedInUser.pumpUntil(() -> fragment.getAutoReplyCallItem() != null && fragment.getAutoReplyCallItem().getValue() != null);
+        return new SettingsTab(user, home, fragment);
+    }
+
+    /** Taps a row of the settings tab and opens the screen it starts. */
+    public <T extends Activity> T tap(int rowId, Class<T> screen) throws Exception {
+        fragment.requireView().findViewById(rowId).performClick();
+        return next(screen);
+    }
+
+    /** Taps a view of a screen and opens the screen it starts. */
+    public static <T extends Activity> T tap(View view, Class<T> screen) throws Exception {
+        view.performClick();
+        return next(screen);
+    }
+
+    /** Builds the next activity the app started, with the app's own intent. */
+    public static <T extends Activity> T next(Class<T> screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        SignedInUser.pumpUntil(() -> {
+            // screens started on the way (by Home, say) are passed over
+            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, found[0]).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> CONTROLLERS = new java.util.WeakHashMap<>();
+
+    /** Leaves a screen for another (it is paused and stopped, as Android does). */
+    public static void leave(Activity screen) {
+        CONTROLLERS.get(screen).pause().stop();
+    }
+
+    /** Finishes a screen the way Back does, and lets its saving run. */
+    public static void back(Activity screen) throws InterruptedException {
+        screen.onBackPressed();
+        SignedInUser.pumpUntil(screen::isFinishing);
+    }
+
+    /** The server log lines of one path, for the user of this device. */
+    public java.util.List<String> requests(String path) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (String line : user.server.logLines()) {
+            if (line.contains(" " + path + " ")) out.add(line);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,49 @@
+package com.tz.android.businessline.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.tz.android.businessline.widget.SettingItemView4;
+import me.easyline.call.text.R;
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 41: voicemail switched on from the call settings hub is stored at the server (voicemail
+// settings) and shows on when the hub opens again.
+@RunWith(RobolectricTestRunner.class)
+public class VoiceMailSwitchTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void voicemailIsSwitchedOnAtTheServer() throws Exception {
+        SettingsTab tab = SettingsTab.openPremium();
+        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        SignedInUser.pumpUntil(() -> hub.getVoipCalling().getValue() != null);
+        SettingItemView4 voicemail = hub.findViewById(R.id.voice_mail_switcher);
+        boolean before = voicemail.getValue();
+        voicemail.performClick();
+        SignedInUser.pumpUntil(() -> voicemail.getValue() != before);
+        SettingsTab.leave(hub);
+        SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/vm/setVm").isEmpty());
+
+        CallSettingActivity again = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        SignedInUser.pumpUntil(() -> again.getVoipCalling().getValue() != null);
+        assertEquals(!before, ((SettingItemView4) again.findViewById(R.id.voice_mail_switcher)).getValue());
+    }
+}

@@ -1,0 +1,41 @@
+package com.tz.android.businessline.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.tz.android.businessline.core.ELWebViewActivity;
+import app.hub.AccountHolder;
+import me.easyline.call.text.R;
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 57: the privacy policy and terms rows of the settings tab open the in-app web page.
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void privacyAndTermsOpenTheirPages() throws Exception {
+        SettingsTab tab = SettingsTab.open(false);
+        ELWebViewActivity privacy = tab.tap(R.id.privacy_setting, ELWebViewActivity.class);
+        assertEquals("https://www.app.example/privacy_policy.html",
+                org.robolectric.Shadows.shadowOf(privacy.webView).getLastLoadedUrl());
+        ELWebViewActivity terms = tab.tap(R.id.terms_of_use, ELWebViewActivity.class);
+        assertEquals("https://www.callapp.example/terms.html",
+                org.robolectric.Shadows.shadowOf(terms.webView).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,86 @@
+package com.tz.android.businessline.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.hub.SubscriptionHelper;
+import com.tz.android.businessline.core.model.response.PhoneNumber;
+import com.tz.android.businessline.widget.ELFormInputItem;
+import java.util.List;
+import me.easyline.call.text.R;
+import subscribe.SearchLocalFragment;
+import subscribe.VanitySearchFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 8: the number search screen (Local, Vanity, Toll-Free tabs) that the change-number and settings
+// paths open; the Local tab searches the stand-in server's numbers of an area code.
+@RunWith(RobolectricTestRunner.class)
+public class SearchNumberTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    private static <T extends Fragment> T openTab(Class<T> type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SearchNumberActivity> home = Robolectric.buildActivity(SearchNumberActivity.class);
+        // the app's starter: SubscribeService.showRefresh
+        SubscriptionHelper.navigationHandler.showRefresh(home.get());
+        SearchNumberActivity screen = Robolectric.buildActivity(SearchNumberActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 3; i++) {
+            screen.binding.pager.setCurrentItem(i, false);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    @Test
+    public void job8_aLocalSearchListsTheAreasFreeNumbers() throws Exception {
+        SignedInUser.create(false);
+        Application app = RuntimeEnvironment.getApplication();
+        SearchLocalFragment local = openTab(SearchLocalFragment.class);
+        ELFormInputItem input = (ELFormInputItem) local.getBinding().divider;
+        input.getEditText().setText("41");
+        assertTrue(!local.getBinding().detailText.isEnabled());
+        input.getEditText().setText("415");
+        local.getBinding().detailText.performClick();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null
+                && SearchNumberLocalResultActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
+        Intent results = shadowOf(app).getNextStartedActivity();
+        assertEquals("415", results.getStringExtra(SearchNumberLocalResultActivity.AREA_CODE));
+        @SuppressWarnings("unchecked")
+        List<PhoneNumber> numbers = (List<PhoneNumber>) results.getSerializableExtra(SearchNumberLocalResultActivity.NUMBER_LIST);
+        assertTrue(numbers.size() > 0);
+        assertTrue(numbers.stream().allMatch(n -> n.getPhoneNumber().startsWith("415")));
+    }
+
+    static class PhoneNumberCheck {
+        static void allSpell(List<PhoneNumber> numbers, String area, String digits) {
+            for (PhoneNumber n : numbers) {
+                assertTrue(n.getPhoneNumber(), n.getPhoneNumber().startsWith(area) && n.getPhoneNumber().contains(digits));
+            }
+        }
+    }
+}

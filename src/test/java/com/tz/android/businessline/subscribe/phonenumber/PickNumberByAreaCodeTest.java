@@ -1,0 +1,56 @@
+package com.tz.android.businessline.subscribe.phonenumber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tz.android.businessline.SplashActivity;
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 7: the start sends a signed-up user without a number to the area code screen; the user enters an area code and gets the free numbers of that area.
+@RunWith(RobolectricTestRunner.class)
+public class PickNumberByAreaCodeTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void anAreaCodeListsItsFreeNumbers() throws Exception {
+        SignedInUser.create(false);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(InputAreaCodeActivity.class.getName(), start.getComponent().getClassName());
+        InputAreaCodeActivity screen = Robolectric.buildActivity(InputAreaCodeActivity.class, start).setup().get();
+
+        screen.binding.codeView.setCode("628");
+        assertTrue(screen.binding.submitButton.isEnabled());
+        screen.binding.submitButton.performClick();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChoosePhoneNumberActivity.class.getName(), chooser.getComponent().getClassName());
+        ChoosePhoneNumberActivity list = Robolectric.buildActivity(ChoosePhoneNumberActivity.class, chooser).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rl_phone_number);
+        assertEquals(20, rows.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,105 @@
+package com.tz.android.libcall.keypad;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
+import app.account.AccountService;
+import app.call.CallService;
+import com.tz.android.businessline.widget.KeypadNumberView;
+import com.tz.android.libcall.pstn.service.CoreService;
+import com.tz.android.libcall.voip.CallActivity;
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 28: the keypad as the chat's call button opens it; digits typed on the keys, then the call
+// button places an in-app call to the typed number from the business number.
+@RunWith(RobolectricTestRunner.class)
+public class KeypadActivityTest {
+
+    public static final String[] CALL_PERMISSIONS = {Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS,
+            Manifest.permission.WRITE_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_PHONE_NUMBERS};
+
+    /**
+     * What the phone gives the app on a call: the permissions the call buttons ask for (granted),
+     * the play-services meta-data (below), and the call service bound as Android binds it
+     * (Robolectric starts no service for bindService: the binder CoreService hands out is registered).
+     */
+    public static void phoneEnvironment(Application app) {
+        shadowOf(app).grantPermissions(CALL_PERMISSIONS);
+        playServicesMetaData(app);
+        CoreService service = Robolectric.buildService(CoreService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class),
+                service.onBind(new Intent(app, CoreService.class)));
+    }
+
+    /**
+     * The keypad's location lookup (LocationProvider) connects a GoogleApiClient, which reads the
+     * meta-data that play-services-basement's manifest adds on a merge; the hand-made manifest lacks it.
+     * The library reads it once and keeps it (basement 17.0.0: zzp.zzeo = read), so it is read again.
+     */
+    public static void playServicesMetaData(Application app) {
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putInt("com.google.android.gms.version", app.getResources().getInteger(R.integer.google_play_services_version));
+        try {
+            ReflectionHelpers.setStaticField(Class.forName("com.google.android.gms.common.internal.zzp"), "zzeo", false);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void typedDigitsAreDialedAsAnInAppCall() throws Exception {
+        SignedInUser me = SignedInUser.create(true);
+        Application app = RuntimeEnvironment.getApplication();
+        phoneEnvironment(app);
+        SignedInUser.await(c -> AccountService.INSTANCE.changeStatus(1, c));   // in-app calling on (job 34)
+
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        CallService.INSTANCE.showNotification(chat, null, "message");
+        Intent keypad = shadowOf(app).getNextStartedActivity();
+        KeypadActivity activity = Robolectric.buildActivity(KeypadActivity.class, keypad).setup().get();
+        int[] keys = {R.id.keypad_four, R.id.keypad_one, R.id.keypad_five, R.id.keypad_five, R.id.keypad_five,
+                R.id.keypad_five, R.id.keypad_zero, R.id.keypad_one, R.id.keypad_nine, R.id.keypad_eight,
+                R.id.keypad_del_image, R.id.keypad_nine};
+        for (int key : keys) {
+            activity.findViewById(key).performClick();
+        }
+        KeypadNumberView number = activity.findViewById(R.id.keypad_number_edit);
+        assertEquals("4155550199", number.getPhoneNumber());
+
+        activity.findViewById(R.id.keypad_call_btn_big_img).performClick();
+        SignedInUser.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(1, call.getIntExtra("callType", 0));
+        assertEquals("14155550199", call.getStringExtra("targetNumber"));
+        assertEquals(me.businessNumber, call.getStringExtra("callerNumber"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.tz.android.libcall.localcall;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pstn.SecondPhone;
+import com.tz.android.libcall.keypad.KeypadActivityTest;
+import com.tz.android.libcall.voip.CallActivity;
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 32: a call another user gave up while it rang is kept in the call history (the server's call
+// record): listed under all calls and missed calls, and its details open from the list.
+@RunWith(RobolectricTestRunner.class)
+public class LocalCallHistoryActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void aMissedCallIsListedAndItsDetailsOpen() throws Exception {
+        SignedInUser me = SignedInUser.create(true);
+        SecondPhone other = SecondPhone.create(me.server);
+        Application app = RuntimeEnvironment.getApplication();
+        KeypadActivityTest.phoneEnvironment(app);
+        long sessionId = other.call(me.businessNumber);
+        SignedInUser.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        CallActivity ringing = Robolectric.buildActivity(CallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        other.signal(6, sessionId);   // the caller gives up
+        SignedInUser.pumpUntil(ringing::isFinishing);
+
+        String shown = phone.PhoneNumbersKt.formatPhoneNumberExt(other.businessNumber, false);
+        LocalCallHistoryActivity history = Robolectric.buildActivity(LocalCallHistoryActivity.class).setup().get();
+        RecyclerView all = history.findViewById(R.id.my_recycler_view);
+        SignedInUser.pumpUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() > 0);
+        all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 1080, 1920);
+        View row = all.getChildAt(0);
+        assertEquals(shown, ((TextView) row.findViewById(R.id.tv_number)).getText().toString());
+
+        ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1);
+        SignedInUser.pumpUntil(() -> {
+            RecyclerView missed = history.findViewById(R.id.my_missed_call_recycler_view);
+            return missed != null && missed.getAdapter() != null && missed.getAdapter().getItemCount() == 1;
+        });
+
+        row.performClick();
+        Intent details = shadowOf(history).getNextStartedActivity();
+        assertEquals(LocalCallHistoryInfoActivity.class.getName(), details.getComponent().getClassName());
+        LocalCallHistoryInfoActivity info = Robolectric.buildActivity(LocalCallHistoryInfoActivity.class, details).setup().get();
+        assertEquals(shown, ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(info.getString(R.string.libcall_InComingCall), ((TextView) info.findViewById(R.id.tv_call_status)).getText().toString());
+    }
+}
