@@ -1,0 +1,78 @@
+package com.tz.android.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static standin.host.SignedInUser.pumpUntil;
+import static standin.host.SignedInUser.smsCode;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.navigation.NavController;
+
+import com.tz.android.businessline.widget.NumberEditText;
+import com.tz.android.businessline.widget.PasswordEditText;
+import com.tz.lib.widget.TZUIVerificationCodeView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.hub.AccountHolder;
+import me.easyline.call.text.R;
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 5: reset a forgotten password from the sign-in screen (PasswordTest: change it when signed in).
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    static int destination(LoginActivity a) {
+        NavController nav = a.navHostFragment.getNavController();
+        return nav.getCurrentDestination() == null ? 0 : nav.getCurrentDestination().getId();
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithAnSmsCode() throws Exception {
+        SignedInUser user = SignedInUser.create(false);
+        String phone = LoginActivityTest.appFormatPhone(user);
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = LoginActivityTest.signedOutLoginScreen(app);
+        ((NumberEditText) login.findViewById(R.id.et_login_input_phone_number)).setText(phone.substring(1));
+        login.findViewById(R.id.tv_forget_password).performClick();
+        pumpUntil(() -> destination(login) == R.id.input_phone_number_dest && login.findViewById(R.id.btn_verify_phone_number) != null);
+
+        // the number is carried over from the sign-in screen
+        View verify = login.findViewById(R.id.btn_verify_phone_number);
+        assertTrue(verify.isEnabled());
+        verify.performClick();
+        pumpUntil(() -> destination(login) == R.id.input_verification_code_dest && login.findViewById(R.id.verification_code_view) != null);
+        ((TZUIVerificationCodeView) login.findViewById(R.id.verification_code_view)).setCode(smsCode(user.server, phone));
+        login.findViewById(R.id.btn_confirm_verify).performClick();
+        pumpUntil(() -> destination(login) == R.id.set_password_dest && login.findViewById(R.id.et_input_password) != null);
+
+        ((PasswordEditText) login.findViewById(R.id.et_input_password)).setText("Renewed456");
+        login.findViewById(R.id.tv_confirm_password).performClick();
+        pumpUntil(() -> destination(login) == R.id.login_dest && login.findViewById(R.id.tv_sign_in) != null);
+        assertTrue(user.server.logLines().stream().anyMatch(l -> l.contains("/bussiness/user/resetPassword")
+                && l.contains("phoneNum=" + phone) && l.contains("\"Result\":1")));
+
+        // the new password signs in; the old one no longer does (the error shows)
+        LoginActivityTest.signIn(login, phone, "Passw0rd!");
+        View error = login.findViewById(R.id.tv_password_incorrect);
+        pumpUntil(() -> error.getVisibility() == View.VISIBLE);
+        LoginActivityTest.signIn(login, phone, "Renewed456");
+        pumpUntil(() -> AccountHolder.currentUser != null);
+        assertEquals(user.userId, AccountHolder.currentUser.getUserId());
+    }
+}

@@ -1,0 +1,67 @@
+package com.tz.android.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static standin.host.SignedInUser.pumpUntil;
+import static standin.host.SignedInUser.smsCode;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.navigation.NavController;
+
+import com.tz.android.businessline.widget.NumberEditText;
+import com.tz.android.businessline.widget.PasswordEditText;
+import com.tz.lib.widget.TZUIVerificationCodeView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.hub.AccountHolder;
+import me.easyline.call.text.R;
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 5: change the password when signed in (ForgotPasswordTest: reset a forgotten one).
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    static int destination(LoginActivity a) {
+        NavController nav = a.navHostFragment.getNavController();
+        return nav.getCurrentDestination() == null ? 0 : nav.getCurrentDestination().getId();
+    }
+
+    @Test
+    public void aSignedInUserChangesThePassword() throws Exception {
+        SignedInUser user = SignedInUser.create(false);
+        Application app = RuntimeEnvironment.getApplication();
+        UpdatePasswordActivity screen = Robolectric.buildActivity(UpdatePasswordActivity.class,
+                new Intent(app, UpdatePasswordActivity.class)).setup().get();
+        View submit = screen.findViewById(R.id.tv_update_password);
+
+        // a wrong current password is refused inline
+        ((EditText) screen.findViewById(R.id.et_current_password)).setText("WrongOld1");
+        ((PasswordEditText) screen.findViewById(R.id.et_new_password)).setText("Changed789");
+        ((PasswordEditText) screen.findViewById(R.id.et_reenter_new_password)).setText("Changed789");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        View mismatch = screen.findViewById(R.id.tv_old_password_not_match);
+        pumpUntil(() -> mismatch.getVisibility() == View.VISIBLE);
+
+        ((EditText) screen.findViewById(R.id.et_current_password)).setText("Passw0rd!");
+        submit.performClick();
+        pumpUntil(screen::isFinishing);
+        assertTrue(user.server.logLines().stream().anyMatch(l -> l.contains("/bussiness/user/resetNewPassword") && l.contains("\"Result\":1")));
+    }
+}
