@@ -6,9 +6,7 @@ import static standin.host.SignedInUser.pumpUntil;
 import static standin.host.SignedInUser.smsCode;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.navigation.NavController;
 
@@ -19,7 +17,6 @@ import com.tz.lib.widget.TZUIVerificationCodeView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 

@@ -1,20 +1,15 @@
 package com.tz.android.account.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static standin.host.SignedInUser.pumpUntil;
-import static standin.host.SignedInUser.smsCode;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.navigation.NavController;
 
-import com.tz.android.businessline.widget.NumberEditText;
 import com.tz.android.businessline.widget.PasswordEditText;
-import com.tz.lib.widget.TZUIVerificationCodeView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.hub.AccountHolder;
 import me.easyline.call.text.R;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
@@ -35,11 +29,6 @@ public class PasswordTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.startFromSetting();
-    }
-
-    static int destination(LoginActivity a) {
-        NavController nav = a.navHostFragment.getNavController();
-        return nav.getCurrentDestination() == null ? 0 : nav.getCurrentDestination().getId();
     }
 
     @Test
