@@ -46,6 +46,8 @@ import com.tz.common.datatype.DTGetSMSGatewayExCmd;
 import com.tz.common.datatype.DTPrepareLocalCallInfoCmd;
 import com.tz.common.datatype.DTPstnCallRequestCmd;
 import com.tz.common.datatype.DTQueryRtcServerListCmd;
+import com.tz.common.datatype.DTRegisterPushToken;
+import com.tz.common.datatype.DTResignCallRecordingURLCmd;
 
 import me.syvovik.app.im.call.TZCallForJNI;
 import me.syvovik.app.im.datatype.DTCommonRestCallCmd;
@@ -53,9 +55,12 @@ import me.syvovik.app.im.datatype.DTCommonRestCallResponse;
 import me.syvovik.app.im.datatype.DTGetSMSGatewayExResponse;
 import me.syvovik.app.im.datatype.DTLoginCmd;
 import me.syvovik.app.im.datatype.DTLoginResponse;
+import me.syvovik.app.im.datatype.DTRestCallBase;
 import me.syvovik.app.im.datatype.DTPrepareLocalCallInfoResponse;
 import me.syvovik.app.im.datatype.DTPstnCallRequestResponse;
 import me.syvovik.app.im.datatype.DTQueryRtcServerListResponse;
+import me.syvovik.app.im.datatype.DTCallRecording;
+import me.syvovik.app.im.datatype.DTResignCallRecordingURLResponse;
 import me.syvovik.app.im.datatype.PGSInfo;
 import me.syvovik.app.im.datatype.RtcServerList;
 import me.syvovik.app.im.datatype.SMSGatewayItem;
@@ -79,6 +84,8 @@ final class NativeCore {
     static final int RESTCALL_APPLY_PSTN_CALL = 784;
     static final int RESTCALL_PREPARE_LOCAL_CALL = 794;
     static final int RESTCALL_GET_SMS_GATEWAY = 560;
+    static final int RESTCALL_CALL_RECORDING_URL = 1538;
+    static final int RESTCALL_REGISTER_PUSH_TOKEN = 770;
     static final int TOKEN_VERSION = 1;
     /** result codes of onClientConnected: 0 = connected, anything else but 10/15 = failed */
     static final int CONNECT_OK = 0;
@@ -107,6 +114,10 @@ final class NativeCore {
     private static long lastMessageId;
     private static String pollingSession;
     private static final Gson gson = new Gson();
+
+    static {
+        GatewayProxy.install();
+    }
 
     private NativeCore() {}
 
@@ -295,6 +306,10 @@ final class NativeCore {
             worker.execute(() -> prepareLocalCall((DTPrepareLocalCallInfoCmd) cmd));
         } else if (type == RESTCALL_GET_SMS_GATEWAY && cmd instanceof DTGetSMSGatewayExCmd) {
             worker.execute(() -> smsGateways((DTGetSMSGatewayExCmd) cmd));
+        } else if (type == RESTCALL_CALL_RECORDING_URL && cmd instanceof DTResignCallRecordingURLCmd) {
+            worker.execute(() -> callRecordingUrl((DTResignCallRecordingURLCmd) cmd));
+        } else if (type == RESTCALL_REGISTER_PUSH_TOKEN && cmd instanceof DTRegisterPushToken) {
+            worker.execute(() -> registerPushToken((DTRegisterPushToken) cmd));
         } else {
             System.err.println("tzim-standin: rest call type " + type + " (" + (cmd == null ? null : cmd.getClass().getName())
                     + ") is not served by the stand-in");
@@ -353,6 +368,26 @@ final class NativeCore {
             response.reason = String.valueOf(e.getMessage());
         }
         main(() -> TpClientForJNI.INSTANCE.onLoginResponse(response));
+    }
+
+    /** This device's push token (and its provider type) for the logged-in user, answered through onRegisterPushToken. */
+    private static void registerPushToken(DTRegisterPushToken cmd) {
+        DTRestCallBase response = new DTRestCallBase();
+        response.commandCookie = cmd.commandCookie;
+        response.commandTag = cmd.commandTag;
+        JsonObject req = new JsonObject();
+        req.addProperty("session", session);
+        req.addProperty("pushToken", cmd.pushToken);
+        req.addProperty("pushServerProviderType", cmd.pushServerProviderType);
+        try {
+            JsonObject answer = JsonParser.parseString(post(serverBase + "/im/pushToken/register", req.toString())).getAsJsonObject();
+            response.errCode = answer.get("errCode").getAsInt();
+            response.result = response.errCode == 0 ? 1 : 0;
+        } catch (IOException | RuntimeException e) {
+            lost();
+            response.errCode = -1;
+        }
+        main(() -> TpClientForJNI.INSTANCE.onRegisterPushToken(response));
     }
 
     /**
@@ -486,6 +521,32 @@ final class NativeCore {
             response.errCode = -1;
         }
         main(() -> TpClientForJNI.INSTANCE.onRestCallResponse(RESTCALL_GET_SMS_GATEWAY, response));
+    }
+
+    /** Where a call recording of this user is played from (the push "recording ready" names its id). */
+    private static void callRecordingUrl(DTResignCallRecordingURLCmd cmd) {
+        DTResignCallRecordingURLResponse response = new DTResignCallRecordingURLResponse();
+        response.commandCookie = cmd.commandCookie;
+        response.commandTag = cmd.commandTag;
+        JsonObject req = new JsonObject();
+        req.addProperty("session", session);
+        req.addProperty("recordID", cmd.recordID);
+        try {
+            JsonObject answer = JsonParser.parseString(post(serverBase + "/im/call/recording", req.toString())).getAsJsonObject();
+            response.errCode = answer.get("errCode").getAsInt();
+            response.result = response.errCode == 0 ? 1 : 0;
+            if (response.errCode == 0) {
+                response.recordInfo = gson.fromJson(answer.get("recordInfo"), DTCallRecording.class);
+                response.userId = answer.get("userId").getAsLong();
+            } else {
+                response.reason = answer.get("reason").getAsString();
+            }
+        } catch (IOException | RuntimeException e) {
+            lost();
+            response.errCode = -1;
+        }
+        main(() -> TpClientForJNI.INSTANCE.onResignCallRecordURLResponse(response));
+        main(() -> TpClientForJNI.INSTANCE.onRestCallResponse(RESTCALL_CALL_RECORDING_URL, response));   // also as a rest call answer, as other listeners take it
     }
 
     /** A call through the phone's dialer: the server readies the business line to put the next call from the bound phone through. */
@@ -664,6 +725,12 @@ final class NativeCore {
             while (connected && pollSession.equals(session)) {
                 try {
                     JsonObject answer = JsonParser.parseString(post(serverBase + "/im/message/poll", req.toString())).getAsJsonObject();
+                    if (answer.has("deviceDeActive") && pollSession.equals(session)) {
+                        // the account signed in on another device: this one is deactivated
+                        String by = answer.get("deviceDeActive").getAsString();
+                        String me = deviceId();
+                        main(() -> TpClientForJNI.INSTANCE.onDeviceDeActive(me, by, 1));
+                    }
                     if (answer.get("result").getAsInt() != 0) {
                         return;
                     }
@@ -685,7 +752,8 @@ final class NativeCore {
             JsonObject envelope = e.getAsJsonObject();
             DTMessage message;
             try {
-                message = (DTMessage) gson.fromJson(envelope.get("message"), Class.forName(envelope.get("className").getAsString()));
+                Class<?> type = Class.forName(envelope.get("className").getAsString());
+                message = (DTMessage) gsonFor(type).fromJson(envelope.get("message"), type);   // a field a subclass hides is read once
             } catch (ClassNotFoundException ex) {
                 System.err.println("tzim-standin: message of unknown class " + envelope.get("className"));
                 continue;

@@ -9,15 +9,18 @@ import app.chat.ui2.BaseChatActivity
 import app.hub.AccountHolder
 import app.hub.ContactBridge
 import app.hub.ResultCallback
+import app.media2.NumberHelper
 import app.util3.AppInfoUtil
 import app.util3.LocalInfoStore
 import app.util3.PasswordUtils
+import app.util4.AppUtils
 import broadcast.BroadcastActions
 import com.tz.android.account.ui.LoginActivity
 import com.tz.android.account.ui.RegisterActivity
 import com.tz.android.businessline.core.model.response.BusinessStatistics
 import com.tz.android.businessline.core.model.response.EasyLineUserInfo
 import com.tz.android.businessline.core.model.response.bindNumber
+import com.tz.android.businessline.core.model.response.decryptBlockNumberList
 import com.tz.android.businessline.core.model.response.isInFreeTrialPeriod
 import com.tz.android.businessline.core.model.response.isNumberBanded
 import com.tz.android.businessline.core.model.response.isPortInIng
@@ -39,6 +42,8 @@ import me.syvovik.im.core.edgehttp.isSuccess
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * The account: login, logout, registration screens, user info and its cache. Assigned to
@@ -157,7 +162,9 @@ object AccountService : AccountHolder.AccountApi {
     override fun getUnreadCount(): Int = LocalInfoStore.localInfo?.decodeInt("userSurveyStep" + userId, -1) ?: -1
     override fun getCacheFile(): File? = File(AppInfoUtil.getAppContext().filesDir, "account")
     override suspend fun hasPermission(): Boolean = isLoggedIn() && cachedUserInfo != null
-    override suspend fun checkLimit(type: Int): Boolean = hasPermission()
+    /** Sets the auto-record type of the business number (0 = off), kept at the server in the number's info. */
+    override suspend fun checkLimit(type: Int): Boolean = hasPermission() &&
+        NumberHelper.getNumberDetail(deviceId)?.data?.let { ApiService2.updatePhoneNumber(deviceId, it.copy(recordType = type))?.result == 1 } == true
     override fun setNotificationsEnabled(enabled: Boolean) = saveSetting("notifications", enabled)
     override fun setBadgeVisible(visible: Boolean): Boolean {
         saveSetting("badge", visible)
@@ -230,9 +237,16 @@ object AccountService : AccountHolder.AccountApi {
         return true
     }
 
-    override suspend fun updatePhone(phone: String, enabled: Boolean): Pair<Boolean, String?>? = null
+    /** Blocks (enabled) or unblocks [phone] in the block list of the business number's info, stored at the server. */
+    override suspend fun updatePhone(phone: String, enabled: Boolean): Pair<Boolean, String?>? =
+        suspendCoroutine<Pair<Boolean, String>> { c -> NumberHelper.queryNumberInfo(deviceId, NumberInfoCallback(phone, c, enabled)) }
 
-    override suspend fun isNumberBlocked(number: String): Boolean = false
+    /** Whether [number] is in the block list of the business number's info. */
+    override suspend fun isNumberBlocked(number: String): Boolean = suspendCoroutine { c ->
+        NumberHelper.queryNumberInfo(deviceId) { info ->
+            c.resume(info?.decryptBlockNumberList?.any { AppUtils.normalizeUsNumber(it) == AppUtils.normalizeUsNumber(number) } == true)
+        }
+    }
 
     /** Reloads the device contacts into the app's contact store. */
     override suspend fun syncContacts() {

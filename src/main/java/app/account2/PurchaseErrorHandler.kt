@@ -3,6 +3,7 @@ package app.account2
 import android.app.Application
 import app.account.AccountService
 import app.config2.AppInfo
+import app.util2.AppUtils
 
 /**
  * Account values the billing order server requests carry: business number, user id, device id
@@ -12,7 +13,7 @@ class PurchaseErrorHandler(private val app: Application) : AppInfo {
     private var userId: String? = null
     private var deviceId: String? = null
 
-    override fun getAppType(): String = AccountService.username
+    override fun getAppType(): String = AppUtils.pendingCount.toString()
 
     override fun getApiKey(): String = userId ?: AccountService.userId.toString().also { userId = it }
 

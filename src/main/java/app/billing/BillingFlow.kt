@@ -163,7 +163,7 @@ class PlayOrderManager(val gpContext: BillingContext) {
                 BillingException("look any").also {
                   it.extra = response
                   it.callId = callId
-                  it.skuDetails = it.skuDetails
+                  it.skuDetails = skuDetails
                 }.toJson()
               }
               Analytics.trackDeliver(skuDetails.sku, errorJson, false)
@@ -177,7 +177,7 @@ class PlayOrderManager(val gpContext: BillingContext) {
                 it.extra = response
                 it.order = ordersRef.element
                 it.callId = callId
-                it.skuDetails = it.skuDetails
+                it.skuDetails = skuDetails
               }
               listenerRef.element.onOrderInfo(null, ex)
               callbackRef.element?.invoke(this@PlayOrderManager, false, ex)
@@ -451,7 +451,7 @@ class PlayOrderManager(val gpContext: BillingContext) {
           it.order = ordersRef.element
           it.purchase = purchase
           it.callId = callId
-          it.skuDetails = it.skuDetails
+          it.skuDetails = skuDetails
         }
         listenerRef.element.onAcknowledge(success, ex)
         callbackRef.element?.invoke(this, false, ex)
@@ -511,7 +511,7 @@ class PlayOrderManager(val gpContext: BillingContext) {
             it.extra = response
             it.order = ordersRef.element
             it.callId = callId
-            it.skuDetails = it.skuDetails
+            it.skuDetails = skuDetails
           }
           listenerRef.element.onDeliver(null, ex)
           callbackRef.element?.invoke(this@PlayOrderManager, false, ex)

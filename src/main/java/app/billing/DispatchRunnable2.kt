@@ -67,13 +67,14 @@ class DispatchRunnable2 (val first: Any?,
             // 任务四 ////////////////////////////////////////////////////////////////////////
             3 ->
             {
-                val helper = first as LocationMessageHelper
+                // the map/location helper keeps its running task in pendingParams, the image helper in extras
+                val pendingParams = (first as? LocationMessageHelper)?.pendingParams ?: (first as PstnImageMsgHelper).extras
                 val doingFlag = second as ObjectRef<String>
                 val callCache = third as ObjectRef<String>
                 // Both cache entries are removed before the queued runnables run. A value under
                 // callCache that is not an ArrayList runs nothing.
-                helper.pendingParams.remove(doingFlag.element)
-                val listener = helper.pendingParams.remove(callCache.element)
+                pendingParams.remove(doingFlag.element)
+                val listener = pendingParams.remove(callCache.element)
                 if (listener is ArrayList<*>)
                 {
                     for (runnable in listener)

@@ -1,8 +1,24 @@
 package app.chat
 
 import android.net.Uri
+import android.media.RingtoneManager
 import app.base.BaseApplication
 import app.hub.AccountHolder
+import app.hub.ModuleSetting
+import app.media2.NotificationTask
+import app.util3.NotificationSoundUriWithDescription
+import com.tz.android.businessline.core.module_defs.ModuleChat
+import com.tz.android.easychat.db.TChatMessage
+import com.tz.android.easychat.db.TChatUserAccountType
+import app.chat2.ChatModule
+import me.easyline.call.text.R
+import me.syvovik.app.im.datatype.message.DTEnterpriseCallMarkMsg
+import me.syvovik.app.im.datatype.message.DTEnterpriseCallMsg
+import me.syvovik.app.im.datatype.message.DTEnterpriseMsgSync
+import me.syvovik.app.im.datatype.message.DTEnterpriseSMSInMsg
+import me.syvovik.app.im.datatype.message.DTMessage
+import me.syvovik.app.im.datatype.message.DTVoiceMailRecordNotifyMessage
+import me.syvovik.app.im.datatype.message.DtSmsToAppMessage
 import app.media2.DtPstnHelper
 import app.media2.FileUriHelper
 import app.util4.AppUtils
@@ -102,10 +118,93 @@ object ChatHelper {
         }
     }
 
-    /** Logs what a newly stored message is about. */
+    /**
+     * A received message is stored: the notification (when alerts are on) shows its text (or, with
+     * the message preview off, only that a message came), with the alert sound when that is on.
+     */
     @JvmStatic
     fun notifyMessageDesc(message: ChatMessage, desc: String?) {
         TZLog.i(TAG, "message ${message.tChatMessage.message_id} ready: $desc")
+        val settings = ModuleSetting.actionHandler
+        if (settings?.isSupported() == false) return
+        val context = BaseApplication.instance!!
+        val text = if (settings?.isReady() != false) message.msgContent?.desc else context.getString(R.string.chat_notify_no_preview)
+        val sound = settings?.isLoggedIn() != false
+        val channel = NotificationSoundUriWithDescription(
+            if (sound) 1 else NotificationSoundUriWithDescription.TYPE_SILENCE,
+            if (sound) RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) else null,
+            context.getString(R.string.chat_notify_channel_title), context.getString(R.string.chat_notify_channel_desc)
+        )
+        val extras = mapOf("conversationId" to message.tChatMessage.conversation_id.toString())
+        LocalChatDataSource.handler.post(NotificationTask(newTag("notify"), extras, channel, Ref.ObjectRef<String>().also { it.element = text }))
+    }
+
+    // ---- the official (team) conversation ----
+
+    /** The official account's chat user: the app's team, which has no number. */
+    private const val OFFICIAL_ACCOUNT = "0"
+
+    /** The conversation with the official account, made with its welcome message the first time. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun loadOfficialConversation(callback: (ChatConversation?, Throwable?) -> Unit) =
+        ChatModule.getInstance().dbOperateHelper.loadChatUser(
+            OFFICIAL_ACCOUNT, TChatUserAccountType.EasyLineUserId.value,
+            UserResultCallback(OfficialUserHandler(callback)) as app.chat2.ResultCallback<ChatUser>, true
+        )
+
+    // ---- received messages ----
+
+    init {
+        ModuleChat.MessageDispatcher.addListener(object : ModuleChat.MessageDispatcher.MessageListener {
+            override fun onMessageIn(message: DTMessage) = handleMessage(message)
+        })
+    }
+
+    /** The other side's number of a received message; null for one that has none. */
+    private fun peerNumber(m: DTMessage): String? = when (m) {
+        is DTEnterpriseSMSInMsg -> m.clientNum
+        is DTEnterpriseCallMarkMsg -> m.clientNum
+        is DTEnterpriseCallMsg -> m.clientNum
+        is DTEnterpriseMsgSync -> m.clientNum
+        is DtSmsToAppMessage -> m.fromNumber
+        is DTVoiceMailRecordNotifyMessage -> m.getmCallerNumber()
+        else -> null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> ref(value: Any): Ref.ObjectRef<T> = Ref.ObjectRef<T>().also { it.element = value as T }
+
+    /**
+     * A message of the chat types from the IM core: stored in the conversation with the other
+     * side's number (found or created), by the handler of its kind; an MMS by its smsType as the
+     * sender's DtPstnHelper sets it (1 image, 2 location, 3 video, 4 audio, else text).
+     */
+    @JvmStatic
+    fun handleMessage(message: DTMessage) {
+        if (message.msgType !in ModuleChat.MessageDispatcher.messageTypes) return
+        val number = peerNumber(message) ?: return
+        if (message is DTEnterpriseSMSInMsg && message.content == null) message.content = message.smsContent
+        val tag = newTag("handleMessage")
+        val done: (TChatMessage?, Throwable?) -> Unit = { m, e -> TZLog.i(tag.element, "handled ${m?.message_id} $e") }
+        LocalChatDataSource.findConversation(number) { user, conversation, e ->
+            if (user == null || conversation == null) {
+                TZLog.e(tag.element, "no conversation with $number: $e")
+                return@findConversation
+            }
+            val find = FindExistingMessageAction(tag, conversation)
+            val handler: (ChatConversation, ChatUser, DTMessage) -> Unit = when {
+                message is DTVoiceMailRecordNotifyMessage -> VoiceMailNotifyHandler2(done, tag, ref(find), tag, message)
+                message is DTEnterpriseCallMsg || message.msgType == 4209 -> IncomingMessageHandler(tag.element, find, tag.element, done, me())
+                message is DTEnterpriseMsgSync -> EnterpriseMsgLambda(done, ref(find), message)
+                message is DtSmsToAppMessage && message.smsType == 1 -> MessageSendLambda(ref(find), message, tag, done)
+                message is DtSmsToAppMessage && message.smsType == 2 -> ConversationMessageHandler(ref(find), message, tag, done)
+                message is DtSmsToAppMessage && message.smsType == 3 -> MessageLookupAction(ref(find), message, tag, done)
+                message is DtSmsToAppMessage && message.smsType == 4 -> MessageSendLambda2(ref(find), message, tag, done)
+                else -> TextMessageHandler(done, tag, ref(find), tag, message)
+            }
+            handler(conversation, user, message)
+        }
     }
 
     // ---- auto resend ----

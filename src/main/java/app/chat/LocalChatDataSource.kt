@@ -204,6 +204,9 @@ object LocalChatDataSource {
                 t.message_id = msgId
                 db.cmDao.updateMessage(t)
             }
+            // the other members' user-message rows, by which a one-to-one chat loads its history
+            db.ccDao.qryConversationMembers(tcc.conversation_id)?.filter { it.user_id != tcc.zygote_user_id }
+                ?.forEach { db.cumDao.newTChatUserMessageItem(tcc.zygote_user_id, it.user_id, t.rowid, t.time) }
             tcc.message_count = tcc.message_count + 1
             tcc.update_time = System.currentTimeMillis()
             tcc.clrFlag(ChatConversationFlag.RemovedFromChatConversationList)

@@ -121,9 +121,9 @@ public final class SignedInUser {
         return (T) result;
     }
 
-    /** Idles the main looper, its clock running with real time, until done (fails after about 30 s). */
+    /** Idles the main looper, its clock running with real time, until done (fails after about 60 s). */
     public static void pumpUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 6000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }

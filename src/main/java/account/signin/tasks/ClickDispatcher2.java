@@ -259,7 +259,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 CoroutineUtils.launch(CoroutineUtils.newScope(), null, new CreateChatCoroutine(null), 3);
                 CreateChatContactCallback callback = new CreateChatContactCallback(activity);
                 CreateChatContactTargetHolder targetHolder = activity.getContactSelector();
-                List targets = targetHolder != null ? targetHolder.getTargets() : null;
+                List targets = targetHolder != null ? targetHolder.getPhoneNumbers() : null;
                 // These statics are set before startActivity. selectNumbers is null when the
                 // activity has no target holder.
                 NumberContactChoseActivity.resultListener = callback;

@@ -219,9 +219,11 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
         override fun onResult(
             result: List<ChatConversation>?, error: Throwable?
         ) {
-            // Marks the query done whether it succeeded or failed; the result itself is unused.
+            // Marks the query done whether it succeeded or failed.
             testFlags["test_qryConversationList_ing"] = null
             testFlags["test_qryConversationList"] = true
+            // a new user's inbox starts with the official conversation and its welcome message
+            if (result.isNullOrEmpty()) ChatHelper.loadOfficialConversation { c, e -> TZLog.i("${ChatHelper.TAG}.official", "$c $e") }
         }
     }
 

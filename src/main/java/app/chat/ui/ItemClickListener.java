@@ -14,7 +14,7 @@ import app.contactsearch.ContactSearchFragment;
 import app.contactsearch.ContactStateObservable;
 import app.setting.tasks.VoiceMailItemView;
 import app.util4.AppUtils;
-import app.util.Pair2;
+import kotlin.Pair;
 import callmenu.CallMenuManager;
 import com.tz.android.businessline.chat.InputLayout;
 import com.tz.android.businessline.core.model.response.CallMenusJson;
@@ -123,11 +123,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Flips the check first, so the entry below receives the new state.
                 listItemAView.setCheck(!listItemAView.isChecked()).apply();
-                ((ContactEntry) ((List) ((Pair2) state.element).first).get(holder.getAdapterPosition())).marked = listItemAView.isChecked();
+                ((ContactEntry) ((List) ((Pair) state.element).getFirst()).get(holder.getAdapterPosition())).marked = listItemAView.isChecked();
                 ContactStateObservable observable = fragment.state;
                 // The observer is optional; without one only the entry's marked flag changes.
                 if (observable != null) {
-                    observable.notifyChanged(((List) ((Pair2) state.element).first).get(holder.getAdapterPosition()));
+                    observable.notifyChanged(((List) ((Pair) state.element).getFirst()).get(holder.getAdapterPosition()));
                 }
                 return;
             }

@@ -716,6 +716,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
     public final void onDeviceDeActive(String deactivatedDeviceId, String deviceName, int mode) {
         this.eventHandler.getClass();
         TZLog.d("TpEventHandler", String.format("onDeviceDeActive deviceID(%s) deviceName(%s) nMode(%d) ", deactivatedDeviceId, deviceName, Integer.valueOf(mode)));
+        if (deactivatedDeviceId.equals(getDeviceId())) app.hub.AccountHolder.isKickedOffByAnotherDevice = true;
     }
 
     @Override

@@ -10,6 +10,9 @@ import com.tz.android.businessline.widget.SettingItemView4
 import me.easyline.call.text.R
 import app.chat.ui2.BaseChatActivity
 import app.chat.util.Analytics
+import account.signin.tasks.ClickActionListener
+import app.setting.tasks.AutoRecordPickerCallback
+import kotlin.jvm.internal.Ref
 
 class AutoRecordCallsSettingActivity : BaseChatActivity() {
     var recordStatus : Int = 0
@@ -36,6 +39,7 @@ class AutoRecordCallsSettingActivity : BaseChatActivity() {
 
         findViewById<SettingItemView4>(R.id.auto_record_switcher).setOnClickListener(View.OnClickListener {
             Analytics.recordEvent(Analytics.Event_ClickSettingPage_AutoRecordSwitch)
+            ClickActionListener(this, 16).onClick(it)
         })
 
 
@@ -44,6 +48,7 @@ class AutoRecordCallsSettingActivity : BaseChatActivity() {
             // The picker's selection is 1-based like recordStatus; cancelling keeps it.
             typePicker = OneChoosePickerDlg(this, getString(R.string.auto_record_settings), resources.getStringArray(R.array.auto_record_type), recordStatus)
             typePicker!!.onOnDismiss = {
+                AutoRecordPickerCallback(this, Ref.ObjectRef<Array<String>>().apply { element = resources.getStringArray(R.array.auto_record_type) })(typePicker!!)
                 recordStatus = typePicker!!.selectType
                 // A selectType of 0 is raised to 1 so the label lookup below never reads index -1.
                 if (recordStatus == 0) recordStatus = 1

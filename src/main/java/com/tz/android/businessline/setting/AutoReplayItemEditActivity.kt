@@ -15,10 +15,14 @@ import app.setting.tasks.AutoReplayTextWatcher
 import app.setting.tasks.AutoReplyTextWatcher
 import app.chat.ui2.BaseChatActivity
 import app.chat.util.Analytics
+import account.signin.tasks.ActionClickListener
+import account.signin.tasks.ClickActionListener
+import account.signin.tasks.ClickDispatcher2
 
 /**
  * Creates or edits one auto-reply message. The message is returned as "msg" with RESULT_OK; a
  * delete also sets "deleted" to true. msgType 1 means calls, and any other value means texts.
+ * Done and delete then send the change to the server, and the screen closes once it succeeds.
  */
 class AutoReplayItemEditActivity : BaseChatActivity() {
     var editingMsg: ReplySettingData.Msg? = null
@@ -70,7 +74,7 @@ class AutoReplayItemEditActivity : BaseChatActivity() {
                     val intent = Intent()
                     intent.putExtra("msg", editingMsg)
                     setResult(Activity.RESULT_OK, intent)
-                    finish()
+                    ClickActionListener(this, 17).onClick(it)
                 })
             }
         } else
@@ -100,7 +104,7 @@ class AutoReplayItemEditActivity : BaseChatActivity() {
                 val intent = Intent()
                 intent.putExtra("msg", editingMsg)
                 setResult(Activity.RESULT_OK, intent)
-                finish()
+                ClickDispatcher2(this, 16).onClick(it)
             })
         }
         if (msgType == 1) {
@@ -124,7 +128,7 @@ class AutoReplayItemEditActivity : BaseChatActivity() {
                 // deleted.
                 intent.putExtra("deleted", true)
                 setResult(Activity.RESULT_OK, intent)
-                finish()
+                ActionClickListener(this, 17).onClick(it)
             })
 
         }

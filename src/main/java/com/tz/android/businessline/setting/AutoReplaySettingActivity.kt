@@ -26,6 +26,7 @@ import app.setting.tasks.SettingFragment
 import app.setting.tasks.SettingServiceImpl
 import app.chat.ui2.BaseChatActivity
 import app.chat.util.Analytics
+import account.signin.tasks.ClickActionListener
 
 class AutoReplaySettingActivity : BaseChatActivity() {
 
@@ -116,6 +117,7 @@ class AutoReplaySettingActivity : BaseChatActivity() {
             TZLog.i("SettingService.isAutoReplayTextTurnOn","rtn:" + status)
             findViewById<SettingItemView4>(R.id.signature_setting).value = status;
         }
+        findViewById<SettingItemView4>(R.id.signature_setting).setOnClickListener(ClickActionListener(this, 18))
         // The list is enabled or disabled to match the switch value read above.
         findViewById<ELConstraintLayout>(R.id.list_part).enable = findViewById<SettingItemView4>(R.id.signature_setting).value;
     }

@@ -65,7 +65,7 @@ class BusinessHourSettingActivity : BaseChatActivity() {
                 .setOnLeftMenuClickListener(BackPressedAction(this))
         findViewById<TZUIToolbar>(R.id.toolbar_business_hour_setting)
                 .setOnRightMenuClickListener(BusinessHourCloseAction(this))
-        findViewById<SettingItemView4>(R.id.business_hours).setOnClickListener(BusinessHourActionListener(this, 0))
+        findViewById<SettingItemView4>(R.id.business_hours).setOnClickListener { switchBusinessHours() }
         findViewById<SettingItemView2>(R.id.layout_voice_greeting).setOnClickListener(BusinessHourClickListener4(this, 0))
         findViewById<SettingItemView2>(R.id.layout_timezone).setOnClickListener(BusinessHourClickListener2(this, 1))
         findViewById<SettingItemView5>(R.id.tv_day_of_week).style = SettingItemView5.Style.CantBeEdit
@@ -174,6 +174,14 @@ class BusinessHourSettingActivity : BaseChatActivity() {
     fun updateEndTimeView() {
         val settingEndTime = findViewById<SettingItemView2>(R.id.layout_end_time)
         settingEndTime.value = formatTime(endTime[0], endTime[1])
+    }
+
+    /** The business hours switch: turns the hours on or off, and the fields with them (saved on leaving). */
+    fun switchBusinessHours() {
+        val switch = findViewById<SettingItemView4>(R.id.business_hours)
+        switch.value = !switch.value
+        businessHourSetting.enable = if (switch.value) 1 else 0
+        setFieldsEnabled(switch.value)
     }
 
     fun setFieldsEnabled(enabled: Boolean) {

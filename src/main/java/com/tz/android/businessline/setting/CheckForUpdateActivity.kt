@@ -54,6 +54,7 @@ class CheckForUpdateActivity : BaseChatActivity(){
             (findCachedView(R.id.tip_1) as TextView).text = getString(R.string.check_for_update_new_version_tips, upgrade.version)
             (findCachedView(R.id.tv_update) as TextView).visibility = View.VISIBLE
             (findCachedView(R.id.tv_update) as TextView).setOnClickListener {
+                account.signin.tasks.ClickDispatcher2(this, 13).onClick(it)
             }
         }else{
             // 最新版本

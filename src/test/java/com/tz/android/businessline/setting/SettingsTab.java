@@ -97,6 +97,11 @@ public final class SettingsTab {
         CONTROLLERS.get(screen).pause().stop();
     }
 
+    /** Destroys a finished screen, as Android does after it closes (screens that save in onDestroy). */
+    public static void destroy(Activity screen) {
+        CONTROLLERS.get(screen).pause().stop().destroy();
+    }
+
     /** Finishes a screen the way Back does, and lets its saving run. */
     public static void back(Activity screen) throws InterruptedException {
         screen.onBackPressed();

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 
 import app.account.AccountService;
 import app.call.CallService;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
@@ -40,33 +37,14 @@ public class KeypadActivityTest {
 
     /**
      * What the phone gives the app on a call: the permissions the call buttons ask for (granted),
-     * the play-services meta-data (below), and the call service bound as Android binds it
+     * and the call service bound as Android binds it
      * (Robolectric starts no service for bindService: the binder CoreService hands out is registered).
      */
     public static void phoneEnvironment(Application app) {
         shadowOf(app).grantPermissions(CALL_PERMISSIONS);
-        playServicesMetaData(app);
         CoreService service = Robolectric.buildService(CoreService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class),
                 service.onBind(new Intent(app, CoreService.class)));
-    }
-
-    /**
-     * The keypad's location lookup (LocationProvider) connects a GoogleApiClient, which reads the
-     * meta-data that play-services-basement's manifest adds on a merge; the hand-made manifest lacks it.
-     * The library reads it once and keeps it (basement 17.0.0: zzp.zzeo = read), so it is read again.
-     */
-    public static void playServicesMetaData(Application app) {
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putInt("com.google.android.gms.version", app.getResources().getInteger(R.integer.google_play_services_version));
-        try {
-            ReflectionHelpers.setStaticField(Class.forName("com.google.android.gms.common.internal.zzp"), "zzeo", false);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @BeforeClass

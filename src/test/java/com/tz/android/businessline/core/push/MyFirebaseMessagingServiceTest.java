@@ -47,6 +47,9 @@ public class MyFirebaseMessagingServiceTest {
         SignedInUser user = SignedInUser.create(false);
         SignedInUser.pumpUntil(() -> user.server.logLines().stream().anyMatch(l ->
                 l.contains("/bussiness/device/reportPushToken") && l.contains("pushToken=FCM." + token + ".")));
+        // the server keeps it for the user: reported over REST, and registered by the device's native core
+        assertTrue(user.server.pushToken(user.userId).startsWith("FCM." + token + "."));
+        assertTrue(user.server.devicePushTokens(user.userId).stream().anyMatch(t -> t.startsWith(token + ".")));
     }
 
     @Test

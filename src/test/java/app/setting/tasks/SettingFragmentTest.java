@@ -1,0 +1,49 @@
+package app.setting.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tz.android.businessline.setting.SettingsTab;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import me.easyline.call.text.R;
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 49: the settings tab of Home shows the plan's expiry, the entries of a subscribed user, the
+// auto-reply states read from the server, and copies the own number.
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void theSettingsTabShowsThePlanAndTheEntries() throws Exception {
+        SettingsTab tab = SettingsTab.open(true);
+        View root = tab.fragment.requireView();
+        String expiry = ((TextView) root.findViewById(R.id.tv_expire_date)).getText().toString();
+        assertTrue(expiry, expiry.length() > 0 && !expiry.equals(tab.home.getString(R.string.expired)));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.call_setting).getVisibility());
+        // the two reply states (calls, texts) are read from the server in the background
+        SignedInUser.pumpUntil(() -> tab.requests("/bussiness/reply/msg/list").size() == 2);
+        assertEquals("Off", tab.fragment.getAutoReplyCallItem().getValue());
+        assertEquals("Off", tab.fragment.getAutoReplyMessageItem().getValue());
+
+        root.findViewById(R.id.btn_copy_number).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.hasPrimaryClip());
+    }
+}

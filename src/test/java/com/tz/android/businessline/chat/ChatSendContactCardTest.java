@@ -1,0 +1,71 @@
+package com.tz.android.businessline.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import app.contact3.ContactFragmentTest;
+import com.tz.android.businessline.contact.ContactListActivity;
+import com.tz.android.businessline.core.module_defs.ModuleChat;
+
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.AddressBook;
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 25: a business contact picked from the conversation screen's card button (more -> card) is
+// sent as a business card, and its details reach the other number.
+@RunWith(RobolectricTestRunner.class)
+public class ChatSendContactCardTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void aPickedContactIsSentAsACard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AddressBook.install();
+        SignedInUser me = SignedInUser.create(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        SecondPhone other = SecondPhone.create(me.server);
+        ContactFragmentTest.saveBusinessContact("Dora", "Diaz", "4155550177");
+        ModuleChat.chatService.openChat(app, other.businessNumber);
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        chat.findViewById(R.id.btn_chat_more).performClick();
+        chat.findViewById(R.id.func_d).performClick();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactListActivity.class.getName(), pick.getComponent().getClassName());
+        ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, pick).setup().get();
+        ListView list = contacts.findViewById(R.id.contact_list_view);
+        pumpUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).performClick();
+
+        pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
+                && l.contains("from user " + me.userId + " to user " + other.userId)));
+        String text = other.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString();
+        assertEquals("Dora Diaz\n14155550177", text);
+        pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
+    }
+}

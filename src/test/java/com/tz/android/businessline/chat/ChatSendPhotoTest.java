@@ -1,0 +1,111 @@
+package com.tz.android.businessline.chat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tz.android.businessline.core.module_defs.ModuleChat;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 22: a photo picked from the gallery in the conversation screen (more -> photo -> library,
+// then the crop screen) is uploaded to S3 with its MMS page and the link reaches the other number.
+@RunWith(RobolectricTestRunner.class)
+public class ChatSendPhotoTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndItsLinkReachesTheOtherNumber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser me = SignedInUser.create(true);
+        SecondPhone other = SecondPhone.create(me.server);
+        ModuleChat.chatService.openChat(app, other.businessNumber);
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+
+        chat.findViewById(R.id.btn_chat_more).performClick();
+        chat.findViewById(R.id.func_a).performClick();
+        pickSheetItem(1);   // "photo library"
+        IntentForResult pick = nextStartedForResult(chat, Intent.ACTION_PICK);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(app.getCacheDir(), "shop-front.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        IntentForResult crop = nextStartedForResult(chat, "com.yalantis.ucrop.UCropActivity");
+        // the crop screen (uCrop) answers with the cropped copy at the output uri it was given
+        Uri cropped = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
+
+        pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
+                && l.contains("from user " + me.userId + " to user " + other.userId)));
+        // the photo and its MMS page are at the stand-in's S3; the text that reached the other number links the page
+        String page = me.server.s3Keys().stream().filter(k -> k.endsWith(".html")).findFirst().get();
+        String picture = me.server.s3Keys().stream().filter(k -> k.endsWith(".jpg") && !k.contains("thumbnail")).findFirst().get();
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), me.server.s3Object(picture));
+        String html = new String(me.server.s3Object(page), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains(picture.substring("/pro-app-bucket".length())));
+        String text = other.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString();
+        assertTrue(text, text.startsWith("You received a photo: ") && text.contains(page.substring("/pro-app-bucket".length())));
+        pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
+    }
+
+    /** The next activity the screen starts for a result with this action or class (others are skipped). */
+    static IntentForResult nextStartedForResult(Activity screen, String actionOrClass) throws InterruptedException {
+        IntentForResult[] found = new IntentForResult[1];
+        pumpUntil(() -> {
+            for (IntentForResult r; found[0] == null && (r = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+                if (actionOrClass.equals(r.intent.getAction())
+                        || r.intent.getComponent() != null && actionOrClass.equals(r.intent.getComponent().getClassName())) {
+                    found[0] = r;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Clicks an item of the bottom sheet the screen shows. */
+    static void pickSheetItem(int index) {
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet);
+        items.measure(0, 0);
+        items.layout(0, 0, 480, 800);
+        items.getChildAt(index).performClick();
+    }
+}

@@ -1,0 +1,74 @@
+package com.tz.android.businessline.chat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.Manifest;
+import android.app.Application;
+
+import com.tz.android.businessline.core.module_defs.ModuleChat;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.stream.Stream;
+
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 23: a voice message recorded with the conversation screen's voice button (tap to start, tap
+// to stop) is uploaded to S3 with its MMS page, and the link reaches the other number.
+@RunWith(RobolectricTestRunner.class)
+public class ChatSendVoiceTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void aRecordedVoiceMessageIsUploadedAndItsLinkReachesTheOtherNumber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser me = SignedInUser.create(true);
+        SecondPhone other = SecondPhone.create(me.server);
+        ModuleChat.chatService.openChat(app, other.businessNumber);
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        chat.findViewById(R.id.btn_chat_voice).performClick();   // start recording
+        pumpUntil(() -> recording(app) != null && recording(app).length() > 0);
+        chat.findViewById(R.id.btn_chat_voice).performClick();   // stop: the recording is sent
+        File recorded = recording(app);
+
+        pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
+                && l.contains("from user " + me.userId + " to user " + other.userId)));
+        String page = me.server.s3Keys().stream().filter(k -> k.endsWith(".html")).findFirst().get();
+        String voice = me.server.s3Keys().stream().filter(k -> k.endsWith(".mp3")).findFirst().get();
+        assertTrue(voice, voice.endsWith("_" + recorded.getName()) && me.server.s3Object(voice).length > 0);
+        String html = new String(me.server.s3Object(page), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains(voice.substring("/pro-app-bucket".length())));
+        String text = other.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString();
+        assertTrue(text, text.startsWith("You received a voice message: ") && text.contains(page.substring("/pro-app-bucket".length())));
+        pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
+    }
+
+    /** The voice file the recorder writes (ar_<millis>.mp3 in the conversation's message folder). */
+    static File recording(Application app) {
+        try (Stream<java.nio.file.Path> files = Files.walk(app.getDataDir().toPath())) {
+            return files.map(java.nio.file.Path::toFile).filter(f -> f.getName().matches("ar_\\d+\\.mp3")).findFirst().orElse(null);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+}

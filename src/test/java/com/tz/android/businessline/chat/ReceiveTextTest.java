@@ -1,0 +1,81 @@
+package com.tz.android.businessline.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.SignedInUser.pumpUntil;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.LocalChatDataSource;
+import com.tz.android.businessline.HomeActivity;
+import com.tz.android.easychat.db.ChatMessageFlag;
+import com.tz.android.easychat.module.ChatConversation;
+import com.tz.android.easychat.module.ChatMessage;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import me.easyline.call.text.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 65: a business text another user sends to this user's number comes in through the IM core,
+// is stored in its conversation as unread, shows in the inbox with a badge and raises a notification.
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveTextTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void aTextFromAnotherNumberIsStoredShownAndNotified() throws Exception {
+        SignedInUser me = SignedInUser.create(true);
+        SecondPhone other = SecondPhone.create(me.server);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        other.text(me.businessNumber, "Are you open on Sunday?");
+
+        RecyclerView list = home.findViewById(R.id.messages_list);
+        pumpUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.tv_sub_txt))
+                    .getText().toString().contains("Are you open on Sunday?")
+                    && ((TextView) list.getChildAt(0).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber);
+        });
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_unread_num).getVisibility());
+
+        // stored in the chat database, from the other number's user, unread
+        AtomicReference<ChatConversation> conversation = new AtomicReference<>();
+        LocalChatDataSource.queryConversationList(1, 20, (result, error) -> {
+            conversation.set(((java.util.List<ChatConversation>) result).get(0));
+        });
+        pumpUntil(() -> conversation.get() != null);
+        ChatMessage stored = conversation.get().getLastMessages().get(0);
+        assertEquals("Are you open on Sunday?", ((ChatMessage.Txt) stored.getMsgContent()).getTxt());
+        assertTrue(stored.getTChatMessage().hasFlag(ChatMessageFlag.G1MsgUnRead));
+        assertTrue(stored.getTChatMessage().getTime() > 0);
+        assertEquals(1, conversation.get().getUnreadMessageCount());
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        pumpUntil(() -> shadowOf(nm).getAllNotifications().stream().anyMatch(n ->
+                String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Are you open on Sunday?")));
+    }
+}

@@ -1,0 +1,213 @@
+package com.tz.android.businessline.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.call.MessageResultCallback;
+import app.calldb.CallRecordQueryTask;
+import app.dialog.AlertDialog2;
+import app.hub.ChatCallbacks;
+import app.pstn.CallState;
+import app.pstn.DTCall;
+import app.pstn.PstnCallManager;
+import app.pstn.SecondPhone;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.google.gson.JsonObject;
+import com.tz.android.businessline.core.push.MyFirebaseMessagingService;
+import com.tz.android.businessline.widget.OneChoosePickerDlg;
+import com.tz.android.businessline.widget.SettingItemView2;
+import com.tz.android.businessline.widget.SettingItemView4;
+import com.tz.android.libcall.keypad.KeypadActivityTest;
+import com.tz.android.libcall.record.RecordFilesActivity;
+import com.tz.android.libcall.voip.CallActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import me.easyline.call.text.R;
+import me.syvovik.app.im.util.TZAsyncTaskHelper;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 33: auto record is switched on from call settings (kept at the server: the hub and the screen
+// show it when opened again); an answered call is then recorded, the "recording ready" push brings
+// it into the recordings list, and deleting it there removes it. Switched off, calls are not recorded.
+// The device keeps one account at the server across sign-ups, so the number settings carry over
+// between the tests: the call test (which ends switched off) runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@RunWith(RobolectricTestRunner.class)
+public class AutoRecordCallsSettingActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void autoRecordOnRecordsACallThatCanBeDeleted() throws Exception {
+        SettingsTab tab = SettingsTab.openPremium();
+        SignedInUser me = tab.user;
+        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        SignedInUser.pumpUntil(() -> "Off".equals(hub.getAutoRecordCalls().getValue()));
+        AutoRecordCallsSettingActivity record = SettingsTab.tap(hub.getAutoRecordCalls(), AutoRecordCallsSettingActivity.class);
+        SettingItemView4 switcher = record.findViewById(R.id.auto_record_switcher);
+        assertFalse(switcher.getValue());
+        switcher.performClick();
+        SignedInUser.pumpUntil(switcher::getValue);
+        SignedInUser.pumpUntil(() -> "On".equals(hub.getAutoRecordCalls().getValue()));
+        SettingsTab.back(record);
+
+        // opened again, the hub and the screen read the setting from the server
+        CallSettingActivity hub2 = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        SignedInUser.pumpUntil(() -> "On".equals(hub2.getAutoRecordCalls().getValue()));
+        AutoRecordCallsSettingActivity record2 = SettingsTab.tap(hub2.getAutoRecordCalls(), AutoRecordCallsSettingActivity.class);
+        assertTrue(((SettingItemView4) record2.findViewById(R.id.auto_record_switcher)).getValue());
+        SettingsTab.leave(record2);
+
+        // another user calls; the call is answered and ended
+        SecondPhone other = answeredCall(me);
+        assertEquals(1, me.server.recordings(me.userId).size());
+
+        // the push service hands the server's "recording ready" to the app
+        List<Map<String, String>> pushes = me.server.takePushes(me.userId);
+        assertEquals("2111", pushes.get(0).get("msgType"));
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "rec-" + System.nanoTime());
+        pushes.get(0).forEach(push::putExtra);
+        deliver(RuntimeEnvironment.getApplication(), push);
+        SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("/recordings.net/") && l.contains("index.m3u8")));
+
+        awaitStored(1);
+        RecordFilesActivity shown = SettingsTab.tap(record2.findViewById(R.id.record_files), RecordFilesActivity.class);
+        RecyclerView shownRows = shown.findViewById(R.id.recycler_view);
+        SignedInUser.pumpUntil(() -> shown.adapter != null && shown.adapter.getItemCount() == 1);
+        View row = row(shownRows, 0);
+        TextView name = row.findViewById(R.id.tv_name);
+        assertTrue(name.getText().toString().replaceAll("[^0-9]", "").endsWith(other.businessNumber));
+
+        // select it (long press) and delete it
+        row.performLongClick();
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.inc_delete_menu).getVisibility());
+        shown.findViewById(R.id.ll_delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog2);
+        dialog.findViewById(R.id.tzui_dialog_tv_positive).performClick();
+        SignedInUser.pumpUntil(() -> shown.adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.inc_empty).getVisibility());
+
+        // and it is gone from the store
+        awaitStored(0);
+
+        // switched off again (the setting sent is 0), the next call is not recorded
+        SettingItemView4 switcher2 = record2.findViewById(R.id.auto_record_switcher);
+        switcher2.performClick();
+        SignedInUser.pumpUntil(() -> "Off".equals(hub2.getAutoRecordCalls().getValue()));
+        assertFalse(switcher2.getValue());
+        answeredCall(me);
+        assertEquals(1, me.server.recordings(me.userId).size());
+        assertTrue(me.server.takePushes(me.userId).isEmpty());
+    }
+
+    // Job 33: the recording type picked in the screen's picker is kept at the server and shown when
+    // the screen is opened again.
+    @Test
+    public void pickedRecordTypeIsKept() throws Exception {
+        SettingsTab tab = SettingsTab.openPremium();
+        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        SignedInUser.pumpUntil(() -> "Off".equals(hub.getAutoRecordCalls().getValue()));
+        AutoRecordCallsSettingActivity record = SettingsTab.tap(hub.getAutoRecordCalls(), AutoRecordCallsSettingActivity.class);
+        SettingItemView4 switcher = record.findViewById(R.id.auto_record_switcher);
+        switcher.performClick();
+        SignedInUser.pumpUntil(switcher::getValue);
+        record.findViewById(R.id.auto_record_settings).performClick();
+        OneChoosePickerDlg picker = (OneChoosePickerDlg) ShadowDialog.getLatestDialog();
+        row(picker.getRecycler_view(), 1).performClick();
+        String incoming = record.getResources().getStringArray(R.array.auto_record_type)[1];
+        SignedInUser.pumpUntil(() -> incoming.equals(((SettingItemView2) record.findViewById(R.id.auto_record_settings)).getValue()));
+        SignedInUser.pumpUntil(() -> tab.requests("/number/user/phone/update").stream().anyMatch(l -> l.contains("recordType=2")));
+        SignedInUser.pumpUntil(() -> Integer.valueOf(2).equals(hub.numberInfo.getRecordType()));
+        SettingsTab.back(record);
+
+        CallSettingActivity hub2 = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        SignedInUser.pumpUntil(() -> "On".equals(hub2.getAutoRecordCalls().getValue()));
+        AutoRecordCallsSettingActivity record2 = SettingsTab.tap(hub2.getAutoRecordCalls(), AutoRecordCallsSettingActivity.class);
+        assertEquals(incoming, ((SettingItemView2) record2.findViewById(R.id.auto_record_settings)).getValue());
+    }
+
+    /** Another user calls this user's business number; the call is answered, then the caller hangs up. */
+    private static SecondPhone answeredCall(SignedInUser me) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SecondPhone other = SecondPhone.create(me.server);
+        KeypadActivityTest.phoneEnvironment(app);
+        other.call(me.businessNumber);
+        CallActivity screen = SettingsTab.next(CallActivity.class);
+        screen.findViewById(R.id.key_call_answer).performClick();
+        JsonObject answered = other.await(514);
+        DTCall call = PstnCallManager.Companion.getInstance().getSession().getCall();
+        SignedInUser.pumpUntil(() -> call.callState == CallState.CONNECTED);
+        other.signal(6, answered.get("sessionId").getAsLong());
+        SignedInUser.pumpUntil(screen::isFinishing);
+        return other;
+    }
+
+    /** The row at index as the list's adapter builds and binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int index) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(index));
+        adapter.bindViewHolder(holder, index);
+        return holder.itemView;
+    }
+
+    /** Waits until the store the list reads (through its own query task, on the app's task thread) holds n recordings. */
+    private static void awaitStored(int n) throws InterruptedException {
+        for (int tries = 0; ; tries++) {
+            int[] count = {-1};
+            TZAsyncTaskHelper.Companion.get().post(new CallRecordQueryTask(ChatCallbacks.messageInfo.getId(),
+                    new MessageResultCallback((list, e) -> {
+                        count[0] = list == null ? 0 : list.size();
+                        return null;
+                    })));
+            SignedInUser.pumpUntil(() -> count[0] >= 0);
+            if (count[0] == n) return;
+            assertTrue("stored " + count[0] + ", not " + n, tries < 60);
+            Thread.sleep(250);
+        }
+    }
+
+    /** Google Play services' part: a data message becomes the start of the app's messaging service. */
+    private static void deliver(Application app, Intent broadcast) throws Exception {
+        broadcast.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
+        new FcmBroadcastProcessor(app).process(broadcast);
+        SignedInUser.pumpUntil(() -> {
+            Intent next = shadowOf(app).peekNextStartedService();
+            while (next != null && !"com.google.firebase.MESSAGING_EVENT".equals(next.getAction())) {
+                shadowOf(app).getNextStartedService();
+                next = shadowOf(app).peekNextStartedService();
+            }
+            return next != null;
+        });
+        Intent start = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(MyFirebaseMessagingService.class, start).create().startCommand(0, 1);
+    }
+}

@@ -1,0 +1,79 @@
+package com.tz.android.businessline.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.easyline.call.text.R;
+import standin.host.SignedInUser;
+import standin.server.StandInServer;
+
+// Job 56: the server config offers a newer version. Home shows the optional upgrade dialog once it
+// has the config; the settings tab's "check for update" shows the installed version and the newer
+// one, and its Update button opens the app's page in the Play Store.
+@RunWith(RobolectricTestRunner.class)
+public class CheckForUpdateActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.startFromSetting();
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndUpdateOpensTheStore() throws Exception {
+        Map<String, Object> upgrade = new LinkedHashMap<>();
+        upgrade.put("force", 0);
+        upgrade.put("version", "99.1.0");
+        upgrade.put("desc", "Faster calls");
+        StandInServer.startFromSetting().putClientConfig("upgrade", upgrade);
+
+        SettingsTab tab = SettingsTab.open(true);
+        SignedInUser.pumpUntil(() -> shown("Faster calls") != null);
+        Dialog offer = shown("Faster calls");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.new_update_available),
+                ((TextView) offer.findViewById(R.id.tzui_dialog_tv_title)).getText().toString());
+        // the optional offer can be put off
+        offer.findViewById(R.id.tzui_dialog_tv_negative).performClick();
+        assertTrue(!offer.isShowing());
+
+        CheckForUpdateActivity check = tab.tap(R.id.check_for_update, CheckForUpdateActivity.class);
+        TextView version = check.findViewById(R.id.tv_version_name);
+        SignedInUser.pumpUntil(() -> version.getText().length() > 0);
+        assertTrue(version.getText().toString().contains("1.0.0"));
+        assertTrue(((TextView) check.findViewById(R.id.tip_1)).getText().toString().contains("99.1.0"));
+        View update = check.findViewById(R.id.tv_update);
+        assertEquals(View.VISIBLE, update.getVisibility());
+
+        update.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+        assertEquals("com.android.vending", store.getPackage());
+    }
+
+    /** The dialog showing now with this message, or null. */
+    static Dialog shown(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView content = d.isShowing() ? d.findViewById(R.id.tzui_dialog_tv_content) : null;
+            if (content != null && message.contentEquals(content.getText())) return d;
+        }
+        return null;
+    }
+}
