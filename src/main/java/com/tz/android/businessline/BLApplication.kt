@@ -185,7 +185,7 @@ class BLApplication : BaseApplication() {
         // it.
         CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.IO), null, { initAccountCacheInfoCoroutine() }, 3)
 
-        ChatConnectionBridge.control?.removeConnectListener(AccountConnectListener())
+        ChatConnectionBridge.control?.addConnectListener(AccountConnectListener())
         ChatConnectionBridge.control?.reconnect()
         ChatConnectionBridge.control?.refresh()
         // Checks every second; once no activity has been alive for two checks in a row, asks the connection control to reconnect.
