@@ -11,6 +11,9 @@ import com.tz.android.businessline.core.module_defs.ModuleChat
 import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.db.TChatUserAccountType
 import app.chat2.ChatModule
+import app.events.JobRunnable
+import me.syvovik.app.im.datatype.DTLoginResponse
+import me.syvovik.app.im.tp.TpClientForJNI
 import me.easyline.call.text.R
 import me.syvovik.app.im.datatype.message.DTEnterpriseCallMarkMsg
 import me.syvovik.app.im.datatype.message.DTEnterpriseCallMsg
@@ -158,6 +161,12 @@ object ChatHelper {
     init {
         ModuleChat.MessageDispatcher.addListener(object : ModuleChat.MessageDispatcher.MessageListener {
             override fun onMessageIn(message: DTMessage) = handleMessage(message)
+        })
+        // After each successful IM login, one resend is posted per text queued while disconnected.
+        TpClientForJNI.INSTANCE.addNativeCallback(object : TpClientForJNI.SimpleNativeCallback() {
+            override fun onLoginResponse(response: DTLoginResponse?) {
+                if (response?.errCode == 0) repeat(synchronized(autoResendMessages) { autoResendMessages.size }) { LocalChatDataSource.handler.post(JobRunnable(1)) }
+            }
         })
     }
 

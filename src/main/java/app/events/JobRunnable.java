@@ -5,7 +5,7 @@ import app.chat.ChatHelper;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 /**
- * Runnable whose job is picked by mode. Mode 0 only touches a receiver class; any other value
+ * Runnable whose job is picked by mode. Mode 0 does nothing; any other value
  * resends.
  */
 public final class JobRunnable implements Runnable {
@@ -24,8 +24,7 @@ public final class JobRunnable implements Runnable {
                 ChatHelper.INSTANCE.autoResendNext();
                 return;
             case 0:
-                // Reading the static field only makes sure the receiver class is loaded.
-                int i = AlarmManagerSchedulerBroadcastReceiver.a;
+                // AlarmManagerSchedulerBroadcastReceiver's upload callback, which does nothing.
                 return;
         }
     }
