@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import app.contact3.ContactFragmentTest;
 import com.tz.android.businessline.contact.ContactListActivity;
-import com.tz.android.businessline.core.module_defs.ModuleChat;
 
 import me.easyline.call.text.R;
 
@@ -44,9 +43,7 @@ public class ChatSendContactCardTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         SecondPhone other = SecondPhone.create(me.server);
         ContactFragmentTest.saveBusinessContact("Dora", "Diaz", "4155550177");
-        ModuleChat.chatService.openChat(app, other.businessNumber);
-        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
 
         chat.findViewById(R.id.btn_chat_more).performClick();
         chat.findViewById(R.id.func_d).performClick();

@@ -15,7 +15,6 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tz.android.businessline.core.module_defs.ModuleChat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +27,6 @@ import me.easyline.call.text.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -52,9 +50,7 @@ public class ChatSendPhotoTest {
         Application app = RuntimeEnvironment.getApplication();
         SignedInUser me = SignedInUser.create(true);
         SecondPhone other = SecondPhone.create(me.server);
-        ModuleChat.chatService.openChat(app, other.businessNumber);
-        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
 
         chat.findViewById(R.id.btn_chat_more).performClick();

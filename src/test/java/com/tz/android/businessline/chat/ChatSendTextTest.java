@@ -33,18 +33,23 @@ public class ChatSendTextTest {
         StandInServer.startFromSetting();
     }
 
+    /** Opens the conversation screen with a number, as the contact screen's "message" button does. */
+    static ChatActivity openChat(String number) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ModuleChat.chatService.openChat(app, number);
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+    }
+
     @Test
     public void aTypedTextIsSentAndReachesTheOtherNumber() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignedInUser me = SignedInUser.create(true);
         SecondPhone other = SecondPhone.create(me.server);
 
-        // as the contact screen's "message" button opens a chat with a number
-        ModuleChat.chatService.openChat(app, other.businessNumber);
-        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatActivity chat = openChat(other.businessNumber);
 
         chat.binding.inputLayout.getEdit_text().setText("Hello from the shop");
         chat.findViewById(R.id.btn_chat_send).performClick();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import app.chat.LocalChatDataSource;
@@ -15,7 +14,6 @@ import app.config.ConnectionManager2;
 import app.hub.ChatConnectionBridge;
 
 import com.tz.android.businessline.HomeActivity;
-import com.tz.android.businessline.core.module_defs.ModuleChat;
 import com.tz.android.easychat.db.ChatMessageFlag;
 import com.tz.android.easychat.db.TChatMessage;
 import com.tz.android.easychat.module.ChatMessage;
@@ -54,10 +52,7 @@ public class ChatSendTimeoutTest {
         SignedInUser me = SignedInUser.create(true);
         SecondPhone other = SecondPhone.create(me.server);
 
-        ModuleChat.chatService.openChat(app, other.businessNumber);
-        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent open = shadowOf(app).getNextStartedActivity();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
 
         me.server.dropSends(me.userId, true);
         chat.binding.inputLayout.getEdit_text().setText("Are you open today?");

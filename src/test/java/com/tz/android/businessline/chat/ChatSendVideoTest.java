@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import com.tz.android.businessline.core.module_defs.ModuleChat;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +24,6 @@ import me.easyline.call.text.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -51,9 +49,7 @@ public class ChatSendVideoTest {
         Application app = RuntimeEnvironment.getApplication();
         SignedInUser me = SignedInUser.create(true);
         SecondPhone other = SecondPhone.create(me.server);
-        ModuleChat.chatService.openChat(app, other.businessNumber);
-        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         // a clip in the library: its bytes, and what the media framework reads from it
         File video = new File(app.getCacheDir(), "store-tour.mp4");

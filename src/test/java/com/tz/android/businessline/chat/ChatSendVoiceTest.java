@@ -7,7 +7,6 @@ import static standin.host.SignedInUser.pumpUntil;
 import android.Manifest;
 import android.app.Application;
 
-import com.tz.android.businessline.core.module_defs.ModuleChat;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -19,7 +18,6 @@ import me.easyline.call.text.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,9 +39,7 @@ public class ChatSendVoiceTest {
         Application app = RuntimeEnvironment.getApplication();
         SignedInUser me = SignedInUser.create(true);
         SecondPhone other = SecondPhone.create(me.server);
-        ModuleChat.chatService.openChat(app, other.businessNumber);
-        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         chat.findViewById(R.id.btn_chat_voice).performClick();   // start recording

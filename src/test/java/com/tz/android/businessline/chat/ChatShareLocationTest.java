@@ -1,7 +1,6 @@
 package com.tz.android.businessline.chat;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Application;
@@ -10,7 +9,6 @@ import android.graphics.Bitmap;
 import app.chat.ui.SharePlaceImageAction;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
-import com.tz.android.businessline.core.module_defs.ModuleChat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +16,6 @@ import java.io.FileOutputStream;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,9 +41,7 @@ public class ChatShareLocationTest {
         Application app = RuntimeEnvironment.getApplication();
         SignedInUser me = SignedInUser.create(true);
         SecondPhone other = SecondPhone.create(me.server);
-        ModuleChat.chatService.openChat(app, other.businessNumber);
-        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
 
         Place place = Place.builder().setId("p1").setName("Ferry Building").setAddress("1 Ferry Building, San Francisco, CA")
                 .setLatLng(new LatLng(37.7955, -122.3937)).build();

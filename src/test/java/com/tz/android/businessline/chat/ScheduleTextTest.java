@@ -2,7 +2,6 @@ package com.tz.android.businessline.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Application;
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.chat.ui.DateTimePickerDialog;
-import com.tz.android.businessline.core.module_defs.ModuleChat;
 
 import me.easyline.call.text.R;
 
@@ -42,9 +40,7 @@ public class ScheduleTextTest {
         Application app = RuntimeEnvironment.getApplication();
         SignedInUser me = SignedInUser.create(true);
         SecondPhone other = SecondPhone.create(me.server);
-        ModuleChat.chatService.openChat(app, other.businessNumber);
-        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
 
         chat.binding.inputLayout.getEdit_text().setText("Happy new year!");
         chat.findViewById(R.id.schedule).performClick();

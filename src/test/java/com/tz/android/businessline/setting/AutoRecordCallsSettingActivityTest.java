@@ -3,7 +3,6 @@ package com.tz.android.businessline.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -21,9 +20,8 @@ import app.pstn.CallState;
 import app.pstn.DTCall;
 import app.pstn.PstnCallManager;
 import app.pstn.SecondPhone;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.gson.JsonObject;
-import com.tz.android.businessline.core.push.MyFirebaseMessagingService;
+import com.tz.android.businessline.core.push.MyFirebaseMessagingServiceTest;
 import com.tz.android.businessline.widget.OneChoosePickerDlg;
 import com.tz.android.businessline.widget.SettingItemView2;
 import com.tz.android.businessline.widget.SettingItemView4;
@@ -42,7 +40,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,7 +91,7 @@ public class AutoRecordCallsSettingActivityTest {
         assertEquals("2111", pushes.get(0).get("msgType"));
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "rec-" + System.nanoTime());
         pushes.get(0).forEach(push::putExtra);
-        deliver(RuntimeEnvironment.getApplication(), push);
+        MyFirebaseMessagingServiceTest.deliver(push);
         SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("/recordings.net/") && l.contains("index.m3u8")));
 
         awaitStored(1);
@@ -193,21 +190,5 @@ public class AutoRecordCallsSettingActivityTest {
             assertTrue("stored " + count[0] + ", not " + n, tries < 60);
             Thread.sleep(250);
         }
-    }
-
-    /** Google Play services' part: a data message becomes the start of the app's messaging service. */
-    private static void deliver(Application app, Intent broadcast) throws Exception {
-        broadcast.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
-        new FcmBroadcastProcessor(app).process(broadcast);
-        SignedInUser.pumpUntil(() -> {
-            Intent next = shadowOf(app).peekNextStartedService();
-            while (next != null && !"com.google.firebase.MESSAGING_EVENT".equals(next.getAction())) {
-                shadowOf(app).getNextStartedService();
-                next = shadowOf(app).peekNextStartedService();
-            }
-            return next != null;
-        });
-        Intent start = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(MyFirebaseMessagingService.class, start).create().startCommand(0, 1);
     }
 }

@@ -72,7 +72,8 @@ public class MyFirebaseMessagingServiceTest {
         return false;
     }
 
-    static void deliver(Intent broadcast) throws Exception {
+    /** Google Play services' part: a broadcast becomes the start of the app's messaging service. */
+    public static void deliver(Intent broadcast) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         broadcast.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
         new FcmBroadcastProcessor(app).process(broadcast);
