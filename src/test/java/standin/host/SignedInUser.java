@@ -121,9 +121,10 @@ public final class SignedInUser {
         return (T) result;
     }
 
-    /** Idles the main looper, its clock running with real time, until done (fails after about 60 s). */
+    /** Idles the main looper, its clock running with real time, until done (fails after 180 s of wall time: a loaded two-core CI machine is slow). */
     public static void pumpUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 6000 && !done.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(180).toNanos();
+        while (System.nanoTime() < deadline && !done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }

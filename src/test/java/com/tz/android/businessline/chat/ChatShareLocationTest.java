@@ -1,34 +1,45 @@
 package com.tz.android.businessline.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
+import android.Manifest;
 import android.app.Application;
-import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 
-import app.chat.ui.SharePlaceImageAction;
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.libraries.places.api.model.Place;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import me.easyline.call.text.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.host.SignedInUser;
+import standin.maps.ShadowMapEngine;
+import standin.maps.ShadowPlacesHost;
 import standin.server.StandInServer;
 
-// Job 24: a place chosen on the map screen comes back to the conversation screen with the map's
-// snapshot (GoogleMapActivity.OnSnapshotListener -> SharePlaceImageAction); the snapshot and the
-// place's MMS page are uploaded to S3 and the link reaches the other number.
-// The map screen itself is not driven: it opens only when Google Play services answer SUCCESS, which
-// needs the services app installed with Google's signature, and its map fragment loads the map engine
-// from that app; neither is here, so the test starts where the map screen hands its snapshot over.
+// Job 24: the conversation screen's location button opens the map screen (GoogleMapActivity), which
+// centres on the device's location; the user types a name in its search bar, picks the place from the
+// results and taps Send. As the map screen closes, its snapshot goes back to the conversation
+// (GoogleMapActivity.OnSnapshotListener -> SharePlaceImageAction); the snapshot and the place's MMS
+// page are uploaded to S3 and the link reaches the other number. Play services and the map engine are
+// the stand-ins in standin.maps; the place search is answered by the stand-in server.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.google.android.gms.common.GooglePlayServicesUtil", "com.google.android.gms.maps.SupportMapFragment",
+        "com.google.android.gms.maps.GoogleMap", "com.google.android.gms.maps.CameraUpdateFactory", "com.google.android.gms.maps.model.Marker",
+        "com.google.android.gms.maps.model.BitmapDescriptorFactory", "okhttp3.OkHttpClient"},
+        shadows = {ShadowMapEngine.PlayServices.class, ShadowMapEngine.MapFragment.class, ShadowMapEngine.Map.class, ShadowMapEngine.Pin.class,
+                ShadowMapEngine.Camera.class, ShadowMapEngine.Icons.class, ShadowPlacesHost.class})
 public class ChatShareLocationTest {
 
     @BeforeClass
@@ -37,25 +48,40 @@ public class ChatShareLocationTest {
     }
 
     @Test
-    public void aSharedPlaceIsUploadedAndItsLinkReachesTheOtherNumber() throws Exception {
+    public void aPlacePickedOnTheMapIsUploadedAndItsLinkReachesTheOtherNumber() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignedInUser me = SignedInUser.create(true);
         SecondPhone other = SecondPhone.create(me.server);
+        me.server.putPlace("Ferry Building", "1 Ferry Building, San Francisco, CA", 37.7955, -122.3937);
+        me.server.putPlace("Ferry Terminal", "Oakland, CA", 37.7955, -122.2794);   // 10 km off: outside the search circle
         ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(37.7946);
+        here.setLongitude(-122.3950);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
 
-        Place place = Place.builder().setId("p1").setName("Ferry Building").setAddress("1 Ferry Building, San Francisco, CA")
-                .setLatLng(new LatLng(37.7955, -122.3937)).build();
-        File snapshot = new File(app.getFilesDir(), "map_clip_1.jpg");
-        try (FileOutputStream out = new FileOutputStream(snapshot)) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        chat.withConversation(new SharePlaceImageAction(place, chat, snapshot));
+        chat.findViewById(R.id.func_c).performClick();   // the location button
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<GoogleMapActivity> screen = Robolectric.buildActivity(GoogleMapActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        GoogleMapActivity map = screen.get();
+        RecyclerView nearby = map.getBinding().searchPlaceList, results = map.getBinding().searchResultList;
+        pumpUntil(() -> nearby.getAdapter().getItemCount() == 1);   // the places around the device
+        map.getBinding().elSearchBar.getSearch_edit_text().setText("ferry");
+        pumpUntil(() -> results.getChildCount() == 1);
+        results.getChildAt(0).performClick();
+        assertEquals("Ferry Building", map.getSelectedPlace().getName());
+        map.findViewById(R.id.btn_send).performClick();
+        screen.pause().stop().destroy();
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
                 && l.contains("from user " + me.userId + " to user " + other.userId)));
         String page = me.server.s3Keys().stream().filter(k -> k.endsWith(".html")).findFirst().get();
         String text = other.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString();
-        assertTrue(me.server.s3Keys().toString(), me.server.s3Keys().stream().anyMatch(k -> k.endsWith("_map_clip_1.jpg")));
+        String clip = me.server.s3Keys().stream().filter(k -> k.matches(".*_map_clip_\\d+\\.jpg")).findFirst().get();
+        assertTrue(clip, me.server.s3Object(clip).length > 0);   // the map view's snapshot
         assertTrue(text, text.startsWith("You received a location: ") && text.contains(page.substring("/pro-app-bucket".length())));
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
     }

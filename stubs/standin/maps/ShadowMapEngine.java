@@ -1,0 +1,169 @@
+/*
+ * Stand-in for the map engine that play-services-maps loads from the Google Play services app (its
+ * dynamite module), and for that app's presence: neither is on this device. Robolectric shadows that
+ * a test lists with @Config(instrumentedPackages = the shadowed classes, shadows = these classes):
+ * Play services answer SUCCESS to the map screen's opener (GooglePlayServicesUtil; the push token's
+ * GoogleApiAvailability check is left as it is); the map fragment's view is a plain View (no tiles
+ * drawn) and it hands one map; the map keeps its camera and markers in memory, and a camera move
+ * tells the move listener, as the engine does.
+ */
+package standin.maps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+public final class ShadowMapEngine {
+
+    private ShadowMapEngine() {
+    }
+
+    @Implements(value = GooglePlayServicesUtil.class, isInAndroidSdk = false)
+    public static class PlayServices {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /** The fragment keeps the activity from the SDK's loader (onInflate, onAttach), so no engine is loaded. */
+    @Implements(value = SupportMapFragment.class, isInAndroidSdk = false)
+    public static class MapFragment {
+        @RealObject
+        private SupportMapFragment fragment;
+        private GoogleMap map;
+
+        @Implementation
+        protected void onInflate(Activity activity, AttributeSet attrs, Bundle savedState) {
+            ReflectionHelpers.setField(fragment, "mCalled", true);   // what Fragment.onInflate does
+        }
+
+        @Implementation
+        protected void onAttach(Activity activity) {
+            ReflectionHelpers.setField(fragment, "mCalled", true);   // what Fragment.onAttach does
+        }
+
+        @Implementation
+        protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+            View view = new View(inflater.getContext());
+            view.setBackgroundColor(0xFFE5E3DF);
+            return view;
+        }
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            if (map == null) map = new GoogleMap((IGoogleMapDelegate) null);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        }
+    }
+
+    @Implements(value = GoogleMap.class, isInAndroidSdk = false)
+    public static class Map {
+        private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2);
+        private GoogleMap.OnCameraMoveListener moveListener;
+
+        @Implementation
+        protected void __constructor__(IGoogleMapDelegate delegate) {
+        }
+
+        @Implementation
+        protected CameraPosition getCameraPosition() {
+            return camera;
+        }
+
+        /** The update carries the camera position in the SDK's object wrapper (CameraUpdate.zza). */
+        @Implementation
+        protected void moveCamera(CameraUpdate update) {
+            camera = (CameraPosition) ObjectWrapper.unwrap(update.zza());
+            if (moveListener != null) moveListener.onCameraMove();
+        }
+
+        @Implementation
+        protected Marker addMarker(MarkerOptions options) {
+            Marker marker = new Marker(null);
+            marker.setPosition(options.getPosition());
+            return marker;
+        }
+
+        @Implementation
+        protected void setMyLocationEnabled(boolean enabled) {
+            Context app = android.app.ActivityThread.currentApplication();
+            if (enabled && app.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                    && app.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("my location needs a location permission");
+            }
+        }
+
+        @Implementation
+        protected void setOnCameraMoveListener(GoogleMap.OnCameraMoveListener listener) {
+            moveListener = listener;
+        }
+    }
+
+    @Implements(value = Marker.class, isInAndroidSdk = false)
+    public static class Pin {
+        private LatLng position;
+
+        @Implementation
+        protected void __constructor__(@ClassName("com.google.android.gms.internal.maps.zzx") Object delegate) {
+        }
+
+        @Implementation
+        protected LatLng getPosition() {
+            return position;
+        }
+
+        @Implementation
+        protected void setPosition(LatLng latLng) {
+            position = latLng;
+        }
+    }
+
+    @Implements(value = CameraUpdateFactory.class, isInAndroidSdk = false)
+    public static class Camera {
+        @Implementation
+        protected static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+            return ReflectionHelpers.callConstructor(CameraUpdate.class,
+                    ClassParameter.from(IObjectWrapper.class, ObjectWrapper.wrap(CameraPosition.fromLatLngZoom(latLng, zoom))));
+        }
+    }
+
+    @Implements(value = BitmapDescriptorFactory.class, isInAndroidSdk = false)
+    public static class Icons {
+        @Implementation
+        protected static BitmapDescriptor fromResource(int resourceId) {
+            return new BitmapDescriptor(ObjectWrapper.wrap(resourceId));
+        }
+    }
+}
