@@ -82,11 +82,12 @@ object DtHttpUtil {
         }
         TZLog.i(TAG, "RestCallType : $restCallType, path = ${requestParams.path} request params = ${requestParams.getFullRequestParamsString()}")
         TZLog.d(TAG, "siteId = ${httpRequest.siteId} restCallCmd=$restCallCmd")
-        edgeCommonRestCall(httpRequest.siteId, restCallCmd)
         // The call type keys both the running map and the timeout. It is also the restCallId that
         // onEdgeRequestResponse looks the request up by.
         mRunningRequestMap[restCallType] = httpRequest
         dealRequestTimeout(restCallType, requestParams)
+        // Sent last, after the request is registered, so a fast response finds it.
+        edgeCommonRestCall(httpRequest.siteId, restCallCmd)
     }
 
     /**
