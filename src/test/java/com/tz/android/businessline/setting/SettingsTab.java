@@ -64,12 +64,12 @@ public final class SettingsTab {
 
     /** Taps a row of the settings tab and opens the screen it starts. */
     public <T extends Activity> T tap(int rowId, Class<T> screen) throws Exception {
-        fragment.requireView().findViewById(rowId).performClick();
-        return next(screen);
+        return tap(fragment.requireView().findViewById(rowId), screen);
     }
 
-    /** Taps a view of a screen and opens the screen it starts. */
+    /** Taps a view of a screen, once the screen has set its click listener (some do so after a server answer), and opens the screen it starts. */
     public static <T extends Activity> T tap(View view, Class<T> screen) throws Exception {
+        SignedInUser.pumpUntil(view::hasOnClickListeners);
         view.performClick();
         return next(screen);
     }
