@@ -2,12 +2,11 @@ package com.tz.android.businessline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.host.SignedInUser.pumpUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -50,9 +49,5 @@ public class StartTest {
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void pumpUntil(BooleanSupplier done) throws InterruptedException {
-        standin.host.SignedInUser.pumpUntil(done);
     }
 }

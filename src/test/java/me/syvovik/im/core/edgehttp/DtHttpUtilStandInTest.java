@@ -2,6 +2,7 @@ package me.syvovik.im.core.edgehttp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Application;
 
@@ -16,7 +17,6 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import me.elrania.s3library.Jus3UtilJni;
 import me.syvovik.app.im.CPPModule;
@@ -226,9 +226,5 @@ public class DtHttpUtilStandInTest {
     private static String md5(String s) throws Exception {
         byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, d));
-    }
-
-    private static void pumpUntil(BooleanSupplier done) throws InterruptedException {
-        standin.host.SignedInUser.pumpUntil(done);
     }
 }
