@@ -44,7 +44,7 @@ public class OutgoingCallTest {
         SignedInUser.await(c -> AccountService.INSTANCE.changeStatus(1, c));
 
         // the keypad's dial (ActionRunnable case 19) with in-app calling on
-        PstnCallManager.Companion.getInstance().startCall(1, "1" + other.businessNumber, me.businessNumber);
+        PstnCallManager.Companion.getInstance().startCall(1, other.businessNumber, me.businessNumber);
         Intent intent = shadowOf(app).getNextStartedActivity();
         CallActivity screen = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
         TextView status = screen.findViewById(R.id.tv_call_status);

@@ -58,7 +58,7 @@ public class InboxTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         InboxFragment inbox = (InboxFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");
-        assertTrue(inbox.binding.numberText.getText().toString().replaceAll("\\D", "").endsWith(me.businessNumber));
+        assertTrue(inbox.binding.numberText.getText().toString().replaceAll("\\D", "").endsWith(me.businessNumber.substring(1)));
         RecyclerView list = home.findViewById(R.id.messages_list);
         pumpUntil(() -> {
             list.measure(0, 0);
@@ -67,7 +67,7 @@ public class InboxTest {
         });
         TextView title = list.getChildAt(0).findViewById(R.id.tv_main_txt);
         TextView last = list.getChildAt(0).findViewById(R.id.tv_sub_txt);
-        assertTrue(title.getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber));
+        assertTrue(title.getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber.substring(1)));
         assertTrue(last.getText().toString().contains("See you at five"));
 
         list.getChildAt(0).performClick();

@@ -57,7 +57,7 @@ public class ReceiveTextTest {
             list.layout(0, 0, 480, 800);
             return list.getChildCount() == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.tv_sub_txt))
                     .getText().toString().contains("Are you open on Sunday?")
-                    && ((TextView) list.getChildAt(0).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber);
+                    && ((TextView) list.getChildAt(0).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber.substring(1));
         });
         View row = list.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_unread_num).getVisibility());

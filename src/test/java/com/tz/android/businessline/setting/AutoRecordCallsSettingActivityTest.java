@@ -100,7 +100,7 @@ public class AutoRecordCallsSettingActivityTest {
         SignedInUser.pumpUntil(() -> shown.adapter != null && shown.adapter.getItemCount() == 1);
         View row = row(shownRows, 0);
         TextView name = row.findViewById(R.id.tv_name);
-        assertTrue(name.getText().toString().replaceAll("[^0-9]", "").endsWith(other.businessNumber));
+        assertTrue(name.getText().toString().replaceAll("[^0-9]", "").endsWith(other.businessNumber.substring(1)));
 
         // select it (long press) and delete it
         row.performLongClick();

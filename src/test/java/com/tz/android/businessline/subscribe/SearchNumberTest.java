@@ -73,13 +73,13 @@ public class SearchNumberTest {
         @SuppressWarnings("unchecked")
         List<PhoneNumber> numbers = (List<PhoneNumber>) results.getSerializableExtra(SearchNumberLocalResultActivity.NUMBER_LIST);
         assertTrue(numbers.size() > 0);
-        assertTrue(numbers.stream().allMatch(n -> n.getPhoneNumber().startsWith("415")));
+        assertTrue(numbers.stream().allMatch(n -> n.getPhoneNumber().startsWith("1415")));
     }
 
     static class PhoneNumberCheck {
         static void allSpell(List<PhoneNumber> numbers, String area, String digits) {
             for (PhoneNumber n : numbers) {
-                assertTrue(n.getPhoneNumber(), n.getPhoneNumber().startsWith(area) && n.getPhoneNumber().contains(digits));
+                assertTrue(n.getPhoneNumber(), n.getPhoneNumber().startsWith("1" + area) && n.getPhoneNumber().contains(digits));
             }
         }
     }

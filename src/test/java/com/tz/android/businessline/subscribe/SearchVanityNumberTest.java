@@ -76,7 +76,7 @@ public class SearchVanityNumberTest {
     static class PhoneNumberCheck {
         static void allSpell(List<PhoneNumber> numbers, String area, String digits) {
             for (PhoneNumber n : numbers) {
-                assertTrue(n.getPhoneNumber(), n.getPhoneNumber().startsWith(area) && n.getPhoneNumber().contains(digits));
+                assertTrue(n.getPhoneNumber(), n.getPhoneNumber().startsWith("1" + area) && n.getPhoneNumber().contains(digits));
             }
         }
     }
