@@ -400,9 +400,10 @@ final class NativeCore {
             // a request sent on no connection gets no answer; the caller's timeout reports it
             return;
         }
-        JsonObject payload = JsonParser.parseString(cmd.payload).getAsJsonObject();
-        String method = payload.has("Method") ? payload.get("Method").getAsString() : "POST";
-        StringBuilder url = new StringBuilder(serverBase).append(cmd.apiName);
+        // a command with no payload (the older encoders) names its api without the slash and sends its params as a query
+        JsonObject payload = cmd.payload == null ? new JsonObject() : JsonParser.parseString(cmd.payload).getAsJsonObject();
+        String method = payload.has("Method") ? payload.get("Method").getAsString() : cmd.payload == null ? "GET" : "POST";
+        StringBuilder url = new StringBuilder(serverBase).append(String.valueOf(cmd.apiName).startsWith("/") ? "" : "/").append(cmd.apiName);
         if (cmd.apiParams != null && !cmd.apiParams.isEmpty()) {
             url.append('?').append(encodeQuery(cmd.apiParams));
         }
@@ -748,7 +749,7 @@ final class NativeCore {
     }
 
     private static void deliver(JsonArray messages, boolean offline) {
-        for (JsonElement e : messages) {
+        for (JsonElement e : messages == null ? new JsonArray() : messages) {
             JsonObject envelope = e.getAsJsonObject();
             DTMessage message;
             try {
