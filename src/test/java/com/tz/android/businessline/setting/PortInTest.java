@@ -34,9 +34,9 @@ public class PortInTest {
 
     @Test
     public void aYearlyPlanPortsANumberIn() throws Exception {
-        ShadowPlayStore.sell("business_basic_yearly", "P1Y", 199_990_000L);
+        ShadowPlayStore.sell("bussiness_plan_year_9999_1", "P1Y", 199_990_000L);
         SettingsTab tab = SettingsTab.open(true);
-        tab.user.server.grantSubscription(tab.user.userId, tab.user.businessNumber, "business_basic_yearly", 365);
+        tab.user.server.grantSubscription(tab.user.userId, tab.user.businessNumber, "bussiness_plan_year_9999_1", 365);
         AccountHolder.currentUser = null;
         AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
         pumpUntil(() -> AccountHolder.currentUser != null);

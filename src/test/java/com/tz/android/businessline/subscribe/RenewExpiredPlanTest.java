@@ -46,12 +46,12 @@ public class RenewExpiredPlanTest {
 
     @Test
     public void theRenewalOfferGoesToTheStoreAndStaysUnpaid() throws Exception {
-        ShadowPlayStore.sell("business_basic_monthly", "P1M", 19_990_000L);
-        ShadowPlayStore.sell("business_basic_yearly", "P1Y", 199_990_000L);
-        ShadowPlayStore.sell("business_pro_monthly", "P1M", 29_990_000L);
-        ShadowPlayStore.sell("business_pro_yearly", "P1Y", 299_990_000L);
+        ShadowPlayStore.sell("bussiness_plan_999_1", "P1M", 19_990_000L);
+        ShadowPlayStore.sell("bussiness_plan_year_9999_1", "P1Y", 199_990_000L);
+        ShadowPlayStore.sell("premium_monthly", "P1M", 29_990_000L);
+        ShadowPlayStore.sell("premium_yearly", "P1Y", 299_990_000L);
         SignedInUser user = SignedInUser.create(true);
-        user.server.grantSubscription(user.userId, user.businessNumber, "business_basic_monthly", -2);
+        user.server.grantSubscription(user.userId, user.businessNumber, "bussiness_plan_999_1", -2);
         AccountHolder.currentUser = null;
         AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
         pumpUntil(() -> AccountHolder.currentUser != null);
@@ -65,16 +65,16 @@ public class RenewExpiredPlanTest {
         assertEquals(View.GONE, screen.findViewById(R.id.inc_error_info).getVisibility());
         // the Pro plans are offered (the server's type-4 list), the first one chosen
         ELProductShortItemView first = screen.findViewById(R.id.product_1);
-        assertEquals("business_pro_monthly", ((SkuDetails) first.getTag()).getSku());
+        assertEquals("premium_monthly", ((SkuDetails) first.getTag()).getSku());
         assertEquals("$29.99", first.getMainTxt());
         assertTrue(first.isSelected());
-        assertEquals("business_pro_yearly", ((SkuDetails) screen.findViewById(R.id.product_2).getTag()).getSku());
+        assertEquals("premium_yearly", ((SkuDetails) screen.findViewById(R.id.product_2).getTag()).getSku());
         assertEquals(View.GONE, screen.findViewById(R.id.product_3).getVisibility());
 
         screen.findViewById(R.id.confirm_button).performClick();
         pumpUntil(() -> user.server.logLines().stream().anyMatch(l -> l.contains("/dtpay/subscription/v2/create") && l.contains("developerPayload")));
         String order = user.server.logLines().stream().filter(l -> l.startsWith("order GP" + user.userId + "-")).findFirst().get();
-        assertTrue(order, order.contains(" of business_pro_monthly "));
+        assertTrue(order, order.contains(" of premium_monthly "));
         String payload = order.split(" ")[1];
         // the store's answer: nothing paid; the order is left created, nothing delivered
         pumpUntil(() -> OrdersDao.INSTANCE.qryOrderByPayload(payload) != null
