@@ -108,4 +108,11 @@ class SubscriptionV2Activity : BaseSubscriptionActivity() {
     fun dismissWaitingDialog() {
         dismissDialog()
     }
+
+    // The order was delivered: the success page follows (bind email, then the survey).
+    override fun onDeliverSuccess() {
+        dismissDialog()
+        startActivity(android.content.Intent(this, SubscriptionSuccessActivity::class.java))
+        finish()
+    }
 }

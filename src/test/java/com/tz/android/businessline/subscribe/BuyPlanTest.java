@@ -2,10 +2,13 @@ package com.tz.android.businessline.subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.await;
 import static standin.host.SignedInUser.pumpUntil;
 
+import ai.jaltavan.android.gpbilling.db.Order;
+import ai.jaltavan.android.gpbilling.db.OrdersDao;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -14,11 +17,18 @@ import app.account.AccountService;
 import app.api.ApiService2;
 import app.hub.AccountHolder;
 import app.hub.SubscriptionHelper;
+import billing.BillingException;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.tz.android.businessline.SplashActivity;
 import com.tz.android.businessline.core.model.response.EasyLineUserInfoKt;
 import com.tz.android.businessline.core.model.response.PhoneNumber;
+import com.tz.android.businessline.setting.EmailSettingActivity;
 import java.util.List;
+import me.easyline.call.text.R;
 import me.syvovik.im.core.edgehttp.DtBaseModel;
+import subscribe.OrderRoutineListener;
+import subscribe.PurchaseDialogClickListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,13 +36,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import standin.billing.ShadowPlayStore;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 11: the start takes a user with a reserved number to the plan screen; the purchase runs to the
-// store, which is not on this device and sells nothing, so no plan is offered and the user stays unpaid.
+// Job 11: the start takes a user with a reserved number to the plan screen; Buy sends the chosen plan to
+// the store, which takes no payment, so the order stays created and the user unpaid. With a paid receipt
+// (test code only) the order is delivered: the success page, bind email, then the survey.
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayStore.class)
 public class BuyPlanTest {
 
     @BeforeClass
@@ -41,8 +55,10 @@ public class BuyPlanTest {
     }
 
     @Test
-    public void thePlanScreenGetsTheStoresAnswerAndNothingIsBought() throws Exception {
-        SignedInUser.create(false);
+    public void buyEndsUnpaidAndAPaidReceiptLeadsToSuccessEmailAndSurvey() throws Exception {
+        ShadowPlayStore.sell("premium_monthly", "P1M", 29_990_000L);
+        ShadowPlayStore.sell("bussiness_plan_999_1", "P1M", 19_990_000L);
+        SignedInUser user = SignedInUser.create(false);
         Application app = RuntimeEnvironment.getApplication();
         DtBaseModel<List<PhoneNumber>> free = await(c -> ApiService2.INSTANCE.queryNumberList("US", "512", c));
         PhoneNumber number = free.getData().get(0);
@@ -57,13 +73,47 @@ public class BuyPlanTest {
 
         SubscriptionV2Activity screen = Robolectric.buildActivity(SubscriptionV2Activity.class, start).setup().get();
         assertEquals("(512) 555-0100", screen.binding.getNowEasylineNumber().getText().toString());
-        pumpUntil(() -> screen.binding.getIncErrorInfo().getVisibility() == View.VISIBLE);
-        assertEquals(0, screen.binding.getProductContainer().getChildCount());
-        assertEquals(View.GONE, screen.binding.getLlSubscribe().getVisibility());
-
+        pumpUntil(() -> screen.binding.getProductContainer().getChildCount() == 2);
+        assertEquals("Monthly Premium Plan", ((com.tz.android.businessline.widget.ELProductShortItemView) screen.binding.getProductContainer().getChildAt(0)).getMainTxt());
+        screen.binding.getBuyButton().performClick();
+        String[] payload = new String[1];
+        pumpUntil(() -> {
+            user.server.logLines().stream().filter(l -> l.startsWith("order GP" + user.userId + "-")).findFirst().ifPresent(l -> payload[0] = l.split(" ")[1]);
+            return payload[0] != null && OrdersDao.INSTANCE.qryOrderByPayload(payload[0]) != null
+                    && screen.getBillingManager().getGpContext().getPendingPurchaseCallbacks().isEmpty();
+        });
+        assertEquals("created", user.server.orderState(payload[0]));
         AccountHolder.currentUser = null;
         AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
         pumpUntil(() -> AccountHolder.currentUser != null);
         assertFalse(EasyLineUserInfoKt.hasSubscribed(AccountHolder.currentUser));
+
+        // a paid receipt, which only test code can give: the store's purchase, acknowledged, then delivered
+        Order order = OrdersDao.INSTANCE.qryOrderByPayload(payload[0]);
+        order.setPurchaseToken("token-" + payload[0]);
+        order.setState(Order.State.CONFIRMED.getState());
+        OrdersDao.INSTANCE.update(order);
+        user.server.storePaid(order.getPurchaseToken(), "premium_monthly", 30);
+        SkuDetails sku = (SkuDetails) screen.binding.getProductContainer().getChildAt(0).getTag(R.id.sku_detail);
+        BillingException pending = new BillingException();
+        pending.setCallId("launchSubsOrderRoutine");
+        pending.setSkuDetails(sku);
+        pending.setPurchase(new Purchase("{\"productId\":\"premium_monthly\",\"purchaseToken\":\"" + order.getPurchaseToken()
+                + "\",\"purchaseState\":1,\"acknowledged\":true}", ""));
+        pending.setOrder(order);
+        new PurchaseDialogClickListener(pending, screen, new OrderRoutineListener(screen, "SubscriptionV2", sku), 1).onClick(null);
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent success = shadowOf(app).getNextStartedActivity();
+        assertEquals(SubscriptionSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEquals("delivered", user.server.orderState(payload[0]));
+
+        SubscriptionSuccessActivity page = Robolectric.buildActivity(SubscriptionSuccessActivity.class, success).setup().get();
+        page.findViewById(R.id.tv_bind_email).performClick();
+        EmailSettingActivity email = Robolectric.buildActivity(EmailSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        email.getValueEditText().setText("owner@example.com");
+        email.getSaveButton().performClick();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(UserSurveyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
