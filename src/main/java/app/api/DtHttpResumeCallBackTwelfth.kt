@@ -8,7 +8,7 @@ import me.syvovik.im.core.edgehttp.DtRequestFailedReason
 /**
  * Resumes the waiting coroutine with the response, or with null when the request fails.
  */
-class DtHttpResumeCallBackTwelfth<T>(private val continuation: Continuation<T?>) : DtRequestCallBack<T>() {
+open class DtHttpResumeCallBackTwelfth<T>(private val continuation: Continuation<T?>) : DtRequestCallBack<T>() {
     override fun onRequestFailed(requestFailedReason: DtRequestFailedReason) {
         EnumNameMapper.appendReasonAndLog(requestFailedReason, StringBuilder("DtHttp Request Failed "), "EdgeHttp.DtHttpUtil")
         continuation.resumeWith(Result.success(null))

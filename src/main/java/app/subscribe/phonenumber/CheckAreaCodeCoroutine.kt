@@ -58,7 +58,7 @@ suspend fun InputAreaCodeActivity.checkAreaCode(areaCode: String) {
     params.add("ip", TpClientManager.getInstance().xipAddress)
     val distanceModel: DtBaseModel<AreaCodeResponse>? = suspendCancellableCoroutine { cont ->
     DtHttpUtil.edgeGet("/number/config/getAreaCodeByIp", ApiService2.buildSuffix, params, false,
-        DtHttpResumeCallBackTwelfth(cont))}
+        object : DtHttpResumeCallBackTwelfth<DtBaseModel<AreaCodeResponse>>(cont) {})}
     // A null response and a failed one both end here. The toast text may be null.
     if (distanceModel?.isSuccess() != true) {
         Toaster.showText(distanceModel?.reason);

@@ -1,6 +1,8 @@
 package com.tz.android.businessline.subscribe.phonenumber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
@@ -41,6 +43,13 @@ public class PickNumberByAreaCodeTest {
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(InputAreaCodeActivity.class.getName(), start.getComponent().getClassName());
         InputAreaCodeActivity screen = Robolectric.buildActivity(InputAreaCodeActivity.class, start).setup().get();
+
+        assertFalse(screen.binding.submitButton.isEnabled());
+        // a code that is no area code has no numbers: two nearby codes are offered instead
+        screen.binding.codeView.setCode("999");
+        screen.binding.submitButton.performClick();
+        pumpUntil(() -> screen.binding.titleText.getText().toString().matches("No numbers for this area code. Try \\d{3} or \\d{3}."));
+        assertNull(shadowOf(app).peekNextStartedActivity());
 
         screen.binding.codeView.setCode("628");
         assertTrue(screen.binding.submitButton.isEnabled());
