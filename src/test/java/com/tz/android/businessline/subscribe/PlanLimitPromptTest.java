@@ -1,11 +1,15 @@
 package com.tz.android.businessline.subscribe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import app.hub.SubscriptionHelper;
 import me.syvovik.im.core.RtProperties;
@@ -16,13 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import me.easyline.call.text.R;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 15: the limit prompts. A paid user outside the free trial gets no trial prompt; a basic (not
-// premium) plan gets the standard broadcast limit prompt, once while it shows.
+// premium) plan gets the standard broadcast limit prompt, once while it shows; "Buy now" opens its intro.
 @RunWith(RobolectricTestRunner.class)
 public class PlanLimitPromptTest {
 
@@ -48,6 +54,15 @@ public class PlanLimitPromptTest {
         SubscriptionHelper.navigationHandler.showHelp(screen);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(first == ShadowDialog.getLatestDialog());
+        assertEquals("Broadcast limit reached", ((TextView) first.findViewById(R.id.oops)).getText().toString());
+
+        // "Buy now" (the out-of-balance notice) opens the intro, whose button leads to the upgrade screen
+        SubscriptionHelper.navigationHandler.showNotice(screen, "", "out banlance");
+        Intent intro = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FreeTrailDirectBuyActivity buy = Robolectric.buildActivity(FreeTrailDirectBuyActivity.class, intro).setup().get();
+        pumpUntil(() -> buy.binding.actionsLayout.hasOnClickListeners());
+        buy.binding.actionsLayout.performClick();
+        assertEquals(SubscriptionUpgradeV2Activity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
 }
