@@ -99,6 +99,7 @@ class SubscriptionManageActivity():BaseSubscriptionActivity() {
 
         setContentView(root)
         binding.endPlan.setOnClickListener(SubscriptionClickListener(this, 0))
+        binding.upgradePlan.setOnClickListener(app.account2.ClickActionListener2(this, this, 14))
         // INVISIBLE rather than GONE keeps the price's space in the layout, so surrounding views
         // do not shift when it appears.
         binding.planPriceText.visibility = View.INVISIBLE

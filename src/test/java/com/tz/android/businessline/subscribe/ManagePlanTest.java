@@ -1,6 +1,7 @@
 package com.tz.android.businessline.subscribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
@@ -17,12 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.easyline.call.text.R;
+import standin.billing.ShadowPlayStore;
 
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 12: a subscribed user opens the plan screen from settings, sees the plan, and ends it in the store.
+// Job 12: a subscribed user opens the plan screen from settings, sees the plan, ends it in the store, and
+// Upgrade, past the store's tip that it holds no purchase of this account, opens the upgrade screen.
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayStore.class)
 public class ManagePlanTest {
 
     @BeforeClass
@@ -45,5 +53,11 @@ public class ManagePlanTest {
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/account/subscriptions?package=" + app.getPackageName(), store.getDataString());
+        assertTrue(plan, plan.startsWith("Monthly Plan"));
+
+        screen.binding.upgradePlan.performClick();
+        pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_positive).performClick();
+        assertEquals(SubscriptionUpgradeV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
