@@ -93,6 +93,8 @@ object AccountService : AccountHolder.AccountApi {
         if (isSuccess(model) && info != null) {
             cachedUserInfo = info
             AccountHolder.currentUser = info
+            // the number's details (plan, expiry) go with the user info: the next query fetches them again
+            NumberHelper.numberCache.clear()
             setStringCache(KEY_USER_INFO_CACHE, JsonMapper().toJson(info))
             EventBus.getDefault().post(UserInfoUpdatedEvent())
             // A port-in under way is checked after each login; the checker tells the user once.

@@ -63,6 +63,8 @@ public class RenewExpiredPlanTest {
         pumpUntil(() -> screen.findViewById(R.id.ll_subscribe).getVisibility() == View.VISIBLE
                 && screen.findViewById(R.id.product_1).getTag() instanceof SkuDetails);
         assertEquals(View.GONE, screen.findViewById(R.id.inc_error_info).getVisibility());
+        // the expiry is read afresh after the plan changed: no countdown for a plan that ended
+        pumpUntil(() -> screen.findViewById(R.id.now_remained_time).getVisibility() == View.GONE);
         // the Pro plans are offered (the server's type-4 list), the first one chosen
         ELProductShortItemView first = screen.findViewById(R.id.product_1);
         assertEquals("premium_monthly", ((SkuDetails) first.getTag()).getSku());
