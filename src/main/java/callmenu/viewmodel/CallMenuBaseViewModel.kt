@@ -8,7 +8,7 @@ open class CallMenuBaseViewModel: ViewModel() {
     val tag = "AutoAttendant"
 
     /**
-     * Subclasses pass true before a call menu request and false after it.
+     * The attendant switch's state: subclasses pass it before a call menu request and as loaded after it.
      */
     val callMenuLiveData = MutableLiveData<Boolean>()
 }

@@ -13,7 +13,7 @@ class CallMenuSwitchViewModel : CallMenuBaseViewModel() {
     fun updateSwitch(switchBoolean:Boolean){
 
         CallMenuManager.callMenusJson?.switchFlag = switchBoolean
-        callMenuLiveData.value = true
+        callMenuLiveData.value = switchBoolean
 
         // Without a device id the change stays local and no request is made.
         if (AccountHolder.api?.deviceId == null) return
@@ -24,10 +24,10 @@ class CallMenuSwitchViewModel : CallMenuBaseViewModel() {
                 CallMenuManager.applyCallMenuInfo()
             }.onSuccess {
                 Log.i(tag, "setMenuCall: $it")
-                callMenuLiveData.value = false
+                callMenuLiveData.value = CallMenuManager.isCallMenuSwitchOn()
             }.onFailure {
                 Log.e(tag, "setMenuCall: $it")
-                callMenuLiveData.value = false
+                callMenuLiveData.value = CallMenuManager.isCallMenuSwitchOn()
             }
             // The record upload runs on the IO dispatcher after the apply attempt, whether or not
             // it failed.

@@ -110,9 +110,7 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         setPhoneNumberEnable(this.callMenuCmd?.isVoicemailCMD() != true)
         findViewById<ELFormInputItem>(R.id.tvOption4Value).editText?.setText(
             formatPhoneNumber(this.callMenuCmd?.callee ?: "", false))
-        findViewById<AppCompatTextView>(R.id.tvOption1Value).setOnClickListener {
-
-        }
+        findViewById<AppCompatTextView>(R.id.tvOption1Value).setOnClickListener(app.setting.tasks.ActivityClickListener(this, 8))
 
         findViewById<AppCompatTextView>(R.id.tvOption1Value).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
@@ -147,9 +145,7 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             }
         })
 
-        findViewById<AppCompatTextView>(R.id.tvOption3Value).setOnClickListener {
-
-        }
+        findViewById<AppCompatTextView>(R.id.tvOption3Value).setOnClickListener(app.setting.tasks.SwitchClickListener(this, 3))
         findViewById<AppCompatTextView>(R.id.tvOption3Value).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -212,13 +208,9 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
             }
         })
-        findViewById<AppCompatTextView>(R.id.tvDelete).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.tvDelete).setOnClickListener(app.setting.tasks.ClickDispatcher(this, 1))
 
-        }
-
-        findViewById<ImageView>(R.id.tvGoContract).setOnClickListener {
-
-        }
+        findViewById<ImageView>(R.id.tvGoContract).setOnClickListener(app.setting.tasks.ViewClickListener(this, 7))
     }
 
     /**设置单项是否可以被删除*/
