@@ -123,12 +123,12 @@ class CallSettingActivity : BaseChatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusinessEvent(event: VisibleFlag) {
-        businessHoursSettings.value = if (event.value) "On" else "Off"
+        forwardPhoneListNumber.value = if (event.value) "On" else "Off"
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusinessEvent(event: EnabledFlag) {
-        autoAttendant.value = if (event.value) "On" else "Off"
+        businessHoursSettings.value = if (event.value) "On" else "Off"
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -145,7 +145,7 @@ class CallSettingActivity : BaseChatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusinessEvent(event: BooleanHolder) {
-        forwardPhoneListNumber.value = if (event.value) "On" else "Off"
+        autoAttendant.value = if (event.value) "On" else "Off"
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
