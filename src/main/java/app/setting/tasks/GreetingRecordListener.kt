@@ -1,5 +1,6 @@
 package app.setting.tasks
 
+import com.tz.android.businessline.core.model.response.GreetingInfo
 import app.media2.VoiceMailRecordHelper
 import app.toast.Toaster
 import com.tz.android.businessline.setting.GreetingRecordEditActivity
@@ -13,8 +14,10 @@ class GreetingRecordListener(private val recordActivity: GreetingRecordEditActiv
      */
     override fun onFile(file: File) {
 
+        recordActivity.editedInfo?.addFlag(GreetingInfo.FLAG_RECORD_UPDATE)
         recordActivity.updateRecordingUi(true)
         recordActivity.isRecording = false
+        recordActivity.saveButtonUpdater()
 
     }
 

@@ -16,8 +16,8 @@ class VoiceMailPermissionListener(private val activity: VoiceMailEditActivity):
     PermissionCallback {
 
     /**
-     * Resets progress and disables save before recording starts. Save stays disabled until
-     * something re-enables it.
+     * Resets progress and disables save before recording starts. Save is enabled again once the
+     * recording is in its file.
      */
     override fun onGranted() {
 
@@ -63,6 +63,8 @@ class VoiceMailPermissionListener(private val activity: VoiceMailEditActivity):
             activity.recordingStateView.text =activity. getString(R.string.Play)
             activity.recordingStateView.setTextColor(Color.parseColor("#2287FF"))
             activity.recordingStateView.setOnClickListener(ClickActionListener2(activity, file, 10))
+            // The new recording is what save needs.
+            activity.saveEnabler.invoke()
         }
 
         /**

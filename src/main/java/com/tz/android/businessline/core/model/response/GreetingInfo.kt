@@ -33,8 +33,8 @@ data class GreetingInfo(
      * 判断念白的数据还能不能再保存修改
      */
     val isOkToSave: Boolean get() {
-        // Unlike isCfgInflated, an empty greetingUrl does not block saving.
-        return  greetingId!=0L && !greetingTitle.isNullOrEmpty()
+        // A greeting needs a recording: one uploaded already or one just recorded (to be uploaded).
+        return  greetingId!=0L && !greetingTitle.isNullOrEmpty() && (hasUpload() || testFlag(FLAG_RECORD_UPDATE))
     }
 
     fun testFlag(f: Long):Boolean {
