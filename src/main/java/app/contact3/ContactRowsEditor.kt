@@ -36,7 +36,7 @@ class ContactRowsEditor(val items_container: LinearLayout) {
             }
             ev.setDescAndValAndHint(descAndValAndHint)
             ev.setOnActionListener(object: ContactEditItemView.ActionListener() {
-                override fun onAddClicked(view: ContactEditItemView) {
+                override fun onDeleteClicked(view: ContactEditItemView) {
                     // New rows carry the delete flag, so this action removes the row and its data
                     // item.
                     removeItemView(view, data!!, contactItem)

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class PhoneEditCallback(private val item: ContactItem?, private val helper: ContactRowsEditor, private val dataRef: DataItem,
                         private val phoneRef: DataItem.Phone, private val context:Context, private val viewRef: ContactEditItemView) :
     ContactEditItemView.ActionListener(){
-    override fun onAddClicked(view: ContactEditItemView) {
+    override fun onDeleteClicked(view: ContactEditItemView) {
         // Nothing is removed when there is no contact item.
         if(null!=item) helper.removeItemView(view,dataRef,item)
     }

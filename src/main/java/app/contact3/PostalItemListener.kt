@@ -18,7 +18,7 @@ class PostalItemListener(val contactItem: ContactItem?, val rows: ContactRowsEdi
     /**
      * With a null contactItem nothing happens: neither the row nor its data is removed.
      */
-    override fun onAddClicked(view: ContactEditItemView) {
+    override fun onDeleteClicked(view: ContactEditItemView) {
         contactItem?.also {
             rows.removeItemView(view, dataRef, it)
         }

@@ -34,7 +34,8 @@ import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 47: "new contact" from the contacts tab's add sheet; the names, company and phone typed in
-// the editor are saved as a business contact that the tab then lists.
+// the editor (a phone row added and deleted on the way) are saved as a business contact that the
+// tab then lists.
 @RunWith(RobolectricTestRunner.class)
 public class ContactEditTest {
 
@@ -73,6 +74,11 @@ public class ContactEditTest {
         rows.get(1).getEv_val().setText("Hill");
         rows.get(2).getEv_val().setText("Hill Hardware");
         rows.get(3).getEv_val().setText("4155550131");
+        // "add phone" puts a second phone row above it; that row's delete icon takes it away again
+        rows.get(4).getIv_item_delete_or_add().performClick();
+        assertEquals(rows.size() + 1, rows(editor).size());
+        rows(editor).get(4).getIv_item_delete_or_add().performClick();
+        assertEquals(rows.size(), rows(editor).size());
         editor.findViewById(R.id.btn_done).performClick();
 
         pumpUntil(() -> EasyContact.Companion.getInstance(null).getEcOperateHelper().loadContacts(null).size() == 1);
