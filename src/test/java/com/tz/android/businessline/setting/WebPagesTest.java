@@ -19,7 +19,8 @@ import me.easyline.call.text.R;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 57: the privacy policy and terms rows of the settings tab open the in-app web page.
+// Job 57: the privacy policy and terms rows of the settings tab open the in-app web page, whose menu
+// opens it in the browser.
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -34,6 +35,12 @@ public class WebPagesTest {
         ELWebViewActivity privacy = tab.tap(R.id.privacy_setting, ELWebViewActivity.class);
         assertEquals("https://www.app.example/privacy_policy.html",
                 org.robolectric.Shadows.shadowOf(privacy.webView).getLastLoadedUrl());
+        // the page's menu: "open in browser"
+        privacy.findViewById(R.id.fl_more).performClick();
+        android.widget.ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content_list);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        android.content.Intent browser = org.robolectric.Shadows.shadowOf(privacy).getNextStartedActivity();
+        assertEquals("https://www.app.example/privacy_policy.html", browser.getDataString());
         ELWebViewActivity terms = tab.tap(R.id.terms_of_use, ELWebViewActivity.class);
         assertEquals("https://www.callapp.example/terms.html",
                 org.robolectric.Shadows.shadowOf(terms.webView).getLastLoadedUrl());
