@@ -67,7 +67,7 @@ public final class SupportClickListener implements View.OnClickListener {
                     Context context3 = fragment.getContext();
                     Intrinsics.checkNotNull(context3);
                     ClipboardManager manager = ContextCompat.getSystemService(context3, ClipboardManager.class);
-                    TextView textView = fragment.getTvTxt1();
+                    TextView textView = fragment.getTvTxt3();
                     if (textView != null) {
                         str = textView.getText();
                     }

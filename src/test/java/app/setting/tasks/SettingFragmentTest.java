@@ -44,6 +44,8 @@ public class SettingFragmentTest {
 
         root.findViewById(R.id.btn_copy_number).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.hasPrimaryClip());
+        String number = ((TextView) root.findViewById(R.id.tv_txt_3)).getText().toString();
+        assertTrue(number.length() > 0);
+        assertEquals(number, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
