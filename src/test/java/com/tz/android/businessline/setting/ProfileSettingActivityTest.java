@@ -19,7 +19,7 @@ import me.easyline.call.text.R;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 50: the first name set on the profile screen (settings tab -> account info) is stored at the
+// Job 50: the first name and the company name set on the profile screen (settings tab -> account info) is stored at the
 // server and shown on the profile when it opens again.
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingActivityTest {
@@ -42,5 +42,16 @@ public class ProfileSettingActivityTest {
         ProfileSettingActivity again = tab.tap(R.id.account_info, ProfileSettingActivity.class);
         com.tz.android.businessline.widget.SettingItemView2 first = again.findViewById(R.id.profile_first_name_setting);
         SignedInUser.pumpUntil(() -> "Ann".equals(first.getValue()));
+
+        // the company name outlives the next fetch of the user's info
+        CompanySettingActivity company = SettingsTab.tap(again.findViewById(R.id.profile_easyline_team_name_setting), CompanySettingActivity.class);
+        ((EditText) company.findViewById(R.id.value)).setText("Acme");
+        company.findViewById(R.id.btn_save).performClick();
+        SignedInUser.pumpUntil(company::isFinishing);
+        AccountHolder.currentUser = null;
+        app.account.AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
+        SignedInUser.pumpUntil(() -> AccountHolder.currentUser != null);
+        ProfileSettingActivity third = tab.tap(R.id.account_info, ProfileSettingActivity.class);
+        assertEquals("Acme", ((com.tz.android.businessline.widget.SettingItemView2) third.findViewById(R.id.profile_easyline_team_name_setting)).getValue());
     }
 }
