@@ -357,7 +357,7 @@ object ApiService2 {
      * The beans are serialized to a JSON string and reparsed into a JSONArray, so beanList is sent
      * as an array rather than as a string.
      */
-    suspend fun addPersonalTemplates(beanList: List<Any>): DtBaseModel<Any>? = suspendCoroutine { continuation ->
+    suspend fun addPersonalTemplates(beanList: List<Any>): DtBaseModel<List<SmsTemplateItem>>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         var teamId: Long?
         val u = AccountHolder.currentUser
@@ -380,14 +380,14 @@ object ApiService2 {
         val jsonStr = gson.toJson(beanList)
         val jsonArray = JSONArray(jsonStr)
         params.add("beanList", jsonArray)
-        DtHttpUtil.edgeRequest("/bussiness/template/personal/add", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<Any>>() {
+        DtHttpUtil.edgeRequest("/bussiness/template/personal/add", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<List<SmsTemplateItem>>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
                 TZLog.e("EdgeHttp.DtHttpUtil", msg)
                 continuation.resume(null)
             }
 
-            override fun onRequestSuccessful(resp: DtBaseModel<Any>) {
+            override fun onRequestSuccessful(resp: DtBaseModel<List<SmsTemplateItem>>) {
                 continuation.resume(resp)
             }
         })

@@ -92,7 +92,7 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
                     ApiService2.buildSuffix,
                     params,
                     true,
-                    EdgeHttpResumeCallback1(continuation)
+                    object : EdgeHttpResumeCallback1<DtBaseModel<List<SmsTemplateGroup>>>(continuation) {}
                 )
             }
             // A successful response with empty or null data shows nothing and no toast.

@@ -1,6 +1,8 @@
 package com.tz.android.businessline.setting
 
 import app.setting.tasks.ActivityClickListener
+import app.setting.tasks.TextShortCutImageClickListener
+import app.setting.tasks.TextShortCutSaveClickListener
 import app.hub.ModuleSetting
 import com.google.android.flexbox.FlexDirection
 import android.app.AlertDialog
@@ -244,11 +246,8 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
                     contentView.requestFocus()
                 } else {
 
-                    // pendingShortCut is cleared again so no item is left over for the next
-                    // editor.
-                    ModuleSetting.ShortCutManager.saveShortCut(editItem!!)
-                    pendingShortCut = null
-                    finish()
+                    // Sent to the server first; the local copy is saved once it is accepted.
+                    TextShortCutImageClickListener(this, 1).onClick(saveView)
                 }
             }
         }
@@ -256,8 +255,7 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
             AlertDialog.Builder(this)
                 .setTitle(R.string.delete_shortcut_confirmation)
                 .setPositiveButton(R.string.confirm_ok) { _, _ ->
-                    ModuleSetting.ShortCutManager.deleteShortCutFiles(editItem!!)
-                    finish()
+                    TextShortCutSaveClickListener(this, 1).onClick(deleteView)
                 }.setNegativeButton(R.string.cancel, null)
                 .show()
         }
