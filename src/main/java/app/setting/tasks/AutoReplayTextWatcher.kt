@@ -11,11 +11,11 @@ import me.easyline.call.text.R
 class AutoReplayTextWatcher(private val activity: AutoReplayItemEditActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         activity.findViewById<TextView>(R.id.tv_done).run {
-            // Done is enabled only while the title has non-blank text, so whitespace alone keeps
-            // it off.
+            // Done is enabled while the title or the message has non-blank text, so whitespace
+            // alone keeps it off.
             this.isEnabled =
                 (activity.findViewById<EditText>(R.id.edit_title).text.trim().isNotEmpty()
-                        || activity.findViewById<EditText>(R.id.edit_title).text.trim().isNotEmpty())
+                        || activity.findViewById<EditText>(R.id.edit_detail).text.trim().isNotEmpty())
         }
 
         if (s == activity.findViewById<EditText>(R.id.edit_detail).editableText) {

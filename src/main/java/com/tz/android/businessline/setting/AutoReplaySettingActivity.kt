@@ -238,18 +238,21 @@ class AutoReplaySettingActivity : BaseChatActivity() {
 
     /**
      * Shows a loaded reply list: the messages, the switch status and the chosen message, which
-     * also become the original values that leaving the screen compares against.
+     * also become the original values that leaving the screen compares against. A reload (on
+     * return from the edit screen) keeps the switch and the choice made here and not yet saved,
+     * unless the chosen message is gone.
      */
     class MyRunnable(private val activity: AutoReplaySettingActivity, private val replyResp: ReplySettingData?) : Runnable {
         override fun run() {
+            val reload = activity.settings?.data != null
             activity.settings = replyResp
             val data = replyResp?.data ?: return
             activity.messages.clear()
             activity.messages.addAll(data.msgList)
-            activity.status = data.status
+            if (!reload) activity.status = data.status
             activity.originalStatus = data.status
-            activity.selectedMsgId = data.msgList.firstOrNull { it.isChosed }?.id
-            activity.originalMsgId = activity.selectedMsgId
+            if (!reload || data.msgList.none { it.id == activity.selectedMsgId }) activity.selectedMsgId = data.msgList.firstOrNull { it.isChosed }?.id
+            activity.originalMsgId = data.msgList.firstOrNull { it.isChosed }?.id
             activity.viewAdapter.notifyDataSetChanged()
         }
     }

@@ -22,8 +22,8 @@ import me.easyline.call.text.R;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 53: auto-reply to missed calls switched on in its screen (settings tab) is stored at the
-// server and the settings tab shows it on.
+// Job 53: auto-reply to missed calls switched on in its screen (settings tab), kept while a reply is
+// added, is stored at the server and the settings tab shows it on.
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplaySettingActivityTest {
 
@@ -41,6 +41,15 @@ public class AutoReplaySettingActivityTest {
         assertTrue(screen.messages.get(0).isDefault());
         assertEquals(screen.messages.get(0).getId(), (int) screen.selectedMsgId);
         screen.findViewById(R.id.signature_setting).performClick();
+        // a reply added meanwhile (Done is on once its message is typed) leaves the switch on
+        AutoReplayItemEditActivity add = SettingsTab.tap(screen.findViewById(R.id.create_new_area), AutoReplayItemEditActivity.class);
+        ((EditText) add.findViewById(R.id.edit_detail)).setText("Call you back soon");
+        assertTrue(add.findViewById(R.id.tv_done).isEnabled());
+        ((EditText) add.findViewById(R.id.edit_title)).setText("Later");
+        add.findViewById(R.id.tv_done).performClick();
+        SignedInUser.pumpUntil(add::isFinishing);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        SignedInUser.pumpUntil(() -> screen.messages.size() == 2);
         SettingsTab.back(screen);
         SettingsTab.destroy(screen);
         SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/reply/msg/status").isEmpty());
