@@ -21,6 +21,7 @@ import com.tz.android.businessline.widget.SettingItemView4
 import account.signin.tasks.ClickActionListener
 import account.signin.tasks.ClickDispatcher3
 import me.easyline.call.text.R
+import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import me.syvovik.im.core.edgehttp.DtRequestParams
 import java.net.URLEncoder
@@ -81,7 +82,7 @@ class NotificationSettingActivity : BaseChatActivity() {
                     AnalyticsLogger.logEvent(37, null)
                     // Suspends until DtHttpResumeCallBackSixteenth resumes the continuation, so
                     // the dialog stays up and the page stays open until then.
-                    suspendCoroutine<Any?> { continuation ->
+                    val resp = suspendCoroutine<Any?> { continuation ->
                         DtHttpUtil.edgeGet(
                             "/bussiness/user/setting/setEmailSwitch",
                             ApiService2.buildSuffix,
@@ -91,6 +92,8 @@ class NotificationSettingActivity : BaseChatActivity() {
                         )
                     }
                     dismissDialog()
+                    // A saved switch becomes the account's, which the next opening shows.
+                    if ((resp as? DtBaseModel<*>)?.result == 1) AccountHolder.currentUser?.emailNoti = emailNotify
                     // On this path, leaving happens only after the request returns and the dialog
                     // is dismissed.
                     super.onBackPressed()

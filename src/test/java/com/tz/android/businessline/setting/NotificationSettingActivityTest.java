@@ -19,8 +19,8 @@ import me.easyline.call.text.R;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 54: the alert sound switch of the notification settings (settings tab) is kept and shown
-// when the screen opens again.
+// Job 54: the alert sound and email switches of the notification settings (settings tab) are kept
+// and shown when the screen opens again.
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingActivityTest {
 
@@ -38,5 +38,18 @@ public class NotificationSettingActivityTest {
         SettingsTab.back(screen);
         NotificationSettingActivity again = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
         assertEquals(!before, ((com.tz.android.businessline.widget.SettingItemView4) again.findViewById(R.id.alert_sound)).getValue());
+        SettingsTab.back(again);
+
+        // with an email set on the profile, the email switch turned on reads On when opened again
+        ProfileSettingActivity profile = tab.tap(R.id.account_info, ProfileSettingActivity.class);
+        EmailSettingActivity email = SettingsTab.tap(profile.findViewById(R.id.profile_email_setting), EmailSettingActivity.class);
+        ((android.widget.EditText) email.findViewById(R.id.value)).setText("amy@example.com");
+        email.findViewById(R.id.btn_save).performClick();
+        SignedInUser.pumpUntil(() -> "amy@example.com".equals(app.hub.AccountHolder.currentUser.getEmail()));
+        NotificationSettingActivity third = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
+        third.findViewById(R.id.email_notification).performClick();
+        SettingsTab.back(third);
+        NotificationSettingActivity fourth = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
+        assertTrue(fourth.getEmailNotification().getValue());
     }
 }
