@@ -10,6 +10,7 @@ import com.tz.lib.widget.TZUIToolbar
 import app.util4.AppUtils
 import event.ConfigUpdateEvent
 import me.easyline.call.text.R
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.chat.ui2.BaseChatActivity
@@ -29,6 +30,7 @@ class CheckForUpdateActivity : BaseChatActivity(){
             onBackPressed()
         }
 
+        EventBus.getDefault().register(this)
         BaseActivity.showDialogWithDefaults(this, 0, 3)
         // The fetch result arrives through onServerConfigFetchEvent, which closes the dialog
         // opened above.
@@ -63,6 +65,11 @@ class CheckForUpdateActivity : BaseChatActivity(){
         }
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
 
     /**
      * MAIN thread delivery is required because the handler updates views.

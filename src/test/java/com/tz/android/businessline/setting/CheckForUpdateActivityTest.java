@@ -52,11 +52,13 @@ public class CheckForUpdateActivityTest {
         offer.findViewById(R.id.tzui_dialog_tv_negative).performClick();
         assertTrue(!offer.isShowing());
 
+        // a version published since Home read the config shows once the screen's own fetch answers
+        upgrade.put("version", "99.2.0");
+        StandInServer.startFromSetting().putClientConfig("upgrade", upgrade);
         CheckForUpdateActivity check = tab.tap(R.id.check_for_update, CheckForUpdateActivity.class);
         TextView version = check.findViewById(R.id.tv_version_name);
-        SignedInUser.pumpUntil(() -> version.getText().length() > 0);
+        SignedInUser.pumpUntil(() -> ((TextView) check.findViewById(R.id.tip_1)).getText().toString().contains("99.2.0"));
         assertTrue(version.getText().toString().contains("1.0.0"));
-        assertTrue(((TextView) check.findViewById(R.id.tip_1)).getText().toString().contains("99.1.0"));
         View update = check.findViewById(R.id.tv_update);
         assertEquals(View.VISIBLE, update.getVisibility());
 
