@@ -134,8 +134,7 @@ public class ClickActionListener(
                             val address = i.trim()
                             val m1 = p1.matcher(address)
                             if (m1.find()) {
-                                // the entry is stored as typed, only the match is done on the trimmed text
-                                tempList[i] = i
+                                tempList[address] = address
                             }
                         }
                         // Matching entries are keyed by themselves, so repeated entries are stored

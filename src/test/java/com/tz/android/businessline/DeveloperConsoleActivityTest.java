@@ -17,14 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.chat.ui2.PnLoginIpStore;
 import app.chat.util.Analytics;
 import app.messaging.network.TpClientManager;
 import me.easyline.call.text.R;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 61: the developer console, opened by the implicit action the settings tab sends, shows the ids and
-// stores its switches.
+// Job 61: the developer console, opened by the implicit action the settings tab sends, shows the ids,
+// stores its switches and IP lists, and its buttons open the test screens.
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperConsoleActivityTest {
 
@@ -55,5 +56,15 @@ public class DeveloperConsoleActivityTest {
         noLimit.performClick();
         assertEquals(before, Analytics.getBoolean("no_limit_input", false));
         assertFalse(console.isFinishing());
+
+        // the gray-test IP list is stored trimmed
+        ((TextView) console.findViewById(R.id.pn1_ip_list)).setText("172.16.5.3,\n172.16.5.4");
+        console.findViewById(R.id.btn_save_pn1_cfg).performClick();
+        assertTrue(PnLoginIpStore.INSTANCE.loadIpList().containsKey("172.16.5.4"));
+        // a button of the console opens its test screen
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        console.getWindow().getDecorView().findViewsWithText(found, "Subscription expired screen", android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertEquals(com.tz.android.businessline.subscribe.SubscriptionExpiredV2Activity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
