@@ -149,7 +149,7 @@ object AccountService : AccountHolder.AccountApi {
     override fun isDebugEnabled(): Boolean = flag("userSurveySkipped")
     override fun isLoggedIn(): Boolean = UserInfo.userID.let { it.isNotEmpty() && it != "0" }
     override fun isSynced(): Boolean = flag("userSurveyShown")
-    override fun isCallRecording(): Boolean = settings["callRecording"] == true
+    override fun isCallRecording(): Boolean = flag("userSurveyNeedsSent")
     override fun isNetworkAvailable(): Boolean = flag("signatureEnabled")
     override fun isDebugMode(enabled: Boolean): Boolean = isDebugEnabled() == enabled
     override val userId: Long get() = UserInfo.userID.toLongOrNull() ?: 0L
@@ -158,22 +158,27 @@ object AccountService : AccountHolder.AccountApi {
     override val deviceId: String get() = cachedUserInfo?.teamInfo?.teamPhoneNum.orEmpty()
     override val isSmsLimitReached: Boolean get() = flag("smsLimitDialogShown")
     override fun getLocale(): String = cachedUserInfo?.phoneNum ?: ""
-    override fun getCountryCode(): String = (cachedUserInfo?.countryCode ?: UserInfo.mainCountryCode).toString()
+    /** The user's own phone number (its callers send a text to it, compare a caller with it). */
+    override fun getCountryCode(): String = username
     override fun getUnreadCount(): Int = LocalInfoStore.localInfo?.decodeInt("userSurveyStep" + userId, -1) ?: -1
     override fun getCacheFile(): File? = File(AppInfoUtil.getAppContext().filesDir, "account")
     override suspend fun hasPermission(): Boolean = isLoggedIn() && cachedUserInfo != null
     /** Sets the auto-record type of the business number (0 = off), kept at the server in the number's info. */
     override suspend fun checkLimit(type: Int): Boolean = hasPermission() &&
         NumberHelper.getNumberDetail(deviceId)?.data?.let { ApiService2.updatePhoneNumber(deviceId, it.copy(recordType = type))?.result == 1 } == true
-    override fun setNotificationsEnabled(enabled: Boolean) = saveSetting("notifications", enabled)
+    /** The survey's thanks page was shown: the survey is over (isDebugEnabled). */
+    override fun setNotificationsEnabled(enabled: Boolean) = setUserSurveySkipped(enabled)
     override fun setBadgeVisible(visible: Boolean): Boolean {
         saveSetting("badge", visible)
         return visible
     }
     override fun setAutoLogin(enabled: Boolean) = saveSetting("autoLogin", enabled)
-    override fun setDebugMode(enabled: Boolean) = saveSetting("debug", enabled)
-    override fun setCallRecording(enabled: Boolean) = saveSetting("callRecording", enabled)
-    override fun setMuted(muted: Boolean) = saveSetting("muted", muted)
+    /** The survey's business type was sent (isPremium). */
+    override fun setDebugMode(enabled: Boolean) = setUserSurveySubmitted(enabled)
+    /** The survey's first page was shown: Splash offers the rest at launch (isSynced). */
+    override fun setCallRecording(enabled: Boolean) = setUserSurveyShown(enabled)
+    /** The survey's needs page was answered (isCallRecording). */
+    override fun setMuted(muted: Boolean) = setFlag("userSurveyNeedsSent", muted)
     /** Its one caller, the port-in form, hands the number the port-in waits for ([getPortInWaitingFor2] reads it). */
     override fun setUserId2(userId: String) = setStringCache(KEY_PORT_IN_WAITING, userId)
 
@@ -283,9 +288,10 @@ object AccountService : AccountHolder.AccountApi {
         LocalInfoStore.localInfo?.encode("userSurveyStep" + userId, step)
     }
 
+    /** The survey's use type (read back by getUnreadCount); choosing it completes the first page (isVip). */
     override fun setUseType(type: Int) {
-        LocalInfoStore.ensureLocalInfoEditor()
-        LocalInfoStore.localInfo?.encode("useType" + userId, type)
+        setUserSurveyStep(type)
+        setUserSurveyCompleted(true)
     }
 
     /** The text signature: whether it is used, and its text (read back by getToken). */

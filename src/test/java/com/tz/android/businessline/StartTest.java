@@ -17,8 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.hub.SubscriptionHelper;
+import com.tz.android.businessline.subscribe.SearchNumberActivity;
+import com.tz.android.businessline.subscribe.UserSurveyActivity;
+import me.easyline.call.text.R;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
+import subscribe.SurveyUserType;
 
 // The start as Android makes it: the manifest's BLApplication, then the launcher SplashActivity,
 // against the stand-in server.
@@ -49,5 +54,24 @@ public class StartTest {
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cASubscribedUserWhoLeftTheSurveyGetsItsNextPageAtLaunch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser.create(true);
+        SubscriptionHelper.navigationHandler.showUserSurvey(Robolectric.buildActivity(SearchNumberActivity.class).get(), 0, false);
+        UserSurveyActivity survey = Robolectric.buildActivity(UserSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        pumpUntil(() -> survey.findViewById(R.id.other_type) != null);
+        survey.findViewById(R.id.other_type).performClick();
+        survey.findViewById(R.id.tv_continue).performClick();
+        pumpUntil(() -> survey.findViewById(R.id.needs_input) != null);
+        // the user leaves on the needs page and opens the app again
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserSurveyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SurveyUserType.UserNeeds, next.getSerializableExtra("navTo"));
     }
 }

@@ -126,6 +126,7 @@ class SurveyUseTypeFragment : BaseChatFragment() {
             // same selection state.
             attrs["usetype"] = handleClick()
             AnalyticsLogger.logEvent(BusinessLineEventNames.SURVEY_USE_TYPE_MODIFY_CONFIRM_CLICK, attrs)
+            AccountHolder.api?.setUseType(if (handleClick() == "businessType") 0 else 1)
             // "Unknown" routes the same way as "otherType".
             val directions = when(handleClick()) {
                 "businessType" -> {
