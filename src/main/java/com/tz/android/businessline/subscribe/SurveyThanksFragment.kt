@@ -14,6 +14,7 @@ import com.tz.lib.widget.TZUIToolbar
 import app.chat.ui2.BaseChatFragment
 import app.chat.util.AnalyticsLogger
 import app.hub.AccountHolder
+import app.setting.tasks.ActivityClickListener
 import me.easyline.call.text.R
 
 /**
@@ -71,7 +72,7 @@ class SurveyThanksFragment : BaseChatFragment() {
         val viewBinding = this.viewBinding!!
         viewBinding.tvStartNow.setOnClickListener {
             AnalyticsLogger.logEvent(BusinessLineEventNames.SURVEY_THANKS_TRY_CLICK)
-            findNavController().navigate(R.id.action_paySuccessfullyFragment_to_fragment_empty)
+            ActivityClickListener(this, 18).onClick(it)
         }
         // Closes the hosting activity rather than navigating within the graph.
         viewBinding.tvSendTextToSelf.setOnClickListener {

@@ -15,7 +15,7 @@ import com.tz.lib.widget.TZUIToolbar
 import me.easyline.call.text.R
 
 /**
- * Survey page where the user writes what they need. Continue (ActivityClickListener 19) goes on
+ * Survey page where the user writes what they need. Continue and Skip (ActivityClickListener 19) go on
  * to the thanks page and sends the text.
  */
 class SurveyUserNeedsFragment : BaseChatFragment() {
@@ -48,6 +48,7 @@ class SurveyUserNeedsFragment : BaseChatFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.hintText.setOnClickListener(ActivityClickListener(this, 19))
+        binding!!.tertiaryText.setOnClickListener(ActivityClickListener(this, 19))
     }
 
     override fun onDestroyView() {

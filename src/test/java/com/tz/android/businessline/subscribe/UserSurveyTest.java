@@ -12,7 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.ApiService2;
+import app.hub.AccountHolder;
 import app.hub.SubscriptionHelper;
+import com.tz.android.businessline.HomeActivity;
 import me.easyline.call.text.R;
 import util.PrefUtils;
 
@@ -26,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 18: the onboarding survey opens once for a user; the use type leads to the business types the server lists.
+// Job 18: the onboarding survey opens once for a user; the use type leads to the business types the server lists,
+// then the needs page (Skip), the thanks page and, with Start now, Home.
 @RunWith(RobolectricTestRunner.class)
 public class UserSurveyTest {
 
@@ -38,6 +42,9 @@ public class UserSurveyTest {
     @Test
     public void theSurveyShowsOnceAndLeadsFromUseTypeToBusinessTypes() throws Exception {
         SignedInUser user = SignedInUser.create(true);
+        // the email the plan's email page sets before it starts the survey
+        SignedInUser.await(c -> ApiService2.INSTANCE.setEmail("owner@example.com", c));
+        AccountHolder.currentUser.setEmail("owner@example.com");
         Application app = RuntimeEnvironment.getApplication();
         SubscriptionHelper.navigationHandler.showUserSurvey(Robolectric.buildActivity(SearchNumberActivity.class).get(), 0, false);
         Intent start = shadowOf(app).getNextStartedActivity();
@@ -51,6 +58,15 @@ public class UserSurveyTest {
         pumpUntil(() -> current(host) instanceof SurveyBusinessTypeFragment && current(host).getView() != null);
         RecyclerView types = current(host).requireView().findViewById(R.id.recycler_view);
         pumpUntil(() -> types.getAdapter() != null && types.getAdapter().getItemCount() >= 6);
+        pumpUntil(() -> types.getChildCount() >= 6); // every chip laid out on the page
+        types.getChildAt(1).findViewById(R.id.tv_content).performClick();
+        current(host).requireView().findViewById(R.id.tv_continue).performClick();
+        pumpUntil(() -> current(host) instanceof SurveyUserNeedsFragment && current(host).getView() != null);
+        current(host).requireView().findViewById(R.id.tv_skip).performClick();
+        pumpUntil(() -> current(host) instanceof SurveyThanksFragment && current(host).getView() != null);
+        current(host).requireView().findViewById(R.id.tv_start_now).performClick();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // a second start in the same session does not show it again
         SubscriptionHelper.navigationHandler.showUserSurvey(Robolectric.buildActivity(SearchNumberActivity.class).get(), 0, false);
