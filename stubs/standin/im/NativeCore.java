@@ -730,6 +730,7 @@ final class NativeCore {
                         String by = answer.get("deviceDeActive").getAsString();
                         String me = deviceId();
                         main(() -> TpClientForJNI.INSTANCE.onDeviceDeActive(me, by, 1));
+                        lost();   // the server ended this connection
                     }
                     if (answer.get("result").getAsInt() != 0) {
                         return;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tz.android.account.ui.LoginActivity;
+import com.tz.android.account.ui.LoginActivityTest;
 import com.tz.android.businessline.GuideActivity;
 import com.tz.android.businessline.HomeActivity;
 
@@ -40,7 +42,7 @@ import standin.server.StandInServer;
 
 // Job 6: the account signs in with its password on another phone (played by the test through the
 // stand-in server, as that phone's native core would); this device hears it is deactivated, tells
-// the user on the next screen it shows, and OK leads back to the guide (sign-in).
+// the user on the next screen it shows, and OK ends the session and leads back to the guide, where the user signs in again.
 @RunWith(RobolectricTestRunner.class)
 public class KickOffTest {
 
@@ -52,6 +54,7 @@ public class KickOffTest {
     @Test
     public void signingInOnAnotherPhoneSignsThisOneOut() throws Exception {
         SignedInUser user = SignedInUser.create(false);
+        String phone = LoginActivityTest.appFormatPhone(user);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
                 "android.permission.POST_NOTIFICATIONS");
@@ -61,7 +64,7 @@ public class KickOffTest {
         String other = "other-phone-" + System.nanoTime();
         String session = post("/im/connect", "{\"deviceId\":\"" + other + "\"}").get("session").getAsString();
         JsonObject cred = new JsonObject();
-        cred.addProperty("phoneNum", user.phone);
+        cred.addProperty("phoneNum", phone);
         cred.addProperty("password", md5("Passw0rd!"));
         JsonObject login = new JsonObject();
         login.addProperty("session", session);
@@ -92,6 +95,15 @@ public class KickOffTest {
             return guide[0] != null;
         });
         assertFalse(AccountHolder.isKickedOffByAnotherDevice);
+        assertFalse(AccountHolder.api.isLoggedIn());
+
+        // and signs in again from the guide
+        GuideActivity g = Robolectric.buildActivity(GuideActivity.class, guide[0]).setup().get();
+        g.findViewById(R.id.tv_guide_login).performClick();
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LoginActivityTest.signIn(screen, phone, "Passw0rd!");
+        pumpUntil(() -> AccountHolder.currentUser != null);
+        assertEquals(user.userId, AccountHolder.currentUser.getUserId());
     }
 
     private static String md5(String s) throws Exception {

@@ -104,8 +104,9 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             }
             2 -> {
                 val activity = target as Activity
-                // The flag is cleared before the service starts.
+                // The flag is cleared and the session ended before the guide starts.
                 AccountHolder.isKickedOffByAnotherDevice = false
+                AccountHolder.current?.logout()
                 AppService.startService(activity)
             }
             3 -> {

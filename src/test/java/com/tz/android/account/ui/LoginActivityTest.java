@@ -40,7 +40,7 @@ public class LoginActivityTest {
      * The user's number as the app's own screens send it ("1" + the 10 digits, NumberEditText.getACPhoneNumber):
      * a SignedInUser bound without the "1" is bound again in that form through the same app calls.
      */
-    static String appFormatPhone(SignedInUser user) throws Exception {
+    public static String appFormatPhone(SignedInUser user) throws Exception {
         if (user.phone.length() == 11) return user.phone;
         String phone = "1" + user.phone;
         SignedInUser.await(c -> ApiService2.INSTANCE.sendSmsCode(1, phone, 0, c));
@@ -55,7 +55,7 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
     }
 
-    static void signIn(LoginActivity login, String phone, String password) {
+    public static void signIn(LoginActivity login, String phone, String password) {
         // the number as the user types it: the national 10 digits
         ((NumberEditText) login.findViewById(R.id.et_login_input_phone_number)).setText(phone.substring(phone.length() - 10));
         ((PasswordEditText) login.findViewById(R.id.et_login_input_password)).setText(password);
