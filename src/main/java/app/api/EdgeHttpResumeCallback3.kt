@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellableContinuation
 import me.syvovik.im.core.edgehttp.DtRequestCallBack
 import me.syvovik.im.core.edgehttp.DtRequestFailedReason
 
-class EdgeHttpResumeCallback3<T>(private val continuation: CancellableContinuation<T?>) : DtRequestCallBack<T>() {
+open class EdgeHttpResumeCallback3<T>(private val continuation: CancellableContinuation<T?>) : DtRequestCallBack<T>() {
     override fun onRequestFailed(requestFailedReason: DtRequestFailedReason) {
         EnumNameMapper.appendReasonAndLog(requestFailedReason, StringBuilder("DtHttp Request Failed "), "EdgeHttp.DtHttpUtil")
         // Failure resumes with a null success rather than an exception, so the awaiting caller

@@ -8,19 +8,21 @@ import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.tp.TpClientForJNI
 
 /**
- * Waits for the answer to the recording-URL request (rest call 1538), removes itself, and hands
+ * Waits for the answer to the recording-URL request (rest call 1538) for recording recordId, removes itself, and hands
  * the recording, or null when the answer carries none, to onResult.
  */
 class NativeRestCallback(
     private val onResult: (DTCallRecording?, Throwable?) -> Unit,
-    private val tagRef: Ref.ObjectRef<String>
+    private val tagRef: Ref.ObjectRef<String>,
+    private val recordId: Long
 ) : TpClientForJNI.SimpleNativeCallback() {
     override fun onRestCallResponse(cId: Int, resp: DTRestCallBase?) {
         super.onRestCallResponse(cId, resp)
-        if (cId == 1538) {
+        val info = (resp as? DTResignCallRecordingURLResponse)?.recordInfo
+        if (cId == 1538 && (info == null || info.recordingId == recordId)) {
             TpClientForJNI.INSTANCE.removeNativeCallback(this)
             TZLog.i(tagRef.element, "result :$resp")
-            onResult((resp as? DTResignCallRecordingURLResponse)?.recordInfo, null)
+            onResult(info, null)
         }
     }
 }

@@ -290,7 +290,7 @@ object ScheduleSmsManager {
                 ApiService2.buildSuffix,
                 newParams,
                 true,
-                EdgeHttpResumeCallback3(c)
+                object : EdgeHttpResumeCallback3<DtBaseModel<SmsDelayItem>>(c) {}
             )
         }
     }

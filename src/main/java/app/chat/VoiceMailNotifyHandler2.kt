@@ -40,7 +40,7 @@ internal class VoiceMailNotifyHandler2(
                 // The record id is sent as the decimal string form of the object id.
                 cmd.recordID = mObjectID.toString()
                 // request the recording URL over the native REST channel
-                TpClientForJNI.INSTANCE.addNativeCallback(NativeRestCallback(recordingHandler, callName))
+                TpClientForJNI.INSTANCE.addNativeCallback(NativeRestCallback(recordingHandler, callName, mObjectID))
                 val tpClient = TpClientManager.getInstance().tpClient
                 tpClient.nativeRestCall(tpClient.getmPtr(), 1538, cmd)
             }

@@ -26,7 +26,7 @@ class VoiceMailSaver(
             }
             val msgContent1 = message.msgContent
             if (msgContent1 is ChatMessage.VoiceMail) {
-                msgContent1.audioTime = uploadResult.audioTime
+                msgContent1.audioTime = uploadResult.duration
             }
             val msgContent2 = message.msgContent
             if (msgContent2 is ChatMessage.VoiceMail) {

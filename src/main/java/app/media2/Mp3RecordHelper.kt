@@ -59,13 +59,15 @@ class Mp3RecordHelper {
     @JvmField
     val pendingBuffers = LinkedList<Pair<Int, ShortArray>>()
 
+    /** The microphone of the current recording: each recording gets its own, as its end releases it. */
     @JvmField
-    val audioRecord: Lazy<AudioRecord> = lazy {
+    var audioRecord: Lazy<AudioRecord> = lazy(::newAudioRecord)
+
+    fun newAudioRecord() =
         AudioRecord(
             MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO,
             AudioFormat.ENCODING_PCM_16BIT, getBufferSize() * 2
         )
-    }
 
     @JvmField
     val pcmBuffer: Lazy<ShortArray> = lazy { ShortArray(getBufferSize()) }
@@ -80,6 +82,7 @@ class Mp3RecordHelper {
         this.listener = listener
         synchronized(pendingBuffers) { pendingBuffers.clear() }
         LameUtil.init(sampleRate, 1, sampleRate, 32, 7)
+        if (audioRecord.isInitialized()) audioRecord = lazy(::newAudioRecord)
         running = true
         Thread(TaskRunnable(this, 4), "$tag.record").start()
         Thread(ActionRunnable(this, 5), "$tag.encode").start()

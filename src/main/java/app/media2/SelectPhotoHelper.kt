@@ -17,6 +17,7 @@ import app.chat.ui2.BaseChatActivity
 import permission.PermissionRequest
 import app.toast.Toaster
 
+import app.util3.ImageRotationUtils
 import com.yalantis.ucrop.UCropActivity
 import androidx.exifinterface.media.ExifInterface
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +60,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
         clearCacheDir(activity, MEDIA_PATH_CAPTURE)
         val request = PermissionRequest(activity)
         request.addPermission(Manifest.permission.CAMERA)
-        request.request(CameraCaptureHandler(this, activity, launcher))
+        request.request(VideoCaptureListener(this, activity, launcher))
     }
 
     fun openGallery(activity: BaseChatActivity, callback: PhotoCallback?) {
@@ -88,7 +89,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
                 Manifest.permission.READ_MEDIA_IMAGES
             else Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        request.request(GalleryPermissionCallback(launcher, this))
+        request.request(VideoPermissionCallback(launcher, this))
     }
 
     /**
@@ -240,7 +241,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
                                     }
                                 }
                                 if (saved) {
-                                    dataUri = FileUriHelper.getUriForFile(activity, file)
+                                    dataUri = ImageRotationUtils.correctOrientation(activity, file)
                                     TZLog.i(TAG, "image degree is not 0, so rotate it")
                                 }
                             }

@@ -87,6 +87,11 @@ class ChatMsgListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = ChatMessageItemView(parent.context)
         v.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        // A tap on a video's play icon opens it in the preview screen.
+        v.itemClickListener = object : ChatMessageItemView.ItemClickListener {
+            override fun onVideoMessageClicked(list: ArrayList<ChatMessage>) =
+                account.signin.tasks.ClickDispatcher4(v.videoBodyInflateHelper, list[0], 5).onClick(v)
+        }
         return object : RecyclerView.ViewHolder(v) {}
     }
 

@@ -3,6 +3,7 @@ package app.chat.ui
 import app.async.tasks.ActionRunnable
 import com.tz.android.easychat.module.ChatMessage
 import kotlin.jvm.internal.Ref
+import me.syvovik.app.im.util.TZAsyncTaskHelper
 
 class MessageListUpdater(
     private val adapter: ChatMsgListAdapter
@@ -16,6 +17,8 @@ class MessageListUpdater(
             shouldScroll.element = adapter.dispatchCommand(4, null) == true
             for (message in messages) {
                 adapter.dispatchCommand(7, message)
+                // Shown in the open chat: an unread message becomes read.
+                TZAsyncTaskHelper.get().post(app.billing.TaskRunnable(Ref.ObjectRef<ChatMessage>().also { it.element = message }, 5))
             }
             adapter.recyclerView.post(ActionRunnable(adapter, shouldScroll, 4))
         }

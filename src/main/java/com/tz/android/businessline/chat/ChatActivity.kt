@@ -14,6 +14,11 @@ import app.chat.insertPlaceholder
 import app.chat.requestLocationPermission
 import app.chat.getOtherMemberFirst
 import app.chat.LocalChatDataSource
+import app.chat.ChatHelper
+import app.billing.TaskRunnable
+import com.tz.android.easychat.module.ChatMessage
+import kotlin.jvm.internal.Ref
+import me.syvovik.app.im.util.TZAsyncTaskHelper
 import app.chat.ui.ChatConversationInit
 import app.chat.ui.ChatMsgListAdapter
 import app.chat.ui.ChatUserFeatureAction
@@ -71,6 +76,15 @@ class ChatActivity : BaseChatActivity() {
     private val mediaPicker = SelectPhotoHelper { if (it) showDialogWithDefaults() else dismissDialog() }
     private val audioRecorder by lazy { Mp3RecordHelper() }
 
+    // A message stored for this conversation while it is open shows at once and counts as read.
+    private val incoming = object : ChatHelper.MessageCallback {
+        override fun onMessageReady(cm: ChatMessage, tag: String?) {
+            if (cm.tChatMessage.conversation_id != conversation?.tChatConversation?.conversation_id) return
+            messageAdapter?.insertMessageAsync(cm, tag ?: "")
+            TZAsyncTaskHelper.get().post(TaskRunnable(Ref.ObjectRef<ChatMessage>().also { it.element = cm }, 5))
+        }
+    }
+
     override fun getPageName(): String = "Page_Chat"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,6 +99,7 @@ class ChatActivity : BaseChatActivity() {
             return
         }
         EventBus.getDefault().register(this)
+        ChatHelper.registerListener(incoming, true)
         binding.iconView.setOnClickListener(ClickDispatcher3(this, 4))
         binding.btnCall.setOnClickListener(ClickActionListener(this, 3))
         binding.menuButton.setOnClickListener {
@@ -122,6 +137,7 @@ class ChatActivity : BaseChatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        ChatHelper.registerListener(incoming, false)
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 

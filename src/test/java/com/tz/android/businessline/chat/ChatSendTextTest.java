@@ -7,6 +7,12 @@ import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import app.chat.LocalChatDataSource;
+import com.tz.android.easychat.module.ChatConversation;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import com.google.gson.JsonObject;
 import com.tz.android.businessline.core.module_defs.ModuleChat;
@@ -52,14 +58,25 @@ public class ChatSendTextTest {
         ChatActivity chat = openChat(other.businessNumber);
 
         chat.binding.inputLayout.getEdit_text().setText("Hello from the shop");
-        chat.findViewById(R.id.btn_chat_send).performClick();
+        View send = chat.findViewById(R.id.btn_chat_send);
+        int[] at = new int[2];
+        pumpUntil(() -> {   // the send button shows, inside the screen, once there is text
+            send.getLocationOnScreen(at);
+            return send.isShown() && send.getHeight() > 0 && at[1] + send.getHeight() <= chat.getWindow().getDecorView().getHeight();
+        });
+        send.performClick();
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
                 && l.contains("from user " + me.userId + " to user " + other.userId)));
         JsonObject got = other.poll().get(0).getAsJsonObject("message");
         assertEquals("Hello from the shop", got.get("smsContent").getAsString());
         assertEquals(me.businessNumber, got.get("clientNum").getAsString());
-        pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
+        // the text is stored in the conversation
+        AtomicReference<String> last = new AtomicReference<>();
+        pumpUntil(() -> {
+            LocalChatDataSource.queryConversationList(1, 20, (r, e) -> last.set(((List<ChatConversation>) r).get(0).getLastMessages().get(0).getTChatMessage().getMessage_content()));
+            return last.get() != null && last.get().contains("Hello from the shop");
+        });
         assertEquals("", chat.binding.inputLayout.getEdit_text().getText().toString());
     }
 }

@@ -19,6 +19,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import me.easyline.call.text.R;
 
 import org.junit.BeforeClass;
@@ -64,6 +66,7 @@ public class ChatSendVideoTest {
         chat.findViewById(R.id.func_b).performClick();
         ChatSendPhotoTest.pickSheetItem(1);   // "video library"
         IntentForResult pick = ChatSendPhotoTest.nextStartedForResult(chat, Intent.ACTION_PICK);
+        assertEquals("video/*", pick.intent.getType());   // the video library, not the photo one
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
@@ -77,5 +80,11 @@ public class ChatSendVideoTest {
         String text = other.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString();
         assertTrue(text, text.startsWith("You received a video: ") && text.contains(page.substring("/pro-app-bucket".length())));
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
+
+        // tapping the sent video's play icon opens it in the preview screen
+        RecyclerView list = chat.binding.messagesList;
+        pumpUntil(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.MBA_TV_loading_layer).hasOnClickListeners());
+        list.getChildAt(0).findViewById(R.id.MBA_TV_loading_layer).performClick();
+        ChatSendPhotoTest.nextStartedForResult(chat, VideoPreviewActivity.class.getName());
     }
 }

@@ -57,12 +57,24 @@ public class ChatSendVoiceTest {
         String text = other.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString();
         assertTrue(text, text.startsWith("You received a voice message: ") && text.contains(page.substring("/pro-app-bucket".length())));
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
+
+        // a second recording on the same open chat is sent as well
+        chat.findViewById(R.id.btn_chat_voice).performClick();
+        pumpUntil(() -> recordings(app).filter(f -> f.length() > 0).count() == 2);
+        chat.findViewById(R.id.btn_chat_voice).performClick();
+        pumpUntil(() -> me.server.s3Keys().stream().filter(k -> k.endsWith(".mp3")).count() == 2);
+        assertTrue(me.server.s3Keys().stream().filter(k -> k.endsWith(".mp3")).allMatch(k -> me.server.s3Object(k).length > 0));
+        pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 2);
     }
 
     /** The voice file the recorder writes (ar_<millis>.mp3 in the conversation's message folder). */
     static File recording(Application app) {
+        return recordings(app).findFirst().orElse(null);
+    }
+
+    static Stream<File> recordings(Application app) {
         try (Stream<java.nio.file.Path> files = Files.walk(app.getDataDir().toPath())) {
-            return files.map(java.nio.file.Path::toFile).filter(f -> f.getName().matches("ar_\\d+\\.mp3")).findFirst().orElse(null);
+            return files.map(java.nio.file.Path::toFile).filter(f -> f.getName().matches("ar_\\d+\\.mp3")).collect(java.util.stream.Collectors.toList()).stream();
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }

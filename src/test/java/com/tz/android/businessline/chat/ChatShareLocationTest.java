@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.host.SignedInUser;
-import standin.maps.ShadowMapEngine;
 import standin.maps.ShadowPlacesHost;
 import standin.server.StandInServer;
 
@@ -35,11 +34,7 @@ import standin.server.StandInServer;
 // page are uploaded to S3 and the link reaches the other number. Play services and the map engine are
 // the stand-ins in standin.maps; the place search is answered by the stand-in server.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.google.android.gms.common.GooglePlayServicesUtil", "com.google.android.gms.maps.SupportMapFragment",
-        "com.google.android.gms.maps.GoogleMap", "com.google.android.gms.maps.CameraUpdateFactory", "com.google.android.gms.maps.model.Marker",
-        "com.google.android.gms.maps.model.BitmapDescriptorFactory", "okhttp3.OkHttpClient"},
-        shadows = {ShadowMapEngine.PlayServices.class, ShadowMapEngine.MapFragment.class, ShadowMapEngine.Map.class, ShadowMapEngine.Pin.class,
-                ShadowMapEngine.Camera.class, ShadowMapEngine.Icons.class, ShadowPlacesHost.class})
+@Config(instrumentedPackages = {"okhttp3.OkHttpClient"}, shadows = {ShadowPlacesHost.class})
 public class ChatShareLocationTest {
 
     @BeforeClass

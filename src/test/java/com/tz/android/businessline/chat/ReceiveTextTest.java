@@ -77,5 +77,27 @@ public class ReceiveTextTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         pumpUntil(() -> shadowOf(nm).getAllNotifications().stream().anyMatch(n ->
                 String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Are you open on Sunday?")));
+
+        // opening the chat shows the text and reads it; a reply that comes while it is open shows there at once
+        row.performClick();
+        pumpUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
+        other.text(me.businessNumber, "Or on Monday?");
+        RecyclerView rows = chat.binding.messagesList;
+        pumpUntil(() -> {   // the reply shows as a row inside the list
+            boolean shown = false;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView text = rows.getChildAt(i).findViewById(R.id.MBA_type_tv);
+                shown |= text.getText().toString().equals("Or on Monday?") && text.getHeight() > 0 && rows.getChildAt(i).getBottom() <= rows.getHeight();
+            }
+            return chat.getMessageAdapter().getItemCount() == 2 && shown;
+        });
+        conversation.set(null);
+        pumpUntil(() -> {
+            if (conversation.get() != null && conversation.get().getUnreadMessageCount() == 0) return true;
+            LocalChatDataSource.queryConversationList(1, 20, (result, error) -> conversation.set(((java.util.List<ChatConversation>) result).get(0)));
+            return false;
+        });
     }
 }

@@ -48,6 +48,8 @@ public class ReceiveVoicemailTest {
         byte[] audio = new byte[8000];
         for (int i = 0; i < audio.length; i++) audio[i] = (byte) (i * 7);
         me.server.leaveVoicemail(me.businessNumber, "2125550199", audio, "Hi, this is Dana, please call me back about the order.");
+        // a second one right after: each shows its own recording, length and transcript
+        me.server.leaveVoicemail(me.businessNumber, "2125550199", new byte[4000], "Dana again, the order is ready.");
 
         RecyclerView inbox = home.findViewById(R.id.messages_list);
         pumpUntil(() -> {
@@ -66,10 +68,13 @@ public class ReceiveVoicemailTest {
         pumpUntil(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 480, 1600);
-            row[0] = list.getChildCount() == 1 ? list.getChildAt(0) : null;
-            return row[0] != null && row[0].findViewById(R.id.MBEA_FA_translate).getVisibility() == View.VISIBLE;
+            row[0] = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (((TextView) list.getChildAt(i).findViewById(R.id.MBA_TA_time)).getText().toString().contains("00:04")) row[0] = list.getChildAt(i);
+            }
+            return list.getChildCount() == 2 && row[0] != null && row[0].findViewById(R.id.MBEA_FA_translate).getVisibility() == View.VISIBLE
+                    && ((TextView) list.getChildAt(list.indexOfChild(row[0]) ^ 1).findViewById(R.id.MBA_TA_time)).getText().toString().contains("00:02");
         });
-        assertTrue(((TextView) row[0].findViewById(R.id.MBA_TA_time)).getText().length() > 0);
         // the recording was fetched from its playlist and decrypted with its key: the caller's audio
         pumpUntil(() -> voicemailFile(app.getFilesDir()) != null);
         byte[] saved = Files.readAllBytes(voicemailFile(app.getFilesDir()).toPath());
@@ -79,8 +84,13 @@ public class ReceiveVoicemailTest {
         pumpUntil(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 480, 1600);
-            TextView text = list.getChildAt(0).findViewById(R.id.MTRA_tv);
-            return text.getVisibility() == View.VISIBLE && text.getText().toString().contains("please call me back about the order");
+            boolean shown = false;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.MTRA_tv);
+                shown |= text.getVisibility() == View.VISIBLE && text.getText().toString().contains("please call me back about the order")
+                        && ((TextView) list.getChildAt(i).findViewById(R.id.MBA_TA_time)).getText().toString().contains("00:04");
+            }
+            return shown;
         });
         assertTrue(me.server.logLines().stream().anyMatch(l -> l.contains("/bussiness/speech/toText")));
     }
@@ -88,7 +98,7 @@ public class ReceiveVoicemailTest {
     private static File voicemailFile(File dir) {
         File[] files = dir.listFiles();
         for (File f : files == null ? new File[0] : files) {
-            File found = f.isDirectory() ? voicemailFile(f) : f.getName().endsWith(".voice_mail_record") && f.length() > 0 ? f : null;
+            File found = f.isDirectory() ? voicemailFile(f) : f.getName().endsWith(".voice_mail_record") && f.length() == 8000 ? f : null;
             if (found != null) return found;
         }
         return null;
