@@ -51,6 +51,7 @@ public class RenewExpiredPlanTest {
         ShadowPlayStore.sell("premium_monthly", "P1M", 29_990_000L);
         ShadowPlayStore.sell("premium_yearly", "P1Y", 299_990_000L);
         SignedInUser user = SignedInUser.create(true);
+        SignedInUser.await(c -> SubscriptionHelper.INSTANCE.getRenewInfoBlocking(c));   // the number's details, read while the plan ran
         user.server.grantSubscription(user.userId, user.businessNumber, "bussiness_plan_999_1", -2);
         AccountHolder.currentUser = null;
         AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
