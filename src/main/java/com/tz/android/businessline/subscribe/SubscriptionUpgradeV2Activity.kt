@@ -115,4 +115,10 @@ class SubscriptionUpgradeV2Activity : BaseSubscriptionActivity() {
         dismissDialog()
         finish()
     }
+
+    // The upgrade was delivered: RESULT_OK also closes the screen that started this one.
+    override fun onDeliverSuccess() {
+        setResult(RESULT_OK)
+        close()
+    }
 }
