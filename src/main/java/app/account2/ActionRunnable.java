@@ -300,7 +300,7 @@ public final class ActionRunnable implements Runnable {
                 listActivity.setVoiceMailItems(ModuleSetting.VoiceMailManager.listVoiceMails());
                 RecyclerView.Adapter adapter = listActivity.getRecyclerView().getAdapter();
                 if (adapter != null) {
-                    adapter.notifyDataSetChanged();
+                    listActivity.runOnUiThread(adapter::notifyDataSetChanged);   // views change on the main thread only
                 }
                 listActivity.dismissDialog();
             } break;
