@@ -9,13 +9,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.tz.android.businessline.widget.ELFormInputItem;
 import com.tz.android.businessline.widget.SettingItemView4;
 import me.easyline.call.text.R;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 37: the auto attendant screen (call settings hub) shows the switch as the server's call menu
-// holds it (off, no menus yet) and opens the menu list.
+// holds it (off, no menus yet); a menu of two keys is made in the menu list and opens again as saved.
 @RunWith(RobolectricTestRunner.class)
 public class AutoAttendantSettingActivityTest {
 
@@ -32,6 +41,68 @@ public class AutoAttendantSettingActivityTest {
         AutoAttendantSettingActivity attendant = SettingsTab.tap(hub.getAutoAttendant(), AutoAttendantSettingActivity.class);
         SettingItemView4 sw = attendant.findViewById(R.id.switchAutoAttendant);
         SignedInUser.pumpUntil(() -> !sw.getValue());
-        SettingsTab.tap(attendant.findViewById(R.id.manageAttendant), CallMenuSettingActivity.class);
+        GreetingRecordSettingActivity greetings = SettingsTab.tap(attendant.findViewById(R.id.autoGreeting), GreetingRecordSettingActivity.class);
+        GreetingRecordEditActivity greeting = SettingsTab.tap(greetings.findViewById(R.id.createNewItem), GreetingRecordEditActivity.class);
+        GreetingRecordSettingActivityTest.recordAndPlay(greeting);
+        greeting.findViewById(R.id.save_record).performClick();
+        SignedInUser.pumpUntil(greeting::isFinishing);
+        choose(SettingsTab.tap(attendant.findViewById(R.id.autoGreeting), GreetingRecordSettingActivity.class), R.id.rvGreetings);
+        CallMenuSettingActivity menus = SettingsTab.tap(attendant.findViewById(R.id.manageAttendant), CallMenuSettingActivity.class);
+        CallMenuEditActivity edit = SettingsTab.tap(menus.findViewById(R.id.createNewItem), CallMenuEditActivity.class);
+        LinearLayout options = edit.findViewById(R.id.llOptions);
+        SignedInUser.pumpUntil(() -> options.getChildCount() == 1);
+        fill(options.getChildAt(0), "1", "Sales", "(415) 555-0131");
+        edit.findViewById(R.id.addDial).performClick();
+        fill(options.getChildAt(1), "3", "Support", "(415) 555-0133");
+        SignedInUser.pumpUntil(() -> edit.findViewById(R.id.save).isEnabled());
+        edit.findViewById(R.id.save).performClick();
+        SignedInUser.pumpUntil(edit::isFinishing);
+
+        CallMenuSettingActivity again = SettingsTab.tap(attendant.findViewById(R.id.manageAttendant), CallMenuSettingActivity.class);
+        RecyclerView list = again.findViewById(R.id.rvGreetings);
+        SignedInUser.pumpUntil(() -> list.getChildCount() == 1);
+        CallMenuEditActivity saved = SettingsTab.tap(list.getChildAt(0), CallMenuEditActivity.class);
+        LinearLayout keys = saved.findViewById(R.id.llOptions);
+        SignedInUser.pumpUntil(() -> keys.getChildCount() == 2);
+        assertEquals("3", ((TextView) keys.getChildAt(1).findViewById(R.id.tvOption1Value)).getText().toString());
+        assertEquals("Operator", ((TextView) keys.getChildAt(1).findViewById(R.id.tvOption3Value)).getText().toString());
+
+        // with its greeting and menu chosen, the attendant is switched on and opens on
+        choose(again, R.id.rvGreetings);
+        sw.performClick();
+        SignedInUser.pumpUntil(() -> "On".equals(hub.getAutoAttendant().getValue()));
+        callmenu.CallMenuManager.callMenusJson = null;   // as the app starts: the state is the server's
+        SettingItemView4 reopened = SettingsTab.tap(hub.getAutoAttendant(), AutoAttendantSettingActivity.class).findViewById(R.id.switchAutoAttendant);
+        SignedInUser.pumpUntil(() -> callmenu.CallMenuManager.callMenusJson != null);
+        assertTrue(reopened.getValue());
+    }
+
+    /** Chooses the only row of a greeting or menu list (its check mark). */
+    private static void choose(android.app.Activity list, int rows) throws Exception {
+        RecyclerView rv = list.findViewById(rows);
+        SignedInUser.pumpUntil(() -> rv.getChildCount() == 1);
+        rv.getChildAt(0).findViewById(R.id.iv_item_icon).performClick();
+        SignedInUser.pumpUntil(((app.setting.tasks.VoiceMailItemView) rv.getChildAt(0))::getChecked);
+    }
+
+    /** Sets one key of the menu as a user does: the key and the redirect from their sheets, the prompt and the number typed. */
+    private static void fill(View option, String key, String prompt, String number) throws Exception {
+        option.findViewById(R.id.tvOption1Value).performClick();
+        pick(key);
+        ((EditText) option.findViewById(R.id.tvOption2Value)).setText(prompt);
+        option.findViewById(R.id.tvOption3Value).performClick();
+        pick("Operator");
+        ((ELFormInputItem) option.findViewById(R.id.tvOption4Value)).getEditText().setText(number);
+    }
+
+    static void pick(String value) throws Exception {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView rows = sheet.findViewById(R.id.rv);
+        SignedInUser.pumpUntil(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (value.equals(((TextView) row.findViewById(R.id.tvValue)).getText().toString())) row.performClick();
+        }
+        sheet.findViewById(R.id.tvDone).performClick();
     }
 }

@@ -60,6 +60,8 @@ public class BusinessHourSettingActivityTest {
         hours.findViewById(R.id.tzui_fl_toolbar_right_menu).performClick();
         SignedInUser.pumpUntil(hours::isFinishing);
         assertTrue(tab.requests("/bussiness/vm/setHours").get(0).contains("PST"));
+        SignedInUser.pumpUntil(() -> "On".equals(hub.getBusinessHoursSettings().getValue()));   // the open hub's own row
+        assertEquals("Off", hub.getAutoAttendant().getValue());
 
         BusinessHourSettingActivity again = open(hub);
         assertTrue(((SettingItemView4) again.findViewById(R.id.business_hours)).getValue());
