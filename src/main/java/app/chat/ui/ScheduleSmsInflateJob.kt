@@ -9,7 +9,9 @@ import app.chat.getDelayText
 import com.tz.android.businessline.chat.ScheduleSMSManageActivity
 import com.tz.android.businessline.chat.ScheduleSMSManageListItemView
 import com.tz.android.businessline.core.model.response.SmsDelayItem
+import databinding.ActivityScheduleSmsManageBinding
 import java.util.Calendar
+import me.easyline.call.text.R
 
 /**
  * Fills the manage screen from one scheduled group. The key is the message, and the value holds
@@ -22,18 +24,22 @@ class ScheduleSmsInflateJob(
 ) {
     fun inflate() {
         try {
-            activity.binding.messageText.setText(entry.key.run {
+            // Each group gets its own views in the screen's list.
+            val group = activity.layoutInflater.inflate(R.layout.schedule_sms_group, activity.binding.msgList, false)
+            activity.binding.msgList.addView(group)
+            val binding = ActivityScheduleSmsManageBinding.bind(group)
+            binding.messageText.setText(entry.key.run {
                 // The chat message's delay text takes priority. Without a chat message, the first
                 // item's raw msg is shown.
                 if (this.chatMessage != null) this.chatMessage!!.getDelayText() else entry.value[0].msg
             })
-            activity.binding.sendTimeText.setText(formatTimeAndDate(
+            binding.sendTimeText.setText(formatTimeAndDate(
                 Calendar.getInstance().apply {
                     // A missing delayTime shows as epoch time 0 instead of failing.
                     timeInMillis = entry.value[0].delayTime?.toLong() ?: 0L
                 }
             ))
-            activity.binding.createTimeText.setText(entry.key.run {
+            binding.createTimeText.setText(entry.key.run {
                 if (this.chatMessage != null) {
                     // This is null only when extInfo or delayInfo is absent. In that case the
                     // label reads "Created: " with no time.
@@ -49,7 +55,7 @@ class ScheduleSmsInflateJob(
                     ""
                 }
             })
-            activity.binding.receiverContainer.let { parent ->
+            binding.receiverContainer.let { parent ->
                 parent.removeAllViews()
                 // Each receiver gets one row, added from inside the queryUser callback.
                 entry.value.forEach { item ->
@@ -61,10 +67,10 @@ class ScheduleSmsInflateJob(
                     }
                 }
             }
-            activity.binding.sendNowButton.setOnClickListener(ClickDispatcher4(activity, entry, 3))
-            activity.binding.sendTimeView.setOnClickListener(ViewClickHandler(activity, entry, 2))
-            activity.binding.editButton.setOnClickListener(ClickActionListener2(activity, entry, 3))
-            activity.binding.deleteButton.setOnClickListener(ClickDispatcher4(activity, entry, 3))
+            binding.sendNowButton.setOnClickListener(ClickDispatcher4(activity, entry, 3))
+            binding.sendTimeView.setOnClickListener(ViewClickHandler(activity, entry, 2))
+            binding.editButton.setOnClickListener(ClickActionListener2(activity, entry, 3))
+            binding.deleteButton.setOnClickListener(ClickDispatcher4(activity, entry, 3))
         } catch (e: Throwable) {
             // Any failure is only logged, and fields set before the failure keep their new values.
             e.printStackTrace()

@@ -14,6 +14,12 @@ import app.chat.ui.DateTimePickerDialog;
 
 import me.easyline.call.text.R;
 
+import app.chat.LocalChatDataSource;
+import com.tz.android.easychat.db.ChatMessageFlag;
+import com.tz.android.easychat.module.ChatConversation;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +57,24 @@ public class ScheduleTextTest {
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("POST /bussiness/sms/delay/save")
                 && l.contains("Happy new year!")));
+        // the chat's message takes the saved schedule and counts as sent
+        AtomicReference<ChatConversation> c = new AtomicReference<>();
+        pumpUntil(() -> {
+            LocalChatDataSource.queryConversationList(1, 20, (r, e) -> c.set(((List<ChatConversation>) r).get(0)));
+            return c.get() != null && c.get().getLastMessages().get(0).getTChatMessage().hasFlag(ChatMessageFlag.G2MsgTransported);
+        });
+
+        // a second scheduled text: the screen lists both
+        chat.binding.inputLayout.getEdit_text().setText("See you in spring");
+        chat.findViewById(R.id.schedule).performClick();
+        DateTimePickerDialog picker2 = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
+        picker2.getOnTimeSelected().invoke(picker2, at + 3600_000L);
+        pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("POST /bussiness/sms/delay/save")
+                && l.contains("See you in spring")));
 
         Intent manage = new Intent(app, ScheduleSMSManageActivity.class);
         ScheduleSMSManageActivity screen = Robolectric.buildActivity(ScheduleSMSManageActivity.class, manage).setup().get();
-        pumpUntil(() -> findText(screen.getWindow().getDecorView(), "Happy new year!"));
+        pumpUntil(() -> findText(screen.getWindow().getDecorView(), "Happy new year!") && findText(screen.getWindow().getDecorView(), "See you in spring"));
     }
 
     static boolean findText(View v, String text) {
