@@ -635,7 +635,7 @@ final class NativeCore {
     }
 
     /** Gson for a message class: a field that a subclass hides (DtSmsToPstnMessage.content) is written once, the subclass's. */
-    private static Gson gsonFor(Class<?> type) {
+    static Gson gsonFor(Class<?> type) {
         return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes f) {

@@ -59,11 +59,15 @@ public class DeepLinkTest {
     @Test
     public void linksAreClaimedByPathAndSubscribeLinksCheckTheNumber() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignedInUser.create(true);
+        SignedInUser user = SignedInUser.create(true);
         assertTrue(AppService.INSTANCE.canHandle(Uri.parse("demoapp://app.example/page/subscribe?number=2125550199")));
         SignedInUser.pumpUntil(() -> ShadowToast.getLatestToast() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tzui_toast_tv_message);
         assertEquals(app.getString(R.string.number_not_match), toast.getText().toString());
+        // the user's own number, as a link gives it (national digits): the plan it holds is already on
+        assertTrue(AppService.INSTANCE.canHandle(Uri.parse("demoapp://app.example/page/subscribe?number=" + user.businessNumber.substring(1))));
+        SignedInUser.pumpUntil(() -> app.getString(R.string.duplicate_sub_tip).equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tzui_toast_tv_message)).getText().toString()));
 
         assertTrue(AppService.INSTANCE.canHandle(Uri.parse("demoapp://app.example/page/chat?to=1")));
         assertFalse(AppService.INSTANCE.canHandle(Uri.parse("demoapp://app.example/page/unknown")));

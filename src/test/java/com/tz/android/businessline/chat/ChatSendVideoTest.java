@@ -53,7 +53,8 @@ public class ChatSendVideoTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         // a clip in the library: its bytes, and what the media framework reads from it
         File video = new File(app.getCacheDir(), "store-tour.mp4");
-        Files.write(video.toPath(), "a short store tour clip".getBytes(StandardCharsets.UTF_8));
+        // over 5 MB, which the upload client sends in parts
+        Files.write(video.toPath(), java.util.Arrays.copyOf("a store tour clip".getBytes(StandardCharsets.UTF_8), 6 << 20));
         DataSource source = DataSource.toDataSource(app, Uri.fromFile(video));
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");

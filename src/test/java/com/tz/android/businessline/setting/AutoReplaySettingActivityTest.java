@@ -47,6 +47,10 @@ public class AutoReplaySettingActivityTest {
         assertTrue(tab.requests("/bussiness/reply/msg/status").get(0).contains("status=1"));
         tab.fragment.onResume();
         SignedInUser.pumpUntil(() -> "On".equals(tab.fragment.getAutoReplyCallItem().getValue()));
+        // a caller who hangs up before an answer gets the reply in use as a text from the business number
+        app.pstn.SecondPhone caller = app.pstn.SecondPhone.create(tab.user.server);
+        caller.signal(6, caller.call(tab.user.businessNumber));
+        assertEquals(screen.messages.get(0).getMsgContent(), caller.await(4200).get("smsContent").getAsString());
     }
 
     // Job 53: a custom reply is added from the list's "create new", then edited and deleted from its

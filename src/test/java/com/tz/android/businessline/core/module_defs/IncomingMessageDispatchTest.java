@@ -67,7 +67,7 @@ public class IncomingMessageDispatchTest {
     }
 
     /** Room refuses queries on the main thread. */
-    private static <T> T offMain(java.util.concurrent.Callable<T> query) {
+    public static <T> T offMain(java.util.concurrent.Callable<T> query) {
         java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(query);
         new Thread(task).start();
         try {

@@ -64,6 +64,20 @@ public class MyFirebaseMessagingServiceTest {
         SignedInUser.pumpUntil(() -> stored(content));
     }
 
+    // Push types 249-252 carry an IM message in metaData ("k1": its type), which the native parser
+    // (its stand-in) reads: a call record (4205) that comes by push is saved to the call history
+    @Test
+    public void aCallRecordByPushIsSavedToTheCallHistory() throws Exception {
+        SignedInUser.create(true);
+        long recordId = 8000000L + NEXT.incrementAndGet();
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "m-" + recordId)
+                .putExtra("from", "sender-1").putExtra("msgType", "250").putExtra("content", "Call from 2125550142")
+                .putExtra("metaData", "{\"k1\":4205,\"msgId\":\"" + recordId + "\",\"status\":1,\"duration\":7,\"clientNum\":\"12125550142\"}"));
+        long account = app.hub.ChatCallbacks.messageInfo == null ? 0L : app.hub.ChatCallbacks.messageInfo.getId();
+        SignedInUser.pumpUntil(() -> !com.tz.android.businessline.core.module_defs.IncomingMessageDispatchTest.offMain(() ->
+                app.calldb.CallDatabaseHolder.getDatabase().getCallDao().getBaseDao().getByUserAndRecordMsgId(recordId, account)).isEmpty());
+    }
+
     static boolean stored(String text) {
         List<DTEventBean> events = DTDBHelper.getEventListByLimit(0, 1000);
         for (DTEventBean e : events) {
