@@ -46,4 +46,33 @@ public class VoiceMailSwitchTest {
         SignedInUser.pumpUntil(() -> again.getVoipCalling().getValue() != null);
         assertEquals(!before, ((SettingItemView4) again.findViewById(R.id.voice_mail_switcher)).getValue());
     }
+
+    // (Runs first: JUnit orders by name hash.) The voicemail settings screen, opened from the prompt
+    // of a menu key sent to voicemail, sends its settings on closing; the hub then opens with
+    // voicemail on.
+    @Test
+    public void voicemailFromTheMenusPromptIsKept() throws Exception {
+        SettingsTab tab = SettingsTab.openPremium();
+        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        SignedInUser.pumpUntil(() -> "Off".equals(hub.getAutoAttendant().getValue()));
+        AutoAttendantSettingActivity attendant = SettingsTab.tap(hub.getAutoAttendant(), AutoAttendantSettingActivity.class);
+        CallMenuSettingActivity menus = SettingsTab.tap(attendant.findViewById(R.id.manageAttendant), CallMenuSettingActivity.class);
+        CallMenuEditActivity edit = SettingsTab.tap(menus.findViewById(R.id.createNewItem), CallMenuEditActivity.class);
+        android.widget.LinearLayout options = edit.findViewById(R.id.llOptions);
+        SignedInUser.pumpUntil(() -> options.getChildCount() == 1);
+        options.getChildAt(0).findViewById(R.id.tvOption3Value).performClick();
+        AutoAttendantSettingActivityTest.pick("Voicemail");
+        VoiceMailSettingActivity settings = SettingsTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_positive), VoiceMailSettingActivity.class);
+        SettingItemView4 voicemail = settings.findViewById(R.id.voice_mail_switcher);
+        SignedInUser.pumpUntil(() -> voicemail.hasOnClickListeners() && !voicemail.getValue());
+        voicemail.performClick();
+        SignedInUser.pumpUntil(voicemail::getValue);
+        settings.finish();   // where Back ends on a device; Robolectric's Back finishes without the screen's own finish
+        SignedInUser.pumpUntil(settings::isFinishing);
+        SignedInUser.pumpUntil(() -> !tab.requests("/number/user/phone/update").isEmpty());
+
+        CallSettingActivity again = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        SignedInUser.pumpUntil(() -> again.getVoipCalling().getValue() != null);
+        assertTrue(((SettingItemView4) again.findViewById(R.id.voice_mail_switcher)).getValue());
+    }
 }
