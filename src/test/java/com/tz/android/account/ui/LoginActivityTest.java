@@ -77,6 +77,9 @@ public class LoginActivityTest {
         assertEquals(user.userId, AccountHolder.currentUser.getUserId());
         assertTrue(user.server.logLines().stream().anyMatch(l -> l.contains("/im/login") && l.contains("loginType=2")
                 && l.contains("\"userId\":" + user.userId)));
+        // edge requests after the sign-in carry the user's id and login token
+        String last = user.server.logLines().stream().filter(l -> l.contains("Authorization=")).reduce((a, b) -> b).get();
+        assertTrue(last, last.contains("userId=" + user.userId + ",") && !last.matches(".*Authorization=(null)?[,}].*"));
     }
 
     @Test
