@@ -1,6 +1,7 @@
 /*
  * Stands in for the name service of the app's own config gateways (config-gateway.example and its
- * test host), which no DNS here knows: plain HTTP to them goes to the stand-in server (settings
+ * test host) and of the CDN in front of the app's S3 bucket (s3.app-files.example, cdn-app.example),
+ * which no DNS here knows: plain HTTP to them goes to the stand-in server (settings
  * easyline.server.host / easyline.server.port, as NativeCore.bestServer reads them) as an HTTP
  * proxy, and that server answers their paths itself. Every other address goes as before.
  */
@@ -18,7 +19,8 @@ import java.util.Set;
 
 final class GatewayProxy extends ProxySelector {
 
-    private static final Set<String> HOSTS = Set.of("config-gateway.example", "config-gateway-test.example");
+    private static final Set<String> HOSTS = Set.of("config-gateway.example", "config-gateway-test.example",
+            "s3.app-files.example", "cdn-app.example");
 
     private final ProxySelector next;
 

@@ -1,5 +1,6 @@
 package com.tz.android.businessline.chat;
 
+import app.chat.ui2.FileDownloader;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
@@ -56,6 +57,12 @@ public class ChatSendVoiceTest {
         assertTrue(html, html.contains(voice.substring("/pro-app-bucket".length())));
         String text = other.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString();
         assertTrue(text, text.startsWith("You received a voice message: ") && text.contains(page.substring("/pro-app-bucket".length())));
+        // the page as the app fetches a received file (FileDownloader), from its CDN address in the text
+        String url = text.substring(text.indexOf("http"), text.indexOf(' ', text.indexOf("http")));
+        File fetched = new File(app.getCacheDir(), "page.html");
+        FileDownloader.downloadFile(url, fetched, null);
+        pumpUntil(() -> fetched.length() == me.server.s3Object(page).length);
+        assertTrue(url, java.util.Arrays.equals(me.server.s3Object(page), Files.readAllBytes(fetched.toPath())));
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
     }
 
