@@ -75,7 +75,10 @@ object AccountService : AccountHolder.AccountApi {
     var cachedUserInfo: EasyLineUserInfo? = null
 
     private val settings = HashMap<String, Boolean>()
-    private var status = 0
+    @set:JvmName("storeStatus")
+    private var status: Int
+        get() = if (LocalInfoStore.ensureLocalInfoEditor()) LocalInfoStore.localInfo.decodeInt("voipStatus$userId", 0) else 0
+        set(value) { if (LocalInfoStore.ensureLocalInfoEditor()) LocalInfoStore.localInfo.encode("voipStatus$userId", value) }
 
     /** Fetches the user info when a user id is stored; without one, or when the fetch fails, Splash is told. */
     override fun onResume() = fetchUserInfoIfLoggedIn()
@@ -232,9 +235,10 @@ object AccountService : AccountHolder.AccountApi {
 
     override suspend fun refreshLogin(): DTLoginResponse? = if (isLoggedIn()) login() else null
 
+    /** Keeps the VoIP switch in the account's "local_info" store, so it holds across starts; true once stored. */
     override suspend fun changeStatus(status: Int): Boolean {
         this.status = status
-        return true
+        return this.status == status
     }
 
     /** Blocks (enabled) or unblocks [phone] in the block list of the business number's info, stored at the server. */

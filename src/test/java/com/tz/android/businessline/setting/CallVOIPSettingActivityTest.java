@@ -1,5 +1,6 @@
 package com.tz.android.businessline.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,8 @@ public class CallVOIPSettingActivityTest {
             Dialog confirm = ShadowDialog.getLatestDialog();
             confirm.findViewById(R.id.tzui_dialog_tv_positive).performClick();
             SignedInUser.pumpUntil(() -> switcher.getValue() == expected);
+            // kept in the account's store, so it holds at the next start
+            assertEquals(expected ? 1 : 0, com.tencent.mmkv.MMKV.mmkvWithID("local_info").decodeInt("voipStatus" + AccountHolder.getCurrent().getUserId(), 0));
             if (expected) {
                 assertTrue(AccountHolder.getCurrent().isGuest());
             } else {
