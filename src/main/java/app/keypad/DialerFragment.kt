@@ -246,7 +246,7 @@ class DialerFragment : Fragment(), ContactCallback {
 	fun searchContacts() {
 		var input = requireView()
 			.findViewById<KeypadNumberView>(R.id.keypad_number_edit)
-			.text.toString()
+			.getPhoneNumber()
 
 		// Whitespace is removed, so whitespace-only input counts as empty and clears the result
 		// list.

@@ -16,6 +16,7 @@ import com.tz.android.libcall.pstn.service.CoreService;
 import com.tz.android.libcall.voip.CallActivity;
 import me.easyline.call.text.R;
 
+import app.contact3.ContactFragmentTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,8 @@ public class KeypadActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         phoneEnvironment(app);
         SignedInUser.await(c -> AccountService.INSTANCE.changeStatus(1, c));   // in-app calling on (job 34)
+        standin.host.AddressBook.install();
+        ContactFragmentTest.saveBusinessContact("Gina", "Gray", "4155550199");
 
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         CallService.INSTANCE.showNotification(chat, null, "message");
@@ -71,6 +74,8 @@ public class KeypadActivityTest {
         }
         KeypadNumberView number = activity.findViewById(R.id.keypad_number_edit);
         assertEquals("4155550199", number.getPhoneNumber());
+        android.widget.ListView matches = activity.findViewById(R.id.keypad_match_list);   // the contact search matches the digits
+        SignedInUser.pumpUntil(() -> matches.getVisibility() == android.view.View.VISIBLE && matches.getAdapter().getCount() == 1);
 
         activity.findViewById(R.id.keypad_call_btn_big_img).performClick();
         SignedInUser.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
