@@ -64,6 +64,10 @@ public class OutgoingCallTest {
 
         screen.findViewById(R.id.iv_voice).performClick();
         assertTrue(call.isMuted());
+        assertEquals("Microphone muted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.iv_keyboard).performClick();   // the in-call keypad sends its digits (DTMF) and shows them
+        screen.findViewById(R.id.keypad_five).performClick();
+        assertEquals("5", ((TextView) screen.findViewById(R.id.tv_input)).getText().toString());
         boolean speaker = AudioUtil.isSpeakerOn();
         screen.findViewById(R.id.iv_speaker).performClick();
         assertEquals(!speaker, AudioUtil.isSpeakerOn());
