@@ -245,7 +245,7 @@ object CallService : ChatCallbacks.UiCallbacks {
         ModuleChat.chatService?.queryStatus(markMsg.originMessageId) { aBoolean ->
             if (aBoolean) {
                 TZLog.i(tag, "we find CallRecordMsg, so go LocalCallEditActivity")
-                CallRecordSaver.saveCallMark(markMsg) { _, _ -> }
+                CallRecordSaver.saveCallMark(markMsg, UploadRecordAction)
             } else {
                 // The first retry comes 1 s after the initial lookup fails; the task's counter
                 // starts at 0.
@@ -319,12 +319,12 @@ object CallService : ChatCallbacks.UiCallbacks {
             private val tag: String
         ) : (Boolean) -> Unit {
             /**
-             * When the call record is found the mark is saved and the retries end. The save result
-             * is ignored.
+             * When the call record is found the mark is saved, the note dialog opens on the saved
+             * record and the retries end.
              */
             override fun invoke(found: Boolean) {
                 if (found) {
-                    CallRecordSaver.saveCallMark(msg) { _, _ -> }
+                    CallRecordSaver.saveCallMark(msg, UploadRecordViaEasyLine)
                 } else if (retryTask.tryTimes < 5) {
                     TZLog.i(
                         tag,

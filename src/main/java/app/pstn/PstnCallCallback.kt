@@ -151,7 +151,8 @@ internal class PstnCallCallback(private val call: DTCall) : TZCallForJNI.NativeC
 
         // The state changes and the start time is stamped last, after the timers and volume are
         // set up.
-        call.callState = CallState.CONNECTED
+        // The answering side learns of the connection here; the calling side from the gateway's 594.
+        if (call.callState == CallState.ANSWERING) call.setCallState(CallState.CONNECTED) else call.callState = CallState.CONNECTED
         call.callStartTime = System.currentTimeMillis()
 
     }

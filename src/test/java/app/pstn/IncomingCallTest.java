@@ -1,6 +1,7 @@
 package app.pstn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -59,11 +60,14 @@ public class IncomingCallTest {
         other.await(594);
         DTCall call = PstnCallManager.Companion.getInstance().getSession().getCall();
         SignedInUser.pumpUntil(() -> call.callState == CallState.CONNECTED);
+        assertNotEquals(screen.getString(R.string.call_answering), ((TextView) screen.findViewById(R.id.tv_call_status)).getText().toString());
 
         other.signal(6, result.get("sessionId").getAsLong());   // the caller hangs up
         SignedInUser.pumpUntil(screen::isFinishing);
         assertEquals(CallState.ENDED, call.callState);
         assertEquals(1, other.await(4206).get("status").getAsInt());
+        // job 32: the server's call mark opens the note sheet on the call
+        SignedInUser.pumpUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.calllog.ui.CallEditDialog);
     }
 
     @Test

@@ -50,7 +50,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 // A null entry makes the click a no-op.
                 if (historyEntry != null) {
                     String tag = CallEditDialog.TAG;
-                    CallEditDialogLauncher.INSTANCE.show2(localCallHistoryInfoActivity, CallRecordUtils.displayNumber(historyEntry, false), null);
+                    CallEditDialogLauncher.INSTANCE.show2(localCallHistoryInfoActivity, CallRecordUtils.displayNumber(historyEntry, false), historyEntry.callRecordMsgId);
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package com.tz.android.libcall.localcall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.calllog.ui.CallEditDialog;
 import app.pstn.SecondPhone;
 import com.tz.android.libcall.keypad.KeypadActivityTest;
 import com.tz.android.libcall.voip.CallActivity;
@@ -21,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 32: a call another user gave up while it rang is kept in the call history (the server's call
-// record): listed under all calls and missed calls, and its details open from the list.
+// record): listed under all calls and missed calls, and its details open from the list, with the note
+// sheet on that record.
 @RunWith(RobolectricTestRunner.class)
 public class LocalCallHistoryActivityTest {
 
@@ -68,5 +72,13 @@ public class LocalCallHistoryActivityTest {
         LocalCallHistoryInfoActivity info = Robolectric.buildActivity(LocalCallHistoryInfoActivity.class, details).setup().get();
         assertEquals(shown, ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(info.getString(R.string.libcall_InComingCall), ((TextView) info.findViewById(R.id.tv_call_status)).getText().toString());
+
+        // the details' "add to contacts" sheet opens on the call's record, with its note area
+        SignedInUser.pumpUntil(() -> info.findViewById(R.id.view_add_to_contacts).getVisibility() == View.VISIBLE);
+        info.findViewById(R.id.view_add_to_contacts).performClick();
+        CallEditDialog sheet = (CallEditDialog) ShadowDialog.getLatestDialog();
+        SignedInUser.pumpUntil(() -> sheet.findViewById(R.id.call_record_note_area).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, sheet.findViewById(R.id.add_contact_area).getVisibility());
+        assertNotNull(sheet.getCallRecordIdProvider().getValue());   // the note is sent on the call's record
     }
 }
