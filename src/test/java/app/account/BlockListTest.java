@@ -12,6 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.media2.NumberHelper;
+import com.tz.android.businessline.contact.ContactDetailActivity;
+import com.tz.android.businessline.contact.ContactImportTest;
+import me.easyline.call.text.R;
 
 import kotlin.Pair;
 import standin.host.SignedInUser;
@@ -43,6 +46,32 @@ public class BlockListTest {
         assertTrue(filterSets(user).get(1).contains("\"blockNumberList\":[]"));
         NumberHelper.numberCache.clear();
         assertFalse(SignedInUser.<Boolean>await(c -> AccountService.INSTANCE.isNumberBlocked("4155550188", c)));
+    }
+
+    // Job 36 from a contact's detail page (contacts tab): "block" puts the contact's number in the block
+    // list at the server, "unblock" takes it out; the button shows what a tap does next.
+    @Test
+    public void aContactIsBlockedAndUnblockedFromItsDetail() throws Exception {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        standin.host.AddressBook.install();
+        SignedInUser user = SignedInUser.create(true);
+        org.robolectric.Shadows.shadowOf(application).grantPermissions(android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.POST_NOTIFICATIONS);
+        app.contact3.ContactFragmentTest.saveBusinessContact("Gina", "Gray", "4155550121");
+        android.widget.ListView list = ContactImportTest.contactsTab().getContactView().getContact_list_view();
+        SignedInUser.pumpUntil(() -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).performClick();
+        ContactDetailActivity detail = org.robolectric.Robolectric.buildActivity(ContactDetailActivity.class,
+                org.robolectric.Shadows.shadowOf(application).getNextStartedActivity()).setup().get();
+        android.view.View block = detail.findViewById(R.id.block_contact_view);
+        android.widget.TextView label = block.findViewById(R.id.txt);
+        SignedInUser.pumpUntil(() -> detail.getString(R.string.block_contact).equals(label.getText().toString()));
+        block.performClick();
+        SignedInUser.pumpUntil(() -> detail.getString(R.string.un_block_contact).equals(label.getText().toString()));
+        assertFalse(filterSets(user).get(0).contains("\"blockNumberList\":[]"));
+        block.performClick();
+        SignedInUser.pumpUntil(() -> detail.getString(R.string.block_contact).equals(label.getText().toString()));
+        assertTrue(filterSets(user).get(1).contains("\"blockNumberList\":[]"));
     }
 
     private static List<String> filterSets(SignedInUser user) {

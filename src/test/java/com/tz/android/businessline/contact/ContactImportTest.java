@@ -46,7 +46,7 @@ public class ContactImportTest {
     }
 
     /** Opens Home's contacts tab and returns its fragment, shown. */
-    static ContactFragment contactsTab() throws Exception {
+    public static ContactFragment contactsTab() throws Exception {
         // Home's start also runs other parts' coroutines; one failing there must not end this job.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
