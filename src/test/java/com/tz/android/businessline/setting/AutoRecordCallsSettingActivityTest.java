@@ -49,7 +49,7 @@ import standin.server.StandInServer;
 
 // Job 33: auto record is switched on from call settings (kept at the server: the hub and the screen
 // show it when opened again); an answered call is then recorded, the "recording ready" push brings
-// it into the recordings list, and deleting it there removes it. Switched off, calls are not recorded.
+// it into the recordings list, where it plays, and deleting it there removes it. Switched off, calls are not recorded.
 // The device keeps one account at the server across sign-ups, so the number settings carry over
 // between the tests: the call test (which ends switched off) runs first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -101,6 +101,10 @@ public class AutoRecordCallsSettingActivityTest {
         View row = row(shownRows, 0);
         TextView name = row.findViewById(R.id.tv_name);
         assertTrue(name.getText().toString().replaceAll("[^0-9]", "").endsWith(other.businessNumber));
+
+        // played from the list: its key and audio segment are fetched from the server
+        row.findViewById(R.id.iv_play_control).performClick();
+        SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("-0.mp3 -> ") && !l.contains(" -> 0 bytes")));
 
         // select it (long press) and delete it
         row.performLongClick();
