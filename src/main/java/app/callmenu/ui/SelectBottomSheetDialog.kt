@@ -64,8 +64,8 @@ class SelectBottomSheetDialog(
         }
         findViewById<AppCompatTextView>(R.id.tvDone).setOnClickListener {
             // Picks the first CHECKED item in list order, so DISABLED and UNCHECKED rows are never
-            // passed on.
-            onSelect?.invoke(items.firstOrNull() { it.state == ELCheckBoxState.CHECKED }!!)
+            // passed on; with none checked, Done only closes the sheet.
+            items.firstOrNull() { it.state == ELCheckBoxState.CHECKED }?.let { onSelect?.invoke(it) }
             dismiss()
         }
 
