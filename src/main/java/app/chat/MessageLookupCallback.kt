@@ -24,7 +24,7 @@ internal class MessageLookupCallback(
             val conversationId = result.conversation_id
             val sender = MsgNoteSender(user, result, content, fileName, callback, messageId)
             val options = ChatModule.getInstance().dbOperateHelper
-            CommonUtils.runAsync(MultiModeTask(options, conversationId, sender, 1))
+            CommonUtils.runAsync(MultiModeTask(options, conversationId, ConversationResultCallback(sender), 1))
         } else {
             callback?.onResult(null, Throwable("no message found for id($messageId)"))
         }

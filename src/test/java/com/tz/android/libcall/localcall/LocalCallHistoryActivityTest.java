@@ -30,7 +30,7 @@ import standin.server.StandInServer;
 
 // Job 32: a call another user gave up while it rang is kept in the call history (the server's call
 // record): listed under all calls and missed calls, and its details open from the list, with the note
-// sheet on that record.
+// sheet on that record, where a note saved closes the sheet and is sent.
 @RunWith(RobolectricTestRunner.class)
 public class LocalCallHistoryActivityTest {
 
@@ -80,5 +80,12 @@ public class LocalCallHistoryActivityTest {
         SignedInUser.pumpUntil(() -> sheet.findViewById(R.id.call_record_note_area).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, sheet.findViewById(R.id.add_contact_area).getVisibility());
         assertNotNull(sheet.getCallRecordIdProvider().getValue());   // the note is sent on the call's record
+
+        // a note typed and saved closes the sheet and goes out as a message to the user's group chat
+        ((android.widget.EditText) sheet.findViewById(R.id.call_record_note_area_note_edit_text)).setText("call back Monday");
+        sheet.findViewById(R.id.tv_save).performClick();
+        SignedInUser.pumpUntil(() -> !sheet.isShowing());
+        String sent = "from user " + me.userId + " to user " + me.userId;
+        SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ") && l.contains(sent)));
     }
 }
