@@ -43,6 +43,8 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
@@ -102,9 +104,12 @@ public class AutoRecordCallsSettingActivityTest {
         TextView name = row.findViewById(R.id.tv_name);
         assertTrue(name.getText().toString().replaceAll("[^0-9]", "").endsWith(other.businessNumber.substring(1)));
 
-        // played from the list: its key and audio segment are fetched from the server
+        // played from the list: its key and audio segment are fetched from the server, and it plays
+        String file = app.call.CallRecordUtils.recordFile(shown.adapter.records.get(0)).getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(60000, 0));
         row.findViewById(R.id.iv_play_control).performClick();
         SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("-0.mp3 -> ") && !l.contains(" -> 0 bytes")));
+        SignedInUser.pumpUntil(shown.mediaPlayer::isPlaying);
 
         // select it (long press) and delete it
         row.performLongClick();
