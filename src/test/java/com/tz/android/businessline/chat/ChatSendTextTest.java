@@ -78,5 +78,8 @@ public class ChatSendTextTest {
             return last.get() != null && last.get().contains("Hello from the shop");
         });
         assertEquals("", chat.binding.inputLayout.getEdit_text().getText().toString());
+        // after the send's sync copy, the text has reached the other number once
+        pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("sync copy ")));
+        assertEquals(1, me.server.logLines().stream().filter(l -> l.startsWith("message ") && l.contains(" to user " + other.userId)).count());
     }
 }
