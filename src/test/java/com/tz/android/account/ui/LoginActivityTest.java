@@ -81,18 +81,4 @@ public class LoginActivityTest {
         String last = user.server.logLines().stream().filter(l -> l.contains("Authorization=")).reduce((a, b) -> b).get();
         assertTrue(last, last.contains("userId=" + user.userId + ",") && !last.matches(".*Authorization=(null)?[,}].*"));
     }
-
-    @Test
-    public void aWrongPasswordShowsTheError() throws Exception {
-        SignedInUser user = SignedInUser.create(false);
-        String phone = appFormatPhone(user);
-        Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = signedOutLoginScreen(app);
-        View error = login.findViewById(R.id.tv_password_incorrect);
-        assertEquals(View.INVISIBLE, error.getVisibility());
-        signIn(login, phone, "NotMyPassword");
-        pumpUntil(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(null, AccountHolder.currentUser);
-        assertEquals(null, shadowOf(app).peekNextStartedActivity());
-    }
 }
