@@ -27,6 +27,7 @@ import com.tz.android.businessline.setting.EmailSettingActivity;
 import java.util.List;
 import me.easyline.call.text.R;
 import me.syvovik.im.core.edgehttp.DtBaseModel;
+import subscribe.BaseSubscriptionActivity;
 import subscribe.OrderRoutineListener;
 import subscribe.PurchaseDialogClickListener;
 
@@ -76,37 +77,18 @@ public class BuyPlanTest {
         pumpUntil(() -> screen.binding.getProductContainer().getChildCount() == 2);
         assertEquals("Monthly Premium Plan", ((com.tz.android.businessline.widget.ELProductShortItemView) screen.binding.getProductContainer().getChildAt(0)).getMainTxt());
         screen.binding.getBuyButton().performClick();
-        String[] payload = new String[1];
-        pumpUntil(() -> {
-            user.server.logLines().stream().filter(l -> l.startsWith("order GP" + user.userId + "-")).findFirst().ifPresent(l -> payload[0] = l.split(" ")[1]);
-            return payload[0] != null && OrdersDao.INSTANCE.qryOrderByPayload(payload[0]) != null
-                    && screen.getBillingManager().getGpContext().getPendingPurchaseCallbacks().isEmpty();
-        });
-        assertEquals("created", user.server.orderState(payload[0]));
+        String payload = createdOrder(user, screen);
         AccountHolder.currentUser = null;
         AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
         pumpUntil(() -> AccountHolder.currentUser != null);
         assertFalse(EasyLineUserInfoKt.hasSubscribed(AccountHolder.currentUser));
 
-        // a paid receipt, which only test code can give: the store's purchase, acknowledged, then delivered
-        Order order = OrdersDao.INSTANCE.qryOrderByPayload(payload[0]);
-        order.setPurchaseToken("token-" + payload[0]);
-        order.setState(Order.State.CONFIRMED.getState());
-        OrdersDao.INSTANCE.update(order);
-        user.server.storePaid(order.getPurchaseToken(), "premium_monthly", 30);
-        SkuDetails sku = (SkuDetails) screen.binding.getProductContainer().getChildAt(0).getTag(R.id.sku_detail);
-        BillingException pending = new BillingException();
-        pending.setCallId("launchSubsOrderRoutine");
-        pending.setSkuDetails(sku);
-        pending.setPurchase(new Purchase("{\"productId\":\"premium_monthly\",\"purchaseToken\":\"" + order.getPurchaseToken()
-                + "\",\"purchaseState\":1,\"acknowledged\":true}", ""));
-        pending.setOrder(order);
-        new PurchaseDialogClickListener(pending, screen, new OrderRoutineListener(screen, "SubscriptionV2", sku), 1).onClick(null);
+        payAndDeliver(user, payload, screen, (SkuDetails) screen.binding.getProductContainer().getChildAt(0).getTag(R.id.sku_detail), "SubscriptionV2");
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent success = shadowOf(app).getNextStartedActivity();
         assertEquals(SubscriptionSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(screen.isFinishing());
-        assertEquals("delivered", user.server.orderState(payload[0]));
+        assertEquals("delivered", user.server.orderState(payload));
 
         SubscriptionSuccessActivity page = Robolectric.buildActivity(SubscriptionSuccessActivity.class, success).setup().get();
         page.findViewById(R.id.tv_bind_email).performClick();
@@ -115,5 +97,33 @@ public class BuyPlanTest {
         email.getSaveButton().performClick();
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(UserSurveyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Waits for the order that the screen's purchase created at the stand-in server; the store leaves it unpaid. */
+    static String createdOrder(SignedInUser user, BaseSubscriptionActivity screen) throws InterruptedException {
+        String[] payload = new String[1];
+        pumpUntil(() -> {
+            user.server.logLines().stream().filter(l -> l.startsWith("order GP" + user.userId + "-")).findFirst().ifPresent(l -> payload[0] = l.split(" ")[1]);
+            return payload[0] != null && OrdersDao.INSTANCE.qryOrderByPayload(payload[0]) != null
+                    && screen.getBillingManager().getGpContext().getPendingPurchaseCallbacks().isEmpty();
+        });
+        assertEquals("created", user.server.orderState(payload[0]));
+        return payload[0];
+    }
+
+    /** A paid receipt, which only test code can give: the store's purchase of the order, acknowledged, then delivered. */
+    static void payAndDeliver(SignedInUser user, String payload, BaseSubscriptionActivity screen, SkuDetails sku, String from) throws Exception {
+        Order order = OrdersDao.INSTANCE.qryOrderByPayload(payload);
+        order.setPurchaseToken("token-" + payload);
+        order.setState(Order.State.CONFIRMED.getState());
+        OrdersDao.INSTANCE.update(order);
+        user.server.storePaid(order.getPurchaseToken(), "premium_monthly", 30);
+        BillingException pending = new BillingException();
+        pending.setCallId("launchSubsOrderRoutine");
+        pending.setSkuDetails(sku);
+        pending.setPurchase(new Purchase("{\"productId\":\"premium_monthly\",\"purchaseToken\":\"" + order.getPurchaseToken()
+                + "\",\"purchaseState\":1,\"acknowledged\":true}", ""));
+        pending.setOrder(order);
+        new PurchaseDialogClickListener(pending, screen, new OrderRoutineListener(screen, from, sku), 1).onClick(null);
     }
 }

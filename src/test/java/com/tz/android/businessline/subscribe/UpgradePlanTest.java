@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
-import ai.jaltavan.android.gpbilling.db.Order;
-import ai.jaltavan.android.gpbilling.db.OrdersDao;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import app.account.AccountService;
 import app.hub.AccountHolder;
-import billing.BillingException;
-import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import subscribe.OrderRoutineListener;
-import subscribe.PurchaseDialogClickListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,30 +48,11 @@ public class UpgradePlanTest {
         pumpUntil(() -> screen.binding.proArea.getChildCount() == 2 && screen.binding.upgradeButton.isEnabled());
         screen.binding.proArea.getChildAt(0).performClick();
         screen.binding.upgradeButton.performClick();
-        String[] payload = new String[1];
-        pumpUntil(() -> {
-            user.server.logLines().stream().filter(l -> l.startsWith("order GP" + user.userId + "-")).findFirst().ifPresent(l -> payload[0] = l.split(" ")[1]);
-            return payload[0] != null && OrdersDao.INSTANCE.qryOrderByPayload(payload[0]) != null
-                    && screen.getBillingManager().getGpContext().getPendingPurchaseCallbacks().isEmpty();
-        });
-        assertEquals("created", user.server.orderState(payload[0]));
+        String payload = BuyPlanTest.createdOrder(user, screen);
         refetchUser();
         assertEquals("bussiness_plan_999_1", AccountHolder.currentUser.getTeamInfo().getProductId());
 
-        // a paid receipt, which only test code can give: the store's purchase, acknowledged, then delivered
-        Order order = OrdersDao.INSTANCE.qryOrderByPayload(payload[0]);
-        order.setPurchaseToken("token-" + payload[0]);
-        order.setState(Order.State.CONFIRMED.getState());
-        OrdersDao.INSTANCE.update(order);
-        user.server.storePaid(order.getPurchaseToken(), "premium_monthly", 30);
-        SkuDetails sku = (SkuDetails) screen.binding.proArea.getChildAt(0).getTag();
-        BillingException pending = new BillingException();
-        pending.setCallId("launchSubsOrderRoutine");
-        pending.setSkuDetails(sku);
-        pending.setPurchase(new Purchase("{\"productId\":\"premium_monthly\",\"purchaseToken\":\"" + order.getPurchaseToken()
-                + "\",\"purchaseState\":1,\"acknowledged\":true}", ""));
-        pending.setOrder(order);
-        new PurchaseDialogClickListener(pending, screen, new OrderRoutineListener(screen, "SubscriptionExpiredV2", sku), 1).onClick(null);
+        BuyPlanTest.payAndDeliver(user, payload, screen, (SkuDetails) screen.binding.proArea.getChildAt(0).getTag(), "SubscriptionExpiredV2");
         pumpUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         refetchUser();
