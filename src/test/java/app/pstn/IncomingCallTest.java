@@ -66,8 +66,14 @@ public class IncomingCallTest {
         SignedInUser.pumpUntil(screen::isFinishing);
         assertEquals(CallState.ENDED, call.callState);
         assertEquals(1, other.await(4206).get("status").getAsInt());
-        // job 32: the server's call mark opens the note sheet on the call
+        // job 32: the server's call mark opens the note sheet on the call; a note typed and saved there is sent
         SignedInUser.pumpUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.calllog.ui.CallEditDialog);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        SignedInUser.pumpUntil(() -> sheet.findViewById(R.id.call_record_note_area).getVisibility() == android.view.View.VISIBLE);
+        ((TextView) sheet.findViewById(R.id.call_record_note_area_note_edit_text)).setText("send the quote");
+        sheet.findViewById(R.id.tv_save).performClick();
+        SignedInUser.pumpUntil(() -> !sheet.isShowing());
+        SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("DTEnterpriseCallNoteMsg") && l.contains("\"note\":\"send the quote\"")));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calllog.ui.CallEditDialog;
+import app.contact3.ContactFragmentTest;
 import app.pstn.SecondPhone;
 import com.tz.android.libcall.keypad.KeypadActivityTest;
 import com.tz.android.libcall.voip.CallActivity;
@@ -85,7 +86,15 @@ public class LocalCallHistoryActivityTest {
         ((android.widget.EditText) sheet.findViewById(R.id.call_record_note_area_note_edit_text)).setText("call back Monday");
         sheet.findViewById(R.id.tv_save).performClick();
         SignedInUser.pumpUntil(() -> !sheet.isShowing());
-        String sent = "from user " + me.userId + " to user " + me.userId;
-        SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ") && l.contains(sent)));
+        SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("DTEnterpriseCallNoteMsg") && l.contains("\"note\":\"call back Monday\"")));
+
+        // a contact saved with the caller's number as a user types it names the caller in the list
+        ContactFragmentTest.saveBusinessContact("Gina", "Gray", shown);
+        RecyclerView again = Robolectric.buildActivity(LocalCallHistoryActivity.class).setup().get().findViewById(R.id.my_recycler_view);
+        SignedInUser.pumpUntil(() -> {
+            again.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            again.layout(0, 0, 1080, 1920);
+            return again.getChildCount() > 0 && "Call from Gina Gray".equals(((TextView) again.getChildAt(0).findViewById(R.id.call_from)).getText().toString());
+        });
     }
 }
