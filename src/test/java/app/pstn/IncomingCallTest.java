@@ -2,23 +2,17 @@ package app.pstn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.tz.android.libcall.keypad.KeypadActivityTest;
 import com.tz.android.libcall.voip.CallActivity;
 import me.easyline.call.text.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
@@ -34,15 +28,9 @@ public class IncomingCallTest {
     }
 
     private static CallActivity ringing(SignedInUser me, SecondPhone other) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        KeypadActivityTest.phoneEnvironment(app);
-        other.call(me.businessNumber);
-        SignedInUser.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, intent.getIntExtra("callType", 0));
-        assertEquals(other.businessNumber, intent.getStringExtra("targetNumber"));
-        CallActivity screen = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        CallActivity screen = other.ring(me);
+        assertEquals(2, screen.getIntent().getIntExtra("callType", 0));
+        assertEquals(other.businessNumber, screen.getIntent().getStringExtra("targetNumber"));
         TextView status = screen.findViewById(R.id.tv_call_status);
         assertEquals(screen.getString(R.string.call_incoming), status.getText().toString());
         return screen;

@@ -14,6 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.tz.android.businessline.setting.SettingsTab;
+import com.tz.android.libcall.keypad.KeypadActivityTest;
+import com.tz.android.libcall.voip.CallActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 /**
@@ -79,6 +86,16 @@ public final class SecondPhone {
         m.addProperty("signalType", signalType);
         m.addProperty("sessionId", sessionId);
         send("me.syvovik.app.im.datatype.message.DTCallSignalMessage", m);
+    }
+
+    /** The session of the call ring() placed. */
+    public long callSession;
+
+    /** Calls the user's business number on a phone set for calls (KeypadActivityTest.phoneEnvironment) and opens the call screen that rings. */
+    public CallActivity ring(SignedInUser me) throws Exception {
+        KeypadActivityTest.phoneEnvironment(RuntimeEnvironment.getApplication());
+        callSession = call(me.businessNumber);
+        return SettingsTab.next(CallActivity.class);
     }
 
     /** Calls a number: the call request the app's call engine makes, then the request message to the gateway agent. */

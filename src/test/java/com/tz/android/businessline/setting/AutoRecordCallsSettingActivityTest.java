@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.tz.android.businessline.core.push.MyFirebaseMessagingServiceTest;
 import com.tz.android.businessline.widget.OneChoosePickerDlg;
 import com.tz.android.businessline.widget.SettingItemView2;
 import com.tz.android.businessline.widget.SettingItemView4;
-import com.tz.android.libcall.keypad.KeypadActivityTest;
 import com.tz.android.libcall.record.RecordFilesActivity;
 import com.tz.android.libcall.voip.CallActivity;
 
@@ -41,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -162,11 +159,8 @@ public class AutoRecordCallsSettingActivityTest {
 
     /** Another user calls this user's business number; the call is answered, then the caller hangs up. */
     private static SecondPhone answeredCall(SignedInUser me) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         SecondPhone other = SecondPhone.create(me.server);
-        KeypadActivityTest.phoneEnvironment(app);
-        other.call(me.businessNumber);
-        CallActivity screen = SettingsTab.next(CallActivity.class);
+        CallActivity screen = other.ring(me);
         screen.findViewById(R.id.key_call_answer).performClick();
         JsonObject answered = other.await(514);
         DTCall call = PstnCallManager.Companion.getInstance().getSession().getCall();

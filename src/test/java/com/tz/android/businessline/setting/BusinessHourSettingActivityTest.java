@@ -35,8 +35,7 @@ public class BusinessHourSettingActivityTest {
     @Test
     public void hoursAndTimeZoneAreStoredAndComeBack() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
-        SignedInUser.pumpUntil(() -> hub.getVoipCalling().getValue() != null);
+        CallSettingActivity hub = tab.callSettings();
         // after hours, calls go to voicemail: without it the screen only warns
         SettingItemView4 voicemail = hub.findViewById(R.id.voice_mail_switcher);
         voicemail.performClick();

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import me.easyline.call.text.R;
-import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 40: the call settings hub, opened from the settings tab, shows each row's state as the
@@ -27,8 +26,7 @@ public class CallSettingActivityTest {
     @Test
     public void theHubShowsTheRowsOfAPlanAndOpensForwarding() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
-        SignedInUser.pumpUntil(() -> hub.getVoipCalling().getValue() != null);
+        CallSettingActivity hub = tab.callSettings();
         assertEquals(View.VISIBLE, hub.getForwardPhoneListNumber().getVisibility());
         assertEquals("Off", hub.getForwardPhoneListNumber().getValue());
         assertEquals("Off", hub.getBusinessHoursSettings().getValue());

@@ -67,6 +67,13 @@ public final class SettingsTab {
         return tap(fragment.requireView().findViewById(rowId), screen);
     }
 
+    /** Taps the call settings row and opens the hub, once it shows the server's state (its VoIP row). */
+    public CallSettingActivity callSettings() throws Exception {
+        CallSettingActivity hub = tap(R.id.call_setting, CallSettingActivity.class);
+        SignedInUser.pumpUntil(() -> hub.getVoipCalling().getValue() != null);
+        return hub;
+    }
+
     /** Taps a view of a screen, once the screen has set its click listener (some do so after a server answer), and opens the screen it starts. */
     public static <T extends Activity> T tap(View view, Class<T> screen) throws Exception {
         SignedInUser.pumpUntil(view::hasOnClickListeners);

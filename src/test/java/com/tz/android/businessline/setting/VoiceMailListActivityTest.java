@@ -29,8 +29,7 @@ public class VoiceMailListActivityTest {
     @Test
     public void twoRecordedGreetingsPlayBackAndAreListed() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
-        SignedInUser.pumpUntil(() -> hub.getVoipCalling().getValue() != null);
+        CallSettingActivity hub = tab.callSettings();
         for (String title : new String[]{"After hours", "Lunch break"}) {
             VoiceMailListActivity list = SettingsTab.tap(hub.findViewById(R.id.voice_mail_enter), VoiceMailListActivity.class);
             VoiceMailEditActivity edit = SettingsTab.tap(list.findViewById(R.id.create_new_area), VoiceMailEditActivity.class);

@@ -33,8 +33,7 @@ public class VoiceMailSwitchTest {
     @Test
     public void voicemailIsSwitchedOnAtTheServer() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
-        SignedInUser.pumpUntil(() -> hub.getVoipCalling().getValue() != null);
+        CallSettingActivity hub = tab.callSettings();
         SettingItemView4 voicemail = hub.findViewById(R.id.voice_mail_switcher);
         boolean before = voicemail.getValue();
         voicemail.performClick();
@@ -42,8 +41,7 @@ public class VoiceMailSwitchTest {
         SettingsTab.leave(hub);
         SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/vm/setVm").isEmpty());
 
-        CallSettingActivity again = tab.tap(R.id.call_setting, CallSettingActivity.class);
-        SignedInUser.pumpUntil(() -> again.getVoipCalling().getValue() != null);
+        CallSettingActivity again = tab.callSettings();
         assertEquals(!before, ((SettingItemView4) again.findViewById(R.id.voice_mail_switcher)).getValue());
     }
 
@@ -71,8 +69,7 @@ public class VoiceMailSwitchTest {
         SignedInUser.pumpUntil(settings::isFinishing);
         SignedInUser.pumpUntil(() -> !tab.requests("/number/user/phone/update").isEmpty());
 
-        CallSettingActivity again = tab.tap(R.id.call_setting, CallSettingActivity.class);
-        SignedInUser.pumpUntil(() -> again.getVoipCalling().getValue() != null);
+        CallSettingActivity again = tab.callSettings();
         assertTrue(((SettingItemView4) again.findViewById(R.id.voice_mail_switcher)).getValue());
     }
 }

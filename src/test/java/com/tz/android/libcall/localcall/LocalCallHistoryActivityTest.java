@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calllog.ui.CallEditDialog;
 import app.contact3.ContactFragmentTest;
 import app.pstn.SecondPhone;
-import com.tz.android.libcall.keypad.KeypadActivityTest;
 import com.tz.android.libcall.voip.CallActivity;
 import me.easyline.call.text.R;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.SignedInUser;
@@ -44,12 +41,8 @@ public class LocalCallHistoryActivityTest {
     public void aMissedCallIsListedAndItsDetailsOpen() throws Exception {
         SignedInUser me = SignedInUser.create(true);
         SecondPhone other = SecondPhone.create(me.server);
-        Application app = RuntimeEnvironment.getApplication();
-        KeypadActivityTest.phoneEnvironment(app);
-        long sessionId = other.call(me.businessNumber);
-        SignedInUser.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        CallActivity ringing = Robolectric.buildActivity(CallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        other.signal(6, sessionId);   // the caller gives up
+        CallActivity ringing = other.ring(me);
+        other.signal(6, other.callSession);   // the caller gives up
         SignedInUser.pumpUntil(ringing::isFinishing);
 
         String shown = phone.PhoneNumbersKt.formatPhoneNumberExt(other.businessNumber, false);
