@@ -7,10 +7,14 @@ import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.LocalChatDataSource;
+import com.tz.android.easychat.db.ChatMessageFlag;
 import com.tz.android.easychat.module.ChatConversation;
+import com.tz.android.easychat.module.ChatMessage;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
+import ui.ChatMessageItemView;
 
 // Job 21: a text typed in the conversation screen goes out through the app's own send path, shows
 // in the conversation, and reaches the user who holds the other business number.
@@ -65,6 +70,8 @@ public class ChatSendTextTest {
             return send.isShown() && send.getHeight() > 0 && at[1] + send.getHeight() <= chat.getWindow().getDecorView().getHeight();
         });
         send.performClick();
+        pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
+        ChatMessage sent = chat.getMessageAdapter().getMessages().get(0);
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
                 && l.contains("from user " + me.userId + " to user " + other.userId)));
@@ -81,5 +88,11 @@ public class ChatSendTextTest {
         // after the send's sync copy, the text has reached the other number once
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("sync copy ")));
         assertEquals(1, me.server.logLines().stream().filter(l -> l.startsWith("message ") && l.contains(" to user " + other.userId)).count());
+        // and the sent text's row stays in the open chat, shown as sent
+        pumpUntil(() -> sent.getTChatMessage().hasFlag(ChatMessageFlag.G2MsgTransported));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = chat.binding.messagesList;
+        pumpUntil(() -> list.getChildCount() == 1 && chat.getMessageAdapter().getItemCount() == 1);
+        assertEquals(ChatMessageItemView.MsgDirection.Out, ((ChatMessageItemView) list.getChildAt(0)).get_MsgType());
     }
 }
