@@ -291,6 +291,12 @@ object DtPstnHelper {
             }
         }
 
+        // Each context is one send: as a ctxCache key it stands for itself, not for the flags its map holds
+        // (two fresh, empty contexts would otherwise be one key, and the second send never get its result).
+        override fun equals(other: Any?) = this === other
+
+        override fun hashCode() = System.identityHashCode(this)
+
         override fun onError(e: Throwable, allErr: Boolean) {
             TZLog.i(logTag(), "notifyOnError")
             // The context stays cached after a partial error so deliver results for other numbers

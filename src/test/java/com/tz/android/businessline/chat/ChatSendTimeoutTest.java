@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import me.easyline.call.text.R;
+import me.syvovik.app.im.tp.TpClientForJNI;
 import me.syvovik.im.core.connect.Connector;
 
 import org.junit.BeforeClass;
@@ -36,8 +37,9 @@ import standin.server.StandInServer;
 
 // Job 70 (send time-outs): a text whose send gets no ack (the server neither delivers nor answers it,
 // as over a lost connection) is marked failed in the chat store once the delivery-confirm time-out passes;
-// the lost connection logs the app out of the IM server until the home screen logs in again. A text sent
-// with no connection is queued instead, and sent once after the next login; the timed-out one is not resent.
+// a confirmation that comes after the time-out leaves it failed; the lost connection logs the app out of the
+// IM server until the home screen logs in again. Texts sent with no connection are queued instead, and each
+// is sent once after the next login; the timed-out one is not resent.
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTimeoutTest {
 
@@ -66,31 +68,54 @@ public class ChatSendTimeoutTest {
         assertFalse(stored(sent).hasFlag(ChatMessageFlag.G2MsgTransported));
         String delivered = "from user " + me.userId + " to user " + other.userId;
         assertTrue(me.server.logLines().stream().noneMatch(l -> l.contains(delivered)));
+        // a delivery confirmation that comes only after the time-out ends the wait without a crash; the text stays failed
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("msgId\\W+(\\d+)").matcher(stored(sent).getMessage_ext_info());
+        assertTrue(id.find());
+        TpClientForJNI.INSTANCE.onMessageDeliverAckConfirm(Long.parseLong(id.group(1)), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stored(sent).hasFlag(ChatMessageFlag.G2MsgTransportFailed));
+        assertFalse(stored(sent).hasFlag(ChatMessageFlag.G2MsgTransported));
 
         // the lost connection leaves the app logged out of the IM server
         pumpUntil(() -> !ConnectionManager2.ConnectionHolder.instance.isLoggedIn());
         me.server.dropSends(me.userId, false);
 
-        // a text sent with no connection is queued for auto-resend (not failed)
+        // texts sent with no connection are queued for auto-resend (not failed)
         Connector.INSTANCE.disConnect();
         pumpUntil(() -> !Connector.INSTANCE.isConnected());
-        chat.binding.inputLayout.getEdit_text().setText("We open at nine");
-        chat.findViewById(R.id.btn_chat_send).performClick();
-        java.util.function.Predicate<ChatMessage> second = m -> m.getTChatMessage().getMessage_content().contains("We open at nine");
-        pumpUntil(() -> chat.getMessageAdapter().getMessages().stream().anyMatch(second));
-        ChatMessage queued = chat.getMessageAdapter().getMessages().stream().filter(second).findFirst().get();
-        assertFalse(stored(queued).hasFlag(ChatMessageFlag.G2MsgTransportFailed));
+        String[] texts = {"We open at nine", "Closed on Sunday"};
+        ChatMessage[] queued = {type(chat, texts[0]), type(chat, texts[1])};
+        for (ChatMessage q : queued) {
+            pumpUntil(() -> new ChatMessage(null, stored(q)).checkNeedAutoReSend());
+            assertFalse(stored(q).hasFlag(ChatMessageFlag.G2MsgTransportFailed));
+        }
 
-        // the app connects again and the home screen logs in on resume: the queued text goes out once
+        // the app connects again and the home screen logs in on resume: each queued text goes out once
         ChatConnectionBridge.control.refresh();
         Robolectric.buildActivity(HomeActivity.class).setup();
         pumpUntil(() -> ConnectionManager2.ConnectionHolder.instance.isLoggedIn());
-        pumpUntil(() -> stored(queued).hasFlag(ChatMessageFlag.G2MsgTransported));
-        assertFalse(stored(queued).hasFlag(ChatMessageFlag.G2MsgTransportFailed));
-        assertEquals(1, me.server.logLines().stream().filter(l -> l.contains("POST /im/message/send")
-                && l.contains("We open at nine") && l.contains("\"isGroupChat\":false")).count());   // sent once
-        assertEquals("We open at nine", other.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString());
+        for (int i = 0; i < queued.length; i++) {
+            ChatMessage q = queued[i];
+            String text = texts[i];
+            java.util.function.LongSupplier sends = () -> me.server.logLines().stream().filter(l -> l.contains("POST /im/message/send")
+                    && l.contains(text) && l.contains("\"isGroupChat\":false")).count();
+            pumpUntil(() -> stored(q).hasFlag(ChatMessageFlag.G2MsgTransported) && sends.getAsLong() > 0);
+            assertFalse(stored(q).hasFlag(ChatMessageFlag.G2MsgTransportFailed));
+            assertFalse(stored(q).hasFlag(ChatMessageFlag.G2MsgTransporting));
+            assertEquals(1, sends.getAsLong());   // sent once
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(texts)), other.poll().stream()
+                .map(m -> m.getAsJsonObject("message").get("smsContent").getAsString()).collect(java.util.stream.Collectors.toSet()));
         assertTrue(stored(sent).hasFlag(ChatMessageFlag.G2MsgTransportFailed));   // the timed-out text is not resent
+    }
+
+    /** Types text in the open chat and sends it; the message as the chat shows it. */
+    private static ChatMessage type(ChatActivity chat, String text) throws Exception {
+        chat.binding.inputLayout.getEdit_text().setText(text);
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        java.util.function.Predicate<ChatMessage> typed = m -> m.getTChatMessage().getMessage_content().contains(text);
+        pumpUntil(() -> chat.getMessageAdapter().getMessages().stream().anyMatch(typed));
+        return chat.getMessageAdapter().getMessages().stream().filter(typed).findFirst().get();
     }
 
     /** The message's row as the chat store holds it now. */
