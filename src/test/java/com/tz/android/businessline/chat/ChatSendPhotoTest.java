@@ -9,10 +9,14 @@ import static standin.host.SignedInUser.pumpUntil;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -36,7 +40,8 @@ import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 22: a photo picked from the gallery in the conversation screen (more -> photo -> library,
-// then the crop screen) is uploaded to S3 with its MMS page and the link reaches the other number.
+// then the crop screen) is uploaded to S3 with its MMS page and the link reaches the other number;
+// a photo taken sideways (EXIF orientation) is turned upright before it is cropped and sent.
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendPhotoTest {
 
@@ -80,6 +85,35 @@ public class ChatSendPhotoTest {
         String text = other.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString();
         assertTrue(text, text.startsWith("You received a photo: ") && text.contains(page.substring("/pro-app-bucket".length())));
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
+
+        // a second photo, in the device's gallery (media store) taken sideways (EXIF orientation 6), is sent turned upright: 48x64
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "sideways.jpg");
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri inGallery = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        File sideways;
+        try (Cursor c = app.getContentResolver().query(inGallery, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            sideways = new File(c.getString(0));
+        }
+        sideways.getParentFile().mkdirs();
+        Files.copy(photo.toPath(), sideways.toPath());
+        ExifInterface exif = new ExifInterface(sideways.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        chat.findViewById(R.id.btn_chat_more).performClick();
+        chat.findViewById(R.id.func_a).performClick();
+        pickSheetItem(1);
+        shadowOf(chat).receiveResult(nextStartedForResult(chat, Intent.ACTION_PICK).intent, Activity.RESULT_OK, new Intent().setData(inGallery));
+        crop = nextStartedForResult(chat, "com.yalantis.ucrop.UCropActivity");
+        byte[] upright = app.getContentResolver().openInputStream(crop.intent.getParcelableExtra("com.yalantis.ucrop.InputUri")).readAllBytes();
+        cropped = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        Files.write(new File(cropped.getPath()).toPath(), upright);
+        shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
+        pumpUntil(() -> me.server.s3Keys().stream().filter(k -> k.endsWith(".jpg") && !k.contains("thumbnail")).count() == 2);
+        String second = me.server.s3Keys().stream().filter(k -> k.endsWith(".jpg") && !k.contains("thumbnail") && !k.equals(picture)).findFirst().get();
+        java.awt.image.BufferedImage sent = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(me.server.s3Object(second)));
+        assertEquals("48x64", sent.getWidth() + "x" + sent.getHeight());
     }
 
     /** The next activity the screen starts for a result with this action or class (others are skipped). */
