@@ -8,24 +8,19 @@ import static standin.host.SignedInUser.pumpUntil;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.hub.SubscriptionHelper;
 import com.tz.android.businessline.core.model.response.PhoneNumber;
 import com.tz.android.businessline.widget.ELFormInputItem;
 import java.util.List;
 import me.easyline.call.text.R;
 import subscribe.SearchLocalFragment;
-import subscribe.VanitySearchFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
@@ -40,27 +35,11 @@ public class SearchNumberTest {
         StandInServer.startFromSetting();
     }
 
-    private static <T extends Fragment> T openTab(Class<T> type) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<SearchNumberActivity> home = Robolectric.buildActivity(SearchNumberActivity.class);
-        // the app's starter: SubscribeService.showRefresh
-        SubscriptionHelper.navigationHandler.showRefresh(home.get());
-        SearchNumberActivity screen = Robolectric.buildActivity(SearchNumberActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 3; i++) {
-            screen.binding.pager.setCurrentItem(i, false);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) return type.cast(f);
-            }
-        }
-        throw new AssertionError("no tab " + type);
-    }
-
     @Test
     public void job8_aLocalSearchListsTheAreasFreeNumbers() throws Exception {
         SignedInUser.create(false);
         Application app = RuntimeEnvironment.getApplication();
-        SearchLocalFragment local = openTab(SearchLocalFragment.class);
+        SearchLocalFragment local = SearchVanityNumberTest.openTab(SearchLocalFragment.class);
         ELFormInputItem input = (ELFormInputItem) local.getBinding().divider;
         input.getEditText().setText("41");
         assertTrue(!local.getBinding().detailText.isEnabled());
