@@ -8,9 +8,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.InboxFragment;
 import com.tz.android.businessline.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.easyline.call.text.R;
 
@@ -20,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 20: the inbox's "new chat" opens the new-conversation screen; two numbers typed as recipients
-// make a group text, and its first message reaches both users holding them.
+// make a group text, and its first message reaches both users holding them; the group shows in the
+// inbox, and its menu opens the members screen listing the two recipients.
 @RunWith(RobolectricTestRunner.class)
 public class CreateChatTest {
 
@@ -41,11 +49,13 @@ public class CreateChatTest {
         SecondPhone bob = SecondPhone.create(me.server);
         SecondPhone carol = SecondPhone.create(me.server);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeScreen.get();
         InboxFragment inbox = (InboxFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");
         inbox.binding.btnNewChat.performClick();
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(CreateChatActivity.class.getName(), start.getComponent().getClassName());
+        homeScreen.pause();
         CreateChatActivity create = Robolectric.buildActivity(CreateChatActivity.class, start).setup().get();
 
         android.widget.EditText to = create.findViewById(R.id.et_input);
@@ -60,5 +70,33 @@ public class CreateChatTest {
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("from user " + me.userId + " to user " + carol.userId)));
         assertEquals("Team meeting moved to 3pm", bob.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString());
         assertEquals("Team meeting moved to 3pm", carol.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString());
+        // once sent, the new-conversation screen hands over to the group's chat; back from it, the inbox lists the group
+        pumpUntil(() -> create.isFinishing());
+        assertEquals(ChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        homeScreen.resume();
+        RecyclerView list = home.findViewById(R.id.messages_list);
+        pumpUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).performClick();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        chat.binding.menuButton.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatMembersListActivity.class.getName(), open.getComponent().getClassName());
+        RecyclerView members = Robolectric.buildActivity(ChatMembersListActivity.class, open).setup().get().findViewById(R.id.recycler_view);
+        List<String> shown = new ArrayList<>();
+        pumpUntil(() -> {
+            members.measure(0, 0);
+            members.layout(0, 0, 480, 800);
+            shown.clear();
+            for (int i = 0; i < members.getChildCount(); i++) {
+                shown.add(((TextView) members.getChildAt(i).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", ""));
+            }
+            return shown.size() == 2 && shown.stream().anyMatch(n -> n.endsWith(bob.businessNumber.substring(1)))
+                    && shown.stream().anyMatch(n -> n.endsWith(carol.businessNumber.substring(1)));
+        });
     }
 }
