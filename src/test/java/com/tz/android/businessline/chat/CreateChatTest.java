@@ -61,7 +61,7 @@ public class CreateChatTest {
         android.widget.EditText to = create.findViewById(R.id.et_input);
         to.setText(bob.businessNumber + "," + carol.businessNumber);
         to.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals(View.VISIBLE, create.findViewById(R.id.broadcast_tip).getVisibility());
+        pumpUntil(() -> create.findViewById(R.id.broadcast_tip).getVisibility() == View.VISIBLE);
 
         InputLayout input = create.findViewById(R.id.input_layout);
         input.getEdit_text().setText("Team meeting moved to 3pm");
