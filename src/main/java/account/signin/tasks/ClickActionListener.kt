@@ -59,7 +59,7 @@ import app.contact2.EasyContact
 import app.hub.AccountHolder
 import app.hub.ChatWindowBridge
 import app.hub.SubscriptionHelper
-import app.hub.ContactBridge
+import app.hub.ChatCallbacks
 import app.util3.KeyboardUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -156,9 +156,10 @@ public class ClickActionListener(
 
             4 -> {
                 val contact = (target as ContactListAdapter.ListItem<*>).data as ChatUser
-                ContactBridge.actions?.openChat(
+                ChatCallbacks.uiCallbacks?.showNotification(
                     view.context,
-                    contact.tChatUser.user_account
+                    contact.tChatUser.user_account,
+                    "ChatMembersListActivity"
                 )
             }
 

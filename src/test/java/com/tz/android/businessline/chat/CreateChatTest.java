@@ -1,6 +1,7 @@
 package com.tz.android.businessline.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.InboxFragment;
 import com.tz.android.businessline.HomeActivity;
+import com.tz.android.libcall.keypad.KeypadActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,5 +100,9 @@ public class CreateChatTest {
             return shown.size() == 2 && shown.stream().anyMatch(n -> n.endsWith(bob.businessNumber.substring(1)))
                     && shown.stream().anyMatch(n -> n.endsWith(carol.businessNumber.substring(1)));
         });
+        // a member's Call opens the keypad with that member's number
+        members.getChildAt(0).findViewById(R.id.btn_call_phone).performClick();
+        assertEquals(KeypadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(KeypadActivity.phoneNumber.endsWith(shown.get(0)));
     }
 }
