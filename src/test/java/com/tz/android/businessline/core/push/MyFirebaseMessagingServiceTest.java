@@ -11,10 +11,14 @@ import app.fcm.FcmPushTokenHolder;
 import com.dt.client.android.analytics.DTDBHelper;
 import com.dt.client.android.analytics.bean.DTEventBean;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
+import me.syvovik.im.core.edgehttp.DtHttpUtil;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,16 @@ public class MyFirebaseMessagingServiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.startFromSetting();
+    }
+
+    // Robolectric empties the main looper after each test, and with it the answers and time-outs of
+    // edge requests still under way, so their call types (SealRestCallTypePool holds two) would never
+    // come back and the next test's requests would wait for one forever: they are let finish first
+    @After
+    public void finishEdgeRequests() throws Exception {
+        Field running = DtHttpUtil.class.getDeclaredField("mRunningRequestMap");
+        running.setAccessible(true);
+        SignedInUser.pumpUntil(((Map<?, ?>) running.get(null))::isEmpty);
     }
 
     @Test
