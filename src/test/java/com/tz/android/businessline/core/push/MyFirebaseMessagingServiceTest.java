@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 
 import app.fcm.FcmPushTokenHolder;
 import com.dt.client.android.analytics.DTDBHelper;
@@ -18,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +43,19 @@ public class MyFirebaseMessagingServiceTest {
         StandInServer.startFromSetting();
     }
 
-    // Robolectric empties the main looper after each test, and with it the answers and time-outs of
-    // edge requests still under way, so their call types (SealRestCallTypePool holds two) would never
-    // come back and the next test's requests would wait for one forever: they are let finish first
-    @After
-    public void finishEdgeRequests() throws Exception {
-        Field running = DtHttpUtil.class.getDeclaredField("mRunningRequestMap");
-        running.setAccessible(true);
-        SignedInUser.pumpUntil(((Map<?, ?>) running.get(null))::isEmpty);
+    // Robolectric empties the main looper between tests, and with it the answers and time-outs of edge
+    // requests an earlier test left under way: their call types (SealRestCallTypePool holds two) would
+    // never come back and this test's requests would wait for one forever. Those time-outs run now.
+    @Before
+    public void timeOutEdgeRequestsOfEarlierTests() throws Exception {
+        Field handler = DtHttpUtil.class.getDeclaredField("handler$delegate");
+        Field timeouts = DtHttpUtil.class.getDeclaredField("mTimeoutRunnableMap");
+        handler.setAccessible(true);
+        timeouts.setAccessible(true);
+        Handler main = (Handler) ((kotlin.Lazy<?>) handler.get(null)).getValue();
+        for (Object timeout : ((Map<?, ?>) timeouts.get(null)).values().toArray()) {
+            if (!main.hasCallbacks((Runnable) timeout)) ((Runnable) timeout).run();
+        }
     }
 
     @Test
