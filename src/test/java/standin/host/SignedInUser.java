@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import app.account.AccountService;
@@ -12,8 +13,10 @@ import app.api.ApiService2;
 import app.hub.AccountHolder;
 import com.tz.android.businessline.core.model.response.PhoneNumber;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -28,6 +31,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import login.DeviceRegistrant;
 import me.syvovik.im.core.edgehttp.DtBaseModel;
+import me.syvovik.im.core.edgehttp.DtHttpUtil;
 import me.syvovik.app.im.datatype.DTLoginResponse;
 import me.syvovik.core.account.login.model.UserInfo;
 
@@ -56,8 +60,23 @@ public final class SignedInUser {
         this.businessNumber = businessNumber;
     }
 
+    // Robolectric empties the main looper between tests, and with it the answers and time-outs of edge
+    // requests an earlier test of the class left under way: their call types (SealRestCallTypePool holds
+    // two) would never come back and this sign-up's requests would wait for one forever. Those time-outs run.
+    private static void timeOutEdgeRequestsOfEarlierTests() throws Exception {
+        Field handler = DtHttpUtil.class.getDeclaredField("handler$delegate");
+        Field timeouts = DtHttpUtil.class.getDeclaredField("mTimeoutRunnableMap");
+        handler.setAccessible(true);
+        timeouts.setAccessible(true);
+        Handler main = (Handler) ((kotlin.Lazy<?>) handler.get(null)).getValue();
+        for (Object timeout : ((Map<?, ?>) timeouts.get(null)).values().toArray()) {
+            if (!main.hasCallbacks((Runnable) timeout)) ((Runnable) timeout).run();
+        }
+    }
+
     public static SignedInUser create(boolean subscribed) throws Exception {
         StandInServer server = StandInServer.startFromSetting();
+        timeOutEdgeRequestsOfEarlierTests();
         DTLoginResponse login = await(c -> DeviceRegistrant.INSTANCE.easyLineLogin(UserInfo.INSTANCE.getElraniaID(), c));
         assertNotNull("device login", login);
         assertEquals(0, login.errCode);

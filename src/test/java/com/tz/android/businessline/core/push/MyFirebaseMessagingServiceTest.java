@@ -6,20 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 
 import app.fcm.FcmPushTokenHolder;
 import com.dt.client.android.analytics.DTDBHelper;
 import com.dt.client.android.analytics.bean.DTEventBean;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
-import me.syvovik.im.core.edgehttp.DtHttpUtil;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,21 +36,6 @@ public class MyFirebaseMessagingServiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.startFromSetting();
-    }
-
-    // Robolectric empties the main looper between tests, and with it the answers and time-outs of edge
-    // requests an earlier test left under way: their call types (SealRestCallTypePool holds two) would
-    // never come back and this test's requests would wait for one forever. Those time-outs run now.
-    @Before
-    public void timeOutEdgeRequestsOfEarlierTests() throws Exception {
-        Field handler = DtHttpUtil.class.getDeclaredField("handler$delegate");
-        Field timeouts = DtHttpUtil.class.getDeclaredField("mTimeoutRunnableMap");
-        handler.setAccessible(true);
-        timeouts.setAccessible(true);
-        Handler main = (Handler) ((kotlin.Lazy<?>) handler.get(null)).getValue();
-        for (Object timeout : ((Map<?, ?>) timeouts.get(null)).values().toArray()) {
-            if (!main.hasCallbacks((Runnable) timeout)) ((Runnable) timeout).run();
-        }
     }
 
     @Test
