@@ -315,7 +315,11 @@ object ModuleSetting {
         @JvmStatic
         fun saveVoiceMail(item: VoiceMailItem) {
             try {
-                item.getVoiceMailJsonFile().writeText(item.toJson())
+                // Written aside and renamed, so a list read at the same time (the list screen's
+                // onResume beside its background refresh) never meets an emptied file.
+                val part = File.createTempFile("${item.id}.json", ".part", VoiceMailManager.getVoiceMailDir())
+                part.writeText(item.toJson())
+                part.renameTo(item.getVoiceMailJsonFile())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
