@@ -3,6 +3,7 @@ package com.tz.android.businessline.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
+import static standin.host.SignedInUser.pumpUntilLaidOut;
 
 import android.Manifest;
 import android.app.Application;
@@ -52,11 +53,7 @@ public class ChatSendContactCardTest {
         assertEquals(ContactListActivity.class.getName(), pick.getComponent().getClassName());
         ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, pick).setup().get();
         ListView list = contacts.findViewById(R.id.contact_list_view);
-        pumpUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
-            return list.getChildCount() == 1;
-        });
+        pumpUntilLaidOut(list, () -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")

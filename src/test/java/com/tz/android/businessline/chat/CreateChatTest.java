@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
+import static standin.host.SignedInUser.pumpUntilLaidOut;
 
 import android.app.Application;
 import android.content.Intent;
@@ -77,11 +78,7 @@ public class CreateChatTest {
         assertEquals(ChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         homeScreen.resume();
         RecyclerView list = home.findViewById(R.id.messages_list);
-        pumpUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
-            return list.getChildCount() == 1;
-        });
+        pumpUntilLaidOut(list, () -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -90,9 +87,7 @@ public class CreateChatTest {
         assertEquals(ChatMembersListActivity.class.getName(), open.getComponent().getClassName());
         RecyclerView members = Robolectric.buildActivity(ChatMembersListActivity.class, open).setup().get().findViewById(R.id.recycler_view);
         List<String> shown = new ArrayList<>();
-        pumpUntil(() -> {
-            members.measure(0, 0);
-            members.layout(0, 0, 480, 800);
+        pumpUntilLaidOut(members, () -> {
             shown.clear();
             for (int i = 0; i < members.getChildCount(); i++) {
                 shown.add(((TextView) members.getChildAt(i).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", ""));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
+import static standin.host.SignedInUser.pumpUntilLaidOut;
 
 import android.app.Application;
 import android.content.Intent;
@@ -60,11 +61,7 @@ public class InboxTest {
         InboxFragment inbox = (InboxFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");
         assertTrue(inbox.binding.numberText.getText().toString().replaceAll("\\D", "").endsWith(me.businessNumber.substring(1)));
         RecyclerView list = home.findViewById(R.id.messages_list);
-        pumpUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
-            return list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1;
-        });
+        pumpUntilLaidOut(list, () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         TextView title = list.getChildAt(0).findViewById(R.id.tv_main_txt);
         TextView last = list.getChildAt(0).findViewById(R.id.tv_sub_txt);
         assertTrue(title.getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber.substring(1)));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
+import static standin.host.SignedInUser.pumpUntilLaidOut;
 
 import android.app.Application;
 import android.content.Intent;
@@ -55,12 +56,8 @@ public class OfficialMessageTest {
         });
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView inbox = home.findViewById(R.id.messages_list);
-        pumpUntil(() -> {
-            inbox.measure(0, 0);
-            inbox.layout(0, 0, 480, 800);
-            return inbox.getChildCount() == 1 && ((TextView) inbox.getChildAt(0).findViewById(R.id.tv_sub_txt))
-                    .getText().toString().contains("Welcome on board");
-        });
+        pumpUntilLaidOut(inbox, () -> inbox.getChildCount() == 1 && ((TextView) inbox.getChildAt(0).findViewById(R.id.tv_sub_txt))
+                    .getText().toString().contains("Welcome on board"));
         inbox.getChildAt(0).performClick();
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent open = shadowOf(app).getNextStartedActivity();

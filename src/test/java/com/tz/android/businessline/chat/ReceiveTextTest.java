@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
+import static standin.host.SignedInUser.pumpUntilLaidOut;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -52,13 +53,9 @@ public class ReceiveTextTest {
         other.text(me.businessNumber, "Are you open on Sunday?");
 
         RecyclerView list = home.findViewById(R.id.messages_list);
-        pumpUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
-            return list.getChildCount() == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.tv_sub_txt))
+        pumpUntilLaidOut(list, () -> list.getChildCount() == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.tv_sub_txt))
                     .getText().toString().contains("Are you open on Sunday?")
-                    && ((TextView) list.getChildAt(0).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber.substring(1));
-        });
+                    && ((TextView) list.getChildAt(0).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber.substring(1)));
         View row = list.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_unread_num).getVisibility());
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
+import static standin.host.SignedInUser.pumpUntilLaidOut;
 
 import android.app.Application;
 import android.content.Intent;
@@ -52,12 +53,8 @@ public class ReceiveVoicemailTest {
         me.server.leaveVoicemail(me.businessNumber, "2125550199", new byte[4000], "Dana again, the order is ready.");
 
         RecyclerView inbox = home.findViewById(R.id.messages_list);
-        pumpUntil(() -> {
-            inbox.measure(0, 0);
-            inbox.layout(0, 0, 480, 800);
-            return inbox.getChildCount() == 1 && ((TextView) inbox.getChildAt(0).findViewById(R.id.tv_main_txt))
-                    .getText().toString().replaceAll("\\D", "").endsWith("2125550199");
-        });
+        pumpUntilLaidOut(inbox, () -> inbox.getChildCount() == 1 && ((TextView) inbox.getChildAt(0).findViewById(R.id.tv_main_txt))
+                    .getText().toString().replaceAll("\\D", "").endsWith("2125550199"));
         inbox.getChildAt(0).performClick();
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent open = shadowOf(app).getNextStartedActivity();
