@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.server.StandInServer;
 
 // Job 2: the onboarding guide, as Splash starts it (AppService.startService -> CursorMapper.launchActivity),
@@ -41,7 +42,7 @@ public class GuideActivityTest {
     public void logInOpensTheSignInScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GuideActivity guide = startGuide(app);
-        guide.findViewById(R.id.tv_guide_login).performClick();
+        Screen.tap(guide, R.id.tv_guide_login);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -51,7 +52,7 @@ public class GuideActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         GuideActivity guide = startGuide(app);
         int registered = count("/bussiness/user/register");
-        guide.findViewById(R.id.tv_guide_create_account).performClick();
+        Screen.tap(guide, R.id.tv_guide_create_account);
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(RegisterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue("the device registered at the server", count("/bussiness/user/register") > registered);
