@@ -39,9 +39,8 @@ public final class Screen {
         String name = describe(view);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
-        Rect seen = new Rect();
-        assertTrue(name + " lies outside the screen", view.getGlobalVisibleRect(seen)
-                && seen.intersect(0, 0, WIDTH, HEIGHT)
+        Rect seen = onScreen(view);
+        assertTrue(name + " lies outside the screen", !seen.isEmpty()
                 && seen.width() >= Math.min(view.getWidth(), WIDTH) / 2
                 && seen.height() >= Math.min(view.getHeight(), HEIGHT) / 2);
         View top = topmostAt(root, seen.centerX(), seen.centerY());
@@ -110,9 +109,7 @@ public final class Screen {
     // The deepest view under the point that a user sees or touches (it takes taps, or draws a background,
     // words or an image), the last drawn on top.
     private static View topmostAt(View view, int x, int y) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        Rect r = new Rect();
-        if (!view.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
+        if (view.getVisibility() != View.VISIBLE || !onScreen(view).contains(x, y)) return null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             View best = null;
@@ -147,10 +144,45 @@ public final class Screen {
         List<View> above = new ArrayList<>();
         List<View> roots = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
         int at = roots.indexOf(root);
-        for (int i = at + 1; at >= 0 && i < roots.size(); i++) {
-            if (roots.get(i).isShown()) above.add(roots.get(i));
+        for (int i = 0; at >= 0 && i < roots.size(); i++) {
+            // later windows lie above, but an activity's own window lies under its dialogs, added before it or after
+            View window = roots.get(i);
+            boolean sameActivity = tokenOf(window) == tokenOf(root);
+            if (window != root && window.isShown() && !isFinishing(window) && (isActivityWindow(window) == isActivityWindow(root)
+                    ? i > at : isActivityWindow(root) ? sameActivity || i > at : i > at && !sameActivity)) {
+                above.add(window);
+            }
         }
         return above;
+    }
+
+    private static boolean isActivityWindow(View root) {
+        return !(root.getLayoutParams() instanceof WindowManager.LayoutParams)
+                || ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+    }
+
+    // a finished activity's window, which Robolectric keeps until the activity is destroyed, is gone for a user
+    private static boolean isFinishing(View window) {
+        Object phoneWindow = window.getClass().getName().endsWith("DecorView") ? ReflectionHelpers.getField(window, "mWindow") : null;
+        Object owner = phoneWindow == null ? null : ((android.view.Window) phoneWindow).getContext();
+        return owner instanceof Activity && ((Activity) owner).isFinishing();
+    }
+
+    // an activity's window and its dialogs share the activity's token
+    private static Object tokenOf(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).token : null;
+    }
+
+    // The part of the view inside every parent and the window's 480x800, in the window's coordinates.
+    private static Rect onScreen(View view) {
+        Rect r = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            r.offset(v.getLeft() + Math.round(v.getTranslationX()) - parent.getScrollX(),
+                    v.getTop() + Math.round(v.getTranslationY()) - parent.getScrollY());
+            if (!r.intersect(0, 0, parent.getWidth(), parent.getHeight())) return new Rect();
+        }
+        return r.intersect(0, 0, WIDTH, HEIGHT) ? r : new Rect();
     }
 
     private static boolean isModal(View window) {
