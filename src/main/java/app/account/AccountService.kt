@@ -88,7 +88,7 @@ object AccountService : AccountHolder.AccountApi {
         CoroutineScope(Dispatchers.IO).launch { fetchUserInfo() }
     }
 
-    private suspend fun fetchUserInfo(): EasyLineUserInfo? {
+    private suspend fun fetchUserInfo(afterLogin: Boolean = true): EasyLineUserInfo? {
         val params = ClientRequestParams()
         params.add("userId", UserInfo.userID)
         val model = DtHttpUtil.edgeGet<DtBaseModel<EasyLineUserInfo>>("/bussiness/user/info", ApiService2.buildSuffix, params)
@@ -101,8 +101,8 @@ object AccountService : AccountHolder.AccountApi {
             setStringCache(KEY_USER_INFO_CACHE, JsonMapper().toJson(info))
             EventBus.getDefault().post(UserInfoUpdatedEvent())
             // A port-in under way is checked after each login; the checker tells the user once.
-            if (info.isPortInIng) PortInStatusChecker().run()
-            afterLoginQry("fetchUserInfo")
+            if (afterLogin && info.isPortInIng) PortInStatusChecker().run()
+            if (afterLogin) afterLoginQry("fetchUserInfo")
         } else {
             RtProperties.put(KEY_USER_INFO_ERROR, true)
         }
@@ -167,7 +167,8 @@ object AccountService : AccountHolder.AccountApi {
     override fun getCountryCode(): String = username
     override fun getUnreadCount(): Int = LocalInfoStore.localInfo?.decodeInt("userSurveyStep" + userId, -1) ?: -1
     override fun getCacheFile(): File? = File(AppInfoUtil.getAppContext().filesDir, "account")
-    override suspend fun hasPermission(): Boolean = isLoggedIn() && cachedUserInfo != null
+    /** Refreshes the user info (its callers read AccountHolder.currentUser after it); true when it came. */
+    override suspend fun hasPermission(): Boolean = isLoggedIn() && fetchUserInfo(false) != null
     /** Sets the auto-record type of the business number (0 = off), kept at the server in the number's info. */
     override suspend fun checkLimit(type: Int): Boolean = hasPermission() &&
         NumberHelper.getNumberDetail(deviceId)?.data?.let { ApiService2.updatePhoneNumber(deviceId, it.copy(recordType = type))?.result == 1 } == true
