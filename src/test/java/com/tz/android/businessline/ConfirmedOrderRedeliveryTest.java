@@ -42,7 +42,7 @@ public class ConfirmedOrderRedeliveryTest {
         SignedInUser user = SignedInUser.create(true);
         SubscriptionExpiredV2Activity screen = Robolectric.buildActivity(SubscriptionExpiredV2Activity.class).setup().get();
         // the store's listing of the plan (what querySkuDetails would hand over)
-        SkuDetails sku = new SkuDetails("{\"productId\":\"business_basic_yearly\",\"type\":\"subs\",\"price\":\"$99.99\","
+        SkuDetails sku = new SkuDetails("{\"productId\":\"bussiness_plan_year_9999_1\",\"type\":\"subs\",\"price\":\"$99.99\","
                 + "\"price_amount_micros\":99990000,\"price_currency_code\":\"USD\",\"subscriptionPeriod\":\"P1Y\","
                 + "\"title\":\"Basic yearly\",\"description\":\"\"}");
         OrderRoutineListener listener = new OrderRoutineListener(screen, "SubscriptionExpiredV2", sku);
@@ -61,7 +61,7 @@ public class ConfirmedOrderRedeliveryTest {
         order.setPurchaseToken("token-" + payload[0]);
         order.setState(Order.State.CONFIRMED.getState());
         OrdersDao.INSTANCE.update(order);
-        Purchase purchase = new Purchase("{\"productId\":\"business_basic_yearly\",\"purchaseToken\":\"" + order.getPurchaseToken()
+        Purchase purchase = new Purchase("{\"productId\":\"bussiness_plan_year_9999_1\",\"purchaseToken\":\"" + order.getPurchaseToken()
                 + "\",\"purchaseState\":1,\"acknowledged\":true}", "");
 
         redeliver(screen, listener, sku, purchase, payload[0]);
@@ -69,14 +69,14 @@ public class ConfirmedOrderRedeliveryTest {
         assertEquals("created", user.server.orderState(payload[0]));
         assertEquals(Order.State.CONFIRMED.getState(), OrdersDao.INSTANCE.qryOrderByPayload(payload[0]).getState());
 
-        user.server.storePaid(order.getPurchaseToken(), "business_basic_yearly", 365);
+        user.server.storePaid(order.getPurchaseToken(), "bussiness_plan_year_9999_1", 365);
         redeliver(screen, listener, sku, purchase, payload[0]);
         pumpUntil(() -> OrdersDao.INSTANCE.qryOrderByPayload(payload[0]) == null);
         assertEquals("delivered", user.server.orderState(payload[0]));
         AccountHolder.currentUser = null;
         AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
         pumpUntil(() -> AccountHolder.currentUser != null);
-        assertEquals("business_basic_yearly", AccountHolder.currentUser.getTeamInfo().getProductId());
+        assertEquals("bussiness_plan_year_9999_1", AccountHolder.currentUser.getTeamInfo().getProductId());
     }
 
     /** The failure dialog's "try again" for an order whose delivery is pending (PurchaseDialogClickListener kind 1). */

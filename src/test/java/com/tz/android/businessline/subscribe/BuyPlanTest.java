@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.billing.ShadowPlayStore;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -73,10 +74,10 @@ public class BuyPlanTest {
         assertEquals(SubscriptionV2Activity.class.getName(), start.getComponent().getClassName());
 
         SubscriptionV2Activity screen = Robolectric.buildActivity(SubscriptionV2Activity.class, start).setup().get();
-        assertEquals("(512) 555-0100", screen.binding.getNowEasylineNumber().getText().toString());
         pumpUntil(() -> screen.binding.getProductContainer().getChildCount() == 2);
+        assertEquals("(512) 555-0100", Screen.text(screen.binding.getNowEasylineNumber()));
         assertEquals("Monthly Premium Plan", ((com.tz.android.businessline.widget.ELProductShortItemView) screen.binding.getProductContainer().getChildAt(0)).getMainTxt());
-        screen.binding.getBuyButton().performClick();
+        Screen.tap(screen.binding.getBuyButton());
         String payload = createdOrder(user, screen);
         AccountHolder.currentUser = null;
         AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
@@ -91,7 +92,8 @@ public class BuyPlanTest {
         assertEquals("delivered", user.server.orderState(payload));
 
         SubscriptionSuccessActivity page = Robolectric.buildActivity(SubscriptionSuccessActivity.class, success).setup().get();
-        page.findViewById(R.id.tv_bind_email).performClick();
+        assertEquals("(512) 555-0100", Screen.text(page, R.id.now_easyline_number));
+        Screen.tap(page, R.id.tv_bind_email);
         EmailSettingActivity email = Robolectric.buildActivity(EmailSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         email.getValueEditText().setText("owner@example.com");
         email.getSaveButton().performClick();

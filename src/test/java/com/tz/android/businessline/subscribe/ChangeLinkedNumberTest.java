@@ -1,6 +1,7 @@
 package com.tz.android.businessline.subscribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.await;
 import static standin.host.SignedInUser.pumpUntil;
@@ -11,8 +12,10 @@ import android.content.Intent;
 import app.account.AccountService;
 import app.api.ApiService2;
 import app.hub.AccountHolder;
+import app.util4.AppUtils;
 import com.tz.android.businessline.core.model.response.PhoneNumber;
 import java.util.List;
+import me.easyline.call.text.R;
 import me.syvovik.im.core.edgehttp.DtBaseModel;
 
 import org.junit.BeforeClass;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -38,13 +42,20 @@ public class ChangeLinkedNumberTest {
     public void theFreeChangeMovesTheLineToTheNewNumber() throws Exception {
         SignedInUser user = SignedInUser.create(true);
         Application app = RuntimeEnvironment.getApplication();
+        ChangeLinkedNumberAdviceActivity advice = Robolectric.buildActivity(ChangeLinkedNumberAdviceActivity.class).setup().get();
+        assertFalse(Screen.text(advice, R.id.tip_1).isEmpty());
+        Screen.tap(advice, R.id.tv_action_btn);
+        assertEquals(SearchNumberActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         DtBaseModel<List<PhoneNumber>> free = await(c -> ApiService2.INSTANCE.queryNumberList("US", "303", c));
         PhoneNumber next = free.getData().get(0);
         // what the change-number path hands on once the number is confirmed (ChangeNumberNavigator.onNumberConfirmed)
         Intent start = new Intent(app, ChangeLinkedNumberActivity.class).putExtra("phoneNumber", next);
         ChangeLinkedNumberActivity screen = Robolectric.buildActivity(ChangeLinkedNumberActivity.class, start).setup().get();
         pumpUntil(() -> "$0".contentEquals(screen.binding.changeNumberChancePrice.getText()));
-        screen.binding.tvActionBtn.performClick();
+        assertEquals("$0", Screen.text(screen.binding.changeNumberChancePrice));
+        assertEquals(AppUtils.INSTANCE.formatPhoneNumber(user.businessNumber, false), Screen.text(screen.binding.fromNum));
+        assertEquals(AppUtils.INSTANCE.formatPhoneNumber(next.getPhoneNumber(), false), Screen.text(screen.binding.toNum));
+        Screen.tap(screen.binding.tvActionBtn);
         pumpUntil(() -> user.server.logLines().stream().anyMatch(l -> l.contains("/bussiness/number/change") && l.contains("\"Result\":1")));
 
         AccountHolder.currentUser = null;

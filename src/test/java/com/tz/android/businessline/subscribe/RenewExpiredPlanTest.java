@@ -15,6 +15,7 @@ import ai.jaltavan.android.gpbilling.db.OrdersDao;
 import app.account.AccountService;
 import app.hub.AccountHolder;
 import app.hub.SubscriptionHelper;
+import app.util4.AppUtils;
 import com.android.billingclient.api.SkuDetails;
 import com.tz.android.businessline.core.model.response.EasyLineUserInfoKt;
 import com.tz.android.businessline.widget.ELProductShortItemView;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.billing.ShadowPlayStore;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -73,8 +75,13 @@ public class RenewExpiredPlanTest {
         assertTrue(first.isSelected());
         assertEquals("premium_yearly", ((SkuDetails) screen.findViewById(R.id.product_2).getTag()).getSku());
         assertEquals(View.GONE, screen.findViewById(R.id.product_3).getVisibility());
-
-        screen.findViewById(R.id.confirm_button).performClick();
+        assertEquals(AppUtils.INSTANCE.formatPhoneNumber(user.businessNumber, false), Screen.text(screen, R.id.now_easyline_number));
+        Screen.shown(screen, R.id.nav_back);
+        Screen.tap(screen, R.id.product_2);
+        assertTrue(screen.findViewById(R.id.product_2).isSelected());
+        Screen.tap(screen, R.id.product_1);
+        assertEquals("Pay now", Screen.text(screen, R.id.center_txt));
+        Screen.tap(screen, R.id.confirm_button);
         pumpUntil(() -> user.server.logLines().stream().anyMatch(l -> l.contains("/dtpay/subscription/v2/create") && l.contains("developerPayload")));
         String order = user.server.logLines().stream().filter(l -> l.startsWith("order GP" + user.userId + "-")).findFirst().get();
         assertTrue(order, order.contains(" of premium_monthly "));

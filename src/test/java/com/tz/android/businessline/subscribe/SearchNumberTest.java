@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -41,10 +42,10 @@ public class SearchNumberTest {
         Application app = RuntimeEnvironment.getApplication();
         SearchLocalFragment local = SearchVanityNumberTest.openTab(SearchLocalFragment.class);
         ELFormInputItem input = (ELFormInputItem) local.getBinding().divider;
-        input.getEditText().setText("41");
+        Screen.type(input.getEditText(), "41");
         assertTrue(!local.getBinding().detailText.isEnabled());
-        input.getEditText().setText("415");
-        local.getBinding().detailText.performClick();
+        Screen.type(input.getEditText(), "415");
+        Screen.tap(local.getBinding().detailText);
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null
                 && SearchNumberLocalResultActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
         Intent results = shadowOf(app).getNextStartedActivity();
@@ -53,6 +54,11 @@ public class SearchNumberTest {
         List<PhoneNumber> numbers = (List<PhoneNumber>) results.getSerializableExtra(SearchNumberLocalResultActivity.NUMBER_LIST);
         assertTrue(numbers.size() > 0);
         assertTrue(numbers.stream().allMatch(n -> n.getPhoneNumber().startsWith("1415")));
+        SearchNumberLocalResultActivity list = org.robolectric.Robolectric.buildActivity(SearchNumberLocalResultActivity.class, results).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        pumpUntil(() -> rows.getAdapter().getItemCount() > 0);
+        Screen.shown(rows);
+        assertTrue(Screen.text(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv_phone_number)).startsWith("(415) "));
     }
 
     static class PhoneNumberCheck {

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -45,11 +46,11 @@ public class SearchVanityNumberTest {
         // the app's starter: SubscribeService.showRefresh
         SubscriptionHelper.navigationHandler.showRefresh(home.get());
         SearchNumberActivity screen = Robolectric.buildActivity(SearchNumberActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 3; i++) {
-            screen.binding.pager.setCurrentItem(i, false);
+        for (int i = 0; i < screen.binding.tabLayout.getTabCount(); i++) {
+            Screen.tap(screen.binding.tabLayout.getTabAt(i).view);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+                if (type.isInstance(f) && f.isResumed() && f.getView() != null) return type.cast(f);
             }
         }
         throw new AssertionError("no tab " + type);
@@ -60,10 +61,9 @@ public class SearchVanityNumberTest {
         SignedInUser.create(false);
         Application app = RuntimeEnvironment.getApplication();
         VanitySearchFragment vanity = openTab(VanitySearchFragment.class);
-        vanity.getBinding().firstInput.getEditText().setText("646");
-        vanity.getBinding().secondInput.getEditText().setText("CAKE");
-        assertTrue(vanity.getBinding().labelText.isEnabled());
-        vanity.getBinding().labelText.performClick();
+        Screen.type(vanity.getBinding().firstInput.getEditText(), "646");
+        Screen.type(vanity.getBinding().secondInput.getEditText(), "CAKE");
+        Screen.tap(vanity.getBinding().labelText);
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null
                 && SearchNumberVanityResultActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
         Intent results = shadowOf(app).getNextStartedActivity();
@@ -71,6 +71,8 @@ public class SearchVanityNumberTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         pumpUntil(() -> rows.getAdapter().getItemCount() > 0);
         PhoneNumberCheck.allSpell(((app.subscribe.phonenumber.PhoneNumberAdapter) rows.getAdapter()).getPhoneNumbers(), "646", "2253");
+        Screen.shown(rows);
+        assertTrue(Screen.text(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv_phone_number)).startsWith("(646) "));
     }
 
     static class PhoneNumberCheck {

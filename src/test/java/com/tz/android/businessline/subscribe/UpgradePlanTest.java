@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.billing.ShadowPlayStore;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -46,8 +47,10 @@ public class UpgradePlanTest {
         Intent start = shadowOf(app).getNextStartedActivity();
         SubscriptionUpgradeV2Activity screen = Robolectric.buildActivity(SubscriptionUpgradeV2Activity.class, start).setup().get();
         pumpUntil(() -> screen.binding.proArea.getChildCount() == 2 && screen.binding.upgradeButton.isEnabled());
-        screen.binding.proArea.getChildAt(0).performClick();
-        screen.binding.upgradeButton.performClick();
+        Screen.tap(screen.binding.tabs.findViewById(me.easyline.call.text.R.id.tab_2));
+        assertEquals(android.view.View.GONE, screen.binding.basicArea.getVisibility());
+        Screen.tap(screen.binding.proArea.getChildAt(0));
+        Screen.tap(screen.binding.upgradeButton);
         String payload = BuyPlanTest.createdOrder(user, screen);
         refetchUser();
         assertEquals("bussiness_plan_999_1", AccountHolder.currentUser.getTeamInfo().getProductId());

@@ -9,6 +9,7 @@ import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -46,20 +48,25 @@ public class PickNumberByAreaCodeTest {
 
         assertFalse(screen.binding.submitButton.isEnabled());
         // a code that is no area code has no numbers: two nearby codes are offered instead
-        screen.binding.codeView.setCode("999");
-        screen.binding.submitButton.performClick();
-        pumpUntil(() -> screen.binding.titleText.getText().toString().matches("No numbers for this area code. Try \\d{3} or \\d{3}."));
+        // the boxes lie under the code view's transparent field, which takes the typing
+        Screen.type(screen.binding.codeView.findViewById(R.id.et_transparent), "999");
+        assertEquals("9", ((TextView) screen.binding.codeView.findViewById(R.id.tv_inputbox3)).getText().toString());
+        assertTrue(Screen.shown(screen.binding.codeView).getWidth() >= Screen.WIDTH / 2);
+        Screen.tap(screen.binding.submitButton);
+        pumpUntil(() -> screen.binding.titleText.getText().toString().startsWith("No numbers"));
+        assertTrue(Screen.text(screen.binding.titleText).matches("No numbers for this area code. Try \\d{3} or \\d{3}."));
         assertNull(shadowOf(app).peekNextStartedActivity());
 
-        screen.binding.codeView.setCode("628");
-        assertTrue(screen.binding.submitButton.isEnabled());
-        screen.binding.submitButton.performClick();
+        Screen.type(screen.binding.codeView.findViewById(R.id.et_transparent), "628");
+        assertEquals("8", ((TextView) screen.binding.codeView.findViewById(R.id.tv_inputbox3)).getText().toString());
+        Screen.tap(screen.binding.submitButton);
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(ChoosePhoneNumberActivity.class.getName(), chooser.getComponent().getClassName());
         ChoosePhoneNumberActivity list = Robolectric.buildActivity(ChoosePhoneNumberActivity.class, chooser).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rl_phone_number);
+        RecyclerView rows = Screen.shown(list, R.id.rl_phone_number);
         assertEquals(20, rows.getAdapter().getItemCount());
+        assertTrue(Screen.text(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv_phone_number)).startsWith("(628) "));
     }
 }

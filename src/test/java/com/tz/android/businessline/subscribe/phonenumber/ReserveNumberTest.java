@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -47,15 +48,16 @@ public class ReserveNumberTest {
         ChoosePhoneNumberActivity chooser = Robolectric.buildActivity(ChoosePhoneNumberActivity.class, choose).setup().get();
         RecyclerView rows = chooser.findViewById(R.id.rl_phone_number);
         pumpUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.shown(rows);
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
 
         Intent confirm = shadowOf(app).getNextStartedActivity();
         PhoneNumber number = (PhoneNumber) confirm.getSerializableExtra("phoneNumber");
         ConfirmPhoneNumberActivity screen = Robolectric.buildActivity(ConfirmPhoneNumberActivity.class, confirm).setup().get();
-        assertEquals("(731) 555-0100", ((TextView) screen.findViewById(R.id.tv_phone_number)).getText().toString());
-        screen.findViewById(R.id.btn_get_phone_number).performClick();
+        assertEquals("(731) 555-0100", Screen.text(screen, R.id.tv_phone_number));
+        Screen.shown(screen, R.id.tv_title);
+        Screen.shown(screen, R.id.tv_desc);
+        Screen.tap(screen, R.id.btn_get_phone_number);
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent plans = shadowOf(app).getNextStartedActivity();
