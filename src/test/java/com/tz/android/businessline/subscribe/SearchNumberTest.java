@@ -42,6 +42,7 @@ public class SearchNumberTest {
         Application app = RuntimeEnvironment.getApplication();
         SearchLocalFragment local = SearchVanityNumberTest.openTab(SearchLocalFragment.class);
         ELFormInputItem input = (ELFormInputItem) local.getBinding().divider;
+        assertTrue(Screen.text(local.requireView().findViewById(R.id.tip_1)).length() > 0);
         Screen.type(input.getEditText(), "41");
         assertTrue(!local.getBinding().detailText.isEnabled());
         Screen.type(input.getEditText(), "415");
