@@ -8,11 +8,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.pstn.SecondPhone;
-import standin.host.SignedInUser;
+import com.tz.android.businessline.setting.BlockNumberSettingActivityTest;
+import com.tz.android.businessline.setting.CallSettingActivity;
+import com.tz.android.businessline.setting.SettingsTab;
+import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.server.StandInServer;
 
-// Job 36: the block list is applied to calls; a call from a blocked number does not ring the user,
-// and the caller's call fails.
+// Job 36: the block list is applied to calls; a call from a number blocked on the block-list screen
+// does not ring the user, and the caller's call fails.
 @RunWith(RobolectricTestRunner.class)
 public class BlockedCallerTest {
 
@@ -23,10 +27,12 @@ public class BlockedCallerTest {
 
     @Test
     public void aCallFromABlockedNumberDoesNotRing() throws Exception {
-        SignedInUser user = SignedInUser.create(true);
-        SecondPhone caller = SecondPhone.create(user.server);
-        SignedInUser.await(c -> AccountService.INSTANCE.updatePhone(caller.businessNumber, true, c));
-        caller.call(user.businessNumber);
+        SettingsTab tab = SettingsTab.openPremium();
+        SecondPhone caller = SecondPhone.create(tab.user.server);
+        Screen.tap(tab.fragment.requireView().findViewById(R.id.call_setting));
+        CallSettingActivity hub = SettingsTab.next(CallSettingActivity.class);
+        BlockNumberSettingActivityTest.block(tab, hub, caller.businessNumber);
+        caller.call(tab.user.businessNumber);
         assertTrue(caller.await(514).get("errorCode").getAsInt() != 0);
     }
 }

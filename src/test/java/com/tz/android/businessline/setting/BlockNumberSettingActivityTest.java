@@ -1,13 +1,9 @@
 package com.tz.android.businessline.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,8 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.tz.android.businessline.widget.SettingItemView4;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -34,17 +30,27 @@ public class BlockNumberSettingActivityTest {
     @Test
     public void aBlockedNumberIsListed() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
-        BlockNumberSettingActivity block = SettingsTab.tap(hub.findViewById(R.id.block_call_setting), BlockNumberSettingActivity.class);
-        block.findViewById(R.id.add_a_number_area).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_text)).setText("4155550177");
-        dialog.findViewById(R.id.block_button).performClick();
-        SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/filter/set").isEmpty());
+        Screen.tap(tab.fragment.requireView().findViewById(R.id.call_setting));
+        CallSettingActivity hub = SettingsTab.next(CallSettingActivity.class);
+        SettingsTab.destroy(block(tab, hub, "4155550177"));
         assertTrue(tab.requests("/bussiness/filter/set").get(0).contains("\"blockNumberList\":[\""));
 
-        BlockNumberSettingActivity again = SettingsTab.tap(hub.findViewById(R.id.block_call_setting), BlockNumberSettingActivity.class);
+        Screen.tap(hub, R.id.block_call_setting);
+        BlockNumberSettingActivity again = SettingsTab.next(BlockNumberSettingActivity.class);
         androidx.recyclerview.widget.RecyclerView list = again.findViewById(R.id.recycler_view);
-        SignedInUser.pumpUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        SignedInUser.pumpUntilLaidOut(list, () -> list.getChildCount() == 1);
+        assertEquals("(415) 555-0177", Screen.text(list.getChildAt(0)));
+    }
+
+    /** Opens the hub's block list, taps its add area and blocks the typed number in the dialog, until the server has the list; returns the block list. */
+    public static BlockNumberSettingActivity block(SettingsTab tab, CallSettingActivity hub, String number) throws Exception {
+        Screen.tap(hub, R.id.block_call_setting);
+        BlockNumberSettingActivity block = SettingsTab.next(BlockNumberSettingActivity.class);
+        Screen.tap(block, R.id.add_a_number_area);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screen.type(dialog.findViewById(R.id.edit_text), number);
+        Screen.tap(dialog.findViewById(R.id.block_button));
+        SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/filter/set").isEmpty());
+        return block;
     }
 }
