@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import app.account.AccountService;
 import app.call.CallService;
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -48,7 +48,7 @@ public class LocalCallActivityTest {
         CallService.INSTANCE.showNotification(chat, "12125550142", "message");
         KeypadActivity keypad = Robolectric.buildActivity(KeypadActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("2125550142", ((KeypadNumberView) keypad.findViewById(R.id.keypad_number_edit)).getPhoneNumber());
-        keypad.findViewById(R.id.keypad_call_btn_big_img).performClick();
+        Screen.tap(keypad, R.id.keypad_call_btn_big_img);
         SignedInUser.pumpUntil(() -> shadowOf(keypad).peekNextStartedActivity() != null);
         Intent local = shadowOf(keypad).getNextStartedActivity();
         assertEquals(LocalCallActivity.class.getName(), local.getComponent().getClassName());
@@ -57,8 +57,8 @@ public class LocalCallActivityTest {
 
         LocalCallActivity screen = Robolectric.buildActivity(LocalCallActivity.class, local).setup().get();
         assertEquals(screen.getString(R.string.Call_someone, phone.PhoneNumbersKt.formatPhoneNumberExt(me.businessNumber, false)),
-                ((TextView) screen.findViewById(R.id.btn_call)).getText().toString());
-        screen.findViewById(R.id.fl_call).performClick();
+                Screen.text(screen, R.id.btn_call));
+        Screen.tap(screen, R.id.fl_call);   // the frame around the words "Call with …"
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:+" + me.businessNumber, dial.getDataString());
