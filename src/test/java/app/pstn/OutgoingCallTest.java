@@ -1,6 +1,7 @@
 package app.pstn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -48,7 +50,8 @@ public class OutgoingCallTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         CallActivity screen = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
         TextView status = screen.findViewById(R.id.tv_call_status);
-        assertEquals(screen.getString(R.string.call_calling), status.getText().toString());
+        assertEquals(screen.getString(R.string.call_calling), Screen.text(status));
+        assertFalse(screen.findViewById(R.id.keyboard).isShown());   // the keypad waits for its button
 
         JsonObject ring = other.await(8);
         assertEquals(1, ring.get("signalType").getAsInt());
@@ -62,17 +65,19 @@ public class OutgoingCallTest {
         assertEquals("answered", me.server.calls().get(me.server.calls().size() - 1).get("state"));
         assertEquals(CallState.CONNECTED, call.callState);
 
-        screen.findViewById(R.id.iv_voice).performClick();
+        Screen.tap(screen, R.id.iv_voice);
         assertTrue(call.isMuted());
         assertEquals("Microphone muted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        screen.findViewById(R.id.iv_keyboard).performClick();   // the in-call keypad sends its digits (DTMF) and shows them
-        screen.findViewById(R.id.keypad_five).performClick();
-        assertEquals("5", ((TextView) screen.findViewById(R.id.tv_input)).getText().toString());
+        Screen.tap(screen, R.id.iv_keyboard);   // the in-call keypad sends its digits (DTMF) and shows them
+        Screen.tap(screen, R.id.keypad_five);
+        assertEquals("5", Screen.text(screen, R.id.tv_input));
+        Screen.tap(screen, R.id.key_call_keyboard);   // "Hide" puts the keypad away
+        assertFalse(screen.findViewById(R.id.keyboard).isShown());
         boolean speaker = AudioUtil.isSpeakerOn();
-        screen.findViewById(R.id.iv_speaker).performClick();
+        Screen.tap(screen, R.id.iv_speaker);
         assertEquals(!speaker, AudioUtil.isSpeakerOn());
 
-        screen.findViewById(R.id.key_call_hangup).performClick();
+        Screen.tap(screen, R.id.key_call_hangup);
         SignedInUser.pumpUntil(screen::isFinishing);
         assertEquals(6, other.await(8).get("signalType").getAsInt());
         JsonObject record = other.await(4205);

@@ -31,6 +31,8 @@ class CallForwardAdapter(private val activity: CallForwardSettingActivity) : Rec
         val number = formatPhoneNumber(item.phoneNum, false)
         holder.view.findViewById<TextView>(R.id.tv_name).text = item.tmpName ?: number
         holder.view.findViewById<TextView>(R.id.tv_number).text = number
+        // The number shows under a name only; without one it is the row's title already.
+        holder.view.findViewById<TextView>(R.id.tv_number).visibility = if (item.tmpName == null) View.GONE else View.VISIBLE
         holder.view.findViewById<ImageView>(R.id.iv_check).visibility = if (item.isChose()) View.VISIBLE else View.INVISIBLE
         holder.view.findViewById<ImageView>(R.id.iv_edit).setOnClickListener(ViewClickHandler(activity, Ref.ObjectRef<Any>().apply { element = item }, 5))
         holder.view.setOnClickListener {

@@ -35,6 +35,7 @@ class WeekDaySelectView : FrameLayout {
         // that array needs at least seven entries.
         daysList = listOf<TextView>(tvDay0, tvDay1, tvDay2, tvDay3, tvDay4, tvDay5, tvDay6)
         daysList.forEachIndexed { index, it ->
+            it.text = dayOfWeeks[index]
             setDayListener(it, index)
         }
 

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -94,7 +95,10 @@ public class AutoRecordCallsSettingActivityTest {
         SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("/recordings.net/") && l.contains("index.m3u8")));
 
         awaitStored(1);
-        RecordFilesActivity shown = SettingsTab.tap(record2.findViewById(R.id.record_files), RecordFilesActivity.class);
+        View files = record2.findViewById(R.id.record_files);
+        assertEquals(record2.getString(R.string.call_recordings_i29), Screen.text(files.findViewById(R.id.tv_val_desc)));
+        Screen.tap(files);
+        RecordFilesActivity shown = SettingsTab.next(RecordFilesActivity.class);
         RecyclerView shownRows = shown.findViewById(R.id.recycler_view);
         SignedInUser.pumpUntil(() -> shown.adapter != null && shown.adapter.getItemCount() == 1);
         View row = row(shownRows, 0);
@@ -161,12 +165,13 @@ public class AutoRecordCallsSettingActivityTest {
     private static SecondPhone answeredCall(SignedInUser me) throws Exception {
         SecondPhone other = SecondPhone.create(me.server);
         CallActivity screen = other.ring(me);
-        screen.findViewById(R.id.key_call_answer).performClick();
+        Screen.tap(screen, R.id.key_call_answer);
         JsonObject answered = other.await(514);
         DTCall call = PstnCallManager.Companion.getInstance().getSession().getCall();
         SignedInUser.pumpUntil(() -> call.callState == CallState.CONNECTED);
         other.signal(6, answered.get("sessionId").getAsLong());
         SignedInUser.pumpUntil(screen::isFinishing);
+        SettingsTab.destroy(screen);
         return other;
     }
 

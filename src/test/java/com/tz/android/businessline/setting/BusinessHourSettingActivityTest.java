@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.tz.android.businessline.widget.SettingItemView2;
 import com.tz.android.businessline.widget.SettingItemView4;
-import com.tz.android.businessline.widget.WeekDaySelectView;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -35,42 +35,56 @@ public class BusinessHourSettingActivityTest {
     @Test
     public void hoursAndTimeZoneAreStoredAndComeBack() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = tab.callSettings();
+        Screen.tap(tab.fragment.requireView().findViewById(R.id.call_setting));
+        CallSettingActivity hub = SettingsTab.next(CallSettingActivity.class);
+        SignedInUser.pumpUntil(() -> hub.getVoipCalling().getValue() != null);
         // after hours, calls go to voicemail: without it the screen only warns
         SettingItemView4 voicemail = hub.findViewById(R.id.voice_mail_switcher);
-        voicemail.performClick();
+        Screen.tap(voicemail);
         SignedInUser.pumpUntil(voicemail::getValue);
         SettingsTab.leave(hub);
         SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/vm/setVm").isEmpty());
 
         BusinessHourSettingActivity hours = open(hub);
-        hours.findViewById(R.id.business_hours).performClick();
-        ((WeekDaySelectView) hours.findViewById(R.id.select_day_of_week)).clickPosition(1);
-        hours.findViewById(R.id.layout_start_time).performClick();
+        assertEquals(hours.getString(R.string.business_hours), Screen.text(hours, R.id.tzui_tv_toolbar_title));
+        Screen.tap(hours, R.id.business_hours);
+        assertEquals("Mon", Screen.text(hours, R.id.day1));
+        Screen.tap(hours, R.id.day1);
+        Screen.tap(hours, R.id.layout_start_time);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(8, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TimeZoneSettingActivity zones = SettingsTab.tap(hours.findViewById(R.id.layout_timezone), TimeZoneSettingActivity.class);
+        Screen.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(hours.getString(R.string.time_zone_i29), Screen.text(hours.findViewById(R.id.layout_timezone).findViewById(R.id.tv_val_desc)));
+        Screen.tap(hours, R.id.layout_timezone);
+        TimeZoneSettingActivity zones = SettingsTab.next(TimeZoneSettingActivity.class);
         RecyclerView list = zones.findViewById(R.id.rl_timezone);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();   // Pacific
+        SignedInUser.pumpUntilLaidOut(list, () -> list.getChildCount() > 3);
+        Screen.shown(list.getChildAt(0).findViewById(R.id.iv_selected));   // the zone in use is marked
+        assertEquals("Pacific Standard Time", Screen.text(list.getChildAt(3).findViewById(R.id.item_timezone)));
+        Screen.tap(list.getChildAt(3));
+        SignedInUser.pumpUntil(zones::isFinishing);
         shadowOf(hours).receiveResult(zones.getIntent(), shadowOf(zones).getResultCode(), shadowOf(zones).getResultIntent());
-        hours.findViewById(R.id.tzui_fl_toolbar_right_menu).performClick();
+        SettingsTab.destroy(zones);
+        assertEquals(hours.getString(R.string.Save), Screen.text(hours, R.id.tzui_tv_toolbar_right_menu));
+        Screen.tap(hours, R.id.tzui_fl_toolbar_right_menu);
         SignedInUser.pumpUntil(hours::isFinishing);
         assertTrue(tab.requests("/bussiness/vm/setHours").get(0).contains("PST"));
         SignedInUser.pumpUntil(() -> "On".equals(hub.getBusinessHoursSettings().getValue()));   // the open hub's own row
         assertEquals("Off", hub.getAutoAttendant().getValue());
+        SignedInUser.pumpUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        SettingsTab.destroy(hours);
 
         BusinessHourSettingActivity again = open(hub);
         assertTrue(((SettingItemView4) again.findViewById(R.id.business_hours)).getValue());
-        assertEquals("Pacific Standard Time", ((SettingItemView2) again.findViewById(R.id.layout_timezone)).getValue());
-        ((WeekDaySelectView) again.findViewById(R.id.select_day_of_week)).clickPosition(1);
-        assertEquals("8:30 AM", ((SettingItemView2) again.findViewById(R.id.layout_start_time)).getValue());
+        assertEquals("Pacific Standard Time", ((SettingItemView2) Screen.shown(again, R.id.layout_timezone)).getValue());
+        Screen.tap(again, R.id.day1);
+        assertEquals("8:30 AM", ((SettingItemView2) Screen.shown(again, R.id.layout_start_time)).getValue());
     }
 
     private static BusinessHourSettingActivity open(CallSettingActivity hub) throws Exception {
-        BusinessHourSettingActivity hours = SettingsTab.tap(hub.getBusinessHoursSettings(), BusinessHourSettingActivity.class);
+        SignedInUser.pumpUntil(hub.getBusinessHoursSettings()::hasOnClickListeners);
+        Screen.tap(hub.getBusinessHoursSettings());
+        BusinessHourSettingActivity hours = SettingsTab.next(BusinessHourSettingActivity.class);
         SettingItemView2 zone = hours.findViewById(R.id.layout_timezone);
         SignedInUser.pumpUntil(() -> zone.getValue() != null && !zone.getValue().isEmpty());
         return hours;

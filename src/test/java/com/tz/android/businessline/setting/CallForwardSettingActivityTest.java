@@ -3,7 +3,7 @@ package com.tz.android.businessline.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +12,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -30,30 +32,56 @@ public class CallForwardSettingActivityTest {
     @Test
     public void aForwardNumberIsAddedChosenAndSwitchedOn() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        CallSettingActivity hub = openHub(tab);
         SignedInUser.pumpUntil(() -> "Off".equals(hub.getForwardPhoneListNumber().getValue()));
-        CallForwardSettingActivity forward = SettingsTab.tap(hub.getForwardPhoneListNumber(), CallForwardSettingActivity.class);
+        CallForwardSettingActivity forward = openForward(hub);
 
-        CallForwardNumberEditActivity edit = SettingsTab.tap(forward.findViewById(R.id.create_new_area), CallForwardNumberEditActivity.class);
-        ((EditText) edit.findViewById(R.id.number_edit_text)).setText("(415) 555-0199");
+        Screen.tap(forward, R.id.create_new_area);
+        CallForwardNumberEditActivity edit = SettingsTab.next(CallForwardNumberEditActivity.class);
+        Screen.type(edit, R.id.number_edit_text, "(415) 555-0199");
         TextView save = edit.findViewById(R.id.btn_save);
         SignedInUser.pumpUntil(save::isEnabled);
-        save.performClick();
+        Screen.tap(save);
         SignedInUser.pumpUntil(edit::isFinishing);
+        SettingsTab.destroy(edit);
+        SettingsTab.destroy(forward);
 
-        CallForwardSettingActivity again = SettingsTab.tap(hub.getForwardPhoneListNumber(), CallForwardSettingActivity.class);
+        CallForwardSettingActivity again = openForward(hub);
         SignedInUser.pumpUntil(() -> again.getItems().size() == 1);
         assertEquals("14155550199", again.getItems().get(0).getPhoneNum());
         RecyclerView list = again.findViewById(R.id.my_recycler_view);
-        SignedInUser.pumpUntil(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
-        SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/forward/forwardSetting").isEmpty());
+        SignedInUser.pumpUntilLaidOut(list, () -> list.getChildCount() == 1 && noDialog());
+        assertEquals("(415) 555-0199", Screen.text(list.getChildAt(0).findViewById(R.id.tv_name)));
+        Screen.shown(list.getChildAt(0).findViewById(R.id.iv_edit));
+        Screen.tap(list.getChildAt(0));
+        SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/forward/forwardSetting").isEmpty() && noDialog());
+        Screen.shown(list.getChildAt(0).findViewById(R.id.iv_check));   // the chosen number is marked
 
-        again.findViewById(R.id.forward_switch).performClick();
+        assertEquals(again.getString(R.string.forward_calls_to_numbers), Screen.text(again.findViewById(R.id.forward_switch).findViewById(R.id.tv_val_desc)));
+        Screen.tap(again, R.id.forward_switch);
         SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/forward/switchSetting").isEmpty());
         assertTrue(tab.requests("/bussiness/forward/switchSetting").get(0).contains("forwardType=1"));
 
-        CallSettingActivity hubAgain = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        SignedInUser.pumpUntil(CallForwardSettingActivityTest::noDialog);
+        SettingsTab.destroy(again);
+        SettingsTab.destroy(hub);
+        CallSettingActivity hubAgain = openHub(tab);
         SignedInUser.pumpUntil(() -> "On".equals(hubAgain.getForwardPhoneListNumber().getValue()));
+    }
+
+    private static CallSettingActivity openHub(SettingsTab tab) throws Exception {
+        Screen.tap(tab.fragment.requireView().findViewById(R.id.call_setting));
+        return SettingsTab.next(CallSettingActivity.class);
+    }
+
+    private static CallForwardSettingActivity openForward(CallSettingActivity hub) throws Exception {
+        View row = hub.getForwardPhoneListNumber();
+        SignedInUser.pumpUntil(() -> row.hasOnClickListeners() && noDialog());
+        Screen.tap(row);
+        return SettingsTab.next(CallForwardSettingActivity.class);
+    }
+
+    private static boolean noDialog() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 }

@@ -59,6 +59,8 @@ public final class SettingsTab {
         SettingFragment fragment = (SettingFragment) home.settingFragment;
         SignedInUser.pumpUntil(() -> fragment.isVisible());
         SignedInUser.pumpUntil(() -> fragment.getAutoReplyCallItem() != null && fragment.getAutoReplyCallItem().getValue() != null);
+        // and its loading dialog has closed, so the tab's rows can be tapped
+        SignedInUser.pumpUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         return new SettingsTab(user, home, fragment);
     }
 

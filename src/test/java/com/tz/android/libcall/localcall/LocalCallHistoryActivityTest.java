@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -40,54 +41,56 @@ public class LocalCallHistoryActivityTest {
     @Test
     public void aMissedCallIsListedAndItsDetailsOpen() throws Exception {
         SignedInUser me = SignedInUser.create(true);
-        SecondPhone other = SecondPhone.create(me.server);
-        CallActivity ringing = other.ring(me);
-        other.signal(6, other.callSession);   // the caller gives up
+        SecondPhone first = SecondPhone.create(me.server);
+        CallActivity ringing = first.ring(me);
+        first.signal(6, first.callSession);   // the caller gives up
         SignedInUser.pumpUntil(ringing::isFinishing);
+        SecondPhone other = SecondPhone.create(me.server);
+        CallActivity ringingAgain = other.ring(me);
+        other.signal(6, other.callSession);
+        SignedInUser.pumpUntil(ringingAgain::isFinishing);
 
         String shown = phone.PhoneNumbersKt.formatPhoneNumberExt(other.businessNumber, false);
         LocalCallHistoryActivity history = Robolectric.buildActivity(LocalCallHistoryActivity.class).setup().get();
         RecyclerView all = history.findViewById(R.id.my_recycler_view);
-        SignedInUser.pumpUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() > 0);
-        all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        all.layout(0, 0, 1080, 1920);
-        View row = all.getChildAt(0);
-        assertEquals(shown, ((TextView) row.findViewById(R.id.tv_number)).getText().toString());
+        SignedInUser.pumpUntilLaidOut(all, () -> all.getChildCount() == 2);
+        View row = all.getChildAt(0);   // the latest call first, each call a row of its own
+        assertEquals(shown, Screen.text(row.findViewById(R.id.tv_number)));
+        assertEquals(phone.PhoneNumbersKt.formatPhoneNumberExt(first.businessNumber, false), Screen.text(all.getChildAt(1).findViewById(R.id.tv_number)));
 
         ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1);
         SignedInUser.pumpUntil(() -> {
             RecyclerView missed = history.findViewById(R.id.my_missed_call_recycler_view);
-            return missed != null && missed.getAdapter() != null && missed.getAdapter().getItemCount() == 1;
+            return missed != null && missed.getAdapter() != null && missed.getAdapter().getItemCount() == 2;
         });
 
-        row.performClick();
+        ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.pager)).setCurrentItem(0);
+        Screen.tap(row);
         Intent details = shadowOf(history).getNextStartedActivity();
         assertEquals(LocalCallHistoryInfoActivity.class.getName(), details.getComponent().getClassName());
         LocalCallHistoryInfoActivity info = Robolectric.buildActivity(LocalCallHistoryInfoActivity.class, details).setup().get();
-        assertEquals(shown, ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(info.getString(R.string.libcall_InComingCall), ((TextView) info.findViewById(R.id.tv_call_status)).getText().toString());
+        assertEquals(shown, Screen.text(info, R.id.tv_name));
+        assertEquals(info.getString(R.string.libcall_InComingCall), Screen.text(info, R.id.tv_call_status));
 
         // the details' "add to contacts" sheet opens on the call's record, with its note area
         SignedInUser.pumpUntil(() -> info.findViewById(R.id.view_add_to_contacts).getVisibility() == View.VISIBLE);
-        info.findViewById(R.id.view_add_to_contacts).performClick();
+        Screen.tap(info, R.id.view_add_to_contacts);
         CallEditDialog sheet = (CallEditDialog) ShadowDialog.getLatestDialog();
         SignedInUser.pumpUntil(() -> sheet.findViewById(R.id.call_record_note_area).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, sheet.findViewById(R.id.add_contact_area).getVisibility());
         assertNotNull(sheet.getCallRecordIdProvider().getValue());   // the note is sent on the call's record
 
         // a note typed and saved closes the sheet and goes out as a message to the user's group chat
-        ((android.widget.EditText) sheet.findViewById(R.id.call_record_note_area_note_edit_text)).setText("call back Monday");
-        sheet.findViewById(R.id.tv_save).performClick();
+        Screen.type(sheet.findViewById(R.id.call_record_note_area_note_edit_text), "call back Monday");
+        Screen.tap(sheet.findViewById(R.id.tv_save));
         SignedInUser.pumpUntil(() -> !sheet.isShowing());
         SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("DTEnterpriseCallNoteMsg") && l.contains("\"note\":\"call back Monday\"")));
 
         // a contact saved with the caller's number as a user types it names the caller in the list
         ContactFragmentTest.saveBusinessContact("Gina", "Gray", shown);
         RecyclerView again = Robolectric.buildActivity(LocalCallHistoryActivity.class).setup().get().findViewById(R.id.my_recycler_view);
-        SignedInUser.pumpUntil(() -> {
-            again.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            again.layout(0, 0, 1080, 1920);
-            return again.getChildCount() > 0 && "Call from Gina Gray".equals(((TextView) again.getChildAt(0).findViewById(R.id.call_from)).getText().toString());
-        });
+        SignedInUser.pumpUntilLaidOut(again, () -> again.getChildCount() > 0
+                && "Call from Gina Gray".equals(((TextView) again.getChildAt(0).findViewById(R.id.call_from)).getText().toString()));
+        assertEquals("Call from Gina Gray", Screen.text(again.getChildAt(0).findViewById(R.id.call_from)));
     }
 }
