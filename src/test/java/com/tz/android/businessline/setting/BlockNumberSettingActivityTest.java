@@ -38,7 +38,10 @@ public class BlockNumberSettingActivityTest {
         Screen.tap(hub, R.id.block_call_setting);
         BlockNumberSettingActivity again = SettingsTab.next(BlockNumberSettingActivity.class);
         androidx.recyclerview.widget.RecyclerView list = again.findViewById(R.id.recycler_view);
-        SignedInUser.pumpUntilLaidOut(list, () -> list.getChildCount() == 1);
+        SignedInUser.pumpUntil(() -> {
+            Screen.layOut(list.getRootView());   // the window at 480x800, as a phone draws it
+            return list.getChildCount() == 1;
+        });
         assertEquals("(415) 555-0177", Screen.text(list.getChildAt(0)));
     }
 
@@ -48,6 +51,7 @@ public class BlockNumberSettingActivityTest {
         BlockNumberSettingActivity block = SettingsTab.next(BlockNumberSettingActivity.class);
         Screen.tap(block, R.id.add_a_number_area);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();   // the dialog window is laid out
         Screen.type(dialog.findViewById(R.id.edit_text), number);
         Screen.tap(dialog.findViewById(R.id.block_button));
         SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/filter/set").isEmpty());

@@ -53,6 +53,7 @@ public class BusinessHourSettingActivityTest {
         Screen.tap(hours, R.id.layout_start_time);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(8, 30);
+        shadowOf(android.os.Looper.getMainLooper()).idle();   // the dialog window is laid out
         Screen.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(hours.getString(R.string.time_zone_i29), Screen.text(hours.findViewById(R.id.layout_timezone).findViewById(R.id.tv_val_desc)));
         Screen.tap(hours, R.id.layout_timezone);

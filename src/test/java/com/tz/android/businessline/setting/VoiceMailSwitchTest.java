@@ -70,6 +70,7 @@ public class VoiceMailSwitchTest {
             if ("Voicemail".equals(Screen.text(rows.getChildAt(i).findViewById(R.id.tvValue)))) Screen.tap(rows.getChildAt(i));
         }
         Screen.tap(sheet.findViewById(R.id.tvDone));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();   // the dialog window is laid out
         Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_positive));
         VoiceMailSettingActivity settings = SettingsTab.next(VoiceMailSettingActivity.class);
         SettingItemView4 voicemail = settings.findViewById(R.id.voice_mail_switcher);
