@@ -42,7 +42,7 @@ public class BlockNumberSettingActivityTest {
             Screen.layOut(list.getRootView());   // the window at 480x800, as a phone draws it
             return list.getChildCount() == 1;
         });
-        assertEquals("(415) 555-0177", Screen.text(list.getChildAt(0)));
+        assertEquals("+1 (415) 555-0177", Screen.text(list.getChildAt(0)));
     }
 
     /** Opens the hub's block list, taps its add area and blocks the typed number in the dialog, until the server has the list; returns the block list. */
