@@ -65,20 +65,22 @@ public class AutoRecordCallsSettingActivityTest {
     public void autoRecordOnRecordsACallThatCanBeDeleted() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
         SignedInUser me = tab.user;
-        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        CallSettingActivity hub = openHub(tab);
         SignedInUser.pumpUntil(() -> "Off".equals(hub.getAutoRecordCalls().getValue()));
-        AutoRecordCallsSettingActivity record = SettingsTab.tap(hub.getAutoRecordCalls(), AutoRecordCallsSettingActivity.class);
+        AutoRecordCallsSettingActivity record = open(hub);
         SettingItemView4 switcher = record.findViewById(R.id.auto_record_switcher);
         assertFalse(switcher.getValue());
-        switcher.performClick();
+        Screen.tap(switcher);
         SignedInUser.pumpUntil(switcher::getValue);
         SignedInUser.pumpUntil(() -> "On".equals(hub.getAutoRecordCalls().getValue()));
         SettingsTab.back(record);
+        SettingsTab.destroy(record);
+        SettingsTab.destroy(hub);
 
         // opened again, the hub and the screen read the setting from the server
-        CallSettingActivity hub2 = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        CallSettingActivity hub2 = openHub(tab);
         SignedInUser.pumpUntil(() -> "On".equals(hub2.getAutoRecordCalls().getValue()));
-        AutoRecordCallsSettingActivity record2 = SettingsTab.tap(hub2.getAutoRecordCalls(), AutoRecordCallsSettingActivity.class);
+        AutoRecordCallsSettingActivity record2 = open(hub2);
         assertTrue(((SettingItemView4) record2.findViewById(R.id.auto_record_switcher)).getValue());
         SettingsTab.leave(record2);
 
@@ -101,24 +103,25 @@ public class AutoRecordCallsSettingActivityTest {
         RecordFilesActivity shown = SettingsTab.next(RecordFilesActivity.class);
         RecyclerView shownRows = shown.findViewById(R.id.recycler_view);
         SignedInUser.pumpUntil(() -> shown.adapter != null && shown.adapter.getItemCount() == 1);
-        View row = row(shownRows, 0);
+        SignedInUser.pumpUntilLaidOut(shownRows, () -> shownRows.getChildCount() == 1);
+        View row = shownRows.getChildAt(0);
         TextView name = row.findViewById(R.id.tv_name);
         assertTrue(name.getText().toString().replaceAll("[^0-9]", "").endsWith(other.businessNumber.substring(1)));
 
         // played from the list: its key and audio segment are fetched from the server, and it plays
         String file = app.call.CallRecordUtils.recordFile(shown.adapter.records.get(0)).getAbsolutePath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        row.findViewById(R.id.iv_play_control).performClick();
+        Screen.tap(row.findViewById(R.id.iv_play_control));
         SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("-0.mp3 -> ") && !l.contains(" -> 0 bytes")));
         SignedInUser.pumpUntil(shown.mediaPlayer::isPlaying);
 
         // select it (long press) and delete it
-        row.performLongClick();
-        assertEquals(View.VISIBLE, shown.findViewById(R.id.inc_delete_menu).getVisibility());
-        shown.findViewById(R.id.ll_delete).performClick();
+        Screen.shown(row).performLongClick();
+        Screen.tap(shown, R.id.ll_delete);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AlertDialog2);
-        dialog.findViewById(R.id.tzui_dialog_tv_positive).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();   // the dialog window is laid out
+        Screen.tap(dialog.findViewById(R.id.tzui_dialog_tv_positive));
         SignedInUser.pumpUntil(() -> shown.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, shown.findViewById(R.id.inc_empty).getVisibility());
 
@@ -127,7 +130,8 @@ public class AutoRecordCallsSettingActivityTest {
 
         // switched off again (the setting sent is 0), the next call is not recorded
         SettingItemView4 switcher2 = record2.findViewById(R.id.auto_record_switcher);
-        switcher2.performClick();
+        SettingsTab.destroy(shown);
+        Screen.tap(switcher2);
         SignedInUser.pumpUntil(() -> "Off".equals(hub2.getAutoRecordCalls().getValue()));
         assertFalse(switcher2.getValue());
         answeredCall(me);
@@ -140,25 +144,41 @@ public class AutoRecordCallsSettingActivityTest {
     @Test
     public void pickedRecordTypeIsKept() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        CallSettingActivity hub = openHub(tab);
         SignedInUser.pumpUntil(() -> "Off".equals(hub.getAutoRecordCalls().getValue()));
-        AutoRecordCallsSettingActivity record = SettingsTab.tap(hub.getAutoRecordCalls(), AutoRecordCallsSettingActivity.class);
+        AutoRecordCallsSettingActivity record = open(hub);
         SettingItemView4 switcher = record.findViewById(R.id.auto_record_switcher);
-        switcher.performClick();
+        Screen.tap(switcher);
         SignedInUser.pumpUntil(switcher::getValue);
-        record.findViewById(R.id.auto_record_settings).performClick();
+        Screen.tap(record, R.id.auto_record_settings);
         OneChoosePickerDlg picker = (OneChoosePickerDlg) ShadowDialog.getLatestDialog();
-        row(picker.getRecycler_view(), 1).performClick();
+        RecyclerView types = picker.getRecycler_view();
+        SignedInUser.pumpUntilLaidOut(types, () -> types.getChildCount() > 1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();   // the dialog window is laid out
+        Screen.tap(types.getChildAt(1));
         String incoming = record.getResources().getStringArray(R.array.auto_record_type)[1];
         SignedInUser.pumpUntil(() -> incoming.equals(((SettingItemView2) record.findViewById(R.id.auto_record_settings)).getValue()));
         SignedInUser.pumpUntil(() -> tab.requests("/number/user/phone/update").stream().anyMatch(l -> l.contains("recordType=2")));
         SignedInUser.pumpUntil(() -> Integer.valueOf(2).equals(hub.numberInfo.getRecordType()));
         SettingsTab.back(record);
+        SettingsTab.destroy(record);
+        SettingsTab.destroy(hub);
 
-        CallSettingActivity hub2 = tab.tap(R.id.call_setting, CallSettingActivity.class);
+        CallSettingActivity hub2 = openHub(tab);
         SignedInUser.pumpUntil(() -> "On".equals(hub2.getAutoRecordCalls().getValue()));
-        AutoRecordCallsSettingActivity record2 = SettingsTab.tap(hub2.getAutoRecordCalls(), AutoRecordCallsSettingActivity.class);
+        AutoRecordCallsSettingActivity record2 = open(hub2);
         assertEquals(incoming, ((SettingItemView2) record2.findViewById(R.id.auto_record_settings)).getValue());
+    }
+
+    private static CallSettingActivity openHub(SettingsTab tab) throws Exception {
+        Screen.tap(tab.fragment.requireView().findViewById(R.id.call_setting));
+        return SettingsTab.next(CallSettingActivity.class);
+    }
+
+    private static AutoRecordCallsSettingActivity open(CallSettingActivity hub) throws Exception {
+        SignedInUser.pumpUntil(hub.getAutoRecordCalls()::hasOnClickListeners);
+        Screen.tap(hub.getAutoRecordCalls());
+        return SettingsTab.next(AutoRecordCallsSettingActivity.class);
     }
 
     /** Another user calls this user's business number; the call is answered, then the caller hangs up. */
@@ -173,15 +193,6 @@ public class AutoRecordCallsSettingActivityTest {
         SignedInUser.pumpUntil(screen::isFinishing);
         SettingsTab.destroy(screen);
         return other;
-    }
-
-    /** The row at index as the list's adapter builds and binds it. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int index) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(index));
-        adapter.bindViewHolder(holder, index);
-        return holder.itemView;
     }
 
     /** Waits until the store the list reads (through its own query task, on the app's task thread) holds n recordings. */
