@@ -19,7 +19,7 @@ class AutoReplyAdapter(private val activity: AutoReplaySettingActivity) : Recycl
         // This cast holds because onCreateViewHolder only creates ItemHolder instances.
         val holder = holder as AutoReplaySettingActivity.ItemHolder
 
-        holder.view.findViewById<ELCheckBox>(R.id.checkBox).isChecked = activity.messages[position].isChosed
+        holder.view.findViewById<ELCheckBox>(R.id.checkBox).isChecked = activity.messages[position].id == activity.selectedMsgId
         holder.view.findViewById<TextView>(R.id.tv_msg).text = activity.messages[position].msgContent
         // The title view is looked up by the androidx.navigation title id, so the item layout must
         // use that id.
