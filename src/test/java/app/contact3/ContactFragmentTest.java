@@ -7,6 +7,7 @@ import static standin.host.SignedInUser.pumpUntil;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.contact2.EasyContact;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.host.AddressBook;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -51,6 +53,12 @@ public class ContactFragmentTest {
         EasyContact.Companion.getInstance(null).getEcOperateHelper().saveContact(contact);
     }
 
+    /** Lays the view's window out on the 480x800 screen, as a phone draws it (for a pumpUntil check on a list's rows). */
+    public static boolean drawn(View view) {
+        Screen.layOut(view.getRootView());
+        return true;
+    }
+
     @Test
     public void theContactsTabListsGroupsAndSearchesBusinessContacts() throws Exception {
         AddressBook.install();
@@ -70,18 +78,20 @@ public class ContactFragmentTest {
         ContactView view = tab.getContactView();
         pumpUntil(() -> view.getContactAdapter().getCount() == 3);
 
-        ContactListAdapter list = view.getContactAdapter();
-        assertEquals("Anna Archer", ((ContactListAdapter.CheckedItem<ContactItem>) list.getItem(0)).getValue().getName());
-        assertEquals("Carla Cole", ((ContactListAdapter.CheckedItem<ContactItem>) list.getItem(2)).getValue().getName());
-        assertArrayEquals(new String[] {"A", "B", "C"}, view.getContact_list_view_sidebar().catalogs);
-        assertEquals(View.VISIBLE, view.getContact_list_view_sidebar().getVisibility());
+        ListView list = view.getContact_list_view();
+        pumpUntil(() -> drawn(list) && list.getChildCount() == 3);
+        assertEquals("A", Screen.text(list.getChildAt(0).findViewById(R.id.catalog_text)));
+        assertEquals("Anna Archer", Screen.text(list.getChildAt(0).findViewById(R.id.main_txt)));
+        assertEquals("Carla Cole", Screen.text(list.getChildAt(2).findViewById(R.id.main_txt)));
+        assertArrayEquals(new String[] {"A", "B", "C"}, Screen.shown(view.getContact_list_view_sidebar()).catalogs);
 
-        view.getEl_search_bar().getSearch_edit_text().setText("ben");
-        pumpUntil(() -> view.getSearchAdapter().getCount() == 1);
-        assertEquals(View.VISIBLE, view.getContact_search_list_area().getVisibility());
-        assertEquals("Ben Baker", ((ContactListAdapter.CheckedItem<ContactItem>) view.getSearchAdapter().getItem(0)).getValue().getName());
+        Screen.type(view.getEl_search_bar().getSearch_edit_text(), "ben");
+        ListView found = view.getContact_search_list_view();
+        pumpUntil(() -> drawn(found) && view.getContact_search_list_area().getVisibility() == View.VISIBLE && found.getChildCount() == 1);
+        assertEquals("Ben Baker", Screen.text(found.getChildAt(0).findViewById(R.id.main_txt)));
 
-        view.getEl_search_bar().getSearch_edit_text().setText("zed");
+        Screen.type(view.getEl_search_bar().getSearch_edit_text(), "zed");
         pumpUntil(() -> view.getContact_search_no_result().getVisibility() == View.VISIBLE);
+        Screen.shown(view.getContact_search_no_result_tip_txt_2());
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contact2.EasyContact;
 import app.contact3.ContactFragment;
 import com.tz.android.easycontact.module.ContactItem;
+import com.tz.android.easycontact.module.DataItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.AddressBook;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 47: "new contact" from the contacts tab's add sheet; the names, company and phone typed in
-// the editor (a phone row added and deleted on the way) are saved as a business contact that the
-// tab then lists.
+// the editor (a phone row added and deleted on the way, the phone's label picked as Work) are saved
+// as a business contact that the tab then lists.
 @RunWith(RobolectricTestRunner.class)
 public class ContactEditTest {
 
@@ -63,23 +66,37 @@ public class ContactEditTest {
         ContactFragment tab = ContactImportTest.contactsTab();
         pumpUntil(() -> tab.getContactView().getFirst_no_contacts_status().getVisibility() == View.VISIBLE);
 
-        tab.getView().findViewById(R.id.btn_add_contact).performClick();
+        Screen.tap(tab.getView().findViewById(R.id.btn_add_contact));
         ContactImportTest.clickSheetItem(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet), 0);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ContactEditActivity.class.getName(), started.getComponent().getClassName());
         ContactEditActivity editor = Robolectric.buildActivity(ContactEditActivity.class, started).setup().get();
 
         List<ContactEditItemView> rows = rows(editor);
-        rows.get(0).getEv_val().setText("Hugo");
-        rows.get(1).getEv_val().setText("Hill");
-        rows.get(2).getEv_val().setText("Hill Hardware");
-        rows.get(3).getEv_val().setText("4155550131");
+        Screen.type(rows.get(0).getEv_val(), "Hugo");
+        Screen.type(rows.get(1).getEv_val(), "Hill");
+        Screen.type(rows.get(2).getEv_val(), "Hill Hardware");
+        Screen.type(rows.get(3).getEv_val(), "4155550131");
         // "add phone" puts a second phone row above it; that row's delete icon takes it away again
-        rows.get(4).getIv_item_delete_or_add().performClick();
+        Screen.tap(rows.get(4).getMask_0());
         assertEquals(rows.size() + 1, rows(editor).size());
-        rows(editor).get(4).getIv_item_delete_or_add().performClick();
+        Screen.tap(rows(editor).get(4).getIv_item_delete_or_add());
         assertEquals(rows.size(), rows(editor).size());
-        editor.findViewById(R.id.btn_done).performClick();
+        // the phone's label opens the picker; Work is picked there
+        Screen.tap(rows.get(3).getEv_val_desc());
+        ActivityController<ContactEditLabelActivity> picker = Robolectric.buildActivity(ContactEditLabelActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        LinearLayout labels = picker.get().findViewById(R.id.items_container);
+        View work = null;
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            View label = labels.getChildAt(i);
+            if (label instanceof ContactLabelItemView && "Work".equals(Screen.text(label.findViewById(R.id.item_desc_txt)))) work = label;
+        }
+        Screen.tap(work);
+        Screen.tap(picker.get(), R.id.btn_nav_back);
+        picker.pause().stop().destroy();
+        assertEquals("Work", Screen.text(rows.get(3).getEv_val_desc()));
+        Screen.tap(editor, R.id.btn_done);
 
         pumpUntil(() -> EasyContact.Companion.getInstance(null).getEcOperateHelper().loadContacts(null).size() == 1);
         pumpUntil(editor::isFinishing);
@@ -88,5 +105,6 @@ public class ContactEditTest {
         assertEquals("Hugo Hill", hugo.getName());
         assertEquals("Hill Hardware", hugo.getCompany());
         assertEquals("14155550131", hugo.getNumber());
+        assertEquals(3, ((DataItem.Phone) hugo.getPhoneList().get(0).getStructuredData()).getType());
     }
 }

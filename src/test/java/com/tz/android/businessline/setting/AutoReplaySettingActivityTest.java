@@ -19,11 +19,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.tz.android.businessline.widget.SettingItemView4;
 import me.easyline.call.text.R;
+import com.tz.android.businessline.widget.ELCheckBox;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 53: auto-reply to missed calls switched on in its screen (settings tab), kept while a reply is
-// added, is stored at the server and the settings tab shows it on.
+// Job 53: auto-reply to missed calls switched on in its screen (settings tab), with a custom reply
+// chosen and kept (marked) while another is added, is stored at the server, the settings tab shows
+// it on, and a caller who hangs up gets the chosen reply.
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplaySettingActivityTest {
 
@@ -35,31 +38,49 @@ public class AutoReplaySettingActivityTest {
     @Test
     public void autoReplyToCallsIsSwitchedOn() throws Exception {
         SettingsTab tab = SettingsTab.open(true);
-        AutoReplaySettingActivity screen = tab.tap(R.id.auto_reply_call, AutoReplaySettingActivity.class);
+        AutoReplaySettingActivity screen = SettingsRows.open(tab, R.id.auto_reply_call, AutoReplaySettingActivity.class);
         // the server's default reply comes first and is the one in use
-        SignedInUser.pumpUntil(() -> !screen.messages.isEmpty());
-        assertTrue(screen.messages.get(0).isDefault());
-        assertEquals(screen.messages.get(0).getId(), (int) screen.selectedMsgId);
-        screen.findViewById(R.id.signature_setting).performClick();
-        // a reply added meanwhile (Done is on once its message is typed) leaves the switch on
-        AutoReplayItemEditActivity add = SettingsTab.tap(screen.findViewById(R.id.create_new_area), AutoReplayItemEditActivity.class);
-        ((EditText) add.findViewById(R.id.edit_detail)).setText("Call you back soon");
-        assertTrue(add.findViewById(R.id.tv_done).isEnabled());
-        ((EditText) add.findViewById(R.id.edit_title)).setText("Later");
-        add.findViewById(R.id.tv_done).performClick();
-        SignedInUser.pumpUntil(add::isFinishing);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-        SignedInUser.pumpUntil(() -> screen.messages.size() == 2);
+        SettingsRows.pumpUntilDrawn(screen.recyclerView, () -> screen.recyclerView.getChildCount() == 1);
+        Screen.tap(screen, R.id.signature_setting);
+        assertTrue(checked(screen, 0));
+        // a reply added and chosen
+        add(screen, "Later", "Call you back soon");
+        SettingsRows.pumpUntilDrawn(screen.recyclerView, () -> screen.recyclerView.getChildCount() == 2);
+        assertEquals("Later", Screen.text(screen.recyclerView.getChildAt(1).findViewById(R.id.title)));
+        Screen.tap(screen.recyclerView.getChildAt(1).findViewById(R.id.checkBox));
+        // another added meanwhile (the list reloads) leaves the switch on and the mark on the choice
+        add(screen, "Busy", "In a meeting");
+        SettingsRows.pumpUntilDrawn(screen.recyclerView, () -> screen.recyclerView.getChildCount() == 3);
+        assertFalse(checked(screen, 0));
+        assertTrue(checked(screen, 1));
+        assertFalse(checked(screen, 2));
         SettingsTab.back(screen);
         SettingsTab.destroy(screen);
-        SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/reply/msg/status").isEmpty());
+        SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/reply/msg/status").isEmpty() && !tab.requests("/bussiness/reply/msg/set").isEmpty());
         assertTrue(tab.requests("/bussiness/reply/msg/status").get(0).contains("status=1"));
         tab.fragment.onResume();
         SignedInUser.pumpUntil(() -> "On".equals(tab.fragment.getAutoReplyCallItem().getValue()));
         // a caller who hangs up before an answer gets the reply in use as a text from the business number
         app.pstn.SecondPhone caller = app.pstn.SecondPhone.create(tab.user.server);
         caller.signal(6, caller.call(tab.user.businessNumber));
-        assertEquals(screen.messages.get(0).getMsgContent(), caller.await(4200).get("smsContent").getAsString());
+        assertEquals("Call you back soon", caller.await(4200).get("smsContent").getAsString());
+    }
+
+    /** Taps "create new", types the reply and taps Done; the list reloads as on the return from the editor. */
+    private static void add(AutoReplaySettingActivity screen, String title, String detail) throws Exception {
+        Screen.tap(screen, R.id.create_new_area);
+        AutoReplayItemEditActivity add = SettingsTab.next(AutoReplayItemEditActivity.class);
+        Screen.type(add, R.id.edit_detail, detail);
+        assertTrue(add.findViewById(R.id.tv_done).isEnabled());
+        Screen.type(add, R.id.edit_title, title);
+        Screen.tap(add, R.id.tv_done);
+        SignedInUser.pumpUntil(add::isFinishing);
+        SettingsTab.destroy(add);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+    }
+
+    private static boolean checked(AutoReplaySettingActivity screen, int row) {
+        return Screen.shown((ELCheckBox) screen.recyclerView.getChildAt(row).findViewById(R.id.checkBox)).isChecked();
     }
 
     // Job 53: a custom reply is added from the list's "create new", then edited and deleted from its
@@ -67,47 +88,53 @@ public class AutoReplaySettingActivityTest {
     @Test
     public void customReplyIsAddedEditedAndDeleted() throws Exception {
         SettingsTab tab = SettingsTab.open(true);
-        AutoReplaySettingActivity list = tab.tap(R.id.auto_reply_message, AutoReplaySettingActivity.class);
+        AutoReplaySettingActivity list = open(tab);
         SignedInUser.pumpUntil(() -> !list.messages.isEmpty());
-        AutoReplayItemEditActivity add = SettingsTab.tap(list.findViewById(R.id.create_new_area), AutoReplayItemEditActivity.class);
-        ((EditText) add.findViewById(R.id.edit_title)).setText("Away");
-        ((EditText) add.findViewById(R.id.edit_detail)).setText("Out until Monday & back soon");
-        add.findViewById(R.id.tv_done).performClick();
+        // the list takes taps once auto-reply is on
+        Screen.tap(list, R.id.signature_setting);
+        Screen.tap(list, R.id.create_new_area);
+        AutoReplayItemEditActivity add = SettingsTab.next(AutoReplayItemEditActivity.class);
+        Screen.type(add, R.id.edit_title, "Away");
+        Screen.type(add, R.id.edit_detail, "Out until Monday & back soon");
+        Screen.tap(add, R.id.tv_done);
         SignedInUser.pumpUntil(add::isFinishing);
+        SettingsTab.destroy(add);
         SettingsTab.back(list);
+        SettingsTab.destroy(list);
 
-        AutoReplaySettingActivity list2 = tab.tap(R.id.auto_reply_message, AutoReplaySettingActivity.class);
-        SignedInUser.pumpUntil(() -> list2.messages.size() == 2);
-        assertEquals("Away", list2.messages.get(1).getMsgTitle());
-        assertEquals("Out until Monday & back soon", list2.messages.get(1).getMsgContent());
+        AutoReplaySettingActivity list2 = open(tab);
+        SettingsRows.pumpUntilDrawn(list2.recyclerView, () -> list2.recyclerView.getChildCount() == 2);
+        assertEquals("Away", Screen.text(list2.recyclerView.getChildAt(1).findViewById(R.id.title)));
+        assertEquals("Out until Monday & back soon", Screen.text(list2.recyclerView.getChildAt(1).findViewById(R.id.tv_msg)));
         assertEquals(2, list2.messages.get(1).getMsgType());
 
         // the row opens the editor; Done saves the change
-        AutoReplayItemEditActivity edit = SettingsTab.tap(row(list2, 1).findViewById(R.id.item_view), AutoReplayItemEditActivity.class);
-        ((EditText) edit.findViewById(R.id.edit_detail)).setText("Back on Tuesday");
-        edit.findViewById(R.id.tv_done).performClick();
+        Screen.tap(list2.recyclerView.getChildAt(1).findViewById(R.id.item_view));
+        AutoReplayItemEditActivity edit = SettingsTab.next(AutoReplayItemEditActivity.class);
+        Screen.type(edit, R.id.edit_detail, "Back on Tuesday");
+        Screen.tap(edit, R.id.tv_done);
         SignedInUser.pumpUntil(edit::isFinishing);
+        SettingsTab.destroy(edit);
         SettingsTab.back(list2);
-        AutoReplaySettingActivity list3 = tab.tap(R.id.auto_reply_message, AutoReplaySettingActivity.class);
-        SignedInUser.pumpUntil(() -> list3.messages.size() == 2 && "Back on Tuesday".equals(list3.messages.get(1).getMsgContent()));
+        SettingsTab.destroy(list2);
+        AutoReplaySettingActivity list3 = open(tab);
+        SettingsRows.pumpUntilDrawn(list3.recyclerView, () -> list3.recyclerView.getChildCount() == 2
+                && "Back on Tuesday".equals(((TextView) list3.recyclerView.getChildAt(1).findViewById(R.id.tv_msg)).getText().toString()));
 
         // and its delete removes it
-        AutoReplayItemEditActivity del = SettingsTab.tap(row(list3, 1).findViewById(R.id.item_view), AutoReplayItemEditActivity.class);
-        del.findViewById(R.id.view_delete).performClick();
+        Screen.tap(list3.recyclerView.getChildAt(1).findViewById(R.id.item_view));
+        AutoReplayItemEditActivity del = SettingsTab.next(AutoReplayItemEditActivity.class);
+        Screen.tap(del, R.id.view_delete);
         SignedInUser.pumpUntil(del::isFinishing);
+        SettingsTab.destroy(del);
         SettingsTab.back(list3);
-        AutoReplaySettingActivity list4 = tab.tap(R.id.auto_reply_message, AutoReplaySettingActivity.class);
-        SignedInUser.pumpUntil(() -> !list4.messages.isEmpty());
-        assertEquals(1, list4.messages.size());
-        assertTrue(list4.messages.get(0).isDefault());
+        SettingsTab.destroy(list3);
+        AutoReplaySettingActivity list4 = open(tab);
+        SettingsRows.pumpUntilDrawn(list4.recyclerView, () -> list4.recyclerView.getChildCount() == 1);
+        assertEquals("Default", Screen.text(list4.recyclerView.getChildAt(0).findViewById(R.id.title)));
     }
 
-    /** The row at index as the list's adapter builds and binds it. */
-    @SuppressWarnings("unchecked")
-    private static View row(AutoReplaySettingActivity list, int index) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.recyclerView.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list.recyclerView, adapter.getItemViewType(index));
-        adapter.bindViewHolder(holder, index);
-        return holder.itemView;
+    private static AutoReplaySettingActivity open(SettingsTab tab) throws Exception {
+        return SettingsRows.open(tab, R.id.auto_reply_message, AutoReplaySettingActivity.class);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.api.ApiService2;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 55: business insights, opened from the settings tab, fetches the statistics and shows the
-// period they cover.
+// period they cover under its toolbar, the three charts, and the features in use by name.
 @RunWith(RobolectricTestRunner.class)
 public class BusinessInsightsActivityTest {
 
@@ -28,10 +32,25 @@ public class BusinessInsightsActivityTest {
     }
 
     @Test
-    public void insightsShowThePeriodOfTheStatistics() throws Exception {
+    public void insightsShowThePeriodChartsAndFeatures() throws Exception {
         SettingsTab tab = SettingsTab.open(true);
-        BusinessInsightsActivity insights = tab.tap(R.id.business_insights_setting, BusinessInsightsActivity.class);
+        // the app has reported an outgoing call of five minutes and a sent text
+        long now = System.currentTimeMillis();
+        SignedInUser.await(c -> ApiService2.INSTANCE.reportStatistics(now - 600_000, now - 300_000, tab.user.businessNumber, "4155550199", 2, c));
+        SignedInUser.await(c -> ApiService2.INSTANCE.reportStatistics(now, now, tab.user.businessNumber, "4155550199", 4, c));
+        BusinessInsightsActivity insights = SettingsRows.open(tab, R.id.business_insights_setting, BusinessInsightsActivity.class);
         TextView date = insights.findViewById(R.id.tv_date);
         SignedInUser.pumpUntil(() -> date.getText().toString().contains(" - "));
+        int[] at = new int[2];
+        Screen.shown(insights, R.id.toolbar).getLocationOnScreen(at);
+        assertTrue("toolbar at y=" + at[1], at[1] < 100);
+        Screen.text(date);
+        for (int chart : new int[] {R.id.inc_calls, R.id.inc_call_duration, R.id.inc_texts}) {
+            Screen.shown(SettingsRows.scrolledTo(insights.findViewById(chart).findViewById(R.id.chart)));
+        }
+        RecyclerView features = insights.findViewById(R.id.rv_feature);
+        SettingsRows.pumpUntilDrawn(features, () -> features.getChildCount() > 0);
+        assertEquals(insights.getString(R.string.calling),
+                Screen.text(SettingsRows.scrolledTo(features.getChildAt(0)).findViewById(R.id.tv_title)));
     }
 }

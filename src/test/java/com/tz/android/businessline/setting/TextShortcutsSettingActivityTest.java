@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,11 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.tz.android.businessline.widget.ShortcutItemView;
 import me.easyline.call.text.R;
+import app.hub.ModuleSetting;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 52: a text shortcut made on the shortcuts screen (settings tab -> text settings -> shortcuts)
-// is stored at the server as a personal template, and deleted there when it is deleted.
+// is stored at the server as a personal template; after the phone's shortcut files are lost, one
+// sync writes every server template back and the list shows them; deleted, it is deleted there too.
 @RunWith(RobolectricTestRunner.class)
 public class TextShortcutsSettingActivityTest {
 
@@ -29,26 +38,48 @@ public class TextShortcutsSettingActivityTest {
     }
 
     @Test
-    public void aShortcutIsSavedAndListed() throws Exception {
+    public void aShortcutIsSavedKeptThroughASyncAndDeleted() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        TextSettingActivity text = tab.tap(R.id.text_setting, TextSettingActivity.class);
-        TextShortcutsSettingActivity shortcuts = SettingsTab.tap(text.findViewById(R.id.shortcuts_setting), TextShortcutsSettingActivity.class);
-        TextShortCutItemEditActivity edit = SettingsTab.tap(shortcuts.findViewById(R.id.create_new_area), TextShortCutItemEditActivity.class);
-        ((EditText) edit.findViewById(R.id.shortcut_title)).setText("Hours");
-        ((EditText) edit.findViewById(R.id.shortcut_content)).setText("We are open 9 to 5.");
-        edit.findViewById(R.id.save).performClick();
+        TextSettingActivity text = SettingsRows.open(tab, R.id.text_setting, TextSettingActivity.class);
+        assertEquals("Shortcuts", Screen.text(text.findViewById(R.id.shortcuts_setting).findViewById(R.id.tv_val_desc)));
+        Screen.tap(text, R.id.shortcuts_setting);
+        TextShortcutsSettingActivity shortcuts = SettingsTab.next(TextShortcutsSettingActivity.class);
+        // the built-in shortcuts go to the server as the first templates
+        SignedInUser.pumpUntil(() -> tab.requests("/bussiness/template/personal/add").size() == 1);
+        Screen.tap(shortcuts, R.id.create_new_area);
+        TextShortCutItemEditActivity edit = SettingsTab.next(TextShortCutItemEditActivity.class);
+        Screen.type(edit, R.id.shortcut_title, "Hours");
+        Screen.type(edit, R.id.shortcut_content, "We are open 9 to 5.");
+        Screen.tap(edit, R.id.save);
         SignedInUser.pumpUntil(() -> tab.requests("/bussiness/template/personal/add").stream().anyMatch(l -> l.contains("Hours")));
         SignedInUser.pumpUntil(edit::isFinishing);
+        SettingsTab.destroy(edit);
+        SettingsTab.destroy(shortcuts);
 
-        // opened again and deleted, it is deleted at the server too
-        TextShortcutsSettingActivity again = SettingsTab.tap(text.findViewById(R.id.shortcuts_setting), TextShortcutsSettingActivity.class);
-        android.view.ViewGroup rows = again.findViewById(R.id.linear_layout);
-        View row = null;
+        // the phone's shortcut files are lost; the list's next opening syncs once with the server
+        File store = ModuleSetting.ShortCutManager.INSTANCE.getShortCutStoreDir();
+        for (File f : store.listFiles()) f.delete();
+        Screen.tap(text, R.id.shortcuts_setting);
+        SettingsTab.destroy(SettingsTab.next(TextShortcutsSettingActivity.class));
+        SignedInUser.pumpUntil(() -> store.list((d, n) -> n.endsWith(".json")).length == 3);
+        Screen.tap(text, R.id.shortcuts_setting);
+        TextShortcutsSettingActivity again = SettingsTab.next(TextShortcutsSettingActivity.class);
+        ViewGroup rows = again.findViewById(R.id.linear_layout);
+        List<String> titles = new ArrayList<>();
+        View hours = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i) instanceof ShortcutItemView && "Hours".contentEquals(((ShortcutItemView) rows.getChildAt(i)).getTitle().getText())) row = rows.getChildAt(i);
+            if (!(rows.getChildAt(i) instanceof ShortcutItemView)) continue;
+            ShortcutItemView row = (ShortcutItemView) rows.getChildAt(i);
+            titles.add(Screen.text(row.getTitle()));
+            if ("Hours".equals(Screen.text(row.getTitle()))) hours = row;
         }
-        TextShortCutItemEditActivity opened = SettingsTab.tap(row, TextShortCutItemEditActivity.class);
-        opened.findViewById(R.id.item_delete).performClick();
+        java.util.Collections.sort(titles);
+        assertEquals(Arrays.asList("Hours", "Thanks", "Welcome"), titles);
+
+        // opened and deleted, it is deleted at the server too
+        Screen.tap(hours);
+        TextShortCutItemEditActivity opened = SettingsTab.next(TextShortCutItemEditActivity.class);
+        Screen.tap(opened, R.id.item_delete);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         SignedInUser.pumpUntil(() -> tab.requests("/bussiness/template/personal/del").size() == 1 && opened.isFinishing());
     }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.tz.android.businessline.core.ELWebViewActivity;
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -32,16 +33,20 @@ public class TextSigSettingActivityTest {
     @Test
     public void aSignatureIsSavedAndShownAgain() throws Exception {
         SettingsTab tab = SettingsTab.open(true);
-        TextSettingActivity text = tab.tap(R.id.text_setting, TextSettingActivity.class);
-        TextSigSettingActivity sig = SettingsTab.tap(text.findViewById(R.id.signature_setting), TextSigSettingActivity.class);
-        sig.getUseSignatureItem().performClick();
-        sig.getSigContentEdit().setText("-- Ann, Bay Plumbing");
-        assertTrue(sig.getSaveButton().isEnabled());
-        sig.getSaveButton().performClick();
+        TextSettingActivity text = SettingsRows.open(tab, R.id.text_setting, TextSettingActivity.class);
+        assertEquals("Signature", Screen.text(text.findViewById(R.id.signature_setting).findViewById(R.id.tv_val_desc)));
+        Screen.tap(text, R.id.signature_setting);
+        TextSigSettingActivity sig = SettingsTab.next(TextSigSettingActivity.class);
+        assertEquals("Use signature", Screen.text(sig.getUseSignatureItem().findViewById(R.id.tv_val_desc)));
+        Screen.tap(sig.getUseSignatureItem());
+        Screen.type(sig.getSigContentEdit(), "-- Ann, Bay Plumbing");
+        Screen.tap(sig.getSaveButton());
         assertTrue(sig.isFinishing());
+        SettingsTab.destroy(sig);
 
-        TextSigSettingActivity again = SettingsTab.tap(text.findViewById(R.id.signature_setting), TextSigSettingActivity.class);
+        Screen.tap(text, R.id.signature_setting);
+        TextSigSettingActivity again = SettingsTab.next(TextSigSettingActivity.class);
         assertTrue(again.getUseSignatureItem().getValue());
-        assertEquals("-- Ann, Bay Plumbing", again.getSigContentEdit().getText().toString());
+        assertEquals("-- Ann, Bay Plumbing", Screen.text(again.getSigContentEdit()));
     }
 }

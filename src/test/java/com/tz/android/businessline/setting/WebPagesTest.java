@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.tz.android.businessline.core.ELWebViewActivity;
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -32,16 +33,22 @@ public class WebPagesTest {
     @Test
     public void privacyAndTermsOpenTheirPages() throws Exception {
         SettingsTab tab = SettingsTab.open(false);
-        ELWebViewActivity privacy = tab.tap(R.id.privacy_setting, ELWebViewActivity.class);
+        ELWebViewActivity privacy = SettingsRows.open(tab, R.id.privacy_setting, ELWebViewActivity.class);
         assertEquals("https://www.app.example/privacy_policy.html",
                 org.robolectric.Shadows.shadowOf(privacy.webView).getLastLoadedUrl());
+        assertTrue(Screen.shown(privacy, R.id.webview_webview).getHeight() > 600);
         // the page's menu: "open in browser"
-        privacy.findViewById(R.id.fl_more).performClick();
-        android.widget.ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content_list);
+        Screen.tap(privacy, R.id.fl_more);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // (the sheet's window sits at y=-1000 from the bottom, which a device clamps to the screen and this host does not)
+        android.widget.ListView menu = sheet.findViewById(R.id.content_list);
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         android.content.Intent browser = org.robolectric.Shadows.shadowOf(privacy).getNextStartedActivity();
         assertEquals("https://www.app.example/privacy_policy.html", browser.getDataString());
-        ELWebViewActivity terms = tab.tap(R.id.terms_of_use, ELWebViewActivity.class);
+        Screen.tap(privacy, R.id.fl_close);
+        assertTrue(privacy.isFinishing());
+        SettingsTab.destroy(privacy);
+        ELWebViewActivity terms = SettingsRows.open(tab, R.id.terms_of_use, ELWebViewActivity.class);
         assertEquals("https://www.callapp.example/terms.html",
                 org.robolectric.Shadows.shadowOf(terms.webView).getLastLoadedUrl());
     }

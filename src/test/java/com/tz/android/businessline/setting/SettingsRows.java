@@ -1,0 +1,43 @@
+package com.tz.android.businessline.setting;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.host.Screen;
+import standin.host.SignedInUser;
+
+/** A user's taps on a screen's rows: once no dialog (the loading one) is open, scrolled to the row, through Screen. */
+final class SettingsRows {
+
+    private SettingsRows() {
+    }
+
+    /** Taps the settings tab's row, once the tab's loading dialog has closed, and opens the screen it starts. */
+    static <T extends Activity> T open(SettingsTab tab, int rowId, Class<T> screen) throws Exception {
+        SignedInUser.pumpUntil(SettingsRows::noDialog);
+        Screen.tap(scrolledTo(tab.fragment.requireView().findViewById(rowId)));
+        return SettingsTab.next(screen);
+    }
+
+    /** Pumps until done, the list's window laid out on the 480x800 screen before each check, as a phone draws it. */
+    static void pumpUntilDrawn(View list, java.util.function.BooleanSupplier done) throws InterruptedException {
+        SignedInUser.pumpUntil(() -> {
+            Screen.layOut(list.getRootView());
+            return done.getAsBoolean();
+        });
+    }
+
+    static boolean noDialog() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** Scrolls the page, as a finger does, until the view is on screen. */
+    static <V extends View> V scrolledTo(V view) {
+        Screen.layOut(view.getRootView());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+}
