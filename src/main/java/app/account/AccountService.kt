@@ -232,6 +232,8 @@ object AccountService : AccountHolder.AccountApi {
         clearSession()
         AccountHolder.isKickedOffByAnotherDevice = false
         AccountHolder.isReadOnly = false
+        // signed out: Splash, at the next launch, goes to the guide as for a new device
+        fetchUserInfoIfLoggedIn()
     }
 
     override suspend fun login(): DTLoginResponse {

@@ -1090,10 +1090,12 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
             ConnectionManager2.ConnectionHolder.instance.connectStatus = 7;
             this.messageQueue.resendFailedMessages();
             me.syvovik.im.core.edgehttp.DtHttpUtil.INSTANCE.setLoginUserId(response.userId);
-            // The signed-in user's id and token, which edge requests send (ClientRequestParams), kept for the next start too.
+            // The signed-in user's id, elrania id and token, which edge requests send (ClientRequestParams), kept for the next start too.
             UserSessionState session = UserSessionState.SessionHolder.instance;
             session.userId = response.userId;
             session.primaryRegion = String.valueOf(response.userId);
+            session.elraniaId = String.valueOf(response.elraniaId);
+            session.secondaryRegion = session.elraniaId;
             session.authorization = this.tpClient.nativeGetLoginToken(this.tpClient.getmPtr());
             LocalInfoStore.saveUserInfo();
         }

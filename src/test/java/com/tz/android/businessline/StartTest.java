@@ -17,10 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiService2;
+import app.hub.AccountHolder;
 import app.hub.SubscriptionHelper;
 import com.tz.android.businessline.subscribe.SearchNumberActivity;
 import com.tz.android.businessline.subscribe.UserSurveyActivity;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 import subscribe.SurveyUserType;
@@ -63,15 +68,39 @@ public class StartTest {
         SubscriptionHelper.navigationHandler.showUserSurvey(Robolectric.buildActivity(SearchNumberActivity.class).get(), 0, false);
         UserSurveyActivity survey = Robolectric.buildActivity(UserSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         pumpUntil(() -> survey.findViewById(R.id.other_type) != null);
-        survey.findViewById(R.id.other_type).performClick();
-        survey.findViewById(R.id.tv_continue).performClick();
+        Screen.tap(survey, R.id.other_type);
+        Screen.tap(survey, R.id.tv_continue);
         pumpUntil(() -> survey.findViewById(R.id.needs_input) != null);
         // the user leaves on the needs page and opens the app again
+        assertEquals(SurveyUserType.UserNeeds, surveyPageAtLaunch(app));
+    }
+
+    @Test
+    public void dABusinessUserWhoLeftOnTheNeedsPageGetsItAgainAtLaunch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser.create(true);
+        SignedInUser.await(c -> ApiService2.INSTANCE.setEmail("owner@example.com", c));
+        AccountHolder.currentUser.setEmail("owner@example.com");
+        SubscriptionHelper.navigationHandler.showUserSurvey(Robolectric.buildActivity(SearchNumberActivity.class).get(), 0, false);
+        UserSurveyActivity survey = Robolectric.buildActivity(UserSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        pumpUntil(() -> survey.findViewById(R.id.business_type) != null);
+        Screen.tap(survey, R.id.tv_continue); // "For my business" is chosen at first
+        pumpUntil(() -> survey.findViewById(R.id.recycler_view) != null && survey.findViewById(R.id.business_type) == null);
+        RecyclerView types = survey.findViewById(R.id.recycler_view);
+        SignedInUser.pumpUntilLaidOut(types, () -> types.getChildCount() > 1);
+        Screen.tap(types.getChildAt(1).findViewById(R.id.tv_content));
+        Screen.tap(survey, R.id.tv_continue);
+        pumpUntil(() -> survey.findViewById(R.id.needs_input) != null);
+        assertEquals(SurveyUserType.UserNeeds, surveyPageAtLaunch(app));
+    }
+
+    // The survey page Splash opens when the user opens the app again.
+    private static Object surveyPageAtLaunch(Application app) throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(UserSurveyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(SurveyUserType.UserNeeds, next.getSerializableExtra("navTo"));
+        return next.getSerializableExtra("navTo");
     }
 }

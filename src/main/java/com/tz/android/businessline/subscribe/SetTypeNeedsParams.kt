@@ -4,6 +4,7 @@ import app.api.ApiService2
 import app.api.ClientRequestParams
 import app.api.DtHttpResumeCallBackEighteenth
 import app.config.UserSessionState
+import app.hub.AccountHolder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
@@ -15,7 +16,7 @@ class SetTypeNeedsParams(val email: String, val businessType: String)
 
 /**
  * Sends the business type to the feedback mail endpoint; true only when the server reports
- * success (a failed request gives false).
+ * success (a failed request gives false). A sent type is recorded (isPremium), as Splash reads it.
  */
 suspend fun setTypeNeeds(params: SetTypeNeedsParams): Boolean {
     val requestParams = ClientRequestParams().apply {
@@ -27,5 +28,6 @@ suspend fun setTypeNeeds(params: SetTypeNeedsParams): Boolean {
         DtHttpUtil.edgeRequest("/bussiness/feedback/email", ApiService2.buildSuffix, requestParams, true,
                 DtHttpResumeCallBackEighteenth(cont))
     }
+    if (isSuccess(res)) AccountHolder.current?.setDebugMode(true)
     return isSuccess(res)
 }

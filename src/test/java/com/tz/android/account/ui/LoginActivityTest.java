@@ -7,11 +7,8 @@ import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import com.tz.android.businessline.HomeActivity;
-import com.tz.android.businessline.widget.NumberEditText;
-import com.tz.android.businessline.widget.PasswordEditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,8 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.account.AccountService;
 import app.api.ApiService2;
+import app.config.UserSessionState;
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -57,11 +56,9 @@ public class LoginActivityTest {
 
     public static void signIn(LoginActivity login, String phone, String password) {
         // the number as the user types it: the national 10 digits
-        ((NumberEditText) login.findViewById(R.id.et_login_input_phone_number)).setText(phone.substring(phone.length() - 10));
-        ((PasswordEditText) login.findViewById(R.id.et_login_input_password)).setText(password);
-        View signIn = login.findViewById(R.id.tv_sign_in);
-        assertTrue("sign in enabled", signIn.isEnabled());
-        signIn.performClick();
+        Screen.type(login, R.id.et_login_input_phone_number, phone.substring(phone.length() - 10));
+        Screen.type(login, R.id.et_password, password);
+        Screen.tap(login, R.id.tv_sign_in);
     }
 
     @Test
@@ -77,6 +74,10 @@ public class LoginActivityTest {
         assertEquals(user.userId, AccountHolder.currentUser.getUserId());
         assertTrue(user.server.logLines().stream().anyMatch(l -> l.contains("/im/login") && l.contains("loginType=2")
                 && l.contains("\"userId\":" + user.userId)));
+        // the elrania id of the login answer is kept (push reports, the console, feedback read it)
+        String elrania = UserSessionState.SessionHolder.instance.secondaryRegion;
+        assertTrue(elrania, user.server.logLines().stream().anyMatch(l -> l.contains("/im/login") && l.contains("loginType=2")
+                && l.contains("\"elraniaId\":" + elrania + ",")));
         // edge requests after the sign-in carry the user's id and login token
         String last = user.server.logLines().stream().filter(l -> l.contains("Authorization=")).reduce((a, b) -> b).get();
         assertTrue(last, last.contains("userId=" + user.userId + ",") && !last.matches(".*Authorization=(null)?[,}].*"));

@@ -1,12 +1,14 @@
 package com.tz.android.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 import static standin.host.SignedInUser.smsCode;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +16,6 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 
 import com.tz.android.businessline.GuideActivity;
-import com.tz.android.businessline.widget.NumberEditText;
-import com.tz.android.businessline.widget.PasswordEditText;
 import com.tz.lib.widget.TZUIVerificationCodeView;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -26,9 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.account.AccountService;
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import me.syvovik.app.im.datatype.DTLoginResponse;
+import standin.host.Screen;
+import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 4: create an account from the guide: phone number, SMS code, password.
@@ -64,10 +69,23 @@ public class RegisterActivityTest {
     }
 
     static void enterNumber(RegisterActivity a, String national) throws Exception {
-        ((NumberEditText) a.findViewById(R.id.et_input_phone_number)).setText(national);
-        View next = a.findViewById(R.id.btn_verify_phone_number);
-        assertTrue("next enabled for a 10-digit number", next.isEnabled());
-        next.performClick();
+        Screen.type(a, R.id.et_input_phone_number, national);
+        Screen.tap(a, R.id.btn_verify_phone_number);
+    }
+
+    /** From the number page: the number, the code sent to it, the password "Secret123"; until the user info shows it set. */
+    static void signUp(RegisterActivity register, String national) throws Exception {
+        enterNumber(register, national);
+        pumpUntil(() -> destination(register) == R.id.input_verification_code_dest);
+        // the code the server sent by SMS to the number as the app writes it: +1 and the 10 digits
+        String code = smsCode(server, "1" + national);
+        ((TZUIVerificationCodeView) Screen.shown(register, R.id.verification_code_view)).setCode(code);
+        Screen.tap(register, R.id.btn_confirm_verify);
+        pumpUntil(() -> destination(register) == R.id.set_password_dest);
+        Screen.type(register, R.id.et_password, "Secret123");
+        Screen.tap(register, R.id.tv_confirm_password);
+        pumpUntil(() -> AccountHolder.currentUser != null && AccountHolder.currentUser.getSetPwd() == 1
+                && ("1" + national).equals(AccountHolder.currentUser.getPhoneNum()));
     }
 
     @Test
@@ -76,22 +94,36 @@ public class RegisterActivityTest {
         RegisterActivity register = openRegistration(app);
         assertEquals(R.id.input_phone_number_dest, destination(register));
         String national = freshNumber();
-        enterNumber(register, national);
-        pumpUntil(() -> destination(register) == R.id.input_verification_code_dest);
-
-        // the code the server sent by SMS to the number as the app writes it: +1 and the 10 digits
-        String code = smsCode(server, "1" + national);
-        ((TZUIVerificationCodeView) register.findViewById(R.id.verification_code_view)).setCode(code);
-        View confirm = register.findViewById(R.id.btn_confirm_verify);
-        assertTrue(confirm.isEnabled());
-        confirm.performClick();
-        pumpUntil(() -> destination(register) == R.id.set_password_dest);
-
-        ((PasswordEditText) register.findViewById(R.id.et_input_password)).setText("Secret123");
-        register.findViewById(R.id.tv_confirm_password).performClick();
-        pumpUntil(() -> AccountHolder.currentUser != null && AccountHolder.currentUser.getSetPwd() == 1);
-        assertEquals("1" + national, AccountHolder.currentUser.getPhoneNum());
+        signUp(register, national);
         assertTrue(server.logLines().stream().anyMatch(l -> l.contains("/bussiness/user/setPassword") && l.contains("1" + national) && l.contains("\"Result\":1")));
+    }
+
+    @Test
+    public void twoSignUpsOnOneDeviceAreTwoAccounts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String first = freshNumber();
+        signUp(openRegistration(app), first);
+        long firstUser = AccountHolder.currentUser.getUserId();
+        AccountHolder.api.logout(); // what Settings -> Profile -> Log out runs (LogOutTest)
+
+        // the first number, entered again, is answered as registered
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null); // the plan screens, for a new account
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        RegisterActivity again = openRegistration(app);
+        enterNumber(again, first);
+        pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_title) != null);
+        Dialog registered = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.registered_number), Screen.text(registered.findViewById(R.id.tzui_dialog_tv_title)));
+        Screen.tap(registered.findViewById(R.id.tzui_dialog_tv_negative));
+
+        // another number makes an account of its own; the first number still signs in to its account
+        signUp(again, freshNumber());
+        assertNotEquals(firstUser, AccountHolder.currentUser.getUserId());
+        AccountHolder.api.logout();
+        DTLoginResponse login = SignedInUser.await(c -> AccountService.INSTANCE.loginByPhoneNumber(app, "1" + first, "Secret123", c));
+        assertEquals(0, login.errCode);
+        assertEquals(firstUser, login.userId);
     }
 
     @Test

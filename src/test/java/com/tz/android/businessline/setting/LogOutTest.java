@@ -10,8 +10,11 @@ import static standin.host.SignedInUser.pumpUntil;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.tz.android.account.ui.LoginActivity;
+import com.tz.android.businessline.GuideActivity;
+import com.tz.android.businessline.SplashActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,10 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 6: log out from the profile screen (Settings -> Profile -> Log out, confirmed) and land on sign-in.
+// Job 6: log out from the profile screen (Settings -> Profile -> Log out, confirmed) and land on sign-in;
+// the app opened again goes to the guide (job 1).
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
 
@@ -41,17 +46,25 @@ public class LogOutTest {
         Application app = RuntimeEnvironment.getApplication();
         ProfileSettingActivity profile = Robolectric.buildActivity(ProfileSettingActivity.class,
                 new Intent(app, ProfileSettingActivity.class)).setup().get();
-        profile.findViewById(R.id.btn_logout).performClick();
+        Screen.tap(profile, R.id.btn_logout);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue("the confirm dialog shows", confirm != null && confirm.isShowing());
         // nothing happens before the user confirms
         assertTrue(AccountHolder.api.isLoggedIn());
-        confirm.findViewById(R.id.tzui_dialog_tv_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's window is laid out
+        Screen.tap(confirm.findViewById(R.id.tzui_dialog_tv_positive));
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(AccountHolder.currentUser);
         assertFalse(AccountHolder.api.isLoggedIn());
+
+        // the user opens the app again: Splash leads to the guide as for a new device, without waiting out its time-out
+        long opened = System.currentTimeMillis();
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(System.currentTimeMillis() - opened < SplashActivity.TIMEOUT);
     }
 }

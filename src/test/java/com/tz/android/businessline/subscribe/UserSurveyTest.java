@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -72,6 +73,22 @@ public class UserSurveyTest {
         SubscriptionHelper.navigationHandler.showUserSurvey(Robolectric.buildActivity(SearchNumberActivity.class).get(), 0, false);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertTrue(next == null || !UserSurveyActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void theSurveyIsLeftByTheCloseButtonOfItsPages() throws Exception {
+        SignedInUser.create(true);
+        Application app = RuntimeEnvironment.getApplication();
+        SubscriptionHelper.navigationHandler.showUserSurvey(Robolectric.buildActivity(SearchNumberActivity.class).get(), 0, false);
+        UserSurveyActivity screen = Robolectric.buildActivity(UserSurveyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        NavHostFragment host = (NavHostFragment) screen.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        pumpUntil(() -> current(host) instanceof SurveyUseTypeFragment && current(host).getView() != null);
+        assertEquals("Close", Screen.text(current(host).requireView().findViewById(R.id.tzui_tv_toolbar_right_menu)));
+        Screen.tap(current(host).requireView().findViewById(R.id.tv_continue));
+        pumpUntil(() -> current(host) instanceof SurveyBusinessTypeFragment && current(host).getView() != null);
+        assertEquals("Close", Screen.text(current(host).requireView().findViewById(R.id.tzui_tv_toolbar_right_menu)));
+        Screen.tap(current(host).requireView().findViewById(R.id.tzui_fl_toolbar_right_menu));
+        assertTrue(screen.isFinishing());
     }
 
     private static Fragment current(NavHostFragment host) {
