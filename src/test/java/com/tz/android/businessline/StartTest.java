@@ -6,7 +6,9 @@ import static standin.host.SignedInUser.pumpUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -16,6 +18,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +61,20 @@ public class StartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        // Home asks for notifications and contacts, each prompt saying what for, with its button
+        // (resumed without Robolectric's visible(): it would add Home's window after the dialogs its onCreate
+        // shows, so above them in the window list, where on a phone a dialog's window lies above its activity's)
+        Robolectric.buildActivity(HomeActivity.class, home).create().start().postCreate(null).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog notifications = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.permission_notification_title), Screen.text(notifications.findViewById(R.id.oops)));
+        Screen.shown(notifications.findViewById(R.id.confirm_button));
+        Screen.tap(notifications.findViewById(R.id.tv_skip));
+        Dialog contacts = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).reduce((a, b) -> b).get();
+        assertEquals(app.getString(R.string.permission_contact_title), Screen.text(contacts.findViewById(R.id.oops)));
+        Screen.shown(contacts.findViewById(R.id.confirm_button));
     }
 
     @Test

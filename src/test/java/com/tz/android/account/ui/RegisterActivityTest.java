@@ -9,6 +9,7 @@ import static standin.host.SignedInUser.smsCode;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -56,11 +57,16 @@ public class RegisterActivityTest {
     /** Guide "Create account", then the registration screen it starts. */
     static RegisterActivity openRegistration(Application app) throws Exception {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, new Intent(app, GuideActivity.class)).setup().get();
-        guide.findViewById(R.id.tv_guide_create_account).performClick();
-        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        Screen.tap(guide, R.id.tv_guide_create_account);
+        // (screens an earlier sign-up of the test opened are passed over)
+        Intent[] next = new Intent[1];
+        pumpUntil(() -> {
+            for (Intent started; next[0] == null && (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (new ComponentName(app, RegisterActivity.class).equals(started.getComponent())) next[0] = started;
+            }
+            return next[0] != null;
+        });
+        return Robolectric.buildActivity(RegisterActivity.class, next[0]).setup().get();
     }
 
     static int destination(RegisterActivity a) {
@@ -107,8 +113,6 @@ public class RegisterActivityTest {
         AccountHolder.api.logout(); // what Settings -> Profile -> Log out runs (LogOutTest)
 
         // the first number, entered again, is answered as registered
-        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null); // the plan screens, for a new account
-        while (shadowOf(app).getNextStartedActivity() != null) ;
         RegisterActivity again = openRegistration(app);
         enterNumber(again, first);
         pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -124,6 +128,7 @@ public class RegisterActivityTest {
         DTLoginResponse login = SignedInUser.await(c -> AccountService.INSTANCE.loginByPhoneNumber(app, "1" + first, "Secret123", c));
         assertEquals(0, login.errCode);
         assertEquals(firstUser, login.userId);
+        pumpUntil(() -> AccountHolder.currentUser != null && AccountHolder.currentUser.getUserId() == firstUser);
     }
 
     @Test
