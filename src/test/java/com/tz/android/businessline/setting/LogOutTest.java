@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import me.syvovik.im.core.RtProperties;
 import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
@@ -44,6 +45,8 @@ public class LogOutTest {
     public void logOutClearsTheUserAndOpensSignIn() throws Exception {
         SignedInUser.create(false);
         Application app = RuntimeEnvironment.getApplication();
+        // the user has left the app: with no screen open, it resets its run-time state (as a start signed in finds it)
+        pumpUntil(() -> !RtProperties.INSTANCE.contains("getUserInfoFromServer_error"));
         ProfileSettingActivity profile = Robolectric.buildActivity(ProfileSettingActivity.class,
                 new Intent(app, ProfileSettingActivity.class)).setup().get();
         Screen.tap(profile, R.id.btn_logout);
