@@ -4,7 +4,7 @@
  * a test lists with @Config(instrumentedPackages = the shadowed classes, shadows = these classes):
  * Play services answer SUCCESS to the map screen's opener (GooglePlayServicesUtil; the push token's
  * GoogleApiAvailability check is left as it is); the map fragment's view is a plain View (no tiles
- * drawn) and it hands one map; the map keeps its camera and markers in memory, and a camera move
+ * drawn) and it hands one map, as does a MapView (a chat's location bubble); the map keeps its camera and markers in memory, and a camera move
  * tells the move listener, as the engine does.
  */
 package standin.maps;
@@ -27,6 +27,7 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
@@ -79,6 +80,27 @@ public final class ShadowMapEngine {
             View view = new View(inflater.getContext());
             view.setBackgroundColor(0xFFE5E3DF);
             return view;
+        }
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            if (map == null) map = new GoogleMap((IGoogleMapDelegate) null);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        }
+    }
+
+    /** A MapView draws a plain view once created, and hands its own map, so no engine is loaded. */
+    @Implements(value = MapView.class, isInAndroidSdk = false)
+    public static class MapRow {
+        @RealObject
+        private MapView mapView;
+        private GoogleMap map;
+
+        @Implementation
+        protected void onCreate(Bundle savedState) {
+            View view = new View(mapView.getContext());
+            view.setBackgroundColor(0xFFE5E3DF);
+            mapView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         @Implementation

@@ -34,13 +34,16 @@ class ChatMsgListAdapter(
         else -> null
     }
 
-    /** Puts a new message at the bottom, on the main thread. */
+    /** Puts a message in its place by time (a new one at the bottom), on the main thread. */
     fun insertMessageAsync(message: ChatMessage, reason: String) {
         recyclerView.post {
             if (isShown(message) && indexOf(message) < 0) {
-                messages.add(0, message)
-                notifyItemInserted(0)
-                recyclerView.scrollToPosition(0)
+                val t = message.tChatMessage
+                val at = messages.indexOfFirst { it.tChatMessage.time < t.time || it.tChatMessage.time == t.time && it.tChatMessage.rowid < t.rowid }
+                    .let { if (it < 0) messages.size else it }
+                messages.add(at, message)
+                notifyItemInserted(at)
+                recyclerView.scrollToPosition(at)
             }
         }
     }

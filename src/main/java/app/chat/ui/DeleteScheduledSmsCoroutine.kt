@@ -38,7 +38,7 @@ internal object DeleteScheduledSmsCoroutine {
         (that.context as? BaseChatActivity)?.dismissDialog()
 
         // The message key is dropped once the list has no rows left.
-        if (activity.binding.msgList.childCount == 0) {
+        if (entry.value.isEmpty()) {
             activity.pendingMessages.remove(entry.key)
         }
 

@@ -24,9 +24,14 @@ class ScheduleSmsInflateJob(
 ) {
     fun inflate() {
         try {
-            // Each group gets its own views in the screen's list.
-            val group = activity.layoutInflater.inflate(R.layout.schedule_sms_group, activity.binding.msgList, false)
-            activity.binding.msgList.addView(group)
+            // Each group gets its own views in the screen's list, once: a group shown before is bound
+            // again in its views, and the views of a group no longer pending give way.
+            val list = activity.binding.msgList
+            for (i in list.childCount - 1 downTo 0) {
+                if (activity.pendingMessages.keys.none { it === list.getChildAt(i).tag }) list.removeViewAt(i)
+            }
+            val group = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.tag === entry.key }
+                ?: activity.layoutInflater.inflate(R.layout.schedule_sms_group, list, false).also { it.tag = entry.key; list.addView(it) }
             val binding = ActivityScheduleSmsManageBinding.bind(group)
             binding.messageText.setText(entry.key.run {
                 // The chat message's delay text takes priority. Without a chat message, the first
