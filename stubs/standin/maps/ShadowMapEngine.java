@@ -91,7 +91,7 @@ public final class ShadowMapEngine {
 
     /** A MapView draws a plain view once created, and hands its own map, so no engine is loaded. */
     @Implements(value = MapView.class, isInAndroidSdk = false)
-    public static class MapRow {
+    public static class MapRow extends org.robolectric.shadows.ShadowViewGroup {
         @RealObject
         private MapView mapView;
         private GoogleMap map;
