@@ -1,6 +1,7 @@
 package com.tz.android.businessline.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -58,12 +60,13 @@ public class OfficialMessageTest {
         RecyclerView inbox = home.findViewById(R.id.messages_list);
         pumpUntilLaidOut(inbox, () -> inbox.getChildCount() == 1 && ((TextView) inbox.getChildAt(0).findViewById(R.id.tv_sub_txt))
                     .getText().toString().contains("Welcome on board"));
-        inbox.getChildAt(0).performClick();
+        Screen.tap(inbox.getChildAt(0));
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(OfficialMessageActivity.class.getName(), open.getComponent().getClassName());
         OfficialMessageActivity official = Robolectric.buildActivity(OfficialMessageActivity.class, open).setup().get();
 
+        assertEquals("Take our survey", Screen.text(official, R.id.tvTakeSurvey));
         assertOpens(official, R.id.auto_reply_setting, AutoReplaySettingActivity.class.getName());
         assertOpens(official, R.id.text_sig_setting, TextSigSettingActivity.class.getName());
         assertOpens(official, R.id.voice_mail_greeting_setting, VoiceMailSettingActivity.class.getName());
@@ -71,7 +74,9 @@ public class OfficialMessageTest {
     }
 
     private static void assertOpens(OfficialMessageActivity official, int row, String screen) throws Exception {
-        official.findViewById(row).performClick();
+        assertFalse(Screen.text(official.findViewById(row).findViewById(R.id.tv_val_desc)).isEmpty());
+        assertFalse(Screen.text(official.findViewById(row).findViewById(R.id.tv_val)).isEmpty());
+        Screen.tap(official, row);
         pumpUntil(() -> shadowOf(official).peekNextStartedActivity() != null);
         Intent next = shadowOf(official).getNextStartedActivity();
         assertTrue(screen + " != " + next, next.getComponent() != null && screen.equals(next.getComponent().getClassName()));
