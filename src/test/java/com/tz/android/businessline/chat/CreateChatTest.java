@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -55,39 +56,43 @@ public class CreateChatTest {
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeScreen.get();
         InboxFragment inbox = (InboxFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");
-        inbox.binding.btnNewChat.performClick();
+        Screen.tap(inbox.binding.btnNewChat);
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(CreateChatActivity.class.getName(), start.getComponent().getClassName());
         homeScreen.pause();
-        CreateChatActivity create = Robolectric.buildActivity(CreateChatActivity.class, start).setup().get();
+        ActivityController<CreateChatActivity> createScreen = Robolectric.buildActivity(CreateChatActivity.class, start).setup();
+        CreateChatActivity create = createScreen.get();
 
         android.widget.EditText to = create.findViewById(R.id.et_input);
-        to.setText(bob.businessNumber + "," + carol.businessNumber);
+        Screen.type(to, bob.businessNumber + "," + carol.businessNumber);
         to.onEditorAction(EditorInfo.IME_ACTION_DONE);
         pumpUntil(() -> create.findViewById(R.id.broadcast_tip).getVisibility() == View.VISIBLE);
 
         InputLayout input = create.findViewById(R.id.input_layout);
-        input.getEdit_text().setText("Team meeting moved to 3pm");
-        create.findViewById(R.id.btn_chat_send).performClick();
+        Screen.type(input.getEdit_text(), "Team meeting moved to 3pm");
+        pumpUntil(() -> create.findViewById(R.id.btn_chat_send).isShown());
+        Screen.tap(create, R.id.btn_chat_send);
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("from user " + me.userId + " to user " + carol.userId)));
         assertEquals("Team meeting moved to 3pm", bob.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString());
         assertEquals("Team meeting moved to 3pm", carol.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString());
         // once sent, the new-conversation screen hands over to the group's chat; back from it, the inbox lists the group
         pumpUntil(() -> create.isFinishing());
+        createScreen.pause().stop().destroy();
         assertEquals(ChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         homeScreen.resume();
         RecyclerView list = home.findViewById(R.id.messages_list);
         pumpUntilLaidOut(list, () -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        Screen.tap(list.getChildAt(0));
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        chat.binding.menuButton.performClick();
+        Screen.tap(chat.binding.menuButton);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatMembersListActivity.class.getName(), open.getComponent().getClassName());
         RecyclerView members = Robolectric.buildActivity(ChatMembersListActivity.class, open).setup().get().findViewById(R.id.recycler_view);
         List<String> shown = new ArrayList<>();
-        pumpUntilLaidOut(members, () -> {
+        pumpUntil(() -> {
+            Screen.layOut(members.getRootView());
             shown.clear();
             for (int i = 0; i < members.getChildCount(); i++) {
                 shown.add(((TextView) members.getChildAt(i).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", ""));
@@ -96,7 +101,7 @@ public class CreateChatTest {
                     && shown.stream().anyMatch(n -> n.endsWith(carol.businessNumber.substring(1)));
         });
         // a member's Call opens the keypad with that member's number
-        members.getChildAt(0).findViewById(R.id.btn_call_phone).performClick();
+        Screen.tap(members.getChildAt(0).findViewById(R.id.btn_call_phone));
         assertEquals(KeypadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(KeypadActivity.phoneNumber.endsWith(shown.get(0)));
     }

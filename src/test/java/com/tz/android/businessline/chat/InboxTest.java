@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.InboxFragment;
 import com.tz.android.businessline.HomeActivity;
+import com.tz.android.libcall.keypad.KeypadActivity;
 import app.chat.ChatHelper;
 import app.chat.LocalChatDataSource;
 import com.tz.android.easychat.module.ChatConversation;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -64,10 +66,15 @@ public class InboxTest {
         pumpUntilLaidOut(list, () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         TextView title = list.getChildAt(0).findViewById(R.id.tv_main_txt);
         TextView last = list.getChildAt(0).findViewById(R.id.tv_sub_txt);
-        assertTrue(title.getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber.substring(1)));
-        assertTrue(last.getText().toString().contains("See you at five"));
+        assertTrue(Screen.text(title).replaceAll("\\D", "").endsWith(other.businessNumber.substring(1)));
+        assertTrue(Screen.text(last).contains("See you at five"));
 
-        list.getChildAt(0).performClick();
+        // the dial button opens the keypad
+        Screen.tap(inbox.binding.btnDial);
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(KeypadActivity.class.getName(), dial.getComponent().getClassName());
+
+        Screen.tap(list.getChildAt(0));
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());

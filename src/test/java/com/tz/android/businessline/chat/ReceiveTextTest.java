@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -57,7 +58,7 @@ public class ReceiveTextTest {
                     .getText().toString().contains("Are you open on Sunday?")
                     && ((TextView) list.getChildAt(0).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber.substring(1)));
         View row = list.getChildAt(0);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_unread_num).getVisibility());
+        Screen.shown(row.findViewById(R.id.tv_unread_num));   // the unread mark
 
         // stored in the chat database, from the other number's user, unread
         AtomicReference<ChatConversation> conversation = new AtomicReference<>();
