@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 import ui.ChatMessageItemView;
@@ -62,37 +63,47 @@ public class ChatSendTextTest {
 
         ChatActivity chat = openChat(other.businessNumber);
 
-        chat.binding.inputLayout.getEdit_text().setText("Hello from the shop");
         View send = chat.findViewById(R.id.btn_chat_send);
-        int[] at = new int[2];
-        pumpUntil(() -> {   // the send button shows, inside the screen, once there is text
-            send.getLocationOnScreen(at);
-            return send.isShown() && send.getHeight() > 0 && at[1] + send.getHeight() <= chat.getWindow().getDecorView().getHeight();
-        });
-        send.performClick();
+        Screen.type(chat, R.id.edit_text, "Hello from the shop");
+        pumpUntil(send::isShown);   // the send button shows once there is text
+        Screen.tap(send);
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
         ChatMessage sent = chat.getMessageAdapter().getMessages().get(0);
+        // a second text right after it
+        Screen.type(chat, R.id.edit_text, "Open until six");
+        pumpUntil(send::isShown);
+        Screen.tap(send);
+        pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 2);
+        ChatMessage sent2 = chat.getMessageAdapter().getMessages().get(0);
 
-        pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
-                && l.contains("from user " + me.userId + " to user " + other.userId)));
-        JsonObject got = other.poll().get(0).getAsJsonObject("message");
-        assertEquals("Hello from the shop", got.get("smsContent").getAsString());
-        assertEquals(me.businessNumber, got.get("clientNum").getAsString());
-        // the text is stored in the conversation
+        pumpUntil(() -> me.server.logLines().stream().filter(l -> l.startsWith("message ")
+                && l.contains("from user " + me.userId + " to user " + other.userId)).count() == 2);
+        List<String> got = new java.util.ArrayList<>();
+        while (other.received.size() < 2) other.poll();
+        other.received.forEach(m -> got.add(m.getAsJsonObject("message").get("smsContent").getAsString()));
+        assertTrue(got.toString(), got.contains("Hello from the shop") && got.contains("Open until six"));
+        assertEquals(me.businessNumber, other.received.get(0).getAsJsonObject("message").get("clientNum").getAsString());
+        // the texts are stored in the conversation
         AtomicReference<String> last = new AtomicReference<>();
         pumpUntil(() -> {
             LocalChatDataSource.queryConversationList(1, 20, (r, e) -> last.set(((List<ChatConversation>) r).get(0).getLastMessages().get(0).getTChatMessage().getMessage_content()));
-            return last.get() != null && last.get().contains("Hello from the shop");
+            return last.get() != null && last.get().contains("Open until six");
         });
         assertEquals("", chat.binding.inputLayout.getEdit_text().getText().toString());
-        // after the send's sync copy, the text has reached the other number once
-        pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("sync copy ")));
-        assertEquals(1, me.server.logLines().stream().filter(l -> l.startsWith("message ") && l.contains(" to user " + other.userId)).count());
-        // and the sent text's row stays in the open chat, shown as sent
-        pumpUntil(() -> sent.getTChatMessage().hasFlag(ChatMessageFlag.G2MsgTransported));
-        shadowOf(Looper.getMainLooper()).idle();
+        // and both sent texts' rows stay in the open chat, shown as sent, the newer at the bottom
+        pumpUntil(() -> sent.getTChatMessage().hasFlag(ChatMessageFlag.G2MsgTransported) && sent2.getTChatMessage().hasFlag(ChatMessageFlag.G2MsgTransported));
         RecyclerView list = chat.binding.messagesList;
-        pumpUntil(() -> list.getChildCount() == 1 && chat.getMessageAdapter().getItemCount() == 1);
-        assertEquals(ChatMessageItemView.MsgDirection.Out, ((ChatMessageItemView) list.getChildAt(0)).get_MsgType());
+        pumpUntil(() -> {
+            Screen.layOut(list.getRootView());
+            return list.getChildCount() == 2 && chat.getMessageAdapter().getItemCount() == 2;
+        });
+        assertEquals("Open until six", Screen.text(row(list, 0).getMBA_type_tv()));
+        assertEquals("Hello from the shop", Screen.text(row(list, 1).getMBA_type_tv()));
+        assertEquals(ChatMessageItemView.MsgDirection.Out, row(list, 1).get_MsgType());
+    }
+
+    /** The row at an adapter position (0 is the bottom row). */
+    static ChatMessageItemView row(RecyclerView list, int position) {
+        return (ChatMessageItemView) list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.maps.ShadowPlacesHost;
 import standin.server.StandInServer;
@@ -58,17 +59,18 @@ public class ChatShareLocationTest {
         here.setLongitude(-122.3950);
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
 
-        chat.findViewById(R.id.func_c).performClick();   // the location button
+        Screen.tap(chat, R.id.btn_chat_more);
+        Screen.tap(chat, R.id.func_c);   // the location button
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         ActivityController<GoogleMapActivity> screen = Robolectric.buildActivity(GoogleMapActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         GoogleMapActivity map = screen.get();
         RecyclerView nearby = map.getBinding().searchPlaceList, results = map.getBinding().searchResultList;
         pumpUntil(() -> nearby.getAdapter().getItemCount() == 1);   // the places around the device
-        map.getBinding().elSearchBar.getSearch_edit_text().setText("ferry");
+        Screen.type(map.getBinding().elSearchBar.getSearch_edit_text(), "ferry");
         pumpUntil(() -> results.getChildCount() == 1);
-        results.getChildAt(0).performClick();
+        Screen.tap(results.getChildAt(0));
         assertEquals("Ferry Building", map.getSelectedPlace().getName());
-        map.findViewById(R.id.btn_send).performClick();
+        Screen.tap(map, R.id.btn_send);
         screen.pause().stop().destroy();
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
@@ -79,5 +81,14 @@ public class ChatShareLocationTest {
         assertTrue(clip, me.server.s3Object(clip).length > 0);   // the map view's snapshot
         assertTrue(text, text.startsWith("You received a location: ") && text.contains(page.substring("/pro-app-bucket".length())));
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
+        // the chat's location bubble shows the place's name and address
+        RecyclerView list = chat.binding.messagesList;
+        pumpUntil(() -> {
+            Screen.layOut(list.getRootView());
+            return list.getChildCount() == 1 && ChatSendTextTest.row(list, 0).getMBA_TM_main_txt().length() > 0;
+        });
+        assertEquals("Ferry Building", Screen.text(ChatSendTextTest.row(list, 0).getMBA_TM_main_txt()));
+        assertEquals("1 Ferry Building, San Francisco, CA", Screen.text(ChatSendTextTest.row(list, 0).getMBA_TM_sub_txt()));
+        Screen.shown(ChatSendTextTest.row(list, 0).getMBA_TM_map_view());
     }
 }
