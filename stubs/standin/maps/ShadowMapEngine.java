@@ -4,7 +4,8 @@
  * a test lists with @Config(instrumentedPackages = the shadowed classes, shadows = these classes):
  * Play services answer SUCCESS to the map screen's opener (GooglePlayServicesUtil; the push token's
  * GoogleApiAvailability check is left as it is); the map fragment's view is a plain View (no tiles
- * drawn) and it hands one map, as does a MapView (a chat's location bubble); the map keeps its camera and markers in memory, and a camera move
+ * drawn) and it hands one map, as does a MapView (a chat's location bubble: its lifecycle helper loads no
+ * engine and its surface is a plain view); the map keeps its camera and markers in memory, and a camera move
  * tells the move listener, as the engine does.
  */
 package standin.maps;
@@ -19,15 +20,17 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.OnDelegateCreatedListener;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
@@ -89,24 +92,34 @@ public final class ShadowMapEngine {
         }
     }
 
-    /** A MapView draws a plain view once created, and hands its own map, so no engine is loaded. */
-    @Implements(value = MapView.class, isInAndroidSdk = false)
-    public static class MapRow extends org.robolectric.shadows.ShadowViewGroup {
-        @RealObject
-        private MapView mapView;
+    /**
+     * A MapView's lifecycle helper (play-services-maps' zzah, which MapView.onCreate and getMapAsync
+     * call) loads no engine, and hands its own map.
+     */
+    @Implements(className = "com.google.android.gms.maps.zzah", isInAndroidSdk = false)
+    public static class MapRow {
         private GoogleMap map;
 
         @Implementation
-        protected void onCreate(Bundle savedState) {
-            View view = new View(mapView.getContext());
-            view.setBackgroundColor(0xFFE5E3DF);
-            mapView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        protected void createDelegate(OnDelegateCreatedListener<?> listener) {
         }
 
+        /** MapView.getMapAsync. */
         @Implementation
-        protected void getMapAsync(OnMapReadyCallback callback) {
+        protected void zza(OnMapReadyCallback callback) {
             if (map == null) map = new GoogleMap((IGoogleMapDelegate) null);
             new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        }
+    }
+
+    /** Where a MapView, with no engine, would show the Play services error, it shows a plain view (no tiles drawn). */
+    @Implements(value = DeferredLifecycleHelper.class, isInAndroidSdk = false)
+    public static class MapSurface {
+        @Implementation
+        protected static void showGooglePlayUnavailableMessage(FrameLayout frame) {
+            View view = new View(frame.getContext());
+            view.setBackgroundColor(0xFFE5E3DF);
+            frame.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
