@@ -31,11 +31,13 @@ import me.easyline.call.text.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -58,8 +60,8 @@ public class ChatSendPhotoTest {
         ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
 
-        chat.findViewById(R.id.btn_chat_more).performClick();
-        chat.findViewById(R.id.func_a).performClick();
+        Screen.tap(chat, R.id.btn_chat_more);
+        Screen.tap(chat, R.id.func_a);
         pickSheetItem(1);   // "photo library"
         IntentForResult pick = nextStartedForResult(chat, Intent.ACTION_PICK);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -101,8 +103,8 @@ public class ChatSendPhotoTest {
         ExifInterface exif = new ExifInterface(sideways.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
         exif.saveAttributes();
-        chat.findViewById(R.id.btn_chat_more).performClick();
-        chat.findViewById(R.id.func_a).performClick();
+        if (!chat.findViewById(R.id.func_a).isShown()) Screen.tap(chat, R.id.btn_chat_more);   // the attachments stay open after a pick
+        Screen.tap(chat, R.id.func_a);
         pickSheetItem(1);
         shadowOf(chat).receiveResult(nextStartedForResult(chat, Intent.ACTION_PICK).intent, Activity.RESULT_OK, new Intent().setData(inGallery));
         crop = nextStartedForResult(chat, "com.yalantis.ucrop.UCropActivity");
@@ -114,6 +116,23 @@ public class ChatSendPhotoTest {
         String second = me.server.s3Keys().stream().filter(k -> k.endsWith(".jpg") && !k.contains("thumbnail") && !k.equals(picture)).findFirst().get();
         java.awt.image.BufferedImage sent = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(me.server.s3Object(second)));
         assertEquals("48x64", sent.getWidth() + "x" + sent.getHeight());
+
+        // after the second pick, the first photo's bubble still opens its preview on a photo
+        pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 2);
+        RecyclerView list = chat.binding.messagesList;
+        pumpUntil(() -> {
+            Screen.layOut(list.getRootView());
+            return list.getChildCount() == 2 && ChatSendTextTest.row(list, 1).getMBA_type_iv().hasOnClickListeners();
+        });
+        Screen.tap(ChatSendTextTest.row(list, 1).getMBA_type_iv());
+        Intent preview = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Uri first = preview.getParcelableExtra(ImagePreviewActivity.ARG_URI);
+        assertTrue(first.toString(), new File(first.getPath()).length() > 0);
+        ImagePreviewActivity open = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
+        android.widget.ImageView cover = open.findViewById(R.id.cover_img);
+        pumpUntil(() -> cover.getDrawable() != null);
+        Screen.shown(cover);
     }
 
     /** The next activity the screen starts for a result with this action or class (others are skipped). */
