@@ -67,13 +67,12 @@ public class ChatSendTextTest {
         Screen.type(chat, R.id.edit_text, "Hello from the shop");
         pumpUntil(send::isShown);   // the send button shows once there is text
         Screen.tap(send);
-        pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
-        ChatMessage sent = chat.getMessageAdapter().getMessages().get(0);
-        // a second text right after it
+        // a second text right after it, before the first has gone out
         Screen.type(chat, R.id.edit_text, "Open until six");
         pumpUntil(send::isShown);
         Screen.tap(send);
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 2);
+        ChatMessage sent = chat.getMessageAdapter().getMessages().get(1);
         ChatMessage sent2 = chat.getMessageAdapter().getMessages().get(0);
 
         pumpUntil(() -> me.server.logLines().stream().filter(l -> l.startsWith("message ")

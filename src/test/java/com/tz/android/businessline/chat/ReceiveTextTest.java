@@ -58,7 +58,8 @@ public class ReceiveTextTest {
                     .getText().toString().contains("Are you open on Sunday?")
                     && ((TextView) list.getChildAt(0).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber.substring(1)));
         View row = list.getChildAt(0);
-        Screen.shown(row.findViewById(R.id.tv_unread_num));   // the unread mark
+        TextView mark = Screen.shown(row.findViewById(R.id.tv_unread_num));   // the unread mark, drawn
+        assertTrue(mark.getBackground() != null || mark.getText().length() > 0);
 
         // stored in the chat database, from the other number's user, unread
         AtomicReference<ChatConversation> conversation = new AtomicReference<>();
