@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The one check through which tests tap and read, as a user would on a 480x800 phone: the view's window is
  * laid out at 480x800 (a dialog's window at its own size within it), and the check fails unless the view is
  * shown, non-zero, on the screen and topmost: nothing drawn or tappable in its window lies over its middle,
- * and no modal window (a dialog) is open above its window.
+ * and no modal window (a dialog) stays open above its window (a loading dialog is waited for, as a user waits).
  */
 public final class Screen {
 
@@ -35,6 +35,7 @@ public final class Screen {
     public static <V extends View> V shown(V view) {
         assertTrue("no such view", view != null);
         View root = view.getRootView();
+        waitForWindowsAboveToClose(root);
         layOut(root);
         String name = describe(view);
         assertTrue(name + " is not shown", view.isShown());
@@ -46,7 +47,7 @@ public final class Screen {
         View top = topmostAt(root, seen.centerX(), seen.centerY());
         assertTrue(name + " is covered by " + describe(top), top == null || isSelfOrInside(top, view) || isSelfOrInside(view, top));
         for (View later : windowsAbove(root)) {
-            assertFalse(name + " is under the open window " + describe(later), isModal(later));
+            assertFalse(name + " is under the open window " + dump(later), isModal(later));
         }
         return view;
     }
@@ -189,6 +190,27 @@ public final class Screen {
         if (!(window.getLayoutParams() instanceof WindowManager.LayoutParams)) return false;
         int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
         return (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+    }
+
+    // As a user waits for a loading dialog to close (up to 180 s of wall time, as SignedInUser.pumpUntil).
+    private static void waitForWindowsAboveToClose(View root) {
+        long deadline = System.nanoTime() + java.time.Duration.ofSeconds(180).toNanos();
+        while (System.nanoTime() < deadline && windowsAbove(root).stream().anyMatch(Screen::isModal)) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    // the window's views and words, to tell which window it is
+    private static String dump(View v) {
+        StringBuilder b = new StringBuilder(describe(v));
+        if (v instanceof TextView) b.append("'").append(((TextView) v).getText()).append("'");
+        if (v instanceof ViewGroup) { b.append("["); for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i))).append(","); b.append("]"); }
+        return b.toString();
     }
 
     private static String describe(View view) {

@@ -101,6 +101,12 @@ public final class SignedInUser {
         return new SignedInUser(server, login.userId, phone, number);
     }
 
+    /** The user allowed contacts and notifications before, so Home opens with no permission prompt over it. */
+    public static void allowedHomePermissions() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS",
+                "android.permission.WRITE_CONTACTS", "android.permission.POST_NOTIFICATIONS");
+    }
+
     /** The last verification code the server sent to this phone (its log is where SMS go). */
     public static String smsCode(StandInServer server, String phone) {
         Pattern p = Pattern.compile(" " + phone + ": verification code (\\d+)");

@@ -53,6 +53,7 @@ public class CreateChatTest {
         SecondPhone bob = SecondPhone.create(me.server);
         SecondPhone carol = SecondPhone.create(me.server);
 
+        SignedInUser.allowedHomePermissions();
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeScreen.get();
         InboxFragment inbox = (InboxFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");

@@ -59,6 +59,7 @@ public class InboxTest {
         ChatHelper.sendTextWithDefaults(conversation.get(), "See you at five", null, null, null);
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("from user " + me.userId + " to user " + other.userId)));
 
+        SignedInUser.allowedHomePermissions();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         InboxFragment inbox = (InboxFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");
         assertTrue(inbox.binding.numberText.getText().toString().replaceAll("\\D", "").endsWith(me.businessNumber.substring(1)));
@@ -67,6 +68,7 @@ public class InboxTest {
         TextView title = list.getChildAt(0).findViewById(R.id.tv_main_txt);
         TextView last = list.getChildAt(0).findViewById(R.id.tv_sub_txt);
         assertTrue(Screen.text(title).replaceAll("\\D", "").endsWith(other.businessNumber.substring(1)));
+        pumpUntil(() -> last.getText().length() > 0);   // the row's subtitle follows the blocked-number check
         assertTrue(Screen.text(last).contains("See you at five"));
 
         // the dial button opens the keypad

@@ -56,6 +56,7 @@ public class OfficialMessageTest {
             LocalChatDataSource.queryConversationList(1, 20, (list, e) -> stored[0] = ((java.util.List<?>) list).size());
             return stored[0] == 1;
         });
+        SignedInUser.allowedHomePermissions();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView inbox = home.findViewById(R.id.messages_list);
         pumpUntilLaidOut(inbox, () -> inbox.getChildCount() == 1 && ((TextView) inbox.getChildAt(0).findViewById(R.id.tv_sub_txt))

@@ -49,6 +49,7 @@ public class ReceiveTextTest {
     public void aTextFromAnotherNumberIsStoredShownAndNotified() throws Exception {
         SignedInUser me = SignedInUser.create(true);
         SecondPhone other = SecondPhone.create(me.server);
+        SignedInUser.allowedHomePermissions();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         other.text(me.businessNumber, "Are you open on Sunday?");

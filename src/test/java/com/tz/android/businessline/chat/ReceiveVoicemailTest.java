@@ -49,6 +49,7 @@ public class ReceiveVoicemailTest {
     public void aVoicemailShowsInItsConversationAndItsTranscriptOnTranslate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignedInUser me = SignedInUser.create(true);
+        SignedInUser.allowedHomePermissions();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         byte[] audio = new byte[8000];
         for (int i = 0; i < audio.length; i++) audio[i] = (byte) (i * 7);
