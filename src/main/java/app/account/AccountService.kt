@@ -100,9 +100,11 @@ object AccountService : AccountHolder.AccountApi {
             NumberHelper.numberCache.clear()
             setStringCache(KEY_USER_INFO_CACHE, JsonMapper().toJson(info))
             EventBus.getDefault().post(UserInfoUpdatedEvent())
-            // A port-in under way is checked after each login; the checker tells the user once.
-            if (afterLogin && info.isPortInIng) PortInStatusChecker().run()
-            if (afterLogin) afterLoginQry("fetchUserInfo")
+            if (afterLogin) {
+                // A port-in under way is checked after each login; the checker tells the user once.
+                if (info.isPortInIng) PortInStatusChecker().run()
+                afterLoginQry("fetchUserInfo")
+            }
         } else {
             RtProperties.put(KEY_USER_INFO_ERROR, true)
         }
