@@ -87,7 +87,7 @@ public class ReceiveVoicemailTest {
         pumpUntil(() -> transcript(list, 0).contains("Dana again"));
         assertTrue(Screen.text(ChatSendTextTest.row(list, 0).getMTRA_tv()).startsWith("Dana again, the order is ready."));
         Screen.tap(ChatSendTextTest.row(list, 1).getMBEA_FA_translate());
-        pumpUntil(() -> transcript(list, 1).contains("please call me back about the order"));
+        pumpUntil(() -> transcript(list, 1).endsWith("...More"));   // shown whole first, then cut once laid out
         TextView first = ChatSendTextTest.row(list, 1).getMTRA_tv();
         assertTrue(Screen.text(first), Screen.text(first).startsWith("Hi, this is Dana") && Screen.text(first).endsWith("...More"));
         // its "More" opens the whole transcript in the long-text reader
