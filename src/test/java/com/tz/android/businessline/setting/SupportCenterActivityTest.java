@@ -3,24 +3,37 @@ package com.tz.android.businessline.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.pstn.SecondPhone;
+import com.tz.android.businessline.chat.ChatActivity;
+import com.tz.android.businessline.core.module_defs.ModuleChat;
+import com.tz.android.businessline.widget.FeedbackNowDialog;
+import com.tz.android.businessline.widget.RatingDialog;
 
 import com.tz.android.businessline.core.ELWebViewActivity;
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Jobs 58 and 59: the support center, from the settings tab, opens the FAQ page and the feedback form,
-// which sends the typed feedback by email.
+// which sends the typed feedback by email; the rating the app asks for leads to the same form.
 @RunWith(RobolectricTestRunner.class)
 public class SupportCenterActivityTest {
 
@@ -49,5 +62,34 @@ public class SupportCenterActivityTest {
         android.content.Intent mail = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         String body = mail.getStringExtra(android.content.Intent.EXTRA_TEXT);
         assertTrue(body, body.contains("App: EasyLine") && body.endsWith("Calls drop"));
+    }
+
+    // job 59 from the rating: three seconds after the user's first text has gone out the app asks for a
+    // rating; three stars, Submit and "Send feedback" open the feedback form, both dialogs closed
+    @Test
+    public void aLowRatingAfterTheFirstTextOpensTheFeedbackForm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser me = SignedInUser.create(true);
+        SecondPhone other = SecondPhone.create(me.server);
+        ModuleChat.chatService.openChat(app, other.businessNumber);   // as a contact's message button does
+        SignedInUser.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Screen.type(chat, R.id.edit_text, "Hello from the shop");
+        View send = chat.findViewById(R.id.btn_chat_send);
+        SignedInUser.pumpUntil(send::isShown);
+        Screen.tap(send);
+
+        SignedInUser.pumpUntil(() -> ShadowDialog.getLatestDialog() instanceof RatingDialog && ShadowDialog.getLatestDialog().isShowing());
+        RatingDialog rating = (RatingDialog) ShadowDialog.getLatestDialog();
+        Screen.<RatingBar>shown(rating.findViewById(R.id.rating_bar)).setRating(3);
+        assertEquals("Submit", Screen.text(rating.findViewById(R.id.tv_submit)));
+        Screen.tap(rating.findViewById(R.id.tv_submit));
+        FeedbackNowDialog now = (FeedbackNowDialog) ShadowDialog.getLatestDialog();
+        Screen.shown(now.findViewById(R.id.iv_close));
+        assertEquals("Send feedback", Screen.text(now.findViewById(R.id.tv_feedback_now)));
+        Screen.tap(now.findViewById(R.id.tv_feedback_now));
+        FeedbackActivity feedback = SettingsTab.next(FeedbackActivity.class);
+        assertFalse(rating.isShowing() || now.isShowing());
+        Screen.type(feedback, R.id.et_feedback_input, "Hard to find the keypad");
     }
 }
