@@ -40,9 +40,13 @@ public class WebPagesTest {
         // the page's menu: "open in browser"
         Screen.tap(privacy, R.id.fl_more);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        // (the sheet's window sits at y=-1000 from the bottom, which a device clamps to the screen and this host does not)
         android.widget.ListView menu = sheet.findViewById(R.id.content_list);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Screen.layOut(menu.getRootView());
+        View row = menu.getChildAt(0);
+        assertEquals(privacy.getString(R.string.web_view_android_browser), Screen.text(row.findViewById(R.id.popup_text)));
+        // a finger's tap on a row reaches the list's item listener through the list, which the row's own
+        // click (Screen.tap) does not: the shown row is handed to the list as the touch hands it
+        menu.performItemClick(Screen.shown(row), 0, 0);
         android.content.Intent browser = org.robolectric.Shadows.shadowOf(privacy).getNextStartedActivity();
         assertEquals("https://www.app.example/privacy_policy.html", browser.getDataString());
         Screen.tap(privacy, R.id.fl_close);
