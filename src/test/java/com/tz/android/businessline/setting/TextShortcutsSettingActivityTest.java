@@ -80,7 +80,7 @@ public class TextShortcutsSettingActivityTest {
         Screen.tap(hours);
         TextShortCutItemEditActivity opened = SettingsTab.next(TextShortCutItemEditActivity.class);
         Screen.tap(opened, R.id.item_delete);
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         SignedInUser.pumpUntil(() -> tab.requests("/bussiness/template/personal/del").size() == 1 && opened.isFinishing());
     }
 }
