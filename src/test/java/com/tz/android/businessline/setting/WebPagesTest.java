@@ -44,9 +44,7 @@ public class WebPagesTest {
         Screen.layOut(menu.getRootView());
         View row = menu.getChildAt(0);
         assertEquals(privacy.getString(R.string.web_view_android_browser), Screen.text(row.findViewById(R.id.popup_text)));
-        // a finger's tap on a row reaches the list's item listener through the list, which the row's own
-        // click (Screen.tap) does not: the shown row is handed to the list as the touch hands it
-        menu.performItemClick(Screen.shown(row), 0, 0);
+        Screen.tap(row);
         android.content.Intent browser = org.robolectric.Shadows.shadowOf(privacy).getNextStartedActivity();
         assertEquals("https://www.app.example/privacy_policy.html", browser.getDataString());
         Screen.tap(privacy, R.id.fl_close);
