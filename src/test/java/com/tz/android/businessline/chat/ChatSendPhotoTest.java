@@ -150,11 +150,10 @@ public class ChatSendPhotoTest {
         return found[0];
     }
 
-    /** Clicks an item of the bottom sheet the screen shows. */
+    /** Taps an item of the bottom sheet the screen shows, its window laid out as a phone draws it (so its rows exist). */
     static void pickSheetItem(int index) {
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet);
-        items.measure(0, 0);
-        items.layout(0, 0, 480, 800);
-        items.getChildAt(index).performClick();
+        Screen.layOut(items.getRootView());
+        Screen.tap(items.getChildAt(index));
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -63,8 +64,8 @@ public class ChatSendVideoTest {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
         ShadowMediaMetadataRetriever.addFrame(source, 1, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
 
-        chat.findViewById(R.id.btn_chat_more).performClick();
-        chat.findViewById(R.id.func_b).performClick();
+        Screen.tap(chat, R.id.btn_chat_more);
+        Screen.tap(chat, R.id.func_b);
         ChatSendPhotoTest.pickSheetItem(1);   // "video library"
         IntentForResult pick = ChatSendPhotoTest.nextStartedForResult(chat, Intent.ACTION_PICK);
         assertEquals("video/*", pick.intent.getType());   // the video library, not the photo one
@@ -84,8 +85,11 @@ public class ChatSendVideoTest {
 
         // tapping the sent video's play icon opens it in the preview screen
         RecyclerView list = chat.binding.messagesList;
-        pumpUntil(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.MBA_TV_loading_layer).hasOnClickListeners());
-        list.getChildAt(0).findViewById(R.id.MBA_TV_loading_layer).performClick();
+        pumpUntil(() -> {
+            Screen.layOut(list.getRootView());
+            return list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.MBA_TV_loading_layer).hasOnClickListeners();
+        });
+        Screen.tap(list.getChildAt(0).findViewById(R.id.MBA_TV_loading_layer));
         ChatSendPhotoTest.nextStartedForResult(chat, VideoPreviewActivity.class.getName());
     }
 }
