@@ -322,6 +322,7 @@ class VoiceMailBodyInflater(@JvmField val itemView: ChatMsgListItemView) {
             } else {
                 applyTranslateState()
             }
+            itemView.findViewById<View>(R.id.MBEA_FA_translate_word).visibility = itemView.MBEA_FA_translate.visibility
 
 
         }
