@@ -87,6 +87,9 @@ class ChatMsgListAdapter(
 
     override fun getItemCount(): Int = messages.size
 
+    // A row is reused only for a message of its kind: a voicemail's translate icon, set only by its own bind, stays off other rows.
+    override fun getItemViewType(position: Int): Int = messages[position].getMessageKind().ordinal
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = ChatMessageItemView(parent.context)
         v.layoutParams = RecyclerView.LayoutParams(-1, -2)
