@@ -83,6 +83,8 @@ public class ScheduleTextTest {
         ScheduleSMSManageActivity screen = Robolectric.buildActivity(ScheduleSMSManageActivity.class, manage).setup().get();
         ViewGroup groups = screen.findViewById(R.id.msg_list);
         pumpUntil(() -> groups.getChildCount() == 2 && countText(groups, "Happy new year!") == 1 && countText(groups, "See you in spring") == 1);
+        Screen.tap(screen, R.id.gb1_close);   // the guide above the list, closed
+        assertFalse(screen.findViewById(R.id.guide_layer).isShown());
         Screen.text(groups.getChildAt(0).findViewById(R.id.message_text));
 
         // the first group's time edited two hours on: it shows once, at its new time
