@@ -82,7 +82,8 @@ public class ReceiveVoicemailTest {
         byte[] saved = Files.readAllBytes(voicemailFile(app.getFilesDir()).toPath());
         assertArrayEquals(audio, saved);
 
-        // each voicemail's translate shows its own transcript in its bubble
+        // each voicemail's translate, worded, shows its own transcript in its bubble
+        assertEquals("Transcript", Screen.text(ChatSendTextTest.row(list, 0).findViewById(R.id.MBEA_FA_translate_word)));
         Screen.tap(ChatSendTextTest.row(list, 0).getMBEA_FA_translate());
         pumpUntil(() -> transcript(list, 0).contains("Dana again"));
         assertTrue(Screen.text(ChatSendTextTest.row(list, 0).getMTRA_tv()).startsWith("Dana again, the order is ready."));
