@@ -190,6 +190,8 @@ object AppService : ChatConnectionBridge.ConnectionControl {
     override fun reconnect() {
         TZLog.i("AppService", "resetAppState")
         RtProperties.clr()
+        // a signed-out device is told again, as at its start, that no user comes: Splash goes on to the guide
+        if (AccountHolder.api?.isLoggedIn() == false) AccountHolder.api?.onResume()
     }
 
     override fun start() {

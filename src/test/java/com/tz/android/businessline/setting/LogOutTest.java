@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.hub.AccountHolder;
@@ -47,8 +48,9 @@ public class LogOutTest {
         Application app = RuntimeEnvironment.getApplication();
         // the user has left the app: with no screen open, it resets its run-time state (as a start signed in finds it)
         pumpUntil(() -> !RtProperties.INSTANCE.contains("getUserInfoFromServer_error"));
-        ProfileSettingActivity profile = Robolectric.buildActivity(ProfileSettingActivity.class,
-                new Intent(app, ProfileSettingActivity.class)).setup().get();
+        ActivityController<ProfileSettingActivity> profileScreen = Robolectric.buildActivity(ProfileSettingActivity.class,
+                new Intent(app, ProfileSettingActivity.class)).setup();
+        ProfileSettingActivity profile = profileScreen.get();
         Screen.tap(profile, R.id.btn_logout);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue("the confirm dialog shows", confirm != null && confirm.isShowing());
@@ -64,10 +66,24 @@ public class LogOutTest {
         assertFalse(AccountHolder.api.isLoggedIn());
 
         // the user opens the app again: Splash leads to the guide as for a new device, without waiting out its time-out
+        ActivityController<SplashActivity> splash = launchLeadsToTheGuide(app);
+        // then leaves the guide and the app: with no screen alive, its run-time state is reset; the next launch, too,
+        // leads to the guide at once
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        guide.pause().stop().destroy();
+        splash.pause().stop().destroy();
+        profileScreen.pause().stop().destroy();
+        pumpUntil(() -> !RtProperties.INSTANCE.contains("setGuideLaunched_flag"));
+        launchLeadsToTheGuide(app);
+    }
+
+    private static ActivityController<SplashActivity> launchLeadsToTheGuide(Application app) throws Exception {
         long opened = System.currentTimeMillis();
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
         assertTrue(System.currentTimeMillis() - opened < SplashActivity.TIMEOUT);
+        return splash;
     }
 }
