@@ -7,6 +7,7 @@ import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import app.hub.AccountHolder;
 import app.hub.SubscriptionHelper;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import me.easyline.call.text.R;
 import standin.billing.ShadowPlayStore;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -48,16 +50,18 @@ public class ManagePlanTest {
         SubscriptionManageActivity screen = Robolectric.buildActivity(SubscriptionManageActivity.class, start).setup().get();
         String plan = EasyLineUserInfoKt.getProdNameStr(AccountHolder.currentUser);
         pumpUntil(() -> plan.equals(screen.binding.planName.getText().toString()));
+        assertEquals(plan, Screen.text(screen.binding.planName));
 
-        screen.binding.endPlan.performClick();
+        Screen.tap(screen.binding.endPlan);
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/account/subscriptions?package=" + app.getPackageName(), store.getDataString());
         assertTrue(plan, plan.startsWith("Monthly Plan"));
 
-        screen.binding.upgradePlan.performClick();
+        Screen.tap(screen.binding.upgradePlan);
         pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's window is laid out
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_positive));
         assertEquals(SubscriptionUpgradeV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -9,7 +9,6 @@ import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import app.hub.SubscriptionHelper;
 import me.syvovik.im.core.RtProperties;
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import me.easyline.call.text.R;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -54,14 +54,14 @@ public class PlanLimitPromptTest {
         SubscriptionHelper.navigationHandler.showHelp(screen);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(first == ShadowDialog.getLatestDialog());
-        assertEquals("Broadcast limit reached", ((TextView) first.findViewById(R.id.oops)).getText().toString());
+        assertEquals("Broadcast limit reached", Screen.text(first.findViewById(R.id.oops)));
 
         // "Buy now" (the out-of-balance notice) opens the intro, whose button leads to the upgrade screen
         SubscriptionHelper.navigationHandler.showNotice(screen, "", "out banlance");
         Intent intro = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FreeTrailDirectBuyActivity buy = Robolectric.buildActivity(FreeTrailDirectBuyActivity.class, intro).setup().get();
         pumpUntil(() -> buy.binding.actionsLayout.hasOnClickListeners());
-        buy.binding.actionsLayout.performClick();
+        Screen.tap(buy.binding.actionsLayout);
         assertEquals(SubscriptionUpgradeV2Activity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
