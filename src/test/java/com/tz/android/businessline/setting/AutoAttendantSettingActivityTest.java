@@ -46,6 +46,7 @@ public class AutoAttendantSettingActivityTest {
         GreetingRecordSettingActivityTest.recordAndPlay(greeting);
         greeting.findViewById(R.id.save_record).performClick();
         SignedInUser.pumpUntil(greeting::isFinishing);
+        SettingsTab.back(greetings);
         choose(SettingsTab.tap(attendant.findViewById(R.id.autoGreeting), GreetingRecordSettingActivity.class), R.id.rvGreetings);
         CallMenuSettingActivity menus = SettingsTab.tap(attendant.findViewById(R.id.manageAttendant), CallMenuSettingActivity.class);
         CallMenuEditActivity edit = SettingsTab.tap(menus.findViewById(R.id.createNewItem), CallMenuEditActivity.class);
@@ -57,6 +58,7 @@ public class AutoAttendantSettingActivityTest {
         SignedInUser.pumpUntil(() -> edit.findViewById(R.id.save).isEnabled());
         edit.findViewById(R.id.save).performClick();
         SignedInUser.pumpUntil(edit::isFinishing);
+        SettingsTab.back(menus);
 
         CallMenuSettingActivity again = SettingsTab.tap(attendant.findViewById(R.id.manageAttendant), CallMenuSettingActivity.class);
         RecyclerView list = again.findViewById(R.id.rvGreetings);
@@ -66,23 +68,26 @@ public class AutoAttendantSettingActivityTest {
         SignedInUser.pumpUntil(() -> keys.getChildCount() == 2);
         assertEquals("3", ((TextView) keys.getChildAt(1).findViewById(R.id.tvOption1Value)).getText().toString());
         assertEquals("Operator", ((TextView) keys.getChildAt(1).findViewById(R.id.tvOption3Value)).getText().toString());
+        SettingsTab.back(saved);
 
         // with its greeting and menu chosen, the attendant is switched on and opens on
         choose(again, R.id.rvGreetings);
         sw.performClick();
         SignedInUser.pumpUntil(() -> "On".equals(hub.getAutoAttendant().getValue()));
+        SettingsTab.back(attendant);
         callmenu.CallMenuManager.callMenusJson = null;   // as the app starts: the state is the server's
         SettingItemView4 reopened = SettingsTab.tap(hub.getAutoAttendant(), AutoAttendantSettingActivity.class).findViewById(R.id.switchAutoAttendant);
         SignedInUser.pumpUntil(() -> callmenu.CallMenuManager.callMenusJson != null);
         assertTrue(reopened.getValue());
     }
 
-    /** Chooses the only row of a greeting or menu list (its check mark). */
+    /** Chooses the only row of a greeting or menu list (its check mark) and goes back. */
     private static void choose(android.app.Activity list, int rows) throws Exception {
         RecyclerView rv = list.findViewById(rows);
         SignedInUser.pumpUntil(() -> rv.getChildCount() == 1);
         rv.getChildAt(0).findViewById(R.id.iv_item_icon).performClick();
         SignedInUser.pumpUntil(((app.setting.tasks.VoiceMailItemView) rv.getChildAt(0))::getChecked);
+        SettingsTab.back(list);
     }
 
     /** Sets one key of the menu as a user does: the key and the redirect from their sheets, the prompt and the number typed. */

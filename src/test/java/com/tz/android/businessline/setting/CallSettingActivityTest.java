@@ -35,7 +35,8 @@ public class CallSettingActivityTest {
 
         CallForwardSettingActivity forward = SettingsTab.tap(hub.getForwardPhoneListNumber(), CallForwardSettingActivity.class);
         assertEquals(false, forward.getIntent().getBooleanExtra("turnOn", true));
-        SettingsTab.tap(hub.findViewById(R.id.block_call_setting), BlockNumberSettingActivity.class);
+        SettingsTab.back(forward);
+        SettingsTab.back(SettingsTab.tap(hub.findViewById(R.id.block_call_setting), BlockNumberSettingActivity.class));
         SettingsTab.tap(hub.getAutoAttendant(), AutoAttendantSettingActivity.class);
     }
 }

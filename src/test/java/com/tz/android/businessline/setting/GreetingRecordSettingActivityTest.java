@@ -44,6 +44,7 @@ public class GreetingRecordSettingActivityTest {
             recordAndPlay(edit);
             edit.findViewById(R.id.save_record).performClick();
             SignedInUser.pumpUntil(edit::isFinishing);
+            SettingsTab.back(greetings);
         }
         GreetingRecordSettingActivity greetings = SettingsTab.tap(attendant.findViewById(R.id.autoGreeting), GreetingRecordSettingActivity.class);
         RecyclerView list = greetings.findViewById(R.id.rvGreetings);

@@ -46,6 +46,7 @@ public class NotificationSettingActivityTest {
         ((android.widget.EditText) email.findViewById(R.id.value)).setText("amy@example.com");
         email.findViewById(R.id.btn_save).performClick();
         SignedInUser.pumpUntil(() -> "amy@example.com".equals(app.hub.AccountHolder.currentUser.getEmail()));
+        SettingsTab.back(profile);
         NotificationSettingActivity third = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
         third.findViewById(R.id.email_notification).performClick();
         SettingsTab.back(third);

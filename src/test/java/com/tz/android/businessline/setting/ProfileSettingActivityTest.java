@@ -38,6 +38,7 @@ public class ProfileSettingActivityTest {
         name.findViewById(R.id.btn_save).performClick();
         SignedInUser.pumpUntil(name::isFinishing);
         assertTrue(tab.requests("/bussiness/user/setting/setFistName").get(0).contains("fistName=Ann"));
+        SettingsTab.back(profile);
 
         ProfileSettingActivity again = tab.tap(R.id.account_info, ProfileSettingActivity.class);
         com.tz.android.businessline.widget.SettingItemView2 first = again.findViewById(R.id.profile_first_name_setting);
@@ -48,6 +49,7 @@ public class ProfileSettingActivityTest {
         ((EditText) company.findViewById(R.id.value)).setText("Acme");
         company.findViewById(R.id.btn_save).performClick();
         SignedInUser.pumpUntil(company::isFinishing);
+        SettingsTab.back(again);
         AccountHolder.currentUser = null;
         app.account.AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
         SignedInUser.pumpUntil(() -> AccountHolder.currentUser != null);

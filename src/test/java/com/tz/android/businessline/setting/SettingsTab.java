@@ -17,6 +17,7 @@ import app.account.AccountService;
 import app.hub.AccountHolder;
 import app.setting.tasks.SettingFragment;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 
 /** Drives the app as a user does: Home, its settings tab, and the screens its rows start. */
@@ -55,7 +56,7 @@ public final class SettingsTab {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { e.printStackTrace(); throw new RuntimeException(e); });
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
         BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
-        nav.findViewById(nav.getMenu().getItem(2).getItemId()).performClick();
+        Screen.tap(nav.findViewById(nav.getMenu().getItem(2).getItemId()));
         SettingFragment fragment = (SettingFragment) home.settingFragment;
         SignedInUser.pumpUntil(() -> fragment.isVisible());
         SignedInUser.pumpUntil(() -> fragment.getAutoReplyCallItem() != null && fragment.getAutoReplyCallItem().getValue() != null);
@@ -76,10 +77,10 @@ public final class SettingsTab {
         return hub;
     }
 
-    /** Taps a view of a screen, once the screen has set its click listener (some do so after a server answer), and opens the screen it starts. */
+    /** Taps a view of a screen, once the screen has set its click listener (some do so after a server answer), scrolled to it, through Screen, and opens the screen it starts. */
     public static <T extends Activity> T tap(View view, Class<T> screen) throws Exception {
         SignedInUser.pumpUntil(view::hasOnClickListeners);
-        view.performClick();
+        Screen.tap(SettingsRows.scrolledTo(view));
         return next(screen);
     }
 

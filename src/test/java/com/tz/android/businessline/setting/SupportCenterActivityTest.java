@@ -36,7 +36,7 @@ public class SupportCenterActivityTest {
         for (int row : new int[] {R.id.FAQ_setting, R.id.email_feedback_setting, R.id.live_chat_setting}) {
             assertTrue(((TextView) support.findViewById(row).findViewById(R.id.tv_val_desc)).getText().length() > 0);
         }
-        SettingsTab.tap(support.findViewById(R.id.FAQ_setting), ELWebViewActivity.class);
+        SettingsTab.back(SettingsTab.tap(support.findViewById(R.id.FAQ_setting), ELWebViewActivity.class));
         FeedbackActivity feedback = SettingsTab.tap(support.findViewById(R.id.email_feedback_setting), FeedbackActivity.class);
         assertFalse(feedback.isFinishing());
 

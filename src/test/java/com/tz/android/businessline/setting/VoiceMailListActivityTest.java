@@ -39,6 +39,7 @@ public class VoiceMailListActivityTest {
             SignedInUser.pumpUntil(save::isEnabled);
             save.performClick();
             SignedInUser.pumpUntil(edit::isFinishing);
+            SettingsTab.back(list);
         }
         VoiceMailListActivity list = SettingsTab.tap(hub.findViewById(R.id.voice_mail_enter), VoiceMailListActivity.class);
         RecyclerView rows = list.findViewById(R.id.voice_mail_list);
