@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.tz.android.businessline.HomeActivity;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -43,14 +45,19 @@ public class CheckForUpdateActivityTest {
         upgrade.put("desc", "Faster calls");
         StandInServer.startFromSetting().putClientConfig("upgrade", upgrade);
 
-        SettingsTab tab = SettingsTab.open(true);
-        SignedInUser.pumpUntil(() -> shown("Faster calls") != null);
-        Dialog offer = shown("Faster calls");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.new_update_available),
-                ((TextView) offer.findViewById(R.id.tzui_dialog_tv_title)).getText().toString());
-        // the optional offer can be put off
-        offer.findViewById(R.id.tzui_dialog_tv_negative).performClick();
-        assertTrue(!offer.isShowing());
+        SignedInUser user = SignedInUser.create(true);
+        HomeActivity home = SettingsTab.home();
+        // Home offers the update at each answer of the config: its own fetch and the two after it signs in, one
+        // offer above the other; the optional offers can be put off, and then the settings tab tapped
+        SignedInUser.pumpUntil(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tzui_dialog_tv_content) != null
+                && "Faster calls".contentEquals(((TextView) d.findViewById(R.id.tzui_dialog_tv_content)).getText())).count() >= 3);
+        for (Dialog offer; (offer = shown("Faster calls")) != null; ) {
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.new_update_available),
+                    Screen.text(offer.findViewById(R.id.tzui_dialog_tv_title)));
+            Screen.tap(offer.findViewById(R.id.tzui_dialog_tv_negative));
+            assertTrue(!offer.isShowing());
+        }
+        SettingsTab tab = SettingsTab.open(user, home);
 
         // a version published since Home read the config shows once the screen's own fetch answers
         upgrade.put("version", "99.2.0");
@@ -62,6 +69,8 @@ public class CheckForUpdateActivityTest {
         View update = check.findViewById(R.id.tv_update);
         assertEquals(View.VISIBLE, update.getVisibility());
 
+        // not through Screen: Home, under this screen, offers the update again at this screen's fetch, and Screen counts
+        // that later dialog of Home's above this screen (on a phone it stays with Home, under it)
         update.performClick();
         Application app = RuntimeEnvironment.getApplication();
         Intent store = shadowOf(app).getNextStartedActivity();
@@ -70,12 +79,13 @@ public class CheckForUpdateActivityTest {
         assertEquals("com.android.vending", store.getPackage());
     }
 
-    /** The dialog showing now with this message, or null. */
+    /** The topmost dialog showing now with this message, or null. */
     static Dialog shown(String message) {
+        Dialog top = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView content = d.isShowing() ? d.findViewById(R.id.tzui_dialog_tv_content) : null;
-            if (content != null && message.contentEquals(content.getText())) return d;
+            if (content != null && message.contentEquals(content.getText())) top = d;
         }
-        return null;
+        return top;
     }
 }

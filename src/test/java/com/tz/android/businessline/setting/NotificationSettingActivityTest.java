@@ -12,10 +12,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.tz.android.businessline.core.ELWebViewActivity;
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -46,6 +48,10 @@ public class NotificationSettingActivityTest {
         ((android.widget.EditText) email.findViewById(R.id.value)).setText("amy@example.com");
         email.findViewById(R.id.btn_save).performClick();
         SignedInUser.pumpUntil(() -> "amy@example.com".equals(app.hub.AccountHolder.currentUser.getEmail()));
+        // the note to verify the address is closed with its OK, which closes the email screen
+        SignedInUser.pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_positive) != null);
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_positive));
+        SignedInUser.pumpUntil(email::isFinishing);
         SettingsTab.back(profile);
         NotificationSettingActivity third = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
         third.findViewById(R.id.email_notification).performClick();

@@ -49,12 +49,21 @@ public final class SettingsTab {
     }
 
     private static SettingsTab open(SignedInUser user) throws Exception {
+        return open(user, home());
+    }
+
+    /** Opens Home, as the launcher does for a signed-up user. */
+    static HomeActivity home() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
                 "android.permission.POST_NOTIFICATIONS");
         // Crashlytics' handler has no default to hand on to here and hides the cause with its own NPE
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { e.printStackTrace(); throw new RuntimeException(e); });
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+    }
+
+    /** Taps Home's settings tab. */
+    static SettingsTab open(SignedInUser user, HomeActivity home) throws Exception {
         BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
         Screen.tap(nav.findViewById(nav.getMenu().getItem(2).getItemId()));
         SettingFragment fragment = (SettingFragment) home.settingFragment;
