@@ -156,11 +156,10 @@ public final class SignedInUser {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** pumpUntil, laying the list out on the 480x800 screen before each check, as a phone draws it, so its rows exist. */
+    /** pumpUntil, laying the list's window out on the 480x800 screen before each check, as a phone draws it, so its rows exist. */
     public static void pumpUntilLaidOut(android.view.View list, BooleanSupplier done) throws InterruptedException {
         pumpUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
+            Screen.layOut(list.getRootView());
             return done.getAsBoolean();
         });
     }

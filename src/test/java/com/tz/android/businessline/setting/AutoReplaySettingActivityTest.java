@@ -40,17 +40,17 @@ public class AutoReplaySettingActivityTest {
         SettingsTab tab = SettingsTab.open(true);
         AutoReplaySettingActivity screen = SettingsRows.open(tab, R.id.auto_reply_call, AutoReplaySettingActivity.class);
         // the server's default reply comes first and is the one in use
-        SettingsRows.pumpUntilDrawn(screen.recyclerView, () -> screen.recyclerView.getChildCount() == 1);
+        SignedInUser.pumpUntilLaidOut(screen.recyclerView, () -> screen.recyclerView.getChildCount() == 1);
         Screen.tap(screen, R.id.signature_setting);
         assertTrue(checked(screen, 0));
         // a reply added and chosen
         add(screen, "Later", "Call you back soon");
-        SettingsRows.pumpUntilDrawn(screen.recyclerView, () -> screen.recyclerView.getChildCount() == 2);
+        SignedInUser.pumpUntilLaidOut(screen.recyclerView, () -> screen.recyclerView.getChildCount() == 2);
         assertEquals("Later", Screen.text(screen.recyclerView.getChildAt(1).findViewById(R.id.title)));
         Screen.tap(screen.recyclerView.getChildAt(1).findViewById(R.id.checkBox));
         // another added meanwhile (the list reloads) leaves the switch on and the mark on the choice
         add(screen, "Busy", "In a meeting");
-        SettingsRows.pumpUntilDrawn(screen.recyclerView, () -> screen.recyclerView.getChildCount() == 3);
+        SignedInUser.pumpUntilLaidOut(screen.recyclerView, () -> screen.recyclerView.getChildCount() == 3);
         assertFalse(checked(screen, 0));
         assertTrue(checked(screen, 1));
         assertFalse(checked(screen, 2));
@@ -103,7 +103,7 @@ public class AutoReplaySettingActivityTest {
         SettingsTab.destroy(list);
 
         AutoReplaySettingActivity list2 = open(tab);
-        SettingsRows.pumpUntilDrawn(list2.recyclerView, () -> list2.recyclerView.getChildCount() == 2);
+        SignedInUser.pumpUntilLaidOut(list2.recyclerView, () -> list2.recyclerView.getChildCount() == 2);
         assertEquals("Away", Screen.text(list2.recyclerView.getChildAt(1).findViewById(R.id.title)));
         assertEquals("Out until Monday & back soon", Screen.text(list2.recyclerView.getChildAt(1).findViewById(R.id.tv_msg)));
         assertEquals(2, list2.messages.get(1).getMsgType());
@@ -118,7 +118,7 @@ public class AutoReplaySettingActivityTest {
         SettingsTab.back(list2);
         SettingsTab.destroy(list2);
         AutoReplaySettingActivity list3 = open(tab);
-        SettingsRows.pumpUntilDrawn(list3.recyclerView, () -> list3.recyclerView.getChildCount() == 2
+        SignedInUser.pumpUntilLaidOut(list3.recyclerView, () -> list3.recyclerView.getChildCount() == 2
                 && "Back on Tuesday".equals(((TextView) list3.recyclerView.getChildAt(1).findViewById(R.id.tv_msg)).getText().toString()));
 
         // and its delete removes it
@@ -130,7 +130,7 @@ public class AutoReplaySettingActivityTest {
         SettingsTab.back(list3);
         SettingsTab.destroy(list3);
         AutoReplaySettingActivity list4 = open(tab);
-        SettingsRows.pumpUntilDrawn(list4.recyclerView, () -> list4.recyclerView.getChildCount() == 1);
+        SignedInUser.pumpUntilLaidOut(list4.recyclerView, () -> list4.recyclerView.getChildCount() == 1);
         assertEquals("Default", Screen.text(list4.recyclerView.getChildAt(0).findViewById(R.id.title)));
     }
 

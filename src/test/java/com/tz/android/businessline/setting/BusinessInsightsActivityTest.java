@@ -49,7 +49,7 @@ public class BusinessInsightsActivityTest {
             Screen.shown(SettingsRows.scrolledTo(insights.findViewById(chart).findViewById(R.id.chart)));
         }
         RecyclerView features = insights.findViewById(R.id.rv_feature);
-        SettingsRows.pumpUntilDrawn(features, () -> features.getChildCount() > 0);
+        SignedInUser.pumpUntilLaidOut(features, () -> features.getChildCount() > 0);
         assertEquals(insights.getString(R.string.calling),
                 Screen.text(SettingsRows.scrolledTo(features.getChildAt(0)).findViewById(R.id.tv_title)));
     }

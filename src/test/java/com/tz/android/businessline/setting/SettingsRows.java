@@ -22,14 +22,6 @@ final class SettingsRows {
         return SettingsTab.next(screen);
     }
 
-    /** Pumps until done, the list's window laid out on the 480x800 screen before each check, as a phone draws it. */
-    static void pumpUntilDrawn(View list, java.util.function.BooleanSupplier done) throws InterruptedException {
-        SignedInUser.pumpUntil(() -> {
-            Screen.layOut(list.getRootView());
-            return done.getAsBoolean();
-        });
-    }
-
     static boolean noDialog() {
         return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
