@@ -154,15 +154,23 @@ public final class Screen {
         List<View> roots = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
         int at = roots.indexOf(root);
         for (int i = 0; at >= 0 && i < roots.size(); i++) {
-            // later windows lie above, but an activity's own window lies under its dialogs, added before it or after
+            // later activities lie above; an activity's dialogs lie just above its own window, added before it or after
             View window = roots.get(i);
-            boolean sameActivity = tokenOf(window) == tokenOf(root);
-            if (window != root && window.isShown() && !isFinishing(window) && (isActivityWindow(window) == isActivityWindow(root)
-                    ? i > at : isActivityWindow(root) ? sameActivity || i > at : i > at && !sameActivity)) {
+            int place = placeOf(roots, window), rootPlace = placeOf(roots, root);
+            if (window != root && window.isShown() && !isFinishing(window) && (place != rootPlace ? place > rootPlace
+                    : !isActivityWindow(window) && (isActivityWindow(root) || i > at))) {
                 above.add(window);
             }
         }
         return above;
+    }
+
+    // where a window lies: an activity's window where it was added, a dialog with its activity's window
+    private static int placeOf(List<View> roots, View window) {
+        for (int i = 0; !isActivityWindow(window) && i < roots.size(); i++) {
+            if (isActivityWindow(roots.get(i)) && tokenOf(roots.get(i)) == tokenOf(window)) return i;
+        }
+        return roots.indexOf(window);
     }
 
     private static boolean isActivityWindow(View root) {

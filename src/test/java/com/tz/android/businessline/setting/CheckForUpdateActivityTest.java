@@ -69,9 +69,8 @@ public class CheckForUpdateActivityTest {
         View update = check.findViewById(R.id.tv_update);
         assertEquals(View.VISIBLE, update.getVisibility());
 
-        // not through Screen: Home, under this screen, offers the update again at this screen's fetch, and Screen counts
-        // that later dialog of Home's above this screen (on a phone it stays with Home, under it)
-        update.performClick();
+        // Home, under this screen, offers the update again at this screen's fetch: that dialog stays with Home, under it
+        Screen.tap(update);
         Application app = RuntimeEnvironment.getApplication();
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
