@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -85,7 +86,8 @@ public class KickOffTest {
             return content != null && told.contentEquals(content.getText());
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tzui_dialog_tv_positive).performClick();
+        assertEquals(told, Screen.text(dialog.findViewById(R.id.tzui_dialog_tv_content)));
+        Screen.tap(dialog.findViewById(R.id.tzui_dialog_tv_positive));
 
         Intent[] guide = new Intent[1];
         pumpUntil(() -> {
@@ -99,7 +101,7 @@ public class KickOffTest {
 
         // and signs in again from the guide
         GuideActivity g = Robolectric.buildActivity(GuideActivity.class, guide[0]).setup().get();
-        g.findViewById(R.id.tv_guide_login).performClick();
+        Screen.tap(g, R.id.tv_guide_login);
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         LoginActivityTest.signIn(screen, phone, "Passw0rd!");
         pumpUntil(() -> AccountHolder.currentUser != null);

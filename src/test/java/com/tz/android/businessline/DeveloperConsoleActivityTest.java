@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.widget.CheckBox;
-import android.widget.TextView;
+import android.graphics.Rect;
+import android.view.View;
+
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import app.chat.ui2.PnLoginIpStore;
 import app.chat.util.Analytics;
 import app.messaging.network.TpClientManager;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -44,27 +47,33 @@ public class DeveloperConsoleActivityTest {
         assertEquals(DeveloperConsoleActivity.class.getName(), target.activityInfo.name);
         DeveloperConsoleActivity console = Robolectric.buildActivity(DeveloperConsoleActivity.class, open).setup().get();
 
-        assertEquals("deviceId : " + TpClientManager.getInstance().getDeviceId(),
-                ((TextView) console.findViewById(R.id.tv_device_id)).getText().toString());
-        String info = ((TextView) console.findViewById(R.id.base_info)).getText().toString();
+        assertEquals("deviceId : " + TpClientManager.getInstance().getDeviceId(), Screen.text(console, R.id.tv_device_id));
+        String info = Screen.text(console, R.id.base_info);
         assertTrue(info, info.contains("\"userId\":" + user.userId));
 
-        CheckBox noLimit = console.findViewById(R.id.no_limit_input);
+        View noLimit = scrolledTo(console.findViewById(R.id.no_limit_input));
         boolean before = Analytics.getBoolean("no_limit_input", false);
-        noLimit.performClick();
+        Screen.tap(noLimit);
         assertEquals(!before, Analytics.getBoolean("no_limit_input", false));
-        noLimit.performClick();
+        Screen.tap(noLimit);
         assertEquals(before, Analytics.getBoolean("no_limit_input", false));
         assertFalse(console.isFinishing());
 
         // the gray-test IP list is stored trimmed
-        ((TextView) console.findViewById(R.id.pn1_ip_list)).setText("172.16.5.3,\n172.16.5.4");
-        console.findViewById(R.id.btn_save_pn1_cfg).performClick();
+        Screen.type(scrolledTo(console.findViewById(R.id.pn1_ip_list)), "172.16.5.3,\n172.16.5.4");
+        Screen.tap(scrolledTo(console.findViewById(R.id.btn_save_pn1_cfg)));
         assertTrue(PnLoginIpStore.INSTANCE.loadIpList().containsKey("172.16.5.4"));
         // a button of the console opens its test screen
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        console.getWindow().getDecorView().findViewsWithText(found, "Subscription expired screen", android.view.View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        console.getWindow().getDecorView().findViewsWithText(found, "Subscription expired screen", View.FIND_VIEWS_WITH_TEXT);
+        Screen.tap(scrolledTo(found.get(0)));
         assertEquals(com.tz.android.businessline.subscribe.SubscriptionExpiredV2Activity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Scrolls the console, as a finger does, until the view is on screen. */
+    private static <V extends View> V scrolledTo(V view) {
+        Screen.layOut(view.getRootView());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -63,7 +64,8 @@ public class ForcedUpgradeTest {
         assertFalse(shadowOf(forced).isCancelable());
         assertTrue(forced.findViewById(R.id.tzui_dialog_tv_negative).getVisibility() != View.VISIBLE);
 
-        forced.findViewById(R.id.tzui_dialog_tv_positive).performClick();
+        assertEquals(text, Screen.text(forced.findViewById(R.id.tzui_dialog_tv_content)));
+        Screen.tap(forced.findViewById(R.id.tzui_dialog_tv_positive));
         Intent store = shadowOf(app).getNextStartedActivity();
         while (store != null && !Intent.ACTION_VIEW.equals(store.getAction())) store = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());

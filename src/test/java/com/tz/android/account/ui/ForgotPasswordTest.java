@@ -10,8 +10,6 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import com.tz.android.businessline.widget.NumberEditText;
-import com.tz.android.businessline.widget.PasswordEditText;
 import com.tz.lib.widget.TZUIVerificationCodeView;
 
 import org.junit.BeforeClass;
@@ -22,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -45,21 +44,19 @@ public class ForgotPasswordTest {
         String phone = LoginActivityTest.appFormatPhone(user);
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = LoginActivityTest.signedOutLoginScreen(app);
-        ((NumberEditText) login.findViewById(R.id.et_login_input_phone_number)).setText(phone.substring(1));
-        login.findViewById(R.id.tv_forget_password).performClick();
+        Screen.type(login, R.id.et_login_input_phone_number, phone.substring(1));
+        Screen.tap(login, R.id.tv_forget_password);
         pumpUntil(() -> destination(login) == R.id.input_phone_number_dest && login.findViewById(R.id.btn_verify_phone_number) != null);
 
         // the number is carried over from the sign-in screen
-        View verify = login.findViewById(R.id.btn_verify_phone_number);
-        assertTrue(verify.isEnabled());
-        verify.performClick();
+        Screen.tap(login, R.id.btn_verify_phone_number);
         pumpUntil(() -> destination(login) == R.id.input_verification_code_dest && login.findViewById(R.id.verification_code_view) != null);
-        ((TZUIVerificationCodeView) login.findViewById(R.id.verification_code_view)).setCode(smsCode(user.server, phone));
-        login.findViewById(R.id.btn_confirm_verify).performClick();
+        ((TZUIVerificationCodeView) Screen.shown(login, R.id.verification_code_view)).setCode(smsCode(user.server, phone));
+        Screen.tap(login, R.id.btn_confirm_verify);
         pumpUntil(() -> destination(login) == R.id.set_password_dest && login.findViewById(R.id.et_input_password) != null);
 
-        ((PasswordEditText) login.findViewById(R.id.et_input_password)).setText("Renewed456");
-        login.findViewById(R.id.tv_confirm_password).performClick();
+        Screen.type(login.findViewById(R.id.et_input_password).findViewById(R.id.et_password), "Renewed456");
+        Screen.tap(login, R.id.tv_confirm_password);
         pumpUntil(() -> destination(login) == R.id.login_dest && login.findViewById(R.id.tv_sign_in) != null);
         assertTrue(user.server.logLines().stream().anyMatch(l -> l.contains("/bussiness/user/resetPassword")
                 && l.contains("phoneNum=" + phone) && l.contains("\"Result\":1")));
@@ -68,6 +65,7 @@ public class ForgotPasswordTest {
         LoginActivityTest.signIn(login, phone, "Passw0rd!");
         View error = login.findViewById(R.id.tv_password_incorrect);
         pumpUntil(() -> error.getVisibility() == View.VISIBLE);
+        Screen.shown(error);
         LoginActivityTest.signIn(login, phone, "Renewed456");
         pumpUntil(() -> AccountHolder.currentUser != null);
         assertEquals(user.userId, AccountHolder.currentUser.getUserId());

@@ -6,11 +6,6 @@ import static standin.host.SignedInUser.pumpUntil;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-
-
-import com.tz.android.businessline.widget.PasswordEditText;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -37,19 +33,18 @@ public class PasswordTest {
         Application app = RuntimeEnvironment.getApplication();
         UpdatePasswordActivity screen = Robolectric.buildActivity(UpdatePasswordActivity.class,
                 new Intent(app, UpdatePasswordActivity.class)).setup().get();
-        View submit = screen.findViewById(R.id.tv_update_password);
 
-        // a wrong current password is refused inline
-        ((EditText) screen.findViewById(R.id.et_current_password)).setText("WrongOld1");
-        ((PasswordEditText) screen.findViewById(R.id.et_new_password)).setText("Changed789");
-        ((PasswordEditText) screen.findViewById(R.id.et_reenter_new_password)).setText("Changed789");
-        assertTrue(submit.isEnabled());
-        submit.performClick();
+        // a wrong current password is refused inline (the new password's fields are PasswordEditTexts round an EditText)
+        Screen.type(screen, R.id.et_current_password, "WrongOld1");
+        Screen.type(screen.findViewById(R.id.et_new_password).findViewById(R.id.et_password), "Changed789");
+        Screen.type(screen.findViewById(R.id.et_reenter_new_password).findViewById(R.id.et_password), "Changed789");
+        Screen.tap(screen, R.id.tv_update_password);
         View mismatch = screen.findViewById(R.id.tv_old_password_not_match);
         pumpUntil(() -> mismatch.getVisibility() == View.VISIBLE);
+        Screen.shown(mismatch);
 
-        ((EditText) screen.findViewById(R.id.et_current_password)).setText("Passw0rd!");
-        submit.performClick();
+        Screen.type(screen, R.id.et_current_password, "Passw0rd!");
+        Screen.tap(screen, R.id.tv_update_password);
         pumpUntil(screen::isFinishing);
         assertTrue(user.server.logLines().stream().anyMatch(l -> l.contains("/bussiness/user/resetNewPassword") && l.contains("\"Result\":1")));
     }

@@ -140,11 +140,11 @@ public class RegisterActivityTest {
         pumpUntil(() -> destination(register) == R.id.input_verification_code_dest);
         String code = smsCode(server, "1" + national);
         String wrong = code.equals("0000") ? "1111" : "0000";
-        ((TZUIVerificationCodeView) register.findViewById(R.id.verification_code_view)).setCode(wrong);
-        register.findViewById(R.id.btn_confirm_verify).performClick();
+        ((TZUIVerificationCodeView) Screen.shown(register, R.id.verification_code_view)).setCode(wrong);
+        Screen.tap(register, R.id.btn_confirm_verify);
         TextView error = register.findViewById(R.id.tv_error_desc);
         pumpUntil(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(register.getString(R.string.vf_code_error_desc), error.getText().toString());
+        assertEquals(register.getString(R.string.vf_code_error_desc), Screen.text(error));
         assertEquals(R.id.input_verification_code_dest, destination(register));
     }
 }

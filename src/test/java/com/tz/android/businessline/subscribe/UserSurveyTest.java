@@ -55,17 +55,17 @@ public class UserSurveyTest {
         UserSurveyActivity screen = Robolectric.buildActivity(UserSurveyActivity.class, start).setup().get();
         NavHostFragment host = (NavHostFragment) screen.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         pumpUntil(() -> current(host) instanceof SurveyUseTypeFragment);
-        current(host).requireView().findViewById(R.id.tv_continue).performClick();
+        Screen.tap(current(host).requireView().findViewById(R.id.tv_continue));
         pumpUntil(() -> current(host) instanceof SurveyBusinessTypeFragment && current(host).getView() != null);
         RecyclerView types = current(host).requireView().findViewById(R.id.recycler_view);
         pumpUntil(() -> types.getAdapter() != null && types.getAdapter().getItemCount() >= 6);
         pumpUntil(() -> types.getChildCount() >= 6); // every chip laid out on the page
-        types.getChildAt(1).findViewById(R.id.tv_content).performClick();
-        current(host).requireView().findViewById(R.id.tv_continue).performClick();
+        Screen.tap(types.getChildAt(1).findViewById(R.id.tv_content));
+        Screen.tap(current(host).requireView().findViewById(R.id.tv_continue));
         pumpUntil(() -> current(host) instanceof SurveyUserNeedsFragment && current(host).getView() != null);
-        current(host).requireView().findViewById(R.id.tv_skip).performClick();
+        Screen.tap(current(host).requireView().findViewById(R.id.tv_skip));
         pumpUntil(() -> current(host) instanceof SurveyThanksFragment && current(host).getView() != null);
-        current(host).requireView().findViewById(R.id.tv_start_now).performClick();
+        Screen.tap(current(host).requireView().findViewById(R.id.tv_start_now));
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 

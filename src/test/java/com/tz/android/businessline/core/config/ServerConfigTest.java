@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.setting.tasks.SettingFragment;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -43,7 +44,7 @@ public class ServerConfigTest {
                 "android.permission.POST_NOTIFICATIONS");
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
         BottomNavigationView nav = home.get().findViewById(R.id.bottom_navigation);
-        nav.findViewById(nav.getMenu().getItem(2).getItemId()).performClick();
+        Screen.tap(nav.findViewById(nav.getMenu().getItem(2).getItemId()));
         SettingFragment settings = (SettingFragment) home.get().settingFragment;
         SignedInUser.pumpUntil(() -> settings.isVisible());
         SignedInUser.pumpUntil(() -> settings.getAutoReplyCallItem() != null && settings.getAutoReplyCallItem().getValue() != null);
