@@ -17,6 +17,7 @@ import com.tz.android.businessline.contact.ContactImportTest;
 import me.easyline.call.text.R;
 
 import kotlin.Pair;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -59,18 +60,21 @@ public class BlockListTest {
                 android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.POST_NOTIFICATIONS);
         app.contact3.ContactFragmentTest.saveBusinessContact("Gina", "Gray", "4155550121");
         android.widget.ListView list = ContactImportTest.contactsTab().getContactView().getContact_list_view();
-        SignedInUser.pumpUntil(() -> list.getAdapter().getCount() == 1);
-        list.getAdapter().getView(0, null, list).performClick();
+        SignedInUser.pumpUntil(() -> {
+            Screen.layOut(list.getRootView());   // the window at 480x800, as a phone draws it
+            return list.getChildCount() == 1;
+        });
+        Screen.tap(list.getChildAt(0));
         ContactDetailActivity detail = org.robolectric.Robolectric.buildActivity(ContactDetailActivity.class,
                 org.robolectric.Shadows.shadowOf(application).getNextStartedActivity()).setup().get();
         android.view.View block = detail.findViewById(R.id.block_contact_view);
         android.widget.TextView label = block.findViewById(R.id.txt);
-        SignedInUser.pumpUntil(() -> detail.getString(R.string.block_contact).equals(label.getText().toString()));
-        block.performClick();
-        SignedInUser.pumpUntil(() -> detail.getString(R.string.un_block_contact).equals(label.getText().toString()));
+        SignedInUser.pumpUntil(() -> detail.getString(R.string.block_contact).equals(Screen.text(label)));
+        Screen.tap(block);
+        SignedInUser.pumpUntil(() -> detail.getString(R.string.un_block_contact).equals(Screen.text(label)));
         assertFalse(filterSets(user).get(0).contains("\"blockNumberList\":[]"));
-        block.performClick();
-        SignedInUser.pumpUntil(() -> detail.getString(R.string.block_contact).equals(label.getText().toString()));
+        Screen.tap(block);
+        SignedInUser.pumpUntil(() -> detail.getString(R.string.block_contact).equals(Screen.text(label)));
         assertTrue(filterSets(user).get(1).contains("\"blockNumberList\":[]"));
     }
 

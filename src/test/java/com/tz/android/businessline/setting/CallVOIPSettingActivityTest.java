@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -42,9 +43,9 @@ public class CallVOIPSettingActivityTest {
         boolean before = switcher.getValue();
 
         for (boolean expected : new boolean[] {!before, before}) {
-            switcher.performClick();
+            Screen.tap(switcher);
             Dialog confirm = ShadowDialog.getLatestDialog();
-            confirm.findViewById(R.id.tzui_dialog_tv_positive).performClick();
+            Screen.tap(confirm.findViewById(R.id.tzui_dialog_tv_positive));
             SignedInUser.pumpUntil(() -> switcher.getValue() == expected);
             // kept in the account's store, so it holds at the next start
             assertEquals(expected ? 1 : 0, com.tencent.mmkv.MMKV.mmkvWithID("local_info").decodeInt("voipStatus" + AccountHolder.getCurrent().getUserId(), 0));

@@ -95,8 +95,8 @@ public class BuyPlanTest {
         assertEquals("(512) 555-0100", Screen.text(page, R.id.now_easyline_number));
         Screen.tap(page, R.id.tv_bind_email);
         EmailSettingActivity email = Robolectric.buildActivity(EmailSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        email.getValueEditText().setText("owner@example.com");
-        email.getSaveButton().performClick();
+        Screen.type(email.getValueEditText(), "owner@example.com");
+        Screen.tap(email.getSaveButton());
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(UserSurveyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
