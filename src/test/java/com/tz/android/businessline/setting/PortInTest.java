@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static standin.host.SignedInUser.pumpUntil;
 
 import android.view.View;
-import android.widget.TextView;
 
 import app.account.AccountService;
 import app.hub.AccountHolder;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.billing.ShadowPlayStore;
+import standin.host.Screen;
 import standin.server.StandInServer;
 
 // Job 17: a user on a yearly plan (the store lists the plan as yearly) taps "port in" on the settings
@@ -43,8 +43,9 @@ public class PortInTest {
 
         PortInNoticeActivity notice = tab.tap(R.id.port_in_setting, PortInNoticeActivity.class);
         pumpUntil(() -> notice.findViewById(R.id.annually_plan).getVisibility() == View.VISIBLE);
+        Screen.shown(notice, R.id.annually_plan);
         assertEquals(View.INVISIBLE, notice.findViewById(R.id.not_annually_plan).getVisibility());
-        assertEquals(notice.getString(R.string.subscription_continue), ((TextView) notice.findViewById(R.id.tv_action_btn)).getText().toString());
+        assertEquals(notice.getString(R.string.subscription_continue), Screen.text(notice, R.id.tv_action_btn));
 
         PortInFormActivity form = SettingsTab.tap(notice.findViewById(R.id.tv_action_btn), PortInFormActivity.class);
         assertTrue(notice.isFinishing());
@@ -57,7 +58,7 @@ public class PortInTest {
         fill(form, R.id.ev_city, "Springfield");
         fill(form, R.id.ev_state_code, "IL");
         fill(form, R.id.ev_zip_code, "62701");
-        assertTrue(form.findViewById(R.id.tv_submit_btn).isEnabled());
+        assertTrue(Screen.shown(SettingsRows.scrolledTo(form.findViewById(R.id.tv_submit_btn))).isEnabled());
         SettingsTab.tap(form.findViewById(R.id.tv_submit_btn), PortInReceivedActivity.class);
 
         assertTrue(form.isFinishing());
@@ -65,6 +66,6 @@ public class PortInTest {
     }
 
     private static void fill(PortInFormActivity form, int id, String text) {
-        ((ELFormInputItem) form.findViewById(id)).getEditText().setText(text);
+        Screen.type(SettingsRows.scrolledTo(((ELFormInputItem) form.findViewById(id)).getEditText()), text);
     }
 }
