@@ -3,11 +3,8 @@ package app.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import app.api.ApiService2;
 import com.tz.android.businessline.HomeActivity;
@@ -26,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -53,8 +51,8 @@ public class PortInStatusTest {
         type(form, R.id.ev_state_code, "IL");
         type(form, R.id.ev_zip_code, "62701");
         type(form, R.id.ev_country_name, "United States");
-        ((EditText) form.findViewById(R.id.ev_phone_number_value)).setText("2125550177");
-        form.findViewById(R.id.tv_submit_btn).performClick();
+        Screen.type(scrolledTo(form.findViewById(R.id.ev_phone_number_value)), "2125550177");
+        Screen.tap(scrolledTo(form.findViewById(R.id.tv_submit_btn)));
         boolean[] received = new boolean[1];
         SignedInUser.pumpUntil(() -> {
             android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -68,25 +66,19 @@ public class PortInStatusTest {
 
         Robolectric.buildActivity(HomeActivity.class).setup();
         String tip = RuntimeEnvironment.getApplication().getString(R.string.port_success_tip);
-        SignedInUser.pumpUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog(), tip));
+        SignedInUser.pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_content) != null);
+        assertEquals(tip, Screen.text(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_content)));
     }
 
     private static void type(PortInFormActivity form, int id, String text) {
-        EditText edit = ((ELFormInputItem) form.findViewById(id)).getEditText();
-        edit.setText(text);
+        Screen.type(scrolledTo(((ELFormInputItem) form.findViewById(id)).getEditText()), text);
     }
 
-    static boolean shows(Dialog dialog, String text) {
-        return dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean contains(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (contains(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    /** Scrolls the form, as a finger does, until the view is on screen. */
+    private static View scrolledTo(View view) {
+        Screen.layOut(view.getRootView());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 }

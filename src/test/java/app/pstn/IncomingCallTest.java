@@ -1,9 +1,7 @@
 package app.pstn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-
-import android.widget.TextView;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.tz.android.libcall.voip.CallActivity;
@@ -14,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -31,8 +30,7 @@ public class IncomingCallTest {
         CallActivity screen = other.ring(me);
         assertEquals(2, screen.getIntent().getIntExtra("callType", 0));
         assertEquals(other.businessNumber, screen.getIntent().getStringExtra("targetNumber"));
-        TextView status = screen.findViewById(R.id.tv_call_status);
-        assertEquals(screen.getString(R.string.call_incoming), status.getText().toString());
+        assertEquals(screen.getString(R.string.call_incoming), Screen.text(screen, R.id.tv_call_status));
         return screen;
     }
 
@@ -42,13 +40,13 @@ public class IncomingCallTest {
         SecondPhone other = SecondPhone.create(me.server);
         CallActivity screen = ringing(me, other);
 
-        screen.findViewById(R.id.key_call_answer).performClick();
+        Screen.tap(screen, R.id.key_call_answer);
         JsonObject result = other.await(514);
         assertEquals(0, result.get("errorCode").getAsInt());
         other.await(594);
         DTCall call = PstnCallManager.Companion.getInstance().getSession().getCall();
         SignedInUser.pumpUntil(() -> call.callState == CallState.CONNECTED);
-        assertNotEquals(screen.getString(R.string.call_answering), ((TextView) screen.findViewById(R.id.tv_call_status)).getText().toString());
+        assertTrue(Screen.shown(screen, R.id.tv_keyboard).isEnabled());   // connected: its keypad (and mute) can be used
 
         other.signal(6, result.get("sessionId").getAsLong());   // the caller hangs up
         SignedInUser.pumpUntil(screen::isFinishing);
@@ -58,8 +56,8 @@ public class IncomingCallTest {
         SignedInUser.pumpUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.calllog.ui.CallEditDialog);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         SignedInUser.pumpUntil(() -> sheet.findViewById(R.id.call_record_note_area).getVisibility() == android.view.View.VISIBLE);
-        ((TextView) sheet.findViewById(R.id.call_record_note_area_note_edit_text)).setText("send the quote");
-        sheet.findViewById(R.id.tv_save).performClick();
+        Screen.type(sheet.findViewById(R.id.call_record_note_area_note_edit_text), "send the quote");
+        Screen.tap(sheet.findViewById(R.id.tv_save));
         SignedInUser.pumpUntil(() -> !sheet.isShowing());
         SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("DTEnterpriseCallNoteMsg") && l.contains("\"note\":\"send the quote\"")));
     }
@@ -70,7 +68,7 @@ public class IncomingCallTest {
         SecondPhone other = SecondPhone.create(me.server);
         CallActivity screen = ringing(me, other);
 
-        screen.findViewById(R.id.key_call_hangup).performClick();
+        Screen.tap(screen, R.id.key_call_hangup);
         SignedInUser.pumpUntil(screen::isFinishing);
         assertEquals(6, other.await(8).get("signalType").getAsInt());
         JsonObject record = other.await(4206);

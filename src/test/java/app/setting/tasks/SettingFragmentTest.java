@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tz.android.businessline.setting.SettingsTab;
 
@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -34,18 +35,25 @@ public class SettingFragmentTest {
     public void theSettingsTabShowsThePlanAndTheEntries() throws Exception {
         SettingsTab tab = SettingsTab.open(true);
         View root = tab.fragment.requireView();
-        String expiry = ((TextView) root.findViewById(R.id.tv_expire_date)).getText().toString();
+        String expiry = Screen.text(scrolledTo(root.findViewById(R.id.tv_expire_date)));
         assertTrue(expiry, expiry.length() > 0 && !expiry.equals(tab.home.getString(R.string.expired)));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.call_setting).getVisibility());
+        Screen.shown(scrolledTo(root.findViewById(R.id.call_setting)));
         // the two reply states (calls, texts) are read from the server in the background
         SignedInUser.pumpUntil(() -> tab.requests("/bussiness/reply/msg/list").size() == 2);
         assertEquals("Off", tab.fragment.getAutoReplyCallItem().getValue());
         assertEquals("Off", tab.fragment.getAutoReplyMessageItem().getValue());
 
-        root.findViewById(R.id.btn_copy_number).performClick();
+        Screen.tap(scrolledTo(root.findViewById(R.id.btn_copy_number)));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        String number = ((TextView) root.findViewById(R.id.tv_txt_3)).getText().toString();
+        String number = Screen.text(scrolledTo(root.findViewById(R.id.tv_txt_3)));
         assertTrue(number.length() > 0);
         assertEquals(number, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Scrolls the tab, as a finger does, until the view is on screen. */
+    private static View scrolledTo(View view) {
+        Screen.layOut(view.getRootView());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 }

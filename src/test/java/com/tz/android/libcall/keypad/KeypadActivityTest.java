@@ -14,6 +14,7 @@ import app.call.CallService;
 import com.tz.android.businessline.widget.KeypadNumberView;
 import com.tz.android.libcall.pstn.service.CoreService;
 import com.tz.android.libcall.voip.CallActivity;
+import dialog.OverlayDialog;
 import me.easyline.call.text.R;
 
 import app.contact3.ContactFragmentTest;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -66,18 +68,21 @@ public class KeypadActivityTest {
         CallService.INSTANCE.showNotification(chat, null, "message");
         Intent keypad = shadowOf(app).getNextStartedActivity();
         KeypadActivity activity = Robolectric.buildActivity(KeypadActivity.class, keypad).setup().get();
+        // the keypad asks (once a day) to show calls over other apps: the user answers Not now
+        SignedInUser.pumpUntil(() -> OverlayDialog.Companion.getDialog() != null);
+        Screen.tap(OverlayDialog.Companion.getDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         int[] keys = {R.id.keypad_four, R.id.keypad_one, R.id.keypad_five, R.id.keypad_five, R.id.keypad_five,
                 R.id.keypad_five, R.id.keypad_zero, R.id.keypad_one, R.id.keypad_nine, R.id.keypad_eight,
                 R.id.keypad_del_image, R.id.keypad_nine};
         for (int key : keys) {
-            activity.findViewById(key).performClick();
+            Screen.tap(activity, key);
         }
-        KeypadNumberView number = activity.findViewById(R.id.keypad_number_edit);
+        KeypadNumberView number = Screen.shown(activity, R.id.keypad_number_edit);
         assertEquals("4155550199", number.getPhoneNumber());
         android.widget.ListView matches = activity.findViewById(R.id.keypad_match_list);   // the contact search matches the digits
         SignedInUser.pumpUntil(() -> matches.getVisibility() == android.view.View.VISIBLE && matches.getAdapter().getCount() == 1);
 
-        activity.findViewById(R.id.keypad_call_btn_big_img).performClick();
+        Screen.tap(activity, R.id.keypad_call_btn_big_img);
         SignedInUser.pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
