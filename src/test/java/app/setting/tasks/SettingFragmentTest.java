@@ -40,8 +40,8 @@ public class SettingFragmentTest {
         Screen.shown(scrolledTo(root.findViewById(R.id.call_setting)));
         // the two reply states (calls, texts) are read from the server in the background
         SignedInUser.pumpUntil(() -> tab.requests("/bussiness/reply/msg/list").size() == 2);
-        assertEquals("Off", tab.fragment.getAutoReplyCallItem().getValue());
-        assertEquals("Off", tab.fragment.getAutoReplyMessageItem().getValue());
+        assertEquals("Off", Screen.text(scrolledTo(tab.fragment.getAutoReplyCallItem().findViewById(R.id.tv_val))));
+        assertEquals("Off", Screen.text(scrolledTo(tab.fragment.getAutoReplyMessageItem().findViewById(R.id.tv_val))));
 
         Screen.tap(scrolledTo(root.findViewById(R.id.btn_copy_number)));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import app.hub.AccountHolder;
+import com.tz.android.businessline.widget.ELSwitcherView;
 import com.tz.android.businessline.widget.SettingItemView4;
 import me.easyline.call.text.R;
 
@@ -40,13 +41,13 @@ public class CallVOIPSettingActivityTest {
                 .putExtra("status", AccountHolder.getCurrent().isGuest());
         CallVOIPSettingActivity screen = Robolectric.buildActivity(CallVOIPSettingActivity.class, intent).setup().get();
         SettingItemView4 switcher = screen.findViewById(R.id.voip_switcher);
-        boolean before = switcher.getValue();
+        boolean before = on(switcher);
 
         for (boolean expected : new boolean[] {!before, before}) {
             Screen.tap(switcher);
             Dialog confirm = ShadowDialog.getLatestDialog();
             Screen.tap(confirm.findViewById(R.id.tzui_dialog_tv_positive));
-            SignedInUser.pumpUntil(() -> switcher.getValue() == expected);
+            SignedInUser.pumpUntil(() -> on(switcher) == expected);
             // kept in the account's store, so it holds at the next start
             assertEquals(expected ? 1 : 0, com.tencent.mmkv.MMKV.mmkvWithID("local_info").decodeInt("voipStatus" + AccountHolder.getCurrent().getUserId(), 0));
             if (expected) {
@@ -55,5 +56,10 @@ public class CallVOIPSettingActivityTest {
                 assertFalse(AccountHolder.getCurrent().isGuest());
             }
         }
+    }
+
+    /** Whether the row's switch shows on. */
+    private static boolean on(SettingItemView4 row) {
+        return Screen.shown(row.<ELSwitcherView>findViewById(R.id.tv_val)).isChecked();
     }
 }

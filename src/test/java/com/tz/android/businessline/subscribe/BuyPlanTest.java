@@ -76,7 +76,7 @@ public class BuyPlanTest {
         SubscriptionV2Activity screen = Robolectric.buildActivity(SubscriptionV2Activity.class, start).setup().get();
         pumpUntil(() -> screen.binding.getProductContainer().getChildCount() == 2);
         assertEquals("(512) 555-0100", Screen.text(screen.binding.getNowEasylineNumber()));
-        assertEquals("Monthly Premium Plan", ((com.tz.android.businessline.widget.ELProductShortItemView) screen.binding.getProductContainer().getChildAt(0)).getMainTxt());
+        assertEquals("Monthly Premium Plan", Screen.text(screen.binding.getProductContainer().getChildAt(0).findViewById(R.id.main_txt)));
         Screen.tap(screen.binding.getBuyButton());
         String payload = createdOrder(user, screen);
         AccountHolder.currentUser = null;
