@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.tz.android.businessline.widget.ELFormInputItem;
 import com.tz.android.businessline.widget.SettingItemView4;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -44,7 +45,7 @@ public class AutoAttendantSettingActivityTest {
         GreetingRecordSettingActivity greetings = SettingsTab.tap(attendant.findViewById(R.id.autoGreeting), GreetingRecordSettingActivity.class);
         GreetingRecordEditActivity greeting = SettingsTab.tap(greetings.findViewById(R.id.createNewItem), GreetingRecordEditActivity.class);
         GreetingRecordSettingActivityTest.recordAndPlay(greeting);
-        greeting.findViewById(R.id.save_record).performClick();
+        Screen.tap(greeting, R.id.save_record);
         SignedInUser.pumpUntil(greeting::isFinishing);
         SettingsTab.back(greetings);
         choose(SettingsTab.tap(attendant.findViewById(R.id.autoGreeting), GreetingRecordSettingActivity.class), R.id.rvGreetings);
@@ -53,10 +54,10 @@ public class AutoAttendantSettingActivityTest {
         LinearLayout options = edit.findViewById(R.id.llOptions);
         SignedInUser.pumpUntil(() -> options.getChildCount() == 1);
         fill(options.getChildAt(0), "1", "Sales", "(415) 555-0131");
-        edit.findViewById(R.id.addDial).performClick();
+        Screen.tap(SettingsRows.scrolledTo(edit.findViewById(R.id.addDial)));
         fill(options.getChildAt(1), "3", "Support", "(415) 555-0133");
         SignedInUser.pumpUntil(() -> edit.findViewById(R.id.save).isEnabled());
-        edit.findViewById(R.id.save).performClick();
+        Screen.tap(edit, R.id.save);
         SignedInUser.pumpUntil(edit::isFinishing);
         SettingsTab.back(menus);
 
@@ -66,48 +67,48 @@ public class AutoAttendantSettingActivityTest {
         CallMenuEditActivity saved = SettingsTab.tap(list.getChildAt(0), CallMenuEditActivity.class);
         LinearLayout keys = saved.findViewById(R.id.llOptions);
         SignedInUser.pumpUntil(() -> keys.getChildCount() == 2);
-        assertEquals("3", ((TextView) keys.getChildAt(1).findViewById(R.id.tvOption1Value)).getText().toString());
-        assertEquals("Operator", ((TextView) keys.getChildAt(1).findViewById(R.id.tvOption3Value)).getText().toString());
+        assertEquals("3", Screen.text(SettingsRows.scrolledTo(keys.getChildAt(1).findViewById(R.id.tvOption1Value))));
+        assertEquals("Operator", Screen.text(SettingsRows.scrolledTo(keys.getChildAt(1).findViewById(R.id.tvOption3Value))));
         SettingsTab.back(saved);
 
         // with its greeting and menu chosen, the attendant is switched on and opens on
         choose(again, R.id.rvGreetings);
-        sw.performClick();
+        Screen.tap(sw);
         SignedInUser.pumpUntil(() -> "On".equals(hub.getAutoAttendant().getValue()));
         SettingsTab.back(attendant);
         callmenu.CallMenuManager.callMenusJson = null;   // as the app starts: the state is the server's
         SettingItemView4 reopened = SettingsTab.tap(hub.getAutoAttendant(), AutoAttendantSettingActivity.class).findViewById(R.id.switchAutoAttendant);
         SignedInUser.pumpUntil(() -> callmenu.CallMenuManager.callMenusJson != null);
-        assertTrue(reopened.getValue());
+        assertTrue(Screen.shown(reopened).getValue());
     }
 
     /** Chooses the only row of a greeting or menu list (its check mark) and goes back. */
     private static void choose(android.app.Activity list, int rows) throws Exception {
         RecyclerView rv = list.findViewById(rows);
-        SignedInUser.pumpUntil(() -> rv.getChildCount() == 1);
-        rv.getChildAt(0).findViewById(R.id.iv_item_icon).performClick();
+        SignedInUser.pumpUntilLaidOut(rv, () -> rv.getChildCount() == 1);
+        Screen.tap(rv.getChildAt(0).findViewById(R.id.iv_item_icon));
         SignedInUser.pumpUntil(((app.setting.tasks.VoiceMailItemView) rv.getChildAt(0))::getChecked);
         SettingsTab.back(list);
     }
 
     /** Sets one key of the menu as a user does: the key and the redirect from their sheets, the prompt and the number typed. */
     private static void fill(View option, String key, String prompt, String number) throws Exception {
-        option.findViewById(R.id.tvOption1Value).performClick();
+        Screen.tap(SettingsRows.scrolledTo(option.findViewById(R.id.tvOption1Value)));
         pick(key);
-        ((EditText) option.findViewById(R.id.tvOption2Value)).setText(prompt);
-        option.findViewById(R.id.tvOption3Value).performClick();
+        Screen.type(SettingsRows.scrolledTo(option.findViewById(R.id.tvOption2Value)), prompt);
+        Screen.tap(SettingsRows.scrolledTo(option.findViewById(R.id.tvOption3Value)));
         pick("Operator");
-        ((ELFormInputItem) option.findViewById(R.id.tvOption4Value)).getEditText().setText(number);
+        Screen.type(SettingsRows.scrolledTo(((ELFormInputItem) option.findViewById(R.id.tvOption4Value)).getEditText()), number);
     }
 
     static void pick(String value) throws Exception {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView rows = sheet.findViewById(R.id.rv);
-        SignedInUser.pumpUntil(() -> rows.getChildCount() > 0);
+        SignedInUser.pumpUntilLaidOut(rows, () -> rows.getChildCount() > 0);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (value.equals(((TextView) row.findViewById(R.id.tvValue)).getText().toString())) row.performClick();
+            if (value.equals(Screen.text(row.findViewById(R.id.tvValue)))) Screen.tap(row);
         }
-        sheet.findViewById(R.id.tvDone).performClick();
+        Screen.tap(sheet.findViewById(R.id.tvDone));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -40,15 +40,16 @@ public class GreetingRecordSettingActivityTest {
         for (String title : new String[]{"Opening hours", "Holidays"}) {
             GreetingRecordSettingActivity greetings = SettingsTab.tap(attendant.findViewById(R.id.autoGreeting), GreetingRecordSettingActivity.class);
             GreetingRecordEditActivity edit = SettingsTab.tap(greetings.findViewById(R.id.createNewItem), GreetingRecordEditActivity.class);
-            ((EditText) edit.findViewById(R.id.edit_title)).setText(title);
+            Screen.type(edit, R.id.edit_title, title);
             recordAndPlay(edit);
-            edit.findViewById(R.id.save_record).performClick();
+            Screen.tap(edit, R.id.save_record);
             SignedInUser.pumpUntil(edit::isFinishing);
             SettingsTab.back(greetings);
         }
         GreetingRecordSettingActivity greetings = SettingsTab.tap(attendant.findViewById(R.id.autoGreeting), GreetingRecordSettingActivity.class);
         RecyclerView list = greetings.findViewById(R.id.rvGreetings);
-        SignedInUser.pumpUntil(() -> list.getChildCount() == 2);
+        SignedInUser.pumpUntilLaidOut(list, () -> list.getChildCount() == 2);
+        assertEquals("Opening hours;Holidays;", VoiceMailListActivityTest.shown(list).replace("Holidays;Opening hours;", "Opening hours;Holidays;"));
         java.util.List<String> uploads = tab.user.server.s3Keys();
         assertEquals(2, uploads.size());
         for (String key : uploads) assertTrue(tab.user.server.s3Object(key).length > 1000);
@@ -67,15 +68,16 @@ public class GreetingRecordSettingActivityTest {
         });
         TextView record = edit.findViewById(R.id.btn_record);
         TextView state = edit.findViewById(R.id.recording_state);
-        record.performClick();
-        SignedInUser.pumpUntil(() -> state.getText().toString().startsWith("Recording"));
+        Screen.tap(record);
+        SignedInUser.pumpUntil(() -> Screen.text(state).startsWith("Recording"));
         long end = System.currentTimeMillis() + 1000;
         SignedInUser.pumpUntil(() -> System.currentTimeMillis() > end);
-        record.performClick();
-        SignedInUser.pumpUntil(() -> "Play".equals(state.getText().toString()));
-        ProgressBar bar = edit.findViewById(R.id.progressBar);
+        Screen.tap(record);
+        // the label is hidden until the recording's file is written, then offers Play
+        SignedInUser.pumpUntil(() -> state.isShown() && "Play".equals(Screen.text(state)));
+        ProgressBar bar = Screen.shown(edit.findViewById(R.id.progressBar));
         bar.setProgress(0);
-        state.performClick();
+        Screen.tap(state);
         SignedInUser.pumpUntil(() -> bar.getProgress() == 100);
     }
 }

@@ -35,18 +35,19 @@ public class NotificationSettingActivityTest {
     public void theAlertSoundSwitchIsKept() throws Exception {
         SettingsTab tab = SettingsTab.open(true);
         NotificationSettingActivity screen = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
-        boolean before = ((com.tz.android.businessline.widget.SettingItemView4) screen.findViewById(R.id.alert_sound)).getValue();
-        screen.findViewById(R.id.alert_sound).performClick();
+        com.tz.android.businessline.widget.SettingItemView4 sound = SettingsRows.scrolledTo(screen.findViewById(R.id.alert_sound));
+        boolean before = Screen.shown(sound).getValue();
+        Screen.tap(sound);
         SettingsTab.back(screen);
         NotificationSettingActivity again = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
-        assertEquals(!before, ((com.tz.android.businessline.widget.SettingItemView4) again.findViewById(R.id.alert_sound)).getValue());
+        assertEquals(!before, Screen.<com.tz.android.businessline.widget.SettingItemView4>shown(SettingsRows.scrolledTo(again.findViewById(R.id.alert_sound))).getValue());
         SettingsTab.back(again);
 
         // with an email set on the profile, the email switch turned on reads On when opened again
         ProfileSettingActivity profile = tab.tap(R.id.account_info, ProfileSettingActivity.class);
         EmailSettingActivity email = SettingsTab.tap(profile.findViewById(R.id.profile_email_setting), EmailSettingActivity.class);
-        ((android.widget.EditText) email.findViewById(R.id.value)).setText("amy@example.com");
-        email.findViewById(R.id.btn_save).performClick();
+        Screen.type(email, R.id.value, "amy@example.com");
+        Screen.tap(email, R.id.btn_save);
         SignedInUser.pumpUntil(() -> "amy@example.com".equals(app.hub.AccountHolder.currentUser.getEmail()));
         // the note to verify the address is closed with its OK, which closes the email screen
         SignedInUser.pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_positive) != null);
@@ -54,9 +55,9 @@ public class NotificationSettingActivityTest {
         SignedInUser.pumpUntil(email::isFinishing);
         SettingsTab.back(profile);
         NotificationSettingActivity third = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
-        third.findViewById(R.id.email_notification).performClick();
+        Screen.tap(SettingsRows.scrolledTo(third.findViewById(R.id.email_notification)));
         SettingsTab.back(third);
         NotificationSettingActivity fourth = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
-        assertTrue(fourth.getEmailNotification().getValue());
+        assertTrue(Screen.shown(SettingsRows.scrolledTo(fourth.getEmailNotification())).getValue());
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.tz.android.businessline.core.ELWebViewActivity;
 import app.hub.AccountHolder;
 import me.easyline.call.text.R;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -34,8 +35,8 @@ public class ProfileSettingActivityTest {
         SettingsTab tab = SettingsTab.open(true);
         ProfileSettingActivity profile = tab.tap(R.id.account_info, ProfileSettingActivity.class);
         NameSettingActivity name = SettingsTab.tap(profile.findViewById(R.id.profile_first_name_setting), NameSettingActivity.class);
-        ((EditText) name.findViewById(R.id.value)).setText("Ann");
-        name.findViewById(R.id.btn_save).performClick();
+        Screen.type(name, R.id.value, "Ann");
+        Screen.tap(name, R.id.btn_save);
         SignedInUser.pumpUntil(name::isFinishing);
         assertTrue(tab.requests("/bussiness/user/setting/setFistName").get(0).contains("fistName=Ann"));
         SettingsTab.back(profile);
@@ -43,17 +44,19 @@ public class ProfileSettingActivityTest {
         ProfileSettingActivity again = tab.tap(R.id.account_info, ProfileSettingActivity.class);
         com.tz.android.businessline.widget.SettingItemView2 first = again.findViewById(R.id.profile_first_name_setting);
         SignedInUser.pumpUntil(() -> "Ann".equals(first.getValue()));
+        assertEquals("Ann", Screen.text(SettingsRows.scrolledTo(first).getTv_val()));
 
         // the company name outlives the next fetch of the user's info
         CompanySettingActivity company = SettingsTab.tap(again.findViewById(R.id.profile_easyline_team_name_setting), CompanySettingActivity.class);
-        ((EditText) company.findViewById(R.id.value)).setText("Acme");
-        company.findViewById(R.id.btn_save).performClick();
+        Screen.type(company, R.id.value, "Acme");
+        Screen.tap(company, R.id.btn_save);
         SignedInUser.pumpUntil(company::isFinishing);
         SettingsTab.back(again);
         AccountHolder.currentUser = null;
         app.account.AccountService.INSTANCE.fetchUserInfoIfLoggedIn();
         SignedInUser.pumpUntil(() -> AccountHolder.currentUser != null);
         ProfileSettingActivity third = tab.tap(R.id.account_info, ProfileSettingActivity.class);
-        assertEquals("Acme", ((com.tz.android.businessline.widget.SettingItemView2) third.findViewById(R.id.profile_easyline_team_name_setting)).getValue());
+        com.tz.android.businessline.widget.SettingItemView2 team = third.findViewById(R.id.profile_easyline_team_name_setting);
+        assertEquals("Acme", Screen.text(SettingsRows.scrolledTo(team).getTv_val()));
     }
 }

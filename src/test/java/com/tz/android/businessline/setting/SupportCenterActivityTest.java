@@ -47,16 +47,16 @@ public class SupportCenterActivityTest {
         SettingsTab tab = SettingsTab.open(true);
         SupportCenterActivity support = tab.tap(R.id.support_setting, SupportCenterActivity.class);
         for (int row : new int[] {R.id.FAQ_setting, R.id.email_feedback_setting, R.id.live_chat_setting}) {
-            assertTrue(((TextView) support.findViewById(row).findViewById(R.id.tv_val_desc)).getText().length() > 0);
+            assertTrue(Screen.text(SettingsRows.scrolledTo(support.findViewById(row)).findViewById(R.id.tv_val_desc)).length() > 0);
         }
         SettingsTab.back(SettingsTab.tap(support.findViewById(R.id.FAQ_setting), ELWebViewActivity.class));
         FeedbackActivity feedback = SettingsTab.tap(support.findViewById(R.id.email_feedback_setting), FeedbackActivity.class);
         assertFalse(feedback.isFinishing());
 
         // job 59: the typed feedback goes out as an email, through the chooser
-        ((EditText) feedback.findViewById(R.id.et_feedback_input)).setText("Calls drop");
-        ((android.widget.CheckBox) feedback.findViewById(R.id.cb_send_data)).setChecked(false);
-        feedback.findViewById(R.id.tzui_fl_toolbar_right_menu).performClick();
+        Screen.type(feedback, R.id.et_feedback_input, "Calls drop");
+        assertFalse(Screen.<android.widget.CheckBox>shown(feedback, R.id.cb_send_data).isChecked());
+        Screen.tap(feedback, R.id.tzui_fl_toolbar_right_menu);
         SignedInUser.pumpUntil(feedback::isSendingEmail);
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         android.content.Intent mail = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
