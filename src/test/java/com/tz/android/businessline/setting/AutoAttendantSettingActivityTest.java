@@ -11,9 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowDialog;
 
