@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.host.AddressBook;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -46,15 +47,15 @@ public class ChatSendContactCardTest {
         ContactFragmentTest.saveBusinessContact("Dora", "Diaz", "4155550177");
         ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
 
-        chat.findViewById(R.id.btn_chat_more).performClick();
-        chat.findViewById(R.id.func_d).performClick();
+        Screen.tap(chat, R.id.btn_chat_more);
+        Screen.tap(chat, R.id.func_d);
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent pick = shadowOf(app).getNextStartedActivity();
         assertEquals(ContactListActivity.class.getName(), pick.getComponent().getClassName());
         ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, pick).setup().get();
         ListView list = contacts.findViewById(R.id.contact_list_view);
         pumpUntilLaidOut(list, () -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        Screen.tap(list.getChildAt(0));
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
                 && l.contains("from user " + me.userId + " to user " + other.userId)));

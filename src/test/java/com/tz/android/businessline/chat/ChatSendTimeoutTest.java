@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -57,8 +58,7 @@ public class ChatSendTimeoutTest {
         ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
 
         me.server.dropSends(me.userId, true);
-        chat.binding.inputLayout.getEdit_text().setText("Are you open today?");
-        chat.findViewById(R.id.btn_chat_send).performClick();
+        send(chat, "Are you open today?");
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
         ChatMessage sent = chat.getMessageAdapter().getMessages().get(0);
         assertFalse(sent.getTChatMessage().hasFlag(ChatMessageFlag.G2MsgTransportFailed));
@@ -92,6 +92,7 @@ public class ChatSendTimeoutTest {
 
         // the app connects again and the home screen logs in on resume: each queued text goes out once
         ChatConnectionBridge.control.refresh();
+        SignedInUser.allowedHomePermissions();
         Robolectric.buildActivity(HomeActivity.class).setup();
         pumpUntil(() -> ConnectionManager2.ConnectionHolder.instance.isLoggedIn());
         for (int i = 0; i < queued.length; i++) {
@@ -111,11 +112,17 @@ public class ChatSendTimeoutTest {
 
     /** Types text in the open chat and sends it; the message as the chat shows it. */
     private static ChatMessage type(ChatActivity chat, String text) throws Exception {
-        chat.binding.inputLayout.getEdit_text().setText(text);
-        chat.findViewById(R.id.btn_chat_send).performClick();
+        send(chat, text);
         java.util.function.Predicate<ChatMessage> typed = m -> m.getTChatMessage().getMessage_content().contains(text);
         pumpUntil(() -> chat.getMessageAdapter().getMessages().stream().anyMatch(typed));
         return chat.getMessageAdapter().getMessages().stream().filter(typed).findFirst().get();
+    }
+
+    /** Types text in the chat's field and taps send, once it shows. */
+    private static void send(ChatActivity chat, String text) throws Exception {
+        Screen.type(chat, R.id.edit_text, text);
+        pumpUntil(chat.findViewById(R.id.btn_chat_send)::isShown);
+        Screen.tap(chat, R.id.btn_chat_send);
     }
 
     /** The message's row as the chat store holds it now. */

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -43,9 +44,9 @@ public class ChatSendVoiceTest {
         ChatActivity chat = ChatSendTextTest.openChat(other.businessNumber);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-        chat.findViewById(R.id.btn_chat_voice).performClick();   // start recording
+        Screen.tap(chat, R.id.btn_chat_voice);   // start recording
         pumpUntil(() -> recording(app) != null && recording(app).length() > 0);
-        chat.findViewById(R.id.btn_chat_voice).performClick();   // stop: the recording is sent
+        Screen.tap(chat, R.id.btn_chat_voice);   // stop: the recording is sent
         File recorded = recording(app);
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
@@ -66,9 +67,9 @@ public class ChatSendVoiceTest {
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
 
         // a second recording on the same open chat is sent as well
-        chat.findViewById(R.id.btn_chat_voice).performClick();
+        Screen.tap(chat, R.id.btn_chat_voice);
         pumpUntil(() -> recordings(app).filter(f -> f.length() > 0).count() == 2);
-        chat.findViewById(R.id.btn_chat_voice).performClick();
+        Screen.tap(chat, R.id.btn_chat_voice);
         pumpUntil(() -> me.server.s3Keys().stream().filter(k -> k.endsWith(".mp3")).count() == 2);
         assertTrue(me.server.s3Keys().stream().filter(k -> k.endsWith(".mp3")).allMatch(k -> me.server.s3Object(k).length > 0));
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 2);

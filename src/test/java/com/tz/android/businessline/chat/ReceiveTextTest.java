@@ -59,6 +59,7 @@ public class ReceiveTextTest {
                     .getText().toString().contains("Are you open on Sunday?")
                     && ((TextView) list.getChildAt(0).findViewById(R.id.tv_main_txt)).getText().toString().replaceAll("\\D", "").endsWith(other.businessNumber.substring(1)));
         View row = list.getChildAt(0);
+        assertTrue(Screen.text(row.findViewById(R.id.tv_sub_txt)).contains("Are you open on Sunday?"));
         TextView mark = Screen.shown(row.findViewById(R.id.tv_unread_num));   // the unread mark, drawn
         assertTrue(mark.getBackground() != null || mark.getText().length() > 0);
 
@@ -79,20 +80,17 @@ public class ReceiveTextTest {
                 String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Are you open on Sunday?")));
 
         // opening the chat shows the text and reads it; a reply that comes while it is open shows there at once
-        row.performClick();
+        Screen.tap(row);
         pumpUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
         other.text(me.businessNumber, "Or on Monday?");
         RecyclerView rows = chat.binding.messagesList;
         pumpUntil(() -> {   // the reply shows as a row inside the list
-            boolean shown = false;
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                TextView text = rows.getChildAt(i).findViewById(R.id.MBA_type_tv);
-                shown |= text.getText().toString().equals("Or on Monday?") && text.getHeight() > 0 && rows.getChildAt(i).getBottom() <= rows.getHeight();
-            }
-            return chat.getMessageAdapter().getItemCount() == 2 && shown;
+            Screen.layOut(rows.getRootView());
+            return chat.getMessageAdapter().getItemCount() == 2 && rows.getChildCount() == 2;
         });
+        assertEquals("Or on Monday?", Screen.text(ChatSendTextTest.row(rows, 0).getMBA_type_tv()));
         conversation.set(null);
         pumpUntil(() -> {
             if (conversation.get() != null && conversation.get().getUnreadMessageCount() == 0) return true;
