@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -32,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.AddressBook;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -56,13 +56,29 @@ public class ContactImportTest {
         return tab;
     }
 
-    /** Clicks the sheet's item at index as the sheet's adapter builds and binds it. */
-    @SuppressWarnings("unchecked")
-    static void clickSheetItem(RecyclerView sheet, int index) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) sheet.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(sheet, adapter.getItemViewType(index));
-        adapter.bindViewHolder(holder, index);
-        holder.itemView.performClick();
+    /** Taps the sheet's row at index, as the sheet shows it. */
+    public static void clickSheetItem(RecyclerView sheet, int index) throws InterruptedException {
+        pumpUntil(() -> {
+            Screen.layOut(sheet.getRootView());
+            return sheet.findViewHolderForAdapterPosition(index) != null;
+        });
+        Screen.tap(sheet.findViewHolderForAdapterPosition(index).itemView);
+    }
+
+    /** The list's row that shows the name, once the list on the screen shows it. */
+    static View row(ListView list, String name) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        View[] row = new View[1];
+        pumpUntil(() -> {
+            Screen.layOut(list.getRootView());
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                list.getChildAt(i).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        Screen.shown(found.get(0));
+        return row[0];
     }
 
     static List<String> names(List<ContactItem> items) {
@@ -79,12 +95,11 @@ public class ContactImportTest {
         AddressBook.add("Evan", "Evans", "4155550112", null, null);
         AddressBook.add("Fay", "Fox", "4155550113", null, null);
         SignedInUser.create(true);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.POST_NOTIFICATIONS);
+        SignedInUser.allowedHomePermissions();
         ContactFragment tab = contactsTab();
         pumpUntil(() -> tab.getContactView().getFirst_no_contacts_status().getVisibility() == View.VISIBLE);
 
-        tab.getView().findViewById(R.id.btn_add_contact).performClick();
+        Screen.tap(tab.getView().findViewById(R.id.btn_add_contact));
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet);
         clickSheetItem(sheet, 1);
 
@@ -94,9 +109,9 @@ public class ContactImportTest {
         ListView list = picker.getContactView().getContact_list_view();
         pumpUntil(() -> list.getAdapter().getCount() == 3);
         // Check Dana and Fay, then Done.
-        list.getAdapter().getView(0, null, list).performClick();
-        list.getAdapter().getView(2, null, list).performClick();
-        picker.findViewById(R.id.btn_done).performClick();
+        Screen.tap(row(list, "Dana Diaz"));
+        Screen.tap(row(list, "Fay Fox"));
+        Screen.tap(picker, R.id.btn_done);
 
         pumpUntil(() -> EasyContact.Companion.getInstance(null).getEcOperateHelper().loadContacts(null).size() == 2);
         pumpUntil(() -> tab.getContactView().getContactAdapter().getCount() == 2);
