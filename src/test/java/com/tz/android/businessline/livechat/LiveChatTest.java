@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -39,7 +40,7 @@ public class LiveChatTest {
         Application app = RuntimeEnvironment.getApplication();
         SignedInUser me = SignedInUser.create(false);
         SupportCenterActivity support = Robolectric.buildActivity(SupportCenterActivity.class).setup().get();
-        support.findViewById(R.id.live_chat_setting).performClick();
+        Screen.tap(support, R.id.live_chat_setting);
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveChatActivity.class.getName(), open.getComponent().getClassName());
@@ -50,6 +51,7 @@ public class LiveChatTest {
         assertEquals("SupportCenter", window.configuration.customParams.get("from"));
         assertEquals(String.valueOf(me.userId), window.configuration.customParams.get("UserId"));
         pumpUntil(() -> window.getVisibility() == View.VISIBLE);
+        Screen.shown(window);
 
         chat.onBackPressed();
         pumpUntil(chat::isFinishing);
