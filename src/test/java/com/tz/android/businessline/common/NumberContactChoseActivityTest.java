@@ -9,6 +9,8 @@ import static standin.host.SignedInUser.pumpUntil;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,16 +19,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.call.CallService;
 import app.chat.ui.InboxFragment;
 import app.contact2.EasyContact;
 import app.contact3.ContactFragment;
 import app.contactsearch.ContactSearchFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.tz.android.businessline.HomeActivity;
 import com.tz.android.businessline.chat.CreateChatActivity;
 import com.tz.android.businessline.contact.ContactEditActivity;
+import com.tz.android.businessline.contact.ContactImportTest;
 import com.tz.android.businessline.setting.SettingsTab;
 import com.tz.android.businessline.contact.ContactEditItemView;
 import com.tz.android.businessline.widget.KeypadNumberView;
@@ -50,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.AddressBook;
+import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
@@ -69,23 +74,24 @@ public class NumberContactChoseActivityTest {
         saveBusinessContact(home, "Hugo", "Hill", "4155550131");
 
         InboxFragment inbox = (InboxFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");
-        inbox.binding.btnNewChat.performClick();
+        Screen.tap(inbox.binding.btnNewChat);
         CreateChatActivity create = SettingsTab.next(CreateChatActivity.class);
         EditText to = create.findViewById(R.id.et_input);
-        to.setText("4155550112");   // Evan's, typed
+        Screen.type(to, "4155550112");   // Evan's, typed
         to.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        NumberContactChoseActivity picker = SettingsTab.tap(create.findViewById(R.id.btn_broadcast), NumberContactChoseActivity.class);
+        Screen.tap(create, R.id.btn_broadcast);
+        NumberContactChoseActivity picker = SettingsTab.next(NumberContactChoseActivity.class);
         TextView done = picker.findViewById(R.id.btn_done);
         assertEquals(View.VISIBLE, done.getVisibility());
         assertFalse(done.isEnabled());
 
         // the typed recipient comes marked in the phone's tab
         assertTrue(((ListItemAView) row(tab(picker, 2), "Evan Evans")).isChecked());
-        row(tab(picker, 1), "Hugo Hill").performClick();
-        row(tab(picker, 2), "Dana Diaz").performClick();
+        Screen.tap(row(tab(picker, 1), "Hugo Hill"));
+        Screen.tap(row(tab(picker, 2), "Dana Diaz"));
         assertTrue(done.isEnabled());
-        assertEquals(picker.getString(R.string.done_with_num, "3"), done.getText().toString());
-        done.performClick();
+        assertEquals(picker.getString(R.string.done_with_num, "3"), Screen.text(done));
+        Screen.tap(done);
         assertTrue(picker.isFinishing());
 
         List<String> numbers = create.getContactSelector().getPhoneNumbers();
@@ -104,9 +110,10 @@ public class NumberContactChoseActivityTest {
         CallService.INSTANCE.showNotification(chat, null, "message");
         KeypadActivity keypad = SettingsTab.next(KeypadActivity.class);
 
-        NumberContactChoseActivity picker = SettingsTab.tap(keypad.findViewById(R.id.keypad_first_select_contact), NumberContactChoseActivity.class);
+        Screen.tap(keypad, R.id.keypad_first_select_contact);
+        NumberContactChoseActivity picker = SettingsTab.next(NumberContactChoseActivity.class);
         assertEquals(View.GONE, picker.findViewById(R.id.btn_done).getVisibility());
-        row(tab(picker, 2), "Dana Diaz").performClick();
+        Screen.tap(row(tab(picker, 2), "Dana Diaz"));
         // one pick is the answer: the picker closes and the keypad shows the number
         assertTrue(picker.isFinishing());
         KeypadNumberView number = keypad.findViewById(R.id.keypad_number_edit);
@@ -132,12 +139,11 @@ public class NumberContactChoseActivityTest {
 
     /** The contacts tab's "new contact", filled in and saved (job 47). */
     private static void saveBusinessContact(HomeActivity home, String given, String family, String phone) throws Exception {
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.contact_dest);
+        Screen.tap(home, R.id.contact_dest);
         ContactFragment contacts = (ContactFragment) home.contactFragment;
-        pumpUntil(() -> contacts.isResumed() && contacts.getView() != null);
-        contacts.getView().findViewById(R.id.btn_add_contact).performClick();
-        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet);
-        bind(sheet, 0).performClick();
+        pumpUntil(() -> contacts.isResumed() && contacts.getView() != null && contacts.getView().isShown());
+        Screen.tap(contacts.getView().findViewById(R.id.btn_add_contact));
+        ContactImportTest.clickSheetItem(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet), 0);
         ContactEditActivity editor = SettingsTab.next(ContactEditActivity.class);
         homeController.pause().stop();   // the editor covers Home
         LinearLayout container = editor.findViewById(R.id.items_container);
@@ -145,21 +151,28 @@ public class NumberContactChoseActivityTest {
         for (int i = 0; i < container.getChildCount(); i++) {
             if (container.getChildAt(i) instanceof ContactEditItemView) rows.add((ContactEditItemView) container.getChildAt(i));
         }
-        rows.get(0).getEv_val().setText(given);
-        rows.get(1).getEv_val().setText(family);
-        rows.get(3).getEv_val().setText(phone);
-        editor.findViewById(R.id.btn_done).performClick();
+        Screen.type(rows.get(0).getEv_val(), given);
+        Screen.type(rows.get(1).getEv_val(), family);
+        Screen.type(rows.get(3).getEv_val(), phone);
+        Screen.tap(editor, R.id.btn_done);
         pumpUntil(() -> EasyContact.Companion.getInstance(null).getEcOperateHelper().loadContacts(null).size() == 1);
         pumpUntil(editor::isFinishing);
         homeController.restart().resume();   // back on Home: its contacts tab reads them again
         pumpUntil(() -> contacts.getContactView().getContactAdapter().getCount() == 1);
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.message_dest);
+        Screen.tap(home, R.id.message_dest);
+        pumpUntil(() -> home.messageFragment.getView().isShown());
     }
 
-    /** The picker's tab of the given mode (1 = the app's contacts, 2 = the phone's), once it lists its contacts. */
+    /** The picker's tab of the given mode (1 = the app's contacts, 2 = the phone's), tapped, once it shows and lists its contacts. */
     private static RecyclerView tab(NumberContactChoseActivity picker, int mode) throws InterruptedException {
+        Screen.tap(((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(mode - 1).view);
+        ViewPager pager = picker.findViewById(R.id.pager);
+        Bitmap frame = Bitmap.createBitmap(Screen.WIDTH, Screen.HEIGHT, Bitmap.Config.ARGB_8888);
         RecyclerView[] list = new RecyclerView[1];
         pumpUntil(() -> {
+            Screen.layOut(pager.getRootView());
+            pager.getRootView().draw(new Canvas(frame));   // frames drawn, as a phone draws them, move the pager to the tab
+            if (pager.getScrollX() != pager.getWidth() * (mode - 1)) return false;
             for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
                 if (f instanceof ContactSearchFragment && ((ContactSearchFragment) f).getMode() == mode && f.getView() != null) {
                     RecyclerView rv = ((SearchAndListLayout) f.getView()).getDataListRecyclerView();
@@ -171,11 +184,9 @@ public class NumberContactChoseActivityTest {
         return list[0];
     }
 
-    /** The row of a tab that shows the given name (the list laid out at a phone's size). */
+    /** The row of a tab that shows the given name (the screen laid out). */
     private static View row(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(list.getRootView());
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
         }
@@ -190,13 +201,5 @@ public class NumberContactChoseActivityTest {
             for (int i = 0; i < group.getChildCount(); i++) out.addAll(texts(group.getChildAt(i)));
         }
         return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View bind(RecyclerView list, int index) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(index));
-        adapter.bindViewHolder(holder, index);
-        return holder.itemView;
     }
 }
