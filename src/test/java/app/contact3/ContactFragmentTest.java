@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.contact2.EasyContact;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tz.android.businessline.HomeActivity;
 import com.tz.android.businessline.contact.ContactView;
 import com.tz.android.easycontact.db.TRawContact;
@@ -71,8 +70,7 @@ public class ContactFragmentTest {
 
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
-        nav.setSelectedItemId(R.id.contact_dest);
+        Screen.tap(home, R.id.contact_dest);
         ContactFragment tab = (ContactFragment) home.contactFragment;
         pumpUntil(() -> tab.isResumed() && tab.getView() != null);
         ContactView view = tab.getContactView();

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contact2.EasyContact;
 import app.contact3.ContactFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tz.android.businessline.HomeActivity;
 import com.tz.android.easycontact.module.ContactItem;
 
@@ -50,7 +49,7 @@ public class ContactImportTest {
         // Home's start also runs other parts' coroutines; one failing there must not end this job.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.contact_dest);
+        Screen.tap(home, R.id.contact_dest);
         ContactFragment tab = (ContactFragment) home.contactFragment;
         pumpUntil(() -> tab.isResumed() && tab.getView() != null);
         return tab;
