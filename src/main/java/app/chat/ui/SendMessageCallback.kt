@@ -9,7 +9,8 @@ import com.tz.android.easychat.module.ChatMessage
 import kotlin.jvm.internal.Ref
 
 /**
- * Finish and error both remove the message held in the ref from the adapter. Both report event 29
+ * Finish and error both take the message held in the ref out of the adapter and put it back in its
+ * place by time, marked as its send ended. Both report event 29
  * to both analytics sinks, and only "result" differs between them.
  */
 internal class SendMessageCallback(
@@ -20,6 +21,8 @@ internal class SendMessageCallback(
         val message = messageRef.element
         if (message != null) {
             activity.messageAdapter?.deleteMessage(message)
+            // its text, now marked sent, takes its place again by time (its stored update may have come first)
+            activity.messageAdapter?.insertMessageAsync(message, "sent")
         }
 
         val successMap = hashMapOf("type" to "text", "result" to "success")
@@ -33,6 +36,7 @@ internal class SendMessageCallback(
         val message = messageRef.element
         if (message != null) {
             activity.messageAdapter?.deleteMessage(message)
+            activity.messageAdapter?.insertMessageAsync(message, "failed")
         }
 
         val errorMap = hashMapOf("type" to "text", "result" to "failed")
