@@ -144,10 +144,6 @@ class ChatActivity : BaseChatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageUpdate(e: LocalChatDataSource.MessageUpdateEvent) {
         messageAdapter?.onMessageUpdate(e)
-        // a stored text of this chat, within the loaded rows, whose row gave way when its send ended (SendMessageCallback) shows again in its place
-        val t = e.message.tChatMessage
-        if (t.conversation_id == conversation?.tChatConversation?.conversation_id
-            && t.time >= (messageAdapter?.messages?.lastOrNull()?.tChatMessage?.time ?: 0)) messageAdapter?.insertMessageAsync(e.message, "update")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
