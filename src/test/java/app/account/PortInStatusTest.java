@@ -3,8 +3,6 @@ package app.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
-import android.view.View;
 
 import app.api.ApiService2;
 import com.tz.android.businessline.HomeActivity;
@@ -51,8 +49,8 @@ public class PortInStatusTest {
         type(form, R.id.ev_state_code, "IL");
         type(form, R.id.ev_zip_code, "62701");
         type(form, R.id.ev_country_name, "United States");
-        Screen.type(scrolledTo(form.findViewById(R.id.ev_phone_number_value)), "2125550177");
-        Screen.tap(scrolledTo(form.findViewById(R.id.tv_submit_btn)));
+        Screen.type(Screen.scrolledTo(form.findViewById(R.id.ev_phone_number_value)), "2125550177");
+        Screen.tap(Screen.scrolledTo(form.findViewById(R.id.tv_submit_btn)));
         boolean[] received = new boolean[1];
         SignedInUser.pumpUntil(() -> {
             android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -72,13 +70,6 @@ public class PortInStatusTest {
     }
 
     private static void type(PortInFormActivity form, int id, String text) {
-        Screen.type(scrolledTo(((ELFormInputItem) form.findViewById(id)).getEditText()), text);
-    }
-
-    /** Scrolls the form, as a finger does, until the view is on screen. */
-    private static View scrolledTo(View view) {
-        Screen.layOut(view.getRootView());
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view;
+        Screen.type(Screen.scrolledTo(((ELFormInputItem) form.findViewById(id)).getEditText()), text);
     }
 }

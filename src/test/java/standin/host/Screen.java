@@ -75,6 +75,13 @@ public final class Screen {
         tap(shown(activity, id));
     }
 
+    /** Scrolls the view's page, as a finger does, until the view is on screen. */
+    public static <V extends View> V scrolledTo(V view) {
+        layOut(view.getRootView());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
     /** The words a user reads on the view. */
     public static String text(View view) {
         return ((TextView) shown(view)).getText().toString();
@@ -208,16 +215,12 @@ public final class Screen {
         return (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
     }
 
-    // As a user waits for a loading dialog to close (up to 180 s of wall time, as SignedInUser.pumpUntil).
+    // As a user waits for a loading dialog to close (as SignedInUser.pumpUntil); one that stays fails the check after it.
     private static void waitForWindowsAboveToClose(View root) {
-        long deadline = System.nanoTime() + java.time.Duration.ofSeconds(180).toNanos();
-        while (System.nanoTime() < deadline && windowsAbove(root).stream().anyMatch(Screen::isModal)) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            SignedInUser.pumped(() -> windowsAbove(root).stream().noneMatch(Screen::isModal));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -148,12 +148,17 @@ public final class SignedInUser {
 
     /** Idles the main looper, its clock running with real time, until done (fails after 180 s of wall time: a loaded two-core CI machine is slow). */
     public static void pumpUntil(BooleanSupplier done) throws InterruptedException {
+        assertTrue("timed out", pumped(done));
+    }
+
+    /** As pumpUntil, for a caller with its own message: whether done came within the 180 s. */
+    static boolean pumped(BooleanSupplier done) throws InterruptedException {
         long deadline = System.nanoTime() + Duration.ofSeconds(180).toNanos();
         while (System.nanoTime() < deadline && !done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        return done.getAsBoolean();
     }
 
     /** pumpUntil, laying the list's window out on the 480x800 screen before each check, as a phone draws it, so its rows exist. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Rect;
 import android.view.View;
 
 import com.tz.android.businessline.setting.SettingsTab;
@@ -35,25 +34,18 @@ public class SettingFragmentTest {
     public void theSettingsTabShowsThePlanAndTheEntries() throws Exception {
         SettingsTab tab = SettingsTab.open(true);
         View root = tab.fragment.requireView();
-        String expiry = Screen.text(scrolledTo(root.findViewById(R.id.tv_expire_date)));
+        String expiry = Screen.text(Screen.scrolledTo(root.findViewById(R.id.tv_expire_date)));
         assertTrue(expiry, expiry.length() > 0 && !expiry.equals(tab.home.getString(R.string.expired)));
-        Screen.shown(scrolledTo(root.findViewById(R.id.call_setting)));
+        Screen.shown(Screen.scrolledTo(root.findViewById(R.id.call_setting)));
         // the two reply states (calls, texts) are read from the server in the background
         SignedInUser.pumpUntil(() -> tab.requests("/bussiness/reply/msg/list").size() == 2);
-        assertEquals("Off", Screen.text(scrolledTo(tab.fragment.getAutoReplyCallItem().findViewById(R.id.tv_val))));
-        assertEquals("Off", Screen.text(scrolledTo(tab.fragment.getAutoReplyMessageItem().findViewById(R.id.tv_val))));
+        assertEquals("Off", Screen.text(Screen.scrolledTo(tab.fragment.getAutoReplyCallItem().findViewById(R.id.tv_val))));
+        assertEquals("Off", Screen.text(Screen.scrolledTo(tab.fragment.getAutoReplyMessageItem().findViewById(R.id.tv_val))));
 
-        Screen.tap(scrolledTo(root.findViewById(R.id.btn_copy_number)));
+        Screen.tap(Screen.scrolledTo(root.findViewById(R.id.btn_copy_number)));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        String number = Screen.text(scrolledTo(root.findViewById(R.id.tv_txt_3)));
+        String number = Screen.text(Screen.scrolledTo(root.findViewById(R.id.tv_txt_3)));
         assertTrue(number.length() > 0);
         assertEquals(number, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    /** Scrolls the tab, as a finger does, until the view is on screen. */
-    private static View scrolledTo(View view) {
-        Screen.layOut(view.getRootView());
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view;
     }
 }

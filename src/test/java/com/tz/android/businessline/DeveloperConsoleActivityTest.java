@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Rect;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class DeveloperConsoleActivityTest {
         String info = Screen.text(console, R.id.base_info);
         assertTrue(info, info.contains("\"userId\":" + user.userId));
 
-        View noLimit = scrolledTo(console.findViewById(R.id.no_limit_input));
+        View noLimit = Screen.scrolledTo(console.findViewById(R.id.no_limit_input));
         boolean before = Analytics.getBoolean("no_limit_input", false);
         Screen.tap(noLimit);
         assertEquals(!before, Analytics.getBoolean("no_limit_input", false));
@@ -60,20 +59,13 @@ public class DeveloperConsoleActivityTest {
         assertFalse(console.isFinishing());
 
         // the gray-test IP list is stored trimmed
-        Screen.type(scrolledTo(console.findViewById(R.id.pn1_ip_list)), "172.16.5.3,\n172.16.5.4");
-        Screen.tap(scrolledTo(console.findViewById(R.id.btn_save_pn1_cfg)));
+        Screen.type(Screen.scrolledTo(console.findViewById(R.id.pn1_ip_list)), "172.16.5.3,\n172.16.5.4");
+        Screen.tap(Screen.scrolledTo(console.findViewById(R.id.btn_save_pn1_cfg)));
         assertTrue(PnLoginIpStore.INSTANCE.loadIpList().containsKey("172.16.5.4"));
         // a button of the console opens its test screen
         ArrayList<View> found = new ArrayList<>();
         console.getWindow().getDecorView().findViewsWithText(found, "Subscription expired screen", View.FIND_VIEWS_WITH_TEXT);
-        Screen.tap(scrolledTo(found.get(0)));
+        Screen.tap(Screen.scrolledTo(found.get(0)));
         assertEquals(com.tz.android.businessline.subscribe.SubscriptionExpiredV2Activity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Scrolls the console, as a finger does, until the view is on screen. */
-    private static <V extends View> V scrolledTo(V view) {
-        Screen.layOut(view.getRootView());
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view;
     }
 }

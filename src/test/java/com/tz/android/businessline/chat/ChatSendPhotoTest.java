@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import com.tz.android.businessline.contact.ContactImportTest;
 import me.easyline.call.text.R;
 
 import org.junit.BeforeClass;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.Screen;
 import standin.host.SignedInUser;
@@ -62,7 +62,7 @@ public class ChatSendPhotoTest {
 
         Screen.tap(chat, R.id.btn_chat_more);
         Screen.tap(chat, R.id.func_a);
-        pickSheetItem(1);   // "photo library"
+        ContactImportTest.clickSheetItem(1);   // "photo library"
         IntentForResult pick = nextStartedForResult(chat, Intent.ACTION_PICK);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File photo = new File(app.getCacheDir(), "shop-front.jpg");
@@ -105,7 +105,7 @@ public class ChatSendPhotoTest {
         exif.saveAttributes();
         if (!chat.findViewById(R.id.func_a).isShown()) Screen.tap(chat, R.id.btn_chat_more);   // the attachments stay open after a pick
         Screen.tap(chat, R.id.func_a);
-        pickSheetItem(1);
+        ContactImportTest.clickSheetItem(1);
         shadowOf(chat).receiveResult(nextStartedForResult(chat, Intent.ACTION_PICK).intent, Activity.RESULT_OK, new Intent().setData(inGallery));
         crop = nextStartedForResult(chat, "com.yalantis.ucrop.UCropActivity");
         byte[] upright = app.getContentResolver().openInputStream(crop.intent.getParcelableExtra("com.yalantis.ucrop.InputUri")).readAllBytes();
@@ -148,12 +148,5 @@ public class ChatSendPhotoTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** Taps an item of the bottom sheet the screen shows, its window laid out as a phone draws it (so its rows exist). */
-    static void pickSheetItem(int index) {
-        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet);
-        Screen.layOut(items.getRootView());
-        Screen.tap(items.getChildAt(index));
     }
 }

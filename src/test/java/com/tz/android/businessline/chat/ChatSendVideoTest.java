@@ -21,6 +21,7 @@ import java.nio.file.Files;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tz.android.businessline.contact.ContactImportTest;
 import me.easyline.call.text.R;
 
 import org.junit.BeforeClass;
@@ -66,7 +67,7 @@ public class ChatSendVideoTest {
 
         Screen.tap(chat, R.id.btn_chat_more);
         Screen.tap(chat, R.id.func_b);
-        ChatSendPhotoTest.pickSheetItem(1);   // "video library"
+        ContactImportTest.clickSheetItem(1);   // "video library"
         IntentForResult pick = ChatSendPhotoTest.nextStartedForResult(chat, Intent.ACTION_PICK);
         assertEquals("video/*", pick.intent.getType());   // the video library, not the photo one
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));

@@ -51,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.AddressBook;
 import standin.host.Screen;
@@ -143,7 +142,7 @@ public class NumberContactChoseActivityTest {
         ContactFragment contacts = (ContactFragment) home.contactFragment;
         pumpUntil(() -> contacts.isResumed() && contacts.getView() != null && contacts.getView().isShown());
         Screen.tap(contacts.getView().findViewById(R.id.btn_add_contact));
-        ContactImportTest.clickSheetItem(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet), 0);
+        ContactImportTest.clickSheetItem(0);
         ContactEditActivity editor = SettingsTab.next(ContactEditActivity.class);
         homeController.pause().stop();   // the editor covers Home
         LinearLayout container = editor.findViewById(R.id.items_container);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.contact2.EasyContact;
 import app.contact3.ContactFragment;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.AddressBook;
 import standin.host.Screen;
@@ -67,7 +65,7 @@ public class ContactEditTest {
         pumpUntil(() -> tab.getContactView().getFirst_no_contacts_status().getVisibility() == View.VISIBLE);
 
         Screen.tap(tab.getView().findViewById(R.id.btn_add_contact));
-        ContactImportTest.clickSheetItem(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet), 0);
+        ContactImportTest.clickSheetItem(0);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ContactEditActivity.class.getName(), started.getComponent().getClassName());
         ContactEditActivity editor = Robolectric.buildActivity(ContactEditActivity.class, started).setup().get();

@@ -55,8 +55,9 @@ public class ContactImportTest {
         return tab;
     }
 
-    /** Taps the sheet's row at index, as the sheet shows it. */
-    public static void clickSheetItem(RecyclerView sheet, int index) throws InterruptedException {
+    /** Taps the row at index of the bottom sheet the screen shows, as the sheet shows it. */
+    public static void clickSheetItem(int index) throws InterruptedException {
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet);
         pumpUntil(() -> {
             Screen.layOut(sheet.getRootView());
             return sheet.findViewHolderForAdapterPosition(index) != null;
@@ -99,8 +100,7 @@ public class ContactImportTest {
         pumpUntil(() -> tab.getContactView().getFirst_no_contacts_status().getVisibility() == View.VISIBLE);
 
         Screen.tap(tab.getView().findViewById(R.id.btn_add_contact));
-        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.tzui_rv_bottom_sheet);
-        clickSheetItem(sheet, 1);
+        clickSheetItem(1);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ContactListActivity.class.getName(), started.getComponent().getClassName());

@@ -52,7 +52,7 @@ public class AutoAttendantSettingActivityTest {
         LinearLayout options = edit.findViewById(R.id.llOptions);
         SignedInUser.pumpUntil(() -> options.getChildCount() == 1);
         fill(options.getChildAt(0), "1", "Sales", "(415) 555-0131");
-        Screen.tap(SettingsRows.scrolledTo(edit.findViewById(R.id.addDial)));
+        Screen.tap(Screen.scrolledTo(edit.findViewById(R.id.addDial)));
         fill(options.getChildAt(1), "3", "Support", "(415) 555-0133");
         SignedInUser.pumpUntil(() -> edit.findViewById(R.id.save).isEnabled());
         Screen.tap(edit, R.id.save);
@@ -65,8 +65,8 @@ public class AutoAttendantSettingActivityTest {
         CallMenuEditActivity saved = SettingsTab.tap(list.getChildAt(0), CallMenuEditActivity.class);
         LinearLayout keys = saved.findViewById(R.id.llOptions);
         SignedInUser.pumpUntil(() -> keys.getChildCount() == 2);
-        assertEquals("3", Screen.text(SettingsRows.scrolledTo(keys.getChildAt(1).findViewById(R.id.tvOption1Value))));
-        assertEquals("Operator", Screen.text(SettingsRows.scrolledTo(keys.getChildAt(1).findViewById(R.id.tvOption3Value))));
+        assertEquals("3", Screen.text(Screen.scrolledTo(keys.getChildAt(1).findViewById(R.id.tvOption1Value))));
+        assertEquals("Operator", Screen.text(Screen.scrolledTo(keys.getChildAt(1).findViewById(R.id.tvOption3Value))));
         SettingsTab.back(saved);
 
         // with its greeting and menu chosen, the attendant is switched on and opens on
@@ -91,12 +91,12 @@ public class AutoAttendantSettingActivityTest {
 
     /** Sets one key of the menu as a user does: the key and the redirect from their sheets, the prompt and the number typed. */
     private static void fill(View option, String key, String prompt, String number) throws Exception {
-        Screen.tap(SettingsRows.scrolledTo(option.findViewById(R.id.tvOption1Value)));
+        Screen.tap(Screen.scrolledTo(option.findViewById(R.id.tvOption1Value)));
         pick(key);
-        Screen.type(SettingsRows.scrolledTo(option.findViewById(R.id.tvOption2Value)), prompt);
-        Screen.tap(SettingsRows.scrolledTo(option.findViewById(R.id.tvOption3Value)));
+        Screen.type(Screen.scrolledTo(option.findViewById(R.id.tvOption2Value)), prompt);
+        Screen.tap(Screen.scrolledTo(option.findViewById(R.id.tvOption3Value)));
         pick("Operator");
-        Screen.type(SettingsRows.scrolledTo(((ELFormInputItem) option.findViewById(R.id.tvOption4Value)).getEditText()), number);
+        Screen.type(Screen.scrolledTo(((ELFormInputItem) option.findViewById(R.id.tvOption4Value)).getEditText()), number);
     }
 
     static void pick(String value) throws Exception {

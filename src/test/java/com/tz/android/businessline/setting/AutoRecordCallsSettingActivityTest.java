@@ -65,7 +65,7 @@ public class AutoRecordCallsSettingActivityTest {
     public void autoRecordOnRecordsACallThatCanBeDeleted() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
         SignedInUser me = tab.user;
-        CallSettingActivity hub = openHub(tab);
+        CallSettingActivity hub = SettingsRows.open(tab, R.id.call_setting, CallSettingActivity.class);
         SignedInUser.pumpUntil(() -> "Off".equals(hub.getAutoRecordCalls().getValue()));
         AutoRecordCallsSettingActivity record = open(hub);
         SettingItemView4 switcher = record.findViewById(R.id.auto_record_switcher);
@@ -78,7 +78,7 @@ public class AutoRecordCallsSettingActivityTest {
         SettingsTab.destroy(hub);
 
         // opened again, the hub and the screen read the setting from the server
-        CallSettingActivity hub2 = openHub(tab);
+        CallSettingActivity hub2 = SettingsRows.open(tab, R.id.call_setting, CallSettingActivity.class);
         SignedInUser.pumpUntil(() -> "On".equals(hub2.getAutoRecordCalls().getValue()));
         AutoRecordCallsSettingActivity record2 = open(hub2);
         assertTrue(((SettingItemView4) record2.findViewById(R.id.auto_record_switcher)).getValue());
@@ -144,7 +144,7 @@ public class AutoRecordCallsSettingActivityTest {
     @Test
     public void pickedRecordTypeIsKept() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = openHub(tab);
+        CallSettingActivity hub = SettingsRows.open(tab, R.id.call_setting, CallSettingActivity.class);
         SignedInUser.pumpUntil(() -> "Off".equals(hub.getAutoRecordCalls().getValue()));
         AutoRecordCallsSettingActivity record = open(hub);
         SettingItemView4 switcher = record.findViewById(R.id.auto_record_switcher);
@@ -164,15 +164,10 @@ public class AutoRecordCallsSettingActivityTest {
         SettingsTab.destroy(record);
         SettingsTab.destroy(hub);
 
-        CallSettingActivity hub2 = openHub(tab);
+        CallSettingActivity hub2 = SettingsRows.open(tab, R.id.call_setting, CallSettingActivity.class);
         SignedInUser.pumpUntil(() -> "On".equals(hub2.getAutoRecordCalls().getValue()));
         AutoRecordCallsSettingActivity record2 = open(hub2);
         assertEquals(incoming, ((SettingItemView2) record2.findViewById(R.id.auto_record_settings)).getValue());
-    }
-
-    private static CallSettingActivity openHub(SettingsTab tab) throws Exception {
-        Screen.tap(tab.fragment.requireView().findViewById(R.id.call_setting));
-        return SettingsTab.next(CallSettingActivity.class);
     }
 
     private static AutoRecordCallsSettingActivity open(CallSettingActivity hub) throws Exception {

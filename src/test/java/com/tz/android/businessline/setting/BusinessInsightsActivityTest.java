@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
@@ -46,11 +45,11 @@ public class BusinessInsightsActivityTest {
         assertTrue("toolbar at y=" + at[1], at[1] < 100);
         Screen.text(date);
         for (int chart : new int[] {R.id.inc_calls, R.id.inc_call_duration, R.id.inc_texts}) {
-            Screen.shown(SettingsRows.scrolledTo(insights.findViewById(chart).findViewById(R.id.chart)));
+            Screen.shown(Screen.scrolledTo(insights.findViewById(chart).findViewById(R.id.chart)));
         }
         RecyclerView features = insights.findViewById(R.id.rv_feature);
         SignedInUser.pumpUntilLaidOut(features, () -> features.getChildCount() > 0);
         assertEquals(insights.getString(R.string.calling),
-                Screen.text(SettingsRows.scrolledTo(features.getChildAt(0)).findViewById(R.id.tv_title)));
+                Screen.text(Screen.scrolledTo(features.getChildAt(0)).findViewById(R.id.tv_title)));
     }
 }

@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import me.easyline.call.text.R;
 import standin.host.Screen;
@@ -32,7 +31,7 @@ public class CallForwardSettingActivityTest {
     @Test
     public void aForwardNumberIsAddedChosenAndSwitchedOn() throws Exception {
         SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = openHub(tab);
+        CallSettingActivity hub = SettingsRows.open(tab, R.id.call_setting, CallSettingActivity.class);
         SignedInUser.pumpUntil(() -> "Off".equals(hub.getForwardPhoneListNumber().getValue()));
         CallForwardSettingActivity forward = openForward(hub);
 
@@ -50,11 +49,11 @@ public class CallForwardSettingActivityTest {
         SignedInUser.pumpUntil(() -> again.getItems().size() == 1);
         assertEquals("14155550199", again.getItems().get(0).getPhoneNum());
         RecyclerView list = again.findViewById(R.id.my_recycler_view);
-        SignedInUser.pumpUntilLaidOut(list, () -> list.getChildCount() == 1 && noDialog());
+        SignedInUser.pumpUntilLaidOut(list, () -> list.getChildCount() == 1 && SettingsRows.noDialog());
         assertEquals("(415) 555-0199", Screen.text(list.getChildAt(0).findViewById(R.id.tv_name)));
         Screen.shown(list.getChildAt(0).findViewById(R.id.iv_edit));
         Screen.tap(list.getChildAt(0));
-        SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/forward/forwardSetting").isEmpty() && noDialog());
+        SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/forward/forwardSetting").isEmpty() && SettingsRows.noDialog());
         Screen.shown(list.getChildAt(0).findViewById(R.id.iv_check));   // the chosen number is marked
 
         assertEquals(again.getString(R.string.forward_calls_to_numbers), Screen.text(again.findViewById(R.id.forward_switch).findViewById(R.id.tv_val_desc)));
@@ -62,26 +61,17 @@ public class CallForwardSettingActivityTest {
         SignedInUser.pumpUntil(() -> !tab.requests("/bussiness/forward/switchSetting").isEmpty());
         assertTrue(tab.requests("/bussiness/forward/switchSetting").get(0).contains("forwardType=1"));
 
-        SignedInUser.pumpUntil(CallForwardSettingActivityTest::noDialog);
+        SignedInUser.pumpUntil(SettingsRows::noDialog);
         SettingsTab.destroy(again);
         SettingsTab.destroy(hub);
-        CallSettingActivity hubAgain = openHub(tab);
+        CallSettingActivity hubAgain = SettingsRows.open(tab, R.id.call_setting, CallSettingActivity.class);
         SignedInUser.pumpUntil(() -> "On".equals(hubAgain.getForwardPhoneListNumber().getValue()));
-    }
-
-    private static CallSettingActivity openHub(SettingsTab tab) throws Exception {
-        Screen.tap(tab.fragment.requireView().findViewById(R.id.call_setting));
-        return SettingsTab.next(CallSettingActivity.class);
     }
 
     private static CallForwardSettingActivity openForward(CallSettingActivity hub) throws Exception {
         View row = hub.getForwardPhoneListNumber();
-        SignedInUser.pumpUntil(() -> row.hasOnClickListeners() && noDialog());
+        SignedInUser.pumpUntil(() -> row.hasOnClickListeners() && SettingsRows.noDialog());
         Screen.tap(row);
         return SettingsTab.next(CallForwardSettingActivity.class);
-    }
-
-    private static boolean noDialog() {
-        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,12 +34,12 @@ public class NotificationSettingActivityTest {
     public void theAlertSoundSwitchIsKept() throws Exception {
         SettingsTab tab = SettingsTab.open(true);
         NotificationSettingActivity screen = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
-        com.tz.android.businessline.widget.SettingItemView4 sound = SettingsRows.scrolledTo(screen.findViewById(R.id.alert_sound));
+        com.tz.android.businessline.widget.SettingItemView4 sound = Screen.scrolledTo(screen.findViewById(R.id.alert_sound));
         boolean before = Screen.shown(sound).getValue();
         Screen.tap(sound);
         SettingsTab.back(screen);
         NotificationSettingActivity again = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
-        assertEquals(!before, Screen.<com.tz.android.businessline.widget.SettingItemView4>shown(SettingsRows.scrolledTo(again.findViewById(R.id.alert_sound))).getValue());
+        assertEquals(!before, Screen.<com.tz.android.businessline.widget.SettingItemView4>shown(Screen.scrolledTo(again.findViewById(R.id.alert_sound))).getValue());
         SettingsTab.back(again);
 
         // with an email set on the profile, the email switch turned on reads On when opened again
@@ -55,9 +54,9 @@ public class NotificationSettingActivityTest {
         SignedInUser.pumpUntil(email::isFinishing);
         SettingsTab.back(profile);
         NotificationSettingActivity third = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
-        Screen.tap(SettingsRows.scrolledTo(third.findViewById(R.id.email_notification)));
+        Screen.tap(Screen.scrolledTo(third.findViewById(R.id.email_notification)));
         SettingsTab.back(third);
         NotificationSettingActivity fourth = tab.tap(R.id.notification_setting, NotificationSettingActivity.class);
-        assertTrue(Screen.shown(SettingsRows.scrolledTo(fourth.getEmailNotification())).getValue());
+        assertTrue(Screen.shown(Screen.scrolledTo(fourth.getEmailNotification())).getValue());
     }
 }

@@ -58,7 +58,7 @@ public class PortInTest {
         fill(form, R.id.ev_city, "Springfield");
         fill(form, R.id.ev_state_code, "IL");
         fill(form, R.id.ev_zip_code, "62701");
-        assertTrue(Screen.shown(SettingsRows.scrolledTo(form.findViewById(R.id.tv_submit_btn))).isEnabled());
+        assertTrue(Screen.shown(Screen.scrolledTo(form.findViewById(R.id.tv_submit_btn))).isEnabled());
         SettingsTab.tap(form.findViewById(R.id.tv_submit_btn), PortInReceivedActivity.class);
 
         assertTrue(form.isFinishing());
@@ -66,6 +66,6 @@ public class PortInTest {
     }
 
     private static void fill(PortInFormActivity form, int id, String text) {
-        Screen.type(SettingsRows.scrolledTo(((ELFormInputItem) form.findViewById(id)).getEditText()), text);
+        Screen.type(Screen.scrolledTo(((ELFormInputItem) form.findViewById(id)).getEditText()), text);
     }
 }

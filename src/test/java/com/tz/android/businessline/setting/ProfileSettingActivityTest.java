@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class ProfileSettingActivityTest {
         ProfileSettingActivity again = tab.tap(R.id.account_info, ProfileSettingActivity.class);
         com.tz.android.businessline.widget.SettingItemView2 first = again.findViewById(R.id.profile_first_name_setting);
         SignedInUser.pumpUntil(() -> "Ann".equals(first.getValue()));
-        assertEquals("Ann", Screen.text(SettingsRows.scrolledTo(first).getTv_val()));
+        assertEquals("Ann", Screen.text(Screen.scrolledTo(first).getTv_val()));
 
         // the company name outlives the next fetch of the user's info
         CompanySettingActivity company = SettingsTab.tap(again.findViewById(R.id.profile_easyline_team_name_setting), CompanySettingActivity.class);
@@ -55,6 +54,6 @@ public class ProfileSettingActivityTest {
         SignedInUser.pumpUntil(() -> AccountHolder.currentUser != null);
         ProfileSettingActivity third = tab.tap(R.id.account_info, ProfileSettingActivity.class);
         com.tz.android.businessline.widget.SettingItemView2 team = third.findViewById(R.id.profile_easyline_team_name_setting);
-        assertEquals("Acme", Screen.text(SettingsRows.scrolledTo(team).getTv_val()));
+        assertEquals("Acme", Screen.text(Screen.scrolledTo(team).getTv_val()));
     }
 }

@@ -1,8 +1,6 @@
 package com.tz.android.businessline.setting;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.view.View;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,18 +16,11 @@ final class SettingsRows {
     /** Taps the settings tab's row, once the tab's loading dialog has closed, and opens the screen it starts. */
     static <T extends Activity> T open(SettingsTab tab, int rowId, Class<T> screen) throws Exception {
         SignedInUser.pumpUntil(SettingsRows::noDialog);
-        Screen.tap(scrolledTo(tab.fragment.requireView().findViewById(rowId)));
+        Screen.tap(Screen.scrolledTo(tab.fragment.requireView().findViewById(rowId)));
         return SettingsTab.next(screen);
     }
 
     static boolean noDialog() {
         return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
-    }
-
-    /** Scrolls the page, as a finger does, until the view is on screen. */
-    static <V extends View> V scrolledTo(V view) {
-        Screen.layOut(view.getRootView());
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        return view;
     }
 }

@@ -89,7 +89,7 @@ public final class SettingsTab {
     /** Taps a view of a screen, once the screen has set its click listener (some do so after a server answer), scrolled to it, through Screen, and opens the screen it starts. */
     public static <T extends Activity> T tap(View view, Class<T> screen) throws Exception {
         SignedInUser.pumpUntil(view::hasOnClickListeners);
-        Screen.tap(SettingsRows.scrolledTo(view));
+        Screen.tap(Screen.scrolledTo(view));
         return next(screen);
     }
 

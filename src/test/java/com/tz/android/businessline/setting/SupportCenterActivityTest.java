@@ -47,7 +47,7 @@ public class SupportCenterActivityTest {
         SettingsTab tab = SettingsTab.open(true);
         SupportCenterActivity support = tab.tap(R.id.support_setting, SupportCenterActivity.class);
         for (int row : new int[] {R.id.FAQ_setting, R.id.email_feedback_setting, R.id.live_chat_setting}) {
-            assertTrue(Screen.text(SettingsRows.scrolledTo(support.findViewById(row)).findViewById(R.id.tv_val_desc)).length() > 0);
+            assertTrue(Screen.text(Screen.scrolledTo(support.findViewById(row)).findViewById(R.id.tv_val_desc)).length() > 0);
         }
         SettingsTab.back(SettingsTab.tap(support.findViewById(R.id.FAQ_setting), ELWebViewActivity.class));
         FeedbackActivity feedback = SettingsTab.tap(support.findViewById(R.id.email_feedback_setting), FeedbackActivity.class);
