@@ -39,6 +39,9 @@ public final class Screen {
         waitForWindowsAboveToClose(root);
         layOut(root);
         String name = describe(view);
+        for (View later : windowsAbove(root)) {
+            assertFalse(name + " is under the open window " + dump(later), isModal(later));
+        }
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         Rect seen = onScreen(view);
@@ -47,9 +50,6 @@ public final class Screen {
                 && seen.height() >= Math.min(view.getHeight(), HEIGHT) / 2);
         View top = topmostAt(root, seen.centerX(), seen.centerY());
         assertTrue(name + " is covered by " + describe(top), top == null || isSelfOrInside(top, view) || isSelfOrInside(view, top));
-        for (View later : windowsAbove(root)) {
-            assertFalse(name + " is under the open window " + dump(later), isModal(later));
-        }
         return view;
     }
 

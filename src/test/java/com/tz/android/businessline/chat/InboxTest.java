@@ -68,7 +68,8 @@ public class InboxTest {
         TextView title = list.getChildAt(0).findViewById(R.id.tv_main_txt);
         TextView last = list.getChildAt(0).findViewById(R.id.tv_sub_txt);
         assertTrue(Screen.text(title).replaceAll("\\D", "").endsWith(other.businessNumber.substring(1)));
-        pumpUntil(() -> last.getText().length() > 0);   // the row's subtitle follows the blocked-number check
+        // the row's subtitle follows the blocked-number check and the stored text's update
+        pumpUntil(() -> last.getText().toString().contains("See you at five"));
         assertTrue(Screen.text(last).contains("See you at five"));
 
         // the dial button opens the keypad
