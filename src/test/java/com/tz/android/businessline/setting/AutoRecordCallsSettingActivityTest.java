@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.call.MessageResultCallback;
 import app.calldb.CallRecordQueryTask;
+import app.calllog.ui.CallEditDialog;
 import app.dialog.AlertDialog2;
 import app.hub.ChatCallbacks;
 import app.pstn.CallState;
@@ -176,7 +177,11 @@ public class AutoRecordCallsSettingActivityTest {
         return SettingsTab.next(AutoRecordCallsSettingActivity.class);
     }
 
-    /** Another user calls this user's business number; the call is answered, then the caller hangs up. */
+    /**
+     * Another user calls this user's business number; the call is answered, then the caller hangs up, and the
+     * note sheet that the server's call mark opens on the call is closed, as a user closes it (else it would
+     * open over whatever screen comes next).
+     */
     private static SecondPhone answeredCall(SignedInUser me) throws Exception {
         SecondPhone other = SecondPhone.create(me.server);
         CallActivity screen = other.ring(me);
@@ -186,6 +191,11 @@ public class AutoRecordCallsSettingActivityTest {
         SignedInUser.pumpUntil(() -> call.callState == CallState.CONNECTED);
         other.signal(6, answered.get("sessionId").getAsLong());
         SignedInUser.pumpUntil(screen::isFinishing);
+        SignedInUser.pumpUntil(() -> ShadowDialog.getLatestDialog() instanceof CallEditDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        SignedInUser.pumpUntil(() -> sheet.findViewById(R.id.call_record_note_area).getVisibility() == View.VISIBLE);
+        Screen.tap(sheet.findViewById(R.id.tv_cancel));
+        SignedInUser.pumpUntil(() -> !sheet.isShowing());
         SettingsTab.destroy(screen);
         return other;
     }
