@@ -53,9 +53,7 @@ public class IncomingCallTest {
         assertEquals(CallState.ENDED, call.callState);
         assertEquals(1, other.await(4206).get("status").getAsInt());
         // job 32: the server's call mark opens the note sheet on the call; a note typed and saved there is sent
-        SignedInUser.pumpUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.calllog.ui.CallEditDialog);
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        SignedInUser.pumpUntil(() -> sheet.findViewById(R.id.call_record_note_area).getVisibility() == android.view.View.VISIBLE);
+        android.app.Dialog sheet = noteSheet();
         Screen.type(sheet.findViewById(R.id.call_record_note_area_note_edit_text), "send the quote");
         Screen.tap(sheet.findViewById(R.id.tv_save));
         SignedInUser.pumpUntil(() -> !sheet.isShowing());
@@ -74,5 +72,14 @@ public class IncomingCallTest {
         JsonObject record = other.await(4206);
         assertEquals(me.businessNumber, record.get("clientNum").getAsString());
         assertEquals(0, record.get("status").getAsInt());
+    }
+
+    /** Job 32: the note sheet that the server's call mark opens after an answered call, once it shows its note area. */
+    public static android.app.Dialog noteSheet() throws InterruptedException {
+        SignedInUser.pumpUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.calllog.ui.CallEditDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        SignedInUser.pumpUntil(() -> sheet.findViewById(R.id.call_record_note_area).getVisibility() == android.view.View.VISIBLE);
+        return sheet;
     }
 }

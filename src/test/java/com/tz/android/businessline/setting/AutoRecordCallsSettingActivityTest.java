@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.call.MessageResultCallback;
 import app.calldb.CallRecordQueryTask;
-import app.calllog.ui.CallEditDialog;
 import app.dialog.AlertDialog2;
 import app.hub.ChatCallbacks;
 import app.pstn.CallState;
 import app.pstn.DTCall;
+import app.pstn.IncomingCallTest;
 import app.pstn.PstnCallManager;
 import app.pstn.SecondPhone;
 import com.google.gson.JsonObject;
@@ -191,9 +191,7 @@ public class AutoRecordCallsSettingActivityTest {
         SignedInUser.pumpUntil(() -> call.callState == CallState.CONNECTED);
         other.signal(6, answered.get("sessionId").getAsLong());
         SignedInUser.pumpUntil(screen::isFinishing);
-        SignedInUser.pumpUntil(() -> ShadowDialog.getLatestDialog() instanceof CallEditDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        SignedInUser.pumpUntil(() -> sheet.findViewById(R.id.call_record_note_area).getVisibility() == View.VISIBLE);
+        Dialog sheet = IncomingCallTest.noteSheet();
         Screen.tap(sheet.findViewById(R.id.tv_cancel));
         SignedInUser.pumpUntil(() -> !sheet.isShowing());
         SettingsTab.destroy(screen);
