@@ -123,6 +123,9 @@ class InputLayout : FrameLayout {
             btn_fast_replay.visibility = View.GONE
             btn_chat_wildcard.visibility = View.GONE
         }
+        // each button's word under it shows and hides with it
+        findViewById<View>(R.id.btn_fast_replay_word).visibility = btn_fast_replay.visibility
+        findViewById<View>(R.id.btn_chat_wildcard_word).visibility = btn_chat_wildcard.visibility
     }
 
     fun isFastMessagesShown(): Boolean {
@@ -252,6 +255,7 @@ class InputLayout : FrameLayout {
             btn_chat_send.visibility = View.INVISIBLE
             btn_chat_more.visibility = View.VISIBLE
         }
+        findViewById<View>(R.id.btn_chat_more_word).visibility = btn_chat_more.visibility
     }
 
     /**

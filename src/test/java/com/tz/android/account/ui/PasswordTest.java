@@ -5,7 +5,9 @@ import static standin.host.SignedInUser.pumpUntil;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.TextView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,8 @@ public class PasswordTest {
 
         // a wrong current password is refused inline (the new password's fields are PasswordEditTexts round an EditText)
         Screen.type(screen, R.id.et_current_password, "WrongOld1");
+        // the current password is masked as the new ones are
+        assertTrue(((TextView) Screen.shown(screen, R.id.et_current_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         Screen.type(screen.findViewById(R.id.et_new_password).findViewById(R.id.et_password), "Changed789");
         Screen.type(screen.findViewById(R.id.et_reenter_new_password).findViewById(R.id.et_password), "Changed789");
         Screen.tap(screen, R.id.tv_update_password);

@@ -133,6 +133,10 @@ public class ChatSendPhotoTest {
         android.widget.ImageView cover = open.findViewById(R.id.cover_img);
         pumpUntil(() -> cover.getDrawable() != null);
         Screen.shown(cover);
+        // its back carries a word and closes the preview
+        assertEquals(open.getString(R.string.chat_back), Screen.text(open, R.id.tzui_tv_toolbar_left_menu));
+        Screen.tap(open, R.id.tzui_fl_toolbar_left_menu);
+        assertTrue(open.isFinishing());
     }
 
     /** The next activity the screen starts for a result with this action or class (others are skipped). */

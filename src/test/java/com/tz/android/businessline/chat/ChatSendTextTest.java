@@ -1,6 +1,7 @@
 package com.tz.android.businessline.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
@@ -64,8 +65,11 @@ public class ChatSendTextTest {
         ChatActivity chat = openChat(other.businessNumber);
 
         View send = chat.findViewById(R.id.btn_chat_send);
+        // the attach button carries its word; once text is typed the button steps aside (Send shows) and its word with it
+        assertEquals(chat.getString(R.string.chat_more_functions), Screen.text(chat, R.id.btn_chat_more_word));
         Screen.type(chat, R.id.edit_text, "Hello from the shop");
         pumpUntil(send::isShown);   // the send button shows once there is text
+        assertFalse(chat.findViewById(R.id.btn_chat_more_word).isShown());
         Screen.tap(send);
         // a second text right after it, before the first has gone out
         Screen.type(chat, R.id.edit_text, "Open until six");

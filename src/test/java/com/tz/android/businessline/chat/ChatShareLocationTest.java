@@ -12,6 +12,7 @@ import android.location.LocationManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.ui.PlaceResultAdapter;
 import me.easyline.call.text.R;
 
 import org.junit.BeforeClass;
@@ -66,9 +67,18 @@ public class ChatShareLocationTest {
         GoogleMapActivity map = screen.get();
         RecyclerView nearby = map.getBinding().searchPlaceList, results = map.getBinding().searchResultList;
         pumpUntil(() -> nearby.getAdapter().getItemCount() == 1);   // the places around the device
+        Object around = ((PlaceResultAdapter) nearby.getAdapter()).getItems().get(0);
         Screen.type(map.getBinding().elSearchBar.getSearch_edit_text(), "ferry");
         pumpUntil(() -> results.getChildCount() == 1);
         Screen.tap(results.getChildAt(0));
+        assertEquals("Ferry Building", map.getSelectedPlace().getName());
+        // the places around the picked one: the one tapped there carries the picked mark
+        pumpUntil(() -> {
+            Screen.layOut(nearby.getRootView());
+            return ((PlaceResultAdapter) nearby.getAdapter()).getItems().get(0) != around && nearby.getChildCount() == 1;
+        });
+        Screen.tap(nearby.getChildAt(0));
+        Screen.shown(nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chose_flag));
         assertEquals("Ferry Building", map.getSelectedPlace().getName());
         Screen.tap(map, R.id.btn_send);
         screen.pause().stop().destroy();

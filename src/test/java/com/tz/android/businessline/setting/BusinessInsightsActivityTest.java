@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,12 @@ public class BusinessInsightsActivityTest {
     @Test
     public void insightsShowThePeriodChartsAndFeatures() throws Exception {
         SettingsTab tab = SettingsTab.open(true);
+        // before any call or text, a chart's place says there is nothing to show
+        BusinessInsightsActivity empty = SettingsRows.open(tab, R.id.business_insights_setting, BusinessInsightsActivity.class);
+        View none = empty.findViewById(R.id.inc_calls).findViewById(R.id.tv_no_data);
+        SignedInUser.pumpUntil(() -> none.getVisibility() == View.VISIBLE && empty.findViewById(R.id.inc_calls).findViewById(R.id.chart).getVisibility() == View.GONE);
+        assertEquals(empty.getString(R.string.insights_no_data_i34), Screen.text(Screen.scrolledTo(none)));
+        Screen.tap(empty, R.id.nav_back);
         // the app has reported an outgoing call of five minutes and a sent text
         long now = System.currentTimeMillis();
         SignedInUser.await(c -> ApiService2.INSTANCE.reportStatistics(now - 600_000, now - 300_000, tab.user.businessNumber, "4155550199", 2, c));
@@ -46,10 +53,12 @@ public class BusinessInsightsActivityTest {
         Screen.text(date);
         for (int chart : new int[] {R.id.inc_calls, R.id.inc_call_duration, R.id.inc_texts}) {
             Screen.shown(Screen.scrolledTo(insights.findViewById(chart).findViewById(R.id.chart)));
+            assertFalse(insights.findViewById(chart).findViewById(R.id.tv_no_data).isShown());   // its no-data line only without data
         }
         RecyclerView features = insights.findViewById(R.id.rv_feature);
         SignedInUser.pumpUntilLaidOut(features, () -> features.getChildCount() > 0);
         assertEquals(insights.getString(R.string.calling),
                 Screen.text(Screen.scrolledTo(features.getChildAt(0)).findViewById(R.id.tv_title)));
+        assertFalse(insights.findViewById(R.id.tv_no_feature).isShown());
     }
 }
