@@ -135,7 +135,7 @@ object CallService : ChatCallbacks.UiCallbacks {
         cmd.recordID = recordId.toString()
         // The response callback is registered before the request is sent, so the reply cannot
         // arrive unobserved.
-        TpClientForJNI.INSTANCE.addNativeCallback(ResignRecordUrlCallback(urlHandler, urlTag))
+        TpClientForJNI.INSTANCE.addNativeCallback(ResignRecordUrlCallback(urlHandler, urlTag, recordId))
         val tpClient = TpClientManager.getInstance().tpClient
         tpClient.nativeRestCall(tpClient.getmPtr(), 1538, cmd)
     }

@@ -10,6 +10,7 @@ import me.syvovik.app.im.tp.TpClientForJNI
 class ResignRecordUrlCallback(
     callback: RecordingUrlHandler,
     val tagRef: Ref.ObjectRef<String>,
+    private val recordId: Long,
 ) : TpClientForJNI.SimpleNativeCallback() {
     /**
      * The handler is kept as a nullable function type; a null callback silently drops the result.
@@ -18,7 +19,9 @@ class ResignRecordUrlCallback(
 
     override fun onResignCallRecordURLResponse(response: DTResignCallRecordingURLResponse?) {
         super.onResignCallRecordURLResponse(response)
-        // Unregisters itself on the first response, so the callback fires at most once for this
+        // Every waiting callback hears each answer: one for another recording is left to its own.
+        if (response?.recordInfo != null && response.recordInfo.recordingId != recordId) return
+        // Unregisters itself on its recording's answer, so the callback fires at most once for this
         // request.
         TpClientForJNI.INSTANCE.removeNativeCallback(this)
         TZLog.i(tagRef.element, response?.let { CommonHelper.responseToString(it) } ?: "null")

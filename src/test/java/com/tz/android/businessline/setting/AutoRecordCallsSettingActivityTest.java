@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,8 +48,9 @@ import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 33: auto record is switched on from call settings (kept at the server: the hub and the screen
-// show it when opened again); an answered call is then recorded, the "recording ready" push brings
-// it into the recordings list, where it plays, and deleting it there removes it. Switched off, calls are not recorded.
+// show it when opened again); answered calls are then recorded, the "recording ready" pushes bring
+// them into the recordings list, a row each on the one screen, where one plays, and deleting them there removes them.
+// Switched off, calls are not recorded.
 // The device keeps one account at the server across sign-ups, so the number settings carry over
 // between the tests: the call test (which ends switched off) runs first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -85,29 +85,39 @@ public class AutoRecordCallsSettingActivityTest {
         assertTrue(((SettingItemView4) record2.findViewById(R.id.auto_record_switcher)).getValue());
         SettingsTab.leave(record2);
 
-        // another user calls; the call is answered and ended
+        // two other users call; each call is answered and ended
         SecondPhone other = answeredCall(me);
-        assertEquals(1, me.server.recordings(me.userId).size());
+        SecondPhone another = answeredCall(me);
+        assertEquals(2, me.server.recordings(me.userId).size());
 
-        // the push service hands the server's "recording ready" to the app
+        // the push service hands the server's two "recording ready" to the app
         List<Map<String, String>> pushes = me.server.takePushes(me.userId);
-        assertEquals("2111", pushes.get(0).get("msgType"));
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "rec-" + System.nanoTime());
-        pushes.get(0).forEach(push::putExtra);
-        MyFirebaseMessagingServiceTest.deliver(push);
-        SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("/recordings.net/") && l.contains("index.m3u8")));
+        assertEquals(2, pushes.size());
+        for (Map<String, String> p : pushes) {
+            assertEquals("2111", p.get("msgType"));
+            Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "rec-" + System.nanoTime());
+            p.forEach(push::putExtra);
+            MyFirebaseMessagingServiceTest.deliver(push);
+        }
+        // each recording's own playlist is fetched
+        SignedInUser.pumpUntil(() -> me.server.logLines().stream().filter(l -> l.startsWith("GET /recordings.net/") && l.contains("/index.m3u8 "))
+                .map(l -> l.split(" ")[1]).distinct().count() == 2);
 
-        awaitStored(1);
+        awaitStored(2);
         View files = record2.findViewById(R.id.record_files);
         assertEquals(record2.getString(R.string.call_recordings_i29), Screen.text(files.findViewById(R.id.tv_val_desc)));
         Screen.tap(files);
         RecordFilesActivity shown = SettingsTab.next(RecordFilesActivity.class);
         RecyclerView shownRows = shown.findViewById(R.id.recycler_view);
-        SignedInUser.pumpUntil(() -> shown.adapter != null && shown.adapter.getItemCount() == 1);
-        SignedInUser.pumpUntilLaidOut(shownRows, () -> shownRows.getChildCount() == 1);
+        SignedInUser.pumpUntil(() -> shown.adapter != null && shown.adapter.getItemCount() == 2);
+        SignedInUser.pumpUntilLaidOut(shownRows, () -> shownRows.getChildCount() > 0);
+        // both rows on the one screen, each naming its caller
+        String names = "";
+        for (int i = 0; i < 2; i++) {
+            names += Screen.text(Screen.shown(shownRows.getChildAt(i)).findViewById(R.id.tv_name)).replaceAll("[^0-9]", "") + " ";
+        }
+        assertTrue(names, names.contains(other.businessNumber.substring(1) + " ") && names.contains(another.businessNumber.substring(1) + " "));
         View row = shownRows.getChildAt(0);
-        TextView name = row.findViewById(R.id.tv_name);
-        assertTrue(name.getText().toString().replaceAll("[^0-9]", "").endsWith(other.businessNumber.substring(1)));
 
         // played from the list: its key and audio segment are fetched from the server, and it plays
         String file = app.call.CallRecordUtils.recordFile(shown.adapter.records.get(0)).getAbsolutePath();
@@ -116,8 +126,9 @@ public class AutoRecordCallsSettingActivityTest {
         SignedInUser.pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.contains("-0.mp3 -> ") && !l.contains(" -> 0 bytes")));
         SignedInUser.pumpUntil(shown.mediaPlayer::isPlaying);
 
-        // select it (long press) and delete it
+        // select it (long press), then all, and delete them
         Screen.shown(row).performLongClick();
+        Screen.tap(shown, R.id.ll_select);
         Screen.tap(shown, R.id.ll_delete);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AlertDialog2);
@@ -136,7 +147,7 @@ public class AutoRecordCallsSettingActivityTest {
         SignedInUser.pumpUntil(() -> "Off".equals(hub2.getAutoRecordCalls().getValue()));
         assertFalse(switcher2.getValue());
         answeredCall(me);
-        assertEquals(1, me.server.recordings(me.userId).size());
+        assertEquals(2, me.server.recordings(me.userId).size());
         assertTrue(me.server.takePushes(me.userId).isEmpty());
     }
 
