@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.tz.android.businessline.widget.SettingItemView2;
@@ -23,8 +24,9 @@ import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 39: business hours switched on in their screen (call settings hub), with a day's opening time
-// and a time zone, are stored at the server and come back when the screen opens again.
+// (the chosen day shown on its row) and a time zone, are stored at the server and come back when the screen opens again.
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the chosen day's place on its row: text measured as on a phone
 public class BusinessHourSettingActivityTest {
 
     @BeforeClass
@@ -49,7 +51,14 @@ public class BusinessHourSettingActivityTest {
         assertEquals(hours.getString(R.string.business_hours), Screen.text(hours, R.id.tzui_tv_toolbar_title));
         Screen.tap(hours, R.id.business_hours);
         assertEquals("Mon", Screen.text(hours, R.id.day1));
+        // the chosen day is read on the "Days of the week" row
+        android.widget.TextView day = hours.findViewById(R.id.tv_day_of_week).findViewById(R.id.tv_val);
+        Screen.tap(hours, R.id.day3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();   // the row shows its new value
+        assertEquals("Wed", Screen.text(day));
         Screen.tap(hours, R.id.day1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Mon", Screen.text(day));
         Screen.tap(hours, R.id.layout_start_time);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(8, 30);
