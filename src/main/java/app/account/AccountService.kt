@@ -89,9 +89,12 @@ object AccountService : AccountHolder.AccountApi {
     }
 
     private suspend fun fetchUserInfo(afterLogin: Boolean = true): EasyLineUserInfo? {
+        val askedFor = UserInfo.userID
         val params = ClientRequestParams()
-        params.add("userId", UserInfo.userID)
+        params.add("userId", askedFor)
         val model = DtHttpUtil.edgeGet<DtBaseModel<EasyLineUserInfo>>("/bussiness/user/info", ApiService2.buildSuffix, params)
+        // an answer that comes after a log out (which clears the user id) changes nothing
+        if (UserInfo.userID != askedFor) return null
         val info = model?.data
         if (isSuccess(model) && info != null) {
             cachedUserInfo = info

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.tz.android.businessline.HomeActivity;
+import event.ConfigUpdateEvent;
 import me.easyline.call.text.R;
 import standin.host.Screen;
 import standin.host.SignedInUser;
@@ -45,18 +49,22 @@ public class CheckForUpdateActivityTest {
         upgrade.put("desc", "Faster calls");
         StandInServer.startFromSetting().putClientConfig("upgrade", upgrade);
 
+        ConfigAnswers answers = new ConfigAnswers();
+        EventBus.getDefault().register(answers);
         SignedInUser user = SignedInUser.create(true);
         HomeActivity home = SettingsTab.home();
-        // Home offers the update at each answer of the config: its own fetch and the two after it signs in, one
-        // offer above the other; the optional offers can be put off, and then the settings tab tapped
-        SignedInUser.pumpUntil(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tzui_dialog_tv_content) != null
-                && "Faster calls".contentEquals(((TextView) d.findViewById(R.id.tzui_dialog_tv_content)).getText())).count() >= 3);
-        for (Dialog offer; (offer = shown("Faster calls")) != null; ) {
-            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.new_update_available),
-                    Screen.text(offer.findViewById(R.id.tzui_dialog_tv_title)));
-            Screen.tap(offer.findViewById(R.id.tzui_dialog_tv_negative));
-            assertTrue(!offer.isShowing());
-        }
+        // the config comes four times: after each of the sign-up's two user-info fetches, then at Home's start (its
+        // own fetch and the one after it signs in); Home, there for two or three of them, offers the update once,
+        // and the optional offer can be put off, and then the settings tab tapped
+        SignedInUser.pumpUntil(() -> answers.count >= 4);
+        EventBus.getDefault().unregister(answers);
+        assertEquals("offers showing", 1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.tzui_dialog_tv_content) != null && "Faster calls".contentEquals(((TextView) d.findViewById(R.id.tzui_dialog_tv_content)).getText())).count());
+        Dialog offer = shown("Faster calls");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.new_update_available),
+                Screen.text(offer.findViewById(R.id.tzui_dialog_tv_title)));
+        Screen.tap(offer.findViewById(R.id.tzui_dialog_tv_negative));
+        assertTrue(!offer.isShowing());
         SettingsTab tab = SettingsTab.open(user, home);
 
         // a version published since Home read the config shows once the screen's own fetch answers
@@ -76,6 +84,16 @@ public class CheckForUpdateActivityTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         assertEquals("com.android.vending", store.getPackage());
+    }
+
+    /** Hears each config answer after Home has (its priority is below Home's). */
+    public static class ConfigAnswers {
+        volatile int count;
+
+        @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
+        public void onConfig(ConfigUpdateEvent event) {
+            count++;
+        }
     }
 
     /** The topmost dialog showing now with this message, or null. */

@@ -26,14 +26,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.hub.AccountHolder;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 import me.easyline.call.text.R;
 import me.syvovik.im.core.RtProperties;
 import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 6: log out from the profile screen (Settings -> Profile -> Log out, confirmed) and land on sign-in;
-// the app opened again goes to the guide (job 1).
+// Job 6: log out from the profile screen (Settings -> Profile -> Log out, confirmed) and land on sign-in, even with
+// a fetch of the user info under way; the app opened again goes to the guide (job 1).
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
 
@@ -51,13 +57,22 @@ public class LogOutTest {
         ActivityController<ProfileSettingActivity> profileScreen = Robolectric.buildActivity(ProfileSettingActivity.class,
                 new Intent(app, ProfileSettingActivity.class)).setup();
         ProfileSettingActivity profile = profileScreen.get();
-        Screen.tap(profile, R.id.btn_logout);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue("the confirm dialog shows", confirm != null && confirm.isShowing());
-        // nothing happens before the user confirms
-        assertTrue(AccountHolder.api.isLoggedIn());
-        shadowOf(Looper.getMainLooper()).idle(); // the dialog's window is laid out
-        Screen.tap(confirm.findViewById(R.id.tzui_dialog_tv_positive));
+        Screen.shown(profile, R.id.btn_logout);
+        // Log out is tapped while the user info is being fetched (as Home and Profile refresh it): the server's
+        // answer waits on its lock, held here, until the log out is done
+        Job fetch;
+        synchronized (StandInServer.startFromSetting()) {
+            fetch = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.UNDISPATCHED,
+                    (scope, c) -> AccountHolder.api.hasPermission((Continuation) c));
+            Screen.tap(profile, R.id.btn_logout);
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue("the confirm dialog shows", confirm != null && confirm.isShowing());
+            // nothing happens before the user confirms
+            assertTrue(AccountHolder.api.isLoggedIn());
+            shadowOf(Looper.getMainLooper()).idle(); // the dialog's window is laid out
+            Screen.tap(confirm.findViewById(R.id.tzui_dialog_tv_positive));
+        }
+        pumpUntil(fetch::isCompleted); // the answer that came after the log out changed nothing
         pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
