@@ -17,7 +17,7 @@ class BillingManager(private val activity: Activity) {
     fun show() {
         val uri = Uri.parse("https://play.google.com/store/account/subscriptions?package=" + activity.packageName)
         try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            activity.applicationContext.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: ActivityNotFoundException) {
             failureCallback?.run()
         }
