@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.livechatinc.inappchat.ChatWindowView;
+import com.tz.android.businessline.HomeActivity;
 import com.tz.android.businessline.setting.SupportCenterActivity;
 
 import me.easyline.call.text.R;
@@ -20,14 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Job 60: the support center's "live chat" opens the chat window with the user's profile; closing
-// the window (back) leaves the screen.
+// the window (back) leaves the screen. Home's live-chat button (a user without a plan) keeps clear of the settings tab.
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as on a phone: they give Home's live-chat button its width
 public class LiveChatTest {
 
     @BeforeClass
@@ -56,5 +59,24 @@ public class LiveChatTest {
         chat.onBackPressed();
         pumpUntil(chat::isFinishing);
         assertEquals(View.GONE, window.getVisibility());
+    }
+
+    // Jobs 49, 60: on Home, a user without a plan taps the settings tab, not the live-chat button beside it, which
+    // stays shown and opens live chat.
+    @Test
+    public void homesLiveChatButtonKeepsClearOfTheSettingsTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser.create(false);
+        SignedInUser.allowedHomePermissions();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        View button = home.findViewById(R.id.live_chat_float);
+        pumpUntil(button::isShown);
+        Screen.tap(home, R.id.setting_dest);
+        pumpUntil(() -> home.settingFragment.isVisible());
+        Screen.shown(Screen.scrolledTo(home.settingFragment.requireView().findViewById(R.id.support_setting)));
+
+        Screen.tap(button);
+        pumpUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LiveChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
