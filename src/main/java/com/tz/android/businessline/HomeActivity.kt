@@ -74,7 +74,7 @@ class HomeActivity : BaseChatActivity() {
     lateinit var contactFragment: Fragment
     lateinit var settingFragment: Fragment
     lateinit var fragmentMap: Map<Fragment, Int>
-    private var upgradeOffer: AlertDialog2? = null
+    private var offeredVersion: String? = null
 
     companion object {
         const val DEFAULT_ZERO = 0;
@@ -524,8 +524,9 @@ class HomeActivity : BaseChatActivity() {
                         if (message == null || message.isEmpty()) {
                             message = getString(R.string.force_upgrade_desc)
                         }
-                        // Each config answer (Home's own fetch, the one after each sign-in or start) comes here: the same offer showing is not stacked again.
-                        if (upgradeOffer?.isShowing == true && upgradeOffer?.message == message && upgradeOffer?.cancelable == !fv) return
+                        // Each config answer (Home's own fetch, the one after each sign-in or start) comes here: a version is offered once.
+                        if (offeredVersion == serverVer) return
+                        offeredVersion = serverVer
                         // The optional dialog can be cancelled and has a cancel button. The forced
                         // one below cannot be dismissed and offers only the update button.
                         if (!fv) {
@@ -548,7 +549,6 @@ class HomeActivity : BaseChatActivity() {
                             dialog.maxInputLength = null
                             dialog.boldButtons = false
                             dialog.buttonCallback = DialogDismissListener(fv)
-                            upgradeOffer = dialog
                             dialog.show()
                         } else {
                             val dialog = AlertDialog2(this)
@@ -570,7 +570,6 @@ class HomeActivity : BaseChatActivity() {
                             dialog.maxInputLength = null
                             dialog.boldButtons = false
                             dialog.buttonCallback = DialogDismissHandler(fv)
-                            upgradeOffer = dialog
                             dialog.show()
                         }
                     }
