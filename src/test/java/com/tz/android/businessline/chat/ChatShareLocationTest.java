@@ -73,10 +73,7 @@ public class ChatShareLocationTest {
         Screen.tap(results.getChildAt(0));
         assertEquals("Ferry Building", map.getSelectedPlace().getName());
         // the places around the picked one: the one tapped there carries the picked mark
-        pumpUntil(() -> {
-            Screen.layOut(nearby.getRootView());
-            return ((PlaceResultAdapter) nearby.getAdapter()).getItems().get(0) != around && nearby.getChildCount() == 1;
-        });
+        SignedInUser.pumpUntilLaidOut(nearby, () -> ((PlaceResultAdapter) nearby.getAdapter()).getItems().get(0) != around && nearby.getChildCount() == 1);
         Screen.tap(nearby.getChildAt(0));
         Screen.shown(nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chose_flag));
         assertEquals("Ferry Building", map.getSelectedPlace().getName());
