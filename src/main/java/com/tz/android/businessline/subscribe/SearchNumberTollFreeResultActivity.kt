@@ -32,6 +32,7 @@ import subscribe.SubscribeService
 import app.toast.Toaster
 import app.util4.AppUtils
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class SearchNumberTollFreeResultActivity : BaseChatActivity() {
     /**
@@ -119,7 +120,7 @@ class SearchNumberTollFreeResultActivity : BaseChatActivity() {
         this.binding.searchIcon.setOnClickListener(
             ClickActionListener2(
                 this,
-                task,
+                Ref.ObjectRef<() -> Boolean>().apply { element = task },
                 11
             )
         )

@@ -82,7 +82,7 @@ class SearchNumberVanityResultActivity : BaseChatActivity() {
 
         val search: (String, String) -> Unit = { areaCode, vanity ->
             MainScope().launch {
-                VanitySearchCoroutine(this@SearchNumberVanityResultActivity, areaCode, vanity)
+                VanitySearchCoroutine(this@SearchNumberVanityResultActivity, areaCode, vanity).invoke(this)
             }
         }
 
