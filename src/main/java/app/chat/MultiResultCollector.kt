@@ -1,6 +1,6 @@
 package app.chat
 
-import app.hub.ResultCallback as ResultListener
+import app.chat2.ResultCallback as ResultListener
 import kotlin.jvm.internal.Ref
 
 internal class MultiResultCollector(
