@@ -14,10 +14,11 @@ import app.hub.SubscriptionHelper;
 import me.easyline.call.text.R;
 
 /**
- * Click handler for the avatar: a photo source sheet, or the profile settings screen.
+ * Click handler for the profile's avatar (a photo source sheet) and its number row (the navigation
+ * handler's openProfileSettings, which opens the linked-number screen).
  */
 public final class ProfileAvatarClickListener implements View.OnClickListener {
-    // 0 offers the photo sources, any other value opens the profile settings
+    // 0 offers the photo sources (the avatar), any other value calls openProfileSettings (the number row)
     public final int caseId;
     public final ProfileSettingActivity activity;
 

@@ -1,6 +1,5 @@
 package com.tz.android.businessline.setting
 
-import com.tz.android.businessline.subscribe.ChangeLinkedNumberAdviceActivity
 import account.signin.tasks.ClickDispatcher
 import account.signin.tasks.ClickDispatcher4
 import app.account2.ClickActionListener2
@@ -177,9 +176,7 @@ class ProfileSettingActivity : BaseChatActivity() {
             AccountHolder.currentUser?.takeIf { !it.isInFreeTrialPeriod }?.also {
                 easylineNumberSetting.style = SettingItemView2.Style.Normal//normal state
 
-                easylineNumberSetting.setOnClickListener {
-                    startActivity(Intent(this@ProfileSettingActivity, ChangeLinkedNumberAdviceActivity::class.java))
-                }
+                easylineNumberSetting.setOnClickListener(ProfileAvatarClickListener(this@ProfileSettingActivity, 1))
             }
 
             dismissDialog()

@@ -13,6 +13,7 @@ import app.hub.AccountHolder
 import app.util4.AppUtils
 import app.views.FormBinding
 import com.tz.lib.widget.TZUIToolbar
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import me.easyline.call.text.R
@@ -64,7 +65,7 @@ class LinkedNumberActivity : BaseChatActivity() {
                     }
                     // The click handler is given the whole response, so it acts on this result
                     // rather than fetching again.
-                    binding.rowView.setOnClickListener(ViewClickHandler(response, this@LinkedNumberActivity, 10))
+                    binding.rowView.setOnClickListener(ViewClickHandler(Ref.ObjectRef<Any>().apply { element = response }, this@LinkedNumberActivity, 10))
                 } else {
                     binding.rowView.isEnabled = false
                     binding.hintText.visibility = View.VISIBLE

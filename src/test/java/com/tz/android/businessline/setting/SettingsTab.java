@@ -48,7 +48,8 @@ public final class SettingsTab {
         return open(user);
     }
 
-    private static SettingsTab open(SignedInUser user) throws Exception {
+    /** Opens Home for a user signed up before, and taps its settings tab. */
+    public static SettingsTab open(SignedInUser user) throws Exception {
         return open(user, home());
     }
 
