@@ -89,6 +89,8 @@ object AccountService : AccountHolder.AccountApi {
     }
 
     private suspend fun fetchUserInfo(afterLogin: Boolean = true): EasyLineUserInfo? {
+        // a signed-out device asks nothing for a user (a login answered after a log out comes here with no user id)
+        if (!isLoggedIn()) return null
         val askedFor = UserInfo.userID
         val params = ClientRequestParams()
         params.add("userId", askedFor)

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.tz.android.account.ui.LoginActivity;
 import com.tz.android.businessline.GuideActivity;
+import com.tz.android.businessline.HomeActivity;
 import com.tz.android.businessline.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.hub.AccountHolder;
 import kotlin.coroutines.Continuation;
@@ -89,6 +92,40 @@ public class LogOutTest {
         splash.pause().stop().destroy();
         profileScreen.pause().stop().destroy();
         pumpUntil(() -> !RtProperties.INSTANCE.contains("setGuideLaunched_flag"));
+        launchLeadsToTheGuide(app);
+    }
+
+    @Test
+    public void logOutWhileHomesResumeLoginIsAnsweredLeadsToTheGuide() throws Exception {
+        SignedInUser.create(true);
+        SignedInUser.allowedHomePermissions();
+        Application app = RuntimeEnvironment.getApplication();
+        pumpUntil(() -> !RtProperties.INSTANCE.contains("getUserInfoFromServer_error"));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class))
+                .create().start().postCreate(null);
+        // Profile is open and has loaded (its number-change chance answered) before the server's answers are held
+        ActivityController<ProfileSettingActivity> profileScreen = Robolectric.buildActivity(ProfileSettingActivity.class,
+                new Intent(app, ProfileSettingActivity.class)).setup();
+        Screen.shown(profileScreen.get(), R.id.btn_logout);
+        // Home's resume logs in again, then refreshes the user info, and at its end runs what waits for it (here, a marker)
+        AtomicBoolean resumeDone = new AtomicBoolean();
+        RtProperties.INSTANCE.put("liveChatService?.startLiveChat_called", (Runnable) () -> resumeDone.set(true));
+        // on a slow network the answer to that login comes after the user has logged out
+        synchronized (StandInServer.startFromSetting()) {
+            home.resume();
+            Screen.tap(profileScreen.get(), R.id.btn_logout);
+            shadowOf(Looper.getMainLooper()).idle();
+            Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tzui_dialog_tv_positive));
+            assertFalse(AccountHolder.api.isLoggedIn());
+        }
+        pumpUntil(resumeDone::get);
+        assertNull("the late answer brought no user back", AccountHolder.currentUser);
+        // sign-in, opened by the log out, clears the task; the user leaves it: with no screen alive, the run-time state is reset
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        profileScreen.pause().stop().destroy();
+        home.pause().stop().destroy();
+        pumpUntil(() -> !RtProperties.INSTANCE.contains("setHomeLaunched_flag"));
+        // the app opened again leads to the guide, not to the signed-out user's Home
         launchLeadsToTheGuide(app);
     }
 
