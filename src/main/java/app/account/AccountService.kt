@@ -74,6 +74,10 @@ object AccountService : AccountHolder.AccountApi {
 
     var cachedUserInfo: EasyLineUserInfo? = null
 
+    /** User-info fetches asked for, and the latest of them whose answer is stored. */
+    private val fetchesAsked = java.util.concurrent.atomic.AtomicInteger()
+    private var fetchStored = 0
+
     private val settings = HashMap<String, Boolean>()
     @set:JvmName("storeStatus")
     private var status: Int
@@ -92,6 +96,7 @@ object AccountService : AccountHolder.AccountApi {
         // a signed-out device asks nothing for a user (a login answered after a log out comes here with no user id)
         if (!isLoggedIn()) return null
         val askedFor = UserInfo.userID
+        val asked = fetchesAsked.incrementAndGet()
         val params = ClientRequestParams()
         params.add("userId", askedFor)
         val model = DtHttpUtil.edgeGet<DtBaseModel<EasyLineUserInfo>>("/bussiness/user/info", ApiService2.buildSuffix, params)
@@ -99,11 +104,17 @@ object AccountService : AccountHolder.AccountApi {
         if (UserInfo.userID != askedFor) return null
         val info = model?.data
         if (isSuccess(model) && info != null) {
-            cachedUserInfo = info
-            AccountHolder.currentUser = info
+            // an answer that comes after a later fetch's answer is stored (a slow thread) is not stored over it
+            synchronized(this) {
+                if (asked > fetchStored) {
+                    fetchStored = asked
+                    cachedUserInfo = info
+                    AccountHolder.currentUser = info
+                    setStringCache(KEY_USER_INFO_CACHE, JsonMapper().toJson(info))
+                }
+            }
             // the number's details (plan, expiry) go with the user info: the next query fetches them again
             NumberHelper.numberCache.clear()
-            setStringCache(KEY_USER_INFO_CACHE, JsonMapper().toJson(info))
             EventBus.getDefault().post(UserInfoUpdatedEvent())
             if (afterLogin) {
                 // A port-in under way is checked after each login; the checker tells the user once.
