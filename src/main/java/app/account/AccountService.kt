@@ -186,7 +186,7 @@ object AccountService : AccountHolder.AccountApi {
     override fun getUnreadCount(): Int = LocalInfoStore.localInfo?.decodeInt("userSurveyStep" + userId, -1) ?: -1
     override fun getCacheFile(): File? = File(AppInfoUtil.getAppContext().filesDir, "account")
     /** Refreshes the user info (its callers read AccountHolder.currentUser after it); true when it came. */
-    override suspend fun hasPermission(): Boolean = isLoggedIn() && fetchUserInfo(false) != null
+    override suspend fun hasPermission(): Boolean = fetchUserInfo(false) != null
     /** Sets the auto-record type of the business number (0 = off), kept at the server in the number's info. */
     override suspend fun checkLimit(type: Int): Boolean = hasPermission() &&
         NumberHelper.getNumberDetail(deviceId)?.data?.let { ApiService2.updatePhoneNumber(deviceId, it.copy(recordType = type))?.result == 1 } == true

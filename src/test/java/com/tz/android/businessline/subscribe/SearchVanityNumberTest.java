@@ -68,12 +68,7 @@ public class SearchVanityNumberTest {
         PhoneNumberCheck.allSpell(((app.subscribe.phonenumber.PhoneNumberAdapter) rows.getAdapter()).getPhoneNumbers(), "646", "2253");
         Screen.shown(rows);
         assertTrue(Screen.text(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv_phone_number)).startsWith("(646) "));
-    }
-
-    @Test
-    public void job9_bTheVanityResultsSearchAgainForASecondWord() throws Exception {
-        SignedInUser.create(false);
-        SearchNumberVanityResultActivity list = vanityResults("646", "CAKE");
+        // the result screen searches again for a second word
         Screen.type(list.binding.vanityInput.getEditText(), "CYCLE");
         Screen.tap(list.binding.searchIcon);
         listsOnly(list.binding.recyclerView, "646", "29253");
