@@ -133,7 +133,7 @@ public class ClickActionListener(
                         for (i in its) {
                             val address = i.trim()
                             val m1 = p1.matcher(address)
-                            if (m1.find()) {
+                            if (m1.matches()) {
                                 tempList[address] = address
                             }
                         }
