@@ -140,7 +140,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                         // IPv4 address
                         val pattern = Pattern.compile("((2(5[0-5]|[0-4]\\d))|[0-1]?\\d{1,2})(\\.((2(5[0-5]|[0-4]\\d))|[0-1]?\\d{1,2})){3}")
                         for (item in split) {
-                            if (pattern.matcher(item.trim()).find()) {
+                            if (pattern.matcher(item.trim()).matches()) {
                                 map[item.trim()] = item.trim()
                             }
                         }
