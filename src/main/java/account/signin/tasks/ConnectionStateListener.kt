@@ -20,14 +20,14 @@ class ConnectionStateListener (
     override fun onConnecting() {}
 
     override fun onConnected() {
-        // Every callback registers this listener again. Nothing is posted or restored when the
+        // Every callback unregisters this listener. Nothing is posted or restored when the
         // fragment view is null.
-        ChatConnectionBridge.control?.addConnectListener(this)
+        ChatConnectionBridge.control?.removeConnectListener(this)
         fragment.view?.post(connectCallback)
     }
 
     override fun onConnectFailed(errCode: Int) {
-        ChatConnectionBridge.control?.addConnectListener(this)
+        ChatConnectionBridge.control?.removeConnectListener(this)
         fragment.view
             ?.findViewById<TZUILoadingButton>(R.id.tv_sign_in)
             ?.showContent()
@@ -35,7 +35,7 @@ class ConnectionStateListener (
     }
 
     override fun onDisConnected(errCode: Int, extCode: DisconnectedExtCode) {
-        ChatConnectionBridge.control?.addConnectListener(this)
+        ChatConnectionBridge.control?.removeConnectListener(this)
         fragment.view
             ?.findViewById<TZUILoadingButton>(R.id.tv_sign_in)
             ?.showContent()
