@@ -238,13 +238,14 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 AudioPlayHelper.PlayTask playTask = (AudioPlayHelper.PlayTask) this.target;
                 Intrinsics.checkNotNullParameter(playTask, "this$0");
+                DataInputStream dataInputStream = null;
                 try {
                     int b = playTask.getBufferSize();
                     short[] sArr5 = new short[b];
                     File file = new File(playTask.nameProvider.getFilePath());
                     long length = file.length();
                     Ref.IntRef intRef = new Ref.IntRef();
-                    DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
+                    dataInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
                     playTask.getAudioTrack().play();
                     // available() serves as the end-of-file test, and clearing playing stops the
                     // loop after the current chunk.
@@ -276,6 +277,13 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } catch (Throwable th3) {
                     th3.printStackTrace();
+                    if (dataInputStream != null) {
+                        try {
+                            dataInputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     try {
                         playTask.getAudioTrack().stop();
                         playTask.getAudioTrack().release();
@@ -293,6 +301,7 @@ public final class TaskRunnable implements Runnable {
                 objectRef2.element = CursorMapper.appendBoth(new StringBuilder(), voiceMailRecordHelper.tag, ".recordThread");
                 Process.setThreadPriority(-19);
                 RecordStopper recordStopper = new RecordStopper(voiceMailRecordHelper, objectRef2);
+                DataOutputStream dataOutputStream = null;
                 try {
                     VoiceMailRecordHelper.VoiceMailFileProvider voiceMailFileProvider = voiceMailRecordHelper.fileProvider;
                     Intrinsics.checkNotNull(voiceMailFileProvider);
@@ -303,7 +312,7 @@ public final class TaskRunnable implements Runnable {
                     // provider's file, and the temp file is deleted afterwards.
                     String l = voiceMailFileProvider2.getFile().getName() + ".temp_record";
                     File file2 = new File(parent, l);
-                    DataOutputStream dataOutputStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file2)));
+                    dataOutputStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file2)));
                     ((AudioRecord) voiceMailRecordHelper.audioRecord.getValue()).startRecording();
                     while (voiceMailRecordHelper.recording) {
                         int read2 = ((AudioRecord) voiceMailRecordHelper.audioRecord.getValue())
@@ -356,6 +365,13 @@ public final class TaskRunnable implements Runnable {
                     // The recorder is stopped on failure too, and the error is handed to the
                     // helper's handler.
                     recordStopper.invoke();
+                    if (dataOutputStream != null) {
+                        try {
+                            dataOutputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     voiceMailRecordHelper.handler.post(() -> { if (voiceMailRecordHelper.listener != null) voiceMailRecordHelper.listener.onError(th6); });
                     return;
                 }
