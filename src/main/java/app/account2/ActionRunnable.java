@@ -140,6 +140,7 @@ public final class ActionRunnable implements Runnable {
             case 5: {
                 Mp3RecordHelper recorder = (Mp3RecordHelper) target;
                 String tag = CursorMapper.appendBoth(new StringBuilder(), recorder.tag, ".encodeThread");
+                FileOutputStream fos = null;
                 try {
                     // Sized as 1.25 × (buffer size × 2) + 7200 bytes, the worst-case LAME output
                     // bound. For example, getBufferSize() 4096 gives 7200 + 10240 = 17440 bytes.
@@ -147,7 +148,7 @@ public final class ActionRunnable implements Runnable {
                     Ref.ObjectRef file = new Ref.ObjectRef<Object>();
                     Mp3RecordHelper.Mp3FileProvider mp3FileProvider = recorder.fileProvider;
                     file.element = mp3FileProvider.getFile();
-                    FileOutputStream fos = new FileOutputStream((File) file.element);
+                    fos = new FileOutputStream((File) file.element);
                     // 录音未结束或仍有待编码的数据时持续编码写入文件
                     while (true) {
                         // Keeps looping while recording runs, a stop is pending, or queued buffers
@@ -179,13 +180,14 @@ public final class ActionRunnable implements Runnable {
                                 // first pair element is the sample count.
                                 int encodedSize = LameUtil.encode((short[]) pair.getSecond(), (short[]) pair.getSecond(), ((Number) pair.getFirst()).intValue(), mp3buf);
                                 TZLog.d(tag, "encode buffer encodesize:" + encodedSize);
-                                // A failed chunk write is printed and skipped, and encoding goes
-                                // on with the next buffer.
+                                // A failed chunk write is printed and rethrown, so the recording
+                                // ends with an error.
                                 if (encodedSize > 0) {
                                     try {
                                         fos.write(mp3buf, 0, encodedSize);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        throw e;
                                     }
                                 }
                             }
@@ -211,6 +213,13 @@ public final class ActionRunnable implements Runnable {
                     // error to the handler instead of throwing.
                     TZLog.i(tag, StringUtils.newBuilder("error:").append(t.getMessage()).toString());
                     LameUtil.close();
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
                     recorder.handler.post(new TaskRunnable(recorder, t, 10));
                 }
             } break;
