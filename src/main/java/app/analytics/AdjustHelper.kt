@@ -121,7 +121,7 @@ object AdjustHelper : OnAttributionChangedListener {
         try {
             // JSONObject rejects NaN and infinite doubles, so those amounts are recorded as
             // strings below.
-            json.put("cost_amount", attribution.costAmount.toDouble())
+            json.put("cost_amount", attribution.costAmount?.toDouble())
         } catch (e: Throwable) {
             // NaN is stored as "NAN", and any other rejected amount as "???".
             if (attribution.costAmount.toDouble().isNaN()) {
