@@ -159,6 +159,9 @@ class BackgroundTask (
                     val buffer = StringBuffer(256)
                     buffer.append(".*")
                     for (i in phoneNumber.indices) {
+                        if (!Character.isLetterOrDigit(phoneNumber[i])) {
+                            buffer.append('\\')
+                        }
                         buffer.append(phoneNumber[i])
                         buffer.append("\\s*")
                     }
@@ -188,9 +191,10 @@ class BackgroundTask (
                         }
                         myCursor.close()
                     } catch (e: Throwable) {
-                        // A failed query is only printed. It leaves contactIds empty, which is
-                        // then reported as "not exist in phone book".
+                        // A failed query is printed and reported to the caller.
                         e.printStackTrace()
+                        app(e)
+                        return
                     }
                     if (!contactIds.isEmpty()) {
                         val contactListMap = HashMap<Int, MutableList<Pair<Int, String?>>>()
@@ -225,7 +229,7 @@ class BackgroundTask (
                         if (context != null && resolver != null && iS != null) {
                             val byteArrayBuffer =
                                 ByteArrayOutputStream(max(8192, iS.available()))
-                            iS.copyTo(byteArrayBuffer, 8192)
+                            iS.use { it.copyTo(byteArrayBuffer, 8192) }
                             picBytes = byteArrayBuffer.toByteArray()
                         }
                         for ((key, value) in contactListMap) {
