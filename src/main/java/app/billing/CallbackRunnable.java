@@ -511,7 +511,7 @@ public final class CallbackRunnable implements Runnable {
                     if (handler != null) {
                         posted = Boolean.valueOf(handler.post(contactResultRunnable));
                     }
-                    posted.booleanValue();
+                    if (posted != null) posted.booleanValue();
                     return;
                 }
                 return;
@@ -534,7 +534,7 @@ public final class CallbackRunnable implements Runnable {
                     if (handler2 != null) {
                         posted = Boolean.valueOf(handler2.post(contactResultRunnable2));
                     }
-                    posted.booleanValue();
+                    if (posted != null) posted.booleanValue();
                     return;
                 }
                 return;
@@ -596,7 +596,7 @@ public final class CallbackRunnable implements Runnable {
                     if (handler3 != null) {
                         posted = Boolean.valueOf(handler3.post(locationDeliveryTask));
                     }
-                    posted.booleanValue();
+                    if (posted != null) posted.booleanValue();
                     return;
                 }
                 return;

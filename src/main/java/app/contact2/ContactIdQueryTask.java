@@ -42,7 +42,7 @@ public final class ContactIdQueryTask implements Runnable {
 
             Handler mainHandler = EasyContact.Companion.getInstance(null).mainHandler;
             Boolean valueOf = mainHandler != null ? Boolean.valueOf(mainHandler.post(runnable)) : null;
-            valueOf.booleanValue();
+            if (valueOf != null) valueOf.booleanValue();
         }
     }
 

@@ -273,7 +273,7 @@ public final class ActionRunnable implements Runnable {
                 if (mainHandler != null) {
                     posted = mainHandler.post(notifyListenersTask);
                 }
-                posted.booleanValue();
+                if (posted != null) posted.booleanValue();
                 return;
             }
             case 18: {
