@@ -13,7 +13,7 @@ import java.util.LinkedList
  * references to live activities so it never keeps them in memory.
  */
 class ActivityLifecycleWatcher(private var listener: ForegroundListener?) : Application.ActivityLifecycleCallbacks {
-    var inBackground = false
+    var inBackground = true
     var currentActivity: WeakReference<Activity>? = null
     private var startedCount = 0
     private val tag: String = "ActLifeWatcher#${this.hashCode()}"
