@@ -121,6 +121,7 @@ open class BaseApplication : Application() {
                         }
                     }
                 } catch (exp: Throwable) {
+                    TZLog.e("BaseApplication", "ping dir cleanup error: " + exp.localizedMessage)
                 }
             }
             tpinitObj.tpClient.nativeSetRootDocumentDir(rootDocumentDir)
