@@ -258,6 +258,9 @@ class ActionRunnable constructor(private val callBackClz: Any?, private val resu
                     phoneSB.append(".*")
                     for (ci in 0 until name.length) {
                         val c = name.toCharArray()[ci]
+                        if (!Character.isLetterOrDigit(c)) {
+                            phoneSB.append('\\')
+                        }
                         phoneSB.append(c.lowercaseChar())
                         phoneSB.append("\\s*")
                     }

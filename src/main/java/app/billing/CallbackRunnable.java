@@ -554,7 +554,11 @@ public final class CallbackRunnable implements Runnable {
                         StringBuffer stringBuffer = new StringBuffer(256);
                         stringBuffer.append(".*");
                         for (int i5 = 0; i5 < str2.length(); i5++) {
-                            stringBuffer.append(str2.charAt(i5));
+                            char c5 = str2.charAt(i5);
+                            if (!Character.isLetterOrDigit(c5)) {
+                                stringBuffer.append('\\');
+                            }
+                            stringBuffer.append(c5);
                             stringBuffer.append("\\s*");
                         }
                         stringBuffer.append(".*");
