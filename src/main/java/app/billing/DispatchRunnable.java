@@ -197,6 +197,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     LogHelper.logConcat("urlMain=", substring2, (String) objectRef.element);
                     InputStream inputStream = null;
+                    boolean delivered = false;
                     try {
                         OkHttpClient client = FileDownloader.httpClient;
                         Request.Builder builder = new Request.Builder();
@@ -238,19 +239,24 @@ public final class DispatchRunnable implements Runnable {
                                 break;
                             }
                             TZLog.d((String) objectRef.element, "parseStringFromUrl line=" + line);
-                            // The value after "=" runs up to the quote; adding 2 skips the "=" and
-                            // the opening quote. The prefix is then put in front of it.
+                            // The URI value runs from after its opening quote up to the next
+                            // quote. The prefix is then put in front of it.
                             if (line.startsWith("#EXT-X-KEY:")) {
+                                int keyStart = line.indexOf("URI=\"") + 5;
                                 String substring3 = line.substring(
-                                        line.lastIndexOf("=") + 2,
-                                        line.lastIndexOf("\""));
+                                        keyStart,
+                                        line.indexOf("\"", keyStart));
                                 Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 key = String.format("%s%s", Arrays.copyOf(new Object[]{substring, substring3}, 2));
                                 Intrinsics.checkNotNullExpressionValue(key, "format(format, *args)");
                                 TZLog.d((String) objectRef.element, "parseStringFromUrl key=" + key);
                             } else if (line.startsWith("#EXTINF:")) {
+                                int durEnd = 8;
+                                while (durEnd < line.length() && Character.isDigit(line.charAt(durEnd))) {
+                                    durEnd++;
+                                }
                                 String substring4 = line.substring(8,
-                                        line.lastIndexOf("."));
+                                        durEnd);
                                 Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 duration = substring4;
                             } else if (line.length() > 0 && line.endsWith(".mp3")) {
@@ -272,6 +278,7 @@ public final class DispatchRunnable implements Runnable {
                             // closed, and before the callback runs.
                             byte[] bytes = (byte[]) readBytesFromUrl.invoke(recModel.keyUrl);
                             if (function3 != null) {
+                                delivered = true;
                                 function3.invoke(recModel, bytes, null);
                                 return;
                             }
@@ -291,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                         if (inputStream != null) {
                             inputStream.close();
                         }
-                        if (function3 != null) {
+                        if (function3 != null && !delivered) {
                             function3.invoke(null, null, e);
                             return;
                         }

@@ -339,17 +339,19 @@ public final class VoicemailDownloader {
 
                                         TZLog.d("ChatVoicemailM3U8Parser", "parseStringFromUrl line=" + line);
                                         if (line.startsWith("#EXT-X-KEY:")) {
-                                            int idxEq = line.lastIndexOf("=");
-                                            int endIdx = line.lastIndexOf("\"");
-                                            String token = line.substring(idxEq + 2, endIdx);
+                                            int idxEq = line.indexOf("URI=\"") + 5;
+                                            int endIdx = line.indexOf("\"", idxEq);
+                                            String token = line.substring(idxEq, endIdx);
                                             keyUrl = String.format("%s%s", baseUrl, token);
                                             TZLog.d("ChatVoicemailM3U8Parser", "parseStringFromUrl key=" + keyUrl);
                                         } else if (line.startsWith("#EXTINF:")) {
-                                            // "#EXTINF:10.000," keeps "10", which becomes the
-                                            // duration. Without a dot, substring throws and the
-                                            // catch below ends parsing.
-                                            int idxDot = line.lastIndexOf(".");
-                                            filePath = line.substring(8, idxDot);
+                                            // "#EXTINF:10.000," and "#EXTINF:10," keep "10",
+                                            // which becomes the duration.
+                                            int idxEnd = 8;
+                                            while (idxEnd < line.length() && Character.isDigit(line.charAt(idxEnd))) {
+                                                idxEnd++;
+                                            }
+                                            filePath = line.substring(8, idxEnd);
                                         } else if (line.length() > 0 && line.endsWith(".mp3")) {
                                             recording = new RecordingModel();
                                             recording.keyUrl = keyUrl;
