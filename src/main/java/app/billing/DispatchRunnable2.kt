@@ -191,7 +191,7 @@ class DispatchRunnable2 (val first: Any?,
                         }
                         is DataItem.StructuredPostal ->
                         {
-                            builder.withValue(StructuredPostal.DISPLAY_NAME, structuredData.formatted_address)
+                            builder.withValue(StructuredPostal.FORMATTED_ADDRESS, structuredData.formatted_address)
                             builder.withValue(StructuredPostal.STREET, structuredData.street)
                             builder.withValue(StructuredPostal.POBOX, structuredData.pobox)
                             builder.withValue(StructuredPostal.NEIGHBORHOOD, structuredData.neighborhood)
