@@ -230,7 +230,7 @@ public final class PttReceiver implements PttSessionListener, Serializable, DTTi
 			return;
 		}
 		
-		TZLog.i("PushToTalk", String.format("stop voice session(%d) msgId(%s) senderId(%s)", session.sessionId, voiceMessage.getMsgId(), voiceMessage.getSenderId()));
+		TZLog.i("PushToTalk", String.format("stop voice session(%d) msgId(%s) senderId(%s)", session.sessionId, msgId, senderId));
 		if(session != null) {
 			TZPttSessionForJNI ptt = session.nativeSession;
 			ptt.nativeStop(ptt.getmPtr());
@@ -313,8 +313,8 @@ public final class PttReceiver implements PttSessionListener, Serializable, DTTi
 			TZLog.d("PushToTalk", String.format("Has not receive the voice end message after 6 minutes"));
 			// startDownload runs first so that dataSource is 2 when stopVoiceSession runs, and the
 			// live recording is dropped in favour of the CDN copy.
+			startDownload();
 			if(session != null) {
-				startDownload();
 				stopVoiceSession();
 			}
 			voiceEnded = true;
