@@ -88,6 +88,7 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
         filter.addAction(BroadcastActions.loginSuccess);
         filter.addAction(BroadcastActions.callConnected);
         filter.addAction(BroadcastActions.declineCall);
+        filter.addAction(Intent.ACTION_HEADSET_PLUG);
 
         BaseApplication.instance.registerReceiver(headsetReceiver, filter);
 
@@ -532,8 +533,10 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
             File file = new File(receiverMapPath);
             if (file.exists()) {
                 ObjectInputStream ois = null;
+                FileInputStream fis = null;
                 try {
-                    ois = new ObjectInputStream(new FileInputStream(receiverMapPath));
+                    fis = new FileInputStream(receiverMapPath);
+                    ois = new ObjectInputStream(fis);
                     pttReceivers =  (HashMap<String, PttReceiver>) ois.readObject();
                 } catch (Throwable ex) {
                     TZLog.e(TAG, "XXX excepttion : " + ex);
@@ -541,6 +544,12 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
                     if (ois != null) {
                         try {
                             ois.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    } else if (fis != null) {
+                        try {
+                            fis.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -576,12 +585,22 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
      * map stays authoritative.
      */
     public void savePttReceiverMapToFile() {
+        FileOutputStream fos = null;
         try {
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(receiverMapPath));
+            fos = new FileOutputStream(receiverMapPath);
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(pttReceivers);
             oos.close();
         } catch (Throwable ex) {
             TZLog.e(TAG, "savePttReceiverMapToFile excepttion : " + ex);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
