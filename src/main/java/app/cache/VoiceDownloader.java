@@ -85,8 +85,13 @@ public final class VoiceDownloader implements TZVoiceMsgDataDownloaderForJNI.Nat
 					timer.schedule(new TimerTask() {
 						@Override
 						public void run() {
-							TZVoiceMsgDataDownloaderForJNI nativeDownloader = downloader;
-							nativeDownloader.nativeOnTimer(nativeDownloader.getmPtr(), milliseconds);
+							synchronized (VoiceDownloader.this) {
+								if (timer == null) {
+									return;
+								}
+								TZVoiceMsgDataDownloaderForJNI nativeDownloader = downloader;
+								nativeDownloader.nativeOnTimer(nativeDownloader.getmPtr(), milliseconds);
+							}
 						}
 					}, 0, milliseconds);
 				}
