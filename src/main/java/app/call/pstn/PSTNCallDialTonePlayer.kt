@@ -26,8 +26,14 @@ class PSTNCallDialTonePlayer constructor(
             // The resource is copied only when the file is absent, so later calls reuse the
             // existing file.
             if (!outputFile.exists()) {
-                BaseApplication.instance!!.resources.openRawResource(resourceId).buffered()
-                    .copyTo(outputFile.outputStream(), 1024)
+                try {
+                    BaseApplication.instance!!.resources.openRawResource(resourceId).buffered().use { input ->
+                        outputFile.outputStream().use { input.copyTo(it, 1024) }
+                    }
+                } catch (e: Throwable) {
+                    outputFile.delete()
+                    throw e
+                }
             }
         }
         // Runs after withContext returns, so the file is in place before the player opens it.
