@@ -122,7 +122,13 @@ class CallEditDialog(context: Context) : BaseDialog(context, R.style.TZUIBottomS
                 // The limit counts trimmed text, so leading or trailing spaces are not counted
                 // toward 144.
                 if (input.isNotEmpty() && input.length >= 144) {
-                    findViewById<EditText>(R.id.call_record_note_area_note_edit_text).setEnabled(false)
+                    if (input.length > 144) {
+                        // Cuts the excess off the end; the nested change event shows the notice
+                        // and updates the count.
+                        val end = s.toString().trimEnd().length
+                        s?.delete(end - (input.length - 144), end)
+                        return
+                    }
                     Toast.makeText(getContext(), "only 144", Toast.LENGTH_SHORT).show()
                 }
 

@@ -80,6 +80,10 @@ public class LocalCallHistoryActivityTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.add_contact_area).getVisibility());
         assertNotNull(sheet.getCallRecordIdProvider().getValue());   // the note is sent on the call's record
 
+        // a note of the full 144 characters leaves the field open to correct
+        Screen.type(sheet.findViewById(R.id.call_record_note_area_note_edit_text), "x".repeat(144));
+        Screen.tap(sheet.findViewById(R.id.call_record_note_area_note_edit_text));
+
         // a note typed and saved closes the sheet and goes out as a message to the user's group chat
         Screen.type(sheet.findViewById(R.id.call_record_note_area_note_edit_text), "call back Monday");
         Screen.tap(sheet.findViewById(R.id.tv_save));
