@@ -30,7 +30,7 @@ internal class AvatarLoader(
             } else {
                 holder.msgItemView.head_img.run {
                     setImageDrawable(BadgeDrawable2(
-                        if (it.name!!.length > 1) it.name.substring(0, 1) else ""
+                        if (it.name!!.length >= 1) it.name.substring(0, 1) else ""
                     ))
                 }
             }
