@@ -10,9 +10,12 @@ class BusinessCardCallback(
     private val tag: Ref.ObjectRef<String>
 ) : ResultCallback<ChatMessage> {
     override fun onResult(result: ChatMessage?, error: Throwable?) {
-        // A null result ends here. Listeners and callback are not called, even when an error is
-        // present.
-        if (result == null) return
+        // A null result ends here. Listeners are not called; the callback receives the error when
+        // one is present.
+        if (result == null) {
+            if (error != null) callback?.invoke(null, error)
+            return
+        }
         for (l in ChatHelper.getListeners()) {
             l.onMessageReady(result, "handleBusinessCardMessage")
         }
