@@ -567,6 +567,7 @@ fun ChatConversation.getConversationDisplayName(updateFlag: Boolean, callback: (
             }
             var currentUser = LocalChatDataSource.getCurrentUser();
             // Group conversations must have a non-null member list here.
+            tmp.members!!.forEach { it.extProperties.remove("displayName") }
             tmp.members!!.forEach { chatUser->
                 if (chatUser.tChatUser.user_account_type == TChatUserAccountType.Number.value) {
                     chatUser.resolveContactItem({
