@@ -13,14 +13,17 @@ import com.bumptech.glide.request.transition.Transition
 import com.tz.android.easychat.module.ChatMessage
 
 class ImageItemBinder(@JvmField val msgItemView: ChatMsgListItemView) {
+    private var imageTarget: CustomTarget<Drawable>? = null
+
     fun bindImage(message: ChatMessage) {
         if (message.msgContent is ChatMessage.Img) {
             // Clears the previous image so a reused view doesn't show it while the new one loads.
             msgItemView.MBA_type_iv.setImageDrawable(null)
+            Glide.with(msgItemView).clear(imageTarget)
             val imgPath = (message.msgContent as ChatMessage.Img).imgPath
             if (imgPath != null && imgPath.isNotEmpty()) {
                 // Decoded at most 300x300, center-cropped, then given 10-pixel rounded corners.
-                Glide.with(msgItemView).load(imgPath)
+                imageTarget = Glide.with(msgItemView).load(imgPath)
                     .apply(
                         RequestOptions().override(300, 300)
                             .transform(CenterCrop(), RoundedCorners(10))
@@ -33,9 +36,10 @@ class ImageItemBinder(@JvmField val msgItemView: ChatMsgListItemView) {
                             msgItemView.MBA_type_iv.setImageDrawable(resource)
                         }
 
-                        // Left empty: the drawable already set stays on the view when the request
+                        // The loaded drawable is replaced with the placeholder when the request
                         // is cleared.
                         override fun onLoadCleared(placeholder: Drawable?) {
+                            msgItemView.MBA_type_iv.setImageDrawable(placeholder)
                         }
                     })
                 // A parse failure leaves the click listeners unset; the image still loads.
