@@ -2,6 +2,7 @@ package app.chat
 
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import app.chat2.ChatDbHelper
 import app.chat2.ChatModule
 import app.chat2.CreateConversationTask
@@ -89,7 +90,10 @@ object LocalChatDataSource {
     /** The chat users of numbers; with create, missing ones are added. */
     @JvmStatic
     fun postUserQuery(numbers: List<String?>, callback: (List<ChatUser>) -> Unit, create: Boolean) {
-        background({ numbers.mapNotNull { it?.let { number -> findUser(number, create) } } }) { users, _ -> callback(users ?: emptyList()) }
+        background({ numbers.mapNotNull { it?.let { number -> findUser(number, create) } } }) { users, e ->
+            if (e != null) Log.w(TAG, "postUserQuery failed", e)
+            callback(users ?: emptyList())
+        }
     }
 
     // ---- conversations ----
