@@ -14,9 +14,8 @@ class MessageCountCallback(
         TZLog.i(logTagRef.element, sb.append(err?.message).toString())
 
         if (callback != null) {
-            // data is asserted non-null, so a null count throws instead of reaching the callback,
-            // even with an error.
-            callback.onResult(data!!, err)
+            // data is passed as is, so a null count still reaches the callback together with the error.
+            callback.onResult(data, err)
         }
     }
 }
