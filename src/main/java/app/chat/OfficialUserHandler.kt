@@ -13,7 +13,7 @@ class OfficialUserHandler(private val callback: (conversation: ChatConversation?
      * official account; the result or error goes to the callback.
      */
     override fun invoke(officialUser: ChatUser) {
-        ChatSender.sendHandler.run { ChatSender.queryConversationsByUsers(listOf(ChatSender.currentUser, officialUser), app.chat.OfficialConversationCallback(officialUser, callback)) }
+        ChatSender.sendHandler.post { ChatSender.queryConversationsByUsers(listOf(ChatSender.currentUser, officialUser), app.chat.OfficialConversationCallback(officialUser, callback)) }
     }
 
 }
