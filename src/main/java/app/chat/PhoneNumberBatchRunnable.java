@@ -48,10 +48,11 @@ public final class PhoneNumberBatchRunnable implements Runnable {
         int size = list.size() - 1;
         if (size >= 0) {
             int i = 0;
+            boolean started = false;
             while (true) {
                 String normalizeUsNumber = AppUtils.normalizeUsNumber((String) list.get(i));
                 // Numbers that fail normalization are skipped and never enter the map. If every
-                // number fails, no query starts and finish is not invoked here.
+                // number fails, no query starts and finish is invoked after the last index.
                 if (normalizeUsNumber != null) {
                     // mark the number as pending before its query is started
                     synchronized (resultMap.element) {
@@ -61,9 +62,13 @@ public final class PhoneNumberBatchRunnable implements Runnable {
                     Handler handler = ChatSender.sendHandler;
                     // Two inputs that normalize to the same number share one map key but each
                     // start a query.
+                    started = true;
                     ChatSender.queryUser(normalizeUsNumber, refresh, new UserResultLambda(normalizeUsNumber, resultMap, finish));
                 }
                 if (i == size) {
+                    if (!started) {
+                        ((Function0) finish.element).invoke();
+                    }
                     return;
                 }
                 i++;
