@@ -16,8 +16,10 @@ class PlaceSearchTask(private val request: Response?, private val listener: Func
     override fun doInBackground(vararg params: Void?): Void? {
         val response = if (request != null) request.body else null
         val resp = if (request != null && response != null) response.string() else null
-        // With no response at all, nothing is posted, so resultCallback is never called.
+        // With no response at all, the failure is posted.
         if (resp.isNullOrEmpty()) {
+            listener?.invoke(false)
+            PlacesSearcher.mainHandler.post { resultCallback?.onPlacesFound(null) }
             return null
         }
 
@@ -27,6 +29,7 @@ class PlaceSearchTask(private val request: Response?, private val listener: Func
             // Any status other than "OK" posts the failure. Parse errors reach the same post after the
             // catch.
             if ("OK" != status) {
+                listener?.invoke(false)
                 PlacesSearcher.mainHandler.post { resultCallback?.onPlacesFound(null) }
                 return null
             }
@@ -71,6 +74,7 @@ class PlaceSearchTask(private val request: Response?, private val listener: Func
             e.printStackTrace()
         }
 
+        listener?.invoke(false)
         PlacesSearcher.mainHandler.post { resultCallback?.onPlacesFound(null) }
         return null
     }
