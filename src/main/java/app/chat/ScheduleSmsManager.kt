@@ -41,6 +41,9 @@ object ScheduleSmsManager {
     /** 缓存的版本号（初始 -1 表示未初始化） */
     var INSTANCE2 = -1
 
+    /** Guards the in-progress key together with the waiting callbacks. */
+    private val delayListLock = Any()
+
     /**
      * 获取定时短信列表（带缓存 + 版本控制 + 请求串行化）。
      *
@@ -69,7 +72,7 @@ object ScheduleSmsManager {
         }
 
         // 记录本次请求的版本号
-        INSTANCE2 = AccountHolder.currentUser?.delayMsgVersion ?: 0
+        val version = AccountHolder.currentUser?.delayMsgVersion ?: 0
 
         // 尝试设置串行化锁，如果已有请求在进行则排队
         val setIfNotExist = RtProperties.setIfNotExist("qryDelayMsgResult_ing", true)
@@ -78,6 +81,7 @@ object ScheduleSmsManager {
         if (setIfNotExist) {
             // 在 IO 协程中执行网络请求
             CoroutineScope(Dispatchers.IO).launch {
+                var lateError: Throwable? = null
                 try {
                     // Suspends until the edge callback resumes with the response, or with null.
                     val l = suspendCancellableCoroutine<DtBaseModel<List<SmsDelayItem>>?> { c ->
@@ -95,12 +99,13 @@ object ScheduleSmsManager {
                     if (isSuccess(l) && body != null) {
                         // 更新本地缓存
                         cachedList = body
+                        INSTANCE2 = version
                         // 同步到 ChatHelper
                         ChatHelper.updateDelayMessageResults(body)
                         callback?.invoke(cachedList, null)
                         // Waiting callbacks run after the caller's own callback. Removing the key
                         // first means callbacks queued from now on go into a new list.
-                        val rmv = RtProperties.rmv("qryDelayMsgResult_callbacks")
+                        val rmv = synchronized(delayListLock) { RtProperties.rmv("qryDelayMsgResult_callbacks") }
                         val cbst = rmv as? MutableList<(List<SmsDelayItem>?, Throwable?) -> Unit>
                         if (cbst != null) {
                             synchronized(cbst) {
@@ -114,8 +119,9 @@ object ScheduleSmsManager {
                             EventBus.getDefault().post(DelaySmsEvent())
                         }
                     } else {
+                        lateError = Throwable("Network Error")
                         callback?.invoke(cachedList, Throwable("Network Error"))
-                        val rmv2 = RtProperties.rmv("qryDelayMsgResult_callbacks")
+                        val rmv2 = synchronized(delayListLock) { RtProperties.rmv("qryDelayMsgResult_callbacks") }
                         val cbst2 = rmv2 as? MutableList<(List<SmsDelayItem>?, Throwable?) -> Unit>
                         if (cbst2 != null) {
                             synchronized(cbst2) {
@@ -129,10 +135,11 @@ object ScheduleSmsManager {
                         }
                     }
                 } catch (th: Throwable) {
-                    // Only queued callbacks receive the exception here; the caller's own callback
-                    // is not invoked in this branch.
+                    // The caller's own callback and the queued callbacks receive the exception here.
                     th.printStackTrace()
-                    val rmv3 = RtProperties.rmv("qryDelayMsgResult_callbacks")
+                    lateError = th
+                    callback?.invoke(cachedList, th)
+                    val rmv3 = synchronized(delayListLock) { RtProperties.rmv("qryDelayMsgResult_callbacks") }
                     val cbst3 = rmv3 as? MutableList<(List<SmsDelayItem>?, Throwable?) -> Unit>
                     if (cbst3 != null) {
                         synchronized(cbst3) {
@@ -143,26 +150,40 @@ object ScheduleSmsManager {
                     }
                 }
                 // 请求完成后删除串行化锁，允许下一个请求执行
-                RtProperties.rmv("qryDelayMsgResult_ing")
+                val late = synchronized(delayListLock) {
+                    RtProperties.rmv("qryDelayMsgResult_ing")
+                    RtProperties.rmv("qryDelayMsgResult_callbacks")
+                } as? MutableList<(List<SmsDelayItem>?, Throwable?) -> Unit>
+                late?.forEach { it.invoke(cachedList, lateError) }
             }
             return
         }
 
         // 请求已在进行中，等待它完成后再执行当前回调
-        if (
-            callback != null &&
-            !RtProperties.setIfNotExist("qryDelayMsgResult_callbacks", arrayListOf(callback))
-        ) {
-            // Creating the list with this callback failed, so a list already exists; append to it
-            // under the same lock the draining loop uses.
-            val rmv = RtProperties.get("qryDelayMsgResult_callbacks")
-            val cbst = rmv as? MutableList<(List<SmsDelayItem>?, Throwable?) -> Unit>
-            if (cbst != null) {
-                synchronized(cbst) {
-                    // 将回调添加到等待列表
-                    cbst.add(callback)
+        val queued = synchronized(delayListLock) {
+            // Queue only while the request is still running; it takes the list under this lock.
+            val running = RtProperties.get("qryDelayMsgResult_ing") != null
+            if (
+                running &&
+                callback != null &&
+                !RtProperties.setIfNotExist("qryDelayMsgResult_callbacks", arrayListOf(callback))
+            ) {
+                // Creating the list with this callback failed, so a list already exists; append to it
+                // under the same lock the draining loop uses.
+                val rmv = RtProperties.get("qryDelayMsgResult_callbacks")
+                val cbst = rmv as? MutableList<(List<SmsDelayItem>?, Throwable?) -> Unit>
+                if (cbst != null) {
+                    synchronized(cbst) {
+                        // 将回调添加到等待列表
+                        cbst.add(callback)
+                    }
                 }
             }
+            running
+        }
+        if (!queued && callback != null) {
+            // The request ended before the callback was queued, so go through the call again.
+            getScheduleSmsListAndNotify(callback, refresh, notify)
         }
     }
 
