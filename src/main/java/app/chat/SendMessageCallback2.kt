@@ -61,7 +61,7 @@ internal class SendMessageCallback2(
                 // "a#b#c", with no trailing separator.
                 var phones = ""
                 for (i in list.indices) {
-                    phones += list[i].msg!!.targetPhoneNumberList
+                    phones += list[i].msg!!.targetPhoneNumberList.joinToString("#")
                     if (i != list.size - 1)
                         phones += "#"
                 }

@@ -64,7 +64,7 @@ internal class SendResultCallback2(
                     var result = ""
                     for (i in 0 until list.size) {
                         result =
-                            StringUtils.newBuilder(result).append(list.get(i).msg!!.targetPhoneNumberList)
+                            StringUtils.newBuilder(result).append(list.get(i).msg!!.targetPhoneNumberList.joinToString("#"))
                                 .toString()
                         if (i != list.size - 1) {
                             result = result + "#"

@@ -56,7 +56,7 @@ class SendStatusCallback(
                 var key = ""
                 // Two procedures with target lists "A" and "B" give "A#B", with no trailing "#".
                 procedures.forEachIndexed { i, procedure ->
-                    key = StringUtils.newBuilder(key).append(procedure.msg!!.targetPhoneNumberList)
+                    key = StringUtils.newBuilder(key).append(procedure.msg!!.targetPhoneNumberList.joinToString("#"))
                         .toString()
                     if (i != procedures.size - 1) {
                         key += "#"

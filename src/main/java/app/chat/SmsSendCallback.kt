@@ -55,7 +55,7 @@ class SmsSendCallback(
                 // Targets "A", "B" and "C" join to "A#B#C", with no trailing separator.
                 var clientNum = ""
                 for (i in mspList.indices) {
-                    clientNum += mspList[i].msg!!.targetPhoneNumberList
+                    clientNum += mspList[i].msg!!.targetPhoneNumberList.joinToString("#")
                     if (i != mspList.size - 1) {
                         clientNum += "#"
                     }
