@@ -31,20 +31,24 @@ class TxtBodyInflater(val itemView: ChatMsgListItemView) {
 
             if (hasMbaExtInfo) { // 运营文本
                 var esString: String? = null
-                // Walks from the last part down to index 0 and keeps the last non-blank part as
+                var esIndex = -1
+                // Walks from the last part down to index 1 and keeps the last non-blank part as
                 // the extra info.
-                for (i in msgBodies!!.size - 1 downTo -1 + 1) {
+                for (i in msgBodies!!.size - 1 downTo 1) {
                     if (msgBodies[i].trim().isNotEmpty()) {
                         esString = msgBodies[i]
+                        esIndex = i
                         break
                     }
                 }
                 var mbaTypeText: String? = null
                 if (esString != null)
                     // Takes the text before the extra info, minus the 7-char separator. E.g.
-                    // "abc\n-----\nxyz": "xyz" is found at 10, 10 - 7 = 3, giving "abc". With
+                    // "abc\n-----\nxyz": "xyz" starts at 10, 10 - 7 = 3, giving "abc". With
                     // three or more parts the middle parts stay in the type text.
-                    mbaTypeText = msg.txt?.substring(0, msg.txt!!.indexOf(esString, 6) - 7)
+                    mbaTypeText = msg.txt?.substring(0, msgBodies.take(esIndex).sumOf { it.length + 7 } - 7)
+                else
+                    mbaTypeText = msgBodies[0]
 
                 // 得到了运营商信息
                 if (mbaTypeText != null && mbaTypeText.isNotEmpty() && esString != null && esString.isNotEmpty()) {

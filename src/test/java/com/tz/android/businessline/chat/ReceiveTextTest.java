@@ -97,5 +97,13 @@ public class ReceiveTextTest {
             LocalChatDataSource.queryConversationList(1, 20, (result, error) -> conversation.set(((java.util.List<ChatConversation>) result).get(0)));
             return false;
         });
+
+        // a text whose extra info, after its dash line, also stands in the text before it: that text shows whole
+        other.text(me.businessNumber, "Your code is 1234\n-----\n1234");
+        pumpUntil(() -> {
+            Screen.layOut(rows.getRootView());
+            return chat.getMessageAdapter().getItemCount() == 3 && rows.getChildCount() == 3;
+        });
+        assertEquals("Your code is 1234\n\n1234", Screen.text(ChatSendTextTest.row(rows, 0).getMBA_type_tv()));
     }
 }
