@@ -9,7 +9,7 @@ internal class UserCallbackAdapter(
     private val callback: ((ChatUser) -> Unit)? = callback
 
     override fun onResult(result: ChatUser?, error: Throwable?) {
-        // The result must be non-null or this throws. Errors are not forwarded.
-        callback?.invoke(result!!)
+        // A null result is ignored. Errors are not forwarded.
+        if (result != null) callback?.invoke(result)
     }
 }
