@@ -10,7 +10,7 @@ class VideoMessageCallback(
     private val logTagRef: Ref.ObjectRef<String>
 ) : ResultCallback<ChatMessage> {
     /**
-     * A null result does nothing, so neither listeners nor the callback hear of errors. A null
+     * A null result skips the listeners and passes the error to the callback. A null
      * listener entry throws.
      */
     override fun onResult(data: ChatMessage?, err: Throwable?) {
@@ -25,6 +25,8 @@ class VideoMessageCallback(
                 val tChatMessage = data.tChatMessage
                 callback.invoke(tChatMessage, null)
             }
+        } else {
+            callback?.invoke(null, err)
         }
     }
 }
