@@ -71,6 +71,7 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
                 }
             } else {
                 TZLog.i(logTag, "isAndLocalUriFileExist return true")
+                msgItemView.MBA_TA.setOnClickListener(null)
                 // While the transporting flag is set, only the upload progress is logged. Only
                 // transported messages get the click listener. A local file with neither flag
                 // stays unclickable.

@@ -114,6 +114,7 @@ class VoiceMailBodyInflater(@JvmField val itemView: ChatMsgListItemView) {
 
             } else {
                 TZLog.i(TAG, "isAndLocalUriFileExist return true")
+                itemView.MBA_TA.setOnClickListener(null)
                 // While the message is still transporting, no click handler is attached; only the
                 // upload progress is logged.
                 if (item.tChatMessage.hasFlag(ChatMessageFlag.G2MsgTransporting)) {
@@ -312,6 +313,7 @@ class VoiceMailBodyInflater(@JvmField val itemView: ChatMsgListItemView) {
                     false
                 }
                 if (canTranslate) {
+                    itemView.MTRA.visibility = View.GONE
                     itemView.MBEA_FA_translate.visibility = View.VISIBLE
                     itemView.MBEA_FA_translate.setImageResource(R.drawable.icon_message_text)
                     itemView.MBEA_FA_translate.setOnClickListener(TranslateClickListener(item, ref(::inflateVoiceMailTranslateTxt), ref(TAG), ref(::applyTranslateState)))
