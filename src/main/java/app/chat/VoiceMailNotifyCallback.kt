@@ -10,7 +10,10 @@ internal class VoiceMailNotifyCallback(
     private val tag: String
 ) : ResultCallback<ChatMessage> {
     override fun onResult(result: ChatMessage?, error: Throwable?) {
-        if (result == null) return
+        if (result == null) {
+            callback?.invoke(null, error)
+            return
+        }
         for (l in ChatHelper.getListeners()) {
             l.onMessageReady(result, "handleVoiceMailNotifyMessage")
         }
