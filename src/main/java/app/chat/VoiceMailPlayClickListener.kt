@@ -14,21 +14,24 @@ internal class VoiceMailPlayClickListener(
     : View.OnClickListener {
 
     /**
-     * This flag flips on every click only. Playback ending through onStop or onError does not
-     * change it.
+     * This flag flips on every click. Playback ending through onStop or onError clears it.
      */
     private var playing = false
 
+    /** The listener of the latest play; the stop of an earlier play leaves the flag alone. */
+    private var current: AudioPlayer.AudioCallback? = null
+
     override fun onClick(v: View?) {
-        if (!playing) {
+        playing = !playing
+        if (playing) {
             AnalyticsLogger.logEvent(27, null)
             FacebookHelper.sendEventByCode(27, null)
             // Each play logs event 27 to both analytics helpers before playback starts.
-            AudioPlayer.play(VoiceMailPathProvider(message), VoiceMailPlayerListener(holder))
+            current = VoiceMailPlayerListener(holder)
+            AudioPlayer.play(VoiceMailPathProvider(message), current!!)
         } else {
             AudioPlayer.stopAll()
         }
-        playing = !playing
     }
 
     private class VoiceMailPathProvider(val message: ChatMessage) : AudioPlayer.AudioSource {
@@ -39,12 +42,13 @@ internal class VoiceMailPlayClickListener(
         }
     }
 
-    private class VoiceMailPlayerListener(val holder: VoiceMailBodyInflater) : AudioPlayer.AudioCallback {
+    private inner class VoiceMailPlayerListener(val holder: VoiceMailBodyInflater) : AudioPlayer.AudioCallback {
         /**
          * An error shows its message and resets the animation exactly as onStop does.
          */
         override fun onError(e: Throwable) {
             Toaster.showText("err:" + e.message)
+            if (current === this) playing = false
             val helper = holder.animHelper
             helper.animator.cancel()
             helper.updatePlayIcon()
@@ -61,6 +65,7 @@ internal class VoiceMailPlayClickListener(
         }
 
         override fun onStop() {
+            if (current === this) playing = false
             val helper = holder.animHelper
             helper.animator.cancel()
             helper.updatePlayIcon()
