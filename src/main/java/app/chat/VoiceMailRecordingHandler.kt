@@ -22,7 +22,7 @@ internal class VoiceMailRecordingHandler(
         private val user: ChatUser
 ) : (DTCallRecording?, Throwable?) -> Unit {
     /**
-     * A null recording does nothing: the callback is never invoked and p2 is dropped.
+     * A null recording invokes the callback with a null message and p2.
      */
     override fun invoke(p1: DTCallRecording?, p2: Throwable?) {
         if (p1 != null) {
@@ -37,6 +37,8 @@ internal class VoiceMailRecordingHandler(
             // The URL is parsed on the async helper rather than the calling thread, and results go
             // to urlHandler.
             TZAsyncTaskHelper.get().post(DispatchRunnable(url, urlHandler, parseTagRef))
+        } else {
+            callback(null, p2)
         }
     }
 }
