@@ -15,8 +15,7 @@ class VoiceMailSaver(
     private val onDone: (TChatMessage?, Throwable?) -> Unit
 ) : (File?, Throwable?) -> Unit {
     override fun invoke(file: File?, ex: Throwable?) {
-        // A null file means the download failed. Only the error is logged, and onDone is never
-        // called.
+        // A null file means the download failed. The error is logged and passed to onDone.
         if (file != null) {
             val msgContent = message.msgContent
             // Each field is set only when the content is a VoiceMail. Other content is saved
@@ -41,6 +40,7 @@ class VoiceMailSaver(
             ChatSender.updateMessageUi(VoiceMailNotifyCallback(onDone, logTagRef), message)
         } else {
             TZLog.i(logTag, "downloadAndDecodeUrlToFile error $ex")
+            onDone(null, ex)
         }
     }
 }
