@@ -33,9 +33,10 @@ internal class VoiceMailTranslateCoroutine(
                 url.substring(index + 1)
             } else null
         }
-        // Calling toString on a null key or name sends the literal text "null" rather than an
-        // empty value.
-        val response: DtBaseModel<SpeechToTextResponse>? = ApiService2.speechToText(messageId.toString(), key.toString(), mp3Name.toString())
+        // A null key or name skips the request, so the null response takes the failure branch.
+        val response: DtBaseModel<SpeechToTextResponse>? = if (key != null && mp3Name != null) {
+            ApiService2.speechToText(messageId.toString(), key, mp3Name)
+        } else null
         val success = response?.isSuccess() == true
         val speechTo = response?.data
         val tranList = speechTo?.tranList
