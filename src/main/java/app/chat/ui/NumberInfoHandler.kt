@@ -26,7 +26,7 @@ class NumberInfoHandler(
 
             // Without a thread entry nothing more happens. The tip is filled in only when a
             // non-empty CP code comes back.
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val old = fragment.getThreadEntry() ?: return@launch
 
                 SubscriptionHelper.getActualCpCodeBlocking()?.let { cpCode ->
