@@ -35,7 +35,7 @@ suspend fun sendDelayedSmsCoroutine(
             e.delayTime = "" + time
         }
     }
-    entry.key.chatMessage?.let { m ->
+    if (!anyError) entry.key.chatMessage?.let { m ->
         m.setDelayInfo(time, m.getDelayText(), m.getTargetNumbers(), entry.value)
         m.tChatMessage.time = time
         m.tChatMessage.update_time = time

@@ -41,11 +41,13 @@ suspend fun updateSmsDelays(
             e.delayTime = "" + time
         }
     }
-    // The local message is saved with the new time even if every server update failed.
-    m.setDelayInfo(time, m.getDelayText(), m.getTargetNumbers(), m.getDelayItems())
-    m.tChatMessage.time = time
-    m.tChatMessage.update_time = time
-    LocalChatDataSource.updateMessage(null, m)
+    // The local message keeps the new time only when a server update succeeded.
+    if (!anyError) {
+        m.setDelayInfo(time, m.getDelayText(), m.getTargetNumbers(), m.getDelayItems())
+        m.tChatMessage.time = time
+        m.tChatMessage.update_time = time
+        LocalChatDataSource.updateMessage(null, m)
+    }
     // An empty item list also shows the error, because anyError starts true.
     if (anyError) {
         Toaster.showResource(R.string.network_error)
