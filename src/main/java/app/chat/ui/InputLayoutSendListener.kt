@@ -22,7 +22,7 @@ class InputLayoutSendListener(private val owner: InputLayout, private val kind: 
                         // Strip the leading placeholder line before sending.
                         if (text.startsWith("${owner.placeholderText}\n")) {
                             text =
-                                    text.replace("${owner.placeholderText}\n", "")
+                                    text.removePrefix("${owner.placeholderText}\n")
                         }
 
                         val callback = owner.inputCallback

@@ -9,7 +9,7 @@ class SendTextDialogAction(private val inputLayout: InputLayout) : Function2<Dia
     override fun invoke(dialog: Dialog, time: Long) {
         inputLayout.edit_text.text.toString().let { text ->
             val cleanText = if (text.startsWith("${inputLayout.placeholderText}\n", false)) {
-                text.replace("${inputLayout.placeholderText}\n", "")
+                text.removePrefix("${inputLayout.placeholderText}\n")
             } else {
                 text
             }
