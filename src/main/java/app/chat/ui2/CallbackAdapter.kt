@@ -20,6 +20,7 @@ class CallbackAdapter(private val callback: FileDownloader.ResponseCallback?) : 
         if (response.isSuccessful) {
             FileDownloader.mainHandler.post { callback?.onResponseReceived(response) }
         } else {
+            response.close()
             FileDownloader.mainHandler.post { callback?.onResponseError() }
         }
     }
