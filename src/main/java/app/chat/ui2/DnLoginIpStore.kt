@@ -76,7 +76,10 @@ object DnLoginIpStore {
                     newJo.put(item.key, item.value)
                 }
                 file.writeText(newJo.toString())
-            }.onFailure { it.printStackTrace() }
+            }.onFailure {
+                if (it is IOException) throw it
+                it.printStackTrace()
+            }
         }
     }
 }
