@@ -51,6 +51,10 @@ object FileDownloader {
                 var inputStream: InputStream? = null
                 var outputStream: FileOutputStream? = null
                 try {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        throw IOException("Unexpected HTTP status " + response.code)
+                    }
                     inputStream = response.body!!.byteStream()
                     val totalSize = response.body!!.contentLength()
                     outputStream = FileOutputStream(saveFile)
@@ -61,10 +65,12 @@ object FileDownloader {
                         downloadedSize += bytesRead
                         // For example, 1024 of 4096 bytes gives 25.
                         val progress = (downloadedSize * 1.0f / totalSize * 100).toInt()
-                        // One post per chunk, so a 1 MiB body makes at least 512 progress
-                        // callbacks.
-                        mainHandler.post {
-                            listener?.onProgress(call, response, progress)
+                        // One post per chunk when the length is known, so a 1 MiB body makes at
+                        // least 512 progress callbacks.
+                        if (totalSize > 0) {
+                            mainHandler.post {
+                                listener?.onProgress(call, response, progress)
+                            }
                         }
                     }
                     outputStream.flush()
