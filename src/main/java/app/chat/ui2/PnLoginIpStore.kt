@@ -80,7 +80,10 @@ object PnLoginIpStore {
                     newJo.put(item.key, item.value)
                 }
                 file.writeText(newJo.toString())
-            }.onFailure { it.printStackTrace() }
+            }.onFailure {
+                it.printStackTrace()
+                if (it is IOException) throw it
+            }
         }
     }
 }
