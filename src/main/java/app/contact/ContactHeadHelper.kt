@@ -180,8 +180,11 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
                 try {
                     cacheFile.createNewFile()
                     val output = FileOutputStream(cacheFile)
-                    output.write(photoData)
-                    output.close()
+                    try {
+                        output.write(photoData)
+                    } finally {
+                        output.close()
+                    }
                     photoPath = cacheFile.getPath()
                 } catch (e: Throwable) {
                     e.printStackTrace()
