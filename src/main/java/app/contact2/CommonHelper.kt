@@ -547,7 +547,7 @@ class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbac
                 obj.put("targetPhoneNumberList", numbers)
             }
             obj.put("mmsToken", message.mmsToken)
-            obj.put("smsContent", message.content)
+            obj.put("smsContent", message.smsContent)
             obj.put("content", message.content)
             obj.put("mmsContent", message.mmsContent)
             obj.put("smsVersionCode", message.smsVersionCode)
