@@ -128,8 +128,7 @@ class ContactOperateHelper(application: Application?) {
     }
 
     /**
-     * A null id list loads all contacts. Errors are printed, and whatever was collected so far is
-     * returned.
+     * A null id list loads all contacts. Errors are printed and then rethrown to the caller.
      */
     fun loadContacts(ecContactIds: List<Long>?): ArrayList<ContactItem> {
         val contactItemList = ArrayList<ContactItem>()
@@ -156,6 +155,7 @@ class ContactOperateHelper(application: Application?) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return contactItemList
     }
