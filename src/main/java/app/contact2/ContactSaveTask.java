@@ -92,9 +92,11 @@ public final class ContactSaveTask implements Runnable {
                                 // Only the raw contact whose rowid equals the matched row's raw
                                 // contact id gets the new entry.
                                 if (rawContactItem2.getTRawContact().getRowid() == qryDataByNameEqual.getEc_raw_contact_id()) {
-                                    DataItem.Phone entity = new DataItem.Phone(organization, 0);
-                                    DataItem snewDataItem = new DataItem(rawContactItem2, null, entity);
-                                    rawContactItem2.getDataItemList().add(snewDataItem);
+                                    if (organization != null) {
+                                        DataItem.Phone entity = new DataItem.Phone(organization, 0);
+                                        DataItem snewDataItem = new DataItem(rawContactItem2, null, entity);
+                                        rawContactItem2.getDataItemList().add(snewDataItem);
+                                    }
                                     exists = true;
                                 }
                             }
