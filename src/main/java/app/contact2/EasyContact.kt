@@ -18,6 +18,7 @@ class EasyContact(
     logger: Logger? = null) {
 
     companion object {
+        @Volatile
         private var instance: EasyContact? = null
 
         /**
