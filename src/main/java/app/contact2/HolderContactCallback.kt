@@ -9,10 +9,10 @@ class HolderContactCallback(
 ) : QueryCallback {
 
     /**
-     * Always reports the held contact with no error, whatever the query returned.
+     * Always reports the held contact, together with any error the query returned.
      */
     override fun onResult(error: Throwable?, contacts: List<ContactItem>?) {
-        onError?.invoke(contactHolder.element, null)
+        onError?.invoke(contactHolder.element, error)
     }
 
 }
