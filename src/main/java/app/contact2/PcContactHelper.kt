@@ -280,7 +280,7 @@ class PcContactHelper(@JvmField val application: Application) {
 
     /**
      * Lists contacts ordered by _ID, limited to bookedIdList when that list is non-empty. A
-     * failure is printed, and the rows read so far are returned, possibly an empty list.
+     * failure is printed and then rethrown to the caller.
      */
     fun queryContactList(bookedIdList : ArrayList<Int>?): ArrayList<ContactItem> {
         var tag = tag + ".qryContactListFromPC"
@@ -328,6 +328,7 @@ class PcContactHelper(@JvmField val application: Application) {
 
         } catch (e: Exception) {
             e.printStackTrace();
+            throw e
         }
 
 
