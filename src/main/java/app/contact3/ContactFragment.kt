@@ -28,15 +28,12 @@ class ContactFragment : Fragment() {
         const val DEFAULT_CODE = 0
     }
 
-    val addContactButton by lazy {
-        view?.findViewById<View?>(R.id.btn_add_contact)
-    }
-    private val title by lazy {
-        view?.findViewById<View?>(R.id.title_contact)
-    }
-    val contactView by lazy {
-        view?.findViewById<ContactView?>(R.id.contact_view)
-    }
+    val addContactButton: View?
+        get() = view?.findViewById<View?>(R.id.btn_add_contact)
+    private val title: View?
+        get() = view?.findViewById<View?>(R.id.title_contact)
+    val contactView: ContactView?
+        get() = view?.findViewById<ContactView?>(R.id.contact_view)
     /**
      * Entries are dropped when the view is destroyed.
      */
