@@ -139,6 +139,7 @@ class ContactListAdapter(private val context: Context) : BaseAdapter(), StringLi
                     .into(view.item_img)
             } else {
                 // Clears the image so a recycled row does not keep the previous contact's photo.
+                Glide.with(context).clear(view.item_img)
                 view.item_img.setImageDrawable(null)
             }
             // A name that is blank after trimming falls back to the formatted phone number.
@@ -206,7 +207,7 @@ class ContactListAdapter(private val context: Context) : BaseAdapter(), StringLi
         // The side bar letter follows the first visible row, and is updated only while the bar is
         // shown.
         if (null != sideBar) {
-            if (sideBar!!.isShown) {
+            if (sideBar!!.isShown && firstVisibleItem < count) {
                 sideBar!!.selectLetter(
                     getItemText(firstVisibleItem)
                 )
