@@ -6,10 +6,10 @@ import app.chat.ui2.BaseChatActivity
 
 class ContactViewRefresher(val fragment: ContactFragment) : QueryCallback {
     override fun onResult(error: Throwable?, items: List<ContactItem>?) {
-        // Skipped when the fragment has no contact view; otherwise items must be non-null.
+        // Skipped when the fragment has no contact view; contacts are shown only when items are present.
         fragment.contactView?.apply {
             setProgressVisible(false)
-            showContacts(items!!)
+            items?.let { showContacts(it) }
         }
         // Dismisses the dialog only when hosted by a BaseChatActivity.
         if (fragment.context is BaseChatActivity) {
