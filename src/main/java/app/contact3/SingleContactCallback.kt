@@ -4,7 +4,7 @@ import com.tz.android.easycontact.module.ContactItem
 import app.contact2.QueryCallback
 
 class SingleContactCallback : QueryCallback {
-    val callback: ((ContactItem?, Throwable?) -> Unit)? = null
+    var callback: ((ContactItem?, Throwable?) -> Unit)? = null
 
     /**
      * Only the first item is passed on; a null or empty list yields null. The error is forwarded
