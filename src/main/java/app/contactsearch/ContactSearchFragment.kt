@@ -47,7 +47,7 @@ class ContactSearchFragment : Fragment {
 		 * marked.
 		 */
 		fun matchContacts(contactSearchFragment: ContactSearchFragment, all_contacts: List<ContactItem>): List<ContactEntry> {
-			val tmp = HashMap<String, ContactEntry>()
+			val tmp = LinkedHashMap<String, ContactEntry>()
 			all_contacts.forEach { item ->
 				item.phoneList.forEach {
 					val x = it.structuredData
@@ -85,7 +85,7 @@ class ContactSearchFragment : Fragment {
 				contactSearchFragment.collectMarkedEntries()
 			}
 
-			// Values come back in HashMap order, and populateCatalog does the sorting.
+			// Values come back in input order, and populateCatalog groups them by initial.
 			return tmp.values.toList()
 		}
 
@@ -325,6 +325,8 @@ class ContactSearchFragment : Fragment {
 	var phoneNumbers: List<String>? = null
 	var mode: Int = 0
 
+	private var stateObserver: Observer? = null
+
 	constructor() : super()
 
 	/**
@@ -344,6 +346,8 @@ class ContactSearchFragment : Fragment {
 
 
 	override fun onDestroyView() {
+		state?.deleteObserver(stateObserver)
+		stateObserver = null
 		super.onDestroyView()
 	}
 
@@ -380,7 +384,7 @@ class ContactSearchFragment : Fragment {
 
 			// Keeps the marked flag of every row in both lists in step with a ContactEntry sent
 			// through state, matched by digits-only number. Any other argument is ignored.
-			state?.addObserver(object : Observer {
+			stateObserver = object : Observer {
 				override fun update(mo: Observable?, arg: Any?) {
 					try {
 						if (arg is ContactEntry) {
@@ -420,7 +424,8 @@ class ContactSearchFragment : Fragment {
 						t.printStackTrace()
 					}
 				}
-			})
+			}
+			state?.addObserver(stateObserver)
 
 			// Mode 2 reads phone contacts behind READ_CONTACTS. Mode 1 loads through
 			// ecOperateHelper with no permission step. Any other mode shows nothing.
