@@ -159,7 +159,7 @@ public final class CountryListAdapter extends BaseAdapter implements StringListA
 			int identifier;
 			if (context != null && countryIdent != null) {
 				// For example, code "US" looks up the drawable icon_country_us. A result of 0
-				// means no such drawable, and the image is then not set.
+				// means no such drawable, and the image is then cleared.
 				identifier = context.getResources()
 						.getIdentifier(StringUtils.newBuilder("icon_country_")
 								.append(countryIdent.toLowerCase())
@@ -171,6 +171,8 @@ public final class CountryListAdapter extends BaseAdapter implements StringListA
 			}
 			if (identifier != 0) {
 				holder.flagImage.setImageResource(identifier);
+			} else {
+				holder.flagImage.setImageDrawable(null);
 			}
 			
 		} else {
