@@ -24,7 +24,7 @@ public final class SidebarLayoutListener implements ViewTreeObserver.OnGlobalLay
     SelectCountryActivity activity = this.activity;
     // When the height difference exceeds 100 pixels, the side bar gets visibility 4,
     // View.INVISIBLE, which keeps its space in the layout. Nothing here makes it visible again.
-    if (((LinearLayout) activity.findViewById(R.id.root_view)).getHeight() -
+    if (((LinearLayout) activity.findViewById(R.id.root_view)).getRootView().getHeight() -
             ((LinearLayout) activity.findViewById(R.id.root_view)).getHeight() > 100) {
       ((NewContactsSideBar) activity.findViewById(R.id.select_country_content_sidebar)).setVisibility(4);
     }
