@@ -48,6 +48,8 @@ class BottomSheetAdapter constructor(private val context: Context) :
         if (iconResId != null) {
             holder.iconView.setImageResource(iconResId)
             holder.iconView.visibility = View.VISIBLE
+        } else {
+            holder.iconView.visibility = View.GONE
         }
         holder.itemView.setOnClickListener {
             // Passes the position from bind time, as an index into items.
