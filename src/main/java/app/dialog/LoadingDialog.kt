@@ -87,11 +87,11 @@ class LoadingDialog(context: Context, themeResId: Int) : AlertDialog(context, th
 
     class Builder(val context: Context) {
         var message: String? = null
-        val styleRes: Int? = null
+        var styleRes: Int? = null
         var faxStyle: Boolean = false
         var cancelable: Boolean = true
-        val listener: StateListener? = null
-        val customView: View? = null
+        var listener: StateListener? = null
+        var customView: View? = null
         fun build(): LoadingDialog {
             // faxStyle wins over styleRes. A null styleRes falls back to the default loading
             // style.
