@@ -69,6 +69,13 @@ class DialerFragment : Fragment(), ContactCallback {
 
 	override fun onDestroyView() {
 		super.onDestroyView()
+		TpClientForJNI.INSTANCE.removeNativeCallback(configCallback)
+		if (this::dtmfPlayer.isInitialized) {
+			synchronized(dtmfPlayer.lock) {
+				dtmfPlayer.toneGenerator?.release()
+				dtmfPlayer.toneGenerator = null
+			}
+		}
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
