@@ -50,6 +50,7 @@ import okhttp3.OkHttpClient;
 
 
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The class has no instance fields, so the three instances created in the static block behave the
@@ -78,13 +79,14 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
             }
             file.createNewFile();
             TZLog.i("RecordingUtil", "SaveByteInFile...createNewFile ok");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-            bufferedOutputStream.write(bArr);
-            // Closing the buffered stream also flushes and closes the file stream beneath it.
-            bufferedOutputStream.close();
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
+                bufferedOutputStream.write(bArr);
+                // Closing the buffered stream also flushes and closes the file stream beneath it.
+                bufferedOutputStream.close();
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
             TZLog.i("RecordingUtil", "SaveByteInFile...success...picPath = " + str);
             return true;
         } catch (FileNotFoundException fnf) {
@@ -107,15 +109,17 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
             // Both timeouts are set to 15000 ms.
             OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15000, TimeUnit.MILLISECONDS)
                     .readTimeout(15000, TimeUnit.MILLISECONDS).build();
-            InputStream inputStream = client.newCall(request).execute().body().byteStream();
-            if (inputStream != null) {
-                byte[] videoBytes = readStream(inputStream);
-                TZLog.i("RecordingUtil", "SaveFileForUrl...data.length=" + videoBytes.length);
-                byte[] result = CryptoUtil.decrypt(originVideoKey, videoBytes);
-                TZLog.i("RecordingUtil", "SaveFileForUrl...result.length=" + result.length);
-                return saveBytesToFile(destPath, result);
-            } else {
-                TZLog.i("RecordingUtil", "SaveFileForUrl...stream==null");
+            try (Response response = client.newCall(request).execute()) {
+                InputStream inputStream = response.body().byteStream();
+                if (inputStream != null) {
+                    byte[] videoBytes = readStream(inputStream);
+                    TZLog.i("RecordingUtil", "SaveFileForUrl...data.length=" + videoBytes.length);
+                    byte[] result = CryptoUtil.decrypt(originVideoKey, videoBytes);
+                    TZLog.i("RecordingUtil", "SaveFileForUrl...result.length=" + result.length);
+                    return saveBytesToFile(destPath, result);
+                } else {
+                    TZLog.i("RecordingUtil", "SaveFileForUrl...stream==null");
+                }
             }
         } catch (Exception e) {
             TZLog.e("RecordingUtil", StringUtils.newBuilder("SaveFileForUrl...Exception...").append(e.getLocalizedMessage()).toString());

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import me.syvovik.app.im.log.TZLog;
 
@@ -316,6 +317,7 @@ public final class VoicemailDownloader {
                             String mainUrl = m3u8Url.substring(0, idxSplash);
                             BillingUtils.logString("parseStringFromUrl urlMain=", mainUrl, "ChatVoicemailM3U8Parser");
 
+                            Response response = null;
                             try {
                                 Request request = new Request.Builder().url(m3u8Url).build();
                                 // Both the connect and the read time out after 15 seconds.
@@ -323,7 +325,8 @@ public final class VoicemailDownloader {
                                         .connectTimeout(15000, TimeUnit.MILLISECONDS)
                                         .readTimeout(15000, TimeUnit.MILLISECONDS).build();
 
-                                InputStream inputStream = client.newCall(request).execute().body().byteStream();
+                                response = client.newCall(request).execute();
+                                InputStream inputStream = response.body().byteStream();
                                 if (inputStream == null) {
                                     TZLog.e("ChatVoicemailM3U8Parser", "parseStringFromUrl InputStream == null...");
                                     recording = null;
@@ -364,6 +367,10 @@ public final class VoicemailDownloader {
                             } catch (Exception e) {
                                 TZLog.e("ChatVoicemailM3U8Parser", "parseStringFromUrl Exception...");
                                 e.printStackTrace();
+                            } finally {
+                                if (response != null) {
+                                    response.close();
+                                }
                             }
                         }
                     }

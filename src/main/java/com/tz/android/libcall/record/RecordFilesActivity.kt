@@ -91,14 +91,11 @@ class RecordFilesActivity : BaseChatActivity() {
             }
             file.createNewFile()
             TZLog.i(TAG, "SaveByteInFile...createNewFile ok")
-            val fos = FileOutputStream(file)
-            val bos = BufferedOutputStream(fos)
             // Only remoteLen bytes are written. With a 4096-byte buffer and remoteLen 1000, the
-            // file holds 1000 bytes.
-            bos.write(data, 0, remoteLen)
-            bos.close()
-            fos.flush()
-            fos.close()
+            // file holds 1000 bytes. use closes the streams even when the write throws.
+            BufferedOutputStream(FileOutputStream(file)).use { bos ->
+                bos.write(data, 0, remoteLen)
+            }
             TZLog.i(TAG, "SaveByteInFile...success...picPath = $filePath")
             return true
         } catch (e: FileNotFoundException) {
