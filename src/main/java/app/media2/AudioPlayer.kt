@@ -84,8 +84,11 @@ object AudioPlayer {
                         // The ticker is removed first so it cannot query the player after stop and
                         // release.
                         mainHandler.removeCallbacks(progressTicker)
-                        player.stop()
-                        player.release()
+                        try {
+                            player.stop()
+                        } finally {
+                            player.release()
+                        }
                         mainHandler.post(ActionRunnable(this, 4))
                         removeTask(this);
                         TZLog.i(tag, "stop!!")
