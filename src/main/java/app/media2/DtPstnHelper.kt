@@ -362,8 +362,8 @@ object DtPstnHelper {
                 out.setSmsGatewayPids(gwPids)
                 out.setConversationType(3)
                 out.setRedirectSmsFlag(1)
-                // System.nanoTime is monotonic, not wall-clock time.
-                out.setMsgTimestamp(System.nanoTime())
+                // The timestamp is wall-clock time in milliseconds.
+                out.setMsgTimestamp(System.currentTimeMillis())
                 // The fixed sender 140800000000 gets the hop flag instead of a private number.
                 // Every other sender must be non-null here.
                 if (senderNumber == "140800000000") {
