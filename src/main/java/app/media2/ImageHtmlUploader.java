@@ -70,9 +70,17 @@ public final class ImageHtmlUploader implements Runnable {
                 throw new NullPointerException();
             }
             InputStream templateStream = context.getAssets().open("sms_template/sms_image_template.html");
-            char[] chars = new char[templateStream.available()];
-            new BufferedReader(new InputStreamReader(templateStream)).read(chars);
-            String template = new String(chars);
+            BufferedReader templateReader = new BufferedReader(new InputStreamReader(templateStream));
+            StringBuilder templateBuilder = new StringBuilder();
+            try {
+                int ch;
+                while ((ch = templateReader.read()) != -1) {
+                    templateBuilder.append((char) ch);
+                }
+            } finally {
+                templateReader.close();
+            }
+            String template = templateBuilder.toString();
             AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
             String deviceId;
             // A fixed device id is used when no account is current or the account has none.
@@ -105,9 +113,12 @@ public final class ImageHtmlUploader implements Runnable {
             }
             // FileOutputStream truncates, so an existing file is replaced, not appended to.
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(pstnImageMsgHelper.htmlFile)));
-            bufferedWriter.write(html);
-            bufferedWriter.flush();
-            bufferedWriter.close();
+            try {
+                bufferedWriter.write(html);
+                bufferedWriter.flush();
+            } finally {
+                bufferedWriter.close();
+            }
             PstnImageMsgHelper pstnImageMsgHelper2 = this.this$0;
             BaseApplication baseApplication = BaseApplication.instance;
             if (baseApplication == null) {
