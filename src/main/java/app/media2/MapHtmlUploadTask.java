@@ -46,11 +46,16 @@ public final class MapHtmlUploadTask implements Runnable {
             Function2 cb = this.cb;
             String tag = CursorMapper.appendBoth(new StringBuilder(), owner.logTag, ".generateImageHtmlContent");
             Context context = BaseApplication.instance;
-            InputStream stream = context.getAssets().open("sms_template/sms_map_template.html");
-            char[] chars = new char[stream.available()];
-            InputStreamReader reader = new InputStreamReader(stream);
-            new BufferedReader(reader).read(chars);
-            String template = new String(chars);
+            String template;
+            try (InputStream stream = context.getAssets().open("sms_template/sms_map_template.html")) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                StringBuilder templateBuilder = new StringBuilder();
+                int ch;
+                while ((ch = reader.read()) != -1) {
+                    templateBuilder.append((char) ch);
+                }
+                template = templateBuilder.toString();
+            }
             AccountHolder.AccountApi account = AccountHolder.getCurrent();
             String userId;
             // A fixed id is used when there is no account or the account has no device id.
@@ -79,9 +84,12 @@ public final class MapHtmlUploadTask implements Runnable {
             }
             // FileOutputStream truncates the file, so an older file with this name is overwritten.
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(owner.htmlFile)));
-            writer.write(html);
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(html);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             BaseApplication app = BaseApplication.instance;
             Objects.requireNonNull(app);
             Uri uri = Uri.fromFile(owner.htmlFile);
