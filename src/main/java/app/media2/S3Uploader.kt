@@ -69,7 +69,7 @@ class S3Uploader(val onResult: Function1<String?, Unit>?,
             override fun onFileTransferSuccess(url: String) {
                 TZLog.i("${logTag.element}","onComplete ${url}")
                 if (deleteOnFinish) file.delete()
-                onFinish?.invoke(false)
+                onFinish?.invoke(true)
                 onResult?.invoke(url)
             }
 
