@@ -13,8 +13,7 @@ fun SaveBitmapJob(path:String, bm:Bitmap):Boolean{
   // Opened outside the try, so an unopenable path throws to the caller instead of returning false.
   outstr= FileOutputStream(File(path))
   try {
-    bm.compress(Bitmap.CompressFormat.JPEG,100,outstr)
-    bInsertPhoto=true
+    bInsertPhoto=bm.compress(Bitmap.CompressFormat.JPEG,100,outstr)
   }catch (e:Exception){
     bInsertPhoto=false
     TZLog.e("SelectPhotoHelper", Log.getStackTraceString(e))
