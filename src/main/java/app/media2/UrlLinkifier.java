@@ -147,7 +147,8 @@ public final class UrlLinkifier
 						hasPrefix = true;
 
 						// Fix capitalization if necessary
-						if (!url.regionMatches(false, 0, prefixes[i], 0, prefixes[i].length()))
+						if (url.regionMatches(true, 0, prefixes[i], 0, prefixes[i].length()) &&
+								!url.regionMatches(false, 0, prefixes[i], 0, prefixes[i].length()))
 						{
 							url = prefixes[i] + url.substring(prefixes[i].length());
 						}
