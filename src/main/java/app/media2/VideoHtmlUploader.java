@@ -70,9 +70,17 @@ public final class VideoHtmlUploader implements Runnable {
                 throw new NullPointerException();
             }
             InputStream templateStream = context.getAssets().open("sms_template/sms_video_template.html");
-            char[] chars = new char[templateStream.available()];
-            new BufferedReader(new InputStreamReader(templateStream)).read(chars);
-            String template = new String(chars);
+            BufferedReader templateReader = new BufferedReader(new InputStreamReader(templateStream));
+            StringBuilder templateBuilder = new StringBuilder();
+            try {
+                int ch;
+                while ((ch = templateReader.read()) != -1) {
+                    templateBuilder.append((char) ch);
+                }
+            } finally {
+                templateReader.close();
+            }
+            String template = templateBuilder.toString();
             AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
             String deviceId;
             // A fixed device id is used when no account is current or the account has none.
@@ -105,9 +113,12 @@ public final class VideoHtmlUploader implements Runnable {
             }
             // FileOutputStream truncates, so a rerun for the same $msgId replaces the old content.
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(pstnVideoMsgHelper.htmlFile)));
-            bufferedWriter.write(html);
-            bufferedWriter.flush();
-            bufferedWriter.close();
+            try {
+                bufferedWriter.write(html);
+                bufferedWriter.flush();
+            } finally {
+                bufferedWriter.close();
+            }
             PstnVideoMsgHelper pstnVideoMsgHelper2 = this.this$0;
             BaseApplication baseApplication = BaseApplication.instance;
             if (baseApplication == null) {
