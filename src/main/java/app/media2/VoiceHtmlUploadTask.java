@@ -57,19 +57,27 @@ public final class VoiceHtmlUploadTask implements Runnable
 			Intrinsics.checkNotNull(fakedUrl);
 			StringBuilder stringBuilder = new StringBuilder();
 			String logTag = CursorMapper.appendBoth(stringBuilder, owner.logTag, ".generateAudioHtmlContent");
-			int bufferSize = 0;
 			BaseApplication companion = BaseApplication.instance;
 			Intrinsics.checkNotNull(companion);
 
 
 			InputStream inputStream = companion.getAssets().open("sms_template/sms_voice_template.html");
 			Intrinsics.checkNotNullExpressionValue(inputStream, "BaseApplication.instance…sms_voice_template.html\")");
-			// The buffer is sized from available() and then filled by a single read call.
-			bufferSize = inputStream.available();
-			char[] chArr = new char[bufferSize];
 			Reader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-			bufferedReader.read(chArr);
-			String template = new String(chArr);
+			StringBuilder templateBuilder = new StringBuilder();
+			try
+			{
+				int ch;
+				while ((ch = bufferedReader.read()) != -1)
+				{
+					templateBuilder.append((char) ch);
+				}
+			}
+			finally
+			{
+				bufferedReader.close();
+			}
+			String template = templateBuilder.toString();
 
 			AccountHolder.AccountApi api = AccountHolder.api;
 			String str;
@@ -118,9 +126,15 @@ public final class VoiceHtmlUploadTask implements Runnable
 			}
 			// FileOutputStream truncates any existing content before the page is written.
 			BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(helper.htmlFile)));
-			bufferedWriter.write(h);
-			bufferedWriter.flush();
-			bufferedWriter.close();
+			try
+			{
+				bufferedWriter.write(h);
+				bufferedWriter.flush();
+			}
+			finally
+			{
+				bufferedWriter.close();
+			}
 			BaseApplication context = BaseApplication.instance;
 			Intrinsics.checkNotNull(context);
 			Uri uri = Uri.fromFile(helper.htmlFile);
