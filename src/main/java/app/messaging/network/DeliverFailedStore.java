@@ -90,13 +90,21 @@ public final class DeliverFailedStore {
             }
         }
         // Write errors are only logged, and the in-memory lists are left unchanged.
+        ObjectOutputStream objectOutputStream = null;
         try {
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(new FileOutputStream(this.path));
+            objectOutputStream = new ObjectOutputStream(new FileOutputStream(this.path));
             objectOutputStream.writeObject(merged);
-            objectOutputStream.close();
         } catch (Throwable th) {
             TZLog.e("TpClient", StringUtils.newBuilder("archiveDeliverFailedMessages fileNotFound exception e = ")
                     .append(th.getLocalizedMessage()).toString());
+        } finally {
+            if (objectOutputStream != null) {
+                try {
+                    objectOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
