@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
@@ -89,6 +90,8 @@ import org.json.JSONObject;
  * Callers never need an instance.
  */
 public final class TpEventHandler {
+    private static volatile int walkieTalkieSoundId = 0;
+
     public TpEventHandler() {
         new Handler();
     }
@@ -392,7 +395,6 @@ public final class TpEventHandler {
             case 12547:
                 DTTracker.getInstance().sendEventV2("blocked_sensitive_sms", "blocked_sensitive_sms_received", null, 0L);
                 break;
-            case 9:
             case 14:
             case 91:
             case 92:
@@ -513,6 +515,7 @@ public final class TpEventHandler {
             case 276:
             case 278:
             case 279:
+            case 9:
             // Push-to-talk control messages share one block and are told apart by type below. Each
             // sub-branch relies on the message class that matches its type for its cast.
             case 293: {
@@ -774,10 +777,21 @@ public final class TpEventHandler {
                         return;
                     } else {
                         SoundPoolManager soundPoolMgr = SoundPoolManager.SoundPoolHolder.instance;
-                        int soundId = soundPoolMgr.soundPool.load(soundPoolMgr.context, R.raw.walkietalkie, 1);
                         AudioManager mgr = (AudioManager) soundPoolMgr.context.getSystemService("audio");
                         float v = 1;
-                        soundPoolMgr.soundPool.play(soundId, v, v, 1, 0, 1.0F);
+                        if (walkieTalkieSoundId != 0) {
+                            soundPoolMgr.soundPool.play(walkieTalkieSoundId, v, v, 1, 0, 1.0F);
+                        } else {
+                            soundPoolMgr.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                                @Override
+                                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                                    if (status == 0 && sampleId == walkieTalkieSoundId) {
+                                        pool.play(sampleId, 1, 1, 1, 0, 1.0F);
+                                    }
+                                }
+                            });
+                            walkieTalkieSoundId = soundPoolMgr.soundPool.load(soundPoolMgr.context, R.raw.walkietalkie, 1);
+                        }
                     }
 
                     TZLog.i("PushToTalk", String.format("startTalk userId(%d) isGroup(%b)", conversationUserId, Boolean.FALSE));
