@@ -105,7 +105,11 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
             // Higher values mean worse network conditions, -1 when the check could not run
             val quality = withContext(Dispatchers.Default) {
                 return@withContext if (isNetworkConnected()) {
-                    val stats = call.nativeGetNetworkStatistics(call.getmPtr())
+                    // Read on the main thread, where hang-up destroys the call; a destroyed call has
+                    // a zero pointer and gives no statistics.
+                    val stats = withContext(Dispatchers.Main) {
+                        if (call.getmPtr() != 0L) call.nativeGetNetworkStatistics(call.getmPtr()) else null
+                    }
                     if (stats != null) {
                         TZLog.i("PSTNCall network", "calculateCallQuality networkStatistics = $stats")
                         var jitter = stats.cloud_averageJitterMs
@@ -160,7 +164,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
                 }
             }
             // Runs back on the main scope, so the listener is called on the main thread even
-            // though the statistics are read on Dispatchers.Default.
+            // though the quality is computed on Dispatchers.Default.
             callListener?.onReconnect(quality)
         }
     }
@@ -470,7 +474,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
                 context,
                 0,
                 intent,
-                if (sdkInt >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                if (sdkInt >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             )
             val contentBuilder = ActiveCallNotifier.builder!!
             contentBuilder.setContentTitle(context.getString(me.easyline.call.text.R.string.app_name))
