@@ -27,7 +27,7 @@ class PstnCallManager private constructor() {
 
         // Any ringing system call ends the active session's call.
         val tels = object : PhoneStateListener() {
-            override fun onCallStateChanged(state: Int, incomingNumber: String) {
+            override fun onCallStateChanged(state: Int, incomingNumber: String?) {
                 TZLog.i("PSTNCallManager", String.format("onCall state change state(%d) incomingNumber(%s)", state, incomingNumber))
                 // A ringing system call ends the current call.
                 if (state == TelephonyManager.CALL_STATE_RINGING) {

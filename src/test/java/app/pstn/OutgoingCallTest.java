@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import app.account.AccountService;
@@ -84,5 +86,18 @@ public class OutgoingCallTest {
         assertEquals(me.businessNumber, record.get("clientNum").getAsString());
         assertEquals(1, record.get("status").getAsInt());
         assertEquals("ended", me.server.calls().get(me.server.calls().size() - 1).get("state"));
+
+        // a system call that rings (its number not given) ends the next in-app call
+        PstnCallManager.Companion.getInstance().startCall(1, other.businessNumber, me.businessNumber);
+        CallActivity next = Robolectric.buildActivity(CallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(next.getString(R.string.call_calling), Screen.text(next, R.id.tv_call_status));
+        DTCall call2 = PstnCallManager.Companion.getInstance().getSession().getCall();
+        SignedInUser.pumpUntil(() -> call2.getTransactionId() != 0);
+        JsonObject ring2 = other.await(8);
+        SignedInUser.pumpUntil(() -> call2.getSessionId() == ring2.get("sessionId").getAsLong());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING, null);
+        assertEquals(CallState.ENDED, call2.callState);   // at once, not after the join timers give up
+        SignedInUser.pumpUntil(next::isFinishing);
+        assertEquals(6, other.await(8).get("signalType").getAsInt());
     }
 }
