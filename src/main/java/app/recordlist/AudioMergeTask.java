@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.concurrent.TimeUnit;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -65,11 +66,12 @@ public final class AudioMergeTask implements Runnable {
                 i = size - 1;
             }
             byte[] key = (byte[]) keyBufferMap.get(keyurls.get(i));
+            ResponseBody placesResponse = null;
             try {
                 Request request = new Request.Builder().url(currentUrl).build();
                 OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15000, TimeUnit.MILLISECONDS).readTimeout(15000, TimeUnit.MILLISECONDS).build();
 
-                ResponseBody placesResponse = client.newCall(request).execute().body();
+                placesResponse = client.newCall(request).execute().body();
                 InputStream stream = placesResponse.byteStream();
                 if (stream != null) {
                     byte[] data = RecordingUtil.readStream(stream);
@@ -99,6 +101,8 @@ public final class AudioMergeTask implements Runnable {
                 TZLog.e(activity.TAG, "SaveFileForUrl...Exception..." + e.getLocalizedMessage());
                 e.printStackTrace();
                 isSuccess = false;
+            } finally {
+                closeQuietly(placesResponse);
             }
             if (isSuccess) {
                 arrayList.add(url2File);
@@ -111,12 +115,14 @@ public final class AudioMergeTask implements Runnable {
         TZLog.i(activity.TAG, "lastIndex = " + currentUrlIndex);
         boolean fileMerged = false;
         if (!arrayList.isEmpty()) {
+            FileOutputStream fos = null;
+            FileInputStream fis = null;
             try {
-                FileOutputStream fos = new FileOutputStream(outputFile);
+                fos = new FileOutputStream(outputFile);
                 FileChannel destFc = fos.getChannel();
                 for (Object next : arrayList) {
                     File file = (File) next;
-                    FileInputStream fis = new FileInputStream(file);
+                    fis = new FileInputStream(file);
                     FileChannel src = fis.getChannel();
                     src.transferTo(0L, src.size(), destFc);
                     src.close();
@@ -144,6 +150,9 @@ public final class AudioMergeTask implements Runnable {
                     } catch (Exception ignored) {
                     }
                 }
+            } finally {
+                closeQuietly(fis);
+                closeQuietly(fos);
             }
             if (fileMerged) {
                 if (callback != null) {
@@ -160,6 +169,15 @@ public final class AudioMergeTask implements Runnable {
         }
         if (callback != null) {
             callback.invoke(outputFile, new Throwable("RecordingUtil.SaveFileForUrl failed"));
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
