@@ -24,21 +24,21 @@ public final class AdRewardEncoder extends RestCallEncoder {
         pocationCmd.setCommandTag(1501);
         pocationCmd.setApiName("adReward");
         StringBuffer sb = new StringBuffer();
-        // Every value is appended raw, and a null field becomes the text "null", e.g.
+        // Values are appended (the later ones URI-encoded), and a null field becomes the text "null", e.g.
         // "&sign=null".
         sb.append(StringUtils.newBuilder("&countryCode=").append(this.adRewardCmd.countryCode).toString());
         sb.append("&amount=" + this.adRewardCmd.amount);
         sb.append("&adtype=" + this.adRewardCmd.adType);
         sb.append("&orderid=" + this.adRewardCmd.orderId);
-        sb.append("&sign=" + this.adRewardCmd.sign);
-        sb.append("&adflag=" + this.adRewardCmd.adFlag);
-        sb.append("&offerName=" + this.adRewardCmd.offerName);
-        sb.append("&offerId=" + this.adRewardCmd.offerID);
-        sb.append("&offerStep=" + this.adRewardCmd.offerStep);
-        sb.append("&tz=" + this.adRewardCmd.timeZone);
+        sb.append("&sign=" + Uri.encode(String.valueOf(this.adRewardCmd.sign)));
+        sb.append("&adflag=" + Uri.encode(String.valueOf(this.adRewardCmd.adFlag)));
+        sb.append("&offerName=" + Uri.encode(String.valueOf(this.adRewardCmd.offerName)));
+        sb.append("&offerId=" + Uri.encode(String.valueOf(this.adRewardCmd.offerID)));
+        sb.append("&offerStep=" + Uri.encode(String.valueOf(this.adRewardCmd.offerStep)));
+        sb.append("&tz=" + Uri.encode(String.valueOf(this.adRewardCmd.timeZone)));
         TZLog.i("e0", "PromoteGoDapGetCreditEncoder json>>" + sb.toString());
         pocationCmd.setApiParams(sb.toString());
-        // The encoded form is only logged; the params set above go out unencoded.
+        // The fully encoded form is only logged; the params set above go out as built.
         TZLog.i("e0", "android.net.Uri.encode(sb.toString())>>" + Uri.encode(sb.toString()));
         return pocationCmd;
     }
