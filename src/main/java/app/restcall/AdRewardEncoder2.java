@@ -32,17 +32,17 @@ public final class AdRewardEncoder2 extends RestCallEncoder {
         StringBuilder builder = StringUtils.newBuilder("&countryCode=");
         builder.append(this.adRewardCmd.countryCode);
         buffer.append(builder.toString());
-        // Values are appended in their plain string form, in this fixed order. Only the log line
-        // below shows the percent-encoded text.
+        // Values are appended in this fixed order; the sign and offer values are percent-encoded.
+        // The log line below shows the whole parameter string percent-encoded.
         buffer.append("&amount=" + this.adRewardCmd.amount);
         buffer.append("&adtype=" + this.adRewardCmd.adType);
         buffer.append("&orderid=" + this.adRewardCmd.orderId);
-        buffer.append("&sign=" + this.adRewardCmd.sign);
-        buffer.append("&adflag=" + this.adRewardCmd.adFlag);
-        buffer.append("&offerName=" + this.adRewardCmd.offerName);
-        buffer.append("&offerId=" + this.adRewardCmd.offerID);
-        buffer.append("&offerStep=" + this.adRewardCmd.offerStep);
-        buffer.append("&tz=" + this.adRewardCmd.timeZone);
+        buffer.append("&sign=" + Uri.encode(String.valueOf(this.adRewardCmd.sign)));
+        buffer.append("&adflag=" + Uri.encode(String.valueOf(this.adRewardCmd.adFlag)));
+        buffer.append("&offerName=" + Uri.encode(String.valueOf(this.adRewardCmd.offerName)));
+        buffer.append("&offerId=" + Uri.encode(String.valueOf(this.adRewardCmd.offerID)));
+        buffer.append("&offerStep=" + Uri.encode(String.valueOf(this.adRewardCmd.offerStep)));
+        buffer.append("&tz=" + Uri.encode(String.valueOf(this.adRewardCmd.timeZone)));
         TZLog.i("g0", "PromoteGoDapGetCreditEncoder json>>" + buffer.toString());
         cmd.setApiParams(buffer.toString());
         TZLog.i("g0", "android.net.Uri.encode(sb.toString())>>" + Uri.encode(buffer.toString()));
