@@ -219,7 +219,7 @@ public final class MultiCommandEncoder extends RestCallEncoder {
                 sendLoveCall.setApiName("SendLove");
                 StringBuffer sendLoveParams = StringHelper.newStringBuffer("&json=");
                 DTSendLoveCmd sendLoveCmd = (DTSendLoveCmd) getRestCallCmd();
-                sendLoveParams.append(sendLoveCmd.toJson());
+                sendLoveParams.append(Uri.encode(sendLoveCmd.toJson()));
                 sendLoveCall.setApiParams(sendLoveParams.toString());
                 return sendLoveCall;
             case 13:
