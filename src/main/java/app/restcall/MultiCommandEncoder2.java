@@ -70,7 +70,7 @@ public final class MultiCommandEncoder2 extends RestCallEncoder {
 				cmd.setnUserCountryCode(AppInfoUtil.getUserCountryCode());
 				cmd.setApiName("weixinAccessToken");
 				StringBuffer getParam=new StringBuffer();
-				// The code is URI-encoded; the ad data below is appended through its string form.
+				// The code is URI-encoded, as is the string form of the ad data below.
 				getParam.append("&code=").append(Uri.encode(((GetWeChatAccessTokenCmd) request).code));
 				cmd.setApiParams(getParam.toString());
 				break;
@@ -79,7 +79,7 @@ public final class MultiCommandEncoder2 extends RestCallEncoder {
 				cmd.setCommandTag(7);
 				cmd.setApiName("glb/banner/report");
 				StringBuffer jsonParam=new StringBuffer();
-				jsonParam.append("&json=").append(((DTUploadAdDataCmd)request).jsonObject);
+				jsonParam.append("&json=").append(Uri.encode(String.valueOf(((DTUploadAdDataCmd)request).jsonObject)));
 				cmd.setApiParams(jsonParam.toString());
 				break;
 			case COMMAND_TYPE_USER_PROPERTITES:
