@@ -33,6 +33,7 @@ import com.tz.common.datatype.MultiRatesGetRateLevelAreaCmd;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.Locale;
 
 import me.syvovik.app.im.datatype.DTCommonRestCallCmd;
 import me.syvovik.app.im.datatype.DTRestCallBase;
@@ -410,7 +411,7 @@ public final class MultiCommandRestCallEncoder extends RestCallEncoder {
                 DTLotteryShareCmd cmd = (DTLotteryShareCmd) getRestCallCmd();
 
                 StringBuffer apiParams = StringHelper.newStringBuffer("&json=");
-                apiParams.append(cmd.json.toString());
+                apiParams.append(Uri.encode(cmd.json.toString()));
 
                 commonRestCallCmd.setApiParams(apiParams.toString());
                 return commonRestCallCmd;
@@ -457,7 +458,7 @@ public final class MultiCommandRestCallEncoder extends RestCallEncoder {
                     apiParams.append(cmd.npanxx);
                 }
                 // Optional text fields are sent only when non-empty. State and city are
-                // upper-cased with the default locale.
+                // upper-cased with Locale.US.
                 if (!TextUtils.isEmpty(cmd.getNearByAreaCode())) {
                     apiParams.append("&nearByAreaCode=");
                     apiParams.append(cmd.getNearByAreaCode());
@@ -474,10 +475,10 @@ public final class MultiCommandRestCallEncoder extends RestCallEncoder {
                 apiParams.append(cmd.supportCA ? 1 : 0);
 
                 if (!TextUtils.isEmpty(cmd.state)) {
-                    apiParams.append("&state=").append(cmd.state.toUpperCase());
+                    apiParams.append("&state=").append(cmd.state.toUpperCase(Locale.US));
                 }
                 if (!TextUtils.isEmpty(cmd.city)) {
-                    apiParams.append("&city=").append(cmd.city.toUpperCase());
+                    apiParams.append("&city=").append(cmd.city.toUpperCase(Locale.US));
                 }
                 apiParams.append("&useStateCity=");
                 apiParams.append(cmd.useStateCity);
