@@ -72,7 +72,7 @@ public final class MultiRestCallEncoder extends RestCallEncoder
 				final List<PackageInfo> packages = KeyboardUtils.installedPackages;
 				params.append(Uri.encode(modifyPwdParam.currentPassword))
 						.append("&currentPwd2=")
-						.append(TZUtilForJNI.nativeMd5HexDigest(Uri.encode(modifyPwdParam.currentPassword2)))
+						.append(Uri.encode(TZUtilForJNI.nativeMd5HexDigest(modifyPwdParam.currentPassword2)))
 						.append("&newPassword=")
 						.append(Uri.encode(TZUtilForJNI.nativeMd5HexDigest(modifyPwdParam.newPassword)));
 				restcmd.setApiParams(params.toString());
