@@ -367,7 +367,7 @@ public final class RestCallResponseDecoder extends RestCallDecoder {
                 }
             case 2:
                 try {
-                    TZLog.d("ApplyPortoutNumberDecoder", "decodeResponseData, jsonObj:" + jsonObj.toString());
+                    TZLog.d("ApplyPortoutNumberDecoder", "decodeResponseData, errCode:" + this.mRestCallResponse.getErrCode());
                     // This tests the result already on the response; nothing in this branch has
                     // set it. The phone number is only overwritten when non-empty.
                     if (this.mRestCallResponse.getResult() == 1) {
