@@ -53,7 +53,7 @@ private suspend fun BusinessHourSettingActivity.loadBusinessHours(coroutineScope
     }.also {
         businessHourSetting = it
         // Every load rewrites the cache with whichever setting was chosen.
-        Analytics.put(businessHourSetting.toString(), "business_hour_cache")
+        Analytics.put(JsonMapper().toJson(businessHourSetting), "business_hour_cache")
         TZLog.d("BusinessHourSettingActivity", "businessHourSetting = $businessHourSetting")
     }
     // Days are copied one by one so later edits to the working days stay out of the snapshot that
