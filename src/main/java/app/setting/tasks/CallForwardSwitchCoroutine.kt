@@ -33,8 +33,8 @@ import app.chat.util.CoroutineUtils
  * conflicting voicemail forwarding, voicemail business hours or call menu.
  */
 suspend fun callForwardSwitch(activity: CallForwardSettingActivity) {
-    // This check applies when turning the switch off as well as on.
-    if (activity.items.isEmpty()) {
+    // This check applies only when turning the switch on.
+    if (activity.items.isEmpty() && !activity.findViewById<SettingItemView4>(R.id.forward_switch).value) {
         Toaster.showText("Oops! You cannot turn it on. Please make sure you have created an extension.")
 
         activity.dismissDialog()
