@@ -50,6 +50,8 @@ class CallMenuSaveCoroutine(private val activity: CallMenuEditActivity, continua
                     CoroutineUtils.writeFile(file, menu.toJSONStr())
                 } catch (e: Throwable) {
                     e.printStackTrace()
+                    activity.dismissDialog()
+                    return
                 }
             }
 
