@@ -109,8 +109,10 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity, contin
                 } else {
                     activity.autoRecordCalls.value = "Off"
                 }
-                activity.autoRecordCalls
-                    .setOnClickListener(CallSettingClickListener(activity, 1))
+                if (autoRecordNumberInfo != null) {
+                    activity.autoRecordCalls
+                        .setOnClickListener(CallSettingClickListener(activity, 1))
+                }
             } catch (th: Exception) {
                 th.printStackTrace()
             }
