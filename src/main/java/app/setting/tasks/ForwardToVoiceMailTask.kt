@@ -4,6 +4,7 @@ import app.chat.util.CoroutineUtils
 import com.tz.android.businessline.setting.CallSettingActivity
 import com.tz.android.businessline.widget.SettingItemView4
 import me.easyline.call.text.R
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ForwardToVoiceMailTask(activity: CallSettingActivity) {
     // Turning forwarding on stops here while business hours, auto-attendant or call announce is on.
@@ -17,9 +18,12 @@ internal suspend fun ForwardToVoiceMailTask(activity: CallSettingActivity) {
                 return
             }
         } catch (e: Throwable) {
-            // A failure reading or turning off one setting is printed, and the next check still
-            // runs.
+            // A failure reading or turning off business hours is printed, and the switch is left
+            // as it was.
+            if (e is CancellationException) throw e
             e.printStackTrace()
+            activity.dismissDialog()
+            return
         }
 
         try {
