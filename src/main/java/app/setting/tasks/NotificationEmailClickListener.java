@@ -50,7 +50,7 @@ public final class NotificationEmailClickListener implements View.OnClickListene
                 boolean value = settingActivity.getEmailNotification().getValue();
                 Pair[] pairs = new Pair[1];
                 String openState = "open";
-                pairs[0] = new Pair("state", value ? "close" : openState);
+                pairs[0] = new Pair("state", value ? openState : "close");
                 // The same params map goes to both AnalyticsLogger and FacebookHelper under event
                 // code 44.
                 HashMap params = MapsKt.hashMapOf(pairs);
