@@ -27,7 +27,7 @@ import account.signin.tasks.ActionClickListener
  */
 internal suspend fun portInNoticeUi(activity: PortInNoticeActivity) {
     // A null current user yields false. Otherwise this suspends until the billing query answers; a
-    // subscription state that is not OK resumes false at once.
+    // subscription state that is not OK, or a missing team product id, resumes false at once.
     val isAnnuallyPlan = AccountHolder.currentUser?.let { currentUser ->
         suspendCancellableCoroutine<Boolean> { continuation ->
             if (!currentUser.isSubscriptionStateOK) {
@@ -60,6 +60,8 @@ internal suspend fun portInNoticeUi(activity: PortInNoticeActivity) {
                     // only the log line.
                     continuation.resume(skuDetails.subscriptionPeriod == "P1Y", IgnoreErrorHandler)
                 }
+            } else {
+                continuation.resume(false) { }
             }
         }
     } ?: false
