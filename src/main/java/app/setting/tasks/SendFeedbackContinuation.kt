@@ -268,9 +268,12 @@ class SendFeedbackContinuation(
         try {
             val buffer = ByteArray(1024)
             val fileOutput = FileOutputStream(zipFile)
+            fileOutput.use {
             val zipOutput = ZipOutputStream(fileOutput)
+            zipOutput.use {
             for (i in inputPath.indices) {
                 val input = FileInputStream(inputPath[i])
+                input.use {
                 val entryName = inputPath[i].name
                 val entry = ZipEntry(entryName)
                 entry.setTime(inputPath[i].lastModified())
@@ -285,10 +288,14 @@ class SendFeedbackContinuation(
                 }
                 zipOutput.closeEntry()
                 input.close()
+                }
             }
             zipOutput.close()
+            }
+            }
         } catch (e: IOException) {
             TZLog.e("ZipUtil", e.stackTraceToString())
+            File(zipFile).delete()
         }
         // If zipping failed or produced no file, the feedback is sent without an attachment.
         val attachFile = File(zipFile)
