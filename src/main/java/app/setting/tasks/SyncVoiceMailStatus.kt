@@ -74,6 +74,7 @@ internal suspend fun syncVoiceMailStatus(activity: CallSettingActivity) {
             // skip
         } else {
             BaseActivity.showDialogWithDefaults(activity, 0, 3)
+            try {
             // setVoicemail needs all four values, so unchanged ones come from the stored
             // voiceMailInfo, with null read as 0 or "".
             if (switcherState == null) {
@@ -106,7 +107,7 @@ internal suspend fun syncVoiceMailStatus(activity: CallSettingActivity) {
                 val voiceMailInfo = numberInfo.voiceMailInfo!!
                 voiceMailInfo.defaultGreetings = defaultGreetings!!
                 voiceMailInfo.useVoicemail = switcherState!!
-                voiceMailInfo.voiceType = voicemailType!!
+                voiceMailInfo.voicemailType = voicemailType!!
                 voiceMailInfo.voicemailId = voicemailId!!
                 // Switching to type 11 also requests message id 12.
                 if (voicemailType == 11) {
@@ -114,7 +115,9 @@ internal suspend fun syncVoiceMailStatus(activity: CallSettingActivity) {
                 }
             }
 
-            activity.dismissDialog()
+            } finally {
+                activity.dismissDialog()
+            }
         }
 
         // The analytics flag follows the switch whether or not the sync ran or succeeded.

@@ -117,6 +117,11 @@ public final class SettingsTab {
         CONTROLLERS.get(screen).pause().stop();
     }
 
+    /** Comes back to a screen that was left (it is restarted and resumed, as Android does). */
+    public static void comeBack(Activity screen) {
+        CONTROLLERS.get(screen).restart().resume();
+    }
+
     /** Destroys a finished screen, as Android does after it closes (screens that save in onDestroy). */
     public static void destroy(Activity screen) {
         CONTROLLERS.get(screen).pause().stop().destroy();
