@@ -114,6 +114,7 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                     } catch (Throwable th) {
                         th.printStackTrace();
                         TZLog.e("VoiceMailEditActivity", String.valueOf(th.getMessage()));
+                        finalVoiceMailEditActivity.dismissDialog();
                         Context context = Toaster.context;
                         Toaster.showText(th.getMessage());
                         return;
@@ -143,18 +144,26 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                 if (str3 == null || str3.length() <= 0) {
                     hasUrl = false;
                 }
-                // Same download path as index 1, but with VoiceMailDownloadListener and no
-                // try/catch around the call.
+                // Same download path as index 1, but with VoiceMailDownloadListener.
                 if (hasUrl) {
                     BaseActivity.showDialogWithDefaults(finalVoiceMailEditActivity, 0, 3);
-                    OkHttpClient httpClient = FileDownloader.httpClient;
-                    VoiceMailItem voiceMailInfo3 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
-                    Intrinsics.checkNotNull(voiceMailInfo3);
-                    str3 = voiceMailInfo3.url;
-                    voiceMailInfo3 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
-                    Intrinsics.checkNotNull(voiceMailInfo3);
-                    FileDownloader.downloadFile(str3, VoiceMailManager.getVoiceMailFile(voiceMailInfo3), new VoiceMailDownloadListener(finalVoiceMailEditActivity, objectRef2));
-                    return;
+                    try {
+                        OkHttpClient httpClient = FileDownloader.httpClient;
+                        VoiceMailItem voiceMailInfo3 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                        Intrinsics.checkNotNull(voiceMailInfo3);
+                        str3 = voiceMailInfo3.url;
+                        voiceMailInfo3 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
+                        Intrinsics.checkNotNull(voiceMailInfo3);
+                        FileDownloader.downloadFile(str3, VoiceMailManager.getVoiceMailFile(voiceMailInfo3), new VoiceMailDownloadListener(finalVoiceMailEditActivity, objectRef2));
+                        return;
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                        TZLog.e("VoiceMailEditActivity", String.valueOf(th.getMessage()));
+                        finalVoiceMailEditActivity.dismissDialog();
+                        Context context = Toaster.context;
+                        Toaster.showText(th.getMessage());
+                        return;
+                    }
                 } else {
                     Context context = Toaster.context;
                     Toaster.showText("url not found!!");
