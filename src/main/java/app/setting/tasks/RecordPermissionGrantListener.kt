@@ -38,6 +38,8 @@ class RecordPermissionGrantListener(private val activity: VoiceMailEditActivity)
             },
             listener = object : VoiceMailRecordHelper.VoiceMailRecordListener {
                 override fun onError(t: Throwable) {
+                    activity.btnRecordView.removeCallbacks(activity.progressRunnable)
+                    activity.btnRecordView.text = activity.getString(R.string.re_record)
                     t.printStackTrace()
                     Toaster.showText("record err:" + t.message)
                 }

@@ -68,9 +68,12 @@ class VoiceMailPermissionListener(private val activity: VoiceMailEditActivity):
         }
 
         /**
-         * This does not re-enable save or reset the button text.
+         * Stops the progress updater, resets the button text and re-enables save.
          */
         override fun onError(e: Throwable) {
+            activity.btnRecordView.removeCallbacks(activity.progressRunnable)
+            activity.btnRecordView.text = activity.getString(R.string.re_record)
+            activity.saveEnabler.invoke()
             e.printStackTrace()
             Toaster.showText("record err:${e.message}")
 
