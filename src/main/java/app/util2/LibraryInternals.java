@@ -5,6 +5,7 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import java.io.EOFException;
@@ -15,7 +16,7 @@ import java.io.EOFException;
  * (f8/g8/w8), Crashlytics breadcrumb and ExoPlayer extractor stubs (i6, v1, m6, j7). Their types
  * are internal or obfuscated in the real libraries; nothing in the app calls them.
  */
-public final class LibraryInternals {
+public final class LibraryInternals implements ComponentFactory<Object> {
     public static y7.c_2 buildComponent(String str, String str2) {
         i9.a_2 installationsImpl = new i9.a_2(str, str2);
         y7.c_2.a_2 step = y7.c_2.a(i9.e_2.class);
