@@ -165,7 +165,8 @@ public final class AppInfoUtil {
             WifiManager wifi = (WifiManager) getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
             String ssid = info == null ? null : info.getSSID();
-            return ssid == null ? "" : ssid.replace("\"", "");
+            String name = ssid == null ? "" : ssid.replace("\"", "");
+            return "<unknown ssid>".equalsIgnoreCase(name) ? "" : name;
         } catch (Throwable e) {
             return "";
         }
