@@ -34,6 +34,7 @@ public final class MediaPlayerStarter implements Runnable {
                 TZLog.i("DTAudioPlayer", "media player start...");
             }
         } catch (Throwable t) {
+            TZLog.i("DTAudioPlayer", "media player start failed: " + t);
         }
         synchronized (player.lock) {
             player.playCount = 0;
