@@ -76,8 +76,8 @@ object NotificationChannelManager {
         TZLog.i("NotificationChannelManager", "obtainChannelID wit $src")
         var obtainChannelIdRequest = src
         val srcUri = src.soundUri
-        // With no sound, the lookup is done as the silence type. Creating a channel still uses src
-        // unchanged.
+        // With no sound, the lookup and the creation of a channel are both done as the silence
+        // type.
         if (srcUri == null) {
             val title = src.title
             val content = src.content
@@ -102,9 +102,9 @@ object NotificationChannelManager {
         }
         val res: String
         if (requestTypeChannel == null) {
-            res = createNotificationChannel(src)
+            res = createNotificationChannel(obtainChannelIdRequest)
         } else {
-            if (src.notificationType == NotificationSoundUriWithDescription.TYPE_SILENCE) {
+            if (obtainChannelIdRequest.notificationType == NotificationSoundUriWithDescription.TYPE_SILENCE) {
 //            Don't need to recreate the silence type channel
                 res = requestTypeChannel.id
             } else {
