@@ -56,7 +56,7 @@ object AppUtils {
         // XML 1.0 valid characters as per specification
         // Valid characters: #x9 | #xA | #xD | [#x20-#xD7FF] | [#xE000-#xFFFD] | [#x10000-#x10FFFF]
         for (char in text) {
-            if (char == '\u0000' || char == '\t' || char == '\n' || char == '\r') {
+            if (char == '\t' || char == '\n' || char == '\r') {
                 continue
             }
             if (char >= ' ' && char <= '\uD7FF') {
