@@ -377,8 +377,8 @@ public final class DeviceConfigManager {
             secureSocketClient.nativeSetClientSecureSocketEnabled(secureSocketClient.getmPtr(), socekSecurityEnabled);
             TpClientForJNI antiDPIClient = TpClientManager.getInstance().tpClient;
             antiDPIClient.nativeSetSocketAntiDPIEnabled(antiDPIClient.getmPtr(), antiDPIEnabled);
-        } catch (Throwable ignored) {
-
+        } catch (Throwable e) {
+            TZLog.e(TAG, "onGetDeviceConfig set native flags exception = " + e.getMessage());
         }
     }
 
