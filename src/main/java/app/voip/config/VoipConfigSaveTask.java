@@ -18,6 +18,7 @@ public final class VoipConfigSaveTask extends AsyncTask<Void, Void, Void> {
     public final String filePath;
     public final String jsonData;
     public final int versionCode;
+    private boolean saved;
 
     public VoipConfigSaveTask(DeviceConfigManager manager, String filePath, String jsonData, int versionCode) {
         this.deviceConfigManager = manager;
@@ -29,11 +30,22 @@ public final class VoipConfigSaveTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... voids) {
         TZLog.d("DeviceConfigManager", "save voip config filePath = " + filePath + " jsonData = " + jsonData);
+        OutputStream out = null;
         try {
-            OutputStream out = new DataOutputStream(new FileOutputStream(filePath));
+            out = new DataOutputStream(new FileOutputStream(filePath));
             out.write(jsonData.getBytes());
             out.close();
-        } catch (Throwable ignored) {
+            out = null;
+            saved = true;
+        } catch (Throwable t) {
+            TZLog.d("DeviceConfigManager", "save voip config failed: " + t);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
         return null;
     }
@@ -41,7 +53,10 @@ public final class VoipConfigSaveTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void unused) {
         TZLog.d("DeviceConfigManager", "saveVoipConfigData version code = " + versionCode);
-        // Set only after the write step has run, so the stored version code is updated after the
+        if (!saved) {
+            return;
+        }
+        // Set only after the write step has succeeded, so the stored version code is updated after the
         // file.
         deviceConfigManager.localVersionCode = versionCode;
         deviceConfigManager.saveVersionInfo();
