@@ -16,6 +16,7 @@ import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
 import org.json.JSONObject
 import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Single shared state; getCallMenuInfo fills the three fields below from the server.
@@ -47,10 +48,14 @@ object CallMenuManager {
             val dir = AppUtils.getMenusDir();
             for(i in dir.listFiles()?: arrayOf()){
                 if(i.name.endsWith(".json")){
-                    val json = i.readText();
-                    val u = Gson().fromJson(json, CallMenu::class.java)
-                    TZLog.i(TAG,"getLocalCallMenuList local item:"+json)
-                    result.add(u)
+                    try{
+                        val json = i.readText();
+                        val u = Gson().fromJson(json, CallMenu::class.java)
+                        TZLog.i(TAG,"getLocalCallMenuList local item:"+json)
+                        if(u!=null) result.add(u)
+                    }catch(e:Throwable){
+                        e.printStackTrace();
+                    }
                 }
             }
             var hasCurrUsing = false;
@@ -136,7 +141,7 @@ object CallMenuManager {
     }
 
     /**
-     * Returns null when no configuration is loaded or if anything below throws.
+     * Returns null when no configuration is loaded or if anything below throws, except cancellation.
      */
     suspend fun applyCallMenuInfo():DtBaseModel<Any>?{
         val c = callMenusJson;
@@ -158,6 +163,8 @@ object CallMenuManager {
             AnalyticsLogger.logEvent(119, params);
             TZLog.i(TAG,"applyCallMenuInfo : "+JSONObject(Gson().toJson(callMenusJson)).toString());
             result;
+        }catch(c:CancellationException){
+            throw c;
         }catch(c:Throwable){
             null;
         }
