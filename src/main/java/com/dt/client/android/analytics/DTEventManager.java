@@ -26,6 +26,7 @@ public class DTEventManager
     public volatile boolean hasInit = false;
     private Application app;
     private boolean isRunInBackground = false;
+    private boolean hasRegisterCallBack = false;
     /**
      * Number of activities between onActivityStarted and onActivityStopped. When it reaches 0, no
      * activity is visible and the app is treated as backgrounded.
@@ -143,10 +144,11 @@ public class DTEventManager
      */
     private void initBackgroundCallBack()
     {
-        if (app == null)
+        if (app == null || hasRegisterCallBack)
         {
             return;
         }
+        hasRegisterCallBack = true;
         DTLogger.logWrite("DTEvent-->", " initBackgroundCallBack");
 
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks()
