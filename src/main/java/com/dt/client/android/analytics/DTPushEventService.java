@@ -120,7 +120,7 @@ class DTPushEventService
      * startPushEvent create a new thread.
      */
     @SuppressLint("NewApi")
-    public void stopEventService()
+    public synchronized void stopEventService()
     {
         DTLogger.logWrite("DTEvent-->", " DTPushService is stop");
         if (mPushEventHandlerThread != null && mPushEventHandler != null)
