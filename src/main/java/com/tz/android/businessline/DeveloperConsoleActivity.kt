@@ -219,7 +219,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
         findViewById<CheckBox>(R.id.test_local_as_vanity)
             .setChecked(Analytics.getInt("setNumberFakeMode", 0) == 1)
         findViewById<CheckBox>(R.id.test_local_as_vanity).setOnCheckedChangeListener { _, isCheck ->
-            Analytics.set(if (isCheck) 1 else 0, "setNumberFakeMode")
+            if (isCheck || Analytics.getInt("setNumberFakeMode", 0) == 1) Analytics.set(if (isCheck) 1 else 0, "setNumberFakeMode")
             findViewById<CheckBox>(R.id.test_local_as_toll_free).setChecked(
                 Analytics.getInt(
                     "setNumberFakeMode",
@@ -233,7 +233,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             .setChecked(Analytics.getInt("setNumberFakeMode", 0) == 2)
         findViewById<CheckBox>(R.id.test_local_as_toll_free)
             .setOnCheckedChangeListener { _, isCheck ->
-                Analytics.set(if (isCheck) 2 else 0, "setNumberFakeMode")
+                if (isCheck || Analytics.getInt("setNumberFakeMode", 0) == 2) Analytics.set(if (isCheck) 2 else 0, "setNumberFakeMode")
                 findViewById<CheckBox>(R.id.test_local_as_vanity).setChecked(
                     Analytics.getInt(
                         "setNumberFakeMode",
@@ -449,6 +449,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
         showDialogWithDefaults()
         // execute() blocks, so the request runs on Dispatchers.IO.
         CoroutineScope(Dispatchers.IO).launch {
+            try {
             var phone = AccountHolder.api?.getCountryCode()!!
             ClientRequestParams().add("phoneNum", phone)
             var url = if (TpClientForJNI.INSTANCE.isDN1()) {
@@ -459,14 +460,19 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             var clientCall = FileDownloader.httpClient.newCall(
                 Request.Builder().url(url).get().build()
             )
-            var status = clientCall.execute()
+            clientCall.execute().use { status ->
             TZLog.i(logTag, status.toString())
             dismissDialog()
             if (status.code == 200) {
-                Toaster.showText(status.toString() + ".body?.byteString().toString()")
+                Toaster.showText(status.toString() + status.body?.byteString().toString())
                 AccountHolder.api?.showLoginScreen(this@DeveloperConsoleActivity)
             } else {
                 Toaster.showText("failed:" + status.code)
+            }
+            }
+            } catch (ex: Throwable) {
+                ex.printStackTrace()
+                dismissDialog()
             }
         }
     }
@@ -484,7 +490,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
                 TZLog.i(logTag, status.toString())
                 dismissDialog()
                 if (status.code == 200) {
-                    Toaster.showText(status.toString() + ".body?.byteString().toString()")
+                    Toaster.showText(status.toString() + status.body?.byteString().toString())
                     AccountHolder.api?.showLoginScreen(this@DeveloperConsoleActivity)
                 } else {
                     Toaster.showText("failed:" + status.code)
@@ -700,10 +706,9 @@ class DeveloperConsoleActivity : BaseChatActivity() {
                                 dataDir = File(partentPath)
                             }
                         }
-                        // copyRecursively uses overwrite = false by default. A file already
-                        // present in externalDir makes it throw, and the lines after it then do
-                        // not run.
-                        dataDir!!.copyRecursively(externalDir!!)
+                        // copyRecursively is called with overwrite = true, so a file already
+                        // present in externalDir is replaced.
+                        dataDir!!.copyRecursively(externalDir!!, overwrite = true)
                         dismissDialog()
                         AppUtils.printFileTree(externalDir)
                     }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.widget.CheckBox;
 
 import java.util.ArrayList;
 
@@ -67,5 +68,18 @@ public class DeveloperConsoleActivityTest {
         console.getWindow().getDecorView().findViewsWithText(found, "Subscription expired screen", View.FIND_VIEWS_WITH_TEXT);
         Screen.tap(Screen.scrolledTo(found.get(0)));
         assertEquals(com.tz.android.businessline.subscribe.SubscriptionExpiredV2Activity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // Job 61: of the two number-mode boxes, the one checked last stays checked and is the mode stored.
+    @Test
+    public void theNumberModeBoxCheckedLastStaysChecked() throws Exception {
+        SignedInUser.create(false);
+        DeveloperConsoleActivity console = Robolectric.buildActivity(DeveloperConsoleActivity.class, new Intent("DeveloperConsoleActivity")).setup().get();
+        CheckBox vanity = console.findViewById(R.id.test_local_as_vanity), tollFree = console.findViewById(R.id.test_local_as_toll_free);
+        Screen.tap(Screen.scrolledTo(tollFree));
+        Screen.tap(Screen.scrolledTo(vanity));
+        assertTrue(Screen.shown(vanity).isChecked());
+        assertFalse(Screen.shown(tollFree).isChecked());
+        assertEquals(1, Analytics.getInt("setNumberFakeMode", 0));
     }
 }
