@@ -254,8 +254,9 @@ class HomeActivity : BaseChatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        moveTaskToBack(true)
+        if (!moveTaskToBack(true)) {
+            super.onBackPressed()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
