@@ -262,6 +262,7 @@ class SplashActivity : BaseChatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        window.decorView.removeCallbacks(launchTask)
         TZLog.i(TAG,"onDestroy")
     }
 
