@@ -21,17 +21,16 @@ import androidx.viewbinding.ViewBindings
 class ChatMembersListActivity : BaseChatActivity() {
 
     companion object {
-        // Set before the page is started; taken once and then cleared
+        // Set before the page is started; cleared when the page finishes
         internal var pendingConversation: ChatConversation? = null
     }
 
     /**
-     * Read once and cleared, so a later instance of this page, such as one recreated after
-     * rotation, finds null and shows an empty list.
+     * Read from the static slot, which is kept until the page finishes, so an instance recreated
+     * after rotation finds the same conversation.
      */
     private val conversation: ChatConversation? by lazy {
         val v = pendingConversation
-        pendingConversation = null
         v
     }
 
@@ -88,5 +87,12 @@ class ChatMembersListActivity : BaseChatActivity() {
 
     override fun getPageName(): String {
         return "Page_Chat_Member_List_Enter"
+    }
+
+    override fun onDestroy() {
+        if (isFinishing && pendingConversation === conversation) {
+            pendingConversation = null
+        }
+        super.onDestroy()
     }
 }
