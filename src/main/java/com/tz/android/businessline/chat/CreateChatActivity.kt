@@ -309,11 +309,11 @@ class CreateChatActivity : BaseChatActivity() {
                 object : CreateChatContactTargetHolder.InputListener {
                     override fun onInputChanged(e: String) {
                         // An input that is blank after trimming hides the results without a
-                        // lookup; the lookup gets the trimmed text, but the callback filters with
-                        // the raw input.
+                        // lookup; both the lookup and the callback's filtering use the trimmed
+                        // text.
                         val keyword = e.trim()
                         if (keyword.isNotEmpty()) {
-                            ContactBridge.actions?.lookupContact(keyword, ContactSearchCallback(e, this@CreateChatActivity))
+                            ContactBridge.actions?.lookupContact(keyword, ContactSearchCallback(keyword, this@CreateChatActivity))
                         } else {
                             binding.searchResultList.visibility = View.GONE
                         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 import static standin.host.SignedInUser.pumpUntilLaidOut;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.InboxFragment;
+import app.contact2.EasyContact;
+import com.tz.android.easycontact.db.TRawContact;
+import com.tz.android.easycontact.module.ContactItem;
+import com.tz.android.easycontact.module.DataItem;
+import com.tz.android.easycontact.module.RawContactItem;
 import com.tz.android.businessline.HomeActivity;
 import com.tz.android.libcall.keypad.KeypadActivity;
 
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.host.AddressBook;
 import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
@@ -105,5 +112,27 @@ public class CreateChatTest {
         Screen.tap(members.getChildAt(0).findViewById(R.id.btn_call_phone));
         assertEquals(KeypadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(KeypadActivity.phoneNumber.endsWith(shown.get(0)));
+    }
+
+    // Job 20: a contact's last name typed as the recipient, with a space after it, lists that contact's number.
+    @Test
+    public void aNameTypedWithATrailingSpaceListsTheContact() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AddressBook.install();
+        SignedInUser.create(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        ContactItem contact = new ContactItem(null);
+        RawContactItem raw = new RawContactItem(contact, new TRawContact(0, 0, 0, 0));
+        raw.getDataItemList().add(new DataItem(raw, null, new DataItem.StructuredName("Yara Castellanos", "Castellanos", "Yara")));
+        raw.getDataItemList().add(new DataItem(raw, null, new DataItem.Phone("4155550121", 2)));
+        contact.getRawContactItemList().add(raw);
+        EasyContact.Companion.getInstance(null).getEcOperateHelper().saveContact(contact);
+        CreateChatActivity create = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
+        RecyclerView results = create.findViewById(R.id.search_result_list);
+        Screen.type(create, R.id.et_input, "Castellanos ");
+        pumpUntil(() -> results.getVisibility() == View.VISIBLE);
+        Screen.layOut(results.getRootView());
+        assertEquals(1, results.getChildCount());
+        Screen.shown(results.getChildAt(0));
     }
 }
