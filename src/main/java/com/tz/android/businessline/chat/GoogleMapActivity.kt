@@ -61,9 +61,11 @@ class GoogleMapActivity : BaseChatActivity() {
     var resultAdapter: PlaceResultAdapter? = null
     /**
      * Lazy, so the shared callback is taken and cleared only on first access, which happens in
-     * onDestroy and only when a place is selected. With no selection the static value stays set.
+     * onDestroy when the screen finishes or a place is selected.
      */
     private val takenCallback by lazy(TakeCallbackAction)
+    private var lastFix: LatLng? = null
+    private var locationListener: OneShotLocationListener? = null
     lateinit var binding: ActivityGoogleMapBinding
     var selectedPlace: Place? = null
 
@@ -91,6 +93,8 @@ class GoogleMapActivity : BaseChatActivity() {
     }
 
     override fun onDestroy() {
+        val callback = if (isFinishing || selectedPlace != null) takenCallback else null
+        locationListener?.let { (getSystemService("location") as LocationManager).removeUpdates(it) }
         val selectedPlace = selectedPlace
         if (selectedPlace != null) {
             val file = File(filesDir, "map_clip_${System.currentTimeMillis()}.jpg")
@@ -120,7 +124,7 @@ class GoogleMapActivity : BaseChatActivity() {
             }
             // The listener gets this file path even if the view was null or drawing or writing
             // threw, so the file may be absent or partial.
-            takenCallback?.onSnapshot(selectedPlace, file)
+            callback?.onSnapshot(selectedPlace, file)
         }
         super.onDestroy()
     }
@@ -169,6 +173,7 @@ class GoogleMapActivity : BaseChatActivity() {
         fragment.getMapAsync(object : OnMapReadyCallback {
             override fun onMapReady(p0: GoogleMap) {
                 googleMap = p0
+                lastFix?.let { p0.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15f)) }
                 // Needs the location permission, which is granted before init() is called.
                 p0?.isMyLocationEnabled = true
                 centerMarker = googleMap?.addMarker(
@@ -188,6 +193,7 @@ class GoogleMapActivity : BaseChatActivity() {
         val onLocation: (Location?) -> Unit = {
             if (it != null) {
                 val position = LatLng(it.latitude, it.longitude)
+                lastFix = position
                 googleMap?.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(position, 15f)
                 )
@@ -222,8 +228,8 @@ class GoogleMapActivity : BaseChatActivity() {
             }
             if (location != null) {
                 TZLog.i(tag.element, location.toString())
-                // Posted to the main thread. If the map is not ready yet, googleMap is null and
-                // the camera does not move.
+                // Posted to the main thread. If the map is not ready yet, the fix is kept and
+                // applied once the map is ready.
                 MainHandlerHolder.mainHandler.post { onLocation(location) }
             } else {
                 try {
@@ -232,7 +238,7 @@ class GoogleMapActivity : BaseChatActivity() {
                         provider,
                         10000L,
                         50f,
-                        OneShotLocationListener(tag, locationManager, onLocation)
+                        OneShotLocationListener(tag, locationManager, onLocation).also { locationListener = it }
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()
