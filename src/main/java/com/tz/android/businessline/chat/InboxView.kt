@@ -112,7 +112,9 @@ class InboxView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             override fun onResult(result: Any?, error: Throwable?) {
                 val list = result as List<*>?
                 MainScope().launch {
-                    messagesAdapter.updateConversations(list as List<ChatConversation>?)
+                    if (error == null) {
+                        messagesAdapter.updateConversations(list as List<ChatConversation>?)
+                    }
                     swipe_refresh_layout.isRefreshing = false
                     swipe_refresh_layout.tag = null
                 }
