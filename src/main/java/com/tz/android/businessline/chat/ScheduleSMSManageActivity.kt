@@ -13,6 +13,7 @@ import databinding.ActivityScheduleSmsManageBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ScheduleSMSManageActivity : BaseChatActivity() {
@@ -51,6 +52,8 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
      * Keeps insertion order, so groups are iterated in the order their first item arrived.
      */
     var pendingMessages = LinkedHashMap<MessageKey,MutableList<SmsDelayItem>>()
+    private val loadScope = CoroutineScope(Dispatchers.IO)
+    private val uiScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,8 +88,8 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
         this.showDialogWithDefaults()
 
         fun onDataLoaded(dataList: List<SmsDelayItem>) {
-            // Each load starts a new scope on the IO dispatcher.
-            val coroutineScope = CoroutineScope(Dispatchers.IO)
+            // Each load runs in the activity's scope on the IO dispatcher.
+            val coroutineScope = loadScope
             val scheduleSmsCoroutine = ScheduleSmsCoroutine(dataList,this@ScheduleSMSManageActivity,saveMessageStatusCallback)
             coroutineScope.launch(block = scheduleSmsCoroutine)
         }
@@ -109,6 +112,12 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
     /** Reloads the screen, and with it the scheduled list. */
     fun refreshList() = recreate()
 
+    override fun onDestroy() {
+        loadScope.cancel()
+        uiScope.cancel()
+        super.onDestroy()
+    }
+
     companion object {
 
         @JvmStatic
@@ -116,8 +125,8 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
             sms: ScheduleSMSManageActivity,
             entry: Map.Entry<*, *>?
         ) {
-            // The inflate job runs on a main-dispatcher scope.
-            val defaultScope = MainScope()
+            // The inflate job runs on the activity's main-dispatcher scope.
+            val defaultScope = sms.uiScope
             val context1 = ScheduleSmsInflateJob(sms, entry as Map.Entry<MessageKey, List<SmsDelayItem>>)
             defaultScope.launch { context1.inflate() }
         }
