@@ -105,7 +105,7 @@ class ScheduleSMSManageListItemView : FrameLayout {
     }
 
     override fun isInEditMode(): Boolean {
-        return true
+        return super.isInEditMode()
     }
 
      /**
