@@ -29,6 +29,8 @@ import app.hub.AccountHolder
 import me.easyline.call.text.R
 import app.chat.ui.ViewClickHandler
 import app.util4.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 class ContactDetailActivity : BaseChatActivity() {
 
@@ -53,6 +55,7 @@ class ContactDetailActivity : BaseChatActivity() {
     private var scrollCompanyText: TextView? = null
     private var itemsContainer: LinearLayout? = null
     private var blockContactView: BlockContactView? = null
+    private var blockScope: CoroutineScope? = null
 
     var contact: ContactItem? = null
 
@@ -236,8 +239,11 @@ class ContactDetailActivity : BaseChatActivity() {
             return
         }
 
-        // A new scope is created on every call, and nothing here cancels an earlier lookup.
-        CoroutineUtils.launch(CoroutineUtils.newScope(), null, {
+        // A new scope is created on every call, and the earlier lookup is cancelled first.
+        blockScope?.cancel()
+        val scope = CoroutineUtils.newScope()
+        blockScope = scope
+        CoroutineUtils.launch(scope, null, {
             // This is non-null when called from refreshContent, which checks contact first.
             val number = contact!!
             var isBlock = false
@@ -282,6 +288,12 @@ class ContactDetailActivity : BaseChatActivity() {
         )
         divider.layoutParams = lp
         return divider
+    }
+
+    override fun onDestroy() {
+        blockScope?.cancel()
+        blockScope = null
+        super.onDestroy()
     }
 
     override fun getPageName(): String {
