@@ -275,7 +275,7 @@ class ContactEditActivity : BaseChatActivity() {
                     val email = di.structuredData as DataItem.Email
                     val itemView = ContactEditItemView(this@ContactEditActivity)
                     itemView.setStyleAndFlag("email|normal|delete")
-                    itemView.setDescAndValAndHint("${DataItem.Phone.getTypeLabel(this@ContactEditActivity, email.type)}|${email.address ?: ""}|Add Email")
+                    itemView.setDescAndValAndHint("${DataItem.Email.getTypeLabel(this@ContactEditActivity, email.type)}|${email.address ?: ""}|Add Email")
                     itemsHolder.items_container.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                     itemView.setOnActionListener(EmailItemListener(workContainer, itemsHolder, di, email, this@ContactEditActivity, itemView))
                 }
@@ -305,7 +305,7 @@ class ContactEditActivity : BaseChatActivity() {
                     val postal = di.structuredData as DataItem.StructuredPostal
                     val itemView = ContactEditItemView(this@ContactEditActivity)
                     itemView.setStyleAndFlag("address|normal|delete")
-                    itemView.setDescAndValAndHint("${DataItem.Phone.getTypeLabel(this@ContactEditActivity, postal.type)}|${postal.formatted_address ?: ""}|Add Address")
+                    itemView.setDescAndValAndHint("${DataItem.StructuredPostal.getTypeLabel(this@ContactEditActivity, postal.type)}|${postal.formatted_address ?: ""}|Add Address")
                     itemsHolder.items_container.addView(itemView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                     itemView.setOnActionListener(PostalItemListener(workContainer, itemsHolder, di, postal, this@ContactEditActivity, itemView))
                 }

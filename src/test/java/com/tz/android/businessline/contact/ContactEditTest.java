@@ -13,8 +13,10 @@ import android.widget.LinearLayout;
 
 import app.contact2.EasyContact;
 import app.contact3.ContactFragment;
+import com.tz.android.easycontact.db.TRawContact;
 import com.tz.android.easycontact.module.ContactItem;
 import com.tz.android.easycontact.module.DataItem;
+import com.tz.android.easycontact.module.RawContactItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,5 +106,24 @@ public class ContactEditTest {
         assertEquals("Hill Hardware", hugo.getCompany());
         assertEquals("14155550131", hugo.getNumber());
         assertEquals(3, ((DataItem.Phone) hugo.getPhoneList().get(0).getStructuredData()).getType());
+    }
+
+    // Job 47: a contact's work email and work address open in the editor under the label Work.
+    @Test
+    public void anEmailAndAnAddressKeepTheirLabelsInTheEditor() throws Exception {
+        SignedInUser.create(true);
+        ContactItem contact = new ContactItem(null);
+        RawContactItem raw = new RawContactItem(contact, new TRawContact(0, 0, 0, 0));
+        raw.getDataItemList().add(new DataItem(raw, null, new DataItem.Email("yara@dental.example", 2)));
+        raw.getDataItemList().add(new DataItem(raw, null, new DataItem.StructuredPostal("1 Main St", null, null, null, null, null, null, null, 2)));
+        contact.getRawContactItemList().add(raw);
+        ContactEditActivity.Companion.setPendingItem(contact);
+        ContactEditActivity editor = Robolectric.buildActivity(ContactEditActivity.class).setup().get();
+        List<String> labels = new ArrayList<>();
+        for (ContactEditItemView row : rows(editor)) {
+            String value = row.getEv_val().getText().toString();
+            if (value.equals("yara@dental.example") || value.equals("1 Main St")) labels.add(Screen.text(Screen.scrolledTo(row.getEv_val_desc())));
+        }
+        assertEquals(java.util.Arrays.asList("Work", "Work"), labels);
     }
 }
