@@ -305,6 +305,9 @@ class ContactEditItemView : FrameLayout {
                 Log.i(logTag, "parseVars, descAndValAndHint:$it")
 
                 // format: "desc|value|hint"
+                desc = null
+                hintValue = null
+                valueHint = null
                 if (it.contains("|")) {
                     val vars = it.split("|")
                     if (vars.isNotEmpty()) {
