@@ -130,7 +130,7 @@ fun EasyLineUserInfo?.hasCredit() = this?.teamInfo?.hasCredit == 1
 fun EasyLineUserInfo?.hasSubscribed() = this?.setSub == 1
 
 val EasyLineUserInfo?.isBoss
-    get() = this?.userId == this?.teamInfo?.teamUserId && this?.userId != 0L
+    get() = this != null && this.userId == this.teamInfo?.teamUserId && this.userId != 0L
 
 val EasyLineUserInfo?.isInTeam
     get() = this?.teamInfo?.teamPhoneNum.isNullOrEmpty().not()
