@@ -42,7 +42,6 @@ class LiveChatActivity : BaseChatActivity() {
                     Uri.fromFile(File(filePath))
                 } catch (ignore: Exception) {
                 }
-                throw NullPointerException()
             } else {
                 // The picked Uri is passed as a one-element array. If parsing throws, the callback
                 // receives null instead.

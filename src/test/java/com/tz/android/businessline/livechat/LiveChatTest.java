@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.livechatinc.inappchat.ChatWindowView;
@@ -59,6 +61,17 @@ public class LiveChatTest {
         chat.onBackPressed();
         pumpUntil(chat::isFinishing);
         assertEquals(View.GONE, window.getVisibility());
+    }
+
+    // Job 60: a file the picker hands back while the chat window waits for none is let go; the screen stays.
+    @Test
+    public void aPickedFileWithNoPendingRequestLeavesTheChatOpen() throws Exception {
+        SignedInUser.create(false);
+        LiveChatActivity chat = Robolectric.buildActivity(LiveChatActivity.class).setup().get();
+        chat.onActivityResult(21354, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ChatWindowView window = chat.findViewById(R.id.embedded_chat_window);
+        pumpUntil(() -> window.getVisibility() == View.VISIBLE);
+        Screen.shown(window);
     }
 
     // Jobs 49, 60: on Home, a user without a plan taps the settings tab, not the live-chat button beside it, which
