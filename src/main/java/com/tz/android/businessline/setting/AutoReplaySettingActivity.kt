@@ -151,9 +151,8 @@ class AutoReplaySettingActivity : BaseChatActivity() {
                 "close"
             }
 
-            // messages[0] is taken as the default reply. On an empty list this throws before
-            // anything is saved, and the catch passes the error to cb.
-            val firstMsgId = messages[0].id
+            // The first message is taken as the default reply. An empty list has no default.
+            val firstMsgId = messages.firstOrNull()?.id
             val isSelectDefaultId = if (selectedMsgId == firstMsgId) {
                 "defult"
             } else {
@@ -245,8 +244,8 @@ class AutoReplaySettingActivity : BaseChatActivity() {
     class MyRunnable(private val activity: AutoReplaySettingActivity, private val replyResp: ReplySettingData?) : Runnable {
         override fun run() {
             val reload = activity.settings?.data != null
-            activity.settings = replyResp
             val data = replyResp?.data ?: return
+            activity.settings = replyResp
             activity.messages.clear()
             activity.messages.addAll(data.msgList)
             if (!reload) activity.status = data.status
