@@ -71,10 +71,10 @@ class BlockNumberAdapter(private val activity: BlockNumberSettingActivity, priva
 
       internal class UnblockNumberTask(private val activity: BlockNumberSettingActivity, private val items: Ref.ObjectRef<List<String>?>, private val holder: RecyclerView.ViewHolder) {
         suspend fun run() {
-          activity.showDialog()
           // Position is read at delete time; it is RecyclerView.NO_POSITION (-1) if the row was
           // unbound meanwhile.
-          val phoneNumber = items.element!![holder.adapterPosition]
+          val phoneNumber = items.element?.getOrNull(holder.adapterPosition) ?: return
+          activity.showDialog()
           // Passing false unblocks; the result is null when there is no account api.
           val resultPair = AccountHolder.api?.updatePhone(phoneNumber, false)
           // Logged before the outcome is known, so failed attempts are counted too.
