@@ -36,6 +36,7 @@ import com.tz.android.businessline.widget.WeekDaySelectView
 import com.tz.lib.widget.TZUIToolbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
@@ -57,6 +58,7 @@ class BusinessHourSettingActivity : BaseChatActivity() {
     var defaultTimeZone: UsTimeZone = UsTimeZone.NEW_YORK
     @JvmField var selectedTimeZone: UsTimeZone = defaultTimeZone
     @JvmField var pendingAction: Int = 0
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +83,12 @@ class BusinessHourSettingActivity : BaseChatActivity() {
         // A placeholder of 9:00–17:00 on all seven days exists before the load finishes.
         businessHourSetting = createDefaultBusinessHours()
 
-        CoroutineScope(Dispatchers.Main).launch(block = BusinessHoursLoadCoroutine(this))
+        loadJob = CoroutineScope(Dispatchers.Main).launch(block = BusinessHoursLoadCoroutine(this))
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -295,9 +302,9 @@ class BusinessHourSettingActivity : BaseChatActivity() {
         val endHour = 17
         val endMinute = 0
         val daySettings = mutableListOf<BusinessHourResponse.BusinessHours.DaySetting>()
-        val usTimeZone = UsTimeZone.NEW_YORK
-        // GMT values are derived from NEW_YORK local time, while the stored zone comes from the
-        // device.
+        val usTimeZone = getDeviceTimeZone()
+        // GMT values are derived from local time in the device zone, which is also the stored
+        // zone.
         val startTimeGmt = getGmtTime(startHour, startMinute, usTimeZone)
         val endTimeGmt = getGmtTime(endHour, endMinute, usTimeZone)
         // All days
