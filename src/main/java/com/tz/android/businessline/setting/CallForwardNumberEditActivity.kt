@@ -28,6 +28,8 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
     var originalItem: ForwardPhoneListItem? = null
     fun findViewCached(id: Int): View? = findViewById(id)
     private var oldResponse: ForwardPhoneListResponse? = null
+    @Volatile
+    private var checkSeq = 0
     private val btn_nav_back by lazy { findViewById<View>(R.id.btn_nav_back) }
     private val number_edit_text_wrapper by lazy { findViewById<TextInputLayout>(R.id.number_edit_text_wrapper) }
     private val number_edit_text by lazy { findViewById<EditText>(R.id.number_edit_text) }
@@ -74,6 +76,7 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
                     number_edit_text_wrapper.error = null
                 }
                 val txt = AppUtils.normalizeUsNumber(number_edit_text.text.toString())
+                val seq = ++checkSeq
                 // The availability check runs only once the typed text passes isACNumber2. Each
                 // such edit shows the dialog and sends its own request.
                 if(AppUtils.isACNumber2(txt)) {
@@ -82,9 +85,11 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
                         val res = ApiService2.checkPhone(txt)
                         dismissDialog()
                         val ch = res?.data as CheckPhoneAvailableResponse?
-                        if(ch != null && ch.isAvailable()) {
+                        if(seq != checkSeq) {
+                            // A newer edit has replaced this request.
+                        } else if(ch != null && ch.isAvailable()) {
                             // editingValue takes the number only after the server reports it
-                            // available. An unavailable or null result leaves the previous value.
+                            // available. An unavailable or null result disables save instead.
                             editingValue.phoneNum = AppUtils.normalizeUsNumber(txt)
                             // Posted so the button state is updated on the view's UI thread.
                             number_edit_text.post {
@@ -92,8 +97,12 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
                             }
                         } else {
                             number_edit_text_wrapper.error = getString(R.string.this_number_is_not_supported_for_use)
+                            btn_save.isEnabled = false
                         }
                     }, fix = 3)
+                } else {
+                    editingValue.phoneNum = txt
+                    btn_save.isEnabled = false
                 }
                 // 选择联系人后填入号码时，重新检查保存按钮是否可用
                 if(number_edit_text.tag == "showingContactName") {

@@ -1,6 +1,7 @@
 package com.tz.android.businessline.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -66,6 +67,22 @@ public class CallForwardSettingActivityTest {
         SettingsTab.destroy(hub);
         CallSettingActivity hubAgain = SettingsRows.open(tab, R.id.call_setting, CallSettingActivity.class);
         SignedInUser.pumpUntil(() -> "On".equals(hubAgain.getForwardPhoneListNumber().getValue()));
+    }
+
+    @Test
+    public void saveTurnsOffWhenTheNumberIsEditedIntoAnInvalidOne() throws Exception {
+        SettingsTab tab = SettingsTab.openPremium();
+        CallSettingActivity hub = SettingsRows.open(tab, R.id.call_setting, CallSettingActivity.class);
+        CallForwardSettingActivity forward = openForward(hub);
+        Screen.tap(forward, R.id.create_new_area);
+        CallForwardNumberEditActivity edit = SettingsTab.next(CallForwardNumberEditActivity.class);
+        Screen.type(edit, R.id.number_edit_text, "(415) 555-0199");
+        TextView save = edit.findViewById(R.id.btn_save);
+        SignedInUser.pumpUntil(save::isEnabled);
+
+        Screen.type(edit, R.id.number_edit_text, "(415) 555-01");
+        SignedInUser.pumpUntil(SettingsRows::noDialog);
+        assertFalse(save.isEnabled());   // the shown text is no number, so the earlier one is not saved
     }
 
     private static CallForwardSettingActivity openForward(CallSettingActivity hub) throws Exception {
