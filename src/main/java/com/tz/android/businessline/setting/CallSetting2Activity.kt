@@ -12,6 +12,7 @@ import callmenu.CallMenuManager
 import com.tz.android.businessline.core.model.response.isVoiceMailTurnOn
 import com.tz.android.businessline.widget.SettingItemView2
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import me.easyline.call.text.R
 
@@ -24,6 +25,7 @@ class CallSetting2Activity : BaseChatActivity() {
     private val forwardToNumber by lazy { findViewById<SettingItemView2>(R.id.forward_to_number) }
     private val autoAttendant by lazy { findViewById<SettingItemView2>(R.id.auto_attendant) }
     private val voipCalling by lazy { findViewById<SettingItemView2>(R.id.voip_calling) }
+    private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +52,7 @@ class CallSetting2Activity : BaseChatActivity() {
 
         // Each step has its own try/catch, so one failed request leaves only its own row
         // unchanged, and hideLoadingDialog at the end is still reached.
-        MainScope().launch {
+        scope.launch {
             try {
                 var forwardSwitchResponse = ApiService2.getForwardSwitchStatus()
                 val isOn = forwardSwitchResponse?.data?.isTurnOn() == true
@@ -138,6 +140,12 @@ class CallSetting2Activity : BaseChatActivity() {
 
             dismissDialog()
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        dismissDialog()
+        super.onDestroy()
     }
 
     companion object {
