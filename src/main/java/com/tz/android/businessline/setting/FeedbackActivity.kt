@@ -124,7 +124,9 @@ class FeedbackActivity : BaseChatActivity() {
                     toolbar_feedback.rightBtnEnabled = true
                 }
                 // Typing the hidden code opens the developer console
-                if (et_feedback_input.text.toString().contains("builder_9575")) {
+                val codeIndex = content?.indexOf("builder_9575") ?: -1
+                if (codeIndex >= 0) {
+                    editable?.delete(codeIndex, codeIndex + "builder_9575".length)
                     startActivity(Intent("DeveloperConsoleActivity"))
                 }
 
