@@ -8,6 +8,10 @@ class ProfileHeadLoadTarget(private val activity: ProfileSettingActivity) : Cust
     override fun onLoadCleared(placeholder: Drawable?) {
     }
 
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        activity.dismissDialog()
+    }
+
     /**
      * Publishes the loaded drawable to the photo row and closes the dialog left open by a successful
      * upload.
