@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 
 class ProfileHeadUploadLambda(private val activity: ProfileSettingActivity) : (String?) -> Unit {
     override fun invoke(url: String?) {
-        // Launches on Dispatchers.IO in a fresh scope that is not bound to the activity lifecycle.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Launches on Dispatchers.Main in a fresh scope that is not bound to the activity lifecycle.
+        CoroutineScope(Dispatchers.Main).launch {
             activity.uploadProfileHead(url)
         }
     }
