@@ -24,6 +24,7 @@ import com.tz.android.businessline.core.model.response.SmsTemplateGroup
 import com.tz.android.businessline.core.model.response.SmsTemplateItem
 import java.util.LinkedList
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import me.easyline.call.text.R
@@ -42,6 +43,7 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
 
     var selectedItemView: TemplateShortCutItemView? = null
     var itemViews = LinkedList<TemplateShortCutItemView>()
+    private val scope = MainScope()
 
     override fun getPageName() = "Page_SMS_Template_Enter"
 
@@ -75,8 +77,7 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
         findViewById<TextView>(R.id.btn_add).visibility = View.GONE
         findViewById<TextView>(R.id.btn_edit).visibility = View.GONE
         BaseActivity.showDialogWithDefaults(this, 0, 3)
-        MainScope().launch {
-            dismissDialog()
+        scope.launch {
             // Request the common SMS template groups
             val params: DtRequestParams = ClientRequestParams()
             // A single page is requested from record 0; groups past what this page returns are
@@ -95,6 +96,7 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
                     object : EdgeHttpResumeCallback1<DtBaseModel<List<SmsTemplateGroup>>>(continuation) {}
                 )
             }
+            dismissDialog()
             // A successful response with empty or null data shows nothing and no toast.
             if (resp?.isSuccess() == true) {
                 if (resp.data?.isNotEmpty() == true) {
@@ -130,6 +132,11 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
                 )
             }
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     companion object {
