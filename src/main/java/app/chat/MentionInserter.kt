@@ -16,7 +16,7 @@ internal class MentionInserter(
             SpannableString(it.name).apply {
                 setSpan(
                     ModuleChat.ChatWildcardSpan(it.name),
-                    0, it.name.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    0, it.name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         } else {
@@ -24,7 +24,7 @@ internal class MentionInserter(
             SpannableString(mentionContact.wildcard).apply {
                 setSpan(
                     ModuleChat.ChatWildcardSpan(mentionContact.wildcard),
-                    0, mentionContact.wildcard.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    0, mentionContact.wildcard.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         }

@@ -390,7 +390,7 @@ class TextShortCutItemEditActivity : BaseChatActivity() {
                     n.setSpan(
                         ModuleChat.ChatWildcardSpan(
                             wildcard.wildcard),
-                        0, wildcard.wildcard.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                        0, wildcard.wildcard.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     try {
                         // If there is no selection, the positions are -1 and the replace fails.
                         // The error is caught and logged, leaving the text unchanged.

@@ -370,7 +370,7 @@ object ModuleChat {
                                         ChatWildcardSpan(iDs[i].origin),
                                         0,
                                         iDs[i].origin.length,
-                                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                     )
                                     sb.append(spannableString)
                                     if (i == iDs.size - 1) {
