@@ -23,6 +23,7 @@ import com.tz.android.businessline.widget.SettingItemView4
 import app.hub.AccountHolder
 import app.hub.ModuleSetting
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.setting.tasks.ActivityClickListener
 import app.setting.tasks.SwitchClickListener
@@ -38,6 +39,7 @@ class VoiceMailSettingActivity : BaseChatActivity() {
     private var numberInfo: NumberInfo? = null
     private var title: String? = null
     var voiceMailId: String? = null
+    private val loadScope = MainScope()
 
     /**
      * Closing waits on a coroutine so that changed settings are pushed to the server before the
@@ -132,6 +134,7 @@ class VoiceMailSettingActivity : BaseChatActivity() {
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
+                dismissDialog()
             }
             // Runs on both the success and the exception path, so the activity always closes.
             super.finish()
@@ -186,7 +189,7 @@ class VoiceMailSettingActivity : BaseChatActivity() {
         }
         // Dismissed after the load whether it succeeds or not.
         BaseActivity.showDialogWithDefaults(this@VoiceMailSettingActivity, 0, 3)
-        MainScope().launch {
+        loadScope.launch {
             val model = NumberHelper.getNumberDetail(AccountHolder.api?.deviceId!!)
             if (model.isSuccess()) {
                 this@VoiceMailSettingActivity.numberInfo = model?.data
@@ -234,6 +237,11 @@ class VoiceMailSettingActivity : BaseChatActivity() {
             }
             dismissDialog()
         }
+    }
+
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
     }
 
     companion object {
