@@ -178,16 +178,20 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
                 // 号码格式有效时，请求服务器检测号码是否可用，可用则保存下来
                 if (s.toString().isACNumber2()) {
+                    val number = s.toString()
                     (context as? BaseChatActivity)?.let { it.showDialogWithDefaults() }
                     CoroutineUtils.launch(CoroutineUtils.mainScope()) {
                         val checkPhoneResponse =
-                            ApiService2.checkPhone(normalizeNumber(s.toString()))
+                            ApiService2.checkPhone(normalizeNumber(number))
+                        // A result for text that has since changed is ignored.
                         // A failed request, a null body or an unavailable number shows the error
                         // and clears callee.
-                        if (checkPhoneResponse.isSuccess() && (checkPhoneResponse?.data as? CheckPhoneAvailableResponse)?.isAvailable() == true) {
+                        if (s.toString() != number) {
+                            Log.i(TAG, "checkPhone: input changed, result ignored")
+                        } else if (checkPhoneResponse.isSuccess() && (checkPhoneResponse?.data as? CheckPhoneAvailableResponse)?.isAvailable() == true) {
                             // callee is stored as "1-" plus the national number, e.g. national "N"
                             // becomes "1-N".
-                            this@MenuOptionView.callMenuCmd?.callee = "1-" + s.toString().toNationalNumber()
+                            this@MenuOptionView.callMenuCmd?.callee = "1-" + number.toNationalNumber()
                         } else {
                             findViewById<ELFormInputItem>(R.id.tvOption4Value).error =
                                 resources.getString(R.string.this_number_is_not_supported_for_use)
