@@ -73,6 +73,8 @@ class ChangeLinkedNumberActivity : BaseSubscriptionActivity() {
                 (RtProperties.get("finalSkuDetails") as? SkuDetails)?.let {
                     Analytics.logChangeNumber(1, it.sku, it.price, it.priceCurrencyCode, "success")
                 }
+                // The request outlives the screen; a screen already destroyed shows no dialog.
+                if (isDestroyed) return@launch
                 val context: Context = this@ChangeLinkedNumberActivity
                 val message = getString(R.string.easyline_number_has_been_changed_successfully)
                 // Confirming the dialog closes this screen and then opens the login screen.
