@@ -115,11 +115,13 @@ class FreeTrailDirectBuyActivity : BaseSubscriptionActivity() {
             binding.labelText.text = it.formatPhoneNumber(false)
         }
 
-        // Unlike the label above, this always queries. With no api, toString() on null sends the
-        // text "null" as the number.
-        NumberHelper.queryNumberInfo(
-            AccountHolder.api?.deviceId.toString(), FreeTrailEnabler(this)
-        )
+        // Like the label above, this queries only when an api and a deviceId are present; without
+        // them the enabler gets no number info, as a failed query gives it.
+        AccountHolder.api?.deviceId?.let {
+            NumberHelper.queryNumberInfo(
+                it, FreeTrailEnabler(this)
+            )
+        } ?: FreeTrailEnabler(this).invoke(null)
 
     }
 }
