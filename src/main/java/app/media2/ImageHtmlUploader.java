@@ -13,6 +13,8 @@ import java.io.OutputStreamWriter;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.io.TextStreamsKt;
+
 import me.syvovik.app.im.log.TZLog;
 import me.syvovik.app.im.tp.TpClientForJNI;
 import me.syvovik.app.im.util.TZAsyncTaskHelper;
@@ -71,16 +73,12 @@ public final class ImageHtmlUploader implements Runnable {
             }
             InputStream templateStream = context.getAssets().open("sms_template/sms_image_template.html");
             BufferedReader templateReader = new BufferedReader(new InputStreamReader(templateStream));
-            StringBuilder templateBuilder = new StringBuilder();
+            String template;
             try {
-                int ch;
-                while ((ch = templateReader.read()) != -1) {
-                    templateBuilder.append((char) ch);
-                }
+                template = TextStreamsKt.readText(templateReader);
             } finally {
                 templateReader.close();
             }
-            String template = templateBuilder.toString();
             AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
             String deviceId;
             // A fixed device id is used when no account is current or the account has none.

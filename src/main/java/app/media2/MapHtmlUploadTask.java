@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import app.base.BaseApplication;
 import app.util2.AppUtils;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function2;
 import app.hub.AccountHolder;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -48,13 +49,7 @@ public final class MapHtmlUploadTask implements Runnable {
             Context context = BaseApplication.instance;
             String template;
             try (InputStream stream = context.getAssets().open("sms_template/sms_map_template.html")) {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-                StringBuilder templateBuilder = new StringBuilder();
-                int ch;
-                while ((ch = reader.read()) != -1) {
-                    templateBuilder.append((char) ch);
-                }
-                template = templateBuilder.toString();
+                template = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(stream)));
             }
             AccountHolder.AccountApi account = AccountHolder.getCurrent();
             String userId;

@@ -18,6 +18,7 @@ import app.billing.CursorMapper;
 import app.billing.EnumUtils;
 import app.hub.AccountHolder;
 import app.util2.AppUtils;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -64,20 +65,15 @@ public final class VoiceHtmlUploadTask implements Runnable
 			InputStream inputStream = companion.getAssets().open("sms_template/sms_voice_template.html");
 			Intrinsics.checkNotNullExpressionValue(inputStream, "BaseApplication.instance…sms_voice_template.html\")");
 			Reader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-			StringBuilder templateBuilder = new StringBuilder();
+			String template;
 			try
 			{
-				int ch;
-				while ((ch = bufferedReader.read()) != -1)
-				{
-					templateBuilder.append((char) ch);
-				}
+				template = TextStreamsKt.readText(bufferedReader);
 			}
 			finally
 			{
 				bufferedReader.close();
 			}
-			String template = templateBuilder.toString();
 
 			AccountHolder.AccountApi api = AccountHolder.api;
 			String str;
