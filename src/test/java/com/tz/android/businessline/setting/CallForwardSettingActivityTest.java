@@ -41,6 +41,11 @@ public class CallForwardSettingActivityTest {
         Screen.type(edit, R.id.number_edit_text, "(415) 555-0199");
         TextView save = edit.findViewById(R.id.btn_save);
         SignedInUser.pumpUntil(save::isEnabled);
+        Screen.type(edit, R.id.number_edit_text, "(415) 555-01");
+        SignedInUser.pumpUntil(SettingsRows::noDialog);
+        assertFalse(save.isEnabled());   // the shown text is no number, so the earlier one is not saved
+        Screen.type(edit, R.id.number_edit_text, "(415) 555-0199");
+        SignedInUser.pumpUntil(save::isEnabled);
         Screen.tap(save);
         SignedInUser.pumpUntil(edit::isFinishing);
         SettingsTab.destroy(edit);
@@ -67,22 +72,6 @@ public class CallForwardSettingActivityTest {
         SettingsTab.destroy(hub);
         CallSettingActivity hubAgain = SettingsRows.open(tab, R.id.call_setting, CallSettingActivity.class);
         SignedInUser.pumpUntil(() -> "On".equals(hubAgain.getForwardPhoneListNumber().getValue()));
-    }
-
-    @Test
-    public void saveTurnsOffWhenTheNumberIsEditedIntoAnInvalidOne() throws Exception {
-        SettingsTab tab = SettingsTab.openPremium();
-        CallSettingActivity hub = SettingsRows.open(tab, R.id.call_setting, CallSettingActivity.class);
-        CallForwardSettingActivity forward = openForward(hub);
-        Screen.tap(forward, R.id.create_new_area);
-        CallForwardNumberEditActivity edit = SettingsTab.next(CallForwardNumberEditActivity.class);
-        Screen.type(edit, R.id.number_edit_text, "(415) 555-0199");
-        TextView save = edit.findViewById(R.id.btn_save);
-        SignedInUser.pumpUntil(save::isEnabled);
-
-        Screen.type(edit, R.id.number_edit_text, "(415) 555-01");
-        SignedInUser.pumpUntil(SettingsRows::noDialog);
-        assertFalse(save.isEnabled());   // the shown text is no number, so the earlier one is not saved
     }
 
     private static CallForwardSettingActivity openForward(CallSettingActivity hub) throws Exception {
