@@ -170,12 +170,12 @@ class PcContactHelper(@JvmField val application: Application) {
         synchronized(pendingCallbacks) {
             pendingCallbacks.add(callback)
         }
-        // Delivers to every callback waiting when this runs, then clears the list.
+        // Takes every callback waiting when this runs, clearing the list, then delivers to them.
         val deliverCallbacksTask = {
-            pendingCallbacks.forEach { cb ->
+            val waiting = synchronized(pendingCallbacks) { pendingCallbacks.toList().also { pendingCallbacks.clear() } }
+            waiting.forEach { cb ->
                 cb.onResult(cachedResult!!.error, cachedResult!!.contacts?.toList())
             }
-            synchronized(pendingCallbacks) { pendingCallbacks.clear() }
         }
         if (cachedResult != null) {
             EasyContact.getInstance().mainHandler.post(deliverCallbacksTask)
