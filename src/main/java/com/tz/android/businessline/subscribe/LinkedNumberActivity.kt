@@ -15,6 +15,7 @@ import app.views.FormBinding
 import com.tz.lib.widget.TZUIToolbar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import me.easyline.call.text.R
 import me.syvovik.im.core.edgehttp.isSuccess
@@ -22,6 +23,8 @@ import me.syvovik.im.core.edgehttp.isSuccess
 class LinkedNumberActivity : BaseChatActivity() {
 
     lateinit var binding: FormBinding
+
+    private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +54,7 @@ class LinkedNumberActivity : BaseChatActivity() {
         // The progress dialog is shown before the request and dismissed once a response arrives,
         // whichever branch runs.
         showDialogWithDefaults(this, 0, 3)
-        MainScope().launch {
+        scope.launch {
 
             val response = ApiService2.getChance()
             // A failed request and a successful one whose data is not OK end the same way: the row
@@ -80,6 +83,11 @@ class LinkedNumberActivity : BaseChatActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     companion object {
         const val DEFAULT_FLAG = 0
