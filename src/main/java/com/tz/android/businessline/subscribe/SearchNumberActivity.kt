@@ -60,9 +60,12 @@ class SearchNumberActivity : BaseChatActivity() {
         binding.toolbar.setOnLeftMenuClickListener { onBackPressed() }
         binding.pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragments.size
-            // The fragments are built once in onCreate and returned as they are, so a position
-            // always maps to the same instance.
-            override fun createFragment(position: Int): Fragment = fragments[position]
+            // Each call builds a fresh instance of the position's class and stores it back in the
+            // array, so a position maps to the pager's latest instance.
+            override fun createFragment(position: Int): Fragment =
+                supportFragmentManager.fragmentFactory
+                    .instantiate(classLoader, fragments[position].javaClass.name)
+                    .also { fragments[position] = it }
         }
         // The transformer gets the same array, so its indexes match the pager's positions.
         binding.pager.setPageTransformer(FocusPageTransformer(fragments, this))
