@@ -27,6 +27,7 @@ import com.tz.lib.widget.TZUIToolbar
 import app.views.ActivityVanitySearchResultBinding
 import app.media2.AlphanumericInputFilter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import me.easyline.call.text.R
 import me.syvovik.im.core.RtProperties
 import subscribe.SubscribeService
@@ -37,6 +38,8 @@ class SearchNumberVanityResultActivity : BaseChatActivity() {
     val logTag = "VanityResultActivity"
 
     lateinit var binding: ActivityVanitySearchResultBinding
+
+    private val searchScope = MainScope()
 
     var areaCode: String? = null
     var vanity: String? = null
@@ -81,7 +84,7 @@ class SearchNumberVanityResultActivity : BaseChatActivity() {
         }
 
         val search: (String, String) -> Unit = { areaCode, vanity ->
-            MainScope().launch {
+            searchScope.launch {
                 VanitySearchCoroutine(this@SearchNumberVanityResultActivity, areaCode, vanity).invoke(this)
             }
         }
@@ -293,6 +296,11 @@ class SearchNumberVanityResultActivity : BaseChatActivity() {
         binding.root.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
         binding.areaCodeInput.clearFocus()
         binding.root.requestFocus()
+    }
+
+    override fun onDestroy() {
+        searchScope.cancel()
+        super.onDestroy()
     }
 
     companion object {
