@@ -176,7 +176,7 @@ class SurveyBusinessTypeFragment : BaseChatFragment() {
         // When the intent carries no types or an empty array, the types are fetched instead. An
         // empty fetch result leaves the list unset and Continue disabled.
         if (typeArray.isNullOrEmpty()) {
-            CoroutineScope(Dispatchers.Main).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val typeList = fetchBusinessTypes()
                 if (typeList.isNotEmpty()) {
                     setupTypeList(typeList)
