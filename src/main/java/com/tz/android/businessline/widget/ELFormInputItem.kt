@@ -306,7 +306,7 @@ class ELFormInputItem : android.widget.FrameLayout {
     }
 
     override fun isInEditMode(): Boolean {
-        return true
+        return super.isInEditMode()
     }
 
     /**
