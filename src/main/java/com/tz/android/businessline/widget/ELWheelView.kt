@@ -375,9 +375,9 @@ class ELWheelView : View {
             item = adapter!!.getItem(cidx)!!,
             cfg = centerCfg
         )
-        // Centres the item vertically in the content height. For example, a height of 1000 and an
-        // item height of 143 give top = 500 - 71 = 429.
-        item.rect.top = (contentRect.height() / 2 - item.cfg!!.height / 2).toFloat()
+        // Centres the item vertically in the content height. For example, at scrollY 0, a height
+        // of 1000 and an item height of 143 give top = 500 - 71 = 429.
+        item.rect.top = (scrollY + contentRect.height() / 2 - item.cfg!!.height / 2).toFloat()
         item.rect.bottom = item.rect.top + item.cfg!!.height
         item.rect.left = 0f
         item.rect.right = item.rect.left + contentRect.width()
@@ -481,6 +481,9 @@ class ELWheelView : View {
                 } else {
                     bottomDone = true
                 }
+            }
+            if (itemList.isEmpty()) {
+                break
             }
             itemList.last().let {
                 val bottom = it.rect.top - scrollY
@@ -749,7 +752,7 @@ class ELWheelView : View {
         }
         val closestItem = itemList.minByOrNull { item ->
             abs(item.rect.centerY() - drawingRect.centerY())
-        }
+        } ?: return
         // Truncated to whole pixels. An item less than 1 px off centre counts as centred and no
         // animation starts.
         val closestDis = abs(closestItem!!.rect.centerY() - drawingRect.centerY()).toInt()

@@ -92,6 +92,9 @@ public class ScheduleTextTest {
         DateTimePickerDialog edit = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         String picked = Screen.text(edit.findViewById(R.id.tv_now_picked_date_time));
+        drag(edit.findViewById(R.id.date_picker), -100);   // far down past its first day: the wheel shows that day again
+        drag(edit.findViewById(R.id.date_picker), 10);     // and picks the next one
+        assertNotEquals(picked, Screen.text(edit.findViewById(R.id.tv_now_picked_date_time)));
         drag(edit.findViewById(R.id.hour_picker));
         drag(edit.findViewById(R.id.hour_picker));
         String newTime = Screen.text(edit.findViewById(R.id.tv_now_picked_date_time));
@@ -129,10 +132,15 @@ public class ScheduleTextTest {
 
     /** Drags a shown wheel up by a little more than one item, as a finger does, drawing it as a phone does, and lets it settle. */
     static void drag(View wheel) throws Exception {
+        drag(wheel, 10);
+    }
+
+    /** As drag(wheel), by six steps of stepDp each; a negative step drags down. */
+    static void drag(View wheel, float stepDp) throws Exception {
         Screen.shown(wheel);
         draw(wheel);   // the wheel lays its items out as it draws
         float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-        float step = wheel.getResources().getDisplayMetrics().density * 10;
+        float step = wheel.getResources().getDisplayMetrics().density * stepDp;
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 6; i++) {
