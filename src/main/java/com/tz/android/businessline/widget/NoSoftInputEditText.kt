@@ -25,8 +25,8 @@ open class NoSoftInputEditText : EditText {
 
             val editable = getText()
             val len = editable.length // 最原始文本长度
-            val start = selectionStart
-            val end = selectionEnd
+            val start = minOf(selectionStart, selectionEnd)
+            val end = maxOf(selectionStart, selectionEnd)
             if (start != -1 && end != -1) {
                 try {
                     editable.replace(start, end, text)
