@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
+import android.view.AbsSavedState
 
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -14,9 +15,10 @@ class NotRestoreTextView @JvmOverloads constructor(
 
     /**
      * Saved state is ignored, so text set earlier is not brought back after recreation. super is
-     * skipped on purpose, hence the lint suppression.
+     * given an empty state on purpose, so the saved text is not applied.
      */
     @SuppressLint("MissingSuperCall")
     override fun onRestoreInstanceState(state: Parcelable?) {
+        super.onRestoreInstanceState(AbsSavedState.EMPTY_STATE)
     }
 }
