@@ -75,9 +75,11 @@ class CMDao(private val baseDao: TChatMessageDao) {
         )
         val rowId = baseDao.impl_insertMessage(newInstance)
         newInstance.rowid = rowId
-        // message_id is generated only if it is still 0 after the insert, and only on this object.
+        // message_id is generated only if it is still 0 after the insert, and is then written back
+        // to the stored row.
         if (newInstance.message_id == 0L) {
             newInstance.message_id = newInstance.genMessageId()
+            updateMessage(newInstance)
         }
         logInfo(methodName, "relativeTChatMsgList size:${relativeTChatMsgList.size}")
         // Each related message that was found gets the new message_id appended and is rewritten by
