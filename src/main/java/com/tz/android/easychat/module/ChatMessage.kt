@@ -560,8 +560,8 @@ class ChatMessage(
                 addr = json.optString("addr")
                 // optDouble returns NaN, not the 0.0 default, for a missing or non-numeric lat or
                 // lng.
-                lat = json.optDouble("lat")
-                lng = json.optDouble("lng")
+                lat = json.optDouble("lat").takeIf { !it.isNaN() }
+                lng = json.optDouble("lng").takeIf { !it.isNaN() }
                 and_local_uri = json.optString("and_local_uri")
             } catch (e: Throwable) {
                 e.printStackTrace()

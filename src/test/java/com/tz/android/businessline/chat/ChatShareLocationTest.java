@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.PlaceResultAdapter;
+import com.tz.android.easychat.module.ChatMessage;
 import me.easyline.call.text.R;
 
 import org.junit.BeforeClass;
@@ -97,5 +98,8 @@ public class ChatShareLocationTest {
         assertEquals("Ferry Building", Screen.text(ChatSendTextTest.row(list, 0).getMBA_TM_main_txt()));
         assertEquals("1 Ferry Building, San Francisco, CA", Screen.text(ChatSendTextTest.row(list, 0).getMBA_TM_sub_txt()));
         Screen.shown(ChatSendTextTest.row(list, 0).getMBA_TM_map_view());
+        // a place stored without coordinates keeps its content when read back and saved again
+        String saved = new ChatMessage.Location("Pier 39", "Beach St", null, null, null).toJSONString();
+        assertTrue(saved, new ChatMessage.Location(saved).toJSONString().contains("Pier 39"));
     }
 }
