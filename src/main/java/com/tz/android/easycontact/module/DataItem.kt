@@ -120,6 +120,7 @@ class DataItem(
 				// The platform's type codes for this kind, listed in this order for picking.
 				arr.add(mkTypeLabelPair(context, 0))
 				arr.add(mkTypeLabelPair(context, 1))
+				arr.add(mkTypeLabelPair(context, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE))
 				arr.add(mkTypeLabelPair(context, 3))
 				arr.add(mkTypeLabelPair(context, 7))
 				return arr.toTypedArray()

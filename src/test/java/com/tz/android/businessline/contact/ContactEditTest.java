@@ -1,6 +1,7 @@
 package com.tz.android.businessline.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.host.SignedInUser.pumpUntil;
 
@@ -88,10 +89,13 @@ public class ContactEditTest {
                 shadowOf(app).getNextStartedActivity()).setup();
         LinearLayout labels = picker.get().findViewById(R.id.items_container);
         View work = null;
+        List<String> offered = new ArrayList<>();
         for (int i = 0; i < labels.getChildCount(); i++) {
             View label = labels.getChildAt(i);
+            if (label instanceof ContactLabelItemView) offered.add(Screen.text(label.findViewById(R.id.item_desc_txt)));
             if (label instanceof ContactLabelItemView && "Work".equals(Screen.text(label.findViewById(R.id.item_desc_txt)))) work = label;
         }
+        assertTrue(offered.toString(), offered.contains("Mobile"));   // the picker offers Mobile as well
         Screen.tap(work);
         Screen.tap(picker.get(), R.id.btn_nav_back);
         picker.pause().stop().destroy();
