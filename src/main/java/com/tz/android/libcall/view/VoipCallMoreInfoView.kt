@@ -39,10 +39,10 @@ class VoipCallMoreInfoView(
         } else {
             findViewById<ImageView>(R.id.iv_avatar).setImageResource(R.drawable.icon_call_default_avatar)
         }
-        // With no name, the number takes the name slot. tv_number is never hidden here, so it
-        // keeps any earlier visibility.
+        // With no name, the number takes the name slot and tv_number is hidden.
         if (name.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tv_name).text = number
+            findViewById<TextView>(R.id.tv_number).visibility = View.GONE
         } else {
             findViewById<TextView>(R.id.tv_name).text = name
             findViewById<TextView>(R.id.tv_number).visibility = View.VISIBLE
