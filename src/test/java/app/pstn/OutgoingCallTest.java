@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.account.AccountService;
@@ -70,6 +71,9 @@ public class OutgoingCallTest {
         Screen.tap(screen, R.id.iv_voice);
         assertTrue(call.isMuted());
         assertEquals("Microphone muted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        call.setCallState(CallState.RECONNECTING);   // the line drops and comes back: the controls go off and on
+        call.setCallState(CallState.CONNECTED);
+        assertEquals(1, ((ImageView) screen.findViewById(R.id.iv_voice)).getDrawable().getLevel());   // still shown muted
         Screen.tap(screen, R.id.iv_keyboard);   // the in-call keypad sends its digits (DTMF) and shows them
         Screen.tap(screen, R.id.keypad_five);
         assertEquals("5", Screen.text(screen, R.id.tv_input));

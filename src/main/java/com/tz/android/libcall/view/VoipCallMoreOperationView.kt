@@ -17,13 +17,13 @@ class VoipCallMoreOperationView(
     var onItemClickListener: MoreOperationListener? = null
     private var muted = false
     /**
-     * The setter updates the icon level (0 enabled, 2 disabled). The initializer skips the setter,
+     * The setter updates the icon level (0 or 1 enabled, 2 disabled). The initializer skips the setter,
      * so the icon keeps its drawable default until the first assignment.
      */
     private var muteEnable = true
         private set(value) {
             field = value
-            findViewById<ImageView>(R.id.iv_voice).drawable.level = if (value) 0 else 2
+            findViewById<ImageView>(R.id.iv_voice).drawable.level = if (!value) 2 else if (muted) 1 else 0
         }
     private var keyboardEnable = true
         private set(value) {
@@ -68,8 +68,8 @@ class VoipCallMoreOperationView(
         when (callState.ordinal) {
             3 -> {
                 setMoreVisible(true)
-                // Enabling sets the voice icon to level 0 without changing muted, so a muted flag
-                // set earlier is kept.
+                // Enabling sets the voice icon to the level matching muted without changing it, so
+                // a muted flag set earlier is kept.
                 muteEnable = true
                 keyboardEnable = true
                 findViewById<TextView>(R.id.tv_voice).isEnabled = true
