@@ -469,8 +469,8 @@ class CallActivity : BaseChatActivity() {
                 }
             }
         }
-        // Returns false for every key, so no key is consumed here.
-        return false
+        // Volume keys are consumed here; every other key returns false.
+        return keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
     }
 
     override fun onDestroy() {
