@@ -170,7 +170,7 @@ public class UserDeviceAppInfoManager {
 		for (int i=0; i<friendList.size(); i++) {
 			DTFriend friend = friendList.get(i);
 			// the top byte of profileVersionCode holds the app version code
-			int serverAppVersion = (friend.profileVersionCode & 0xFF000000)>>24;
+			int serverAppVersion = (friend.profileVersionCode & 0xFF000000)>>>24;
 			UserDeviceAppInfo userDeviceAppInfo = mUserDeviceAppInfos.get(friend.userId);
 			if (userDeviceAppInfo != null) {
 				// Re-fetch only when the friend's server code is above what was last fetched.
