@@ -418,6 +418,12 @@ public class ContactListItemModel implements Serializable {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		long uid = this.getUserId();
+		return 31 * (int) (uid ^ (uid >>> 32)) + (int) (contactId ^ (contactId >>> 32));
+	}
+
 	public String getAdditionalInfo() {
 		return additionalInfo;
 	}
