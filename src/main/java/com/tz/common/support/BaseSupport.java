@@ -13,11 +13,13 @@ public class BaseSupport {
     public String time;
 
     public BaseSupport() {
-        // A new SimpleDateFormat per call avoids sharing that non-thread-safe class. Passing false
-        // to getDisplayName gives the standard-time zone name even while daylight saving time is
-        // in effect, so the label can disagree with the local clock fields.
+        // A new SimpleDateFormat per call avoids sharing that non-thread-safe class. Passing the
+        // zone's daylight flag for the same instant to getDisplayName keeps the label in step
+        // with the local clock fields.
+        Date now = new Date();
+        TimeZone zone = TimeZone.getDefault();
         time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                .format(new Date()) + " " +
-                TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT, Locale.US);
+                .format(now) + " " +
+                zone.getDisplayName(zone.inDaylightTime(now), TimeZone.SHORT, Locale.US);
     }
 }
