@@ -70,12 +70,12 @@ public class NewContactsSideBar extends View {
       }
 
       int index = this.selectedIndex;
-      // This only acts when a valid selection already exists. While selectedIndex is -1 the call
-      // is ignored.
-      if (index >= 0) {
+      // This also acts while selectedIndex is -1, so the letter is looked up even with no
+      // current selection.
+      if (index < this.catalogs.length) {
          String[] catalogs = this.catalogs;
          if (index < catalogs.length) {
-            if (TextUtils.equals(letter, catalogs[index])) {
+            if (index >= 0 && TextUtils.equals(letter, catalogs[index])) {
                return;
             }
 
