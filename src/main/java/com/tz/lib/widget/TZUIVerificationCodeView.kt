@@ -200,6 +200,18 @@ class TZUIVerificationCodeView(context: Context, attrs: AttributeSet?) :
         listener = inputListener
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (code.length < codeLength && cursorAnimator?.isStarted == false) {
+            cursorAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cursorAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun onSaveInstanceState(): Parcelable? {
         return super.onSaveInstanceState()
     }
