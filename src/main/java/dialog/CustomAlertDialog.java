@@ -348,6 +348,7 @@ public final class CustomAlertDialog extends Dialog {
         }
         dialog.builder = builder;
         // only one dialog is shown at a time; the others wait in the queue
+        dropDestroyedHeads();
         if (dialogQueue.size() == 0) {
             // A finishing activity gets neither a shown nor a queued dialog, though the dialog is
             // still returned.
@@ -374,6 +375,27 @@ public final class CustomAlertDialog extends Dialog {
 
         dialog.builder = builder;
         return dialog;
+    }
+
+    /**
+     * Removes head dialogs whose activity is destroyed, since their onStop never runs, and shows
+     * the next one.
+     */
+    private static void dropDestroyedHeads() {
+        boolean removed = false;
+        while (dialogQueue.size() > 0 && dialogQueue.get(0).builder != null
+                && dialogQueue.get(0).builder.context instanceof Activity
+                && ((Activity) dialogQueue.get(0).builder.context).isDestroyed()) {
+            dialogQueue.remove(0);
+            removed = true;
+        }
+        if (removed && dialogQueue.size() > 0) {
+            try {
+                dialogQueue.get(0).show();
+            } catch (Exception e) {
+                dialogQueue.clear();
+            }
+        }
     }
 
     @Override
