@@ -1,6 +1,7 @@
 package dialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,6 +157,7 @@ public final class MenuAdapter extends BaseAdapter {
 
             holder.label = (TextView) convertView
                     .findViewById(R.id.popup_text);
+            holder.defaultColors = holder.label.getTextColors();
 
             holder.type = type;
             convertView.setTag(holder);
@@ -169,6 +171,8 @@ public final class MenuAdapter extends BaseAdapter {
         if(context.getString(R.string.menu_delete).equals(label) || context.getString(R.string.menu_recall).equals(label) || context.getString(R.string.menu_block).equals(label))
         {
             holder.label.setTextColor(Color.parseColor("#FF001F"));
+        } else {
+            holder.label.setTextColor(holder.defaultColors);
         }
         return convertView;
     }
@@ -189,6 +193,7 @@ public final class MenuAdapter extends BaseAdapter {
     public static final class ViewHolder {
         public TextView label;
         public int type;
+        public ColorStateList defaultColors;
     }
 
     public boolean headerDisabled = false;
