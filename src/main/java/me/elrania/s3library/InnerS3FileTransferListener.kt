@@ -1,6 +1,7 @@
 package me.elrania.s3library
 
 import com.amazonaws.services.s3.model.CannedAccessControlList
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -50,7 +51,9 @@ internal class InnerS3FileTransferListener(
         } else {
             // The caller's onFileTransferSuccess runs on a Default-dispatcher thread, not the
             // thread that delivered this callback.
-            GlobalScope.launch(Dispatchers.Default) {
+            GlobalScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, ex ->
+                onFileTransferFailed(ex)
+            }) {
                 // The object is made public-read before its plain URL is built, so the URL is
                 // readable when handed out.
                 if (uploadConfig.accessType == S3ObjAccessType.PUBLIC) {
