@@ -100,7 +100,7 @@ class S3Client private constructor(context: Context,
                    file: File,
                    listener: S3BaseListener?): TransferObserver? {
         // For example, S3Client#0.uploadFile#3 for the fourth upload on the first client.
-        val tag = TAG + ".uploadFile#" + uploadFileCallCount++
+        val tag = TAG + ".uploadFile#" + synchronized(this) { uploadFileCallCount++ }
         S3LibLogger.i(tag, "call bgn with: key:$key bucketName:$bucketName file:${file.path}")
         // The listener hears about the client before the upload starts, even when starting it
         // later throws.
@@ -204,8 +204,11 @@ class S3Client private constructor(context: Context,
         }catch (t:Throwable) {
             t.printStackTrace()
         }finally {
-            inputStream?.close()
-            fos?.close()
+            try {
+                inputStream?.close()
+            } finally {
+                fos?.close()
+            }
         }
     }
 
