@@ -4,6 +4,7 @@ import android.content.Context
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
 import com.amazonaws.regions.Regions
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Process-wide singleton. Its config is replaced as a whole whenever getInstance receives a
@@ -205,7 +206,7 @@ class S3Util private constructor(initConfig: Companion.S3InitConfiguration) {
 
         S3LibLogger.i(curTag, "----bgn")
 
-        var taskOverFlag = false
+        val taskOverFlag = AtomicBoolean(false)
         // Blocks the calling thread until one of success, failure or cancel has run.
         val ob = this.uploadFileAsync(file, config, object : S3FileTransferListener() {
             override fun onFileTransferSuccess(fileUrl: String) {
@@ -213,7 +214,7 @@ class S3Util private constructor(initConfig: Companion.S3InitConfiguration) {
                     transferListener.onFileTransferSuccess(fileUrl)
                 } finally {
                     // Set in finally so the wait still ends if the caller's callback throws.
-                    taskOverFlag = true
+                    taskOverFlag.set(true)
                 }
             }
 
@@ -221,7 +222,7 @@ class S3Util private constructor(initConfig: Companion.S3InitConfiguration) {
                 try {
                     transferListener.onFileTransferFailed(ex)
                 } finally {
-                    taskOverFlag = true
+                    taskOverFlag.set(true)
                 }
             }
 
@@ -229,7 +230,7 @@ class S3Util private constructor(initConfig: Companion.S3InitConfiguration) {
                 try {
                     transferListener.onCanceled()
                 } finally {
-                    taskOverFlag = true
+                    taskOverFlag.set(true)
                 }
             }
 
@@ -240,7 +241,7 @@ class S3Util private constructor(initConfig: Companion.S3InitConfiguration) {
         })
 
         // Busy-waits with yield rather than sleeping until the flag flips.
-        while (!taskOverFlag) {
+        while (!taskOverFlag.get()) {
             try {
                 Thread.yield()
             } catch (e: Throwable) {
