@@ -3,7 +3,7 @@ package me.syvovik.app.im;
 import android.os.HandlerThread;
 
 public class TZLooperThread extends HandlerThread {
-    private static TZLooperThread instence;
+    private static volatile TZLooperThread instence;
     private TZLooperThread(String name) {
         super(name);
         // The thread is started here, so callers of get() can use its looper without calling
