@@ -25,17 +25,26 @@ public class VoicePlayer {
     /** Starts looping playback; a second call while playing does nothing. */
     public synchronized void play() throws IOException {
         if (mediaPlayer != null) {
-            return;
+            if (mediaPlayer.isPlaying()) {
+                return;
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         MediaPlayer player = new MediaPlayer();
         player.setAudioAttributes(new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION_SIGNALLING)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build());
-        player.setDataSource(filePath);
-        player.setLooping(true);
-        player.prepare();
-        player.start();
+        try {
+            player.setDataSource(filePath);
+            player.setLooping(true);
+            player.prepare();
+            player.start();
+        } catch (IOException | RuntimeException e) {
+            player.release();
+            throw e;
+        }
         mediaPlayer = player;
     }
 
