@@ -369,11 +369,14 @@ public class NavListManager{
 
     public void saveNavListAsync() {
         TZLog.i(TAG, "saveNavListAsync");
-        // mNavList is serialized when the task runs, not when it is queued.
+        // mNavList is copied when the task is queued, so later edits do not reach this save.
+        final ArrayList<NavItem> snapshot = new GsonBuilder().create().fromJson(
+                new GsonBuilder().create().toJson(mNavList), new TypeToken<ArrayList<NavItem>>() {
+                }.getType());
         new AsyncTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
-                saveNavList(mNavList);
+                saveNavList(snapshot);
                 return null;
             }
         }.execute();
