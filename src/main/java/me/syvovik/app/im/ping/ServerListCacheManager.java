@@ -44,7 +44,10 @@ public class ServerListCacheManager {
             TypeToken<HashMap<String, ServerListCache>> typeRef = new TypeToken<HashMap<String, ServerListCache>>() {
             };
             Type type = typeRef.getType();
-            String json = mapper.toJson(mServerListCacheMap, type);
+            String json;
+            synchronized (mServerListCacheMap) {
+                json = mapper.toJson(mServerListCacheMap, type);
+            }
             PingUtils.encryptAndSaveData(json, getSavedServerListFilePath());
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,7 +59,9 @@ public class ServerListCacheManager {
      */
     public void addServerListCache(ServerListCache serverCache) {
         String key = serverCache.getCacheKey();
-        mServerListCacheMap.put(key, serverCache);
+        synchronized (mServerListCacheMap) {
+            mServerListCacheMap.put(key, serverCache);
+        }
         saveServerListCacheAsync();
     }
 
@@ -64,7 +69,9 @@ public class ServerListCacheManager {
      * Merges into memory only; nothing is saved here.
      */
     public void addServerListCacheMap(HashMap<String, ServerListCache> cacheMap) {
-        mServerListCacheMap.putAll(cacheMap);
+        synchronized (mServerListCacheMap) {
+            mServerListCacheMap.putAll(cacheMap);
+        }
     }
 
 
