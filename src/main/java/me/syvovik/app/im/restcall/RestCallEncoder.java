@@ -53,8 +53,8 @@ abstract public class RestCallEncoder {
     }
 
     public static int makeCommonRestCallCookie(short cookie, short tag) {
-        // Example: tag 2 and cookie 5 give 0x00020005. A cookie of 0x8000 or more sign-extends and
-        // sets every upper bit, which hides the tag.
-        return (tag << 16) | cookie;
+        // Example: tag 2 and cookie 5 give 0x00020005. The cookie is masked to its low 16 bits, so
+        // a cookie of 0x8000 or more leaves the tag intact.
+        return (tag << 16) | (cookie & 0x0000FFFF);
     }
 }
