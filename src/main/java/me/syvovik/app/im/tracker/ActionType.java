@@ -842,7 +842,7 @@ public class ActionType {
 	 */
 	public static final String DELETE_PRIVATE_NUMBER_SUCCESS = "DELETE_PRIVATE_NUMBER_SUCCESS";
 
-	public static final String DELETE_PRIVATE_NUMBER_FAIL = DELETE_PRIVATE_NUMBER_SUCCESS;
+	public static final String DELETE_PRIVATE_NUMBER_FAIL = "DELETE_PRIVATE_NUMBER_FAIL";
 
 	public static final String DELETE_PRIVATE_NUMBER_USER_DO = "DELETE_PRIVATE_NUMBER_USER_DO";
 
@@ -4263,7 +4263,7 @@ public class ActionType {
     public static final String VOICE_MAIL_ORDER_SUCCESS_TRIAL= "order_success_trial";
     public static final String VOICE_MAIL_ORDER_SUCCESS_FREE_20= "order_success_free_20";
     public static final String VOICE_MAIL_ORDER_PAY_YEAR= "order_success_pay_year";
-    public static final String VOICE_MAIL_ORDER_FAIL= "order_success_pay_year";
+    public static final String VOICE_MAIL_ORDER_FAIL= "order_fail";
     public static final String VOICE_MAIL_CLICK = "voice_mail_click";
     public static final String VOICE_IS_LOCALPHONENUM_FALSE = "voice_is_localphonenum_false";
     public static final String VOICE_IS_LOCALPHONENUM_TRUE = "voice_is_localphonenum_true";
@@ -4439,7 +4439,7 @@ public class ActionType {
     public static final String            WATCHVIDEO_AD_SHOW_FAILED = "watchvideo_ad_show_failed";//展示失败
     public static final String            WATCHVIDEO_AD_CLOSE = "watchvideo_ad_close";//广告关闭
     public static final String            WATCHVIDEO_AD_CLOSE_AFTER_VIDEO = "watchvideo_ad_close_after_video";//广告关闭
-    public static final String            WATCHVIDEO_AD_CLOSE_NOT_LOGINED = "watchvideo_ad_close_not_logined_not_logined";//广告关闭
+    public static final String            WATCHVIDEO_AD_CLOSE_NOT_LOGINED = "watchvideo_ad_close_not_logined";//广告关闭
     public static final String            WATCHVIDEO_AD_REWARD = "watchvideo_ad_reward";//广告看完
     public static final String            WATCHVIDEO_AD_COMPLETE = "watchvideo_ad_complete";
     public static final String            WATCHVIDEO_AD_CANCEL = "watchvideo_ad_cancel";//广告关闭
