@@ -204,8 +204,10 @@ public class DtUtilForConnect {
 
         if (PingCount <= 0 )
             PingCount = 3;
+        Process p = null;
+        BufferedReader buf = null;
         try {
-            Process p = Runtime.getRuntime().exec(new String[] {"/system/bin/ping", "-c", String.valueOf(PingCount), ipAddr});
+            p = Runtime.getRuntime().exec(new String[] {"/system/bin/ping", "-c", String.valueOf(PingCount), ipAddr});
             // Blocks the calling thread until ping exits. Its output is read only afterwards.
             int status = p.waitFor();
 
@@ -217,7 +219,7 @@ public class DtUtilForConnect {
 
             //count the delay
 
-            BufferedReader buf = new BufferedReader(new InputStreamReader(p.getInputStream()));
+            buf = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String str = new String();
             int Sum = 0;
             while((str = buf.readLine()) != null) {
@@ -244,6 +246,16 @@ public class DtUtilForConnect {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (buf != null) {
+                try {
+                    buf.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
         return TimeDelay;
     }
