@@ -44,10 +44,12 @@ public class LogUtils {
                 Arrays.sort(files, new Comparator<File>() {
                     public int compare(File f1, File f2) {
                         long diff = f1.lastModified() - f2.lastModified();
-                        if (diff <= 0)
+                        if (diff < 0)
                             return 1;
-                        else
+                        else if (diff > 0)
                             return -1;
+                        else
+                            return 0;
                     }
                 });
             } catch (Exception e) {
@@ -75,7 +77,7 @@ public class LogUtils {
         FileOutputStream fos = null;
         ZipOutputStream zos = null;
 
-        // Any failure while writing is silently ignored, and a partial archive may remain.
+        // Any failure while writing is logged, and a partial archive may remain.
         try {
             if (!tar.exists()) {
                 tar.createNewFile();
@@ -83,8 +85,8 @@ public class LogUtils {
             fis = new FileInputStream(file);
             fos = new FileOutputStream(tarDir);
             zos = new ZipOutputStream(fos);
-            // The entry is named with the archive path tarDir, not the source file's name.
-            ZipEntry ze = new ZipEntry(tarDir);
+            // The entry is named with the source file's name.
+            ZipEntry ze = new ZipEntry(file.getName());
             ze.setTime(file.lastModified());
             zos.putNextEntry(ze);
             while ((bytesRead = fis.read(buffer)) > 0) {
@@ -94,7 +96,7 @@ public class LogUtils {
             // Also closed in finally. A second close of a FileInputStream does nothing.
             fis.close();
         } catch (Exception e) {
-
+            TZLog.e(tag, Arrays.toString(e.getStackTrace()));
         } finally {
             if (zos != null) {
                 try {
