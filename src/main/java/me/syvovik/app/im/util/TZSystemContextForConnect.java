@@ -203,13 +203,18 @@ public class TZSystemContextForConnect {
         return Settings.Secure.getString(TpClientForJNI.INSTANCE.getApplicationContext().getContentResolver(), "android_id");
     }
 
+    @SuppressLint("MissingPermission")
     private static String getDeviceId() {
         TelephonyManager telephonyManager = (TelephonyManager) TpClientForJNI.INSTANCE.getApplicationContext().getSystemService("phone");
         // Returns "" when the permission check does not return 0.
         if (ContextCompat.checkSelfPermission(TpClientForJNI.INSTANCE.getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0) {
             return "";
         }
-        return telephonyManager.getDeviceSoftwareVersion();
+        try {
+            return telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            return "";
+        }
     }
 
     public static String getTimeZone() {
