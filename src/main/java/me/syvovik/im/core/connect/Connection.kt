@@ -111,9 +111,10 @@ class Connection(
                 logTag,
                 "call nativeConnect with:$ipAndPort , result is $result"
             )
-            // On a false result only the timeout is dropped. The status stays Connecting.
+            // On a false result the timeout is dropped and the connection is disconnected at once.
             if (!result) {
                 cancelTimeoutTask()
+                doDisconnect(Int.MIN_VALUE, DisconnectedExtCode.JavaTimeoutCheck)
             }
             TZLog.i(logTag, "end")
         } else {
@@ -161,9 +162,9 @@ class Connection(
      */
     fun setStatus(newStatusFun: () -> ConnectStatus): ConnectStatus {
         val logTag = "$tag.setStatus"
-        val currStatus = this.connectStatus
-        val newStatus = newStatusFun()
-        synchronized(ConnectStatus::class) {
+        val currStatus = synchronized(ConnectStatus::class) {
+            val prevStatus = this.connectStatus
+            val newStatus = newStatusFun()
             // Setting the same status again only logs.
             if (this.connectStatus == newStatus) {
                 TZLog.i(logTag, "currStatus:${this.connectStatus} , ignore this call")
@@ -171,6 +172,7 @@ class Connection(
                 TZLog.i(logTag, "${this.connectStatus} -> $newStatus")
                 this.connectStatus = newStatus
             }
+            prevStatus
         }
         return currStatus
     }
@@ -216,7 +218,9 @@ class Connection(
         TZLog.i(logTag, "connectedResult=$connectedResult")
 
         setStatus {
-            if (result == 0) {
+            if (connectStatus == ConnectStatus.Disconnected) {
+                ConnectStatus.Disconnected
+            } else if (result == 0) {
                 ConnectStatus.ConnectSuccess
             } else if (result == 10 || result == 15) {
                 //redirect

@@ -36,6 +36,12 @@ public class ConnectorTest {
 
         AppService.INSTANCE.refresh();
         SignedInUser.pumpUntil(() -> Connector.INSTANCE.isConnected() && connects() > connects);
+
+        // an address the core cannot start a connect to leaves no connection stuck connecting
+        long before = connects();
+        Connector.INSTANCE.startConnect(new kotlin.Pair<>("", 0), ConnectReason.Specified, false);
+        AppService.INSTANCE.refresh();
+        SignedInUser.pumpUntil(() -> Connector.INSTANCE.isConnected() && connects() > before);
     }
 
     private static long connects() {
