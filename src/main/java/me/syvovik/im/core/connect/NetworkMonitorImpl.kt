@@ -503,7 +503,7 @@ fun getPhoneSignalStrength(context: Context?): Int {
         -1
     }
     TZLog.i(tag, "return $strength")
-    return -1
+    return strength
 }
 
 /**
