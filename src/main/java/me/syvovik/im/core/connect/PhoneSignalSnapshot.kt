@@ -19,8 +19,8 @@ class PhoneSignalSnapshot(signalStrength: SignalStrength?, var signalLevel: Int)
             }else {
                 val cdmaSignal = signalStrength.cdmaDbm
                 val evdoSignal = signalStrength.evdoDbm
-                if (cdmaSignal == -1) cdmaSignal
-                else evdoSignal
+                if (cdmaSignal == -1) evdoSignal
+                else cdmaSignal
             }
         }
     }
