@@ -117,6 +117,7 @@ class DtHttpRequest(val requestParams: DtRequestParams, val requestCallBack: DtR
                         it.headers(requestParams.getHeaders())
                     }.build().execute()
                 } catch (e: Exception) {
+                    TZLog.i(TAG, "DtHttpRequest sync json post failed url = ${serverAddress + requestParams.path}  error : $e")
                 }
             }else{
                 response = PostFormBuilder().also {
