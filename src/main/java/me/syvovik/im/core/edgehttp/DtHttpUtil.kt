@@ -53,7 +53,7 @@ object DtHttpUtil {
 
     private fun dealRequestTimeout(restCallType: Int, requestParams: DtRequestParams) {
         val runnable = Runnable {
-            val httpRequest = mRunningRequestMap.remove(restCallType)
+            val httpRequest = mRunningRequestMap.remove(restCallType) ?: return@Runnable
             mTimeoutRunnableMap.remove(restCallType)
             SealRestCallTypePool.recycleRestCallType(restCallType)
             httpRequest?.requestCallBack?.onRequestFailed(DtRequestFailedReason("time out after ${httpRequest.requestParams.timeout}"))
@@ -208,7 +208,7 @@ object DtHttpUtil {
     }
 
     fun onEdgeRequestResponse(restCallId: Int, responseData: String, connectId: Int) {
-        val httpRequest = mRunningRequestMap[restCallId]
+        val httpRequest = mRunningRequestMap.remove(restCallId)
         // Cancels the pending timeout so it cannot also fail a request that has already answered.
         // A response arriving after the timeout fired finds no running request and is dropped.
         handler.removeCallbacks(mTimeoutRunnableMap.remove(restCallId))
