@@ -83,6 +83,7 @@ public final class ApkLibraryLocator implements LibraryInstaller {
             }
 
             closeQuietly(zipFile);
+            zipFile = null;
         }
 
         // Reached when no APK opened or none holds the library for any of the ABIs.
