@@ -5,6 +5,7 @@ import app.api.ApiService2
 import app.api.ClientRequestParams
 import app.api.DtHttpResumeCallBackSeventeenth
 import com.tz.android.businessline.subscribe.SurveyBusinessTypeFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import me.syvovik.im.core.edgehttp.DtBaseModel
 import me.syvovik.im.core.edgehttp.DtHttpUtil
@@ -37,6 +38,8 @@ suspend fun SurveyBusinessTypeFragment.fetchBusinessTypes(): List<String> {
                 return list.map { it.toString() }
             }
         }
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Throwable) {
         error.printStackTrace()
     }
