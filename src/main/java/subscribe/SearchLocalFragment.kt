@@ -34,7 +34,7 @@ class SearchLocalFragment : BaseChatFragment(), FocusRequestListener {
     override fun onFocusRequest(hasFocus: Boolean) {
         // A false value is ignored, so focus is never cleared from here.
         if (hasFocus) {
-            (focusedView ?: (binding!!.divider as ELFormInputItem).editText)?.requestFocus()
+            (focusedView ?: (binding?.divider as ELFormInputItem?)?.editText)?.requestFocus()
             AnalyticsLogger.logEvent(
                 88, linkedMapOf(
                     "type" to "Local"
@@ -77,6 +77,8 @@ class SearchLocalFragment : BaseChatFragment(), FocusRequestListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        focusedView = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
