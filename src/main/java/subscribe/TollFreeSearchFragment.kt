@@ -85,6 +85,8 @@ class TollFreeSearchFragment : BaseChatFragment(), FocusRequestListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        focusedView = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
