@@ -115,6 +115,8 @@ class VanitySearchFragment : BaseChatFragment(), FocusRequestListener {
 
     override fun onDestroyView(){
         super.onDestroyView()
+        focusedView = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
