@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
 import app.account.AccountService;
 import app.call.CallService;
+import app.pstn.SecondPhone;
 import com.tz.android.businessline.widget.KeypadNumberView;
 import com.tz.android.libcall.keypad.KeypadActivity;
 import com.tz.android.libcall.keypad.KeypadActivityTest;
+import dialog.CustomAlertDialog;
 import me.easyline.call.text.R;
 
 import org.junit.BeforeClass;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.Screen;
 import standin.host.SignedInUser;
@@ -63,5 +67,14 @@ public class LocalCallActivityTest {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:+" + me.businessNumber, dial.getDataString());
         assertTrue(screen.isFinishing());
+
+        // while a call of the line rings, a second dial from the keypad is told the line is occupied
+        SecondPhone.create(me.server).call(me.businessNumber);
+        Screen.tap(keypad, R.id.keypad_call_btn_big_img);
+        SignedInUser.pumpUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog busy = ShadowDialog.getLatestDialog();
+        assertEquals("Line Occupied", Screen.text(busy.findViewById(R.id.title_message)));
+        Screen.tap(busy.findViewById(R.id.button3));   // "cancel"
+        SignedInUser.pumpUntil(() -> !busy.isShowing());
     }
 }
