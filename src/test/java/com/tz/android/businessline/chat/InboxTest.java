@@ -82,7 +82,7 @@ public class InboxTest {
         assertEquals(1, found.getChildCount());
         assertTrue(numberInRow(found).endsWith(other.businessNumber.substring(1)));
         Screen.type(search, "Invoice");
-        pumpUntilLaidOut(found, () -> !numberInRow(found).endsWith(other.businessNumber.substring(1)));
+        pumpUntilLaidOut(found, () -> numberInRow(found).endsWith(third.businessNumber.substring(1)));   // the row's name comes through a callback
         assertEquals(1, found.getChildCount());
         assertTrue(numberInRow(found).endsWith(third.businessNumber.substring(1)));
 
