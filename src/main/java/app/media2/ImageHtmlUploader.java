@@ -71,13 +71,9 @@ public final class ImageHtmlUploader implements Runnable {
             if (context == null) {
                 throw new NullPointerException();
             }
-            InputStream templateStream = context.getAssets().open("sms_template/sms_image_template.html");
-            BufferedReader templateReader = new BufferedReader(new InputStreamReader(templateStream));
             String template;
-            try {
-                template = TextStreamsKt.readText(templateReader);
-            } finally {
-                templateReader.close();
+            try (InputStream templateStream = context.getAssets().open("sms_template/sms_image_template.html")) {
+                template = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(templateStream)));
             }
             AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
             String deviceId;

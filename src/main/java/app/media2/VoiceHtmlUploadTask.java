@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.io.Reader;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -62,17 +61,11 @@ public final class VoiceHtmlUploadTask implements Runnable
 			Intrinsics.checkNotNull(companion);
 
 
-			InputStream inputStream = companion.getAssets().open("sms_template/sms_voice_template.html");
-			Intrinsics.checkNotNullExpressionValue(inputStream, "BaseApplication.instance…sms_voice_template.html\")");
-			Reader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 			String template;
-			try
+			try (InputStream inputStream = companion.getAssets().open("sms_template/sms_voice_template.html"))
 			{
-				template = TextStreamsKt.readText(bufferedReader);
-			}
-			finally
-			{
-				bufferedReader.close();
+				Intrinsics.checkNotNullExpressionValue(inputStream, "BaseApplication.instance…sms_voice_template.html\")");
+				template = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(inputStream)));
 			}
 
 			AccountHolder.AccountApi api = AccountHolder.api;
