@@ -389,7 +389,14 @@ public final class CustomAlertDialog extends Dialog {
             dialogQueue.remove(0);
             removed = true;
         }
-        if (removed && dialogQueue.size() > 0) {
+        if (removed) {
+            showHead();
+        }
+    }
+
+    /** Shows the queue head, if any. If it fails to show, the whole queue is dropped. */
+    private static void showHead() {
+        if (dialogQueue.size() > 0) {
             try {
                 dialogQueue.get(0).show();
             } catch (Exception e) {
@@ -424,13 +431,6 @@ public final class CustomAlertDialog extends Dialog {
         // is dropped so later dialogs show directly.
         if (dialogQueue.size() != 0)
             dialogQueue.remove(0);
-        if (dialogQueue.size() > 0) {
-            CustomAlertDialog nextDialog = dialogQueue.get(0);
-            try {
-                nextDialog.show();
-            } catch (Exception e) {
-                dialogQueue.clear();
-            }
-        }
+        showHead();
     }
 }
