@@ -7,6 +7,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.account2.ClickActionListener2
 
@@ -132,10 +133,14 @@ class VoiceMailBodyInflater(@JvmField val itemView: ChatMsgListItemView) {
             fun updateAudioTranslate(response: SpeechToTextResponse) {
 
                 itemView.MTRA_tv.apply {
+                    // Text set since the last layout pass has no layout yet: it is cut once laid
+                    // out.
+                    if (layout == null) {
+                        doOnNextLayout { updateAudioTranslate(response) }
+                        return
+                    }
                     try {
-                        // Line index 4 is the fifth line, because layout lines are zero-based. A
-                        // layout that is not ready yet throws, and the outer catch then shows the
-                        // full text.
+                        // Line index 4 is the fifth line, because layout lines are zero-based.
                         if (layout.lineCount < 4) {
                             setText(response.allTxt().toString())
                             return
