@@ -73,16 +73,17 @@ public class InboxTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(KeypadActivity.class.getName(), dial.getComponent().getClassName());
 
+        // each row's name comes through a callback, so each wait is for the row to show the number.
         // part of a number (its area code and exchange, e.g. 3055550: the third number's area differs) lists
         // that number's conversation alone; a word lists the conversation whose text holds it
         View search = home.findViewById(R.id.et_search).findViewById(R.id.search_edit_text);
         RecyclerView found = home.findViewById(R.id.search_result_list);
         Screen.type(search, other.businessNumber.substring(1, 8));
-        pumpUntilLaidOut(found, () -> found.getChildCount() > 0);
+        pumpUntilLaidOut(found, () -> found.getChildCount() == 1 && numberInRow(found).endsWith(other.businessNumber.substring(1)));
         assertEquals(1, found.getChildCount());
         assertTrue(numberInRow(found).endsWith(other.businessNumber.substring(1)));
         Screen.type(search, "Invoice");
-        pumpUntilLaidOut(found, () -> numberInRow(found).endsWith(third.businessNumber.substring(1)));   // the row's name comes through a callback
+        pumpUntilLaidOut(found, () -> numberInRow(found).endsWith(third.businessNumber.substring(1)));
         assertEquals(1, found.getChildCount());
         assertTrue(numberInRow(found).endsWith(third.businessNumber.substring(1)));
 
@@ -92,9 +93,9 @@ public class InboxTest {
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
     }
 
-    // the digits of the number that the list's first row shows
+    // the digits of the number that the list's first row shows, none while the list is empty
     private static String numberInRow(RecyclerView list) {
-        return Screen.text(list.getChildAt(0).findViewById(R.id.tv_main_txt)).replaceAll("\\D", "");
+        return list.getChildCount() == 0 ? "" : Screen.text(list.getChildAt(0).findViewById(R.id.tv_main_txt)).replaceAll("\\D", "");
     }
 
     // a conversation with the other number and a text in it, through the app's chat store and send API
