@@ -72,37 +72,35 @@ public class NewContactsSideBar extends View {
       int index = this.selectedIndex;
       // This also acts while selectedIndex is -1, so the letter is looked up even with no
       // current selection.
-      if (index < this.catalogs.length) {
-         String[] catalogs = this.catalogs;
-         if (index < catalogs.length) {
-            if (index >= 0 && TextUtils.equals(letter, catalogs[index])) {
-               return;
-            }
-
-            // If no entry matches, pending stays -1 and the selection is cleared.
-            this.pendingSelectedIndex = -1;
-            index = 0;
-
-            while(true) {
-               if (index >= this.catalogs.length) {
-                  break;
-               }
-
-               if (this.catalogs[index].equals(letter)) {
-                  this.pendingSelectedIndex = index;
-                  break;
-               }
-
-               ++index;
-            }
-
-            // During a touch, the change is held in pendingSelectedIndex and applied on ACTION_UP.
-            if (!this.touchDown) {
-               this.selectedIndex = this.pendingSelectedIndex;
-               this.invalidate();
-            }
-
+      String[] catalogs = this.catalogs;
+      if (index < catalogs.length) {
+         if (index >= 0 && TextUtils.equals(letter, catalogs[index])) {
+            return;
          }
+
+         // If no entry matches, pending stays -1 and the selection is cleared.
+         this.pendingSelectedIndex = -1;
+         index = 0;
+
+         while(true) {
+            if (index >= this.catalogs.length) {
+               break;
+            }
+
+            if (this.catalogs[index].equals(letter)) {
+               this.pendingSelectedIndex = index;
+               break;
+            }
+
+            ++index;
+         }
+
+         // During a touch, the change is held in pendingSelectedIndex and applied on ACTION_UP.
+         if (!this.touchDown) {
+            this.selectedIndex = this.pendingSelectedIndex;
+            this.invalidate();
+         }
+
       }
    }
 
