@@ -21,7 +21,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// The block list of the business number (job 36 and the contact/chat block switches): a number is
+// The block list of the business number (its own screen and the contact/chat block switches): a number is
 // matched whatever its format, and unblocking takes it out at
 // the server.
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class BlockListTest {
         assertFalse(SignedInUser.<Boolean>await(c -> AccountService.INSTANCE.isNumberBlocked("4155550188", c)));
     }
 
-    // Job 36 from a contact's detail page (contacts tab): "block" puts the contact's number in the block
+    // Blocking from a contact's detail page (contacts tab): "block" puts the contact's number in the block
     // list at the server, "unblock" takes it out; the button shows what a tap does next.
     @Test
     public void aContactIsBlockedAndUnblockedFromItsDetail() throws Exception {

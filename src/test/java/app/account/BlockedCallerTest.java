@@ -15,7 +15,7 @@ import me.easyline.call.text.R;
 import standin.host.Screen;
 import standin.server.StandInServer;
 
-// Job 36: the block list is applied to calls; a call from a number blocked on the block-list screen
+// The block list is applied to calls; a call from a number blocked on the block-list screen
 // does not ring the user, and the caller's call fails.
 @RunWith(RobolectricTestRunner.class)
 public class BlockedCallerTest {

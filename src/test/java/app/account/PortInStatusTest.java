@@ -25,7 +25,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 68: once the carrier has answered a port-in, the next login checks its status and tells
+// Once the carrier has answered a port-in, the next login checks its status and tells
 // the user in a dialog.
 @RunWith(RobolectricTestRunner.class)
 public class PortInStatusTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 66: a demoapp://app.example/page/... link opens the launcher screen, which keeps the URI;
+// A demoapp://app.example/page/... link opens the launcher screen, which keeps the URI;
 // Home replays it on resume through AppService.canHandle.
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {

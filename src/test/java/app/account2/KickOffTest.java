@@ -41,7 +41,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 6: the account signs in with its password on another phone (played by the test through the
+// The account signs in with its password on another phone (played by the test through the
 // stand-in server, as that phone's native core would); this device hears it is deactivated, tells
 // the user on the next screen it shows, and OK ends the session and leads back to the guide, where the user signs in again.
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 44: Home's contacts tab lists the business contacts grouped by first letter with the side
+// Home's contacts tab lists the business contacts grouped by first letter with the side
 // bar's letters, and its search box narrows them by name.
 @RunWith(RobolectricTestRunner.class)
 public class ContactFragmentTest {

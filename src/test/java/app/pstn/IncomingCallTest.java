@@ -16,7 +16,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 30: another user calls this user's business number: the call screen rings (incoming), the
+// Another user calls this user's business number: the call screen rings (incoming), the
 // user answers and the caller hears it answered; or the user declines and the caller's call ends.
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
@@ -52,7 +52,7 @@ public class IncomingCallTest {
         SignedInUser.pumpUntil(screen::isFinishing);
         assertEquals(CallState.ENDED, call.callState);
         assertEquals(1, other.await(4206).get("status").getAsInt());
-        // job 32: the server's call mark opens the note sheet on the call; a note typed and saved there is sent
+        // the server's call mark opens the note sheet on the call; a note typed and saved there is sent
         android.app.Dialog sheet = noteSheet();
         Screen.type(sheet.findViewById(R.id.call_record_note_area_note_edit_text), "send the quote");
         Screen.tap(sheet.findViewById(R.id.tv_save));
@@ -74,7 +74,7 @@ public class IncomingCallTest {
         assertEquals(0, record.get("status").getAsInt());
     }
 
-    /** Job 32: the note sheet that the server's call mark opens after an answered call, once it shows its note area. */
+    /** The note sheet that the server's call mark opens after an answered call, once it shows its note area. */
     public static android.app.Dialog noteSheet() throws InterruptedException {
         SignedInUser.pumpUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.calllog.ui.CallEditDialog
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());

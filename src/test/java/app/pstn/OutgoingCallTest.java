@@ -30,7 +30,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 29: an in-app call from this user's business number to another user's business number: the
+// An in-app call from this user's business number to another user's business number: the
 // call screen rings out, the other phone answers, mute and speaker work, hang-up ends it on both sides.
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallTest {

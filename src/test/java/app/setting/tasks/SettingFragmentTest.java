@@ -20,7 +20,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 49: the settings tab of Home shows the plan's expiry, the entries of a subscribed user, the
+// The settings tab of Home shows the plan's expiry, the entries of a subscribed user, the
 // auto-reply states read from the server, and copies the own number.
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 67: an order paid in the store but never delivered stays CONFIRMED in the orders database; Home
+// An order paid in the store but never delivered stays CONFIRMED in the orders database; Home
 // finds it on start and tells the user.
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmedOrderCheckTest {

@@ -25,7 +25,7 @@ import standin.server.StandInServer;
 import subscribe.OrderRoutineListener;
 import subscribe.PurchaseDialogClickListener;
 
-// Job 67: the order routine creates the order at the order server (the stand-in, through the billing
+// The order routine creates the order at the order server (the stand-in, through the billing
 // server setting); an order left CONFIRMED in the orders database is delivered again by the retry
 // handler. The order server delivers only a receipt the store holds as paid: unpaid, the order stays;
 // once the test (as the store) marks it paid, the plan is granted and the order leaves the database.

@@ -27,7 +27,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 61: the developer console, opened by the implicit action the settings tab sends, shows the ids,
+// The developer console, opened by the implicit action the settings tab sends, shows the ids,
 // stores its switches and IP lists, and its buttons open the test screens.
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperConsoleActivityTest {
@@ -70,7 +70,7 @@ public class DeveloperConsoleActivityTest {
         assertEquals(com.tz.android.businessline.subscribe.SubscriptionExpiredV2Activity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 61: of the two number-mode boxes, the one checked last stays checked and is the mode stored.
+    // Of the two number-mode boxes, the one checked last stays checked and is the mode stored.
     @Test
     public void theNumberModeBoxCheckedLastStaysChecked() throws Exception {
         SignedInUser.create(false);

@@ -27,7 +27,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 56, the forced branch: when the server config marks the newer version as forced, Home's
+// The forced upgrade: when the server config marks the newer version as forced, Home's
 // upgrade dialog has no way out but Update, which opens the store and leaves the dialog up.
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpgradeTest {

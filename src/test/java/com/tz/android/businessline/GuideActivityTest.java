@@ -22,7 +22,7 @@ import me.easyline.call.text.R;
 import standin.host.Screen;
 import standin.server.StandInServer;
 
-// Job 2: the onboarding guide, as Splash starts it (AppService.startService -> CursorMapper.launchActivity),
+// The onboarding guide, as Splash starts it (AppService.startService -> CursorMapper.launchActivity),
 // and its two buttons.
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 62: what the process start keeps running: CoreService, started from BLApplication's own
+// What the process start keeps running: CoreService, started from BLApplication's own
 // looper thread, and the watchdog that resets the app's run-time state once no activity is alive.
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {

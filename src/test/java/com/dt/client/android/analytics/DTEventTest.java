@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Job 69: an analytics event recorded through DTEvent is stored by the SDK until it is pushed.
+// An analytics event recorded through DTEvent is stored by the SDK until it is pushed.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DTEventTest {

@@ -24,7 +24,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 5: reset a forgotten password from the sign-in screen (PasswordTest: change it when signed in).
+// Reset a forgotten password from the sign-in screen (PasswordTest: change it when signed in).
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -26,7 +26,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 3: sign in with phone number and password on the sign-in screen that the guide's "Log in" opens.
+// Sign in with phone number and password on the sign-in screen that the guide's "Log in" opens.
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -22,7 +22,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 3, a wrong password: in its own process, as a user who has not signed in on this device before
+// A wrong password: in its own process, as a user who has not signed in on this device before
 // (after a sign-in, the device's login state stays in the app's singletons).
 @RunWith(RobolectricTestRunner.class)
 public class LoginWrongPasswordTest {

@@ -20,7 +20,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 5: change the password when signed in (ForgotPasswordTest: reset a forgotten one).
+// Change the password when signed in (ForgotPasswordTest: reset a forgotten one).
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

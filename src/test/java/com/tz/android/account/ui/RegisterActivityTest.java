@@ -37,7 +37,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 4: create an account from the guide: phone number, SMS code, password.
+// Create an account from the guide: phone number, SMS code, password.
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

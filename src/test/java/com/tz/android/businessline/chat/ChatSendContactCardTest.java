@@ -27,7 +27,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 25: a business contact picked from the conversation screen's card button (more -> card) is
+// A business contact picked from the conversation screen's card button (more -> card) is
 // sent as a business card, and its details reach the other number.
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendContactCardTest {

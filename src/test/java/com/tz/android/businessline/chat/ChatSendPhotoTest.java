@@ -41,7 +41,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 22: a photo picked from the gallery in the conversation screen (more -> photo -> library,
+// A photo picked from the gallery in the conversation screen (more -> photo -> library,
 // then the crop screen) is uploaded to S3 with its MMS page and the link reaches the other number;
 // a photo taken sideways (EXIF orientation) is turned upright before it is cropped and sent.
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import standin.host.SignedInUser;
 import standin.server.StandInServer;
 import ui.ChatMessageItemView;
 
-// Job 21: a text typed in the conversation screen goes out through the app's own send path, shows
+// A text typed in the conversation screen goes out through the app's own send path, shows
 // in the conversation, and reaches the user who holds the other business number.
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTextTest {

@@ -36,7 +36,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 70 (send time-outs): a text whose send gets no ack (the server neither delivers nor answers it,
+// Send time-outs: a text whose send gets no ack (the server neither delivers nor answers it,
 // as over a lost connection) is marked failed in the chat store once the delivery-confirm time-out passes;
 // a confirmation that comes after the time-out leaves it failed; the lost connection logs the app out of the
 // IM server until the home screen logs in again. Texts sent with no connection are queued instead, and each

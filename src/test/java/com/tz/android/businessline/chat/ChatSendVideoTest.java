@@ -37,7 +37,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 22 (video): a video picked from the library in the conversation screen (more -> video ->
+// A video picked from the library in the conversation screen (more -> video ->
 // library) is uploaded to S3 with a frame of it as the thumbnail and its MMS page, and the link
 // reaches the other number.
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 23: a voice message recorded with the conversation screen's voice button (tap to start, tap
+// A voice message recorded with the conversation screen's voice button (tap to start, tap
 // to stop) is uploaded to S3 with its MMS page, and the link reaches the other number.
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendVoiceTest {

@@ -30,7 +30,7 @@ import standin.host.SignedInUser;
 import standin.maps.ShadowPlacesHost;
 import standin.server.StandInServer;
 
-// Job 24: the conversation screen's location button opens the map screen (GoogleMapActivity), which
+// The conversation screen's location button opens the map screen (GoogleMapActivity), which
 // centres on the device's location; the user types a name in its search bar, picks the place from the
 // results and taps Send. As the map screen closes, its snapshot goes back to the conversation
 // (GoogleMapActivity.OnSnapshotListener -> SharePlaceImageAction); the snapshot and the place's MMS

@@ -42,7 +42,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 20: the inbox's "new chat" opens the new-conversation screen; two numbers typed as recipients
+// The inbox's "new chat" opens the new-conversation screen; two numbers typed as recipients
 // make a group text, and its first message reaches both users holding them; the group shows in the
 // inbox, and its menu opens the members screen listing the two recipients.
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +114,7 @@ public class CreateChatTest {
         assertTrue(KeypadActivity.phoneNumber.endsWith(shown.get(0)));
     }
 
-    // Job 20: a contact's last name typed as the recipient, with a space after it, lists that contact's number.
+    // A contact's last name typed as the recipient, with a space after it, lists that contact's number.
     @Test
     public void aNameTypedWithATrailingSpaceListsTheContact() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

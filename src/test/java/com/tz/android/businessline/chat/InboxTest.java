@@ -35,7 +35,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 19: Home's inbox tab shows the user's own number and each conversation with its last message;
+// Home's inbox tab shows the user's own number and each conversation with its last message;
 // its search box finds a conversation by part of its number or by a word of its text; tapping a
 // conversation opens it in the conversation screen.
 @RunWith(RobolectricTestRunner.class)

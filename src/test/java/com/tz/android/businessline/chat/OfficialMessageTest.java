@@ -34,7 +34,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 27: a new user's inbox holds the official "Welcome on board" conversation (made when the
+// A new user's inbox holds the official "Welcome on board" conversation (made when the
 // start screen first loads the chat list); tapping it opens the official message, whose setup rows
 // open the auto-reply, signature, voicemail and business-hours settings.
 @RunWith(RobolectricTestRunner.class)

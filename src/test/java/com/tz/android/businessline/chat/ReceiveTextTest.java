@@ -35,7 +35,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 65: a business text another user sends to this user's number comes in through the IM core,
+// A business text another user sends to this user's number comes in through the IM core,
 // is stored in its conversation as unread, shows in the inbox with a badge and raises a notification.
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveTextTest {

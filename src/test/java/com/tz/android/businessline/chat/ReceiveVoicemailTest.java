@@ -33,7 +33,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 43: a caller leaves a voicemail on the business number; the voicemail notice comes in through
+// A caller leaves a voicemail on the business number; the voicemail notice comes in through
 // the IM core, the recording is fetched (HLS playlist and key), and the voicemail shows in the
 // conversation with the caller; tapping "translate" shows the transcript the server holds for it.
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 26: a text scheduled from the conversation screen's schedule button is saved on the server
+// A text scheduled from the conversation screen's schedule button is saved on the server
 // for its time, and the scheduled-texts screen lists it.
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTextTest {

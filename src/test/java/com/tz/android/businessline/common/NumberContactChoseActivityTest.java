@@ -57,7 +57,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 48: the number/contact picker, with its two tabs (the app's business contacts and the
+// The number/contact picker, with its two tabs (the app's business contacts and the
 // phone's address book): several picked for a new chat's recipients, or one for the keypad.
 @RunWith(RobolectricTestRunner.class)
 public class NumberContactChoseActivityTest {
@@ -136,7 +136,7 @@ public class NumberContactChoseActivityTest {
         return homeController.get();
     }
 
-    /** The contacts tab's "new contact", filled in and saved (job 47). */
+    /** The contacts tab's "new contact", filled in and saved. */
     private static void saveBusinessContact(HomeActivity home, String given, String family, String phone) throws Exception {
         Screen.tap(home, R.id.contact_dest);
         ContactFragment contacts = (ContactFragment) home.contactFragment;

@@ -36,7 +36,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 46: a contact of the contacts tab opens its detail page with its name and company, phone and
+// A contact of the contacts tab opens its detail page with its name and company, phone and
 // email rows; the phone row's Call opens the keypad on its number and Message its chat; "edit" opens
 // the editor on that contact.
 @RunWith(RobolectricTestRunner.class)

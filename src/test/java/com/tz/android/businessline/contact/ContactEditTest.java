@@ -37,7 +37,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 47: "new contact" from the contacts tab's add sheet; the names, company and phone typed in
+// "New contact" from the contacts tab's add sheet; the names, company and phone typed in
 // the editor (a phone row added and deleted on the way, the phone's label picked as Work) are saved
 // as a business contact that the tab then lists.
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class ContactEditTest {
         assertEquals(3, ((DataItem.Phone) hugo.getPhoneList().get(0).getStructuredData()).getType());
     }
 
-    // Job 47: a contact's work email and work address open in the editor under the label Work.
+    // A contact's work email and work address open in the editor under the label Work.
     @Test
     public void anEmailAndAnAddressKeepTheirLabelsInTheEditor() throws Exception {
         SignedInUser.create(true);

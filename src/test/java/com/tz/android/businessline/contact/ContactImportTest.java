@@ -34,7 +34,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 45: the contacts tab's add sheet, "import", lists the phone's address book; the contacts
+// The contacts tab's add sheet, "import", lists the phone's address book; the contacts
 // checked there become business contacts and the tab shows them.
 @RunWith(RobolectricTestRunner.class)
 public class ContactImportTest {

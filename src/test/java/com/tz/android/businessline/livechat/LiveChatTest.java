@@ -29,7 +29,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 60: the support center's "live chat" opens the chat window with the user's profile; closing
+// The support center's "live chat" opens the chat window with the user's profile; closing
 // the window (back) leaves the screen. Home's live-chat button (a user without a plan) keeps clear of the settings tab.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as on a phone: they give Home's live-chat button its width
@@ -63,7 +63,7 @@ public class LiveChatTest {
         assertEquals(View.GONE, window.getVisibility());
     }
 
-    // Job 60: a file the picker hands back while the chat window waits for none is let go; the screen stays.
+    // A file the picker hands back while the chat window waits for none is let go; the screen stays.
     @Test
     public void aPickedFileWithNoPendingRequestLeavesTheChatOpen() throws Exception {
         SignedInUser.create(false);
@@ -74,7 +74,7 @@ public class LiveChatTest {
         Screen.shown(window);
     }
 
-    // Jobs 49, 60: on Home, a user without a plan taps the settings tab, not the live-chat button beside it, which
+    // On Home, a user without a plan taps the settings tab, not the live-chat button beside it, which
     // stays shown and opens live chat.
     @Test
     public void homesLiveChatButtonKeepsClearOfTheSettingsTab() throws Exception {

@@ -22,7 +22,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 37: the auto attendant screen (call settings hub) shows the switch as the server's call menu
+// The auto attendant screen (call settings hub) shows the switch as the server's call menu
 // holds it (off, no menus yet); a menu of two keys is made in the menu list and opens again as saved.
 @RunWith(RobolectricTestRunner.class)
 public class AutoAttendantSettingActivityTest {

@@ -47,7 +47,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 33: auto record is switched on from call settings (kept at the server: the hub and the screen
+// Auto record is switched on from call settings (kept at the server: the hub and the screen
 // show it when opened again); answered calls are then recorded, the "recording ready" pushes bring
 // them into the recordings list, a row each on the one screen, where one plays, and deleting them there removes them.
 // Switched off, calls are not recorded.
@@ -151,7 +151,7 @@ public class AutoRecordCallsSettingActivityTest {
         assertTrue(me.server.takePushes(me.userId).isEmpty());
     }
 
-    // Job 33: the recording type picked in the screen's picker is kept at the server and shown when
+    // The recording type picked in the screen's picker is kept at the server and shown when
     // the screen is opened again.
     @Test
     public void pickedRecordTypeIsKept() throws Exception {

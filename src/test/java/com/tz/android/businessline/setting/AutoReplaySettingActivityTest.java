@@ -24,7 +24,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 53: auto-reply to missed calls switched on in its screen (settings tab), with a custom reply
+// Auto-reply to missed calls switched on in its screen (settings tab), with a custom reply
 // chosen and kept (marked) while another is added, is stored at the server, the settings tab shows
 // it on, and a caller who hangs up gets the chosen reply.
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class AutoReplaySettingActivityTest {
         return Screen.shown((ELCheckBox) screen.recyclerView.getChildAt(row).findViewById(R.id.checkBox)).isChecked();
     }
 
-    // Job 53: a custom reply is added from the list's "create new", then edited and deleted from its
+    // A custom reply is added from the list's "create new", then edited and deleted from its
     // row; each reaches the server and the list shows it when opened again.
     @Test
     public void customReplyIsAddedEditedAndDeleted() throws Exception {

@@ -16,7 +16,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 36: a number blocked from the block list (call settings hub) is stored at the server and
+// A number blocked from the block list (call settings hub) is stored at the server and
 // listed when the block list opens again.
 // the block list travels encrypted in Base64, whose native codec has a stand-in shadow
 @RunWith(RobolectricTestRunner.class)

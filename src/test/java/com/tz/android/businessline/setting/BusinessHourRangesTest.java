@@ -20,7 +20,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// The ranges of business hours (job 39): a day opens before it closes (a start after the end, or
+// The ranges of business hours: a day opens before it closes (a start after the end, or
 // an end before the start, is not taken), and hours are kept in GMT, wrapping past midnight and
 // back to the same local time.
 @RunWith(RobolectricTestRunner.class)

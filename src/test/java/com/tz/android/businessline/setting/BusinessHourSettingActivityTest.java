@@ -23,7 +23,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 39: business hours switched on in their screen (call settings hub), with a day's opening time
+// Business hours switched on in their screen (call settings hub), with a day's opening time
 // (the chosen day shown on its row) and a time zone, are stored at the server and come back when the screen opens again.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the chosen day's place on its row: text measured as on a phone

@@ -21,7 +21,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 55: business insights, opened from the settings tab, fetches the statistics and shows the
+// Business insights, opened from the settings tab, fetches the statistics and shows the
 // period they cover under its toolbar, the three charts, and the features in use by name.
 @RunWith(RobolectricTestRunner.class)
 public class BusinessInsightsActivityTest {

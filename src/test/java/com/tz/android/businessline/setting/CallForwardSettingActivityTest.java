@@ -19,7 +19,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 35: forward calls. From the call settings hub: add a number to forward to, choose it, switch
+// Forward calls. From the call settings hub: add a number to forward to, choose it, switch
 // forwarding on; the server keeps all three and the hub shows forwarding on when opened again.
 @RunWith(RobolectricTestRunner.class)
 public class CallForwardSettingActivityTest {

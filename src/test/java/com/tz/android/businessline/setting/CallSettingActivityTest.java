@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import me.easyline.call.text.R;
 import standin.server.StandInServer;
 
-// Job 40: the call settings hub, opened from the settings tab, shows each row's state as the
-// server holds it and opens the screens of jobs 35-39.
+// The call settings hub, opened from the settings tab, shows each row's state as the
+// server holds it and opens the screens of its rows.
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingActivityTest {
 

@@ -24,7 +24,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 34: in-app (VoIP) calling switched on and off on its setting screen, as call settings open it
+// In-app (VoIP) calling switched on and off on its setting screen, as call settings open it
 // (ClickActionListener2 case 7: "status" = the current switch); the keypad then dials in-app or not.
 @RunWith(RobolectricTestRunner.class)
 public class CallVOIPSettingActivityTest {

@@ -30,7 +30,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 56: the server config offers a newer version. Home shows the optional upgrade dialog once it
+// The server config offers a newer version. Home shows the optional upgrade dialog once it
 // has the config; the settings tab's "check for update" shows the installed version and the newer
 // one, and its Update button opens the app's page in the Play Store.
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 38: two greetings recorded for the auto attendant (call settings hub -> auto attendant ->
+// Two greetings recorded for the auto attendant (call settings hub -> auto attendant ->
 // greeting) play back on their screen, are saved with their recordings and are listed.
 @RunWith(RobolectricTestRunner.class)
 public class GreetingRecordSettingActivityTest {

@@ -41,8 +41,8 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 6: log out from the profile screen (Settings -> Profile -> Log out, confirmed) and land on sign-in, even with
-// a fetch of the user info under way; the app opened again goes to the guide (job 1).
+// Log out from the profile screen (Settings -> Profile -> Log out, confirmed) and land on sign-in, even with
+// a fetch of the user info under way; the app opened again goes to the guide.
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
 

@@ -20,7 +20,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 54: the alert sound and email switches of the notification settings (settings tab) are kept
+// The alert sound and email switches of the notification settings (settings tab) are kept
 // and shown when the screen opens again.
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import standin.billing.ShadowPlayStore;
 import standin.server.StandInServer;
 
-// Job 17's rule: porting in comes with a yearly plan. On a monthly plan (as the store lists it) the notice
+// Porting in comes with a yearly plan. On a monthly plan (as the store lists it) the notice
 // offers the upgrade instead of the form, and its button opens the upgrade screen.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayStore.class)

@@ -21,7 +21,7 @@ import standin.billing.ShadowPlayStore;
 import standin.host.Screen;
 import standin.server.StandInServer;
 
-// Job 17: a user on a yearly plan (the store lists the plan as yearly) taps "port in" on the settings
+// A user on a yearly plan (the store lists the plan as yearly) taps "port in" on the settings
 // tab, goes on from the notice, fills in the form; the request reaches the server and the received page opens.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlayStore.class)

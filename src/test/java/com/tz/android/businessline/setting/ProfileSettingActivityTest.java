@@ -17,7 +17,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 50: the first name and the company name set on the profile screen (settings tab -> account info) is stored at the
+// The first name and the company name set on the profile screen (settings tab -> account info) is stored at the
 // server and shown on the profile when it opens again.
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingActivityTest {

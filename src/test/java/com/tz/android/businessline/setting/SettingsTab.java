@@ -38,7 +38,7 @@ public final class SettingsTab {
         return open(SignedInUser.create(subscribed));
     }
 
-    /** As open(true), with a Premium plan (the call features of jobs 35-39 are Premium's). */
+    /** As open(true), with a Premium plan (the call features of the call settings hub are Premium's). */
     public static SettingsTab openPremium() throws Exception {
         SignedInUser user = SignedInUser.create(true);
         user.server.grantSubscription(user.userId, user.businessNumber, "premium_monthly", 30);

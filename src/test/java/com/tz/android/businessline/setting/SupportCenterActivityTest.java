@@ -32,7 +32,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Jobs 58 and 59: the support center, from the settings tab, opens the FAQ page and the feedback form,
+// The support center, from the settings tab, opens the FAQ page and the feedback form,
 // which sends the typed feedback by email; the rating the app asks for leads to the same form.
 @RunWith(RobolectricTestRunner.class)
 public class SupportCenterActivityTest {
@@ -53,7 +53,7 @@ public class SupportCenterActivityTest {
         FeedbackActivity feedback = SettingsTab.tap(support.findViewById(R.id.email_feedback_setting), FeedbackActivity.class);
         assertFalse(feedback.isFinishing());
 
-        // job 59: the typed feedback goes out as an email, through the chooser
+        // the typed feedback goes out as an email, through the chooser
         Screen.type(feedback, R.id.et_feedback_input, "Calls drop");
         assertFalse(Screen.<android.widget.CheckBox>shown(feedback, R.id.cb_send_data).isChecked());
         Screen.tap(feedback, R.id.tzui_fl_toolbar_right_menu);
@@ -64,7 +64,7 @@ public class SupportCenterActivityTest {
         assertTrue(body, body.contains("App: EasyLine") && body.endsWith("Calls drop"));
     }
 
-    // job 59 from the rating: three seconds after the user's first text has gone out the app asks for a
+    // Feedback from the rating: three seconds after the user's first text has gone out the app asks for a
     // rating; three stars, Submit and "Send feedback" open the feedback form, both dialogs closed
     @Test
     public void aLowRatingAfterTheFirstTextOpensTheFeedbackForm() throws Exception {

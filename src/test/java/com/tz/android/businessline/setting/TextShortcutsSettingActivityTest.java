@@ -26,7 +26,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 52: a text shortcut made on the shortcuts screen (settings tab -> text settings -> shortcuts)
+// A text shortcut made on the shortcuts screen (settings tab -> text settings -> shortcuts)
 // is stored at the server as a personal template; after the phone's shortcut files are lost, one
 // sync writes every server template back and the list shows them; deleted, it is deleted there too.
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 51: a text signature switched on and written on the signature screen (settings tab -> text
+// A text signature switched on and written on the signature screen (settings tab -> text
 // settings -> signature) is kept and shown when the screen opens again.
 @RunWith(RobolectricTestRunner.class)
 public class TextSigSettingActivityTest {

@@ -13,7 +13,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 41, in a process of its own (the server's voicemail state starts fresh): forwarding to
+// In a process of its own (the server's voicemail state starts fresh): forwarding to
 // voicemail is switched off again after the hub was left and come back to.
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMailForwardOffTest {

@@ -16,7 +16,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 42: two voicemail greetings recorded from the list (call settings hub -> voicemail) play
+// Two voicemail greetings recorded from the list (call settings hub -> voicemail) play
 // back, are uploaded when saved and are listed beside the default one.
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMailListActivityTest {

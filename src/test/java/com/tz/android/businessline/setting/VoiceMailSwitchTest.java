@@ -21,7 +21,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 41: voicemail switched on from the call settings hub is stored at the server (voicemail
+// Voicemail switched on from the call settings hub is stored at the server (voicemail
 // settings) and shows on when the hub opens again.
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMailSwitchTest {

@@ -20,7 +20,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 57: the privacy policy and terms rows of the settings tab open the in-app web page, whose menu
+// The privacy policy and terms rows of the settings tab open the in-app web page, whose menu
 // opens it in the browser.
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import subscribe.BaseSubscriptionActivity;
 import subscribe.ExpireCountdownTask;
 
-// The rules jobs 11-14 and 67 rest on: sku matching, the order server's delivered status, the order
+// The rules that buying, upgrading, renewing and order checks rest on: sku matching, the order server's delivered status, the order
 // states kept in the orders database, the account filter on store purchases, and the expiry countdown text.
 @RunWith(RobolectricTestRunner.class)
 public class BillingRulesTest {

@@ -44,7 +44,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 11: the start takes a user with a reserved number to the plan screen; Buy sends the chosen plan to
+// The start takes a user with a reserved number to the plan screen; Buy sends the chosen plan to
 // the store, which takes no payment, so the order stays created and the user unpaid. With a paid receipt
 // (test code only) the order is delivered: the success page, bind email, then the survey.
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class BuyPlanTest {
         Application app = RuntimeEnvironment.getApplication();
         DtBaseModel<List<PhoneNumber>> free = await(c -> ApiService2.INSTANCE.queryNumberList("US", "512", c));
         PhoneNumber number = free.getData().get(0);
-        // what the confirm screen does with the number it locked (job 10)
+        // what the confirm screen does with the number it locked
         await(c -> ApiService2.INSTANCE.lockNumber(number.getCountryCode(), number.getPhoneNumber(), String.valueOf(number.getProviderId()), c));
         SubscriptionHelper.INSTANCE.savePhoneNumber(number);
 

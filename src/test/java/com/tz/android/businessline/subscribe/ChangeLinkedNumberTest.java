@@ -33,7 +33,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 16: a subscribed user with the free change left swaps the business number for one just confirmed, starting
+// A subscribed user with the free change left swaps the business number for one just confirmed, starting
 // from Profile's number row and the linked-number screen; after that change no chance is left for 90 days.
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLinkedNumberTest {

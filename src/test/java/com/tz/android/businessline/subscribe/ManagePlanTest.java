@@ -30,7 +30,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 12: a subscribed user opens the plan screen from settings, sees the plan, ends it in the store, and
+// A subscribed user opens the plan screen from settings, sees the plan, ends it in the store, and
 // Upgrade, past the store's tip that it holds no purchase of this account, opens the upgrade screen; with no store
 // on the phone, ending it opens the cancel page, which sends the request by email.
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 15: the limit prompts. A paid user outside the free trial gets no trial prompt; a basic (not
+// The limit prompts. A paid user outside the free trial gets no trial prompt; a basic (not
 // premium) plan gets the standard broadcast limit prompt, once while it shows; "Buy now" opens its intro.
 @RunWith(RobolectricTestRunner.class)
 public class PlanLimitPromptTest {

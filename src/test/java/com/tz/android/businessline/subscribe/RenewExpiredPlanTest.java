@@ -34,7 +34,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 14: a user whose plan ran out opens the renew screen; it offers the plans the server lists for the
+// A user whose plan ran out opens the renew screen; it offers the plans the server lists for the
 // number (type 4) at the store's prices. Renewing creates the order at the order server and goes to the
 // store, which takes no payment here: the order stays unpaid and the plan stays expired.
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 8: the number search screen (Local, Vanity, Toll-Free tabs) that the change-number and settings
+// The number search screen (Local, Vanity, Toll-Free tabs) that the change-number and settings
 // paths open; the Local tab searches the stand-in server's numbers of an area code.
 @RunWith(RobolectricTestRunner.class)
 public class SearchNumberTest {

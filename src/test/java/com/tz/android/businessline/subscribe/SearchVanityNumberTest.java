@@ -34,7 +34,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 9: the Vanity tab of the number search screen finds numbers that spell a word in an area code.
+// The Vanity tab of the number search screen finds numbers that spell a word in an area code.
 @RunWith(RobolectricTestRunner.class)
 public class SearchVanityNumberTest {
 

@@ -25,7 +25,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 13: a subscribed user's upgrade screen (what the plan screen's Upgrade opens, job 12) offers the
+// A subscribed user's upgrade screen (what the plan screen's Upgrade opens) offers the
 // Premium plans; Upgrade sends the chosen one to the store, which takes no payment, so the plan stays as
 // it was. With a paid receipt (test code only) the upgrade is delivered and the screen closes with OK.
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 18: the onboarding survey opens once for a user; the use type leads to the business types the server lists,
+// The onboarding survey opens once for a user; the use type leads to the business types the server lists,
 // then the needs page (Skip), the thanks page and, with Start now, Home.
 @RunWith(RobolectricTestRunner.class)
 public class UserSurveyTest {

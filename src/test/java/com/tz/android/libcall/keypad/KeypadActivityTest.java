@@ -29,7 +29,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 28: the keypad as the chat's call button opens it; digits typed on the keys, then the call
+// The keypad as the chat's call button opens it; digits typed on the keys, then the call
 // button places an in-app call to the typed number from the business number.
 @RunWith(RobolectricTestRunner.class)
 public class KeypadActivityTest {
@@ -60,7 +60,7 @@ public class KeypadActivityTest {
         SignedInUser me = SignedInUser.create(true);
         Application app = RuntimeEnvironment.getApplication();
         phoneEnvironment(app);
-        SignedInUser.await(c -> AccountService.INSTANCE.changeStatus(1, c));   // in-app calling on (job 34)
+        SignedInUser.await(c -> AccountService.INSTANCE.changeStatus(1, c));   // in-app calling on
         standin.host.AddressBook.install();
         ContactFragmentTest.saveBusinessContact("Gina", "Gray", "4155550199");
 

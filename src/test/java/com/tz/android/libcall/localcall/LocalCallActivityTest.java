@@ -30,7 +30,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 31: with in-app calling off, the keypad's dial readies the business line on the server and
+// With in-app calling off, the keypad's dial readies the business line on the server and
 // opens the local-call screen; its call button has the phone's dialer call the business number,
 // which puts the call through to the dialed number.
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 32: a call another user gave up while it rang is kept in the call history (the server's call
+// A call another user gave up while it rang is kept in the call history (the server's call
 // record): listed under all calls and missed calls, and its details open from the list, with the note
 // sheet on that record, where a note saved closes the sheet and is sent.
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 63: the start connects the IM core to the edge server (the stand-in's), and after the
+// The start connects the IM core to the edge server (the stand-in's), and after the
 // connection is dropped the app's refresh connects it again on a new session.
 @RunWith(RobolectricTestRunner.class)
 public class ConnectorTest {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import standin.server.StandInServer;
 
 // The native core's stand-in (stubs/standin/im) and the app's server stand-in (stubs/standin/server),
-// driven through P01's own code: CPPModule starts, Connector connects, the device registers and logs
+// driven through the app's own code: CPPModule starts, Connector connects, the device registers and logs
 // in (as login/DeviceRegistrant and LoginHelper send it), binds a number and sets a password, logs in
 // with number + password, locks a business number from a search, and edge requests store a per-user
 // setting and read it back; an auto-reply text is stored and its list read raw (String callback);

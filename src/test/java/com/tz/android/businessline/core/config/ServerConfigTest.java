@@ -25,7 +25,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 69: Home fetches the client config from the config gateway (served by the stand-in server),
+// Home fetches the client config from the config gateway (served by the stand-in server),
 // and its port-in flag (portInEntryState 2 = hide) takes the port-in row off the settings tab.
 @RunWith(RobolectricTestRunner.class)
 public class ServerConfigTest {

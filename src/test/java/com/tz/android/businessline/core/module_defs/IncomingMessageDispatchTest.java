@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 65: a message that comes in through the IM core is dispatched by its type; a call record
+// A message that comes in through the IM core is dispatched by its type; a call record
 // (4205) goes to CallService, which keeps it in the call history database.
 @RunWith(RobolectricTestRunner.class)
 public class IncomingMessageDispatchTest {

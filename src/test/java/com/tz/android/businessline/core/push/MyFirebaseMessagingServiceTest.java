@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 64: Firebase push. Google Play services hands a message to the app as a broadcast, which
+// Firebase push. Google Play services hands a message to the app as a broadcast, which
 // the library's FcmBroadcastProcessor turns into a start of the app's MESSAGING_EVENT service;
 // Robolectric records the start and the test runs that service with it.
 @RunWith(RobolectricTestRunner.class)

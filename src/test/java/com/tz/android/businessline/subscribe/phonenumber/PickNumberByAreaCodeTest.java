@@ -27,7 +27,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 7: the start sends a signed-up user without a number to the area code screen; the user enters an area code and gets the free numbers of that area.
+// The start sends a signed-up user without a number to the area code screen; the user enters an area code and gets the free numbers of that area.
 @RunWith(RobolectricTestRunner.class)
 public class PickNumberByAreaCodeTest {
 

@@ -30,7 +30,7 @@ import standin.host.Screen;
 import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
-// Job 10: a number tapped in the chooser is confirmed and locked for the user, who goes on to the plan screen.
+// A number tapped in the chooser is confirmed and locked for the user, who goes on to the plan screen.
 @RunWith(RobolectricTestRunner.class)
 public class ReserveNumberTest {
 
