@@ -25,11 +25,11 @@ public final class EnumNameMapper {
 	 * order, so a repeated key keeps the value of its last occurrence. Entries already in the map
 	 * under these keys are overwritten.
 	 */
-	public static void putFourEntries(int i1, HashMap lowerTypesMapOnPage, String s, int i2, String typeName, int i3, String typeMethodName, int i4, String typeValue) {
-		lowerTypesMapOnPage.put(s, i1);
-		lowerTypesMapOnPage.put(typeName, i2);
-		lowerTypesMapOnPage.put(typeMethodName, i3);
-		lowerTypesMapOnPage.put(typeValue, i4);
+	public static void putFourEntries(int value1, HashMap map, String key1, int value2, String key2, int value3, String key3, int value4, String key4) {
+		map.put(key1, value1);
+		map.put(key2, value2);
+		map.put(key3, value3);
+		map.put(key4, value4);
 	}
 
 	// Appends the failure reason to the builder and logs the result.
