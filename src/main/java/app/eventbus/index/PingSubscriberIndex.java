@@ -38,13 +38,13 @@ public final class PingSubscriberIndex implements SubscriberIndex {
         return PingManager.class;
     }
 
-    public SubscriberMethod createSubscriberInfo(final String name, final Class<?> clazz, final ThreadMode threadMode, final int n, final boolean b) {
+    public SubscriberMethod createSubscriberInfo(final String methodName, final Class<?> eventType, final ThreadMode threadMode, final int priority, final boolean sticky) {
         try {
             // The lookup needs the exact declared name and exactly one parameter of the event
             // type. Renaming the method or changing its parameter makes this throw
             // EventBusException at run time.
-            final Method declaredMethod = PingManager.class.getDeclaredMethod(name, clazz);
-            return new SubscriberMethod(declaredMethod, clazz, threadMode, n, b);
+            final Method declaredMethod = PingManager.class.getDeclaredMethod(methodName, eventType);
+            return new SubscriberMethod(declaredMethod, eventType, threadMode, priority, sticky);
         }
         catch (NoSuchMethodException ex) {
             throw new EventBusException("Could not find subscriber method in " + PingManager.class + ". Maybe a missing ProGuard rule?", ex);

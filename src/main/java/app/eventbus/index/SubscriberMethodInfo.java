@@ -10,8 +10,8 @@ public final class SubscriberMethodInfo {
     /**
      * The name-first overload defaults to ThreadMode.MAIN.
      */
-    public SubscriberMethodInfo(final String s, final Class<?> clazz) {
-        this(s, clazz, ThreadMode.MAIN);
+    public SubscriberMethodInfo(final String methodName, final Class<?> eventType) {
+        this(methodName, eventType, ThreadMode.MAIN);
     }
 
     public SubscriberMethodInfo(final String methodName, final Class<?> eventType, final ThreadMode threadMode) {
@@ -24,7 +24,7 @@ public final class SubscriberMethodInfo {
      * The type-first overload defaults to ThreadMode.POSTING. Argument order alone chooses the
      * default mode, so swapping the arguments changes the thread.
      */
-    public SubscriberMethodInfo(final Class<?> clazz, final String s) {
-        this(s, clazz, ThreadMode.POSTING);
+    public SubscriberMethodInfo(final Class<?> eventType, final String methodName) {
+        this(methodName, eventType, ThreadMode.POSTING);
     }
 }
