@@ -8,24 +8,24 @@ import java.io.Serializable
  */
 class UnsafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
-    private var j: Any? = UninitializedValue
+    private var storedValue: Any? = UninitializedValue
 
     override val value: T
         get() {
-            // If the initializer throws, j stays at the marker and the initializer is kept, so the
+            // If the initializer throws, storedValue stays at the marker and the initializer is kept, so the
             // next read calls it again.
-            if (j === UninitializedValue) {
-                j = initializer!!()
+            if (storedValue === UninitializedValue) {
+                storedValue = initializer!!()
                 initializer = null
             }
             @Suppress("UNCHECKED_CAST")
-            return j as T
+            return storedValue as T
         }
 
-    override fun isInitialized(): Boolean = j !== UninitializedValue
+    override fun isInitialized(): Boolean = storedValue !== UninitializedValue
 
     override fun toString(): String =
-        if (j !== UninitializedValue) value.toString() else "Lazy value not initialized yet."
+        if (storedValue !== UninitializedValue) value.toString() else "Lazy value not initialized yet."
 
     private fun writeReplace(): Any = SerializedValue(value)
 }
