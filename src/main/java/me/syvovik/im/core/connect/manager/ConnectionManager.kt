@@ -133,17 +133,17 @@ object ConnectionManager {
         val TAG = "$TAG.getBestReConn"
 
         var lastHandled: Connection? = null
-        for (obj in handledRequestQueue.getNowList().asReversed()) {
-            if ((obj?.connectedResult?.result ?: Int.MIN_VALUE) == 0) {
-                lastHandled = obj
+        for (connection in handledRequestQueue.getNowList().asReversed()) {
+            if ((connection?.connectedResult?.result ?: Int.MIN_VALUE) == 0) {
+                lastHandled = connection
                 break
             }
         }
 
         var lastPingResponse: Connection? = null
-        for (obj in cachedRequestQueue.getNowList().asReversed()) {
-            if (obj?.connectReason == ConnectReason.PingResponse) {
-                lastPingResponse = obj
+        for (connection in cachedRequestQueue.getNowList().asReversed()) {
+            if (connection?.connectReason == ConnectReason.PingResponse) {
+                lastPingResponse = connection
                 break
             }
         }
