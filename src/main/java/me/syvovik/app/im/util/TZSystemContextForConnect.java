@@ -4,6 +4,7 @@ import android.util.Log;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -59,12 +60,12 @@ public class TZSystemContextForConnect {
     @SuppressLint("MissingPermission")
     public static String getSerialNumber() {
         // Below API 26, Build.SERIAL is read directly. From 26 on, the serial is read only when
-        // the permission check returns 0; otherwise the result is "".
-        if (Build.VERSION.SDK_INT < 26) {
+        // the permission is granted; otherwise the result is "".
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return Build.SERIAL;
         }
         String strSerial = "";
-        if (ContextCompat.checkSelfPermission(TpClientForJNI.INSTANCE.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(TpClientForJNI.INSTANCE.getApplicationContext(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             strSerial = Build.getSerial();
         }
         return strSerial;
