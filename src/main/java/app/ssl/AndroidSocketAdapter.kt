@@ -18,7 +18,7 @@ class AndroidSocketAdapter : SocketAdapter {
      * SSLSockets exists only from API level 29, so both checks must pass.
      */
     override fun isSupported(): Boolean =
-            Platform.isAndroid && Build.VERSION.SDK_INT >= 29
+            Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     @SuppressLint("NewApi")
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
