@@ -101,11 +101,11 @@ public abstract class TZAsyncTask<Params, Progress, Result> {
                 TZAsyncTask.this.postResultIfNotInvoked(get());
             } catch (InterruptedException e) {
                 Log.w(TZAsyncTask.LOG_TAG, e);
-            } catch (ExecutionException e2) {
+            } catch (ExecutionException e) {
                 // A doInBackground failure is rethrown on the pool thread instead of being posted
                 // as a result.
-                throw new RuntimeException("An error occured while executing doInBackground()", e2.getCause());
-            } catch (CancellationException e3) {
+                throw new RuntimeException("An error occured while executing doInBackground()", e.getCause());
+            } catch (CancellationException e) {
                 TZAsyncTask.this.postResultIfNotInvoked(null);
             }
         }
