@@ -395,7 +395,7 @@ public class TpClientForJNI {
      * Signals waitConnTaskQueue before any listener hears of the connection, and only for code 0.
      * For any other code, deferred calls stay queued, and listeners are still told.
      */
-    public final void onClientConnected(final long ptr, int i, long userId, int code, String address, int type) {
+    public final void onClientConnected(final long userId, int serverId, long localAddress, int code, String redirectServerIp, int port) {
         if (code == 0) {
             waitConnTaskQueue.onConnected();
         }
@@ -405,7 +405,7 @@ public class TpClientForJNI {
             // exception goes back to whoever called this method. The same holds for every
             // dispatcher below.
             for (NativeCallback ncb: cbl) {
-                ncb.onClientConnected(ptr, i, userId, code, address, type);
+                ncb.onClientConnected(userId, serverId, localAddress, code, redirectServerIp, port);
             }
         }
     }
@@ -1828,7 +1828,7 @@ public class TpClientForJNI {
         /**
          * Called after the dispatcher has already signalled deferred rest calls for code 0.
          */
-        public void onClientConnected(long ptr, int i, long userId, int code, String address, int type);
+        public void onClientConnected(long userId, int serverId, long localAddress, int code, String redirectServerIp, int port);
 
         /**
          * Deferred calls are still queued when this runs.
@@ -2223,7 +2223,7 @@ public class TpClientForJNI {
          * queue before calling any listener.
          */
         @Override
-        public void onClientConnected(long ptr, int i, long userId, int code, String address, int type) {
+        public void onClientConnected(long userId, int serverId, long localAddress, int code, String redirectServerIp, int port) {
 
         }
 
