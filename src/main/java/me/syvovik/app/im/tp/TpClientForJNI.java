@@ -228,24 +228,24 @@ public class TpClientForJNI {
     /**
      * Overload without a site; it passes "" as siteId to native. Only type 776 is deferred while
      * not connected. Every other type goes to native at once, connected or not. The connection
-     * test reads mPtr, while the call itself uses prt.
+     * test reads mPtr, while the call itself uses ptr.
      */
-    public void nativeRestCall(final long prt, final int type, Object obj) {
+    public void nativeRestCall(final long ptr, final int type, Object obj) {
         if (!nativeIsConnected(mPtr) && type == 776) {
             // Deferred path: the call is wrapped and handed to waitConnTaskQueue.
             // onClientConnected signals that queue when it receives code 0.
             waitConnTaskQueue.wait4Connected(new Runnable() {
                 @Override
                 public void run() {
-                    // prt, type and obj are captured when the call is queued. obj is captured as a
+                    // ptr, type and obj are captured when the call is queued. obj is captured as a
                     // reference, so changes made to that object before the call runs are what
                     // native sees.
-                    nativeRestCall_impl(prt, type, "", obj);
+                    nativeRestCall_impl(ptr, type, "", obj);
                 }
             });
         } else {
             // Immediate path: runs on the caller's thread, before this method returns.
-            nativeRestCall_impl(prt, type, "", obj);
+            nativeRestCall_impl(ptr, type, "", obj);
         }
     }
 
@@ -253,18 +253,18 @@ public class TpClientForJNI {
      * Same rule as the overload above, with an explicit siteId that is captured along with the
      * other arguments when the call is deferred.
      */
-    public void nativeRestCall(final long prt, final int type, final String siteId,final Object obj) {
+    public void nativeRestCall(final long ptr, final int type, final String siteId,final Object obj) {
         if (!nativeIsConnected(mPtr) && type == 776) {
             waitConnTaskQueue.wait4Connected(new Runnable() {
                 @Override
                 public void run() {
                     // siteId is passed through unchanged; nothing here checks it for null or
                     // empty.
-                    nativeRestCall_impl(prt, type, siteId, obj);
+                    nativeRestCall_impl(ptr, type, siteId, obj);
                 }
             });
         } else {
-            nativeRestCall_impl(prt, type, siteId, obj);
+            nativeRestCall_impl(ptr, type, siteId, obj);
         }
     }
 
@@ -348,7 +348,7 @@ public class TpClientForJNI {
      * Private, so callers outside this class must go through nativeRestCall, where the type 776
      * deferral applies.
      */
-    private native void nativeRestCall_impl(long prt, int type, String siteId, Object obj);
+    private native void nativeRestCall_impl(long ptr, int type, String siteId, Object obj);
     public native void nativeSetSocketAntiDPIEnabled(long ptr, boolean enabled);
     public native boolean nativeIsSocketAntiDPIEnabled(long ptr);
     public native void nativeSetClientSecureSocketEnabled(long ptr, boolean enabled);
