@@ -8,11 +8,10 @@ class TypedValue2 {
     val value: Int
 
     /**
-     * Every instance built here has type 1.
+     * Every instance built here is a message-tab badge.
      */
     constructor(value: Int) {
-        val type = 1
-        this.type = type
+        this.type = BadgeType.MESSAGE
         this.value = value
     }
 }
