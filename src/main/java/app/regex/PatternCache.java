@@ -8,23 +8,22 @@ public final class PatternCache {
     
 
     public final Pattern getPattern(String regex) {
-        Pattern cached2 = null;
+        Pattern pattern;
         SizedCache sizedCache = this.cache;
         synchronized (sizedCache) {
-            cached2 = (Pattern)sizedCache.map.get(regex);
+            pattern = (Pattern)sizedCache.map.get(regex);
         }
 
         // Compiles outside the lock. Two threads that miss at once both compile, and the later put
         // wins, which only costs work.
-        if (cached2 == null) {
-            cached2 = Pattern.compile(regex);
-            Pattern newPattern = cached2;
+        if (pattern == null) {
+            pattern = Pattern.compile(regex);
             SizedCache sizedCache2 = this.cache;
             synchronized (sizedCache2) {
-                sizedCache2.map.put(regex, newPattern);
+                sizedCache2.map.put(regex, pattern);
             }
         }
-        return cached2;
+        return pattern;
     }
 
     public static final class SizedCache<K, V> {
