@@ -43,10 +43,10 @@ public interface IResultReceiver extends IInterface {
         @Override
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
             try {
-                if (code != 1) {
-                    // Any code other than 1 that is not the descriptor query goes to Binder's
-                    // default handling. The query is answered with the descriptor string.
-                    if (code != 1598968902) {
+                if (code != IBinder.FIRST_CALL_TRANSACTION) {
+                    // Any other code that is not the descriptor query goes to Binder's default
+                    // handling. The query is answered with the descriptor string.
+                    if (code != IBinder.INTERFACE_TRANSACTION) {
                         return super.onTransact(code, data, reply, flags);
                     }
                     reply.writeString("android.support.v4.os.IResultReceiver");
