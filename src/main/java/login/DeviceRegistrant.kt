@@ -8,7 +8,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import me.syvovik.app.im.datatype.DTLoginResponse
 import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.tp.TpClientForJNI
-import me.syvovik.core.account.login.model.ActivationState
 import me.syvovik.core.account.login.model.BLRegisterResponse
 import me.syvovik.core.account.login.model.UserInfo
 import me.syvovik.core.account.login.model.VirtualDeviceInfo
@@ -25,10 +24,6 @@ import kotlin.coroutines.resume
 object DeviceRegistrant {
 
     private const val TAG = "LoginModule.DeviceRegistrant"
-
-    init {
-        val state = ActivationState.INIT
-    }
 
     //suspending function
     suspend fun easyLineLogin(elraniaId: String): DTLoginResponse? {
