@@ -157,7 +157,7 @@ object DeviceRegistrant {
         }
 
         override fun onRequestSuccessful(response: DtBaseModel<BLRegisterResponse>) {
-            continuation.resume(response as DtBaseModel<BLRegisterResponse>?)
+            continuation.resume(response)
         }
     }
 }

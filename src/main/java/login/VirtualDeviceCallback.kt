@@ -26,7 +26,8 @@ class VirtualDeviceCallback(val continuation: CancellableContinuation<DtBaseMode
     }
 
     override fun onRequestSuccessful(response: DtBaseModel<VirtualDeviceInfo>) {
-        // Erasure means only DtBaseModel is checked; another type throws ClassCastException here.
-        continuation.resume(response as DtBaseModel<VirtualDeviceInfo>?)
+        // Erasure means only DtBaseModel is checked on the way in; another type throws
+        // ClassCastException.
+        continuation.resume(response)
     }
 }
