@@ -225,8 +225,7 @@ public class NavListManager{
             findTheBestNavItem();
         }
         Assert.assertNotNull("currentNavItem shoudl not be null", mCurNavItem);
-        String apiName = mCurNavItem.getUrl();
-        return apiName;
+        return mCurNavItem.getUrl();
     }
 
     public NavItem getCurrentNavItem() {
