@@ -19,8 +19,7 @@ object S3KeyCreator {
         } else {
             "0/"
         }
-        val dn1Util = Utils.isDN1()
-        val dn1Pfx = if (dn1Util) "DN1/" else ""
+        val dn1Pfx = if (Utils.isDN1()) "DN1/" else ""
         val s3UserId = uploadCfg.userId
         // Temporary objects leave out the user folder.
         val userId = if (s3UserId != null && !uploadCfg.isTempS3Obj()) s3UserId.toString() + "/" else ""
@@ -37,7 +36,6 @@ object S3KeyCreator {
             keyBuilder.append(Date().time.toString() + "/")
         }
         keyBuilder.append(fileName)
-        val finalKey = keyBuilder.toString()
-        return finalKey
+        return keyBuilder.toString()
     }
 }
