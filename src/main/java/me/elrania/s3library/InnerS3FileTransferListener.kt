@@ -25,10 +25,10 @@ internal class InnerS3FileTransferListener(
      * After forwarding the attach event, fires onPreUploadCfg through this class's own override,
      * so it is logged before reaching the caller.
      */
-    override fun onClientAttached(client0: S3Client) {
-        super.onClientAttached(client0)
-        S3LibLogger.i(TAG, "onClientAttached :${client0.TAG}")
-        transferListener.onClientAttached(client0)
+    override fun onClientAttached(client: S3Client) {
+        super.onClientAttached(client)
+        S3LibLogger.i(TAG, "onClientAttached :${client.TAG}")
+        transferListener.onClientAttached(client)
 
         /// 处理相关回调
         onPreUploadCfg(

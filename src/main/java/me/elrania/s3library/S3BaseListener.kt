@@ -23,6 +23,6 @@ interface S3BaseListener {
 
     fun onCanceled()
 
-    fun onClientAttached(client0: S3Client)
+    fun onClientAttached(client: S3Client)
 
 }

@@ -58,7 +58,7 @@ object S3BucketConfigProvider {
     // Each branch falls back in turn: region + life cycle + env, region + env, env only, then the region's PN1 bucket.
     fun findCandidateBucketConfig(
         appType: JuAWSAppType,
-        region0: Regions,
+        region: Regions,
         envType: S3EnvType,
         lifeCircleType: S3ObjLifeCircleType
     ): S3BucketConfig? {
@@ -70,8 +70,8 @@ object S3BucketConfigProvider {
         var candidateConfig: S3BucketConfig? = null
         // Only CN_NORTH_1 and CN_NORTHWEST_1 are handled. Any other region accepted by
         // Utils.isInChinaRegion returns null, and the caller then uses the default config.
-        if (Utils.isInChinaRegion(region0)) {
-            when (region0) {
+        if (Utils.isInChinaRegion(region)) {
+            when (region) {
                 Regions.CN_NORTH_1, Regions.CN_NORTHWEST_1 -> {
                     candidateConfig = chinaCfgList.find {
                         it.region == cnNorthwest1
@@ -102,7 +102,7 @@ object S3BucketConfigProvider {
         } else {
             // Any app type other than Elrania or EasyLine returns null.
             if (appType == JuAWSAppType.JuAWSAppTypeElrania) {
-                when (region0) {
+                when (region) {
                     Regions.US_EAST_1, Regions.US_EAST_2, Regions.US_WEST_1, Regions.US_WEST_2, Regions.SA_EAST_1 -> {
                         candidateConfig = elraniaCfgList.find {
                             it.region == usWest1
@@ -211,7 +211,7 @@ object S3BucketConfigProvider {
                 }
                 
             } else if (appType == JuAWSAppType.JuAWSAppTypeEasyLine) {
-                // EasyLine ignores region0 and always looks in US_WEST_1.
+                // EasyLine ignores region and always looks in US_WEST_1.
                 candidateConfig = easylineCfgList.find {
                     it.region == usWest1
                             && it.contains(lifeCircleType)

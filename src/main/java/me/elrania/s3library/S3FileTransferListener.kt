@@ -6,7 +6,7 @@ import java.io.File
  * Empty defaults let subclasses implement only the transfer callbacks they care about.
  */
 abstract class S3FileTransferListener : S3BaseListener {
-    override fun onClientAttached(client0: S3Client) {
+    override fun onClientAttached(client: S3Client) {
 
     }
     override fun onPreUploadCfg(uploadConfig: UploadConfig,

@@ -118,13 +118,13 @@ class S3Util private constructor(initConfig: Companion.S3InitConfiguration) {
      */
     fun uploadFile(
         file: File,
-        cfg0: UploadConfig,
+        config: UploadConfig,
         transferListener: S3FileTransferListener
     ): TransferObserver? {
-        return if (cfg0.isAsyncMode) {
-            uploadFileAsync(file, cfg0, transferListener)
+        return if (config.isAsyncMode) {
+            uploadFileAsync(file, config, transferListener)
         } else {
-            uploadFileSync(file, cfg0, transferListener)
+            uploadFileSync(file, config, transferListener)
         }
     }
 

@@ -27,10 +27,10 @@ class Utils {
         /**
          * Returns the first type whose name matches, and JuAWSRegionUnknown when none does.
          */
-        fun AwsRegions2JuAWSRegionType(region0: Regions): JuAWSRegionType {
+        fun AwsRegions2JuAWSRegionType(region: Regions): JuAWSRegionType {
             return try {
                 for (index in JuAWSRegionType.values().indices) {
-                    if (JuAWSRegionType.values()[index].awsRegionsName.contentEquals(region0.getName())) {
+                    if (JuAWSRegionType.values()[index].awsRegionsName.contentEquals(region.getName())) {
                         return JuAWSRegionType.values()[index]
                     }
                 }
