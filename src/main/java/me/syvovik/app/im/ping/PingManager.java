@@ -169,9 +169,9 @@ public class PingManager {
             } else {
                 TZLog.i(TAG, "chooseBestSeverToConnect serverListCache is null of ip " + mCurrentIp + " current isoCC " + mCurrentIsoCC);
                 if (mCurrentIsoCC != null) {
-                    ServerListCache serverListCache1 = mServerListManager.getServerListCacheByIpCountryCode(mCurrentIsoCC);
-                    if (serverListCache1 != null) {
-                        connectingServer = serverListCache1.getAvailableServer();
+                    ServerListCache countryServerCache = mServerListManager.getServerListCacheByIpCountryCode(mCurrentIsoCC);
+                    if (countryServerCache != null) {
+                        connectingServer = countryServerCache.getAvailableServer();
                         if (connectingServer != null) {
                             TZLog.i(TAG, "find the same cc server list cache ip " + connectingServer.ip);
                         }
