@@ -92,8 +92,8 @@ open class DtRequestParams {
      * toMapParams calls see strings too.
      */
     fun toStringMapParams():Map<String,String>?{
-        for ((key, value1) in keValueMap) {
-            value1.let {
+        for ((key, value) in keValueMap) {
+            value.let {
                 keValueMap[key] = it.toString()
             }
         }
