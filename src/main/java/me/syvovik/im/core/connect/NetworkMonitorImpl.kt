@@ -76,9 +76,9 @@ class NetworkMonitorImpl{
                     // Trimming keeps the newest entry, so the level comparison below still has a
                     // baseline. For example, 101 entries shrink to 1.
                     if(wifiSignalLevelChangeRecord.size > 100) {
-                        val jstSignal = wifiSignalLevelChangeRecord[wifiSignalLevelChangeRecord.size - 1]
+                        val latestSignal = wifiSignalLevelChangeRecord[wifiSignalLevelChangeRecord.size - 1]
                         wifiSignalLevelChangeRecord.clear()
-                        wifiSignalLevelChangeRecord.add(jstSignal)
+                        wifiSignalLevelChangeRecord.add(latestSignal)
                         TZLog.i(logTag, "wifiSignalLevelChangeRecord clear done ! ")
                     }
                     val lastWifiSnapshot = wifiSignalLevelChangeRecord[wifiSignalLevelChangeRecord.size - 1]
@@ -97,9 +97,9 @@ class NetworkMonitorImpl{
             }else if (signal is PhoneSignalSnapshot){
                 if (phoneSignalLevelChangeRecord.isNotEmpty()){
                     if(phoneSignalLevelChangeRecord.size > 100) {
-                        val jstSignal = phoneSignalLevelChangeRecord[phoneSignalLevelChangeRecord.size - 1]
+                        val latestSignal = phoneSignalLevelChangeRecord[phoneSignalLevelChangeRecord.size - 1]
                         phoneSignalLevelChangeRecord.clear()
-                        phoneSignalLevelChangeRecord.add(jstSignal)
+                        phoneSignalLevelChangeRecord.add(latestSignal)
                         TZLog.i(logTag, "phoneSignalLevelChangeRecord clear done ! ")
                     }
                     val lastPhoneSnapshot = phoneSignalLevelChangeRecord[phoneSignalLevelChangeRecord.size - 1]
@@ -276,9 +276,9 @@ class NetworkMonitorImpl{
 
         //keep only the latest snapshot when the history grows too large
         if (networkSnapshotHistory.size > 100) {
-            val jstNetworkSnapshot = networkSnapshotHistory[networkSnapshotHistory.size - 1]
+            val latestNetworkSnapshot = networkSnapshotHistory[networkSnapshotHistory.size - 1]
             networkSnapshotHistory.clear()
-            networkSnapshotHistory.add(jstNetworkSnapshot)
+            networkSnapshotHistory.add(latestNetworkSnapshot)
         }
 
         // A placeholder of -1 values is still appended when no info is available, so losing the
@@ -329,18 +329,18 @@ class NetworkMonitorImpl{
 
     fun handleSignalStrengthsChange(signalStrength: SignalStrength?) {
         val logTag = "$tag.handleSignalStrengthsChange"
-        var jottPhoneSignalStrength : PhoneSignalSnapshot
+        var newPhoneSnapshot : PhoneSignalSnapshot
         // Phone history is capped lower than the level-change record. With 51 entries, only the
         // newest is kept, and the new snapshot makes 2.
         if (phoneSnapshotHistory.size > 50) {
-            val jstPhoneSnapshot = phoneSnapshotHistory[phoneSnapshotHistory.size - 1]
+            val latestPhoneSnapshot = phoneSnapshotHistory[phoneSnapshotHistory.size - 1]
             phoneSnapshotHistory.clear()
-            phoneSnapshotHistory.add(jstPhoneSnapshot)
+            phoneSnapshotHistory.add(latestPhoneSnapshot)
             TZLog.i(logTag, "phoneSignalLevelHistory clear done ! ")
         }
-        jottPhoneSignalStrength = PhoneSignalSnapshot(signalStrength, getSignalLevel(signalStrength))
-        phoneSnapshotHistory.add(jottPhoneSignalStrength)
-        handleSignalLevelChange(jottPhoneSignalStrength)
+        newPhoneSnapshot = PhoneSignalSnapshot(signalStrength, getSignalLevel(signalStrength))
+        phoneSnapshotHistory.add(newPhoneSnapshot)
+        handleSignalLevelChange(newPhoneSnapshot)
     }
 
     fun handleWifiChange(context: Context?, intent: Intent?) {
@@ -363,20 +363,20 @@ class NetworkMonitorImpl{
             TZLog.e(logTag, t.message)
         }
 
-        var jstWifiSnapshot : WifiSnapshot
+        var newWifiSnapshot : WifiSnapshot
         // With more than 50 entries, only the newest is kept before appending.
         if (wifiSnapshotHistory.size > 50) {
-            val jstSnapshot = wifiSnapshotHistory[wifiSnapshotHistory.size - 1]
+            val latestSnapshot = wifiSnapshotHistory[wifiSnapshotHistory.size - 1]
             wifiSnapshotHistory.clear()
-            wifiSnapshotHistory.add(jstSnapshot)
+            wifiSnapshotHistory.add(latestSnapshot)
             TZLog.i(logTag, "wifiHistory clear done ! ")
         }
 
         // Built from values read through the context rather than from the intent extras.
-        jstWifiSnapshot = WifiSnapshot(getWifiSsid(context), getWifiSignalLevel(context), getWifiSignalStrengths(context))
-        wifiSnapshotHistory.add(jstWifiSnapshot)
-        TZLog.i(logTag, "$jstWifiSnapshot wifiHistory size : ${wifiSnapshotHistory.size}")
-        handleSignalLevelChange(jstWifiSnapshot)
+        newWifiSnapshot = WifiSnapshot(getWifiSsid(context), getWifiSignalLevel(context), getWifiSignalStrengths(context))
+        wifiSnapshotHistory.add(newWifiSnapshot)
+        TZLog.i(logTag, "$newWifiSnapshot wifiHistory size : ${wifiSnapshotHistory.size}")
+        handleSignalLevelChange(newWifiSnapshot)
     }
 
     /**
