@@ -7,6 +7,7 @@ import android.net.NetworkInfo
 import android.telephony.SignalStrength
 import me.syvovik.app.im.log.TZLog
 import me.syvovik.app.im.tp.TpClientForJNI
+import me.syvovik.app.im.util.PingNetworkType
 import android.annotation.SuppressLint
 import android.net.wifi.WifiManager
 import android.os.Build
@@ -562,7 +563,7 @@ fun getPingNetworkType(context: Context?) : Int{
     val tag = "${file_tag}.getNetworkType"
     // 0 only when not reachable; 16 for Wi-Fi; 33 to 38 for the listed mobile subtypes. 41 covers
     // an unlisted subtype, any other status and any exception.
-    var wappNetworkType = 0
+    var wappNetworkType = PingNetworkType.NOT_REACHABLE
     try {
         when(getNetworkStatus(context)){
             NetworkStatus.NotReachable -> {
@@ -582,13 +583,13 @@ fun getPingNetworkType(context: Context?) : Int{
 
                 when {
                     networkType == TelephonyManager.NETWORK_TYPE_EDGE -> {
-                        wappNetworkType = 34
+                        wappNetworkType = PingNetworkType.CELLAR_EDGE
                     }
                     networkType == TelephonyManager.NETWORK_TYPE_GPRS -> {
-                        wappNetworkType = 35
+                        wappNetworkType = PingNetworkType.CELLAR_GPRS
                     }
                     networkType == TelephonyManager.NETWORK_TYPE_CDMA -> {
-                        wappNetworkType = 33
+                        wappNetworkType = PingNetworkType.CELLAR_2G
                     }
                     // These subtypes all share code 37.
                     networkType == TelephonyManager.NETWORK_TYPE_HSPA || networkType == TelephonyManager.NETWORK_TYPE_HSUPA || networkType == TelephonyManager.NETWORK_TYPE_UMTS
@@ -596,28 +597,28 @@ fun getPingNetworkType(context: Context?) : Int{
                             || networkType == TelephonyManager.NETWORK_TYPE_HSPAP || networkType == TelephonyManager.NETWORK_TYPE_EVDO_0
                             || networkType == TelephonyManager.NETWORK_TYPE_EVDO_A || networkType == TelephonyManager.NETWORK_TYPE_HSDPA
                     -> {
-                        wappNetworkType = 37
+                        wappNetworkType = PingNetworkType.CELLAR_3G
                     }
                     networkType == TelephonyManager.NETWORK_TYPE_LTE -> {
-                        wappNetworkType = 38
+                        wappNetworkType = PingNetworkType.CELLAR_4G
                     }
                     else -> {
                         // 1xRTT and IDEN are not listed above, so they land here even though
                         // is2GNetwork counts them as 2G.
-                        wappNetworkType = 41
+                        wappNetworkType = PingNetworkType.CELLAR_UNSURE
                     }
                 }
             }
             NetworkStatus.ReachableViaWifi -> {
-                wappNetworkType = 16
+                wappNetworkType = PingNetworkType.WIFI
             }
             else -> {
-                wappNetworkType = 41
+                wappNetworkType = PingNetworkType.CELLAR_UNSURE
             }
         }
     } catch (e: Throwable) {
         TZLog.i(tag, e.message)
-        wappNetworkType = 41
+        wappNetworkType = PingNetworkType.CELLAR_UNSURE
     }
     TZLog.i(tag, "return $wappNetworkType")
     return wappNetworkType
