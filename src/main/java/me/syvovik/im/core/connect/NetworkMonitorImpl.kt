@@ -512,7 +512,7 @@ fun getPhoneSignalStrength(context: Context?): Int {
  */
 fun getWifiSignalStrengths(context: Context?): Int {
     val tag = "${file_tag}.getWifiSignalStrengths"
-    val valueStr: Int = try {
+    val rssi: Int = try {
         val wifiManager = context?.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifiInfo = wifiManager.connectionInfo
         wifiInfo.rssi
@@ -520,13 +520,13 @@ fun getWifiSignalStrengths(context: Context?): Int {
         TZLog.i(tag, e.message)
         0
     }
-    TZLog.i(tag, "return $valueStr")
-    return valueStr
+    TZLog.i(tag, "return $rssi")
+    return rssi
 }
 
 fun getWifiSignalLevel(context: Context?): Int {
     val tag = "${file_tag}.getWifiSignalLevel"
-    val valueStr: Int = try {
+    val level: Int = try {
         val wifiManager = context?.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifiInfo = wifiManager.connectionInfo
         // Buckets the RSSI into 5 levels, 0 to 4. Failures give 0, which is also the weakest real
@@ -536,14 +536,14 @@ fun getWifiSignalLevel(context: Context?): Int {
         TZLog.i(tag, e.message)
         0
     }
-    return valueStr
+    return level
 }
 
 fun getWifiSsid(context: Context?): String {
     val tag = "${file_tag}.getWifiSsid"
     // "unknown" only when the lookup throws; otherwise the value is passed on as WifiInfo reports
     // it.
-    val valueStr: String = try {
+    val ssid: String = try {
         val wifiManager = context?.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifiInfo = wifiManager.connectionInfo
         wifiInfo.ssid
@@ -551,8 +551,8 @@ fun getWifiSsid(context: Context?): String {
         TZLog.i(tag, e.message)
         "unknown"
     }
-    TZLog.i(tag, "rtn=" + valueStr)
-    return valueStr
+    TZLog.i(tag, "rtn=" + ssid)
+    return ssid
 }
 
 /**
@@ -569,12 +569,12 @@ fun getPingNetworkType(context: Context?) : Int{
             NetworkStatus.NotReachable -> {
             }
             NetworkStatus.ReachableViaWWAN -> {
-                val telphoneManger = context?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                val telephonyManager = context?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 var networkType = TelephonyManager.NETWORK_TYPE_UNKNOWN
                 try {
                     // Without permission the subtype stays NETWORK_TYPE_UNKNOWN, so the result is
                     // 41 instead of an exception.
-                    networkType = telphoneManger.networkType
+                    networkType = telephonyManager.networkType
                 } catch (e: SecurityException) {
                     e.printStackTrace()
                 } catch (e: Throwable) {
@@ -630,7 +630,7 @@ fun getPingNetworkType(context: Context?) : Int{
  */
 fun getSignalLevel(signalStrength: SignalStrength?): Int{
     val tag = "${file_tag}.getSignalLevel"
-    val valueStr: Int = try {
+    val level: Int = try {
         if (signalStrength == null){
             0
         }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -655,8 +655,8 @@ fun getSignalLevel(signalStrength: SignalStrength?): Int{
         TZLog.i(tag, e.message)
         0
     }
-    TZLog.i(tag, "return $valueStr")
-    return valueStr
+    TZLog.i(tag, "return $level")
+    return level
 }
 
 
@@ -734,10 +734,10 @@ fun is2GNetwork(context: Context?): Boolean {
         return false.also { TZLog.i(tag, "return $it") }
 
     val result: Boolean = try {
-        val telphoneManger = context?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val telephonyManager = context?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         var networkType = TelephonyManager.NETWORK_TYPE_UNKNOWN
         try {
-            networkType = telphoneManger.networkType
+            networkType = telephonyManager.networkType
         } catch (e: SecurityException) {
             e.printStackTrace()
         } catch (e: Throwable) {
