@@ -51,7 +51,7 @@ object Connector {
         // reports who asked for the connect, not the thread that runs the callback.
         val stackTrace = Log.getStackTraceString(Exception("Record Connect Stacktrace"))
 
-        var ipAndPortTmp: Pair<String, Int>? = null
+        var testerIpAndPort: Pair<String, Int>? = null
         val lastTestServerAddr = MMKVForConnectModule.lastTesterSelectedServerAddr
         if (lastTestServerAddr.isNotEmpty()) {
             TZLog.i(
@@ -59,7 +59,7 @@ object Connector {
                 "Tester last selected server address is not empty, use it : $lastTestServerAddr"
             )
             // The tester address always uses port 443, whatever port the caller passed.
-            ipAndPortTmp = Pair(lastTestServerAddr, 443)
+            testerIpAndPort = Pair(lastTestServerAddr, 443)
         }
         val connectListener =
             object : ConnectListener {
@@ -88,9 +88,9 @@ object Connector {
             }
         // A tester-selected address wins: the caller's ipAndPort and connectReason are ignored and
         // the reason becomes Specified.
-        if (null != ipAndPortTmp) {
+        if (null != testerIpAndPort) {
             cm.reqConnect(
-                ipAndPortTmp,
+                testerIpAndPort,
                 ConnectReason.Specified,
                 needPing,
                 connectListener
