@@ -204,9 +204,9 @@ object ConnectionManager {
     /**
      * Only the newest handled connection is disconnected; with none, nothing happens.
      */
-    fun reqDisconnect(i: Int, extCode: DisconnectedExtCode) {
+    fun reqDisconnect(result: Int, extCode: DisconnectedExtCode) {
         val currConn = handledRequestQueue.last()
-        currConn?.doDisconnect(i, extCode)
+        currConn?.doDisconnect(result, extCode)
     }
 
 
