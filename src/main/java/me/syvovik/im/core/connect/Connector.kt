@@ -582,13 +582,13 @@ object Connector {
         NetworkMonitor.INSTANCE
             .registerOnConnectivityChangeListener(object : OnConnectivityChangeListener {
                 override fun onConnectivityChange(
-                    newNetworkInfo: NetworkSnapshot,
-                    snapshot: NetworkSnapshot?
+                    newNetwork: NetworkSnapshot,
+                    lastNetwork: NetworkSnapshot?
                 ) {
                     // Network up with no live connection reconnects to the best earlier address
                     // with no ping. Network down while still connected disconnects, which by its
                     // code starts no retry.
-                    if (newNetworkInfo.isConnected) {
+                    if (newNetwork.isConnected) {
                         if (!isConnected()) {
                             TZLog.i(
                                 "$file_tag",
