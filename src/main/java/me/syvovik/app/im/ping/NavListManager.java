@@ -170,7 +170,7 @@ public class NavListManager{
 
         TZLog.i(TAG, "addNavList domain version " + domainVersion);
 
-        ArrayList<NavItem> combann = new ArrayList<>();
+        ArrayList<NavItem> combinedList = new ArrayList<>();
 
         int navListCount = mNavList.size();
         NavItem navItem = null;
@@ -182,7 +182,7 @@ public class NavListManager{
                 // This pw stays only if the server list below does not mention the domain again.
                 navItem.pw = MINUMAL_PW;
             }
-            combann.add(navItem);
+            combinedList.add(navItem);
         }
 
         int newNavListSize = navList.size();
@@ -191,8 +191,8 @@ public class NavListManager{
         for (int i = 0; i < newNavListSize; i++) {
             serverItem = navList.get(i);
              found = null;
-            for (int j = 0; j < combann.size(); j++) {
-                navItem = combann.get(j);
+            for (int j = 0; j < combinedList.size(); j++) {
+                navItem = combinedList.get(j);
                 if (serverItem.domain.equals(navItem.domain)) {
                     found = navItem;
                     break;
@@ -210,14 +210,14 @@ public class NavListManager{
                 TZLog.i(TAG, "add new item domain " + serverItem.domain);
                 // A later server item with the same domain matches this added one and overwrites
                 // its fields.
-                combann.add(serverItem);
+                combinedList.add(serverItem);
             }
         }
 
         // mCurNavItem is not re-chosen here; it keeps pointing at the same object.
         mNavList.clear();
-        sortNavList(combann);
-        mNavList.addAll(combann);
+        sortNavList(combinedList);
+        mNavList.addAll(combinedList);
     }
 
     public String getApiName() {
