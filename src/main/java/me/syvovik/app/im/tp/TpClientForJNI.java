@@ -707,15 +707,11 @@ public class TpClientForJNI {
         }
     }
 
-    /**
-     * Passed by position into slots named code, retCode, retText, serverTime and ip. The second
-     * value, count here, arrives as retCode.
-     */
-    public final void onPingRespond(int success, int count, String retText, int serverTime, String ip) {
+    public final void onPingRespond(int errCode, int pingRequestId, String serverAddr, int port, String ipToIsoCountryCode) {
         List<NativeCallback> cbl = copyNativeCallback();
         if (cbl != null) {
             for (NativeCallback ncb: cbl) {
-                ncb.onPingRespond(success, count, retText, serverTime, ip);
+                ncb.onPingRespond(errCode, pingRequestId, serverAddr, port, ipToIsoCountryCode);
             }
         }
     }
@@ -1976,10 +1972,7 @@ public class TpClientForJNI {
 
         public void onOrderVoicemailResponse(DTOrderVoicemailResponse response);
 
-        /**
-         * code and retCode receive the dispatcher's success and count.
-         */
-        public void onPingRespond(int code, int retCode, String retText, int serverTime, String ip);
+        public void onPingRespond(int errCode, int pingRequestId, String serverAddr, int port, String ipToIsoCountryCode);
 
         public void onPostMyPositonResponse(DTRestCallBase response);
 
@@ -2533,7 +2526,7 @@ public class TpClientForJNI {
         }
 
         @Override
-        public void onPingRespond(int code, int retCode, String retText, int serverTime, String ip) {
+        public void onPingRespond(int errCode, int pingRequestId, String serverAddr, int port, String ipToIsoCountryCode) {
 
         }
 
