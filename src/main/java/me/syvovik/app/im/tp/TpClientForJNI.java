@@ -682,9 +682,6 @@ public class TpClientForJNI {
         }
     }
 
-    /**
-     * resultCode lands in the slot that NativeCallback spells resutlCode.
-     */
     public final void onUDPPingConfirm(int code, int resultCode, long uid, long msgId) {
         List<NativeCallback> cbl = copyNativeCallback();
         if (cbl != null) {
@@ -2057,7 +2054,7 @@ public class TpClientForJNI {
 
         public void onSystemContactUpdateResponse(DTUpdateSystemContactsResponse response);
 
-        public void onUDPPingConfirm(int code, int resutlCode, long uid, long msgId);
+        public void onUDPPingConfirm(int code, int resultCode, long uid, long msgId);
 
         public void onUnregisterEmailResponse(DTRestCallBase response);
 
@@ -2725,7 +2722,7 @@ public class TpClientForJNI {
         }
 
         @Override
-        public void onUDPPingConfirm(int code, int resutlCode, long uid, long msgId) {
+        public void onUDPPingConfirm(int code, int resultCode, long uid, long msgId) {
 
         }
 
