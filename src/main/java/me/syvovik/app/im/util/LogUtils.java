@@ -60,15 +60,15 @@ public class LogUtils {
     }
 
     /**
-     * Zips a single file into the archive at tarDir.
+     * Zips a single file into the archive at zipPath.
      */
-    public static void zipFile(String tarDir,File file) {
-        // Deletes an existing file at tarDir so the archive starts fresh. A directory at that path
+    public static void zipFile(String zipPath,File file) {
+        // Deletes an existing file at zipPath so the archive starts fresh. A directory at that path
         // is left in place.
-        File tar = new File(tarDir);
-        if (tar.exists()) {
-            if (tar.isFile())
-                tar.delete();
+        File archive = new File(zipPath);
+        if (archive.exists()) {
+            if (archive.isFile())
+                archive.delete();
         }
 
         int bytesRead = 0;
@@ -79,11 +79,11 @@ public class LogUtils {
 
         // Any failure while writing is logged, and a partial archive may remain.
         try {
-            if (!tar.exists()) {
-                tar.createNewFile();
+            if (!archive.exists()) {
+                archive.createNewFile();
             }
             fis = new FileInputStream(file);
-            fos = new FileOutputStream(tarDir);
+            fos = new FileOutputStream(zipPath);
             zos = new ZipOutputStream(fos);
             // The entry is named with the source file's name.
             ZipEntry ze = new ZipEntry(file.getName());
@@ -126,14 +126,14 @@ public class LogUtils {
 
 
     /**
-     * Compresses the given files into the archive at tarDir.
+     * Compresses the given files into the archive at zipPath.
      */
-    public static void zipFiles(String tarDir, File[] SRCFiles) {
-        // Removes an existing file at tarDir before rewriting it.
-        File tar = new File(tarDir);
-        if (tar.exists()) {
-            if (tar.isFile())
-                tar.delete();
+    public static void zipFiles(String zipPath, File[] SRCFiles) {
+        // Removes an existing file at zipPath before rewriting it.
+        File archive = new File(zipPath);
+        if (archive.exists()) {
+            if (archive.isFile())
+                archive.delete();
         }
 
         byte[] buffer = new byte[1024];
@@ -142,7 +142,7 @@ public class LogUtils {
         ZipOutputStream zos = null;
 
         try {
-            fos = new FileOutputStream(tarDir);
+            fos = new FileOutputStream(zipPath);
             zos = new ZipOutputStream(fos);
             // A null SRCFiles throws NullPointerException, which the IOException catch does not
             // handle, so it reaches the caller after finally runs.
@@ -178,7 +178,7 @@ public class LogUtils {
             // nothing.
             zos.close();
         } catch (IOException e) {
-            // Errors are only logged, and a partial archive may remain at tarDir.
+            // Errors are only logged, and a partial archive may remain at zipPath.
             TZLog.e(tag, Arrays.toString(e.getStackTrace()));
         } finally {
             if (zos != null) {
