@@ -37,39 +37,39 @@ public class TZTaskCacheEr {
      * post() or consume() without disturbing the iteration.
      */
     public static void consume(String group, String name, ConsumeType type) {
-        LinkedList<TaskItem> ls = new LinkedList<>();
+        LinkedList<TaskItem> matchedItems = new LinkedList<>();
         synchronized (taskItems){
             for(Iterator<TaskItem> it = taskItems.iterator(); it.hasNext();){
                 TaskItem item = it.next();
                 if (item != null) {
-                    boolean accrole = false;
+                    boolean matches = false;
                     switch (type) {
                         case onlyGroup:
-                            accrole = item.matchGroup(group);
+                            matches = item.matchGroup(group);
                             break;
                         case onlyName:
-                            accrole = item.matchName(name);
+                            matches = item.matchName(name);
                             break;
                         case GroupAndName:
                             // A task's group is never null, so a null group matches nothing here.
                             // consumeByName passes a null group, and onlyName ignores it.
-                            accrole = item.matchGroup(group) && item.matchName(name);
+                            matches = item.matchGroup(group) && item.matchName(name);
                             break;
                         case GroupOrName:
-                            accrole = item.matchGroup(group) || item.matchName(name);
+                            matches = item.matchGroup(group) || item.matchName(name);
                             break;
                     }
 
-                    if (accrole) {
+                    if (matches) {
                         it.remove();
-                        ls.add(item);
+                        matchedItems.add(item);
                     }
                 }
             }
         }
 
         // Runs on the caller's thread, in post order.
-        for(TaskItem item : ls){
+        for(TaskItem item : matchedItems){
             if(item != null){
                 item.checkAndRunTask.run();
             }
