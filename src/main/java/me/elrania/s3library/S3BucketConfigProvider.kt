@@ -23,7 +23,7 @@ object S3BucketConfigProvider {
 
         val appType = S3Util.appType
         val region = uploadConfig.regionType
-        val tc = uploadConfig.lifeCircleType
+        val lifeCircleType = uploadConfig.lifeCircleType
         val envType = S3Util.envType
 
         // toMutableList returns a new list, so the provider can edit what it receives without
@@ -34,12 +34,12 @@ object S3BucketConfigProvider {
         // decides the result.
         var findConfig = bucketConfigList?.find {
             it.region == region
-                    && it.contains(tc)
+                    && it.contains(lifeCircleType)
                     && envType == it.envType
         }
 
         if (findConfig == null) {
-            findConfig = findCandidateBucketConfig(appType, region, envType, tc)
+            findConfig = findCandidateBucketConfig(appType, region, envType, lifeCircleType)
         }
         if (findConfig == null) {
             findConfig = defaultS3BucketConfig
