@@ -77,12 +77,12 @@ internal class InnerS3FileTransferListener(
                     //////////////////////////////////////////////// 公有读－end
                 } else {
                     //////////////////////////////////////////////// 私有读－start
-                    val expideDate: Long = uploadConfig.genUrlExpireDate()
+                    val expireDate: Long = uploadConfig.genUrlExpireDate()
                     // Private objects get a presigned URL that stays valid until genUrlExpireDate.
                     val preSignUrl = s3Client.preSignUrl(
                         s3BucketConfig.bucketName!!,
                         finalKey,
-                        expideDate
+                        expireDate
                     )
                     S3LibLogger.i(TAG, "preSignUrl: $preSignUrl")
 
@@ -141,8 +141,8 @@ internal class InnerS3FileTransferListener(
         var resultUrl: String = Pattern.compile(startReplace).matcher(urlStr).replaceFirst(cdnCNAME)
 
         val bucketName: String = s3BucketConfig.bucketName!!
-        val tmpStr2 = "$bucketName/"
-        resultUrl = Pattern.compile(tmpStr2).matcher(resultUrl).replaceFirst("")
+        val bucketPrefix = "$bucketName/"
+        resultUrl = Pattern.compile(bucketPrefix).matcher(resultUrl).replaceFirst("")
         return resultUrl
     }
 
@@ -163,8 +163,7 @@ internal class InnerS3FileTransferListener(
     }
 
     override fun onFileTransferUpdateProgress(transferredBytes: Long, totalBytes: Long) {
-        val tmpStr = "onFileTransferUpdateProgress(${transferredBytes},${totalBytes})"
-        S3LibLogger.i(TAG, tmpStr)
+        S3LibLogger.i(TAG, "onFileTransferUpdateProgress(${transferredBytes},${totalBytes})")
         transferListener.onFileTransferUpdateProgress(transferredBytes, totalBytes)
     }
 
