@@ -305,15 +305,15 @@ class S3Client private constructor(context: Context,
                 } else {
                     S3LibLogger.i(S3Client::class.java.simpleName,
                             "obtainS3Client create new !")
-                    val newC = S3Client(context,
+                    val newClient = S3Client(context,
                             authRegion,
                             bucketRegion,
                             poolId,
                             accessIdOfReadS3,
                             accessKeyOfReadS3,
                             pathStyleAccess)
-                    client = newC
-                    clientCache[md5Key] = WeakReference(newC)
+                    client = newClient
+                    clientCache[md5Key] = WeakReference(newClient)
                 }
             }
             // Both branches assign client, so this !! cannot throw.
