@@ -28,9 +28,9 @@ object RtProperties {
             OperateType.CONTAINS -> return properties.containsKey(key)
             // Returns true only when the key was absent; an existing value is never overwritten.
             OperateType.SET_IF_NOT_EXIST -> {
-                val fl = !properties.containsKey(key)
-                if (value != null && fl) properties[key] = value
-                return fl
+                val absent = !properties.containsKey(key)
+                if (value != null && absent) properties[key] = value
+                return absent
             }
             else -> Unit
         }
