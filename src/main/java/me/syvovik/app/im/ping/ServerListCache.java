@@ -131,8 +131,8 @@ public class ServerListCache {
         Collections.sort(serverList, new Comparator<ServerEntity>() {
             @Override
             public int compare(ServerEntity s1, ServerEntity s2) {
-                int left = (s1.failedCount >= 3) ? 100000 : 0;
-                int right = (s2.failedCount >= 3) ? 100000 : 0;
+                int left = (s1.failedCount >= FAILED_COUNT_THRESHLOD) ? 100000 : 0;
+                int right = (s2.failedCount >= FAILED_COUNT_THRESHLOD) ? 100000 : 0;
                 return (s1.pingTime + left) - (s2.pingTime + right);
             }
         });
@@ -233,7 +233,7 @@ public class ServerListCache {
             if (entity.ip.equals(connectedServer) && entity.port.equals(String.valueOf(connectedPort))) {
                 TZLog.i(TAG, "handleServerConnected find the connected server and port " + connectedServer + ":" + connectedPort + " failedCount = " + entity.failedCount );
                 connectedEntity = entity;
-                needResortServerList = entity.failedCount >= 3;
+                needResortServerList = entity.failedCount >= FAILED_COUNT_THRESHLOD;
                 entity.failedCount = 0;
                 firstFailedTime = 0;
                 lastFiledTime = 0;
