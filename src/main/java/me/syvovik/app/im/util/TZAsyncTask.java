@@ -69,16 +69,16 @@ public abstract class TZAsyncTask<Params, Progress, Result> {
         }
 
         /**
-         * Runs on the handler's thread. What 1 delivers a final result through finish(); what 2
-         * delivers progress values.
+         * Runs on the handler's thread. MESSAGE_POST_RESULT delivers a final result through
+         * finish(); MESSAGE_POST_PROGRESS delivers progress values.
          */
         public void handleMessage(Message msg) {
             AsyncTaskResult result = (AsyncTaskResult) msg.obj;
             switch (msg.what) {
-                case 1:
+                case MESSAGE_POST_RESULT:
                     result.mTask.finish(result.mData[0]);
                     return;
-                case 2:
+                case MESSAGE_POST_PROGRESS:
                     result.mTask.onProgressUpdate(result.mData);
                     return;
                 default:
@@ -220,7 +220,7 @@ public abstract class TZAsyncTask<Params, Progress, Result> {
     }
 
     private Result postResult(Result result) {
-        sHandler.obtainMessage(1, new AsyncTaskResult(this, result)).sendToTarget();
+        sHandler.obtainMessage(MESSAGE_POST_RESULT, new AsyncTaskResult(this, result)).sendToTarget();
         return result;
     }
 
@@ -328,7 +328,7 @@ public abstract class TZAsyncTask<Params, Progress, Result> {
     public final void publishProgress(Progress... values) {
         // Progress published after cancel() is dropped.
         if (!isCancelled()) {
-            sHandler.obtainMessage(2, new AsyncTaskResult(this, (Object[]) values)).sendToTarget();
+            sHandler.obtainMessage(MESSAGE_POST_PROGRESS, new AsyncTaskResult(this, (Object[]) values)).sendToTarget();
         }
     }
 
