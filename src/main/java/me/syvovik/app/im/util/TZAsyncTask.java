@@ -120,8 +120,7 @@ public abstract class TZAsyncTask<Params, Progress, Result> {
             // Set before doing any work so that done() does not post a second result after
             // postResult below.
             TZAsyncTask.this.mTaskInvoked.set(true);
-            // 10 is the platform background priority.
-            android.os.Process.setThreadPriority(10);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             return TZAsyncTask.this.postResult(TZAsyncTask.this.doInBackground(this.mParams));
         }
     }
@@ -190,7 +189,7 @@ public abstract class TZAsyncTask<Params, Progress, Result> {
     public abstract Result doInBackground(Params... paramsArr);
 
     static {
-        THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(6, 128, 10, TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
+        THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
         SERIAL_EXECUTOR = hasHoneycomb() ? new SerialExecutor() : Executors.newSingleThreadExecutor(sThreadFactory);
         DUAL_THREAD_EXECUTOR = Executors.newFixedThreadPool(2, sThreadFactory);
         sHandler = new InternalHandler();
