@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 
 import me.syvovik.app.im.CPPModuleKt;
@@ -128,7 +129,7 @@ public class TZLogcatEr {
                             // Closed before copying so destFile receives the complete content.
                             outputStream_log_file.close();
                             Log.i(TAG, "logcatProcess copy bgn " + realLogFile.getPath() + " to " + destFile.getPath());
-                            FilesKt.copyTo(realLogFile, destFile, true, 8192);
+                            FilesKt.copyTo(realLogFile, destFile, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             realLogFile.delete();
                             Log.i(TAG, "logcatProcess copy end");
                             Log.i(TAG, "logcatProcess over!!");
