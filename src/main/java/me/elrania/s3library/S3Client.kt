@@ -223,8 +223,7 @@ class S3Client private constructor(context: Context,
             val request = DefaultRequest<Any>(null, "Amazon S3")
             uploadClient.resolveRequestEndpoint(request, bucketName, key, null)
             val uri = ServiceUtils.convertRequestToUrl(request, false)
-            val address = uri.toString()
-            rtv = address
+            rtv = uri.toString()
         } catch (thr:Exception) {
         }
         S3LibLogger.i(tag, rtv.toString())
