@@ -31,7 +31,7 @@ class CameraCaptureHandler(
         val captureIntent = Intent("android.media.action.IMAGE_CAPTURE")
         // Gives the camera app write access to the output URI. Without it the capture cannot be
         // saved.
-        captureIntent.addFlags(2)
+        captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         // The camera writes the full image to this URI instead of returning a thumbnail.
         captureIntent.putExtra("output", this.helper.photoUri)
         captureIntent.putExtra("android.intent.extra.sizeLimit", 1024)

@@ -125,12 +125,12 @@ class NotificationTask(
                 builder.setWhen(System.currentTimeMillis())
                 builder.setLargeIcon(largeIcon)
                 builder.setAutoCancel(true)
-                // This replaces whatever defaults the builder set; 4 (lights) also sets the show-lights flag.
-                builder.setDefaults(4)
-                builder.setPriority(1)
+                // This replaces whatever defaults the builder set; DEFAULT_LIGHTS also sets the show-lights flag.
+                builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH)
                 builder.setSound(soundUri.soundUri)
                 // Channel ids exist only from API 26.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder.setChannelId(ToolsForNotification.getChannelId(soundUri))
                 }
                 val mode = (BaseApplication.instance!!
@@ -148,7 +148,7 @@ class NotificationTask(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                 val pendingIntent = if (comType == 0) {
                     TZLog.i("ToolsForNotification", "intent is PENDING_INTENT_COMPONENT_TYPE_ACTIVITY type ")
-                    intent.addFlags(262144)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                     // The request code is the id before it is incremented, so each notification
                     // gets its own PendingIntent.
                     PendingIntent.getActivity(context, ToolsForNotification.notificationId, intent, flags)

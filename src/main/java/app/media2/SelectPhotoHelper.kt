@@ -70,7 +70,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
         val request = PermissionRequest(activity)
         // From API 33, image reads need READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE.
         request.addPermission(
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                  Manifest.permission.READ_MEDIA_IMAGES
             else {
                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -85,7 +85,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
         clearCacheDir(activity, MEDIA_PATH_GALLERY)
         val request = PermissionRequest(activity)
         request.addPermission(
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 Manifest.permission.READ_MEDIA_IMAGES
             else Manifest.permission.READ_EXTERNAL_STORAGE
         )

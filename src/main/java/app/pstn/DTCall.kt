@@ -459,7 +459,7 @@ class DTCall(callType: Int, userId: String?, targetNumber: String?, callerNumber
         }
         if (builder != null) {
             val intent = Intent(context, CallActivity::class.java)
-            intent.addFlags(268697600)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_USER_ACTION)
             intent.putExtra("callType", callType)
             intent.putExtra("fromNotification", true)
             intent.putExtra("callerNumber", callerNumber)
