@@ -195,23 +195,23 @@ public final class ContactSaveTask implements Runnable {
     /**
      * Kind 0: saves through ContactOperateHelper and the local contact database.
      */
-    public ContactSaveTask(ContactOperateHelper contactOperateHelper, String str, String str2, String str3, FirstContactCallback firstContactCallback) {
+    public ContactSaveTask(ContactOperateHelper contactOperateHelper, String givenName, String number, String organization, FirstContactCallback firstContactCallback) {
         this.kind = 0;
         this.target = contactOperateHelper;
-        this.givenName = str;
-        this.number = str2;
-        this.organization = str3;
+        this.givenName = givenName;
+        this.number = number;
+        this.organization = organization;
         this.callback = firstContactCallback;
     }
 
     /**
      * Kind 1: saves through PcContactHelper and the system contacts provider.
      */
-    public ContactSaveTask(String str, String str2, String str3, PcContactHelper pcContactHelper, FirstContactRetryCallback firstContactRetryCallback) {
+    public ContactSaveTask(String givenName, String number, String organization, PcContactHelper pcContactHelper, FirstContactRetryCallback firstContactRetryCallback) {
         this.kind = 1;
-        this.givenName = str;
-        this.number = str2;
-        this.organization = str3;
+        this.givenName = givenName;
+        this.number = number;
+        this.organization = organization;
         this.target = pcContactHelper;
         this.callback = firstContactRetryCallback;
     }
