@@ -6,15 +6,15 @@ import app.hub.ResultCallback
 import app.chat.ui2.BaseChatActivity
 
 class ContactPickCallback(val fragment: ContactFragment) : ResultCallback<List<ContactItem>> {
-    override fun onResult(obj: List<ContactItem>?, error: Throwable?) {
+    override fun onResult(contacts: List<ContactItem>?, error: Throwable?) {
         // A null pick stops here, with no dialog and no query.
-        obj ?: return
+        contacts ?: return
         if (fragment.context is BaseChatActivity) {
             // Dialog shown before the query; ContactViewRefresher dismisses it once contacts
             // reload.
             (fragment.context as BaseChatActivity).showDialogWithDefaults()
         }
-        EasyContact.getInstance().ecOperateHelper.queryContactsAsync(obj,
+        EasyContact.getInstance().ecOperateHelper.queryContactsAsync(contacts,
                 RefreshCallbackRunner(fragment)
         )
     }
