@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Ref
 import app.chat.ui.ItemClickListener
 
 /**
- * Binds entry p2 of the shared list onto holder p1. Both arguments are cast, so other types throw.
+ * Binds entry position of the shared list onto holder. Both arguments are cast, so other types throw.
  */
 class BindItemLambda(val state: Ref.ObjectRef<Pair<List<ContactEntry>, MutableList<Pair<String, Int>?>>>, val fragment: ContactSearchFragment): Function2<Any, Any, Unit> {
 
-    override fun invoke(p1: Any, p2: Any) {
-        val index = (p2 as Number).toInt()
+    override fun invoke(holder: Any, position: Any) {
+        val index = (position as Number).toInt()
         val labelResolver = CatalogLabelResolver(index, state)
-        val viewHolder = p1 as RecyclerView.ViewHolder
+        val viewHolder = holder as RecyclerView.ViewHolder
         // Non-ListItemAView views are skipped. Numbers failing isACNumber2 render disabled. The
         // icon is reset to null so a recycled view drops the old photo until the new load arrives.
         val itemView = viewHolder.itemView

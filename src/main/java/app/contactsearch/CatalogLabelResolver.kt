@@ -8,8 +8,8 @@ class CatalogLabelResolver(val index: Int, val state: Ref.ObjectRef<Pair<List<Co
      * The argument is ignored and the constructor index is used. If initials run A, A, B, the
      * labels are A, null, B.
      */
-    override fun invoke(p1: Any): String? {
-        (p1 as Number).toInt()
+    override fun invoke(position: Any): String? {
+        (position as Number).toInt()
         return if (index == 0) {
             AppUtils.getContactInitial(state.element.first[index].displayName)
         } else {

@@ -27,14 +27,14 @@ class SearchTextWatcher(val fragment: ContactSearchFragment, val layout: SearchA
         }
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(editable: Editable?) {
         // A blank or whitespace-only query restores the full list instead of searching.
-        val query = p0?.toString()?.trim()
+        val query = editable?.toString()?.trim()
         if (query.isNullOrEmpty()) {
             layout.showDataList()
         } else {
             // The untrimmed text is searched, so surrounding spaces reach the query.
-            EasyContact.getInstance().ecOperateHelper.queryByName(p0.toString(), SearchCallback(fragment))
+            EasyContact.getInstance().ecOperateHelper.queryByName(editable.toString(), SearchCallback(fragment))
         }
     }
 }
