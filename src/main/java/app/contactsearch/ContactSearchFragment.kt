@@ -63,21 +63,21 @@ class ContactSearchFragment : Fragment {
 				contactSearchFragment.phoneNumbers!!.forEach {
 					val plain_phone_number = AppUtils.digitsOnly(it)
 
-					var p1: String? = null
-					var p2: String? = null
+					var withoutLeadingOne: String? = null
+					var withLeadingOne: String? = null
 
 					// also try the number with and without the leading "1"
 					if (AppUtils.isACNumber2(plain_phone_number)) {
 						if (plain_phone_number!!.length == 11 && plain_phone_number.startsWith("1"))
-							p1 = plain_phone_number.substring(1)
+							withoutLeadingOne = plain_phone_number.substring(1)
 						if (plain_phone_number.length == 10)
-							p2 = "1$plain_phone_number"
+							withLeadingOne = "1$plain_phone_number"
 					}
-					// A null p1 or p2 finds nothing, because every key in tmp is a non-null
+					// A null withoutLeadingOne or withLeadingOne finds nothing, because every key in tmp is a non-null
 					// string.
 					tmp[plain_phone_number]?.marked = true
-					tmp[p1]?.marked = true
-					tmp[p2]?.marked = true
+					tmp[withoutLeadingOne]?.marked = true
+					tmp[withLeadingOne]?.marked = true
 				}
 			}
 
@@ -159,12 +159,12 @@ class ContactSearchFragment : Fragment {
 
 		var initialContactsMap = TreeMap<String, LinkedList<ContactEntry>>()
 		for (index in all_contacts_show.indices) {
-			var c = all_contacts_show[index]
-			var initial = AppUtils.getContactInitial(c.displayName) ?: "#"
+			var contact = all_contacts_show[index]
+			var initial = AppUtils.getContactInitial(contact.displayName) ?: "#"
 			if (!initialContactsMap.containsKey(initial)) {
 				initialContactsMap.put(initial, LinkedList<ContactEntry>())
 			}
-			initialContactsMap[initial]!!.add(c)
+			initialContactsMap[initial]!!.add(contact)
 		}
 		// The "#" group is taken out before the walk so it always goes after every other group,
 		// wherever it would sort.
@@ -395,9 +395,9 @@ class ContactSearchFragment : Fragment {
 								val list = adapter!!.list
 								if (list != null) {
 									for (index in 0 until list!!.size) {
-										val c = list!![index] as? ContactEntry
-										if (c != null && c.matchesPhone(arg as ContactEntry)) {
-											c!!.marked = (arg as ContactEntry).marked
+										val entry = list!![index] as? ContactEntry
+										if (entry != null && entry.matchesPhone(arg)) {
+											entry.marked = arg.marked
 											searchAndListLayout!!.dataListRecyclerView.adapter!!.notifyItemChanged(index)
 										}
 									}
@@ -411,9 +411,9 @@ class ContactSearchFragment : Fragment {
 								val list = adapter2!!.list
 								if (list != null) {
 									for (index in 0 until list!!.size) {
-										val c = list!![index] as? ContactEntry
-										if (c != null && c.matchesPhone(arg as ContactEntry)) {
-											c!!.marked = (arg as ContactEntry).marked
+										val entry = list!![index] as? ContactEntry
+										if (entry != null && entry.matchesPhone(arg)) {
+											entry.marked = arg.marked
 											searchAndListLayout!!.searchListRecyclerView.adapter!!.notifyItemChanged(index)
 										}
 									}
