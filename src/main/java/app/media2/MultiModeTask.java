@@ -40,7 +40,6 @@ public final class MultiModeTask implements Runnable {
             case 0:
                 AudioPlayHelper.PlayTask task = (AudioPlayHelper.PlayTask) this.target;
                 IntRef intRef = (IntRef) this.argument;
-                long j = this.id;
                 AudioPlayHelper.PlayListener playListener = task.listener;
                 if (playListener == null) {
                     return;
@@ -48,27 +47,25 @@ public final class MultiModeTask implements Runnable {
                 // Percentage of value over id, truncated. For example, 250 of 1000 gives 25. With
                 // id 0, 0/0 is NaN and casts to 0, while a positive value over 0 casts to
                 // Integer.MAX_VALUE.
-                playListener.onProgress((int) ((intRef.element * 1.0f / ((float) j)) * 100));
+                playListener.onProgress((int) ((intRef.element * 1.0f / ((float) this.id)) * 100));
                 return;
             case 1:
                 ChatDbHelper helper = (ChatDbHelper) this.target;
-                long j2 = this.id;
                 ResultCallback resultCallback = (ResultCallback) this.argument;
                 ObjectRef conversationRef = new ObjectRef<>();
-                conversationRef.element = helper.chatDb.getCcDao().qryConversationById(j2);
+                conversationRef.element = helper.chatDb.getCcDao().qryConversationById(this.id);
                 // The lookup runs on this thread, and only the result delivery is posted to the
                 // main thread.
                 CommonUtils.runOnMainThread(new ListResultNotifier(resultCallback, conversationRef, i));
                 return;
             default:
                 CallHistoryEntity callHistoryEntity = (CallHistoryEntity) this.target;
-                long j3 = this.id;
                 CallDatabaseHolder.SerializableCallback callback = (CallDatabaseHolder.SerializableCallback) this.argument;
                 // Entries with callRecordMsgId 0 are never stored, and the callback is not called
                 // for them.
                 if (callHistoryEntity.callRecordMsgId != 0) {
                     try {
-                        List<?> records = CallDatabaseHolder.getDatabase().getCallDao().getByUserAndRecordMsgId(callHistoryEntity.callRecordMsgId, j3);
+                        List<?> records = CallDatabaseHolder.getDatabase().getCallDao().getByUserAndRecordMsgId(callHistoryEntity.callRecordMsgId, this.id);
                         if (records.isEmpty()) {
                             i = 0;
                         }
