@@ -49,8 +49,7 @@ public final class CacheTask implements Runnable
 				Intrinsics.checkNotNullParameter(callback, "$cb");
 				Intrinsics.checkNotNullParameter(clearCacheAndState, "$clearCacheAndState");
 				Intrinsics.checkNotNullParameter(tag, "$tag");
-				String str = owner.getThumbnailUrl();
-				if (str != null)
+				if (owner.getThumbnailUrl() != null)
 				{
 					// A known thumbnail URL is delivered on the main thread, and nothing is
 					// uploaded.

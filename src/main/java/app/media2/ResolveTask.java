@@ -53,8 +53,7 @@ public final class ResolveTask implements Runnable
 				Intrinsics.checkNotNullParameter(callback, "$cb");
 				Intrinsics.checkNotNullParameter(clearCacheAndState, "$clearCacheAndState");
 				Intrinsics.checkNotNullParameter(tag, "$tag");
-				String str = owner.getOriginVideoUrl();
-				if (str != null)
+				if (owner.getOriginVideoUrl() != null)
 				{
 					// The URL is already known, so the result goes straight to the main thread
 					// with no upload.
