@@ -70,9 +70,9 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
      * Any existing file at the path is deleted and recreated. The method returns true only when
      * every write and close succeeds, and I/O failures are logged and return false.
      */
-    public static boolean saveBytesToFile(String str, byte[] bArr) {
+    public static boolean saveBytesToFile(String path, byte[] bytes) {
         try {
-            File file = new File(str);
+            File file = new File(path);
             if (file.exists()) {
                 TZLog.i("RecordingUtil", "SaveByteInFile...file.exists() true");
                 file.delete();
@@ -81,13 +81,13 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
             TZLog.i("RecordingUtil", "SaveByteInFile...createNewFile ok");
             try (FileOutputStream fileOutputStream = new FileOutputStream(file);
                  BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
-                bufferedOutputStream.write(bArr);
+                bufferedOutputStream.write(bytes);
                 // Closing the buffered stream also flushes and closes the file stream beneath it.
                 bufferedOutputStream.close();
                 fileOutputStream.flush();
                 fileOutputStream.close();
             }
-            TZLog.i("RecordingUtil", "SaveByteInFile...success...picPath = " + str);
+            TZLog.i("RecordingUtil", "SaveByteInFile...success...picPath = " + path);
             return true;
         } catch (FileNotFoundException fnf) {
             TZLog.i("RecordingUtil", "SaveByteInFile...FileNotFoundException...");
@@ -147,7 +147,7 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
         return byteArrayOutputStream.toByteArray();
     }
 
-    public static void sendGroupChatMessage(DTMessage message, String str, DeliveryLogFunction logFunction) {
+    public static void sendGroupChatMessage(DTMessage message, String conversationId, DeliveryLogFunction logFunction) {
         kotlin.jvm.internal.Ref.ObjectRef tag = new kotlin.jvm.internal.Ref.ObjectRef<>();
         tag.element = "DtGroupChatHelper.sendDTMessageToGroup";
         // A "chat_group_id" config entry replaces the conversation id. A null value keeps the id
@@ -155,16 +155,16 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
         if (DeveloperServices.configMap.containsKey("chat_group_id")) {
             String groupId = DeveloperServices.Companion.get("chat_group_id");
             if (groupId != null) {
-                str = groupId;
+                conversationId = groupId;
             }
-            BillingUtils.logString("test chat_group_id:", str, (String) tag.element);
+            BillingUtils.logString("test chat_group_id:", conversationId, (String) tag.element);
         }
         // A fresh message id is allocated before the ack callback is registered and the message is
         // sent.
         message.setMsgId(String.valueOf(TpClientManager.getInstance().allocMessageId()));
         message.setGroupChat(true);
-        message.setConversationId(str);
-        message.setConversationUserId(str);
+        message.setConversationId(conversationId);
+        message.setConversationUserId(conversationId);
         // The callback is registered before sendMessage so it is already in place when any reply
         // comes back.
         TpClientForJNI.INSTANCE.addNativeCallback(new DeliverAckCallback(logFunction, tag, message));
