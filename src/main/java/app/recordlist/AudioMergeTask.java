@@ -66,33 +66,32 @@ public final class AudioMergeTask implements Runnable {
                 i = size - 1;
             }
             byte[] key = (byte[]) keyBufferMap.get(keyurls.get(i));
-            ResponseBody placesResponse = null;
+            ResponseBody responseBody = null;
             try {
                 Request request = new Request.Builder().url(currentUrl).build();
                 OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15000, TimeUnit.MILLISECONDS).readTimeout(15000, TimeUnit.MILLISECONDS).build();
 
-                placesResponse = client.newCall(request).execute().body();
-                InputStream stream = placesResponse.byteStream();
+                responseBody = client.newCall(request).execute().body();
+                InputStream stream = responseBody.byteStream();
                 if (stream != null) {
                     byte[] data = RecordingUtil.readStream(stream);
                     TZLog.i(activity.TAG, "SaveFileForUrl...data.length=" + data.length);
-                    byte[] stringData = CryptoUtil.decrypt(key, data);
+                    byte[] decrypted = CryptoUtil.decrypt(key, data);
 
-                    byte[] stringData2 = stringData;
                     // The last byte gives the padding length; every padding byte must repeat it.
-                    byte strValue = stringData2[stringData2.length - 1];
+                    byte paddingByte = decrypted[decrypted.length - 1];
                     int paddingLength = 0;
-                    if (strValue > 0) {
-                        paddingLength = strValue;
-                        for (int i3 = 0; i3 < strValue; i3++) {
-                            if (stringData2[stringData2.length - 1 - i3] != strValue) {
+                    if (paddingByte > 0) {
+                        paddingLength = paddingByte;
+                        for (int offset = 0; offset < paddingByte; offset++) {
+                            if (decrypted[decrypted.length - 1 - offset] != paddingByte) {
                                 paddingLength = 0;
                                 break;
                             }
                         }
                     }
-                    TZLog.i(activity.TAG, "SaveFileForUrl...result.length=" + stringData2.length);
-                    isSuccess = activity.saveBytesToFile((stringData2.length - paddingLength), currentFile, stringData2);
+                    TZLog.i(activity.TAG, "SaveFileForUrl...result.length=" + decrypted.length);
+                    isSuccess = activity.saveBytesToFile((decrypted.length - paddingLength), currentFile, decrypted);
                 } else {
                     TZLog.i(activity.TAG, "SaveFileForUrl...stream==null");
                     isSuccess = false;
@@ -102,7 +101,7 @@ public final class AudioMergeTask implements Runnable {
                 e.printStackTrace();
                 isSuccess = false;
             } finally {
-                closeQuietly(placesResponse);
+                closeQuietly(responseBody);
             }
             if (isSuccess) {
                 arrayList.add(url2File);
