@@ -26,10 +26,10 @@ object NumberHelper {
         params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
         params.add("deviceId", TpClientManager.getInstance().getDeviceId())
         params.add("phoneNumber", phoneNumber)
-        val b2 = ApiService2.buildSuffix
+        val buildSuffix = ApiService2.buildSuffix
         val baseModel: DtBaseModel<NumberInfo?>? = suspendCoroutine { coroutine ->
             DtHttpUtil.edgeGet("/number/user/phone/detail",
-                    b2,
+                    buildSuffix,
                     params,
                     true,
                     object : DtHttpResumeCallBackTwentyThird<DtBaseModel<NumberInfo?>>(coroutine) {})

@@ -42,11 +42,11 @@ class TextPlayRunnable(
    * Restarts from the first word and cancels any pending tick first. Splitting on single spaces
    * turns repeated spaces into empty words.
    */
-  fun start(txt0:String, f0:((Boolean)->Unit)?){
+  fun start(text:String, onFinished:((Boolean)->Unit)?){
     try {
       this.running = true
-      this.words = txt0.split(" ").toList()
-      this.onFinished = f0
+      this.words = text.split(" ").toList()
+      this.onFinished = onFinished
       this.wordIndex = 0
       if(this.running){
         textView?.removeCallbacks(this)
