@@ -1032,23 +1032,23 @@ object DtPstnHelper {
         }
     }
 
-    private fun dispatchCallType(f: MsgSendContext, n: ChildCallback?) {
+    private fun dispatchCallType(sendContext: MsgSendContext, callback: ChildCallback?) {
         try {
-            val senderNumber = f.senderNumber!!
+            val senderNumber = sendContext.senderNumber!!
             val failedTargetNumbers = ArrayList<String>()
             run {
-                val pns = f.targetNumbers
+                val pns = sendContext.targetNumbers
                 if (pns != null) {
                     for (pn in pns) {
-                        val h = f.procedures.get(pn)
-                        if (h != null) {
+                        val procedure = sendContext.procedures.get(pn)
+                        if (procedure != null) {
                             var deliver = false
                             try {
                                 // A target counts as failed when it has no procedure or its result
                                 // is not 0. A procedure with only timeOutNoResult set makes the !!
                                 // throw, so it is also counted as failed.
-                                deliver = (h.deliverResult != null || h.timeOutNoResult) &&
-                                        h.deliverResult!!.result == 0
+                                deliver = (procedure.deliverResult != null || procedure.timeOutNoResult) &&
+                                        procedure.deliverResult!!.result == 0
                             } catch (t: Throwable) {
                                 t.printStackTrace()
                                 deliver = false
@@ -1066,45 +1066,45 @@ object DtPstnHelper {
             // failed numbers only. The same context is passed back, so its id and procedures are
             // kept. An unknown callType does nothing, and any exception, such as a null sender, is
             // swallowed.
-            if (f.callParams.get("callType") != null) {
-                when (f.callParams.get("callType")) {
+            if (sendContext.callParams.get("callType") != null) {
+                when (sendContext.callParams.get("callType")) {
                     "sendTxtMessage" -> {
-                        val content = f.callParams.get("content")!!
-                        sendTxtMessage(senderNumber, failedTargetNumbers, content, n, f)
+                        val content = sendContext.callParams.get("content")!!
+                        sendTxtMessage(senderNumber, failedTargetNumbers, content, callback, sendContext)
                     }
 
                     "sendImgMessage" -> {
-                        val uri = Uri.parse(f.callParams.get("imgUri"))
-                        sendImgMessage(senderNumber, failedTargetNumbers, uri, n, f)
+                        val uri = Uri.parse(sendContext.callParams.get("imgUri"))
+                        sendImgMessage(senderNumber, failedTargetNumbers, uri, callback, sendContext)
                     }
 
                     "sendAudioMessage" -> {
-                        val uri = Uri.parse(f.callParams.get("audioUri"))
-                        sendAudioMessage(senderNumber, failedTargetNumbers, uri, n, f)
+                        val uri = Uri.parse(sendContext.callParams.get("audioUri"))
+                        sendAudioMessage(senderNumber, failedTargetNumbers, uri, callback, sendContext)
                     }
 
                     "sendBusinessCardMessage" -> {
                         val bcd = BusinessCardInfo()
-                        bcd.fromJson(JSONObject(f.callParams.get("bcd")))
-                        sendBusinessCardMessage(senderNumber, failedTargetNumbers, bcd, n, f)
+                        bcd.fromJson(JSONObject(sendContext.callParams.get("bcd")))
+                        sendBusinessCardMessage(senderNumber, failedTargetNumbers, bcd, callback, sendContext)
                     }
 
                     "sendVideoMessage" -> {
-                        val uri = Uri.parse(f.callParams.get("videoUri"))
-                        sendVideoMessage(senderNumber, failedTargetNumbers, uri, n, f)
+                        val uri = Uri.parse(sendContext.callParams.get("videoUri"))
+                        sendVideoMessage(senderNumber, failedTargetNumbers, uri, callback, sendContext)
                     }
 
                     "sendLocationMessage" -> {
                         val li = LocationInfo()
-                        li.fromJson(JSONObject(f.callParams.get("locDec")))
-                        val mapClipUri = Uri.parse(f.callParams.get("mapClipUri"))
+                        li.fromJson(JSONObject(sendContext.callParams.get("locDec")))
+                        val mapClipUri = Uri.parse(sendContext.callParams.get("mapClipUri"))
                         sendLocationMessage(
                             senderNumber,
                             failedTargetNumbers,
                             li,
                             mapClipUri,
-                            n,
-                            f
+                            callback,
+                            sendContext
                         )
                     }
 
@@ -1121,24 +1121,24 @@ object DtPstnHelper {
         sender_number: String,
         targetNumbers: ArrayList<String>,
         content: String,
-        b: ChainedCallback?,
-        f: MsgSendContext?
+        callback: ChainedCallback?,
+        sendContext: MsgSendContext?
     ) {
         // An existing context is a resend. It keeps its procedures and only has the callback
         // attached again.
-        var f = f
-        if (f != null) {
-            f.attachContext(b)
+        var sendContext = sendContext
+        if (sendContext != null) {
+            sendContext.attachContext(callback)
         } else {
-            f = MsgSendContext(
+            sendContext = MsgSendContext(
                 sender_number,
                 toEncodedList(targetNumbers),
-                b
+                callback
             )
 
         }
 
-        val aim = f
+        val aim = sendContext
         // The parameters recorded here let dispatchCallType rebuild this call for a resend.
         aim.putCallParam("callType", "sendTxtMessage")
         aim.putCallParam("content", content)
@@ -1148,18 +1148,18 @@ object DtPstnHelper {
 
     fun sendImgMessage(
         sender_number: String, targetNumbers: ArrayList<String>,
-        imgUri: Uri, b: ChildCallback?, f: MsgSendContext?
+        imgUri: Uri, callback: ChildCallback?, sendContext: MsgSendContext?
     ) {
-        var f = f
-        if (f != null) {
-            f.attachContext(b)
+        var sendContext = sendContext
+        if (sendContext != null) {
+            sendContext.attachContext(callback)
         } else {
-            f = MsgSendContext(
+            sendContext = MsgSendContext(
                 sender_number, toEncodedList(targetNumbers),
-                b
+                callback
             )
         }
-        val aim = f
+        val aim = sendContext
         aim.putCallParam("callType", "sendImgMessage")
         aim.putCallParam("imgUri", imgUri.toString())
         querySmsGateway(
@@ -1171,18 +1171,18 @@ object DtPstnHelper {
 
     fun sendAudioMessage(
         sender_number: String, targetNumbers: ArrayList<String>,
-        audioUri: Uri, b: ChildCallback?, f: MsgSendContext?
+        audioUri: Uri, callback: ChildCallback?, sendContext: MsgSendContext?
     ) {
-        var f = f
-        if (f != null) {
-            f.attachContext(b)
+        var sendContext = sendContext
+        if (sendContext != null) {
+            sendContext.attachContext(callback)
         } else {
-            f = MsgSendContext(
+            sendContext = MsgSendContext(
                 sender_number, toEncodedList(targetNumbers),
-                b
+                callback
             )
         }
-        val aim = f
+        val aim = sendContext
         aim.putCallParam("callType", "sendAudioMessage")
         aim.putCallParam("audioUri", audioUri.toString())
         querySmsGateway(
@@ -1194,18 +1194,18 @@ object DtPstnHelper {
 
     fun sendBusinessCardMessage(
         sender_number: String, targetNumbers: ArrayList<String>,
-        businessCardInfo: BusinessCardInfo, b: ChildCallback?, f: MsgSendContext?
+        businessCardInfo: BusinessCardInfo, callback: ChildCallback?, sendContext: MsgSendContext?
     ) {
-        var f = f
-        if (f != null) {
-            f.attachContext(b)
+        var sendContext = sendContext
+        if (sendContext != null) {
+            sendContext.attachContext(callback)
         } else {
-            f = MsgSendContext(
+            sendContext = MsgSendContext(
                 sender_number, toEncodedList(targetNumbers),
-                b
+                callback
             )
         }
-        val aim = f
+        val aim = sendContext
         aim.putCallParam("callType", "sendBusinessCardMessage")
         val j = JSONObject()
         j.put("name", businessCardInfo.name)
@@ -1223,19 +1223,19 @@ object DtPstnHelper {
 
     fun sendVideoMessage(
         sender_number: String, targetNumbers: ArrayList<String>,
-        videoUri: Uri, b: ChildCallback?, f: MsgSendContext?
+        videoUri: Uri, callback: ChildCallback?, sendContext: MsgSendContext?
     ) {
-        var f = f
-        if (f != null) {
-            f.attachContext(b)
+        var sendContext = sendContext
+        if (sendContext != null) {
+            sendContext.attachContext(callback)
         } else {
-            f = MsgSendContext(
+            sendContext = MsgSendContext(
                 sender_number, toEncodedList(targetNumbers),
-                b
+                callback
             )
 
         }
-        val aim = f
+        val aim = sendContext
         aim.putCallParam("callType", "sendVideoMessage")
         aim.putCallParam("videoUri", videoUri.toString())
         querySmsGateway(
@@ -1249,18 +1249,18 @@ object DtPstnHelper {
     fun sendLocationMessage(
         sender_number: String, targetNumbers: ArrayList<String>,
         locationInfo: LocationInfo, mapClipUri: Uri,
-        b: ChildCallback?, f: MsgSendContext?
+        callback: ChildCallback?, sendContext: MsgSendContext?
     ) {
-        var f = f
-        if (f != null) {
-            f.attachContext(b)
+        var sendContext = sendContext
+        if (sendContext != null) {
+            sendContext.attachContext(callback)
         } else {
-            f = MsgSendContext(
+            sendContext = MsgSendContext(
                 sender_number, toEncodedList(targetNumbers),
-                b
+                callback
             )
         }
-        val aim = f
+        val aim = sendContext
         aim.putCallParam("callType", "sendLocationMessage")
         val j = JSONObject()
         j.put("latitude", locationInfo.latitude)
@@ -1303,13 +1303,13 @@ object DtPstnHelper {
     private fun doSendMessage(
         logTag : String,
         message: DtSmsToPstnMessage,
-        m: DeliverConfirmCallback,
+        confirmCallback: DeliverConfirmCallback,
     ) {
 
         // The ack callback is registered before sendMessage, so it is already in place when the
         // native layer answers.
         TpClientForJNI.INSTANCE.addNativeCallback(
-            DeliverAckCallback2(Ref.ObjectRef<DtSmsToPstnMessage>().also { it.element = message }, Ref.ObjectRef<String>().also { it.element = logTag }, m)
+            DeliverAckCallback2(Ref.ObjectRef<DtSmsToPstnMessage>().also { it.element = message }, Ref.ObjectRef<String>().also { it.element = logTag }, confirmCallback)
         )
         val tagStr = message.javaClass.name
         TZLog.i(
