@@ -46,8 +46,8 @@ public final class ContactIdQueryTask implements Runnable {
         }
     }
 
-    public ContactIdQueryTask(int i, PcContactHelper pcContactHelper, QueryCallback queryCallback) {
-        this.contactId = i;
+    public ContactIdQueryTask(int contactId, PcContactHelper pcContactHelper, QueryCallback queryCallback) {
+        this.contactId = contactId;
         this.repository = pcContactHelper;
         this.callback = queryCallback;
     }

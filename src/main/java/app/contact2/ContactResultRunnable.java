@@ -43,8 +43,8 @@ public final class ContactResultRunnable implements Runnable {
         }
     }
 
-    public ContactResultRunnable(QueryCallback callback, QueryResult queryResult, int k) {
-        this.kind = k;
+    public ContactResultRunnable(QueryCallback callback, QueryResult queryResult, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.result = queryResult;
     }

@@ -31,8 +31,8 @@ public final class ErrorPoster implements Runnable {
         }
     }
 
-    public ErrorPoster(QueryCallback queryCallback, Throwable th, int k) {
-        this.kind = k;
+    public ErrorPoster(QueryCallback queryCallback, Throwable th, int kind) {
+        this.kind = kind;
         this.callback = queryCallback;
         this.error = th;
     }

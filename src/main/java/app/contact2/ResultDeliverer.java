@@ -43,8 +43,8 @@ public final class ResultDeliverer implements Runnable {
         }
     }
 
-    public ResultDeliverer(QueryCallback qryCallback, Ref.ObjectRef qryResult, int k) {
-        this.kind = k;
+    public ResultDeliverer(QueryCallback qryCallback, Ref.ObjectRef qryResult, int kind) {
+        this.kind = kind;
         this.callback = qryCallback;
         this.qryResult = qryResult;
     }

@@ -41,8 +41,8 @@ public final class ResultPoster implements Runnable {
         }
     }
 
-    public ResultPoster(QueryCallback callback, Ref.ObjectRef resultHolder, int k) {
-        this.kind = k;
+    public ResultPoster(QueryCallback callback, Ref.ObjectRef resultHolder, int kind) {
+        this.kind = kind;
         this.callback = callback;
         this.resultHolder = resultHolder;
     }
