@@ -580,8 +580,8 @@ class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbac
         }
     }
 
-    fun k(source: com.airbnb.lottie.parser.moshi.JsonReader, f: Float): Any {
-        return FloatParser.INSTANCE.parse(source, f)
+    fun parseFloat(source: com.airbnb.lottie.parser.moshi.JsonReader, scale: Float): Any {
+        return FloatParser.INSTANCE.parse(source, scale)
     }
 
     override val name: String? get() {
@@ -595,15 +595,15 @@ class CommonHelper : ObjectConstructor<Any>, Transformer<Any?, Any>, ChatCallbac
      * 0, e.g. "12345" gives 12345 and "abc" gives 0.
      */
     override val id: Long get() {
-        var l2: Long
+        var userId: Long
         val username: String = AccountHolder.api!!.username
         try {
-            l2 = if (username.length > 0) java.lang.Long.parseLong(username) else 0
-        } catch (e2: Exception) {
-            e2.printStackTrace()
-            l2 = 0
+            userId = if (username.length > 0) java.lang.Long.parseLong(username) else 0
+        } catch (e: Exception) {
+            e.printStackTrace()
+            userId = 0
         }
-        return l2
+        return userId
     }
 
     override fun apply(o: Any?): Any {
