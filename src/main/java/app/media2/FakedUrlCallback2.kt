@@ -6,12 +6,11 @@ class FakedUrlCallback2(val md: PstnImageMsgHelper
                       , val timestamp: Long
                       , val leftUrl: String
                       , val rightUrl: String
-        , callback: (String?, Throwable?) -> Unit) : (String, String?) -> Unit {
-    val f: (String?, Throwable?) -> Unit = callback
+        , val callback: (String?, Throwable?) -> Unit) : (String, String?) -> Unit {
 
     override fun invoke(url1: String, url2: String?) {
         md.fakedUrl = url1
         md.fakedImgUrlAccessKey = url2 ?: ""
-        TZAsyncTaskHelper.get().post(ImageHtmlUploader(md, timestamp, leftUrl, rightUrl, f))
+        TZAsyncTaskHelper.get().post(ImageHtmlUploader(md, timestamp, leftUrl, rightUrl, callback))
     }
 }

@@ -11,11 +11,11 @@ class FakedUrlCallback3(
     val timestamp: Long,
     val leftUrl: String,
     val rightUrl: String,
-    val f: (String?, Throwable?) -> Unit
+    val callback: (String?, Throwable?) -> Unit
 ) : (String, String?) -> Unit {
     override fun invoke(url1: String, url2: String?) {
         md.fakedUrl = url1
         md.fakedImgUrlAccessKey = url2 ?: ""
-        TZAsyncTaskHelper.get().post(VideoHtmlUploader(md, timestamp, leftUrl, rightUrl, f))
+        TZAsyncTaskHelper.get().post(VideoHtmlUploader(md, timestamp, leftUrl, rightUrl, callback))
     }
 }

@@ -7,10 +7,10 @@ import me.syvovik.app.im.util.TZAsyncTaskHelper
 class UploadCallback(
         val requestId: Int,
         val uri: Uri,
-        val f: (String?, Throwable?) -> Unit,
+        val callback: (String?, Throwable?) -> Unit,
         val resultHolder: ObjectRef<String>) : FileUriHelper.PathCallback {
     override fun onResult(path: String?, fileName: String?) {
-        TZAsyncTaskHelper.get().post(ImageCompressTask2(path, requestId, resultHolder, uri, fileName, f))
+        TZAsyncTaskHelper.get().post(ImageCompressTask2(path, requestId, resultHolder, uri, fileName, callback))
     }
 
     override fun getSubDir(): String? =

@@ -2,7 +2,7 @@ package app.media2
 
 import java.util.regex.Pattern
 
-class UrlHostRewriter(val md: PstnImageMsgHelper, val f: (String?, Throwable?) -> Unit) : (String?) -> Unit {
+class UrlHostRewriter(val md: PstnImageMsgHelper, val callback: (String?, Throwable?) -> Unit) : (String?) -> Unit {
     override fun invoke(url: String?){
         if (url != null) {
                 md.progressStep3 = 100
@@ -16,10 +16,10 @@ class UrlHostRewriter(val md: PstnImageMsgHelper, val f: (String?, Throwable?) -
                     url = url.replace("ndl.primary.example", "ndl.secondary.example")
                 }
                 md.htmlUrl = url
-                DtPstnHelper.mainHandler.post { f(md.htmlUrl, null) }
+                DtPstnHelper.mainHandler.post { callback(md.htmlUrl, null) }
             }
             else {
-                DtPstnHelper.mainHandler.post(FailureCallbackRunnable(f, 0))
+                DtPstnHelper.mainHandler.post(FailureCallbackRunnable(callback, 0))
             }
 
     }

@@ -2,7 +2,7 @@ package app.media2
 
 import java.util.regex.Pattern
 
-class UrlRewriteCallback(val md: PstnVideoMsgHelper, val f: (String?, Throwable?) -> Unit) : (String?) -> Unit {
+class UrlRewriteCallback(val md: PstnVideoMsgHelper, val callback: (String?, Throwable?) -> Unit) : (String?) -> Unit {
     override fun invoke(url: String?){
 
         if (url != null) {
@@ -17,10 +17,10 @@ class UrlRewriteCallback(val md: PstnVideoMsgHelper, val f: (String?, Throwable?
             if (!DtPstnHelper.isMainApp() && md.htmlUrl!!.contains("ndl.primary.example") && !md.htmlUrl!!.startsWith("https")) {
                 md.htmlUrl = md.htmlUrl!!.replace("ndl.primary.example", "ndl.secondary.example")
             }
-            DtPstnHelper.mainHandler.post { f(md.htmlUrl, null) }
+            DtPstnHelper.mainHandler.post { callback(md.htmlUrl, null) }
         }
         else {
-            DtPstnHelper.mainHandler.post(FailureCallbackRunnable(f, 0))
+            DtPstnHelper.mainHandler.post(FailureCallbackRunnable(callback, 0))
         }
 
     }
