@@ -1,9 +1,9 @@
 package app.media2
 
 class ProgressListener(private val helper: LocationMessageHelper) : (Number) -> Unit {
-    override fun invoke(p: Number) {
+    override fun invoke(progress: Number) {
         // Only the end value changes here. progressStart keeps whatever value it had.
-        helper.progressEnd = p.toInt()
+        helper.progressEnd = progress.toInt()
         LocationMessageHelper.postProgress(helper)
     }
 }

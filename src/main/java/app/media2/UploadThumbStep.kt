@@ -9,14 +9,14 @@ import app.contact2.CommonHelper
 import kotlin.jvm.internal.Ref
 
 /**
- * Runs when the thumbnail upload ends. s is the thumbnail result and error is the cause, if there
+ * Runs when the thumbnail upload ends. thumbUrl is the thumbnail result and error is the cause, if there
  * is one.
  */
 class UploadThumbStep(val msp : MsgSendProcedure, val ctxRef : Ref.ObjectRef<MsgSendContext>, val stateRef : Ref.ObjectRef<PstnImageMsgHelper>) : Function2<String?,Throwable?,Unit> {
-    override fun invoke(s: String?, error: Throwable?) {
+    override fun invoke(thumbUrl: String?, error: Throwable?) {
         // A null or empty result counts as a thumbnail failure. The origin upload is never started
         // in that case.
-        if(null == s || s!!.length <= 0) {
+        if(null == thumbUrl || thumbUrl.length <= 0) {
             ctxRef.element.onError(Throwable("UploadThumbError", error), false)
         } else {
             // The step2 snapshot records the message and image state after the thumbnail result
