@@ -84,9 +84,9 @@ class PstnImageMsgHelper(val imgUri: Uri, var listener: DtPstnHelper.MsgSendCont
             // The limit passed is 1024 * 1024 = 1,048,576.
             CommonHelper.resizeImageIfNeeded(imgUri, 1024 * 1024) { uriStr, exception ->
                 uriStr?.let {
-                    val v = File(it);
-                    imageFile = v;
-                    callback(v);
+                    val file = File(it);
+                    imageFile = file;
+                    callback(file);
                 } ?: callback(null);
             }
         } else {

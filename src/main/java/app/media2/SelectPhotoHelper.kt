@@ -149,14 +149,14 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
                             // cropping the same capture sees the rotated pixels.
                             val degree = getExifRotation(photoPath!!)
                             if (degree != 0) {
-                                val b = rotateBitmapAsync(degree, BitmapFactory.decodeFile(photoPath!!))
+                                val rotated = rotateBitmapAsync(degree, BitmapFactory.decodeFile(photoPath!!))
                                 // The path is copied to a local before the switch to IO, so a
                                 // later change to photoPath cannot redirect the write.
                                 val path = photoPath!!
                                 withContext(Dispatchers.IO) {
                                     try {
                                         FileOutputStream(path).use { out ->
-                                            b.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                                            rotated.compress(Bitmap.CompressFormat.JPEG, 100, out)
                                         }
                                     } catch (e: IOException) {
                                         e.printStackTrace()
@@ -223,7 +223,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
                         if (path != null) {
                             val degree = getExifRotation(path)
                             if (degree != 0) {
-                                val b = rotateBitmapAsync(degree, BitmapFactory.decodeFile(path))
+                                val rotated = rotateBitmapAsync(degree, BitmapFactory.decodeFile(path))
                                 // A content uri is not writable here, so the rotated copy goes to
                                 // a new file in the gallery cache folder.
                                 val file = createImageFile(activity, MEDIA_PATH_GALLERY)
@@ -233,7 +233,7 @@ class SelectPhotoHelper (val loadingListener: ((isLoading: Boolean) -> Unit)? = 
                                 val saved = withContext(Dispatchers.IO) {
                                     try {
                                         FileOutputStream(rotatedPath).use { out ->
-                                            b.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                                            rotated.compress(Bitmap.CompressFormat.JPEG, 100, out)
                                         }
                                     } catch (e: IOException) {
                                         e.printStackTrace()
