@@ -458,17 +458,17 @@ object DtPstnHelper {
         fun hasAnySuccess(): Boolean {
             var ret = false
             for (entry in procedures.entries) {
-                val mStart = entry.value
+                val procedure = entry.value
                 // When only timeOutNoResult is set, deliverResult is null, so the !! throws and
                 // the catch counts that procedure as not successful.
-                val d = try {
-                    (mStart.deliverResult != null || mStart.timeOutNoResult)
-                            && mStart.deliverResult!!.result == 0
+                val delivered = try {
+                    (procedure.deliverResult != null || procedure.timeOutNoResult)
+                            && procedure.deliverResult!!.result == 0
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     false
                 }
-                if (d) {
+                if (delivered) {
                     ret = true
                 }
             }
@@ -847,11 +847,11 @@ object DtPstnHelper {
             val ctx = entry.key
             if (ctx != null) {
                 for (idx in ctx.procedures.entries) {
-                    val c = idx.value.msg
+                    val sentMessage = idx.value.msg
                     // A result is matched to its procedure by comparing the numeric msgId of the
                     // sent message with returnMsgId. A msgId that is not numeric throws, and the
                     // listener in init catches it.
-                    if ((c != null && c.msgId != null && c.msgId.toLong() == deliverResult.returnMsgId)) {
+                    if ((sentMessage != null && sentMessage.msgId != null && sentMessage.msgId.toLong() == deliverResult.returnMsgId)) {
                         idx.value.deliverResult = deliverResult
                         val sendTimeOut = idx.value.sendTimeOut
                         if (sendTimeOut != null) {
@@ -903,8 +903,7 @@ object DtPstnHelper {
     private fun toEncodedList(targetNumbers: List<String?>): LinkedList<String> {
         val myList = LinkedList<String>()
         for (targetNumber in targetNumbers) {
-            val s = AppUtils.normalizeUsNumber(targetNumber.toString())
-            myList.add(s)
+            myList.add(AppUtils.normalizeUsNumber(targetNumber.toString()))
         }
         return myList
     }
