@@ -46,13 +46,13 @@ object CallMenuManager {
         try{
             TZLog.i(TAG,"getLocalCallMenuList bgn")
             val dir = AppUtils.getMenusDir();
-            for(i in dir.listFiles()?: arrayOf()){
-                if(i.name.endsWith(".json")){
+            for(file in dir.listFiles()?: arrayOf()){
+                if(file.name.endsWith(".json")){
                     try{
-                        val json = i.readText();
-                        val u = Gson().fromJson(json, CallMenu::class.java)
+                        val json = file.readText();
+                        val menu = Gson().fromJson(json, CallMenu::class.java)
                         TZLog.i(TAG,"getLocalCallMenuList local item:"+json)
-                        if(u!=null) result.add(u)
+                        if(menu!=null) result.add(menu)
                     }catch(e:Throwable){
                         e.printStackTrace();
                     }
@@ -85,8 +85,8 @@ object CallMenuManager {
                     result.add(0,callMenu!!);
                 }
             }
-        }catch(c:Throwable){
-            c.printStackTrace();
+        }catch(e:Throwable){
+            e.printStackTrace();
         }
         TZLog.i(TAG,"getLocalCallMenuList end ${result.size}")
         return result;
@@ -101,12 +101,12 @@ object CallMenuManager {
         try{
             TZLog.i(TAG,"getLocalGreetingList bgn")
             val dir = AppUtils.getGreetingsDir();
-            for(i in dir.listFiles()?: arrayOf()){
-                if(i.name.endsWith(".json")){
-                    val json = i.readText();
-                    val u = Gson().fromJson(json, GreetingInfo::class.java)
+            for(file in dir.listFiles()?: arrayOf()){
+                if(file.name.endsWith(".json")){
+                    val json = file.readText();
+                    val greetingInfo = Gson().fromJson(json, GreetingInfo::class.java)
                     TZLog.i(TAG,"getLocalGreetingList local item:"+json)
-                    result.add(u)
+                    result.add(greetingInfo)
                 }
             }
             var hasCurrUsing = false;
@@ -128,8 +128,8 @@ object CallMenuManager {
                     result.add(0,greeting!!);
                 }
             }
-        }catch(c:Throwable){
-            c.printStackTrace();
+        }catch(e:Throwable){
+            e.printStackTrace();
         }
         TZLog.i(TAG,"getLocalGreetingList end ${result.size}")
         return result;
@@ -144,18 +144,18 @@ object CallMenuManager {
      * Returns null when no configuration is loaded or if anything below throws, except cancellation.
      */
     suspend fun applyCallMenuInfo():DtBaseModel<Any>?{
-        val c = callMenusJson;
-        return if(c==null) null
+        val menus = callMenusJson;
+        return if(menus==null) null
         else try{
             // If api is null this yields the string "null" rather than throwing.
-            val api = AccountHolder.api?.deviceId.toString();
+            val deviceId = AccountHolder.api?.deviceId.toString();
             // Gson output is re-parsed by JSONObject, so unparseable output throws and the method
             // returns null.
-            val call = JSONObject("${Gson().toJson(c)}").toString();
-            val result = ApiService2.setCallMenu(api,call);
+            val menusJson = JSONObject("${Gson().toJson(menus)}").toString();
+            val result = ApiService2.setCallMenu(deviceId,menusJson);
             val params = LinkedHashMap<String, String>();
             try{
-                params["callMenuJson"] = Gson().toJson(c);
+                params["callMenuJson"] = Gson().toJson(menus);
             }catch(e:Throwable){
                 e.printStackTrace();
             }
@@ -163,9 +163,9 @@ object CallMenuManager {
             AnalyticsLogger.logEvent(119, params);
             TZLog.i(TAG,"applyCallMenuInfo : "+JSONObject(Gson().toJson(callMenusJson)).toString());
             result;
-        }catch(c:CancellationException){
-            throw c;
-        }catch(c:Throwable){
+        }catch(e:CancellationException){
+            throw e;
+        }catch(e:Throwable){
             null;
         }
     }
