@@ -43,9 +43,9 @@ class CallEditDialog(context: Context) : BaseDialog(context, R.style.TZUIBottomS
 
     // Reads the launch argument once and clears it
     val callNumberProvider = lazy {
-        val s = callNumber
+        val number = callNumber
         callNumber = null
-        s
+        number
     }
     /**
      * Like callNumberProvider, the first read takes callRecordId and nulls the static, so a later
@@ -140,9 +140,9 @@ class CallEditDialog(context: Context) : BaseDialog(context, R.style.TZUIBottomS
         findViewById<TextView>(R.id.call_record_note_area_add_to_contact).setOnClickListener(ViewClickListener(this, 23))
 
         if ("Page_CallNote_Enter".isNotEmpty()) {
-            val v = LinkedHashMap<String, String>()
-            AnalyticsLogger.logPage("Page_CallNote_Enter", v)
-            FacebookHelper.sendEvent("Page_CallNote_Enter", v)
+            val params = LinkedHashMap<String, String>()
+            AnalyticsLogger.logPage("Page_CallNote_Enter", params)
+            FacebookHelper.sendEvent("Page_CallNote_Enter", params)
         }
     }
 
