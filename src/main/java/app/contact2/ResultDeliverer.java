@@ -8,7 +8,7 @@ import com.tz.android.easycontact.module.ContactItem;
 import java.util.List;
 
 /**
- * Delivers a QueryResult held in field i of qryResult to the callback.
+ * Delivers the QueryResult held in qryResult.element to the callback.
  */
 public final class ResultDeliverer implements Runnable {
 

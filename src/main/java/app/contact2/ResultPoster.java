@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Delivers a QueryResult held in field i of resultHolder to the callback.
+ * Delivers the QueryResult held in resultHolder.element to the callback.
  */
 public final class ResultPoster implements Runnable {
     public final Ref.ObjectRef resultHolder;
