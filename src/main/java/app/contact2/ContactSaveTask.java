@@ -115,7 +115,7 @@ public final class ContactSaveTask implements Runnable {
                         TContact tContact = targetAggregatedContact.getTContact();
                         Intrinsics.checkNotNull(tContact);
                         // The saved contact is queried again by its rowid, so the callback gets
-                        // the contact as stored. ResultPoster reads it from field i of the holder.
+                        // the contact as stored. ResultPoster reads it from the holder's element.
                         qryResult.element = this$0.queryAggregatedContacts(0, CommonUtils.singletonListOf(tContact.getRowid()));
                         EasyContact.Companion companion = EasyContact.Companion;
                         Runnable eResultRunnable = new ResultPoster(callback, qryResult, 0);
