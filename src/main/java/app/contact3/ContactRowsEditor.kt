@@ -58,7 +58,7 @@ class ContactRowsEditor(val items_container: LinearLayout) {
 
             })
             // the new row goes in just above the row that was clicked
-            parent.addView(ev, i, LinearLayout.LayoutParams(-1, -2))
+            parent.addView(ev, i, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             // The inserted row may now start a style run, so head and normal flags must be
             // recomputed.
             refreshGroupFlags()

@@ -148,7 +148,7 @@ class ContactDetailActivity : BaseChatActivity() {
                     val phone = contact.phoneList[i].structuredData as DataItem.Phone
                     val view = ContactDetailItemPhone(this)
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    val lp = LinearLayout.LayoutParams(-1,-2)
+                    val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     // An empty type label falls back to the plain Phone string.
                     val typeLabel = DataItem.Phone.getTypeLabel(this,phone.type)
                     if(!TextUtils.isEmpty(typeLabel)){
@@ -175,7 +175,7 @@ class ContactDetailActivity : BaseChatActivity() {
                 for (i in contact.emailList.indices) {
                     val email = contact.emailList[i].structuredData as DataItem.Email
                     val view = ContactDetailItemEmail(this)
-                    val lp = LinearLayout.LayoutParams(-1,-2)
+                    val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val typeLabel = DataItem.Email.getTypeLabel(this,email.type)
                     if(!TextUtils.isEmpty(typeLabel)){
                         view.item_desc_txt!!.text = getString(R.string.Email_label_xxx,typeLabel)
@@ -198,7 +198,7 @@ class ContactDetailActivity : BaseChatActivity() {
                 for (i in contact.addressList.indices) {
                     val postal = contact.addressList[i].structuredData as DataItem.StructuredPostal
                     val view = ContactDetailItemAddress(this)
-                    val lp = LinearLayout.LayoutParams(-1,-2)
+                    val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val typeLabel = DataItem.StructuredPostal.getTypeLabel(this,postal.type)
                     if(!TextUtils.isEmpty(typeLabel)){
                         view.item_desc_txt!!.text = getString(R.string.Address_label_xxx,typeLabel)
@@ -218,7 +218,7 @@ class ContactDetailActivity : BaseChatActivity() {
             for (i in contact.noteList.indices) {
                 val note = contact.noteList[i].structuredData as DataItem.Note
                 val view = ContactDetailItemNote(this)
-                val lp = LinearLayout.LayoutParams(-1,-2)
+                val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 view.item_desc_txt!!.text = getString(R.string.Note)
                 view.item_main_txt!!.text = note.note
                 itemsContainer!!.addView(view,lp)
