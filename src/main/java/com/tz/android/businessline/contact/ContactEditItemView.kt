@@ -213,11 +213,11 @@ class ContactEditItemView : FrameLayout {
 
         ev_val!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                val v = actionListener
+                val listener = actionListener
                 // The listener first sees the raw text. The setText below re-enters this method,
                 // so the listener is called again with the formatted text.
                 val s = editable?.toString()?.trim()
-                v?.onValueChanged(this@ContactEditItemView, s)
+                listener?.onValueChanged(this@ContactEditItemView, s)
 
                 // phone numbers are reformatted once per distinct digit sequence
                 if (AppUtils.isACNumber2(s)) {

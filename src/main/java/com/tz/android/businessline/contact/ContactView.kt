@@ -328,7 +328,7 @@ class ContactView @JvmOverloads constructor(
         override fun afterTextChanged(s: Editable) {
             // Strips characters up to and including space from both ends. "  Li " gives "Li"; an
             // all-blank or empty string gives "".
-            val str = s.toString().let {
+            val trimmed = s.toString().let {
                 var startIndex = 0
                 var isFindStart = false
                 var endIndex = it.length - 1
@@ -344,7 +344,7 @@ class ContactView @JvmOverloads constructor(
                 }
                 it.substring(startIndex, endIndex + 1)
             }
-            query = str
+            query = trimmed
             // An empty query only switches back to the main list and does not clear the previous
             // search results.
             if (query.isNullOrEmpty()) {
