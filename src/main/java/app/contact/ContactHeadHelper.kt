@@ -326,8 +326,7 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
             // The root view is required to be a LinearLayout
             val layout = rootView as LinearLayout
             // Each bind returns a new instance, not the shared companion instance.
-            val newImpl = ContactHeadHelper()
-            return newImpl
+            return ContactHeadHelper()
         }
 
         @JvmStatic
@@ -340,8 +339,7 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
             // The root view is required to be a LinearLayout
             val layout = rootView as LinearLayout
 
-            val newImpl = ContactHeadHelper()
-            return newImpl
+            return ContactHeadHelper()
         }
 
         @JvmField
