@@ -340,8 +340,7 @@ class ContactSearchFragment : Fragment {
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		var searchAndListLayout = SearchAndListLayout(context!!)
-		return searchAndListLayout
+		return SearchAndListLayout(context!!)
 	}
 
 
