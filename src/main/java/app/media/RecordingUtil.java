@@ -197,7 +197,7 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
         TpClientManager.getInstance().sendMessage(message);
     }
 
-    public Object b(JsonReader jsonReader) {
+    public Object parseThread(JsonReader jsonReader) {
         try {
             Execution.Thread.Builder threadBuilder = Execution.Thread.builder();
             jsonReader.beginObject();
