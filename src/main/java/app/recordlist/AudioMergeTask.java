@@ -127,12 +127,12 @@ public final class AudioMergeTask implements Runnable {
                     src.close();
                 }
                 destFc.close();
-                for (Object object2 : arrayList) {
-                    CommonHelper.deleteFile(((File) object2).getAbsolutePath());
+                for (Object part : arrayList) {
+                    CommonHelper.deleteFile(((File) part).getAbsolutePath());
                 }
                 fileMerged = true;
-            } catch (Exception e2) {
-                TZLog.e(activity.TAG, e2.getMessage());
+            } catch (Exception e) {
+                TZLog.e(activity.TAG, e.getMessage());
                 String absolutePath = outputFile.getAbsolutePath();
                 if (absolutePath != null) {
                     try {
