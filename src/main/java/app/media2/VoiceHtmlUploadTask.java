@@ -69,11 +69,11 @@ public final class VoiceHtmlUploadTask implements Runnable
 			}
 
 			AccountHolder.AccountApi api = AccountHolder.api;
-			String str;
+			String deviceIdOrDefault;
 			String deviceId = null;
 			// Uses a fixed id when there is no account API or no device id.
-			if (api == null || (deviceId = api.getDeviceId()) == null) str = "140800000000";
-			else str = deviceId;
+			if (api == null || (deviceId = api.getDeviceId()) == null) deviceIdOrDefault = "140800000000";
+			else deviceIdOrDefault = deviceId;
 
 			// Both da and baseUrl depend on isDN1.
 			String da = TpClientForJNI.INSTANCE.isDN1()?"0":"1";
@@ -84,7 +84,7 @@ public final class VoiceHtmlUploadTask implements Runnable
 			// Slots 4 and 5 are left empty.
 			Object[] objArr = new Object[8];
 			objArr[0] = String.valueOf(4);
-			objArr[1] = str;
+			objArr[1] = deviceIdOrDefault;
 			objArr[2] = String.valueOf(duration);
 			objArr[3] = fakedUrl;
 
@@ -94,12 +94,12 @@ public final class VoiceHtmlUploadTask implements Runnable
 			objArr[6] = da;
 			objArr[7] = AppUtils.APP_PREFIX;
 			// Locale.US keeps the number formatting independent of the device locale.
-			String h = String.format(Locale.US, template, Arrays.copyOf(objArr, objArr.length));
+			String html = String.format(Locale.US, template, Arrays.copyOf(objArr, objArr.length));
 
-			Intrinsics.checkNotNullExpressionValue(h, "format(locale, format, *args)");
+			Intrinsics.checkNotNullExpressionValue(html, "format(locale, format, *args)");
 
-			h = h.replace("{SERVER}", baseUrl);
-			TZLog.i(logTag, "final html:\n" + h);
+			html = html.replace("{SERVER}", baseUrl);
+			TZLog.i(logTag, "final html:\n" + html);
 
 
 			AudioMessageHelper helper = owner;
@@ -117,7 +117,7 @@ public final class VoiceHtmlUploadTask implements Runnable
 			BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(helper.htmlFile)));
 			try
 			{
-				bufferedWriter.write(h);
+				bufferedWriter.write(html);
 				bufferedWriter.flush();
 			}
 			finally
