@@ -39,18 +39,18 @@ public final class ContactSaveTask implements Runnable {
         Boolean valueOf;
         switch (this.kind) {
             case 0: {
-                ContactOperateHelper this$0 = (ContactOperateHelper) this.target;
+                ContactOperateHelper operateHelper = (ContactOperateHelper) this.target;
                 String $givenName = this.givenName;
                 String number = this.number;
                 String organization = this.organization;
                 QueryCallback callback = this.callback;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(operateHelper, "this$0");
                 Intrinsics.checkNotNullParameter($givenName, "$givenName");
                 ContactItem firstContact;
                 RawContactItem rawContactItem;
                 try {
                     ContactItem targetAggregatedContact = null;
-                    ContactDB contactDB = this$0.getDatabase();
+                    ContactDB contactDB = operateHelper.getDatabase();
                     Intrinsics.checkNotNull(contactDB);
                     DDao dDao = contactDB.getDDao();
                     ExpiryProvider expiry = EasyContact.Companion.getInstance(null).getExpiryProvider();
@@ -79,12 +79,12 @@ public final class ContactSaveTask implements Runnable {
                         }
 
                         firstContact.getRawContactItemList().add(rawContactItem);
-                        this$0.saveContact(firstContact);
+                        operateHelper.saveContact(firstContact);
                         targetAggregatedContact = firstContact;
                     } else {
                         // With a matching row, the aggregated contact that owns it is loaded so
                         // the new entry joins the existing raw contact.
-                        List<ContactItem> contactList = this$0.queryAggregatedContacts(0, CommonUtils.singletonListOf(qryDataByNameEqual.getEc_contact_id())).contacts;
+                        List<ContactItem> contactList = operateHelper.queryAggregatedContacts(0, CommonUtils.singletonListOf(qryDataByNameEqual.getEc_contact_id())).contacts;
                         Intrinsics.checkNotNull(contactList);
                         for (ContactItem contact : contactList) {
                             boolean exists = false;
@@ -103,7 +103,7 @@ public final class ContactSaveTask implements Runnable {
                             // Only contacts that changed are saved. If several match, the last one
                             // becomes the reported contact.
                             if (exists) {
-                                this$0.saveContact(contact);
+                                operateHelper.saveContact(contact);
                                 targetAggregatedContact = contact;
                             }
                         }
@@ -116,7 +116,7 @@ public final class ContactSaveTask implements Runnable {
                         Intrinsics.checkNotNull(tContact);
                         // The saved contact is queried again by its rowid, so the callback gets
                         // the contact as stored. ResultPoster reads it from the holder's element.
-                        qryResult.element = this$0.queryAggregatedContacts(0, CommonUtils.singletonListOf(tContact.getRowid()));
+                        qryResult.element = operateHelper.queryAggregatedContacts(0, CommonUtils.singletonListOf(tContact.getRowid()));
                         EasyContact.Companion companion = EasyContact.Companion;
                         Runnable eResultRunnable = new ResultPoster(callback, qryResult, 0);
                         // The callback runs on the main thread, not on the thread running this
@@ -142,12 +142,12 @@ public final class ContactSaveTask implements Runnable {
                 String givenName = this.givenName;
                 String number = this.number;
                 String organization = this.organization;
-                PcContactHelper this$02 = (PcContactHelper) this.target;
+                PcContactHelper pcHelper = (PcContactHelper) this.target;
                 QueryCallback callback = this.callback;
                 // number is passed to the check, while givenName and organization are used as they
                 // are.
                 Intrinsics.checkNotNullParameter(number, "$number");
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(pcHelper, "this$0");
                 try {
                     ArrayList<ContentProviderOperation> ops = new ArrayList<>();
                     // This insert must stay first in ops. The data rows below read their
@@ -169,11 +169,11 @@ public final class ContactSaveTask implements Runnable {
                     ops.add(organization2);
                     // If the provider rejects the batch, the catch below reports the error instead
                     // of re-querying.
-                    this$02.application.getContentResolver().applyBatch("com.android.contacts", ops);
+                    pcHelper.application.getContentResolver().applyBatch("com.android.contacts", ops);
                     // On success, the callback is fed through a fresh query keyed by number. With
                     // no callback, the task ends without reporting anything.
                     if (callback != null) {
-                        this$02.queryByNameAsync(number, callback);
+                        pcHelper.queryByNameAsync(number, callback);
                         return;
                     }
 
