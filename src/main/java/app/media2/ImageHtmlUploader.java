@@ -30,10 +30,10 @@ import app.util2.AppUtils;
  */
 public final class ImageHtmlUploader implements Runnable {
     public final long $timestamp;
-    public final PstnImageMsgHelper this$0;
+    public final PstnImageMsgHelper helper;
 
     public ImageHtmlUploader(PstnImageMsgHelper pstnImageMsgHelper, long timestamp, String mmsToken, String msgId, kotlin.jvm.functions.Function2 cb) {
-        this.this$0 = pstnImageMsgHelper;
+        this.helper = pstnImageMsgHelper;
         this.$timestamp = timestamp;
         this.$mmsToken = mmsToken;
         this.$msgId = msgId;
@@ -47,7 +47,7 @@ public final class ImageHtmlUploader implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            PstnImageMsgHelper pstnImageMsgHelper = this.this$0;
+            PstnImageMsgHelper pstnImageMsgHelper = this.helper;
             long timestamp = this.$timestamp;
             // A null fakedUrl, width or height ends the run with a NullPointerException before any
             // file is written.
@@ -113,7 +113,7 @@ public final class ImageHtmlUploader implements Runnable {
             } finally {
                 bufferedWriter.close();
             }
-            PstnImageMsgHelper pstnImageMsgHelper2 = this.this$0;
+            PstnImageMsgHelper pstnImageMsgHelper2 = this.helper;
             BaseApplication baseApplication = BaseApplication.instance;
             if (baseApplication == null) {
                 throw new NullPointerException();

@@ -30,10 +30,10 @@ import app.util2.AppUtils;
  */
 public final class VideoHtmlUploader implements Runnable {
     public final long $timestamp;
-    public final PstnVideoMsgHelper this$0;
+    public final PstnVideoMsgHelper helper;
 
     public VideoHtmlUploader(PstnVideoMsgHelper pstnVideoMsgHelper, long timestamp, String mmsToken, String msgId, kotlin.jvm.functions.Function2 cb) {
-        this.this$0 = pstnVideoMsgHelper;
+        this.helper = pstnVideoMsgHelper;
         this.$timestamp = timestamp;
         this.$mmsToken = mmsToken;
         this.$msgId = msgId;
@@ -47,7 +47,7 @@ public final class VideoHtmlUploader implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            PstnVideoMsgHelper pstnVideoMsgHelper = this.this$0;
+            PstnVideoMsgHelper pstnVideoMsgHelper = this.helper;
             long timestamp = this.$timestamp;
             // A null fakedUrl, width or height ends the run with a NullPointerException before any
             // file is written.
@@ -113,7 +113,7 @@ public final class VideoHtmlUploader implements Runnable {
             } finally {
                 bufferedWriter.close();
             }
-            PstnVideoMsgHelper pstnVideoMsgHelper2 = this.this$0;
+            PstnVideoMsgHelper pstnVideoMsgHelper2 = this.helper;
             BaseApplication baseApplication = BaseApplication.instance;
             if (baseApplication == null) {
                 throw new NullPointerException();
