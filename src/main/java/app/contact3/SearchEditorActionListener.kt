@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import com.tz.android.businessline.contact.ContactView
 
@@ -15,9 +16,7 @@ class SearchEditorActionListener(private val contactView: ContactView) : TextVie
      */
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         val host: View = contactView
-        val fallback = ContactView.DEFAULT_VALUE
-        // IME action 3 is the "search" action
-        var handled = actionId == 3
+        var handled = actionId == EditorInfo.IME_ACTION_SEARCH
         if (handled) {
             val ctx = host.context
             if (ctx != null) {

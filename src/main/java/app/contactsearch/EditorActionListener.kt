@@ -2,13 +2,14 @@ package app.contactsearch
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
 class EditorActionListener(val fragment: ContactSearchFragment): TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Only action id 3 is consumed. Other actions return false so default handling runs.
-        if (actionId == 3) {
+        // Only the search action is consumed. Other actions return false so default handling runs.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             fragment.context?.let {
                 try {
                     // Needs a decor view with a token. A non-Activity context throws, which is
