@@ -22,7 +22,6 @@ public final class SearchResultClickListener implements AdapterView.OnItemClickL
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         DialerFragment dialerFragment = this.fragment;
-        int noneCode = DialerFragment.NONE_CODE;
         Intrinsics.checkNotNullParameter(dialerFragment, "this$0");
         try {
             SearchResultAdapter searchResultAdapter = dialerFragment.searchResultAdapter;

@@ -32,7 +32,6 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 localCallHistoryInfoActivity = this.activity;
-                int defaultIndex = LocalCallHistoryInfoActivity.DEFAULT_INDEX;
                 chatService = ModuleChat.chatService;
                 // With no chat service registered, the click does nothing.
                 if (chatService != null) {
@@ -49,7 +48,6 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 CallHistoryEntity historyEntry = localCallHistoryInfoActivity.callEntry;
                 // A null entry makes the click a no-op.
                 if (historyEntry != null) {
-                    String tag = CallEditDialog.TAG;
                     CallEditDialogLauncher.INSTANCE.show2(localCallHistoryInfoActivity, CallRecordUtils.displayNumber(historyEntry, false), historyEntry.callRecordMsgId);
                     return;
                 }
