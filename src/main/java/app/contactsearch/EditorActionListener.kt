@@ -1,6 +1,7 @@
 package app.contactsearch
 
 import android.app.Activity
+import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -16,8 +17,8 @@ class EditorActionListener(val fragment: ContactSearchFragment): TextView.OnEdit
                     // caught and printed.
                     val view = (it as Activity).window.peekDecorView()
                     if (view != null && view.windowToken != null) {
-                        val inputmanger = (it as Activity).getSystemService("input_method") as InputMethodManager
-                        inputmanger.hideSoftInputFromWindow(view.windowToken, 0)
+                        val inputManager = (it as Activity).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        inputManager.hideSoftInputFromWindow(view.windowToken, 0)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()

@@ -134,7 +134,7 @@ class NotificationTask(
                     builder.setChannelId(ToolsForNotification.getChannelId(soundUri))
                 }
                 val mode = (BaseApplication.instance!!
-                    .getSystemService("audio") as AudioManager).mode
+                    .getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode
                 if (mode == 16) {
                     builder.setVibrate(longArrayOf(100, 200, 300, 400))
                 }

@@ -1,5 +1,6 @@
 package app.pstn
 
+import android.content.Context
 import android.content.Intent
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
@@ -40,7 +41,7 @@ class PstnCallManager private constructor() {
         // Any failure during setup is swallowed so the singleton is still created.
         try {
             TpClientManager.getInstance().setCallInfo()
-            val telMgr = BaseApplication.instance!!.getSystemService("phone") as TelephonyManager
+            val telMgr = BaseApplication.instance!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             telMgr.listen(tels, PhoneStateListener.LISTEN_CALL_STATE)
         } catch (ignored: Throwable) {
         }
