@@ -124,21 +124,21 @@ class ContactSearchFragment : Fragment {
 		if (searchAndListLayout != null) {
 			if (searchAndListLayout.dataListRecyclerView.adapter is SampleAdapter) {
 				(searchAndListLayout.dataListRecyclerView.adapter as SampleAdapter).list?.forEach {
-					val m = it as? ContactEntry
-					if (m != null && m.marked) {
+					val entry = it as? ContactEntry
+					if (entry != null && entry.marked) {
 						// Entries without a number all share the "??" key, which is removed below,
 						// so they are never returned.
-						val key = (m.phoneNumber?.trim()?.replace("[^\\d]".toRegex(), "")) ?: "??"
-						tmp.put(key, m)
+						val key = (entry.phoneNumber?.trim()?.replace("[^\\d]".toRegex(), "")) ?: "??"
+						tmp.put(key, entry)
 					}
 				}
 			}
 			if (searchAndListLayout.searchListRecyclerView.adapter is SampleAdapter) {
 				(searchAndListLayout.searchListRecyclerView.adapter as SampleAdapter).list?.forEach {
-					val m = it as? ContactEntry
-					if (m != null && m.marked) {
-						val key = (m.phoneNumber?.trim()?.replace("[^\\d]".toRegex(), "")) ?: "??"
-						tmp.put(key, m)
+					val entry = it as? ContactEntry
+					if (entry != null && entry.marked) {
+						val key = (entry.phoneNumber?.trim()?.replace("[^\\d]".toRegex(), "")) ?: "??"
+						tmp.put(key, entry)
 					}
 				}
 			}
