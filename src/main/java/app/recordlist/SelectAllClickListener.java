@@ -19,7 +19,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
             case 0: {
                 RecordFilesActivity recordActivity = activity;
                 RecordFilesActivity.RecordCallAdapter adapter = recordActivity.adapter;
-                if ((adapter != null && adapter.getItemCount() == adapter.selectedRecords.size()) == true) {
+                if (adapter != null && adapter.getItemCount() == adapter.selectedRecords.size()) {
                     RecordFilesActivity.RecordCallAdapter adapter2 = recordActivity.adapter;
                     if (adapter2 != null) {
                         adapter2.selectedRecords.clear();
