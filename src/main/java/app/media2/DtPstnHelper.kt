@@ -516,10 +516,10 @@ object DtPstnHelper {
             }
         }
 
-        fun notifyUpload(percp: Float) {
-            TZLog.i(logTag(), "notifyOnUpload " + percp)
+        fun notifyUpload(progress: Float) {
+            TZLog.i(logTag(), "notifyOnUpload " + progress)
             if (callback != null) {
-                callback!!.onUpload(percp)
+                callback!!.onUpload(progress)
             }
         }
 
