@@ -26,7 +26,6 @@ import app.views.SubscriptionUpgradeBinding;
 import ai.jaltavan.android.gpbilling.http.ApiService;
 import ai.jaltavan.android.gpbilling.http.response.CreateInAppPayOrderResponse;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
@@ -114,9 +113,9 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 2:
                 FileDownloader.DownloadListener downloadListener = (FileDownloader.DownloadListener) this.obj_0;
-                okhttp3.Call taskMeta = (okhttp3.Call) this.obj_1;
+                okhttp3.Call call = (okhttp3.Call) this.obj_1;
                 IOException iOException = (IOException) this.obj_2;
-                Intrinsics.checkNotNullParameter(taskMeta, "$call");
+                Intrinsics.checkNotNullParameter(call, "$call");
                 Intrinsics.checkNotNullParameter(iOException, "$e");
                 // A null listener drops the error without notice.
                 if (downloadListener != null) {
@@ -126,13 +125,13 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 3:
                 FileDownloader.ResponseCallback responseCallback = (FileDownloader.ResponseCallback) this.obj_0;
-                okhttp3.Call taskMeta2 = (okhttp3.Call) this.obj_1;
-                okhttp3.Response placesRequest = (okhttp3.Response) this.obj_2;
-                Intrinsics.checkNotNullParameter(taskMeta2, "$call");
-                Intrinsics.checkNotNullParameter(placesRequest, "$response");
+                okhttp3.Call call2 = (okhttp3.Call) this.obj_1;
+                okhttp3.Response response = (okhttp3.Response) this.obj_2;
+                Intrinsics.checkNotNullParameter(call2, "$call");
+                Intrinsics.checkNotNullParameter(response, "$response");
                 // A null callback drops the response without notice.
                 if (responseCallback != null) {
-                    responseCallback.onResponseReceived(placesRequest);
+                    responseCallback.onResponseReceived(response);
                     return;
                 }
                 return;
@@ -459,7 +458,6 @@ public final class CallbackRunnable implements Runnable {
                 }
                 subscriptionUpgradeBinding3.progressView.setVisibility(8);
                 subscriptionUpgradeV2Activity.dismissDialog();
-                Context context0 = Toaster.context;
                 Toaster.showResource(R.string.cant_find_sku);
                 return;
             case 11:
@@ -478,28 +476,27 @@ public final class CallbackRunnable implements Runnable {
                 }
                 SubscriptionV2Activity.showErrorState(subscriptionV2Activity);
                 subscriptionV2Activity.dismissDialog();
-                Context context = Toaster.context;
                 Toaster.showResource(R.string.cant_find_sku);
                 return;
             case 12:
                 ContactOperateHelper contactOperateHelper = (ContactOperateHelper) this.obj_0;
-                List list3 = (List) this.obj_1;
+                List items = (List) this.obj_1;
                 QueryCallback queryCallback = (QueryCallback) this.obj_2;
                 Intrinsics.checkNotNullParameter(contactOperateHelper, "this$0");
-                Intrinsics.checkNotNullParameter(list3, "$items");
-                int size = list3.size();
+                Intrinsics.checkNotNullParameter(items, "$items");
+                int size = items.size();
                 // Every item is saved before any row id is read. The ids are then read from each
                 // item's TContact in list order.
-                for (int i3 = 0; i3 < size; i3++) {
-                    contactOperateHelper.saveContact((ContactItem) list3.get(i3));
+                for (int index = 0; index < size; index++) {
+                    contactOperateHelper.saveContact((ContactItem) items.get(index));
                 }
                 // The aggregated query runs only when a callback wants the result; saving happens
                 // either way.
                 if (queryCallback != null) {
                     ArrayList arrayList = new ArrayList();
-                    Iterator it4 = list3.iterator();
-                    while (it4.hasNext()) {
-                        TContact tContact = ((ContactItem) it4.next()).getTContact();
+                    Iterator itemIterator = items.iterator();
+                    while (itemIterator.hasNext()) {
+                        TContact tContact = ((ContactItem) itemIterator.next()).getTContact();
                         Intrinsics.checkNotNull(tContact);
                         arrayList.add(Long.valueOf(tContact.getRowid()));
                     }
@@ -540,39 +537,39 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 14:
                 PcContactHelper pcContactHelper = (PcContactHelper) this.obj_0;
-                String str2 = (String) this.obj_1;
+                String number = (String) this.obj_1;
                 QueryCallback queryCallback3 = (QueryCallback) this.obj_2;
                 Intrinsics.checkNotNullParameter(pcContactHelper, "this$0");
-                Intrinsics.checkNotNullParameter(str2, "$number");
-                ArrayList arrayList2 = new ArrayList();
+                Intrinsics.checkNotNullParameter(number, "$number");
+                ArrayList contactIds = new ArrayList();
                 try {
                     // An empty number skips the query entirely and leads to the empty result
                     // below.
-                    if (!TextUtils.isEmpty(str2)) {
+                    if (!TextUtils.isEmpty(number)) {
                         Uri uri = ContactsContract.Data.CONTENT_URI;
                         // Pattern that matches the number with any whitespace between its characters
                         StringBuffer stringBuffer = new StringBuffer(256);
                         stringBuffer.append(".*");
-                        for (int i5 = 0; i5 < str2.length(); i5++) {
-                            char c5 = str2.charAt(i5);
-                            if (!Character.isLetterOrDigit(c5)) {
+                        for (int index = 0; index < number.length(); index++) {
+                            char ch = number.charAt(index);
+                            if (!Character.isLetterOrDigit(ch)) {
                                 stringBuffer.append('\\');
                             }
-                            stringBuffer.append(c5);
+                            stringBuffer.append(ch);
                             stringBuffer.append("\\s*");
                         }
                         stringBuffer.append(".*");
-                        String stringBuffer2 = stringBuffer.toString();
-                        Intrinsics.checkNotNullExpressionValue(stringBuffer2, "{\n                    va…               }.invoke()");
+                        String pattern = stringBuffer.toString();
+                        Intrinsics.checkNotNullExpressionValue(pattern, "{\n                    va…               }.invoke()");
                         // Only phone rows are searched, and the pattern is matched against their
                         // data1 column.
-                        Cursor query = pcContactHelper.application.getContentResolver().query(uri, (String[]) null, "mimetype='vnd.android.cursor.item/phone_v2' AND data1 REGEXP ?", new String[]{stringBuffer2}, (String) null);
+                        Cursor query = pcContactHelper.application.getContentResolver().query(uri, (String[]) null, "mimetype='vnd.android.cursor.item/phone_v2' AND data1 REGEXP ?", new String[]{pattern}, (String) null);
                         while (query != null && query.moveToNext()) {
-                            int i6 = query.getInt(query.getColumnIndex("contact_id"));
+                            int contactId = query.getInt(query.getColumnIndex("contact_id"));
                             // Several phone rows can belong to one contact. Ids are therefore kept
                             // once each, in the order they were first seen.
-                            if (!arrayList2.contains(Integer.valueOf(i6))) {
-                                arrayList2.add(Integer.valueOf(i6));
+                            if (!contactIds.contains(Integer.valueOf(contactId))) {
+                                contactIds.add(Integer.valueOf(contactId));
                             }
                         }
                         if (query != null) {
@@ -585,20 +582,20 @@ public final class CallbackRunnable implements Runnable {
                 Ref.ObjectRef objectRef11 = new Ref.ObjectRef();
                 // With no ids, a fresh result with an empty contacts list is built instead of
                 // querying, so the callback gets an empty list rather than null contacts.
-                if (arrayList2.isEmpty()) {
+                if (contactIds.isEmpty()) {
                     QueryResult queryResult = new QueryResult();
                     objectRef11.element = queryResult;
                     queryResult.contacts = new ArrayList();
                 } else {
-                    objectRef11.element = pcContactHelper.queryAggregatedContacts(arrayList2);
+                    objectRef11.element = pcContactHelper.queryAggregatedContacts(contactIds);
                 }
                 // The search runs even without a callback; its result is then discarded.
                 if (queryCallback3 != null) {
-                    ResultPoster locationDeliveryTask = new ResultPoster(queryCallback3, objectRef11, 16);
+                    ResultPoster resultPoster = new ResultPoster(queryCallback3, objectRef11, 16);
                     // The result is delivered through the EasyContact main handler.
                     Handler handler3 = EasyContact.Companion.getInstance(null).mainHandler;
                     if (handler3 != null) {
-                        posted = Boolean.valueOf(handler3.post(locationDeliveryTask));
+                        posted = Boolean.valueOf(handler3.post(resultPoster));
                     }
                     if (posted != null) posted.booleanValue();
                     return;
@@ -607,29 +604,28 @@ public final class CallbackRunnable implements Runnable {
             case 15:
                 Function2 function24 = (Function2) this.obj_0;
                 CallHistoryEntity callHistoryEntity = (CallHistoryEntity) this.obj_1;
-                Throwable th2 = (Throwable) this.obj_2;
+                Throwable error = (Throwable) this.obj_2;
                 // A null callback drops the call history result without notice.
                 if (function24 != null) {
-                    function24.invoke(callHistoryEntity, th2);
+                    function24.invoke(callHistoryEntity, error);
                     return;
                 }
                 return;
             default:
-                Throwable th3 = (Throwable) this.obj_0;
+                Throwable playError = (Throwable) this.obj_0;
                 RecordFilesActivity recordFilesActivity = (RecordFilesActivity) this.obj_1;
                 File file = (File) this.obj_2;
                 Intrinsics.checkNotNullParameter(recordFilesActivity, "this$0");
                 // A null throwable means the file is ready. A file must then be present, and it is
                 // played from its absolute path.
-                if (th3 == null) {
+                if (playError == null) {
                     Intrinsics.checkNotNull(file);
                     String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "file!!.absolutePath");
                     RecordFilesActivity.playRecord(recordFilesActivity, absolutePath);
                     return;
                 }
-                // Any throwable means playback is not attempted; only the error toast is shown.
-                Context context2 = Toaster.context;
+                // Any throwable means playback is not attempted; only the playError toast is shown.
                 Toaster.showResource(R.string.error_play_auto_record_audio);
                 return;
         }
