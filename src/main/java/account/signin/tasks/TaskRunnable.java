@@ -80,15 +80,15 @@ public final class TaskRunnable implements Runnable {
      * Actions 0 to 14 pick a case, and any other value falls to the default, which treats target
      * as a DTMessage.
      */
-    public TaskRunnable(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public TaskRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         // Only case 14 uses this, as its loop index.
-        int i = 0;
+        int callbackIndex = 0;
         switch (this.action) {
             case 0: {
                 View view = (View) this.target;
@@ -176,12 +176,12 @@ public final class TaskRunnable implements Runnable {
                 PcmBufferAppender pcmBufferAppender = new PcmBufferAppender(mp3RecordHelper);
                 try {
                     ((AudioRecord) mp3RecordHelper.audioRecord.getValue()).startRecording();
-                    short[] sArr4 = new short[mp3RecordHelper.getBufferSize()];
-                    short[] sArr = new short[80];
-                    short[] sArr2 = new short[80];
+                    short[] agcOutput = new short[mp3RecordHelper.getBufferSize()];
+                    short[] agcInFrame = new short[80];
+                    short[] agcOutFrame = new short[80];
                     // Sized for a full read plus up to 79 carried-over samples.
-                    short[] sArr3 = new short[mp3RecordHelper.getBufferSize() + 80];
-                    int i3 = 0;
+                    short[] pending = new short[mp3RecordHelper.getBufferSize() + 80];
+                    int pendingCount = 0;
                     while (mp3RecordHelper.running) {
                         int read = ((AudioRecord) mp3RecordHelper.audioRecord.getValue())
                                 .read((short[]) mp3RecordHelper.pcmBuffer.getValue(), 0, mp3RecordHelper.getBufferSize());
@@ -193,25 +193,25 @@ public final class TaskRunnable implements Runnable {
                             throw new Throwable("readSize error:" + read);
                         }
                         if (read > 0) {
-                            int i4 = i3 + read;
-                            System.arraycopy((short[]) mp3RecordHelper.pcmBuffer.getValue(), 0, sArr3, i3, read);
+                            int total = pendingCount + read;
+                            System.arraycopy((short[]) mp3RecordHelper.pcmBuffer.getValue(), 0, pending, pendingCount, read);
                             // AGC works on frames of 80 samples; the remainder is kept for the next read
-                            int i5 = i4 / 80;
-                            i3 = i4 % 80;
-                            for (int i6 = 0; i6 < i5; i6++) {
-                                System.arraycopy(sArr3, i6 * 80, sArr, 0, 80);
-                                agcBuffer.processAgcData(sArr, sArr2);
-                                System.arraycopy(sArr2, 0, sArr4, i6 * 80, 80);
+                            int frameCount = total / 80;
+                            pendingCount = total % 80;
+                            for (int frame = 0; frame < frameCount; frame++) {
+                                System.arraycopy(pending, frame * 80, agcInFrame, 0, 80);
+                                agcBuffer.processAgcData(agcInFrame, agcOutFrame);
+                                System.arraycopy(agcOutFrame, 0, agcOutput, frame * 80, 80);
                             }
                             // Moves the 0 to 79 unprocessed samples to the front so the next read
-                            // is appended after them. With 30 left over and a 320-sample read, i4
+                            // is appended after them. With 30 left over and a 320-sample read, total
                             // is 350, four frames (320 samples) go through AGC, and the last 30
-                            // move to index 0. When i5 is 0 the leftover is already at the front.
-                            if (i5 >= 1 && i3 > 0) {
-                                System.arraycopy(sArr3, i5 * 80, sArr3, 0, i3);
+                            // move to index 0. When frameCount is 0 the leftover is already at the front.
+                            if (frameCount >= 1 && pendingCount > 0) {
+                                System.arraycopy(pending, frameCount * 80, pending, 0, pendingCount);
                             }
-                            if (i5 > 0) {
-                                pcmBufferAppender.invoke(sArr4, i5 * 80);
+                            if (frameCount > 0) {
+                                pcmBufferAppender.invoke(agcOutput, frameCount * 80);
                             }
                             // Levels are measured on the raw read, not on the AGC output.
                             rmsLevelCallback.invoke((short[]) mp3RecordHelper.pcmBuffer.getValue(), read);
@@ -219,18 +219,17 @@ public final class TaskRunnable implements Runnable {
                     }
                     // The final partial frame is shorter than 80 samples and is appended without
                     // going through AGC.
-                    if (i3 > 0) {
-                        pcmBufferAppender.invoke(sArr3, i3);
+                    if (pendingCount > 0) {
+                        pcmBufferAppender.invoke(pending, pendingCount);
                     }
                     TZLog.i((String) objectRef.element, "record finish");
                     // The recorder and AGC buffer are released on both paths. Only the error path
                     // also posts the throwable to the helper's handler.
                     audioRecorderReleaser.invoke();
-                } catch (Throwable th) {
-                    Throwable th2 = th;
-                    TZLog.i((String) objectRef.element, StringUtils.newBuilder("error:").append(th2.getMessage()).toString());
+                } catch (Throwable error) {
+                    TZLog.i((String) objectRef.element, StringUtils.newBuilder("error:").append(error.getMessage()).toString());
                     audioRecorderReleaser.invoke();
-                    mp3RecordHelper.handler.post(new app.async.tasks.TaskRunnable(mp3RecordHelper, th2, 10));
+                    mp3RecordHelper.handler.post(new app.async.tasks.TaskRunnable(mp3RecordHelper, error, 10));
                 }
                 mp3RecordHelper.stopRequested = false;
                 return;
@@ -240,28 +239,28 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(playTask, "this$0");
                 DataInputStream dataInputStream = null;
                 try {
-                    int b = playTask.getBufferSize();
-                    short[] sArr5 = new short[b];
+                    int bufferSize = playTask.getBufferSize();
+                    short[] samples = new short[bufferSize];
                     File file = new File(playTask.nameProvider.getFilePath());
                     long length = file.length();
-                    Ref.IntRef intRef = new Ref.IntRef();
+                    Ref.IntRef playedBytes = new Ref.IntRef();
                     dataInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
                     playTask.getAudioTrack().play();
                     // available() serves as the end-of-file test, and clearing playing stops the
                     // loop after the current chunk.
                     while (playTask.playing && dataInputStream.available() > 0) {
-                        int i7;
+                        int count;
                         // 16-bit little-endian samples
-                        for (i7 = 0; dataInputStream.available() > 0 && i7 < b; i7++) {
+                        for (count = 0; dataInputStream.available() > 0 && count < bufferSize; count++) {
                             // Reads the low byte, then the high byte, and combines them into one
                             // sample.
-                            sArr5[i7] = (short) ((short) dataInputStream.read() | (short) (dataInputStream.read() << 8 & 0xff00));
+                            samples[count] = (short) ((short) dataInputStream.read() | (short) (dataInputStream.read() << 8 & 0xff00));
                         }
-                        playTask.getAudioTrack().write(sArr5, 0, i7);
+                        playTask.getAudioTrack().write(samples, 0, count);
                         // Progress counts bytes at two per sample, matching file.length(). For
                         // example, 160 samples add 320.
-                        intRef.element = i7 * 2 + intRef.element;
-                        AudioPlayHelper.mainHandler.post(new MultiModeTask(playTask, intRef, length));
+                        playedBytes.element = count * 2 + playedBytes.element;
+                        AudioPlayHelper.mainHandler.post(new MultiModeTask(playTask, playedBytes, length));
                     }
                     // The completion task is posted only when the file was played to the end, not
                     // when playing was cleared early.
@@ -310,20 +309,20 @@ public final class TaskRunnable implements Runnable {
                     Intrinsics.checkNotNull(voiceMailFileProvider2);
                     // Raw PCM goes to a sibling temp file first. AGC then writes from it into the
                     // provider's file, and the temp file is deleted afterwards.
-                    String l = voiceMailFileProvider2.getFile().getName() + ".temp_record";
-                    File file2 = new File(parent, l);
-                    dataOutputStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file2)));
+                    String tempName = voiceMailFileProvider2.getFile().getName() + ".temp_record";
+                    File tempFile = new File(parent, tempName);
+                    dataOutputStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(tempFile)));
                     ((AudioRecord) voiceMailRecordHelper.audioRecord.getValue()).startRecording();
                     while (voiceMailRecordHelper.recording) {
-                        int read2 = ((AudioRecord) voiceMailRecordHelper.audioRecord.getValue())
+                        int read = ((AudioRecord) voiceMailRecordHelper.audioRecord.getValue())
                                 .read((short[]) voiceMailRecordHelper.pcmBuffer.getValue(), 0, voiceMailRecordHelper.getBufferSize());
-                        TZLog.d((String) objectRef2.element, "audioRecorderBufferSize:" + voiceMailRecordHelper.getBufferSize() + " readSize:" + read2);
-                        if (read2 == -3 || read2 == -2) {
-                            throw new Throwable("readSize error:" + read2);
+                        TZLog.d((String) objectRef2.element, "audioRecorderBufferSize:" + voiceMailRecordHelper.getBufferSize() + " readSize:" + read);
+                        if (read == -3 || read == -2) {
+                            throw new Throwable("readSize error:" + read);
                         }
-                        if (read2 > 0) {
-                            for (int i8 = 0; i8 < read2; i8++) {
-                                short s = ((short[]) voiceMailRecordHelper.pcmBuffer.getValue())[i8];
+                        if (read > 0) {
+                            for (int index = 0; index < read; index++) {
+                                short s = ((short[]) voiceMailRecordHelper.pcmBuffer.getValue())[index];
                                 try {
                                     // Low byte first, so samples are stored as 16-bit
                                     // little-endian.
@@ -344,24 +343,23 @@ public final class TaskRunnable implements Runnable {
                     dataOutputStream.flush();
                     dataOutputStream.close();
                     TZLog.i((String) objectRef2.element, "record flush");
-                    String path = file2.getPath();
+                    String tempPath = tempFile.getPath();
                     VoiceMailRecordHelper.VoiceMailFileProvider voiceMailFileProvider3 = voiceMailRecordHelper.fileProvider;
                     Intrinsics.checkNotNull(voiceMailFileProvider3);
-                    String path2 = voiceMailFileProvider3.getFile().getPath();
-                    TZAgc tZAgc = new TZAgc(path, path2);
+                    String finalPath = voiceMailFileProvider3.getFile().getPath();
+                    TZAgc tZAgc = new TZAgc(tempPath, finalPath);
                     tZAgc.setAgcParameter(voiceMailRecordHelper.frameSize, voiceMailRecordHelper.sampleRate, 10);
                     tZAgc.process();
                     tZAgc.destroy();
                     TZLog.i((String) objectRef2.element, "agc done");
                     // The temp file is deleted only after AGC has completed.
-                    file2.delete();
+                    tempFile.delete();
                     // Success is posted only after the final file is written. Failures go to the
                     // handler in the catch instead.
                     voiceMailRecordHelper.handler.post(new ActionRunnable(voiceMailRecordHelper, 6));
                     return;
-                } catch (Throwable th5) {
-                    Throwable th6 = th5;
-                    TZLog.i((String) objectRef2.element, StringUtils.newBuilder("error:").append(th6.getMessage()).toString());
+                } catch (Throwable error) {
+                    TZLog.i((String) objectRef2.element, StringUtils.newBuilder("error:").append(error.getMessage()).toString());
                     // The recorder is stopped on failure too, and the error is handed to the
                     // helper's handler.
                     recordStopper.invoke();
@@ -372,7 +370,7 @@ public final class TaskRunnable implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                    voiceMailRecordHelper.handler.post(() -> { if (voiceMailRecordHelper.listener != null) voiceMailRecordHelper.listener.onError(th6); });
+                    voiceMailRecordHelper.handler.post(() -> { if (voiceMailRecordHelper.listener != null) voiceMailRecordHelper.listener.onError(error); });
                     return;
                 }
             }
@@ -470,8 +468,8 @@ public final class TaskRunnable implements Runnable {
                         contactOperateHelper.pendingCallbacks.clear();
                     }
                     int size = arrayList.size();
-                    for (; i < size; i++) {
-                        QueryCallback callback = (QueryCallback) arrayList.get(i);
+                    for (; callbackIndex < size; callbackIndex++) {
+                        QueryCallback callback = (QueryCallback) arrayList.get(callbackIndex);
                         callback.onResult(lastResult.error, lastResult.contacts);
                     }
                     return;
