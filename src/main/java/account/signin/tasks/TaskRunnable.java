@@ -167,8 +167,8 @@ public final class TaskRunnable implements Runnable {
                 // Stays true for the whole recording and is reset below on both the normal and the
                 // error path.
                 mp3RecordHelper.stopRequested = true;
-                // THREAD_PRIORITY_URGENT_AUDIO, so that reads keep up with the recorder.
-                Process.setThreadPriority(-19);
+                // Urgent audio priority, so that reads keep up with the recorder.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
                 TZAgcEncodeBuffer agcBuffer = new TZAgcEncodeBuffer();
                 agcBuffer.initAgc();
                 AudioRecordReleaser audioRecorderReleaser = new AudioRecordReleaser(mp3RecordHelper, objectRef, agcBuffer);
@@ -186,10 +186,9 @@ public final class TaskRunnable implements Runnable {
                         int read = ((AudioRecord) mp3RecordHelper.audioRecord.getValue())
                                 .read((short[]) mp3RecordHelper.pcmBuffer.getValue(), 0, mp3RecordHelper.getBufferSize());
                         TZLog.d((String) objectRef.element, "audioRecorderBufferSize:" + mp3RecordHelper.getBufferSize() + " readSize:" + read);
-                        // These are AudioRecord.ERROR_INVALID_OPERATION and ERROR_BAD_VALUE. Other
-                        // negative results end neither the loop nor the recording, and they are
+                        // Other negative results end neither the loop nor the recording, and they are
                         // simply not processed.
-                        if (read == -3 || read == -2) {
+                        if (read == AudioRecord.ERROR_INVALID_OPERATION || read == AudioRecord.ERROR_BAD_VALUE) {
                             throw new Throwable("readSize error:" + read);
                         }
                         if (read > 0) {
@@ -298,7 +297,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(voiceMailRecordHelper, "this$0");
                 Ref.ObjectRef objectRef2 = new Ref.ObjectRef<>();
                 objectRef2.element = CursorMapper.appendBoth(new StringBuilder(), voiceMailRecordHelper.tag, ".recordThread");
-                Process.setThreadPriority(-19);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
                 RecordStopper recordStopper = new RecordStopper(voiceMailRecordHelper, objectRef2);
                 DataOutputStream dataOutputStream = null;
                 try {
@@ -317,7 +316,7 @@ public final class TaskRunnable implements Runnable {
                         int read = ((AudioRecord) voiceMailRecordHelper.audioRecord.getValue())
                                 .read((short[]) voiceMailRecordHelper.pcmBuffer.getValue(), 0, voiceMailRecordHelper.getBufferSize());
                         TZLog.d((String) objectRef2.element, "audioRecorderBufferSize:" + voiceMailRecordHelper.getBufferSize() + " readSize:" + read);
-                        if (read == -3 || read == -2) {
+                        if (read == AudioRecord.ERROR_INVALID_OPERATION || read == AudioRecord.ERROR_BAD_VALUE) {
                             throw new Throwable("readSize error:" + read);
                         }
                         if (read > 0) {
