@@ -169,33 +169,33 @@ public final class DispatchRunnable implements Runnable {
                     ChatHelper companion = ChatHelper.INSTANCE;
                     Intrinsics.checkNotNullParameter(m3u8Url, "$m3u8Url");
                     Intrinsics.checkNotNullParameter(objectRef, "$tag");
-                    UrlBytesReader readBytesFromUrl = new UrlBytesReader(objectRef);
+                    UrlBytesReader keyReader = new UrlBytesReader(objectRef);
                     // Everything up to and including ".net" is the prefix that key URIs are
                     // appended to.
-                    int indexOf = m3u8Url.indexOf(".net");
-                    if (indexOf < 0) {
+                    int netIndex = m3u8Url.indexOf(".net");
+                    if (netIndex < 0) {
                         if (function3 != null) {
                             function3.invoke(null, null, new Throwable("no .net in url"));
                             return;
                         }
                         return;
                     }
-                    int i = indexOf + 4;
-                    String substring = m3u8Url.substring(0, i);
-                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    int prefixEnd = netIndex + 4;
+                    String keyPrefix = m3u8Url.substring(0, prefixEnd);
+                    Intrinsics.checkNotNullExpressionValue(keyPrefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     // The text before this slash is the base that segment lines are joined to with
                     // "/".
-                    int indexOf2 = m3u8Url.lastIndexOf("/");
-                    if (indexOf2 < 0) {
+                    int lastSlash = m3u8Url.lastIndexOf("/");
+                    if (lastSlash < 0) {
                         if (function3 != null) {
                             function3.invoke(null, null, new Throwable("no / in url"));
                             return;
                         }
                         return;
                     }
-                    String substring2 = m3u8Url.substring(0, indexOf2);
-                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    LogHelper.logConcat("urlMain=", substring2, (String) objectRef.element);
+                    String baseUrl = m3u8Url.substring(0, lastSlash);
+                    Intrinsics.checkNotNullExpressionValue(baseUrl, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    LogHelper.logConcat("urlMain=", baseUrl, (String) objectRef.element);
                     InputStream inputStream = null;
                     boolean delivered = false;
                     try {
@@ -243,11 +243,11 @@ public final class DispatchRunnable implements Runnable {
                             // quote. The prefix is then put in front of it.
                             if (line.startsWith("#EXT-X-KEY:")) {
                                 int keyStart = line.indexOf("URI=\"") + 5;
-                                String substring3 = line.substring(
+                                String keyPath = line.substring(
                                         keyStart,
                                         line.indexOf("\"", keyStart));
-                                Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                                key = String.format("%s%s", Arrays.copyOf(new Object[]{substring, substring3}, 2));
+                                Intrinsics.checkNotNullExpressionValue(keyPath, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                key = String.format("%s%s", Arrays.copyOf(new Object[]{keyPrefix, keyPath}, 2));
                                 Intrinsics.checkNotNullExpressionValue(key, "format(format, *args)");
                                 TZLog.d((String) objectRef.element, "parseStringFromUrl key=" + key);
                             } else if (line.startsWith("#EXTINF:")) {
@@ -255,10 +255,10 @@ public final class DispatchRunnable implements Runnable {
                                 while (durEnd < line.length() && Character.isDigit(line.charAt(durEnd))) {
                                     durEnd++;
                                 }
-                                String substring4 = line.substring(8,
+                                String durationText = line.substring(8,
                                         durEnd);
-                                Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                                duration = substring4;
+                                Intrinsics.checkNotNullExpressionValue(durationText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                duration = durationText;
                             } else if (line.length() > 0 && line.endsWith(".mp3")) {
                                 RecordingModel recordingModel = new RecordingModel();
                                 recordingModel.keyUrl = key;
@@ -266,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
                                 // empty and parsing throws; the catch below passes that exception
                                 // to the callback.
                                 recordingModel.duration = Integer.parseInt(duration);
-                                String url = String.format("%s/%s", Arrays.copyOf(new Object[]{substring2, line}, 2));
+                                String url = String.format("%s/%s", Arrays.copyOf(new Object[]{baseUrl, line}, 2));
                                 Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
                                 recordingModel.mp3Url = url;
                                 recModel = recordingModel;
@@ -276,7 +276,7 @@ public final class DispatchRunnable implements Runnable {
                         if (recModel != null) {
                             // The key bytes are fetched on this same thread after the stream is
                             // closed, and before the callback runs.
-                            byte[] bytes = (byte[]) readBytesFromUrl.invoke(recModel.keyUrl);
+                            byte[] bytes = (byte[]) keyReader.invoke(recModel.keyUrl);
                             if (function3 != null) {
                                 delivered = true;
                                 function3.invoke(recModel, bytes, null);
@@ -308,14 +308,14 @@ public final class DispatchRunnable implements Runnable {
                 case 6: {
                     FileDownloader.ResponseCallback responseCallback =
                             (FileDownloader.ResponseCallback) fst;
-                    Call airCall = (Call) snd;
-                    Response airResponse = (Response) thd;
-                    Intrinsics.checkNotNullParameter(airCall, "$call");
-                    Intrinsics.checkNotNullParameter(airResponse, "$response");
+                    Call call = (Call) snd;
+                    Response response = (Response) thd;
+                    Intrinsics.checkNotNullParameter(call, "$call");
+                    Intrinsics.checkNotNullParameter(response, "$response");
                     if (responseCallback != null) {
-                        new Exception(StringUtils.newBuilder("error : ").append(airResponse.code()).toString());
+                        new Exception(StringUtils.newBuilder("error : ").append(response.code()).toString());
                         // The callback receives the failed response itself.
-                        responseCallback.onResponseError(airResponse);
+                        responseCallback.onResponseError(response);
                         return;
                     }
                     return;
