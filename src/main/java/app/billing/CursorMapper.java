@@ -13,32 +13,32 @@ import java.util.ArrayList;
  * TransportContextCursorMapper).
  */
 public final class CursorMapper {
-    public static int offsetLength(String str, int i) {
-        // A null str counts as "null", so offsetLength(null, 3) is 7.
-        return String.valueOf(str).length() + i;
+    public static int offsetLength(String text, int offset) {
+        // A null text counts as "null", so offsetLength(null, 3) is 7.
+        return String.valueOf(text).length() + offset;
     }
 
-    public static String concatWithCapacity(int i, String str, int i2) {
-        // i is only the builder's starting capacity; it does not limit the result.
-        return new StringBuilder(i).append(str).append(i2).toString();
+    public static String concatWithCapacity(int capacity, String text, int number) {
+        // capacity is only the builder's starting capacity; it does not limit the result.
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
-    public static String concatLong(String str, long j) {
-        return str + j;
+    public static String concatLong(String text, long number) {
+        return text + number;
     }
 
-    public static String concatUri(String str, Uri uri) {
-        return str + uri;
+    public static String concatUri(String text, Uri uri) {
+        return text + uri;
     }
 
-    public static String appendBoth(StringBuilder sb, String str, String str2) {
-        sb.append(str);
-        sb.append(str2);
+    public static String appendBoth(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static StringBuilder concat(String str, String str2) {
-        return new StringBuilder().append(str).append(str2);
+    public static StringBuilder concat(String first, String second) {
+        return new StringBuilder().append(first).append(second);
     }
 
     public static void launchActivity(Context context, Class<?> cls) {
