@@ -4,18 +4,18 @@ public final class StringUtils {
 
     /**
      * Multiplication comes before the integer division, so (5, 3, 2, 1) gives 15 / 2 = 7, then 8.
-     * A large i * i2 overflows int.
+     * A large value * multiplier overflows int.
      */
-    public static int scaleAndOffset(int i, int i2, int i3, int i4) {
-        return ((i * i2) / i3) + i4;
+    public static int scaleAndOffset(int value, int multiplier, int divisor, int offset) {
+        return ((value * multiplier) / divisor) + offset;
     }
 
-    public static String concatInt(String str, int i) {
-        return str + i;
+    public static String concatInt(String text, int number) {
+        return text + number;
     }
 
-    public static StringBuilder newBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
     /**
