@@ -26,12 +26,12 @@ public final class SurveyEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SurveyBusinessTypeFragment surveyBusinessTypeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(surveyBusinessTypeFragment, "this$0");
-        boolean z = false;
+        boolean hasText = false;
         // 6 is the IME "done" action
-        if (i != 6) {
+        if (actionId != 6) {
             // Returning false leaves every other action to the default handling.
             return false;
         } else {
@@ -39,17 +39,17 @@ public final class SurveyEditorActionListener implements TextView.OnEditorAction
             // instead of returning.
             BusinessTypeBinding businessTypeBinding = surveyBusinessTypeFragment.getBinding();
             if (businessTypeBinding != null) {
-                String obj = ((EditText) businessTypeBinding.etInputOtherBusinessType).getText().toString();
+                String businessType = ((EditText) businessTypeBinding.etInputOtherBusinessType).getText().toString();
                 // Empty input keeps the previous business type and leaves the next button
                 // unchanged, but the keyboard and the input are still hidden below.
-                if (obj.length() > 0) {
-                    z = true;
+                if (businessType.length() > 0) {
+                    hasText = true;
                 }
-                if (z) {
+                if (hasText) {
                     // Non-empty text becomes the business type. It enables the next button, is
                     // shown in typeText with the write icon in the right-hand drawable slot, and
                     // marks typeText as selected.
-                    surveyBusinessTypeFragment.setBusinessType(obj);
+                    surveyBusinessTypeFragment.setBusinessType(businessType);
                     BusinessTypeBinding businessTypeBinding2 = surveyBusinessTypeFragment.getBinding();
                     if (businessTypeBinding2 != null) {
                         businessTypeBinding2.tvContinue.setEnabled(true);
