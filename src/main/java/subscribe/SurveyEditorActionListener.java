@@ -1,6 +1,7 @@
 package subscribe;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,8 +31,7 @@ public final class SurveyEditorActionListener implements TextView.OnEditorAction
         SurveyBusinessTypeFragment surveyBusinessTypeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(surveyBusinessTypeFragment, "this$0");
         boolean hasText = false;
-        // 6 is the IME "done" action
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             // Returning false leaves every other action to the default handling.
             return false;
         } else {
