@@ -309,9 +309,9 @@ public class ClickActionListener(
                 (target as AutoReplayItemEditActivity).apply {
                     // The title is checked before the message, so a tap shows at most one toast.
                     if (findViewById<EditText>(R.id.edit_title).text.toString().isBlank()) {
-                        Toast.makeText(this as Context, "Please Write a title", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, "Please Write a title", Toast.LENGTH_SHORT).show();
                     } else if (findViewById<EditText>(R.id.edit_detail).text.toString().isBlank()) {
-                        Toast.makeText(this as Context, "Please Write a message", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, "Please Write a message", Toast.LENGTH_SHORT).show();
                     } else {
                         val title = findViewById<EditText>(R.id.edit_title).text.toString()
                         val msg = findViewById<EditText>(R.id.edit_detail).text.toString()
