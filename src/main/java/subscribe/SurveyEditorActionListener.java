@@ -1,6 +1,7 @@
 package subscribe;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public final class SurveyEditorActionListener implements TextView.OnEditorAction
                 KeyboardUtils.hideKeyboard(surveyBusinessTypeFragment.getContext());
                 BusinessTypeBinding businessTypeBinding6 = surveyBusinessTypeFragment.getBinding();
                 if (businessTypeBinding6 != null) {
-                    ((EditText) businessTypeBinding6.etInputOtherBusinessType).setVisibility(8);
+                    ((EditText) businessTypeBinding6.etInputOtherBusinessType).setVisibility(View.GONE);
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

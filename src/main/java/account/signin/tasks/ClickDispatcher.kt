@@ -348,7 +348,7 @@ class ClickDispatcher(
             val origin = this.target as InputAreaCodeActivity
             val code: String = this.argument as String
             origin.binding.codeView.setCode(code)
-            origin.binding.titleText.setVisibility(8)
+            origin.binding.titleText.setVisibility(View.GONE)
         }
     }
 }
