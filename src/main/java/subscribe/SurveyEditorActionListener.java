@@ -3,7 +3,6 @@ package subscribe;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import binding.BusinessTypeBinding;
@@ -40,7 +39,7 @@ public final class SurveyEditorActionListener implements TextView.OnEditorAction
             // instead of returning.
             BusinessTypeBinding businessTypeBinding = surveyBusinessTypeFragment.getBinding();
             if (businessTypeBinding != null) {
-                String businessType = ((EditText) businessTypeBinding.etInputOtherBusinessType).getText().toString();
+                String businessType = businessTypeBinding.etInputOtherBusinessType.getText().toString();
                 // Empty input keeps the previous business type and leaves the next button
                 // unchanged, but the keyboard and the input are still hidden below.
                 if (businessType.length() > 0) {
@@ -56,13 +55,13 @@ public final class SurveyEditorActionListener implements TextView.OnEditorAction
                         businessTypeBinding2.tvContinue.setEnabled(true);
                         BusinessTypeBinding businessTypeBinding3 = surveyBusinessTypeFragment.getBinding();
                         if (businessTypeBinding3 != null) {
-                            ((TextView) businessTypeBinding3.tvOtherBusinessType).setText(surveyBusinessTypeFragment.getBusinessType());
+                            businessTypeBinding3.tvOtherBusinessType.setText(surveyBusinessTypeFragment.getBusinessType());
                             BusinessTypeBinding businessTypeBinding4 = surveyBusinessTypeFragment.getBinding();
                             if (businessTypeBinding4 != null) {
-                                ((TextView) businessTypeBinding4.tvOtherBusinessType).setCompoundDrawablesWithIntrinsicBounds(null, null, surveyBusinessTypeFragment.requireContext().getDrawable(R.drawable.icon_write), null);
+                                businessTypeBinding4.tvOtherBusinessType.setCompoundDrawablesWithIntrinsicBounds(null, null, surveyBusinessTypeFragment.requireContext().getDrawable(R.drawable.icon_write), null);
                                 BusinessTypeBinding businessTypeBinding5 = surveyBusinessTypeFragment.getBinding();
                                 if (businessTypeBinding5 != null) {
-                                    ((TextView) businessTypeBinding5.tvOtherBusinessType).setSelected(true);
+                                    businessTypeBinding5.tvOtherBusinessType.setSelected(true);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -83,7 +82,7 @@ public final class SurveyEditorActionListener implements TextView.OnEditorAction
                 KeyboardUtils.hideKeyboard(surveyBusinessTypeFragment.getContext());
                 BusinessTypeBinding businessTypeBinding6 = surveyBusinessTypeFragment.getBinding();
                 if (businessTypeBinding6 != null) {
-                    ((EditText) businessTypeBinding6.etInputOtherBusinessType).setVisibility(View.GONE);
+                    businessTypeBinding6.etInputOtherBusinessType.setVisibility(View.GONE);
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
