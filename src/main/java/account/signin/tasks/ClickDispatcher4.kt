@@ -123,23 +123,23 @@ class ClickDispatcher4(private val target: Any, private val argument: Any, priva
                 val activity = target as ScheduleSMSManageActivity
                 val entry = argument as Map.Entry<ScheduleSMSManageActivity.MessageKey, List<com.tz.android.businessline.core.model.response.SmsDelayItem>>
                 val emptyListener = EmptyClickListener()
-                val str = activity.getString(R.string.no)
+                val noText = activity.getString(R.string.no)
                 val deleteListener = SmsDelayClickListener(activity, entry)
-                val str2 = activity.getString(R.string.yes)
-                val str3 = activity.getString(R.string.cancel_sending)
-                val str4 = activity.getString(R.string.do_you_want_to_cancel_sending)
+                val yesText = activity.getString(R.string.yes)
+                val titleText = activity.getString(R.string.cancel_sending)
+                val messageText = activity.getString(R.string.do_you_want_to_cancel_sending)
                 // The dialog cannot be dismissed by back or an outside touch, so the user must
                 // choose. Only "yes" runs SmsDelayClickListener for this entry.
                 val alertDialog2 = AlertDialog2(activity)
-                alertDialog2.title = str3
-                alertDialog2.message = str4
+                alertDialog2.title = titleText
+                alertDialog2.message = messageText
                 alertDialog2.contentView = null
                 alertDialog2.closeIconResId = null
                 alertDialog2.showCloseIcon = false
                 alertDialog2.cancelable = false
                 alertDialog2.canceledOnTouchOutside = false
-                alertDialog2.positiveText = str2
-                alertDialog2.negativeText = str
+                alertDialog2.positiveText = yesText
+                alertDialog2.negativeText = noText
                 alertDialog2.hideBottomBackground = false
                 alertDialog2.closeClickListener = null
                 alertDialog2.positiveListener = deleteListener
@@ -185,8 +185,8 @@ class ClickDispatcher4(private val target: Any, private val argument: Any, priva
                 // Checks run in order: the text check, then an unchanged name closes the screen
                 // without a request, then pendingNameProvider picks the field to update. Any other
                 // provider only shows a toast.
-                val obj = activity.valueInput.text.toString()
-                ref2.element = obj
+                val name = activity.valueInput.text.toString()
+                ref2.element = name
                 if (AppUtils.isValidXmlText(ref2.element)) {
                     Toaster.showText("Emoji is not allowed")
                 } else if (ref2.element == ref.element) {
@@ -271,9 +271,9 @@ class ClickDispatcher4(private val target: Any, private val argument: Any, priva
                 // Catch-all for type 12 and any other unmatched value: puts the picked area code
                 // in the code view and hides the title.
                 val activity2: InputAreaCodeActivity = target as InputAreaCodeActivity
-                val str5 = argument as String
+                val code = argument as String
                 val instance = activity2.binding
-                instance.codeView.setCode(str5)
+                instance.codeView.setCode(code)
                 val instance2 = activity2.binding
                 instance2.titleText.visibility = View.GONE
                 return
