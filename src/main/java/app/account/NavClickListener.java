@@ -6,12 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.tz.android.businessline.chat.ScheduleSMSManageActivity;
-import com.tz.android.businessline.setting.BusinessHourSettingActivity;
-import com.tz.android.businessline.setting.CallMenuEditActivity;
 import com.tz.android.businessline.setting.VoiceMailSettingActivity;
 import com.tz.android.businessline.widget.ELConstraintLayout;
-import com.tz.android.libcall.record.RecordFilesActivity;
 
 import app.base.BaseApplication;
 import me.syvovik.im.core.RtProperties;
@@ -23,8 +19,8 @@ import me.syvovik.im.core.RtProperties;
 public final class NavClickListener implements View.OnClickListener {
     public final int action;
 
-    public NavClickListener(int i) {
-        this.action = i;
+    public NavClickListener(int action) {
+        this.action = action;
     }
 
     @Override // android.view.View.OnClickListener
@@ -42,13 +38,10 @@ public final class NavClickListener implements View.OnClickListener {
                 RtProperties.INSTANCE.rmv("showPortInSuccessDialog_doing");
                 return;
             case 1:
-                final int unused = ScheduleSMSManageActivity.FLAG_NONE;
                 return;
             case 2:
-                final int unused2 = BusinessHourSettingActivity.NO_VALUE;
                 return;
             case 3:
-                final int unused3 = CallMenuEditActivity.DEFAULT_INDEX;
                 // Codes 3, 4 and 8 all open VoiceMailSettingActivity from the clicked view's
                 // context.
                 Context context = view.getContext();
@@ -56,7 +49,6 @@ public final class NavClickListener implements View.OnClickListener {
                 context.startActivity(new Intent(context, VoiceMailSettingActivity.class));
                 return;
             case 4:
-                final int unused4 = VoiceMailSettingActivity.NO_ERROR_CODE;
                 Context context2 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "it.context");
                 context2.startActivity(new Intent(context2, VoiceMailSettingActivity.class));
@@ -66,7 +58,6 @@ public final class NavClickListener implements View.OnClickListener {
             case 7:
                 return;
             case 8:
-                final int unused5 = VoiceMailSettingActivity.NO_ERROR_CODE;
                 Context context3 = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "it.context");
                 context3.startActivity(new Intent(context3, VoiceMailSettingActivity.class));
@@ -80,7 +71,6 @@ public final class NavClickListener implements View.OnClickListener {
                 ELConstraintLayout.onHoldViewClick(view);
                 return;
             default:
-                final int unused6 = RecordFilesActivity.NONE;
                 return;
         }
     }
