@@ -1,7 +1,6 @@
 package app.account2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -34,15 +33,14 @@ public final class ModuleStoreClickListener implements View.OnClickListener {
             }
             default: {
                 //go to google play
-                Context context1 = this_;
                 try {
-                    Uri uri = Uri.parse("market://details?id=" + context1.getPackageName());
+                    Uri uri = Uri.parse("market://details?id=" + this_.getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // Pinned to the store app package. If that app is absent, startActivity throws
                     // and the exception is only printed.
                     intent.setPackage("com.android.vending");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context1.startActivity(intent);
+                    this_.startActivity(intent);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
