@@ -52,14 +52,14 @@ suspend fun TollFreeSearchFragment.searchTollFree() {
             }  catch (e: Throwable){
                 e.printStackTrace()
             }
-            val intent1 = Intent(context, SearchNumberTollFreeResultActivity::class.java)
-            intent1.putExtra("area_code",areaCode)
+            val intent = Intent(context, SearchNumberTollFreeResultActivity::class.java)
+            intent.putExtra("area_code",areaCode)
             // wildcard is a non-null String here, so "vanity" is always put.
-            wildcard?.let { intent1.putExtra("vanity",wildcard) }
+            wildcard?.let { intent.putExtra("vanity",wildcard) }
             // Data that is a List but not an ArrayList still counts toward "amount" above, yet is
             // not passed on.
-            numberList?.let { intent1.putExtra("number_list",numberList) }
-            context.startActivity(intent1)
+            numberList?.let { intent.putExtra("number_list",numberList) }
+            context.startActivity(intent)
         }
 }
 
