@@ -128,12 +128,12 @@ public class ClickActionListener(
                         val its = (findViewById<View>(R.id.pn1_ip_list) as EditText).text.split(",")
                         // This accepts four dot-separated groups, each from 0 to 255, for example
                         // 192.168.0.1.
-                        val p1 =
+                        val ipv4Pattern =
                             Pattern.compile("((2(5[0-5]|[0-4]\\d))|[0-1]?\\d{1,2})(\\.((2(5[0-5]|[0-4]\\d))|[0-1]?\\d{1,2})){3}")
                         for (i in its) {
                             val address = i.trim()
-                            val m1 = p1.matcher(address)
-                            if (m1.matches()) {
+                            val matcher = ipv4Pattern.matcher(address)
+                            if (matcher.matches()) {
                                 tempList[address] = address
                             }
                         }
