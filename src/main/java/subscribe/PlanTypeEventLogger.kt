@@ -4,9 +4,9 @@ import app.chat.util.AnalyticsLogger
 
 object PlanTypeEventLogger : (Int) -> Unit {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(planType: Int) {
         // Only 0 and 1 are logged. Any other plan type logs nothing.
-        when (p1) {
+        when (planType) {
             0 -> {
                 AnalyticsLogger.logEvent(106, mutableMapOf("type" to "Standard"), 12)
             }
