@@ -27,16 +27,16 @@ public final class ConditionalCheckListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (type) {
             case 0: {
-                DeveloperConsoleActivity this_ = (DeveloperConsoleActivity) target;
-                Analytics.setGrayTest(((CheckBox) this_.findViewCached(R.id.dn1_gray_test_flag)).isChecked(), "Dn1GrayTest");
+                DeveloperConsoleActivity activity = (DeveloperConsoleActivity) target;
+                Analytics.setGrayTest(((CheckBox) activity.findViewCached(R.id.dn1_gray_test_flag)).isChecked(), "Dn1GrayTest");
                 return;
             }
             default: {
                 // Forwards the toggle and its new checked state to the password field.
-                PasswordEditText.onVisibilityToggled((PasswordEditText) target, compoundButton, z);
+                PasswordEditText.onVisibilityToggled((PasswordEditText) target, compoundButton, isChecked);
                 return;
             }
         }

@@ -11,13 +11,13 @@ import me.easyline.call.text.R;
 public final class GrayTestCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final DeveloperConsoleActivity activity;
 
-    public GrayTestCheckListener(DeveloperConsoleActivity this_) {
-        this.activity = this_;
+    public GrayTestCheckListener(DeveloperConsoleActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // Reads the pn1_gray_test_flag checkbox by id instead of the z argument, and records it as
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // Reads the pn1_gray_test_flag checkbox by id instead of the isChecked argument, and records it as
         // the Pn1GrayTest flag.
         Analytics.setGrayTest(((CheckBox) this.activity.findViewCached(R.id.pn1_gray_test_flag)).isChecked(), "Pn1GrayTest");
     }

@@ -6,9 +6,9 @@ import me.syvovik.im.core.RtProperties;
 
 public final class PortinPlanCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Checked stores "true". Unchecked removes the key, so its absence means unchecked.
-        if (z) {
+        if (isChecked) {
             RtProperties.INSTANCE.put("turn_off_no_check_portin_plan_check", "true");
         } else {
             RtProperties.INSTANCE.rmv("turn_off_no_check_portin_plan_check");
