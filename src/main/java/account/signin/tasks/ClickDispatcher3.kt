@@ -228,7 +228,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                 val activity = target as ContactEditActivity
                 val contactItem = activity.contactItem
                 if (contactItem != null) {
-                    var str: String? = null
+                    var invalidNumber: String? = null
                     val phoneList = contactItem.phoneList
                     if (phoneList != null) {
                         // Scans the phone entries and stops at the first number that, after
@@ -241,12 +241,12 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                             if (iterator.hasNext()) {
                                 val phone = iterator.next().structuredData as? DataItem.Phone ?: continue
                                 val number = phone.number
-                                val trim =
+                                val trimmed =
                                     if (number != null) number.trim() else null
-                                val p = if (trim != null) Pattern.compile("\\(|\\)|\\s")
-                                    .matcher(trim).replaceAll("") else null
-                                if (!PhoneNumberUtils.isGlobalPhoneNumber(p)) {
-                                    str = number
+                                val stripped = if (trimmed != null) Pattern.compile("\\(|\\)|\\s")
+                                    .matcher(trimmed).replaceAll("") else null
+                                if (!PhoneNumberUtils.isGlobalPhoneNumber(stripped)) {
+                                    invalidNumber = number
                                     break
                                 }
                             } else break
@@ -254,8 +254,8 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                     }
                     // Any invalid entry from the scan blocks the save and is named in the toast.
                     // Otherwise the contact's main number must also pass before saving.
-                    if (str != null) {
-                        Toaster.showText("$str not a Number")
+                    if (invalidNumber != null) {
+                        Toaster.showText("$invalidNumber not a Number")
                     } else if (AppUtils.isGlobalPhoneNumber(
                             activity.contactItem?.number
                         )
