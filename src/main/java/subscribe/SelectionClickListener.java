@@ -9,22 +9,22 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final int position;
     public final BusinessTypeAdapter adapter;
 
-    public SelectionClickListener(int i, BusinessTypeAdapter businessTypeAdapter) {
-        this.position = i;
-        this.adapter = businessTypeAdapter;
+    public SelectionClickListener(int position, BusinessTypeAdapter adapter) {
+        this.position = position;
+        this.adapter = adapter;
     }
 
     @Override 
     public final void onClick(View view) {
-        int i = this.position;
+        int position = this.position;
         BusinessTypeAdapter businessTypeAdapter = this.adapter;  
         Intrinsics.checkNotNullParameter(businessTypeAdapter, "this$0");
         int previous = businessTypeAdapter.getSelectedPosition();
         // Tapping the row that is already selected does nothing and fires no callback. When
         // nothing was selected (-1), only the new row is redrawn; otherwise both the old and the
         // new row are.
-        if (i != previous) {
-            businessTypeAdapter.setSelectedPosition(i);
+        if (position != previous) {
+            businessTypeAdapter.setSelectedPosition(position);
             if (previous != -1) {
                 businessTypeAdapter.notifyItemChanged(previous);
             }
@@ -33,7 +33,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             if (function1 != null) {
                 // position is the value given to the constructor and must still be a valid index
                 // into items.
-                function1.invoke(businessTypeAdapter.getItems().get(i));
+                function1.invoke(businessTypeAdapter.getItems().get(position));
             }
         }
     }

@@ -21,9 +21,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     public final int kind;
     public final SubscriptionManageActivity activity;
 
-    public SubscriptionClickListener(SubscriptionManageActivity subscriptionManageActivity, int i) {
-        this.kind = i;
-        this.activity = subscriptionManageActivity;
+    public SubscriptionClickListener(SubscriptionManageActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -28,8 +28,8 @@ import me.syvovik.im.core.RtProperties;
 public final class FailureClickListener implements View.OnClickListener {
     public final int action;
 
-    public FailureClickListener(int i) {
-        this.action = i;
+    public FailureClickListener(int action) {
+        this.action = action;
     }
 
     @Override // android.view.View.OnClickListener

@@ -20,7 +20,7 @@ public final class DeveloperKeyListener implements View.OnKeyListener {
     public final DeveloperConsoleActivity activity;
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Acts only on ENTER key-down, so one press saves once and not again on key-up.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             String groupText = ((EditText) this.activity.findViewCached(R.id.group_test)).getText().toString();

@@ -79,11 +79,11 @@ public final class CallbackRunnable implements Runnable {
      * The objects come first and kind comes last. Callers must place each object in the slot that
      * its case reads, which is not always the order the called method takes them in.
      */
-    public CallbackRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.obj_0 = obj;
-        this.obj_1 = obj2;
-        this.obj_2 = obj3;
+    public CallbackRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.obj_0 = first;
+        this.obj_1 = second;
+        this.obj_2 = third;
     }
 
     @Override
