@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.tz.android.businessline.DeveloperConsoleActivity;
 import com.tz.android.businessline.contact.ContactDetailActivity;
 import com.tz.android.businessline.setting.AutoAttendantSettingActivity;
 import com.tz.android.businessline.widget.ELConstraintLayout;
@@ -56,7 +55,6 @@ public final class FailureClickListener implements View.OnClickListener {
                 RtProperties.INSTANCE.rmv("showPortInFailedDialog_doing");
                 return;
             case 1:
-                int unused = DeveloperConsoleActivity.DEFAULT_CODE;
                 LinkedHashMap unused2 = DnLoginIpStore.defaultIps;
                 BaseApplication baseApplication2 = BaseApplication.instance;
                 Intrinsics.checkNotNull(baseApplication2);
@@ -80,7 +78,6 @@ public final class FailureClickListener implements View.OnClickListener {
             case 4:
                 return;
             case 5:
-                final int unused4 = AutoAttendantSettingActivity.INITIAL_VALUE;
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 // Code 5 opens AutoAttendantSettingActivity from the clicked view's context.
