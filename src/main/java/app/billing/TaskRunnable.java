@@ -218,7 +218,6 @@ public final class TaskRunnable implements Runnable {
 
             default:
                 SelectCountryActivity countryActivity = (SelectCountryActivity) this.target;
-                int defaultValue = SelectCountryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(countryActivity, "this$0");
                 EditText editText = (EditText) countryActivity.findViewById(R.id.search_contact_edit);
                 List<PackageInfo> installedPackages = KeyboardUtils.installedPackages;
