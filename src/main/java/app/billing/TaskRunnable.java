@@ -222,8 +222,8 @@ public final class TaskRunnable implements Runnable {
                 EditText editText = (EditText) countryActivity.findViewById(R.id.search_contact_edit);
                 List<PackageInfo> installedPackages = KeyboardUtils.installedPackages;
                 // Shows the soft keyboard for the country search field. The cast assumes the
-                // "input_method" service is an InputMethodManager.
-                Object systemService = countryActivity.getSystemService("input_method");
+                // input method service is an InputMethodManager.
+                Object systemService = countryActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 ((InputMethodManager) systemService).showSoftInput(editText, 0);
                 return;
         }

@@ -268,7 +268,7 @@ class ClickDispatcher(
                 // The keyboard can only be hidden through a window token. If the decor view is not
                 // attached, this step is skipped.
                 if (view != null && view.getWindowToken() != null) {
-                    (search.getSystemService("input_method") as InputMethodManager)
+                    (search.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         .hideSoftInputFromWindow(view.getWindowToken(), 0)
                 }
             } catch (e: Throwable) {
