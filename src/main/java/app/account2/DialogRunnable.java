@@ -25,15 +25,14 @@ public final class DialogRunnable implements Runnable {
         switch (type) {
             case 0: {
                 // 被其他设备登录挤下线时的提示框
-                Activity activity2 = activity;
                 // Skipped while the activity is finishing, because a dialog attached to a
                 // finishing activity's window can fail to show.
-                if (!activity2.isFinishing()) {
-                    String title = activity2.getString(R.string.logout_notification);
-                    String message = activity2.getString(R.string.kickoff_by_other_device);
-                    ActionClickListener positiveListener = new ActionClickListener(activity2, 2);
-                    String positiveText = activity2.getString(R.string.ok);
-                    AlertDialog2 dialog = new AlertDialog2(activity2);
+                if (!activity.isFinishing()) {
+                    String title = activity.getString(R.string.logout_notification);
+                    String message = activity.getString(R.string.kickoff_by_other_device);
+                    ActionClickListener positiveListener = new ActionClickListener(activity, 2);
+                    String positiveText = activity.getString(R.string.ok);
+                    AlertDialog2 dialog = new AlertDialog2(activity);
                     dialog.title = title;
                     dialog.message = message;
                     dialog.contentView = null;
@@ -60,13 +59,12 @@ public final class DialogRunnable implements Runnable {
                 }
             } break;
             default: {
-                Activity activity3 = activity;
-                if (!activity3.isFinishing()) {
-                    String message2 = activity3.getString(R.string.dialog_connecting_content);
+                if (!activity.isFinishing()) {
+                    String message2 = activity.getString(R.string.dialog_connecting_content);
                     // ConfigClickListener type 0 does nothing on click.
                     ConfigClickListener positiveListener2 = new ConfigClickListener(0);
-                    String positiveText2 = activity3.getString(R.string.ok);
-                    AlertDialog2 dialog2 = new AlertDialog2(activity3);
+                    String positiveText2 = activity.getString(R.string.ok);
+                    AlertDialog2 dialog2 = new AlertDialog2(activity);
                     dialog2.title = null;
                     dialog2.message = message2;
                     dialog2.contentView = null;
