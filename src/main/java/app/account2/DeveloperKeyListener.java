@@ -12,8 +12,8 @@ import kotlin.text.StringsKt;
 import me.easyline.call.text.R;
 
 public final class DeveloperKeyListener implements View.OnKeyListener {
-    public DeveloperKeyListener(DeveloperConsoleActivity this_) {
-        this.activity = this_;
+    public DeveloperKeyListener(DeveloperConsoleActivity activity) {
+        this.activity = activity;
     }
 
 

@@ -12,11 +12,11 @@ import app.hub.ModuleSetting;
  */
 public final class ModuleStoreClickListener implements View.OnClickListener {
     public final int type;
-    public final Activity this_;
+    public final Activity activity;
 
-    public ModuleStoreClickListener(Activity this_, int type) {
+    public ModuleStoreClickListener(Activity activity, int type) {
         this.type = type;
-        this.this_ = this_;
+        this.activity = activity;
     }
 
     @Override
@@ -27,20 +27,20 @@ public final class ModuleStoreClickListener implements View.OnClickListener {
             case 0: {
                 ModuleSetting.ModuleChatActions moduleHandler = ModuleSetting.actionHandler;
                 if (moduleHandler != null) {
-                    moduleHandler.setEnabled(this_, true);
+                    moduleHandler.setEnabled(activity, true);
                 }
                 return;
             }
             default: {
                 //go to google play
                 try {
-                    Uri uri = Uri.parse("market://details?id=" + this_.getPackageName());
+                    Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // Pinned to the store app package. If that app is absent, startActivity throws
                     // and the exception is only printed.
                     intent.setPackage("com.android.vending");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    this_.startActivity(intent);
+                    activity.startActivity(intent);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }

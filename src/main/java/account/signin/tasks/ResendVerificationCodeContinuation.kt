@@ -5,9 +5,9 @@ import com.tz.android.account.ui.InputVerificationCodeFragment
 /**
  * Lets the fragment's resend-code call run inside a coroutine.
  */
-class ResendVerificationCodeContinuation(private val fragment2: InputVerificationCodeFragment) {
+class ResendVerificationCodeContinuation(private val fragment: InputVerificationCodeFragment) {
 
     suspend fun run() {
-        InputVerificationCodeFragment.reSendVerificationCode(fragment2)
+        InputVerificationCodeFragment.reSendVerificationCode(fragment)
     }
 }

@@ -5,9 +5,9 @@ import com.tz.android.account.ui.InputVerificationCodeFragment
 /**
  * Lets the fragment's phone verification run inside a coroutine.
  */
-class VerifyPhoneNumberContinuation(private val fragment2: InputVerificationCodeFragment) {
+class VerifyPhoneNumberContinuation(private val fragment: InputVerificationCodeFragment) {
 
     suspend fun run() {
-        InputVerificationCodeFragment.verifyPhoneNumber(fragment2)
+        InputVerificationCodeFragment.verifyPhoneNumber(fragment)
     }
 }
