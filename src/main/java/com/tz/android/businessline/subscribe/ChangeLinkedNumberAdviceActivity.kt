@@ -39,9 +39,9 @@ class ChangeLinkedNumberAdviceActivity : BaseChatActivity() {
             onBackPressed()
         }
 
-        (binding.tvActionBtn as TextView).setOnClickListener(ViewClickListener(this, 9))
+        binding.tvActionBtn.setOnClickListener(ViewClickListener(this, 9))
         val content = getString(R.string.change_number_word_of_advice_content)
-        (binding.tip1 as TextView).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        binding.tip1.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(content)

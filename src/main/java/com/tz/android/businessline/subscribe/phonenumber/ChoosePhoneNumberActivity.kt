@@ -29,7 +29,7 @@ class ChoosePhoneNumberActivity : BaseChatActivity() {
    */
   fun showPhoneNumbers(phoneNumbers: List<PhoneNumber>) {
     this.phoneNumbers.addAll(phoneNumbers)
-    (binding.rlPhoneNumber as RecyclerView).adapter =
+    binding.rlPhoneNumber.adapter =
         PhoneNumberAdapter(null, this.phoneNumbers) { phoneNumber ->
           ConfirmPhoneNumberActivity.Launcher.start(this, phoneNumber)
         }
@@ -48,8 +48,8 @@ class ChoosePhoneNumberActivity : BaseChatActivity() {
           ViewBindings.findChildViewById(view, R.id.toolbar_choose_phone_number) as TZUIToolbar?
       if (toolbar != null) {
         binding = ChoosePhoneNumberBinding(view as LinearLayout, recyclerView, toolbar)
-        setContentView(binding.root as LinearLayout)
-        (binding.rlPhoneNumber as RecyclerView).layoutManager = LinearLayoutManager(this)
+        setContentView(binding.root)
+        binding.rlPhoneNumber.layoutManager = LinearLayoutManager(this)
         // The safe cast gives null when the extra is absent or not a List; element types are not
         // checked at runtime.
         val phoneNumbers = intent.getSerializableExtra("phone_number_list") as? List<PhoneNumber>
