@@ -113,11 +113,11 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 val activity = target as DeveloperConsoleActivity
                 try {
                     // expected input: "<first>|<second>"
-                    val t = activity.findViewById<EditText>(R.id.change_bind_number).text.toString().trim().split("|")
-                    val countryCode = t[0]
+                    val parts = activity.findViewById<EditText>(R.id.change_bind_number).text.toString().trim().split("|")
+                    val countryCode = parts[0]
                     // Input without "|" makes this throw IndexOutOfBoundsException, which is
                     // caught below and shown as a toast.
-                    val number = t[1]
+                    val number = parts[1]
                     // The dialog appears before the bind work starts on the IO dispatcher.
                     activity.showDialogWithDefaults()
                     CoroutineScope(Dispatchers.IO).launch(block = PhoneBindCoroutine(countryCode, number, activity))

@@ -424,15 +424,15 @@ public class ClickActionListener(
                                 UploadFileTask(uploader, uri, urlHandler, uploadTag, false, null)
                             )
                         } else {
-                            val p = LinkedHashMap<String, String>()
+                            val params = LinkedHashMap<String, String>()
                             try {
                                 // If serialisation fails, event 116 is still logged, just without
                                 // the greetingInfo key.
-                                p["greetingInfo"] = Gson().toJson(info)
+                                params["greetingInfo"] = Gson().toJson(info)
                             } catch (th2: Throwable) {
                                 th2.printStackTrace()
                             }
-                            AnalyticsLogger.log(116, p)
+                            AnalyticsLogger.log(116, params)
                             MainScope().launch { GreetingSyncTask(info, this@apply) }
                         }
                     } else {

@@ -6,8 +6,8 @@ import com.tz.android.account.ui.InputPhoneNumberFragment
 /**
  * A Function0, so it fits where a () -> Unit is expected.
  */
-class PopBackStackAction(private val f: InputPhoneNumberFragment) : Function0<Unit> {
+class PopBackStackAction(private val fragment: InputPhoneNumberFragment) : Function0<Unit> {
     override fun invoke(): Unit {
-        f.findNavController().popBackStack()
+        fragment.findNavController().popBackStack()
     }
 }
