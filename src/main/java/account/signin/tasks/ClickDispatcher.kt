@@ -254,11 +254,11 @@ class ClickDispatcher(
             shortCut.startActivity(Intent(shortCut, TextShortCutItemEditActivity::class.java))
 
         } else if (action == 10) {
-            val list = this.target as VoiceMailListActivity
-            val t: Ref.ObjectRef<VoiceMailItem> = this.argument as Ref.ObjectRef<VoiceMailItem>
-            VoiceMailEditActivity.pendingItem = t.element
-            list.startActivity(
-                Intent(list, VoiceMailEditActivity::class.java))
+            val listActivity = this.target as VoiceMailListActivity
+            val itemRef: Ref.ObjectRef<VoiceMailItem> = this.argument as Ref.ObjectRef<VoiceMailItem>
+            VoiceMailEditActivity.pendingItem = itemRef.element
+            listActivity.startActivity(
+                Intent(listActivity, VoiceMailEditActivity::class.java))
 
         } else if (action == 11) {
             val search = this.target as SearchNumberLocalResultActivity
