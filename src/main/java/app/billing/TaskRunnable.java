@@ -81,15 +81,15 @@ public final class TaskRunnable implements Runnable {
                 if (activity.isFinishing()) {
                     return;
                 }
-                String string = activity.getString(R.string.limited_use);
-                String string2 = activity.getString(R.string.limited_use_content);
-                ModuleStoreClickListener clickActionListener = new ModuleStoreClickListener(activity, 0);
-                String string3 = activity.getString(R.string.feedback);
+                String title = activity.getString(R.string.limited_use);
+                String message = activity.getString(R.string.limited_use_content);
+                ModuleStoreClickListener storeClickListener = new ModuleStoreClickListener(activity, 0);
+                String buttonText = activity.getString(R.string.feedback);
                 EmptyFromDialogAction dh = EmptyFromDialogAction.INSTANCE;
                 Intrinsics.checkNotNullParameter(dh, "dh");
                 AlertDialog2 alertDialog2 = new AlertDialog2(activity);
-                alertDialog2.title = string;
-                alertDialog2.message = string2;
+                alertDialog2.title = title;
+                alertDialog2.message = message;
                 alertDialog2.contentView = null;
                 alertDialog2.closeIconResId = null;
                 alertDialog2.showCloseIcon = false;
@@ -97,11 +97,11 @@ public final class TaskRunnable implements Runnable {
                 // button closes it.
                 alertDialog2.cancelable = false;
                 alertDialog2.canceledOnTouchOutside = false;
-                alertDialog2.positiveText = string3;
+                alertDialog2.positiveText = buttonText;
                 alertDialog2.negativeText = null;
                 alertDialog2.hideBottomBackground = false;
                 alertDialog2.closeClickListener = null;
-                alertDialog2.positiveListener = clickActionListener;
+                alertDialog2.positiveListener = storeClickListener;
                 alertDialog2.negativeListener = null;
                 alertDialog2.showInput = false;
                 alertDialog2.inputText = null;
