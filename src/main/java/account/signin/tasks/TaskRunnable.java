@@ -153,17 +153,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                kotlin.jvm.functions.Function2 function22 = (kotlin.jvm.functions.Function2) this.target;
-                Intrinsics.checkNotNullParameter(function22, "$cb");
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) this.target;
+                Intrinsics.checkNotNullParameter(callback, "$cb");
                 // Always reports a failure with a null first argument.
-                function22.invoke(null, new Throwable("upload html failed or canceled"));
+                callback.invoke(null, new Throwable("upload html failed or canceled"));
                 return;
             }
             case 4: {
                 Mp3RecordHelper mp3RecordHelper = (Mp3RecordHelper) this.target;
                 Intrinsics.checkNotNullParameter(mp3RecordHelper, "this$0");
-                Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
-                objectRef.element = CursorMapper.appendBoth(new StringBuilder(), mp3RecordHelper.tag, ".recordThread");
+                Ref.ObjectRef logTag = new Ref.ObjectRef<>();
+                logTag.element = CursorMapper.appendBoth(new StringBuilder(), mp3RecordHelper.tag, ".recordThread");
                 // Stays true for the whole recording and is reset below on both the normal and the
                 // error path.
                 mp3RecordHelper.stopRequested = true;
@@ -171,7 +171,7 @@ public final class TaskRunnable implements Runnable {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
                 TZAgcEncodeBuffer agcBuffer = new TZAgcEncodeBuffer();
                 agcBuffer.initAgc();
-                AudioRecordReleaser audioRecorderReleaser = new AudioRecordReleaser(mp3RecordHelper, objectRef, agcBuffer);
+                AudioRecordReleaser audioRecorderReleaser = new AudioRecordReleaser(mp3RecordHelper, logTag, agcBuffer);
                 RmsLevelCallback rmsLevelCallback = new RmsLevelCallback(mp3RecordHelper);
                 PcmBufferAppender pcmBufferAppender = new PcmBufferAppender(mp3RecordHelper);
                 try {
@@ -185,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                     while (mp3RecordHelper.running) {
                         int read = ((AudioRecord) mp3RecordHelper.audioRecord.getValue())
                                 .read((short[]) mp3RecordHelper.pcmBuffer.getValue(), 0, mp3RecordHelper.getBufferSize());
-                        TZLog.d((String) objectRef.element, "audioRecorderBufferSize:" + mp3RecordHelper.getBufferSize() + " readSize:" + read);
+                        TZLog.d((String) logTag.element, "audioRecorderBufferSize:" + mp3RecordHelper.getBufferSize() + " readSize:" + read);
                         // Other negative results end neither the loop nor the recording, and they are
                         // simply not processed.
                         if (read == AudioRecord.ERROR_INVALID_OPERATION || read == AudioRecord.ERROR_BAD_VALUE) {
@@ -221,12 +221,12 @@ public final class TaskRunnable implements Runnable {
                     if (pendingCount > 0) {
                         pcmBufferAppender.invoke(pending, pendingCount);
                     }
-                    TZLog.i((String) objectRef.element, "record finish");
+                    TZLog.i((String) logTag.element, "record finish");
                     // The recorder and AGC buffer are released on both paths. Only the error path
                     // also posts the throwable to the helper's handler.
                     audioRecorderReleaser.invoke();
                 } catch (Throwable error) {
-                    TZLog.i((String) objectRef.element, StringUtils.newBuilder("error:").append(error.getMessage()).toString());
+                    TZLog.i((String) logTag.element, StringUtils.newBuilder("error:").append(error.getMessage()).toString());
                     audioRecorderReleaser.invoke();
                     mp3RecordHelper.handler.post(new app.async.tasks.TaskRunnable(mp3RecordHelper, error, 10));
                 }
@@ -295,10 +295,10 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 VoiceMailRecordHelper voiceMailRecordHelper = (VoiceMailRecordHelper) this.target;
                 Intrinsics.checkNotNullParameter(voiceMailRecordHelper, "this$0");
-                Ref.ObjectRef objectRef2 = new Ref.ObjectRef<>();
-                objectRef2.element = CursorMapper.appendBoth(new StringBuilder(), voiceMailRecordHelper.tag, ".recordThread");
+                Ref.ObjectRef logTag = new Ref.ObjectRef<>();
+                logTag.element = CursorMapper.appendBoth(new StringBuilder(), voiceMailRecordHelper.tag, ".recordThread");
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
-                RecordStopper recordStopper = new RecordStopper(voiceMailRecordHelper, objectRef2);
+                RecordStopper recordStopper = new RecordStopper(voiceMailRecordHelper, logTag);
                 DataOutputStream dataOutputStream = null;
                 try {
                     VoiceMailRecordHelper.VoiceMailFileProvider voiceMailFileProvider = voiceMailRecordHelper.fileProvider;
@@ -315,7 +315,7 @@ public final class TaskRunnable implements Runnable {
                     while (voiceMailRecordHelper.recording) {
                         int read = ((AudioRecord) voiceMailRecordHelper.audioRecord.getValue())
                                 .read((short[]) voiceMailRecordHelper.pcmBuffer.getValue(), 0, voiceMailRecordHelper.getBufferSize());
-                        TZLog.d((String) objectRef2.element, "audioRecorderBufferSize:" + voiceMailRecordHelper.getBufferSize() + " readSize:" + read);
+                        TZLog.d((String) logTag.element, "audioRecorderBufferSize:" + voiceMailRecordHelper.getBufferSize() + " readSize:" + read);
                         if (read == AudioRecord.ERROR_INVALID_OPERATION || read == AudioRecord.ERROR_BAD_VALUE) {
                             throw new Throwable("readSize error:" + read);
                         }
@@ -335,13 +335,13 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     }
-                    TZLog.i((String) objectRef2.element, "record finish");
+                    TZLog.i((String) logTag.element, "record finish");
                     // The recorder is stopped before the stream is flushed and closed, so no more
                     // samples arrive.
                     recordStopper.invoke();
                     dataOutputStream.flush();
                     dataOutputStream.close();
-                    TZLog.i((String) objectRef2.element, "record flush");
+                    TZLog.i((String) logTag.element, "record flush");
                     String tempPath = tempFile.getPath();
                     VoiceMailRecordHelper.VoiceMailFileProvider voiceMailFileProvider3 = voiceMailRecordHelper.fileProvider;
                     Intrinsics.checkNotNull(voiceMailFileProvider3);
@@ -350,7 +350,7 @@ public final class TaskRunnable implements Runnable {
                     tZAgc.setAgcParameter(voiceMailRecordHelper.frameSize, voiceMailRecordHelper.sampleRate, 10);
                     tZAgc.process();
                     tZAgc.destroy();
-                    TZLog.i((String) objectRef2.element, "agc done");
+                    TZLog.i((String) logTag.element, "agc done");
                     // The temp file is deleted only after AGC has completed.
                     tempFile.delete();
                     // Success is posted only after the final file is written. Failures go to the
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                     voiceMailRecordHelper.handler.post(new ActionRunnable(voiceMailRecordHelper, 6));
                     return;
                 } catch (Throwable error) {
-                    TZLog.i((String) objectRef2.element, StringUtils.newBuilder("error:").append(error.getMessage()).toString());
+                    TZLog.i((String) logTag.element, StringUtils.newBuilder("error:").append(error.getMessage()).toString());
                     // The recorder is stopped on failure too, and the error is handed to the
                     // helper's handler.
                     recordStopper.invoke();
