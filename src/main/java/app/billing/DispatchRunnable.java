@@ -164,18 +164,18 @@ public final class DispatchRunnable implements Runnable {
                 }
                 case 5: {
                     String m3u8Url = (String) snd;
-                    Function3 function3 = (Function3) fst;
-                    ObjectRef objectRef = (ObjectRef) thd;
+                    Function3 callback = (Function3) fst;
+                    ObjectRef tagRef = (ObjectRef) thd;
                     ChatHelper companion = ChatHelper.INSTANCE;
                     Intrinsics.checkNotNullParameter(m3u8Url, "$m3u8Url");
-                    Intrinsics.checkNotNullParameter(objectRef, "$tag");
-                    UrlBytesReader keyReader = new UrlBytesReader(objectRef);
+                    Intrinsics.checkNotNullParameter(tagRef, "$tag");
+                    UrlBytesReader keyReader = new UrlBytesReader(tagRef);
                     // Everything up to and including ".net" is the prefix that key URIs are
                     // appended to.
                     int netIndex = m3u8Url.indexOf(".net");
                     if (netIndex < 0) {
-                        if (function3 != null) {
-                            function3.invoke(null, null, new Throwable("no .net in url"));
+                        if (callback != null) {
+                            callback.invoke(null, null, new Throwable("no .net in url"));
                             return;
                         }
                         return;
@@ -187,15 +187,15 @@ public final class DispatchRunnable implements Runnable {
                     // "/".
                     int lastSlash = m3u8Url.lastIndexOf("/");
                     if (lastSlash < 0) {
-                        if (function3 != null) {
-                            function3.invoke(null, null, new Throwable("no / in url"));
+                        if (callback != null) {
+                            callback.invoke(null, null, new Throwable("no / in url"));
                             return;
                         }
                         return;
                     }
                     String baseUrl = m3u8Url.substring(0, lastSlash);
                     Intrinsics.checkNotNullExpressionValue(baseUrl, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    LogHelper.logConcat("urlMain=", baseUrl, (String) objectRef.element);
+                    LogHelper.logConcat("urlMain=", baseUrl, (String) tagRef.element);
                     InputStream inputStream = null;
                     boolean delivered = false;
                     try {
@@ -213,10 +213,10 @@ public final class DispatchRunnable implements Runnable {
                         // A missing body and a missing stream both end up here and report "no
                         // byteStream".
                         if (inputStream == null) {
-                            TZLog.e((String) objectRef.element,
+                            TZLog.e((String) tagRef.element,
                                     "parseStringFromUrl InputStream == null...");
-                            if (function3 != null) {
-                                function3.invoke(null, null, new Throwable("no byteStream"));
+                            if (callback != null) {
+                                callback.invoke(null, null, new Throwable("no byteStream"));
                                 return;
                             }
                             return;
@@ -238,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                             if (readLine == null) {
                                 break;
                             }
-                            TZLog.d((String) objectRef.element, "parseStringFromUrl line=" + line);
+                            TZLog.d((String) tagRef.element, "parseStringFromUrl line=" + line);
                             // The URI value runs from after its opening quote up to the next
                             // quote. The prefix is then put in front of it.
                             if (line.startsWith("#EXT-X-KEY:")) {
@@ -249,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
                                 Intrinsics.checkNotNullExpressionValue(keyPath, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 key = String.format("%s%s", Arrays.copyOf(new Object[]{keyPrefix, keyPath}, 2));
                                 Intrinsics.checkNotNullExpressionValue(key, "format(format, *args)");
-                                TZLog.d((String) objectRef.element, "parseStringFromUrl key=" + key);
+                                TZLog.d((String) tagRef.element, "parseStringFromUrl key=" + key);
                             } else if (line.startsWith("#EXTINF:")) {
                                 int durEnd = 8;
                                 while (durEnd < line.length() && Character.isDigit(line.charAt(durEnd))) {
@@ -277,29 +277,29 @@ public final class DispatchRunnable implements Runnable {
                             // The key bytes are fetched on this same thread after the stream is
                             // closed, and before the callback runs.
                             byte[] bytes = (byte[]) keyReader.invoke(recModel.keyUrl);
-                            if (function3 != null) {
+                            if (callback != null) {
                                 delivered = true;
-                                function3.invoke(recModel, bytes, null);
+                                callback.invoke(recModel, bytes, null);
                                 return;
                             }
                             return;
                         }
                         // A playlist with no ".mp3" line reports "model is NULL".
-                        if (function3 != null) {
-                            function3.invoke(null, null, new Throwable("model is NULL"));
+                        if (callback != null) {
+                            callback.invoke(null, null, new Throwable("model is NULL"));
                             return;
                         }
                         return;
                     } catch (Exception e) {
-                        TZLog.e((String) objectRef.element, "parseStringFromUrl Exception...");
+                        TZLog.e((String) tagRef.element, "parseStringFromUrl Exception...");
                         e.printStackTrace();
                         // The stream is closed only if it was opened; an exception from close
                         // propagates out of run.
                         if (inputStream != null) {
                             inputStream.close();
                         }
-                        if (function3 != null && !delivered) {
-                            function3.invoke(null, null, e);
+                        if (callback != null && !delivered) {
+                            callback.invoke(null, null, e);
                             return;
                         }
                         return;
@@ -321,50 +321,50 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 7: {
-                    Function2 function2 = (Function2) fst;
+                    Function2 callback = (Function2) fst;
                     PstnImageMsgHelper pstnImageMsgHelper = (PstnImageMsgHelper) snd;
-                    ObjectRef objectRef = (ObjectRef) thd;
-                    Intrinsics.checkNotNullParameter(function2, "$cb");
+                    ObjectRef clearCacheAndState = (ObjectRef) thd;
+                    Intrinsics.checkNotNullParameter(callback, "$cb");
                     Intrinsics.checkNotNullParameter(pstnImageMsgHelper, "this$0");
-                    Intrinsics.checkNotNullParameter(objectRef, "$clearCacheAndState");
+                    Intrinsics.checkNotNullParameter(clearCacheAndState, "$clearCacheAndState");
                     // The callback gets the thumbnail URL with no error, and only then is the
                     // cache and state cleared.
-                    function2.invoke(pstnImageMsgHelper.getThumbnailUrl(), null);
-                    ((Runnable) objectRef.element).run();
+                    callback.invoke(pstnImageMsgHelper.getThumbnailUrl(), null);
+                    ((Runnable) clearCacheAndState.element).run();
                     return;
                 }
                 case 8: {
                     PstnVideoMsgHelper pstnVideoMsgHelper = (PstnVideoMsgHelper) fst;
-                    ObjectRef objectRef = (ObjectRef) snd;
-                    ObjectRef objectRef2 = (ObjectRef) thd;
+                    ObjectRef doingFlag = (ObjectRef) snd;
+                    ObjectRef callCache = (ObjectRef) thd;
                     Intrinsics.checkNotNullParameter(pstnVideoMsgHelper, "this$0");
-                    Intrinsics.checkNotNullParameter(objectRef, "$doingFlag");
-                    Intrinsics.checkNotNullParameter(objectRef2, "$callCache");
+                    Intrinsics.checkNotNullParameter(doingFlag, "$doingFlag");
+                    Intrinsics.checkNotNullParameter(callCache, "$callCache");
                     // Both entries are removed before the queued runnables run, so a runnable that
                     // starts new work no longer sees the in-progress flag.
-                    pstnVideoMsgHelper.getExtras().remove(objectRef.element);
-                    Object remove = pstnVideoMsgHelper.getExtras().remove(objectRef2.element);
+                    pstnVideoMsgHelper.getExtras().remove(doingFlag.element);
+                    Object remove = pstnVideoMsgHelper.getExtras().remove(callCache.element);
                     // Anything stored under the cache key other than an ArrayList is dropped
                     // without running.
                     if (remove instanceof ArrayList) {
                         // Queued runnables run in list order on this thread.
-                        Iterator it2 = ((ArrayList) remove).iterator();
-                        while (it2.hasNext()) {
-                            ((Runnable) it2.next()).run();
+                        Iterator queued = ((ArrayList) remove).iterator();
+                        while (queued.hasNext()) {
+                            ((Runnable) queued.next()).run();
                         }
                         return;
                     }
                     return;
                 }
                 case 9: {
-                    Function2 function22 = (Function2) fst;
-                    PstnVideoMsgHelper pstnVideoMsgHelper2 = (PstnVideoMsgHelper) snd;
-                    ObjectRef objectRef3 = (ObjectRef) thd;
-                    Intrinsics.checkNotNullParameter(function22, "$cb");
-                    Intrinsics.checkNotNullParameter(pstnVideoMsgHelper2, "this$0");
-                    Intrinsics.checkNotNullParameter(objectRef3, "$clearCacheAndState");
-                    function22.invoke(pstnVideoMsgHelper2.getThumbnailUrl(), null);
-                    ((Runnable) objectRef3.element).run();
+                    Function2 callback = (Function2) fst;
+                    PstnVideoMsgHelper pstnVideoMsgHelper = (PstnVideoMsgHelper) snd;
+                    ObjectRef clearCacheAndState = (ObjectRef) thd;
+                    Intrinsics.checkNotNullParameter(callback, "$cb");
+                    Intrinsics.checkNotNullParameter(pstnVideoMsgHelper, "this$0");
+                    Intrinsics.checkNotNullParameter(clearCacheAndState, "$clearCacheAndState");
+                    callback.invoke(pstnVideoMsgHelper.getThumbnailUrl(), null);
+                    ((Runnable) clearCacheAndState.element).run();
                     return;
                 }
                 case 10: {
