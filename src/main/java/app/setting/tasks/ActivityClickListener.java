@@ -4,7 +4,6 @@ import app.base.BaseActivity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -73,7 +72,6 @@ import app.pstn.PstnCallHandler;
 import app.pstn.PstnCallManager;
 import app.toast.Toaster;
 import app.util3.AudioUtil;
-import app.util3.KeyboardUtils;
 import app.views.FormBinding;
 import binding.BusinessTypeBinding;
 import app.account.NavClickListener;
@@ -111,7 +109,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 ProfileSettingActivity profileSettingActivity = (ProfileSettingActivity) obj3;
-                int i4 = ProfileSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(profileSettingActivity, str);
                 // This click only opens the confirm dialog. Logging out happens only from the
                 // dialog's listener.
@@ -119,7 +116,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SupportCenterActivity supportCenterActivity = (SupportCenterActivity) obj3;
-                int i5 = SupportCenterActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(supportCenterActivity, str);
                 AnalyticsLogger.logEvent(55, new LinkedHashMap(), 12);
                 Intent intent = new Intent(supportCenterActivity, FeedbackActivity.class);
@@ -129,7 +125,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 2:
                 TemplateShortCutSettingActivity templateShortCutSettingActivity = (TemplateShortCutSettingActivity) obj3;
-                int i6 = TemplateShortCutSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(templateShortCutSettingActivity, str);
                 BaseActivity.showDialogWithDefaults(templateShortCutSettingActivity, 0, 3);
                 // The loading dialog goes up before the save task is launched.
@@ -137,19 +132,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 3:
                 TextSettingActivity textSettingActivity = (TextSettingActivity) obj3;
-                int i7 = TextSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(textSettingActivity, str);
                 textSettingActivity.startActivity(new Intent(textSettingActivity, TextShortcutsSettingActivity.class));
                 return;
             case 4:
                 TextShortCutItemEditActivity textShortCutItemEditActivity = (TextShortCutItemEditActivity) obj3;
-                ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.pendingShortCut;
                 Intrinsics.checkNotNullParameter(textShortCutItemEditActivity, str);
                 // The URI handler is wrapped in a Ref.ObjectRef so the picker listener and this
                 // scope share one reference.
                 Ref.ObjectRef objectRef = new Ref.ObjectRef();
                 objectRef.element = new ShortCutUriHandler(textShortCutItemEditActivity);
-                new ArrayList<>();
                 // The sheet lists exactly two entries, in this order: take photo, then photo
                 // library.
                 int[] iArr = {R.string.take_photo, R.string.photo_library};
@@ -173,13 +165,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 5:
                 TextSigSettingActivity textSigSettingActivity = (TextSigSettingActivity) obj3;
-                int i8 = TextSigSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(textSigSettingActivity, str);
                 textSigSettingActivity.finish();
                 return;
             case 6:
                 VoiceMailListActivity voiceMailListActivity = (VoiceMailListActivity) obj3;
-                int i9 = VoiceMailListActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(voiceMailListActivity, str);
                 // This goes through onBackPressed rather than finish, so the activity's own back
                 // handling applies.
@@ -192,7 +182,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 8:
                 MenuOptionView menuOptionView = (MenuOptionView) obj3;
-                int i10 = MenuOptionView.NO_VALUE;
                 Intrinsics.checkNotNullParameter(menuOptionView, str);
                 Context context = menuOptionView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -214,7 +203,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 10:
                 PermissionPromptDialog permissionPromptDialog = (PermissionPromptDialog) obj3;
-                int i11 = PermissionPromptDialog.TYPE_CONTACT;
                 Intrinsics.checkNotNullParameter(permissionPromptDialog, str);
                 // The dialog is dismissed before onSkip runs. Case 12 does the same thing.
                 permissionPromptDialog.dismiss();
@@ -231,24 +219,20 @@ public final class ActivityClickListener implements View.OnClickListener {
                     i3 = 0;
                 }
                 if (i3 != 0) {
-                    int i24 = SubscriptionUpgradeV2Activity.NO_VALUE;
                     SubscriptionUpgradeV2Activity.start(freeTrailDirectBuyActivity, 16);
                     return;
                 } else {
-                    Context appContext = Toaster.context;
                     Toaster.showText(freeTrailDirectBuyActivity.getString(R.string.last_subscription_platform_tip));
                     return;
                 }
             case 12:
                 PermissionPromptDialog permissionPromptDialog2 = (PermissionPromptDialog) obj3;
-                int i12 = PermissionPromptDialog.TYPE_CONTACT;
                 Intrinsics.checkNotNullParameter(permissionPromptDialog2, str);
                 permissionPromptDialog2.dismiss();
                 permissionPromptDialog2.onSkip.invoke();
                 return;
             case 13:
                 InfoDialog infoDialog = (InfoDialog) obj3;
-                int i13 = InfoDialog.NO_VALUE;
                 Intrinsics.checkNotNullParameter(infoDialog, str);
                 infoDialog.dismiss();
                 return;
@@ -260,7 +244,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 15:
                 SubscriptionExpiredV2Activity subscriptionExpiredV2Activity = (SubscriptionExpiredV2Activity) obj3;
-                int i14 = SubscriptionExpiredV2Activity.UNSET;
                 Intrinsics.checkNotNullParameter(subscriptionExpiredV2Activity, str);
                 // The loading dialog is shown first, then products are queried.
                 // ProductsLoadedHandler receives the result.
@@ -269,7 +252,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 16:
                 SubscriptionV2Activity subscriptionV2Activity = (SubscriptionV2Activity) obj3;
-                int i15 = SubscriptionV2Activity.initialValue;
                 Intrinsics.checkNotNullParameter(subscriptionV2Activity, str);
                 String string = subscriptionV2Activity.getString(R.string.term_of_use);
                 Bundle bundle = new Bundle();
@@ -282,7 +264,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 17:
                 SurveyBusinessTypeFragment surveyBusinessTypeFragment = (SurveyBusinessTypeFragment) obj3;
-                int i16 = SurveyBusinessTypeFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(surveyBusinessTypeFragment, str);
                 BusinessTypeAdapter businessTypeAdapter = surveyBusinessTypeFragment.typeAdapter;
                 if (businessTypeAdapter != null) {
@@ -319,7 +300,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                     throw null;
                 }
                 EditText editText = (EditText) businessTypeBinding4.etInputOtherBusinessType;
-                List<PackageInfo> list = KeyboardUtils.installedPackages;
                 ((InputMethodManager) context2.getSystemService("input_method")).showSoftInput(editText, 0);
                 BusinessTypeBinding businessTypeBinding5 = surveyBusinessTypeFragment.binding;
                 if (businessTypeBinding5 != null) {
@@ -331,7 +311,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
             case 18:
                 SurveyThanksFragment surveyThanksFragment = (SurveyThanksFragment) obj3;
-                int i18 = SurveyThanksFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(surveyThanksFragment, str);
                 AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                 String countryCode = accountApi != null ? accountApi.getCountryCode() : null;
@@ -365,7 +344,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 19:
                 SurveyUserNeedsFragment surveyUserNeedsFragment = (SurveyUserNeedsFragment) obj3;
-                int i19 = SurveyUserNeedsFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(surveyUserNeedsFragment, str);
                 // Navigation comes first. Muting, the read of the needs text and the event follow
                 // it in the same click.
@@ -407,19 +385,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 23:
                 KeypadActivity keypadActivity = (KeypadActivity) obj3;
-                String str28 = KeypadActivity.phoneNumber;
                 Intrinsics.checkNotNullParameter(keypadActivity, str);
                 keypadActivity.finish();
                 return;
             case 24:
                 LocalCallActivity localCallActivity = (LocalCallActivity) obj3;
-                int i20 = LocalCallActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(localCallActivity, str);
                 localCallActivity.finish();
                 return;
             case 25:
                 LocalCallHistoryActivity localCallHistoryActivity = (LocalCallHistoryActivity) obj3;
-                int i21 = LocalCallHistoryActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(localCallHistoryActivity, str);
                 localCallHistoryActivity.finish();
                 return;
@@ -461,7 +436,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Every index not listed above, including out-of-range values, treats target as a
                 // CallActivity.
                 CallActivity callActivity = (CallActivity) obj3;
-                int i23 = CallActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(callActivity, str);
                 // The flag is set before any work, so repeated taps on the same activity do
                 // nothing after the first one.
