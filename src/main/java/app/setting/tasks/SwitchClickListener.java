@@ -94,14 +94,12 @@ public final class SwitchClickListener implements View.OnClickListener {
         List<CallRecordEntity> list;
         switch (this.action) {
             case 0:
-                int shortcutsIndex = TextShortcutsSettingActivity.DEFAULT_INDEX;
                 // checkNotNullParameter fails at once if the target is null, before any screen
                 // work starts.
                 Intrinsics.checkNotNullParameter((TextShortcutsSettingActivity) this.target, "this$0");
                 ((TextShortcutsSettingActivity) this.target).finish();
                 return;
             case 1:
-                int voiceMailListDefault = VoiceMailListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((VoiceMailListActivity) this.target, "this$0");
                 // Cleared before the editor starts, so it opens with no voice mail set.
                 VoiceMailEditActivity.Companion.setPendingItem(null);
@@ -113,7 +111,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 CoroutineUtils.launch(CoroutineUtils.mainScope(), null, new VoiceMailSwitchCoroutine2((VoiceMailSettingActivity) this.target, null), 3);
                 return;
             case 3:
-                int menuDefaultFlag = MenuOptionView.defaultFlag;
                 Intrinsics.checkNotNullParameter((MenuOptionView) this.target, "this$0");
                 Context context = ((MenuOptionView) this.target).getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -124,7 +121,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 selectBottomSheetDialog.show();
                 return;
             case 4:
-                int promptType = PermissionPromptDialog.TYPE_CONTACT;
                 // The dialog is dismissed before onConfirm runs, so the callback runs with the
                 // dialog already closed.
                 Intrinsics.checkNotNullParameter((PermissionPromptDialog) this.target, "this$0");
@@ -132,7 +128,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((PermissionPromptDialog) this.target).onConfirm.invoke();
                 return;
             case 5:
-                int freeTrialDefault = FreeTrailDirectBuyActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((FreeTrailDirectBuyActivity) this.target, "this$0");
                 String title = ((FreeTrailDirectBuyActivity) this.target).getString(R.string.term_of_use);
                 String url = "https://www.app.example/terms.html";
@@ -150,19 +145,16 @@ public final class SwitchClickListener implements View.OnClickListener {
             // Actions 6, 7 and 10 share this branch and only dismiss the LimitDialog.
             case 7:
             case 10:
-                int limitKind = LimitDialog.DEFAULT_KIND;
                 Intrinsics.checkNotNullParameter((LimitDialog) this.target, "this$0");
                 ((LimitDialog) this.target).dismiss();
                 return;
             case 8:
                 // Same as action 4: dismiss first, then run onConfirm.
-                int confirmPromptType = PermissionPromptDialog.TYPE_CONTACT;
                 Intrinsics.checkNotNullParameter((PermissionPromptDialog) this.target, "this$0");
                 ((PermissionPromptDialog) this.target).dismiss();
                 ((PermissionPromptDialog) this.target).onConfirm.invoke();
                 return;
             case 9:
-                int tollFreeInitial = TollFreeSearchFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter((TollFreeSearchFragment) this.target, "this$0");
                 TollFreeSearchFragment tollFreeSearchFragment = (TollFreeSearchFragment) this.target;
                 InputBinding tollFreeSearchBinding = tollFreeSearchFragment.binding;
@@ -185,7 +177,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((ELFormInputItem) errorBinding.container).setError(tollFreeSearchFragment.getString(R.string.support_area_code_877_866_855_only));
                 return;
             case 11:
-                int expiredUnset = SubscriptionExpiredV2Activity.UNSET;
                 Intrinsics.checkNotNullParameter((SubscriptionExpiredV2Activity) this.target, "this$0");
                 String termsTitle = ((SubscriptionExpiredV2Activity) this.target).getString(R.string.term_of_use);
                 String termsUrl = "https://www.app.example/terms.html";
@@ -198,7 +189,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((SubscriptionExpiredV2Activity) this.target).startActivity(termsIntent);
                 return;
             case 12:
-                int subscriptionInitial = SubscriptionV2Activity.initialValue;
                 Intrinsics.checkNotNullParameter((SubscriptionV2Activity) this.target, "this$0");
                 String privacyTitle = ((SubscriptionV2Activity) this.target).getString(R.string.privacy_policy);
                 String privacyUrl = "https://www.app.example/privacy.html";
@@ -211,7 +201,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((SubscriptionV2Activity) this.target).startActivity(privacyIntent);
                 return;
             case 13:
-                int businessTypeIndex = SurveyBusinessTypeFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter((SurveyBusinessTypeFragment) this.target, "this$0");
                 // Visibility 0 is View.VISIBLE. The typed text replaces businessType only while
                 // the free-text field is shown.
@@ -232,7 +221,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 return;
             case 14:
-                int useTypeIndex = SurveyUseTypeFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter((SurveyUseTypeFragment) this.target, "this$0");
                 SurveyUseTypeFragment surveyUseTypeFragment = (SurveyUseTypeFragment) this.target;
                 FragmentSurveyUseTypeBinding activityGoogleMapBinding = surveyUseTypeFragment.viewBinding;
@@ -259,7 +247,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 return;
             case 15:
-                int areaCodePlaceholder = InputAreaCodeActivity.placeholderCode;
                 Intrinsics.checkNotNullParameter((InputAreaCodeActivity) this.target, "this$0");
                 VerifyBinding verifyBinding = ((InputAreaCodeActivity) this.target).binding;
                 // A null binding throws UninitializedPropertyAccessException naming "binding", as
@@ -294,7 +281,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SearchAndListCatalogView.handleClick((SearchAndListCatalogView) this.target, view);
                 return;
             case 21:
-                String editDialogNumber = CallEditDialog.callNumber;
                 Intrinsics.checkNotNullParameter((CallEditDialog) this.target, "this$0");
                 // If noteAreaShown is 0, the first click shows the note area; any other value
                 // dismisses the dialog.
@@ -306,7 +292,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                     return;
                 }
             case 22:
-                int historyIndex = LocalCallHistoryInfoActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((LocalCallHistoryInfoActivity) this.target, "this$0");
                 ((LocalCallHistoryInfoActivity) this.target).finish();
                 return;
@@ -356,7 +341,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             default:
                 // Any action with no case above lands here, so the target must be a
                 // SelectCountryActivity.
-                int countryDefault = SelectCountryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((SelectCountryActivity) this.target, "this$0");
                 ((EditText) ((SelectCountryActivity) this.target).findViewById(R.id.search_contact_edit)).setText("");
                 ((EditText) ((SelectCountryActivity) this.target).findViewById(R.id.search_contact_edit)).setHint(R.string.select_country_hint);
