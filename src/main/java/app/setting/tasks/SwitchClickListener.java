@@ -202,9 +202,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 13:
                 Intrinsics.checkNotNullParameter((SurveyBusinessTypeFragment) this.target, "this$0");
-                // Visibility 0 is View.VISIBLE. The typed text replaces businessType only while
-                // the free-text field is shown.
-                if (((SurveyBusinessTypeFragment) this.target).binding.etInputOtherBusinessType.getVisibility() == 0) {
+                // The typed text replaces businessType only while the free-text field is shown.
+                if (((SurveyBusinessTypeFragment) this.target).binding.etInputOtherBusinessType.getVisibility() == View.VISIBLE) {
                     SurveyBusinessTypeFragment surveyBusinessTypeFragment = (SurveyBusinessTypeFragment) this.target;
                     surveyBusinessTypeFragment.setBusinessType(surveyBusinessTypeFragment.binding.etInputOtherBusinessType.getText().toString());
                 }
@@ -212,9 +211,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (((SurveyBusinessTypeFragment) this.target).binding.tvContinue.getTag() == null) {
                     ((SurveyBusinessTypeFragment) this.target).binding.tvContinue.setTag("ing");
                     ((SurveyBusinessTypeFragment) this.target).popHost();
-                    ((SurveyBusinessTypeFragment) this.target).binding.tvOtherBusinessType.setVisibility(8);
-                    ((SurveyBusinessTypeFragment) this.target).binding.etInputOtherBusinessType.setVisibility(8);
-                    // Hint and free-text field were set to 8 (View.GONE) above, before the send
+                    ((SurveyBusinessTypeFragment) this.target).binding.tvOtherBusinessType.setVisibility(View.GONE);
+                    ((SurveyBusinessTypeFragment) this.target).binding.etInputOtherBusinessType.setVisibility(View.GONE);
+                    // Hint and free-text field were set to View.GONE above, before the send
                     // task starts. The tag stays set, so later clicks reach only the return below.
                     CoroutineUtils.launch(CoroutineUtils.scopeOf(kotlinx.coroutines.Dispatchers.getMain()), null, new SendFeedbackEmailTask((SurveyBusinessTypeFragment) this.target), 3);
                     return;
