@@ -222,26 +222,26 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 14:
                 Intrinsics.checkNotNullParameter((SurveyUseTypeFragment) this.target, "this$0");
                 SurveyUseTypeFragment surveyUseTypeFragment = (SurveyUseTypeFragment) this.target;
-                FragmentSurveyUseTypeBinding activityGoogleMapBinding = surveyUseTypeFragment.viewBinding;
-                Intrinsics.checkNotNull(activityGoogleMapBinding);
+                FragmentSurveyUseTypeBinding useTypeBinding = surveyUseTypeFragment.viewBinding;
+                Intrinsics.checkNotNull(useTypeBinding);
                 // The first option can only be turned on here: if unselected it becomes selected
                 // (setSelected(!false)), and a selected one is left as is.
-                if (!((ELSelectableConstraintLayout) activityGoogleMapBinding.businessType).isSelected()) {
-                    FragmentSurveyUseTypeBinding activityGoogleMapBinding2 = surveyUseTypeFragment.viewBinding;
-                    Intrinsics.checkNotNull(activityGoogleMapBinding2);
-                    ELSelectableConstraintLayout eLSelectableConstraintLayout = (ELSelectableConstraintLayout) activityGoogleMapBinding2.businessType;
-                    FragmentSurveyUseTypeBinding activityGoogleMapBinding3 = surveyUseTypeFragment.viewBinding;
-                    Intrinsics.checkNotNull(activityGoogleMapBinding3);
-                    eLSelectableConstraintLayout.setSelected(!((ELSelectableConstraintLayout) activityGoogleMapBinding3.businessType).isSelected());
+                if (!((ELSelectableConstraintLayout) useTypeBinding.businessType).isSelected()) {
+                    FragmentSurveyUseTypeBinding useTypeBinding2 = surveyUseTypeFragment.viewBinding;
+                    Intrinsics.checkNotNull(useTypeBinding2);
+                    ELSelectableConstraintLayout eLSelectableConstraintLayout = (ELSelectableConstraintLayout) useTypeBinding2.businessType;
+                    FragmentSurveyUseTypeBinding useTypeBinding3 = surveyUseTypeFragment.viewBinding;
+                    Intrinsics.checkNotNull(useTypeBinding3);
+                    eLSelectableConstraintLayout.setSelected(!((ELSelectableConstraintLayout) useTypeBinding3.businessType).isSelected());
                 }
-                FragmentSurveyUseTypeBinding activityGoogleMapBinding4 = ((SurveyUseTypeFragment) this.target).viewBinding;
-                Intrinsics.checkNotNull(activityGoogleMapBinding4);
+                FragmentSurveyUseTypeBinding useTypeBinding4 = ((SurveyUseTypeFragment) this.target).viewBinding;
+                Intrinsics.checkNotNull(useTypeBinding4);
                 // After the block above the first option is selected, so this clears the second
                 // option on every click. This keeps the two apart from this side.
-                if (((ELSelectableConstraintLayout) activityGoogleMapBinding4.businessType).isSelected()) {
-                    FragmentSurveyUseTypeBinding activityGoogleMapBinding5 = ((SurveyUseTypeFragment) this.target).viewBinding;
-                    Intrinsics.checkNotNull(activityGoogleMapBinding5);
-                    ((ELSelectableConstraintLayout) activityGoogleMapBinding5.otherType).setSelected(false);
+                if (((ELSelectableConstraintLayout) useTypeBinding4.businessType).isSelected()) {
+                    FragmentSurveyUseTypeBinding useTypeBinding5 = ((SurveyUseTypeFragment) this.target).viewBinding;
+                    Intrinsics.checkNotNull(useTypeBinding5);
+                    ((ELSelectableConstraintLayout) useTypeBinding5.otherType).setSelected(false);
                     return;
                 }
                 return;
