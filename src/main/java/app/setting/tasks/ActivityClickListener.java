@@ -91,9 +91,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public ActivityClickListener(Object obj, int i) {
-        this.index = i;
-        this.target = obj;
+    public ActivityClickListener(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override
@@ -101,11 +101,12 @@ public final class ActivityClickListener implements View.OnClickListener {
         // Name reported by the null checks below if target is null.
         String str = "this$0";
         String from = null;
-        // i and i3 act as 0/1 flags in cases 18 and 11. i2 counts the sheet items built in case 4.
-        int i = 0;
+        // noCountryCode and googleSub act as 0/1 flags in cases 18 and 11. itemIndex counts the
+        // sheet items built in case 4.
+        int noCountryCode = 0;
         Object obj3 = this.target;
-        int i2 = 0;
-        int i3 = 1;
+        int itemIndex = 0;
+        int googleSub = 1;
         switch (this.index) {
             case 0:
                 ProfileSettingActivity profileSettingActivity = (ProfileSettingActivity) obj3;
@@ -146,9 +147,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // library.
                 int[] iArr = {R.string.take_photo, R.string.photo_library};
                 List<SheetItem> arrayList = new ArrayList<>(2);
-                while (i2 < 2) {
-                    arrayList.add(new SheetItem(Integer.valueOf(iArr[i2])));
-                    i2++;
+                while (itemIndex < 2) {
+                    arrayList.add(new SheetItem(Integer.valueOf(iArr[itemIndex])));
+                    itemIndex++;
                 }
                 ImagePickerDialogListener imagePickerDialogListener = new ImagePickerDialogListener(textShortCutItemEditActivity, objectRef);
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(textShortCutItemEditActivity);
@@ -194,10 +195,10 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 9:
                 BaseSubscriptionActivity baseSubscriptionActivity = (BaseSubscriptionActivity) obj3;
                 Intrinsics.checkNotNullParameter(baseSubscriptionActivity, str);
-                ModuleSetting.ModuleChatActions moduleChatActions2 = ModuleSetting.actionHandler;
+                ModuleSetting.ModuleChatActions actionHandler = ModuleSetting.actionHandler;
                 // When no action handler is registered, the click does nothing.
-                if (moduleChatActions2 != null) {
-                    moduleChatActions2.setEnabled(baseSubscriptionActivity, false);
+                if (actionHandler != null) {
+                    actionHandler.setEnabled(baseSubscriptionActivity, false);
                     return;
                 }
                 return;
@@ -212,13 +213,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 FreeTrailDirectBuyActivity freeTrailDirectBuyActivity = (FreeTrailDirectBuyActivity) obj3;
                 Intrinsics.checkNotNullParameter(freeTrailDirectBuyActivity, str);
                 EasyLineUserInfo easyLineUserInfo = AccountHolder.currentUser;
-                // i3 starts at 1 and drops to 0 when nobody is signed in or the subscription is
-                // not through Google. Only Google subscribers reach the upgrade screen; everyone
-                // else gets a toast.
+                // googleSub starts at 1 and drops to 0 when nobody is signed in or the
+                // subscription is not through Google. Only Google subscribers reach the upgrade
+                // screen; everyone else gets a toast.
                 if (easyLineUserInfo == null || !EasyLineUserInfoKt.isGoogleSub(easyLineUserInfo)) {
-                    i3 = 0;
+                    googleSub = 0;
                 }
-                if (i3 != 0) {
+                if (googleSub != 0) {
                     SubscriptionUpgradeV2Activity.start(freeTrailDirectBuyActivity, 16);
                     return;
                 } else {
@@ -253,14 +254,14 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 16:
                 SubscriptionV2Activity subscriptionV2Activity = (SubscriptionV2Activity) obj3;
                 Intrinsics.checkNotNullParameter(subscriptionV2Activity, str);
-                String string = subscriptionV2Activity.getString(R.string.term_of_use);
+                String termsTitle = subscriptionV2Activity.getString(R.string.term_of_use);
                 Bundle bundle = new Bundle();
-                bundle.putString("title_text", string);
+                bundle.putString("title_text", termsTitle);
                 bundle.putString("URL", "https://www.app.example/terms.html");
                 bundle.putBoolean("need_place_host", true);
-                Intent intent3 = new Intent(subscriptionV2Activity, ELWebViewActivity.class);
-                intent3.putExtras(bundle);
-                subscriptionV2Activity.startActivity(intent3);
+                Intent webIntent = new Intent(subscriptionV2Activity, ELWebViewActivity.class);
+                webIntent.putExtras(bundle);
+                subscriptionV2Activity.startActivity(webIntent);
                 return;
             case 17:
                 SurveyBusinessTypeFragment surveyBusinessTypeFragment = (SurveyBusinessTypeFragment) obj3;
@@ -269,9 +270,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (businessTypeAdapter != null) {
                     // Clears the adapter selection and redraws the row that was selected, so the
                     // "other" entry is the only one shown as selected.
-                    int i17 = businessTypeAdapter.getSelectedPosition();
+                    int selectedPosition = businessTypeAdapter.getSelectedPosition();
                     businessTypeAdapter.setSelectedPosition(-1);
-                    businessTypeAdapter.notifyItemChanged(i17);
+                    businessTypeAdapter.notifyItemChanged(selectedPosition);
                 }
                 BusinessTypeBinding businessTypeBinding = surveyBusinessTypeFragment.binding;
                 // binding is read again before each use. If it is null at any of these points,
@@ -314,13 +315,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(surveyThanksFragment, str);
                 AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                 String countryCode = accountApi != null ? accountApi.getCountryCode() : null;
-                // i becomes 1 when there is no country code, whether null or empty. With a code, a
-                // message to self is created. Without one, only the control connection is
-                // initialized.
+                // noCountryCode becomes 1 when there is no country code, whether null or empty.
+                // With a code, a message to self is created. Without one, only the control
+                // connection is initialized.
                 if (countryCode == null || countryCode.length() == 0) {
-                    i = 1;
+                    noCountryCode = 1;
                 }
-                if (i == 0) {
+                if (noCountryCode == 0) {
                     surveyThanksFragment.popHost();
                     AnalyticsLogger.logEvent(72, new LinkedHashMap(), 12);
                     // The event and the property are recorded before the request, so they are
@@ -329,9 +330,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ModuleChat.ChatService chatService = ModuleChat.chatService;
                     // With no chat service, the loading state stays on and no request is sent.
                     if (chatService != null) {
-                        String string2 = surveyThanksFragment.getString(R.string.message_send_to_self);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.message_send_to_self)");
-                        chatService.createShortCut(countryCode, string2, Boolean.valueOf(false), 8000, new SurveyThanksResultHandler(surveyThanksFragment));
+                        String selfMessage = surveyThanksFragment.getString(R.string.message_send_to_self);
+                        Intrinsics.checkNotNullExpressionValue(selfMessage, "getString(R.string.message_send_to_self)");
+                        chatService.createShortCut(countryCode, selfMessage, Boolean.valueOf(false), 8000, new SurveyThanksResultHandler(surveyThanksFragment));
                         return;
                     }
                     return;
@@ -355,19 +356,18 @@ public final class ActivityClickListener implements View.OnClickListener {
                 FormBinding formBinding = surveyUserNeedsFragment.binding;
                 // The binding must still be set here, or checkNotNull throws.
                 Intrinsics.checkNotNull(formBinding);
-                String obj4 = ((EditText) formBinding.rowView).getText().toString();
+                String needs = ((EditText) formBinding.rowView).getText().toString();
                 Bundle arguments = surveyUserNeedsFragment.getArguments();
-                String str26 = "Unknown";
                 if (arguments != null) {
                     from = arguments.getString("from");
                 }
                 // Both missing arguments and a missing "from" entry are logged as "Unknown".
-                String str27 = from == null ? str26 : from;
-                Intrinsics.checkNotNullParameter(obj4, "needs");
+                String useType = from == null ? "Unknown" : from;
+                Intrinsics.checkNotNullParameter(needs, "needs");
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 // The raw input text is logged as typed, and is empty when nothing was entered.
-                linkedHashMap.put("needs", obj4);
-                linkedHashMap.put("usetype", str27);
+                linkedHashMap.put("needs", needs);
+                linkedHashMap.put("usetype", useType);
                 AnalyticsLogger.logEvent(69, linkedHashMap, 12);
                 return;
             case 20:
@@ -403,23 +403,23 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(recordFilesActivity, str);
                 // This click only asks for confirmation. The positive button carries
                 // SwitchClickListener 23 and the negative one carries NavClickListener 13.
-                String string3 = recordFilesActivity.getString(R.string.auto_record_delete_dialog_title);
-                String string4 = recordFilesActivity.getString(R.string.auto_record_delete_dialog_content);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.auto_\u2026rd_delete_dialog_content)");
+                String title = recordFilesActivity.getString(R.string.auto_record_delete_dialog_title);
+                String message = recordFilesActivity.getString(R.string.auto_record_delete_dialog_content);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.auto_\u2026rd_delete_dialog_content)");
                 NavClickListener cancelActionListener = new NavClickListener(13);
-                String string5 = recordFilesActivity.getString(R.string.cancel);
+                String cancelText = recordFilesActivity.getString(R.string.cancel);
                 SwitchClickListener dialogActionListener = new SwitchClickListener(recordFilesActivity, 23);
-                String string6 = recordFilesActivity.getString(R.string.sure);
+                String sureText = recordFilesActivity.getString(R.string.sure);
                 AlertDialog2 alertDialog2 = new AlertDialog2(recordFilesActivity);
-                alertDialog2.title = string3;
-                alertDialog2.message = string4;
+                alertDialog2.title = title;
+                alertDialog2.message = message;
                 alertDialog2.contentView = null;
                 alertDialog2.closeIconResId = null;
                 alertDialog2.showCloseIcon = false;
                 alertDialog2.cancelable = true;
                 alertDialog2.canceledOnTouchOutside = false;
-                alertDialog2.positiveText = string6;
-                alertDialog2.negativeText = string5;
+                alertDialog2.positiveText = sureText;
+                alertDialog2.negativeText = cancelText;
                 alertDialog2.hideBottomBackground = false;
                 alertDialog2.closeClickListener = null;
                 alertDialog2.positiveListener = dialogActionListener;
