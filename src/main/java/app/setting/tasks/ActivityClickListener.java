@@ -2,8 +2,10 @@ package app.setting.tasks;
 
 import app.base.BaseActivity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -239,8 +241,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 14:
                 SubscriptionCancelActivity subscriptionCancelActivity = (SubscriptionCancelActivity) obj3;
-                // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
-                subscriptionCancelActivity.setResult(-1);
+                // RESULT_OK is set before finish so the caller receives it.
+                subscriptionCancelActivity.setResult(Activity.RESULT_OK);
                 subscriptionCancelActivity.finish();
                 return;
             case 15:
@@ -287,7 +289,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EditText) businessTypeBinding2.etInputOtherBusinessType).setVisibility(0);
+                ((EditText) businessTypeBinding2.etInputOtherBusinessType).setVisibility(View.VISIBLE);
                 BusinessTypeBinding businessTypeBinding3 = surveyBusinessTypeFragment.binding;
                 if (businessTypeBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -301,7 +303,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     throw null;
                 }
                 EditText editText = (EditText) businessTypeBinding4.etInputOtherBusinessType;
-                ((InputMethodManager) context2.getSystemService("input_method")).showSoftInput(editText, 0);
+                ((InputMethodManager) context2.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
                 BusinessTypeBinding businessTypeBinding5 = surveyBusinessTypeFragment.binding;
                 if (businessTypeBinding5 != null) {
                     ((EditText) businessTypeBinding5.etInputOtherBusinessType).setOnEditorActionListener(new SurveyEditorActionListener(surveyBusinessTypeFragment));
@@ -453,7 +455,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             dtCall.setCaller(true);
                             dtCall.setCallState(CallState.VOICEMAIL);
                             dtCall.stopRingtone();
-                            AudioUtil.setAudioMode(3);
+                            AudioUtil.setAudioMode(AudioManager.MODE_IN_COMMUNICATION);
                             // The speaker is turned off only if it was on.
                             if (AudioUtil.isSpeakerOn()) {
                                 AudioUtil.closeSpeaker();
