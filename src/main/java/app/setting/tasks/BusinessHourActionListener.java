@@ -21,35 +21,31 @@ public final class BusinessHourActionListener implements View.OnClickListener {
     public final BusinessHourSettingActivity activity;
     public final int index;
 
-    public BusinessHourActionListener(BusinessHourSettingActivity businessHourSettingActivity, int i) {
-        this.index = i;
-        this.activity = businessHourSettingActivity;
+    public BusinessHourActionListener(BusinessHourSettingActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        String str = "this$0";
+        String paramName = "this$0";
         BusinessHourSettingActivity this$0 = this.activity;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                int i3 = BusinessHourSettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(this$0, str);
+                Intrinsics.checkNotNullParameter(this$0, paramName);
                 // The loading dialog is shown before the save task is launched on the default
                 // scope.
                 BaseActivity.showDialogWithDefaults(this$0, 0, 3);
                 CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new SaveBusinessHoursTask(this$0), 3);
                 return;
             case 1:
-                int i4 = BusinessHourSettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(this$0, str);
+                Intrinsics.checkNotNullParameter(this$0, paramName);
                 // startTime holds the hour at [0] and the minute at [1]. The last argument, false,
                 // selects 12-hour display instead of 24-hour.
                 new TimePickerDialog(this$0, new BusinessHourTimeSetListener(this$0), this$0.startTime[0], this$0.startTime[1], false).show();
                 return;
             default:
-                int i5 = BusinessHourSettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(this$0, str);
+                Intrinsics.checkNotNullParameter(this$0, paramName);
                 this$0.startActivity(new Intent(this$0, VoiceMailSettingActivity.class));
                 return;
         }

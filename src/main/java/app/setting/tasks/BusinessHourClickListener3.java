@@ -20,26 +20,23 @@ public final class BusinessHourClickListener3 implements View.OnClickListener {
     public final BusinessHourSettingActivity activity;
     public final int index;
 
-    public BusinessHourClickListener3(BusinessHourSettingActivity businessHourSettingActivity, int i) {
-        this.index = i;
-        this.activity = businessHourSettingActivity;
+    public BusinessHourClickListener3(BusinessHourSettingActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // str is only the name reported by the null checks below when activity is null.
-        int i = this.index;
-        String str = "this$0";
+        // paramName is only the name reported by the null checks below when activity is null.
+        String paramName = "this$0";
         BusinessHourSettingActivity this$0 = this.activity;
-        switch (i) {
+        switch (this.index) {
             case 0:
-                int i3 = BusinessHourSettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(this$0, str);
+                Intrinsics.checkNotNullParameter(this$0, paramName);
                 this$0.finish();
                 return;
             default:
-                int i4 = BusinessHourSettingActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(this$0, str);
+                Intrinsics.checkNotNullParameter(this$0, paramName);
                 boolean enabled = true;
                 ((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).setValue(!((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).getValue());
                 // The start and end time rows show only while the day is on. The values 0 and 8
