@@ -39,14 +39,13 @@ public final class BusinessHourClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, paramName);
                 boolean enabled = true;
                 ((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).setValue(!((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).getValue());
-                // The start and end time rows show only while the day is on. The values 0 and 8
-                // are View.VISIBLE and View.GONE.
+                // The start and end time rows show only while the day is on.
                 if (((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).getValue()) {
-                    ((SettingItemView2) this$0.findViewById(R.id.layout_start_time)).setVisibility(0);
-                    ((SettingItemView2) this$0.findViewById(R.id.layout_end_time)).setVisibility(0);
+                    ((SettingItemView2) this$0.findViewById(R.id.layout_start_time)).setVisibility(View.VISIBLE);
+                    ((SettingItemView2) this$0.findViewById(R.id.layout_end_time)).setVisibility(View.VISIBLE);
                 } else {
-                    ((SettingItemView2) this$0.findViewById(R.id.layout_start_time)).setVisibility(8);
-                    ((SettingItemView2) this$0.findViewById(R.id.layout_end_time)).setVisibility(8);
+                    ((SettingItemView2) this$0.findViewById(R.id.layout_start_time)).setVisibility(View.GONE);
+                    ((SettingItemView2) this$0.findViewById(R.id.layout_end_time)).setVisibility(View.GONE);
                 }
                 if (!((SettingItemView4) this$0.findViewById(R.id.layout_day_setting)).getValue()) {
                     enabled = false;
