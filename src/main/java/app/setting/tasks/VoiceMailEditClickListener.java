@@ -1,12 +1,10 @@
 package app.setting.tasks;
 
-import okhttp3.OkHttpClient;
 
 import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
 import android.view.View;
 
 import com.tz.android.businessline.setting.VoiceMailEditActivity;
@@ -41,7 +39,6 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 finalVoiceMailEditActivity = this.activity;
-                VoiceMailItem voiceMailItem = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
                 Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 // The button tag holds the recording state: "recording" while active, null
                 // otherwise. It is flipped first, then read back to choose between start and stop.
@@ -66,22 +63,18 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                     finalVoiceMailEditActivity.getRecordingStateView().setVisibility(8);
                     finalVoiceMailEditActivity.getBtnRecordView().setText(finalVoiceMailEditActivity.getString(R.string.Record));
                     finalVoiceMailEditActivity.recorder.stop();
-                    System.currentTimeMillis();
                     finalVoiceMailEditActivity.getBtnRecordView().removeCallbacks(finalVoiceMailEditActivity.getProgressRunnable());
                     return;
                 }
             case 1:
                 finalVoiceMailEditActivity = this.activity;
-                VoiceMailItem voiceMailItem2 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
                 Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 // The action is kept in objectRef, which is handed to the download callback
                 // together with the activity.
                 Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
                 objectRef.element = new VoiceMailToggleAction(finalVoiceMailEditActivity);
-                VoiceMailManager voiceMailManager = VoiceMailManager.INSTANCE;
                 VoiceMailItem voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                 Intrinsics.checkNotNull(voiceMailInfo);
-                voiceMailManager.getClass();
                 // If the file is already on disk, the action runs at once and nothing is
                 // downloaded.
                 if (VoiceMailManager.getVoiceMailFile(voiceMailInfo).exists()) {
@@ -101,7 +94,6 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                     // Errors thrown while starting the download are logged and their message is
                     // toasted.
                     try {
-                        OkHttpClient httpClient = FileDownloader.httpClient;
                         voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                         Intrinsics.checkNotNull(voiceMailInfo);
                         String str2 = voiceMailInfo.url;
@@ -115,25 +107,20 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                         th.printStackTrace();
                         TZLog.e("VoiceMailEditActivity", String.valueOf(th.getMessage()));
                         finalVoiceMailEditActivity.dismissDialog();
-                        Context context = Toaster.context;
                         Toaster.showText(th.getMessage());
                         return;
                     }
                 } else {
-                    Context context = Toaster.context;
                     Toaster.showText("url not found!!");
                     return;
                 }
             default:
                 finalVoiceMailEditActivity = this.activity;
-                VoiceMailItem voiceMailItem3 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
                 Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 Ref.ObjectRef objectRef2 = new Ref.ObjectRef<>();
                 objectRef2.element = new VoiceMailPlaybackInit(finalVoiceMailEditActivity);
-                VoiceMailManager voiceMailManager2 = VoiceMailManager.INSTANCE;
                 VoiceMailItem voiceMailInfo2 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                 Intrinsics.checkNotNull(voiceMailInfo2);
-                voiceMailManager2.getClass();
                 if (VoiceMailManager.getVoiceMailFile(voiceMailInfo2).exists()) {
                     ((kotlin.jvm.functions.Function0) objectRef2.element).invoke();
                     return;
@@ -148,7 +135,6 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                 if (hasUrl) {
                     BaseActivity.showDialogWithDefaults(finalVoiceMailEditActivity, 0, 3);
                     try {
-                        OkHttpClient httpClient = FileDownloader.httpClient;
                         VoiceMailItem voiceMailInfo3 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                         Intrinsics.checkNotNull(voiceMailInfo3);
                         str3 = voiceMailInfo3.url;
@@ -160,12 +146,10 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                         th.printStackTrace();
                         TZLog.e("VoiceMailEditActivity", String.valueOf(th.getMessage()));
                         finalVoiceMailEditActivity.dismissDialog();
-                        Context context = Toaster.context;
                         Toaster.showText(th.getMessage());
                         return;
                     }
                 } else {
-                    Context context = Toaster.context;
                     Toaster.showText("url not found!!");
                     return;
                 }
