@@ -57,10 +57,9 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                     permissionRequest.request(new VoiceMailPermissionListener(finalVoiceMailEditActivity));
                     return;
                 } else {
-                    // Stopping hides the recording view (8 is View.GONE) and resets the label to
-                    // Record. It also stops the recorder and cancels the timer callback posted on
-                    // the button.
-                    finalVoiceMailEditActivity.getRecordingStateView().setVisibility(8);
+                    // Stopping hides the recording view and resets the label to Record. It also
+                    // stops the recorder and cancels the timer callback posted on the button.
+                    finalVoiceMailEditActivity.getRecordingStateView().setVisibility(View.GONE);
                     finalVoiceMailEditActivity.getBtnRecordView().setText(finalVoiceMailEditActivity.getString(R.string.Record));
                     finalVoiceMailEditActivity.recorder.stop();
                     finalVoiceMailEditActivity.getBtnRecordView().removeCallbacks(finalVoiceMailEditActivity.getProgressRunnable());
