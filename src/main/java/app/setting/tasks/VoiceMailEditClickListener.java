@@ -82,9 +82,9 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                 }
                 voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                 Intrinsics.checkNotNull(voiceMailInfo);
-                String str = voiceMailInfo.url;
+                String url = voiceMailInfo.url;
                 // A null or empty url counts as missing and shows a toast instead of downloading.
-                if (str == null || str.length() <= 0) {
+                if (url == null || url.length() <= 0) {
                     hasUrl = false;
                 }
                 if (hasUrl) {
@@ -95,12 +95,12 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                     try {
                         voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                         Intrinsics.checkNotNull(voiceMailInfo);
-                        String str2 = voiceMailInfo.url;
+                        String downloadUrl = voiceMailInfo.url;
                         voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                         Intrinsics.checkNotNull(voiceMailInfo);
                         // The download target is the same path checked above, so the next click
                         // finds the file on disk.
-                        FileDownloader.downloadFile(str2, VoiceMailManager.getVoiceMailFile(voiceMailInfo), new VoiceMailDownloadCallback(finalVoiceMailEditActivity, (kotlin.jvm.functions.Function0) objectRef.element));
+                        FileDownloader.downloadFile(downloadUrl, VoiceMailManager.getVoiceMailFile(voiceMailInfo), new VoiceMailDownloadCallback(finalVoiceMailEditActivity, (kotlin.jvm.functions.Function0) objectRef.element));
                         return;
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -126,8 +126,8 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                 }
                 voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                 Intrinsics.checkNotNull(voiceMailInfo);
-                String str3 = voiceMailInfo.url;
-                if (str3 == null || str3.length() <= 0) {
+                String voiceMailUrl = voiceMailInfo.url;
+                if (voiceMailUrl == null || voiceMailUrl.length() <= 0) {
                     hasUrl = false;
                 }
                 // Same download path as index 1, but with VoiceMailDownloadListener.
@@ -136,10 +136,10 @@ public final class VoiceMailEditClickListener implements View.OnClickListener {
                     try {
                         VoiceMailItem voiceMailInfo3 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                         Intrinsics.checkNotNull(voiceMailInfo3);
-                        str3 = voiceMailInfo3.url;
+                        voiceMailUrl = voiceMailInfo3.url;
                         voiceMailInfo3 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
                         Intrinsics.checkNotNull(voiceMailInfo3);
-                        FileDownloader.downloadFile(str3, VoiceMailManager.getVoiceMailFile(voiceMailInfo3), new VoiceMailDownloadListener(finalVoiceMailEditActivity, objectRef2));
+                        FileDownloader.downloadFile(voiceMailUrl, VoiceMailManager.getVoiceMailFile(voiceMailInfo3), new VoiceMailDownloadListener(finalVoiceMailEditActivity, objectRef2));
                         return;
                     } catch (Throwable th) {
                         th.printStackTrace();
