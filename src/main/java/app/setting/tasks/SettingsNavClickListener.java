@@ -22,8 +22,8 @@ public final class SettingsNavClickListener implements View.OnClickListener {
     public final int type;
     public final SettingFragment fragment;
 
-    public SettingsNavClickListener(SettingFragment fragment, int t) {
-        this.type = t;
+    public SettingsNavClickListener(SettingFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
@@ -44,7 +44,6 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             case 1: {    // To open Term of Use
                 SettingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int i = ELWebViewActivity.DEFAULT_VALUE;
                 FragmentActivity lifecycleActivity = fragment.getActivity();
                 // Unlike cases 0 and 2, there is no skip for a missing activity here; case 3 does
                 // the same with its context.
@@ -55,18 +54,18 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             case 2: {   // To start the auto reply setting
                 SettingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentActivity lifecycleActivity2 = fragment.getActivity();
-                if (lifecycleActivity2 != null) {
-                    AutoReplaySettingActivity.Launcher.start(lifecycleActivity2, 2);
+                FragmentActivity lifecycleActivity = fragment.getActivity();
+                if (lifecycleActivity != null) {
+                    AutoReplaySettingActivity.Launcher.start(lifecycleActivity, 2);
                 }
                 break;
             }
             case 3: {   // To start the notification setting
                 SettingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context2 = fragment.getContext();
-                Intrinsics.checkNotNull(context2);
-                context2.startActivity(new Intent(context2, NotificationSettingActivity.class));
+                Context context = fragment.getContext();
+                Intrinsics.checkNotNull(context);
+                context.startActivity(new Intent(context, NotificationSettingActivity.class));
                 break;
             }
             default: {   // To start subscription

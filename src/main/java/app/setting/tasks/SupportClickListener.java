@@ -27,19 +27,18 @@ public final class SupportClickListener implements View.OnClickListener {
     public final int type;
     public final SettingFragment fragment;
 
-    public SupportClickListener(SettingFragment fragment, int t) {
-        this.type = t;
+    public SupportClickListener(SettingFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View p) {
-        CharSequence str = null;
+        CharSequence numberText = null;
         switch (this.type) {
             case 0: {   // To start support center activity
                 SettingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int defaultValue = SupportCenterActivity.DEFAULT_VALUE;
                 Context context = fragment.getContext();
                 Intrinsics.checkNotNull(context);
                 context.startActivity(new Intent(context, SupportCenterActivity.class));
@@ -48,13 +47,12 @@ public final class SupportClickListener implements View.OnClickListener {
             case 1: {   // To start business insight activity
                 SettingFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int[] colors = BusinessInsightsActivity.chartColors;
-                Context context2 = fragment.getContext();
-                Intrinsics.checkNotNull(context2);
+                Context context = fragment.getContext();
+                Intrinsics.checkNotNull(context);
                 // The coroutine is launched and the activity started right after it, without
                 // waiting for the coroutine to finish.
                 CoroutineUtils.launch(CoroutineUtils.defaultScope(), null, new BusinessInsightsStartCoroutine(null), 3);
-                context2.startActivity(new Intent(context2, BusinessInsightsActivity.class));
+                context.startActivity(new Intent(context, BusinessInsightsActivity.class));
                 break;
             }
             default: {   // To copy the phone number to clipboard
@@ -64,14 +62,14 @@ public final class SupportClickListener implements View.OnClickListener {
                 // missing text view still builds a clip with no text. A missing clipboard service
                 // skips the copy but still shows the success toast.
                 try {
-                    Context context3 = fragment.getContext();
-                    Intrinsics.checkNotNull(context3);
-                    ClipboardManager manager = ContextCompat.getSystemService(context3, ClipboardManager.class);
+                    Context context = fragment.getContext();
+                    Intrinsics.checkNotNull(context);
+                    ClipboardManager manager = ContextCompat.getSystemService(context, ClipboardManager.class);
                     TextView textView = fragment.getTvTxt3();
                     if (textView != null) {
-                        str = textView.getText();
+                        numberText = textView.getText();
                     }
-                    ClipData dataNew = ClipData.newPlainText("CallApp Number", str);
+                    ClipData dataNew = ClipData.newPlainText("CallApp Number", numberText);
                     if (manager != null) {
                         manager.setPrimaryClip(dataNew);
                     }
