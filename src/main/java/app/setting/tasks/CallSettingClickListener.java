@@ -27,7 +27,6 @@ public final class CallSettingClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 CallSettingActivity activity = this.activity;
-                int initialValue = CallSettingActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 messageId = activity.voiceMailId;
 
@@ -52,7 +51,6 @@ public final class CallSettingClickListener implements View.OnClickListener {
                 return;
             default:
                 CallSettingActivity activity2 = this.activity;
-                int recordInitialValue = AutoRecordCallsSettingActivity.INITIAL_VALUE;
                 NumberInfo numberInfo2 = activity2.numberInfo;
                 Intrinsics.checkNotNull(numberInfo2);
                 Integer recordType = numberInfo2.getRecordType();
@@ -63,9 +61,9 @@ public final class CallSettingClickListener implements View.OnClickListener {
                 } else {
                     status = 0;
                 }
-                Intent intent2 = new Intent(activity2, AutoRecordCallsSettingActivity.class);
-                intent2.putExtra("status", status);
-                activity2.startActivity(intent2);
+                Intent autoRecordIntent = new Intent(activity2, AutoRecordCallsSettingActivity.class);
+                autoRecordIntent.putExtra("status", status);
+                activity2.startActivity(autoRecordIntent);
                 return;
         }
     }
