@@ -25,12 +25,12 @@ class AutoReplyTextWatcher(private val activity:AutoReplayItemEditActivity) :Tex
             tvDone.isEnabled = false
         }
         if( s ==editDetail.getEditableText()) {
-            val str = s.toString()
+            val detail = s.toString()
             // Detail is capped at 1000 characters. Pasting 1005 keeps the first 1000 with the
             // caret at the end. setText triggers this method again, but at 1000 characters the
             // check no longer fires.
-            if (str.length > 1000) {
-                editDetail.setText(str.subSequence(0, 1000))
+            if (detail.length > 1000) {
+                editDetail.setText(detail.subSequence(0, 1000))
                 editDetail.setSelection(1000)
                 Toaster.showResource(R.string.tip_auto_reply_cotent_length_exceed )
                 return

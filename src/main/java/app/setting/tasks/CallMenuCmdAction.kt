@@ -10,7 +10,7 @@ class CallMenuCmdAction(private val activity: CallMenuEditActivity) :
     /**
      * A command change only refreshes the save state; the add button is untouched.
      */
-    override fun invoke(p1: CallMenuCmd) {
+    override fun invoke(cmd: CallMenuCmd) {
         activity.refreshSaveState()
     }
 }

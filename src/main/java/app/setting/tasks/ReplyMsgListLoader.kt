@@ -10,14 +10,14 @@ import me.syvovik.app.im.log.TZLog
 class ReplyMsgListLoader(private val activity: AutoReplaySettingActivity) {
     suspend fun qryMsgList() {
         try {
-            val str = ApiService2.getReplyMessageList(activity.msgType)
-            TZLog.i("AutoReplaySettingActivity", "replyMsgList  $str")
+            val response = ApiService2.getReplyMessageList(activity.msgType)
+            TZLog.i("AutoReplaySettingActivity", "replyMsgList  $response")
 
             // The dialog closes as soon as the request returns, before parsing, so a parse failure
             // still closes it.
             activity.dismissDialog()
 
-            var replyResp = Gson().fromJson<ReplySettingData>(str, object : TypeToken<ReplySettingData>() {}.type)
+            var replyResp = Gson().fromJson<ReplySettingData>(response, object : TypeToken<ReplySettingData>() {}.type)
             replyResp.data?.msgList?.forEach { it ->
                 it.msgTitle = it.msgTitle
                 it.msgContent = it.msgContent

@@ -47,8 +47,8 @@ class SendFeedbackContinuation(
         //手机操作系统版本
         var releaseVersion = Build.VERSION.RELEASE
         // The release string is capped at 15 characters.
-        var str = if (releaseVersion.length > 15) releaseVersion.substring(0, 15) else releaseVersion
-        val mPlatform = "Platform: Android $str"
+        var platformVersion = if (releaseVersion.length > 15) releaseVersion.substring(0, 15) else releaseVersion
+        val mPlatform = "Platform: Android $platformVersion"
 
         val name = activity.resources?.getString(me.elrania.s3library.R.string.app_name)
         val mSysAppName = "App: $name"

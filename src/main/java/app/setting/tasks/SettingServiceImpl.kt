@@ -54,9 +54,9 @@ object SettingServiceImpl : ModuleSetting.ModuleChatActions {
     override fun isEnabled(): Boolean {
         return Analytics.getBoolean("${AccountHolder.current?.username}_VoiceMailTurnOn", false)
     }
-    override fun setEnabled(ctx: Context, z: Boolean) {
+    override fun setEnabled(ctx: Context, enabled: Boolean) {
         val intent = Intent(ctx, FeedbackActivity::class.java)
-        intent.putExtra("need_logoff", z)
+        intent.putExtra("need_logoff", enabled)
         // Android throws when a non-Activity context starts an activity without
         // FLAG_ACTIVITY_NEW_TASK. An Activity context needs no flag.
         if (ctx is Activity) {

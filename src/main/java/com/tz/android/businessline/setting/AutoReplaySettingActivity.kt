@@ -206,7 +206,7 @@ class AutoReplaySettingActivity : BaseChatActivity() {
 
 
     private object NoOpErrorHandler : (Throwable?) -> Unit {
-        override fun invoke(p1: Throwable?) {
+        override fun invoke(error: Throwable?) {
         }
 
     }
