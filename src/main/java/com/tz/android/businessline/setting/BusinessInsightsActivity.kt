@@ -436,7 +436,7 @@ class BusinessInsightsActivity : BaseChatActivity(), OnChartValueSelectedListene
         chart.visibility = View.VISIBLE
         val yVals1 = run {
             var i = 0
-            var obj: ArrayList<BarEntry> = ArrayList<BarEntry>()
+            var entries: ArrayList<BarEntry> = ArrayList<BarEntry>()
             var j = i.toFloat()
             // The loop runs over dataA only, so extra dataB entries are ignored and a shorter
             // dataB throws.
@@ -446,7 +446,7 @@ class BusinessInsightsActivity : BaseChatActivity(), OnChartValueSelectedListene
                 // Each entry is one stacked bar at x = day index, with dataA as the lower segment
                 // and dataB above it. The lower value gets 0.0001 added, so it is never exactly
                 // zero; keep that in mind when reading values back from entries.
-                obj.add(
+                entries.add(
                     BarEntry(
                         j,
                         floatArrayOf(
@@ -458,7 +458,7 @@ class BusinessInsightsActivity : BaseChatActivity(), OnChartValueSelectedListene
                 j++
                 i++
             }
-            obj
+            entries
         }
 
         var set1: BarDataSet;

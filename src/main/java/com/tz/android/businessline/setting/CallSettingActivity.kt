@@ -78,12 +78,12 @@ class CallSettingActivity : BaseChatActivity() {
         val ext_desc_3 = findCachedViewById(R.id.ext_desc_3) as TextView?
         if (ext_desc_3 != null) {
             try {
-                val str = ext_desc_3.text
+                val descText = ext_desc_3.text
                 // Colours the character just after the opening quote. For "Press “1”", the quote
                 // is at 6, so the span is 7..8, the "1". With no match, indexOf gives -1 and the
                 // first character is coloured.
-                val index = str.indexOf("“1”") + 1
-                val ssb = SpannableString(str)
+                val index = descText.indexOf("“1”") + 1
+                val ssb = SpannableString(descText)
                 ssb.setSpan(
                     ForegroundColorSpan(Color.parseColor("#008EF0")),
                     index,
@@ -161,11 +161,11 @@ class CallSettingActivity : BaseChatActivity() {
         // either may be missing without affecting the other.
         if (resultCode == RESULT_OK && requestCode == 16) {
             if (data != null) {
-                val str = data.getStringExtra("title")
-                if (str != null) {
-                    (findCachedViewById(R.id.voice_mail_enter) as SettingItemView2).value = str
+                val title = data.getStringExtra("title")
+                if (title != null) {
+                    (findCachedViewById(R.id.voice_mail_enter) as SettingItemView2).value = title
 
-                    this.voiceMailTitle = str;
+                    this.voiceMailTitle = title;
                 }
             }
 

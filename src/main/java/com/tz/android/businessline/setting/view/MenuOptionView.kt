@@ -161,11 +161,11 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         })
 
         findViewById<ELFormInputItem>(R.id.tvOption4Value).editText?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
