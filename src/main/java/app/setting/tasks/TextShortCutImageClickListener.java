@@ -24,7 +24,6 @@ public final class TextShortCutImageClickListener implements View.OnClickListene
         switch (this.caseId) {
             case 0: {
                 TextShortCutItemEditActivity editActivity = this.activity;
-                ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.INITIAL_ITEM;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // Resets to the upload placeholder and drops the item's imgUri. Without a current
                 // item only the uri reset is skipped.
@@ -42,7 +41,6 @@ public final class TextShortCutImageClickListener implements View.OnClickListene
             }
             default: {
                 TextShortCutItemEditActivity editActivity = this.activity;
-                ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.INITIAL_ITEM;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // The dialog is shown first, then TextShortCutSaveCoroutine is launched on
                 // CoroutineUtils.scope().

@@ -33,7 +33,6 @@ public final class VoiceMailRecordClickListener implements View.OnClickListener 
         switch (this.index) {
             case 0:
                 finalVoiceMailEditActivity = this.activity;
-                VoiceMailItem voiceMailItem = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
                 Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 BaseActivity.showDialogWithDefaults(finalVoiceMailEditActivity, 0, 3);
                 VoiceMailItem voiceMailItem2 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
@@ -45,7 +44,6 @@ public final class VoiceMailRecordClickListener implements View.OnClickListener 
                 return;
             default:
                 finalVoiceMailEditActivity = this.activity;
-                VoiceMailItem voiceMailItem3 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
                 Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 // Same tag toggle as in VoiceMailEditClickListener: flip the tag, then read it
                 // back to decide start or stop.
@@ -68,7 +66,6 @@ public final class VoiceMailRecordClickListener implements View.OnClickListener 
                     // After stopping, the button offers re-record rather than Record.
                     finalVoiceMailEditActivity.getBtnRecordView().setText(finalVoiceMailEditActivity.getString(R.string.re_record));
                     finalVoiceMailEditActivity.recorder.stop();
-                    System.currentTimeMillis();
                     finalVoiceMailEditActivity.getBtnRecordView().removeCallbacks(finalVoiceMailEditActivity.getProgressRunnable());
                     return;
                 }
