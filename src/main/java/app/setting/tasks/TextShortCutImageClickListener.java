@@ -33,9 +33,9 @@ public final class TextShortCutImageClickListener implements View.OnClickListene
                     currentItem.imgUri = null;
                 }
                 editActivity.getUpdateSaveState().invoke();
-                // 8 is View.GONE. The listener is removed as well, so a hidden control cannot
-                // clear the image twice.
-                editActivity.getImgClearView().setVisibility(8);
+                // The listener is removed as well, so a hidden control cannot clear the image
+                // twice.
+                editActivity.getImgClearView().setVisibility(View.GONE);
                 editActivity.getImgClearView().setOnClickListener(null);
                 return;
             }

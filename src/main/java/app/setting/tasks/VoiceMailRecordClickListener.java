@@ -62,7 +62,7 @@ public final class VoiceMailRecordClickListener implements View.OnClickListener 
                     permissionRequest.request(new RecordPermissionGrantListener(finalVoiceMailEditActivity));
                     return;
                 } else {
-                    finalVoiceMailEditActivity.getRecordingStateView().setVisibility(8);
+                    finalVoiceMailEditActivity.getRecordingStateView().setVisibility(View.GONE);
                     // After stopping, the button offers re-record rather than Record.
                     finalVoiceMailEditActivity.getBtnRecordView().setText(finalVoiceMailEditActivity.getString(R.string.re_record));
                     finalVoiceMailEditActivity.recorder.stop();
