@@ -28,7 +28,6 @@ public final class AutoReplyItemClickListener implements View.OnClickListener {
                 AutoReplaySettingActivity activity = (AutoReplaySettingActivity) this.target;
                 int index = this.position;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int initialValue = AutoReplayItemEditActivity.INITIAL_VALUE;
                 // position must be a valid index into messages. The message and its type reach the
                 // editor as the extras "msg" and "msgType".
                 ReplySettingData.Msg msg = activity.messages.get(index);

@@ -38,7 +38,6 @@ public final class BusinessHourClickListener implements View.OnClickListener {
                     handled = true;
                 }
                 if (!handled) {
-                    int noValue = BusinessHourSettingActivity.NO_VALUE;
                     // Uses the current activity, not the view, as the launch context.
                     activity = CoroutineUtils.currentActivity();
                     activity.startActivity(new Intent(activity, BusinessHourSettingActivity.class));
@@ -53,7 +52,6 @@ public final class BusinessHourClickListener implements View.OnClickListener {
                     handled = true;
                 }
                 if (!handled) {
-                    int defaultPosition = GreetingRecordSettingActivity.DEFAULT_POSITION;
                     Context context = CoroutineUtils.currentActivity();
                     context.startActivity(new Intent(context, GreetingRecordSettingActivity.class));
                     return;

@@ -32,7 +32,6 @@ public final class BusinessHourClickListener4 implements View.OnClickListener {
         BusinessHourResponse businessHourResponse;
         switch (this.action) {
             case 0:
-                int noValue = BusinessHourSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 businessHourResponse = this.activity.businessHourResponse;
                 if (!(businessHourResponse == null)) {
@@ -56,7 +55,6 @@ public final class BusinessHourClickListener4 implements View.OnClickListener {
                 }
                 return;
             default:
-                int pickerNoValue = BusinessHourSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // The picker opens at the stored end hour and minute, in 12-hour mode (false).
                 new TimePickerDialog(this.activity, new BusinessHourEndTimeListener(this.activity), this.activity.endTime[0], this.activity.endTime[1], false).show();

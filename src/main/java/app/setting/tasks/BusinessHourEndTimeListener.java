@@ -27,7 +27,6 @@ public final class BusinessHourEndTimeListener implements TimePickerDialog.OnTim
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         BusinessHourSettingActivity thiz = this.activity;
-        int noValue = BusinessHourSettingActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(thiz, "this$0");
         TZLog.d("BusinessHourSettingActivity", "end hourOfDay=" + hourOfDay + " minute=" + minute);
         // Hours are compared first and minutes only on a tied hour. With a start of 9:30, 9:31 is

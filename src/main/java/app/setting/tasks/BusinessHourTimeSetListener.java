@@ -24,7 +24,6 @@ public final class BusinessHourTimeSetListener implements TimePickerDialog.OnTim
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        int noValue = BusinessHourSettingActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         TZLog.d("BusinessHourSettingActivity", "start hourOfDay=" + hourOfDay + " minute=" + minute);
         // Example with end 17:30: a start of 17:29 or 9:00 is taken, while 17:30 or 18:00 is only

@@ -40,7 +40,6 @@ public final class CallMenuClickListener implements View.OnClickListener {
                     handled = true;
                 }
                 if (!handled) {
-                    int initialValue = AutoAttendantSettingActivity.INITIAL_VALUE;
                     // Launches from the current activity rather than from the clicked view's
                     // context.
                     context = CoroutineUtils.currentActivity();
@@ -70,7 +69,6 @@ public final class CallMenuClickListener implements View.OnClickListener {
                     handled = true;
                 }
                 if (!handled) {
-                    int defaultIndex = CallMenuSettingActivity.DEFAULT_INDEX;
                     context = CoroutineUtils.currentActivity();
                     context.startActivity(new Intent(context, CallMenuSettingActivity.class));
                     return;

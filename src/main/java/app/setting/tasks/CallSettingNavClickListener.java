@@ -29,7 +29,6 @@ public final class CallSettingNavClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {   // Open Block List Setting
                 Context context = this.activity;
-                int defaultValue = CallSettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 context.startActivity(new Intent(context, BlockNumberSettingActivity.class));
                 break;

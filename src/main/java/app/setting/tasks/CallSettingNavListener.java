@@ -34,7 +34,6 @@ public final class CallSettingNavListener implements View.OnClickListener {
                 return;
             default:
                 Activity activity2 = this.activity;
-                int noValue = BusinessHourSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(activity2, "activity");
                 activity2.startActivity(new Intent(activity2, BusinessHourSettingActivity.class));
                 return;

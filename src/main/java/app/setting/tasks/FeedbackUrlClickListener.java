@@ -30,7 +30,6 @@ public final class FeedbackUrlClickListener implements View.OnClickListener {
             feedbackActivity.showPhotoSourceDialog();
             return;
         }
-        int initialValue = FeedbackActivity.INITIAL_VALUE;
         feedbackActivity.showPhotoSourceDialog();
     }
 

@@ -29,9 +29,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 SettingFragment settingFragment = this.fragment;
-                int zero = SettingFragment.ZERO;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                int webViewInitialValue = ELWebViewActivity.INITIAL_VALUE;
                 androidx.fragment.app.FragmentActivity lifecycleActivity2 = settingFragment.getActivity();
                 Intrinsics.checkNotNull(lifecycleActivity2);
                 ELWebViewActivity.Launcher.start(lifecycleActivity2, settingFragment.getString(R.string.privacy_policy), "https://www.app.example/privacy_policy.html");
@@ -44,14 +42,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (lifecycleActivity == null) {
                     return;
                 }
-                int autoReplyInitialValue = AutoReplaySettingActivity.INITIAL_VALUE;
                 // The 1 passed to the launcher is its own argument, not this listener's index.
                 AutoReplaySettingActivity.Launcher.start(lifecycleActivity, 1);
                 return;
             case 2:
                 SettingFragment settingFragment3 = this.fragment;
                 Intrinsics.checkNotNullParameter(settingFragment3, "this$0");
-                int callSettingInitialValue = CallSettingActivity.INITIAL_VALUE;
                 Context context = settingFragment3.getContext();
                 Intrinsics.checkNotNull(context);
                 // Launches from the fragment's context with no result request.

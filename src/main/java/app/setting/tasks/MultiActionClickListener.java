@@ -56,7 +56,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 Ref.ObjectRef nowTurnStatus = (Ref.ObjectRef) this.first;
                 Ref.ObjectRef nowSigContent = (Ref.ObjectRef) this.second;
-                int defaultIndex = TextSigSettingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(nowTurnStatus, "$nowTurnStatus");
                 Intrinsics.checkNotNullParameter(nowSigContent, "$nowSigContent");
                 Intrinsics.checkNotNullParameter((TextSigSettingActivity) this.third, "this$0");

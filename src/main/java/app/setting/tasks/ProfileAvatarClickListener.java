@@ -27,7 +27,6 @@ public final class ProfileAvatarClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 ProfileSettingActivity settingActivity = this.activity;
-                int initialValue = ProfileSettingActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 new ArrayList();
                 // The two options appear in this order: take photo, then photo library.

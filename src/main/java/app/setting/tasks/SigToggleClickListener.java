@@ -25,7 +25,6 @@ public final class SigToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultIndex = TextSigSettingActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Intrinsics.checkNotNullParameter(this.nowTurnStatus, "$nowTurnStatus");
         Intrinsics.checkNotNullParameter(this.applyStatus, "$applyStatus");

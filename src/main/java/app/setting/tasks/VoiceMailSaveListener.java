@@ -30,7 +30,6 @@ public final class VoiceMailSaveListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 finalVoiceMailEditActivity = this.activity;
-                VoiceMailItem voiceMailItem = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
                 Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 VoiceMailManager voiceMailManager = VoiceMailManager.INSTANCE;
                 VoiceMailItem voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
@@ -41,7 +40,6 @@ public final class VoiceMailSaveListener implements View.OnClickListener {
                 return;
             default:
                 finalVoiceMailEditActivity = this.activity;
-                VoiceMailItem voiceMailItem3 = VoiceMailEditActivity.DEFAULT_VOICE_MAIL;
                 Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
                 BaseActivity.showDialogWithDefaults(finalVoiceMailEditActivity, 0, 3);
                 VoiceMailItem voiceMailItem2 = finalVoiceMailEditActivity.getCurrentVoiceMailItem();

@@ -24,7 +24,6 @@ public final class VoiceMailSwitchListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int noErrorCode = VoiceMailSettingActivity.NO_ERROR_CODE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.onBackPressed();
                 return;
