@@ -31,7 +31,6 @@ public final class NotificationEmailClickListener implements View.OnClickListene
         switch (this.caseId) {
             case 0: {
                 NotificationSettingActivity settingActivity = this.activity;
-                int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.getEmailNotification().setValue(true ^ settingActivity.getEmailNotification().getValue());
                 // Turning on stores TRUE under the username-prefixed key. Turning off removes that
@@ -55,13 +54,11 @@ public final class NotificationEmailClickListener implements View.OnClickListene
                 // code 44.
                 HashMap params = MapsKt.hashMapOf(pairs);
                 AnalyticsLogger.logEvent(44, params, 12);
-                FacebookHelper facebookHelper = FacebookHelper.INSTANCE;
                 FacebookHelper.sendEventByCode(44, params);
                 return;
             }
             default: {
                 NotificationSettingActivity settingActivity = this.activity;
-                int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.onBackPressed();
                 return;

@@ -153,7 +153,6 @@ class FeedbackActivity : BaseChatActivity() {
             ""
         }
 
-        val problemTypes: Array<String> = resources.getStringArray(R.array.feedback_problem_type)
         stv_problem_type.desc = getString(R.string.feedback_problem_type)
         stv_problem_type.value = getString(R.string.feedback_please_select)
         stv_problem_type.tv_val.setTextColor(ContextCompat.getColor(this, R.color.color_gray_BBBBBB))

@@ -191,7 +191,6 @@ class GreetingRecordEditActivity : BaseChatActivity() {
             activity.updateRecordingUi(false)
             activity.audioPlayer.stop();
             activity.saveButtonUpdater()
-            val now = System.currentTimeMillis()
             activity.findViewById<TextView>(R.id.btn_record).removeCallbacks(activity.progressUpdater)
             activity.isRecording = false
         }
