@@ -15,13 +15,11 @@ public final class BlockNumberRefreshRunnable implements Runnable {
         switch (this.caseId) {
             case 0: {
                 BlockNumberSettingActivity settingActivity = this.activity;
-                int initialValue = BlockNumberSettingActivity.INITIAL_VALUE;
                 settingActivity.loadBlockNumbers();
                 return;
             }
             default: {
                 BlockNumberSettingActivity settingActivity = this.activity;
-                int initialValue = BlockNumberSettingActivity.INITIAL_VALUE;
                 settingActivity.loadBlockNumbers();
                 return;
             }

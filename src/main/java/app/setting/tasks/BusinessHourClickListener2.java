@@ -21,14 +21,12 @@ public final class BusinessHourClickListener2 implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 BusinessHourSettingActivity settingActivity = this.activity;
-                int noValue = BusinessHourSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.showVoicemailWarning();
                 return;
             }
             default: {
                 BusinessHourSettingActivity settingActivity = this.activity;
-                int noValue = BusinessHourSettingActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // The current zone id is passed as the "timeZoneId" extra. The picker is started
                 // for a result with request code 1000, which the activity's result handling must

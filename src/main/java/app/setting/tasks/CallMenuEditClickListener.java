@@ -23,14 +23,12 @@ public final class CallMenuEditClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 Activity editActivity = this.activity;
-                int initialValue = CallMenuEditActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 editActivity.finish();
                 return;
             }
             default: {
                 CallMenuEditActivity editActivity = this.activity;
-                int initialValue = CallMenuEditActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // Deletion waits for confirmation. "Sure" runs CallMenuSaveClickListener with
                 // caseId 1, which deletes the menu's JSON file and closes the editor. "Cancel"

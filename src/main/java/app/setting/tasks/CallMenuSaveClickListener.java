@@ -27,7 +27,6 @@ public final class CallMenuSaveClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 CallMenuEditActivity editActivity = this.activity;
-                int initialValue = CallMenuEditActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 CallMenu callMenu = editActivity.currCallMenu;
                 boolean inflated = true;
@@ -48,7 +47,6 @@ public final class CallMenuSaveClickListener implements View.OnClickListener {
             }
             default: {
                 CallMenuEditActivity editActivity = this.activity;
-                int initialValue = CallMenuEditActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 CallMenu callMenu = editActivity.currCallMenu;
                 // A null menu skips deletion. Any throwable from the delete is printed and

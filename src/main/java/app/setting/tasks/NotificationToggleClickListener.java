@@ -24,7 +24,6 @@ public final class NotificationToggleClickListener implements View.OnClickListen
         switch (this.caseId) {
             case 0: {
                 NotificationSettingActivity settingActivity = this.activity;
-                int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // Flips the stored flag. The value is read back afterwards, so analytics records
                 // the state after the toggle.
@@ -39,7 +38,6 @@ public final class NotificationToggleClickListener implements View.OnClickListen
             }
             default: {
                 NotificationSettingActivity settingActivity = this.activity;
-                int defaultValue = NotificationSettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.getAlertSound().setValue(true ^ settingActivity.getAlertSound().getValue());
                 boolean value = settingActivity.getAlertSound().getValue();

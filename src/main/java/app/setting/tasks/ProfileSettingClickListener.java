@@ -22,14 +22,12 @@ public final class ProfileSettingClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 Activity settingActivity = this.activity;
-                int initialValue = ProfileSettingActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.finish();
                 return;
             }
             default: {
                 ProfileSettingActivity settingActivity = this.activity;
-                int initialValue = ProfileSettingActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AccountHolder.AccountApi accountApi = AccountHolder.getCurrent();
                 // With no current account the tap does nothing.
