@@ -56,8 +56,8 @@ class CallForwardNumberSaveTask(private val activity: CallForwardNumberEditActiv
                 }
 
                 //如果forward number是用户选中的来电转发号码，则修改之后也需要更新用户选中的来电转发号码
-                val res2 = ApiService2.getForwardSetting(activity.editingValue.phoneNum)
-                if (!res2.isSuccess()) {
+                val forwardSetting = ApiService2.getForwardSetting(activity.editingValue.phoneNum)
+                if (!forwardSetting.isSuccess()) {
                     activity.dismissDialog()
                     Toaster.showResource(R.string.common_error)
                     return

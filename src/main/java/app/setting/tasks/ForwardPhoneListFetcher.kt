@@ -68,9 +68,9 @@ class ForwardPhoneListFetcher(private val activity: CallForwardSettingActivity) 
                             // takes the contact's name, and a later contact overwrites an earlier
                             // one.
                             val pureNumber = AppUtils.toNationalNumber(it.number)
-                            activity.items.forEach { it2 ->
-                                if (AppUtils.toNationalNumber(it2.phoneNum) == pureNumber) {
-                                    it2.tmpName = it.name
+                            activity.items.forEach { item ->
+                                if (AppUtils.toNationalNumber(item.phoneNum) == pureNumber) {
+                                    item.tmpName = it.name
                                 }
                             }
                         }

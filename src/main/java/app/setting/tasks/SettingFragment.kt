@@ -283,16 +283,16 @@ class SettingFragment : BaseFragment() {
         getTvTxt3()?.post(settingsRefresher)
 
         ConfigManager.INSTANCE.serverConfig?.let {
-            it.upgrade?.let { it1 ->
+            it.upgrade?.let { upgrade ->
                 val activity = requireActivity()
                 // Only the version is used for the red point; AppUtils decides from it whether an
                 // update is required.
-                val version = it1.version
-                it1.forceUpgrade()
+                val version = upgrade.version
+                upgrade.forceUpgrade()
                 AppUtils.isUpdateRequired(
                     activity,
                     version
-                ).let { it2 -> checkForUpdate?.setRedPointVisibility(it2) }
+                ).let { required -> checkForUpdate?.setRedPointVisibility(required) }
 
             }
         }
