@@ -63,7 +63,7 @@ class ForwardPhoneListFetcher(private val activity: CallForwardSettingActivity) 
                     // Runs even when the lookup returns an error or null. The list refresh is
                     // posted to the RecyclerView either way.
                     override fun onResult(result: List<ContactItem>?, error: Throwable?) {
-                        (result as List<ContactItem>?)?.forEach {
+                        result?.forEach {
                             // Both sides are compared after toNationalNumber. Every matching item
                             // takes the contact's name, and a later contact overwrites an earlier
                             // one.
