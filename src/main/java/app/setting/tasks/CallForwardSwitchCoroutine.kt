@@ -8,8 +8,6 @@ import app.api.ApiService2
 import app.api.ClientRequestParams
 import app.api.DtHttpResumeCallBackTwentieth
 import callmenu.CallMenuManager
-import com.tz.android.businessline.core.model.response.BusinessHourResponse
-import com.tz.android.businessline.core.model.response.NumberInfo
 import com.tz.android.businessline.core.model.response.isEnabled
 import com.tz.android.businessline.core.model.response.isForwardCallsToVoiceMailTurnOn
 import com.tz.android.businessline.core.model.response.isVoiceMailTurnOn
@@ -58,9 +56,9 @@ suspend fun callForwardSwitch(activity: CallForwardSettingActivity) {
             val userId = AccountHolder.api?.deviceId ?: ""
             val numberDetail = NumberHelper.getNumberDetail(userId)
 
-            val data = numberDetail?.data as NumberInfo?
+            val data = numberDetail?.data
 
-            if (data != null && data.isVoiceMailTurnOn && (numberDetail?.data as NumberInfo?)?.isForwardCallsToVoiceMailTurnOn == true) {
+            if (data != null && data.isVoiceMailTurnOn && numberDetail?.data?.isForwardCallsToVoiceMailTurnOn == true) {
                 Toaster.showResource(R.string.turn_off_forward_calls_to_voicemail_tip)
 
                 activity.dismissDialog()
@@ -72,7 +70,7 @@ suspend fun callForwardSwitch(activity: CallForwardSettingActivity) {
             val userId = AccountHolder.api?.deviceId ?: ""
             val voicemailHours = ApiService2.getVoicemailHours(userId)
             // Missing hours data counts as disabled.
-            val isEnabled = (voicemailHours?.data as BusinessHourResponse?)?.businessHours?.isEnabled ?: false
+            val isEnabled = voicemailHours?.data?.businessHours?.isEnabled ?: false
             if (isEnabled) {
                 CoroutineUtils.showBusinessHoursTip()
 

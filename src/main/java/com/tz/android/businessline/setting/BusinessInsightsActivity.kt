@@ -466,10 +466,10 @@ class BusinessInsightsActivity : BaseChatActivity(), OnChartValueSelectedListene
         // When a data set already exists, only its values are replaced. Colours, stack labels,
         // formatter and text colour stay from the first call, so nameA and nameB are ignored here.
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
-            set1 = (chart.getData() as BarData)
+            set1 = chart.getData()
                 .getDataSetByIndex(0) as BarDataSet;
             set1.values = yVals1
-            ( chart.getData() as BarData).notifyDataChanged()
+            chart.getData().notifyDataChanged()
             chart.notifyDataSetChanged()
         }else {
             // This is the first-time setup: one stacked data set with values hidden and the stack
