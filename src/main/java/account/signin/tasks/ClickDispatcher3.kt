@@ -371,17 +371,17 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
 
             23 -> {
                 val activity = target as FeedbackActivity
-                if (activity.photoLauncher == null) {
+                if (activity.problemTypePicker == null) {
                     // The picker is built on the first tap and reused after that. Its
                     // dismissCallback is attached only once, when it is created.
-                    activity.photoLauncher = FeedbackProblemTypePicker(
+                    activity.problemTypePicker = FeedbackProblemTypePicker(
                         activity,
                         activity.feedbackContent
                     )
-                    activity.photoLauncher!!.dismissCallback =
+                    activity.problemTypePicker!!.dismissCallback =
                         ProblemTypeUpdater(activity)
                 }
-                activity.photoLauncher?.show()
+                activity.problemTypePicker?.show()
             }
 
             24 -> {

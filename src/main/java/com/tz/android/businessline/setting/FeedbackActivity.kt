@@ -45,7 +45,7 @@ import java.io.File
 class FeedbackActivity : BaseChatActivity() {
 
     var isSendingEmail = false
-    var photoLauncher: FeedbackProblemTypePicker? = null
+    var problemTypePicker: FeedbackProblemTypePicker? = null
     var needLogoff = false
     @JvmField var selectedIndex = -1
     @JvmField var photoPaths: ArrayList<String> =
