@@ -376,7 +376,7 @@ class ClickDispatcher3(@JvmField val target: Any?, @JvmField val kind: Int) : Vi
                     // dismissCallback is attached only once, when it is created.
                     activity.problemTypePicker = FeedbackProblemTypePicker(
                         activity,
-                        activity.feedbackContent
+                        activity.problemType
                     )
                     activity.problemTypePicker!!.dismissCallback =
                         ProblemTypeUpdater(activity)

@@ -12,12 +12,12 @@ class ProblemTypeUpdater(private val activity: FeedbackActivity) : (FeedbackProb
 
     override fun invoke(picker: FeedbackProblemTypePicker) {
         // The choice is saved on the activity first; the view then reads it back from there.
-        activity.feedbackContent = picker.selectedProblemType
+        activity.problemType = picker.selectedProblemType
         // An empty type shows the "please select" prompt in light grey (BBBBBB). A chosen type
         // shows its text in darker grey (666666).
-        val isNotEmpty = activity.feedbackContent.isNotEmpty()
+        val isNotEmpty = activity.problemType.isNotEmpty()
         activity.findViewById<SettingItemView2>(R.id.stv_problem_type).value =
-            if (isNotEmpty) activity.feedbackContent else activity.getString(R.string.feedback_please_select)
+            if (isNotEmpty) activity.problemType else activity.getString(R.string.feedback_please_select)
         activity.findViewById<SettingItemView2>(R.id.stv_problem_type).tv_val.setTextColor(
             ContextCompat.getColor(
                 activity,

@@ -111,7 +111,7 @@ class SendFeedbackContinuation(
         val mSubscriptionTimes = "subscriptiontimes:${AccountHolder.currentUser?.teamInfo?.teamSubNum}"
         val mServeDayRemains = "serve_day_remains:${AccountHolder.currentUser?.let { it.serveRemainDays }}"
         val mCurrentSubscriptionState = "current_subscription_state:${AccountHolder.currentUser?.let { it.subStateStr }}"
-        val mProblemType = "problemType:${feedbackActivity.feedbackContent}"
+        val mProblemType = "problemType:${feedbackActivity.problemType}"
         // Empty paths are dropped, and a missing first or second photo prints as "null".
         val picTwo = feedbackActivity.photoPaths.filter { it.isNotEmpty() }
         val mPicOne = "picOne:${picTwo.toList().getOrNull(0)}"

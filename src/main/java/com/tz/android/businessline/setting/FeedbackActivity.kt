@@ -50,7 +50,7 @@ class FeedbackActivity : BaseChatActivity() {
     @JvmField var selectedIndex = -1
     @JvmField var photoPaths: ArrayList<String> =
         arrayListOf("")
-    var feedbackContent: String = ""
+    var problemType: String = ""
     private val toolbar_feedback by lazy { findViewById<TZUIToolbar>(R.id.toolbar_feedback) }
     private val et_feedback_input by lazy { findViewById<EditText>(R.id.et_feedback_input) }
     private val fl_checkbox_area by lazy { findViewById<View>(R.id.fl_checkbox_area) }
