@@ -136,7 +136,7 @@ class FeedbackActivity : BaseChatActivity() {
 
             }
 
-            override fun onTextChanged(text: CharSequence?, start: Int, count: Int, before: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
         val onCheckChangeListener = ActionClickListener(this, 28)

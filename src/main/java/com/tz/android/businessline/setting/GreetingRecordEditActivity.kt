@@ -99,7 +99,7 @@ class GreetingRecordEditActivity : BaseChatActivity() {
 
             }
 
-            override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
         })
