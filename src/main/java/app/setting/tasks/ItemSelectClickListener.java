@@ -40,10 +40,10 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                 AutoReplaySettingActivity activity = (AutoReplaySettingActivity) this.target;
                 int index = this.position;
                 AutoReplaySettingActivity.ItemHolder holder = (AutoReplaySettingActivity.ItemHolder) this.item;
-                AutoReplyAdapter voicePlayer = (AutoReplyAdapter) this.owner;
+                AutoReplyAdapter adapter = (AutoReplyAdapter) this.owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                Intrinsics.checkNotNullParameter(voicePlayer, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 // Single choice: the clicked message takes its checkbox state as status (1
                 // checked, 0 unchecked). Every other message is set to 0.
                 int size = activity.messages.size();
@@ -64,7 +64,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                     // The refresh is posted, so it runs after this click returns. When
                     // recyclerView is null the branch ends by throwing rather than skipping the
                     // refresh.
-                    recyclerView.post(new ViewActionTask(voicePlayer, 11));
+                    recyclerView.post(new ViewActionTask(adapter, 11));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("my_recycler_view");
@@ -130,12 +130,12 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemSelectClickListener(AutoReplaySettingActivity autoReplaySettingActivity, int position, AutoReplaySettingActivity.ItemHolder itemHolder, AutoReplyAdapter voicePlayer2) {
+    public ItemSelectClickListener(AutoReplaySettingActivity autoReplaySettingActivity, int position, AutoReplaySettingActivity.ItemHolder itemHolder, AutoReplyAdapter adapter) {
         this.caseId = 0;
         this.target = autoReplaySettingActivity;
         this.position = position;
         this.item = itemHolder;
-        this.owner = voicePlayer2;
+        this.owner = adapter;
     }
 
     public ItemSelectClickListener(RecordFilesActivity.RecordCallAdapter recordCallAdapter, CallRecordEntity callRecordEntity, RecordFilesActivity recordFilesActivity, int position) {
