@@ -156,8 +156,8 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity, contin
                 }
                 activity.forwardPhoneListNumber
                     .setOnClickListener(CallSettingClickListener2(activity, 2))
-            } catch (th2: Throwable) {
-                th2.printStackTrace()
+            } catch (th: Throwable) {
+                th.printStackTrace()
             }
         }
 
@@ -177,8 +177,8 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity, contin
                 }
                 activity.autoAttendant
                     .setOnClickListener(FailureClickListener(5))
-            } catch (th3: Throwable) {
-                th3.printStackTrace()
+            } catch (th: Throwable) {
+                th.printStackTrace()
             }
         }
 
@@ -196,8 +196,8 @@ class CallSettingInitCoroutine(private val activity: CallSettingActivity, contin
                 }
                 activity.voipCalling
                     .setOnClickListener(ClickActionListener2(isGuest, activity, 7))
-            } catch (th4: Throwable) {
-                th4.printStackTrace()
+            } catch (th: Throwable) {
+                th.printStackTrace()
             }
         } else {
             activity.voipCalling.value = "Off(Recommended)"
