@@ -14,13 +14,13 @@ class CallAnnounceSwitchCoroutine(private val activity: CallSettingActivity, con
 
 
     suspend fun run() {
-        val announceSwitch1 = activity.findViewById<SettingItemView4>(R.id.call_announce_switcher)
-        announceSwitch1.value = !announceSwitch1.value
+        val announceSwitch = activity.findViewById<SettingItemView4>(R.id.call_announce_switcher)
+        announceSwitch.value = !announceSwitch.value
         // Turning announce on forces voicemail forwarding off. Turning it off leaves forwarding
         // unchanged.
-        if(announceSwitch1.value){
-            val announceSwitch2 = activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher)
-            announceSwitch2.value = false
+        if(announceSwitch.value){
+            val forwardSwitch = activity.findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher)
+            forwardSwitch.value = false
         }
     }
 

@@ -30,10 +30,10 @@ internal suspend fun emailBindSubmit(email: Ref.ObjectRef<String>, dialog: Email
         // writes.
         AccountHolder.currentUser?.email = email.element
         AccountHolder.currentUser?.emailStatus = 1
-        val decorView2 = activity.window?.decorView
-        if (decorView2 != null) {
+        val decorView = activity.window?.decorView
+        if (decorView != null) {
             // Runs the follow-up 200 ms later; skipped when there is no decor view.
-            decorView2.postDelayed(ActionRunnable(activity, email, dialog, 6), 200)
+            decorView.postDelayed(ActionRunnable(activity, email, dialog, 6), 200)
         }
     } else {
         Toaster.showText(
