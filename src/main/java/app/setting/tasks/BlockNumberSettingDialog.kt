@@ -42,10 +42,9 @@ class BlockNumberSettingDialog constructor(
             id.edit_text
         )
 
-        var blockNumberEditText2: NumberEditText? = blockNumberEditText
-        if (blockNumberEditText2 != null) {
+        if (blockNumberEditText != null) {
             // Caps input at NumberEditText's maximum length.
-            blockNumberEditText2.numberLength = NumberEditText.NUMBER_LENGTH_MAX
+            blockNumberEditText.numberLength = NumberEditText.NUMBER_LENGTH_MAX
         }
 
         val cancel: View? = findViewById<View>(
@@ -56,7 +55,7 @@ class BlockNumberSettingDialog constructor(
         block.element = findViewById<View>(id.block_button)
 
         // Null-safe calls below skip wiring for any view the layout lacks.
-        val blockVal3: View? = block.element
+        val blockButton: View? = block.element
         if (blockNumberEditText != null) {
             blockNumberEditText.onFocusChangeListener =
                 FocusHandler(editTextUnderLineView, 1)
@@ -72,7 +71,7 @@ class BlockNumberSettingDialog constructor(
             ClickDispatcher2(this, 18)
         )
 
-        blockVal3?.setOnClickListener(
+        blockButton?.setOnClickListener(
             PurchaseDialogClickListener(
                 this, activity, block, 3
             )
@@ -83,7 +82,7 @@ class BlockNumberSettingDialog constructor(
      * Enables the block button only for a valid global number and keeps the normalized number in
      * the button's tag.
      */
-    class BlockNumberTextWatcher constructor(private val block2: Ref.ObjectRef<View>) :
+    class BlockNumberTextWatcher constructor(private val block: Ref.ObjectRef<View>) :
         TextWatcher {
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -97,13 +96,13 @@ class BlockNumberSettingDialog constructor(
         override fun afterTextChanged(s: Editable?) {
             // Whitespace is trimmed before validation; null text gives a null number.
             val number = s?.toString()?.trim()
-            block2.element!!.isEnabled =
+            block.element!!.isEnabled =
                 AppUtils.isGlobalPhoneNumber(number)
             // When the button is disabled, the tag keeps the last valid number and is not cleared.
-            if (block2.element!!.isEnabled) {
+            if (block.element!!.isEnabled) {
                 // The !! relies on isGlobalPhoneNumber returning false for null, since only then
                 // is the button enabled.
-                block2.element.tag =
+                block.element.tag =
                     AppUtils.normalizeUsNumber(number!!)
             }
         }
