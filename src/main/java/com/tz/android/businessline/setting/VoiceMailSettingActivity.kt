@@ -128,9 +128,9 @@ class VoiceMailSettingActivity : BaseChatActivity() {
                 }
 
                 if (findViewById<SettingItemView4>(R.id.voice_mail_switcher).value) {
-                    Analytics.logFlag(true, "${AccountHolder.api?.username}_VoiceMailTurnOn")
+                    Analytics.putValue(true, "${AccountHolder.api?.username}_VoiceMailTurnOn")
                 } else {
-                    Analytics.logEvent("${AccountHolder.api?.username}_VoiceMailTurnOn")
+                    Analytics.removeValue("${AccountHolder.api?.username}_VoiceMailTurnOn")
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
