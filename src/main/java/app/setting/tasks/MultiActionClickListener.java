@@ -67,10 +67,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // checkNotNull throws if a holder is empty, so both holders must be filled
                     // before the click.
                     Intrinsics.checkNotNull(turnStatus);
-                    boolean booleanValue = ((Boolean) turnStatus).booleanValue();
+                    boolean turnOn = ((Boolean) turnStatus).booleanValue();
                     Object sigContent = nowSigContent.element;
                     Intrinsics.checkNotNull(sigContent);
-                    accountApi.saveSetting((String) sigContent, booleanValue);
+                    accountApi.saveSetting((String) sigContent, turnOn);
                 }
                 Object syncStatus = nowTurnStatus.element;
                 Intrinsics.checkNotNull(syncStatus);
@@ -81,7 +81,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Activity activity = (TextSigSettingActivity) this.third;
                 Object loggedStatus = nowTurnStatus.element;
                 Intrinsics.checkNotNull(loggedStatus);
-                boolean booleanValue2 = ((Boolean) loggedStatus).booleanValue();
+                boolean loggedTurnOn = ((Boolean) loggedStatus).booleanValue();
                 Object loggedContent = nowSigContent.element;
                 Intrinsics.checkNotNull(loggedContent);
                 String content = (String) loggedContent;
@@ -90,7 +90,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 activity.finish();
                 // For example, a signature that is on with content "Thanks" logs {state=open,
                 // content=Thanks}.
-                HashMap params = MapsKt.hashMapOf(new Pair<>("state", booleanValue2 ? "open" : "close"), new Pair<>("content", content));
+                HashMap params = MapsKt.hashMapOf(new Pair<>("state", loggedTurnOn ? "open" : "close"), new Pair<>("content", content));
                 AnalyticsLogger.logEvent(42, params, 12);
                 FacebookHelper.sendEventByCode(42, params);
                 return;
