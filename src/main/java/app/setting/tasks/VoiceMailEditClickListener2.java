@@ -31,20 +31,16 @@ public final class VoiceMailEditClickListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0: {    // To delete voicemail
                 VoiceMailEditActivity thiz = this.activity;
-                VoiceMailItem item = VoiceMailEditActivity.DEFAULT_ITEM;
                 Intrinsics.checkNotNullParameter(thiz, "this$0");
-                VoiceMailManager.INSTANCE.getClass();
                 VoiceMailManager.deleteVoiceMail(thiz.getCurrentVoiceMailItem());
                 thiz.finish();
                 break;
             }
             case 1: {    // To delete voicemail and data
                 VoiceMailEditActivity thiz = this.activity;
-                VoiceMailItem item = VoiceMailEditActivity.DEFAULT_ITEM;
                 Intrinsics.checkNotNullParameter(thiz, "this$0");
                 VoiceMailManager manager = VoiceMailManager.INSTANCE;
                 VoiceMailItem item2 = thiz.getCurrentVoiceMailItem();
-                manager.getClass();
                 Intrinsics.checkNotNullParameter(item2, "<this>");
                 // The files are removed before the record, each in its own try, so the record
                 // deletion still runs when a file step throws. Exceptions from deleteVoiceMail
@@ -72,7 +68,6 @@ public final class VoiceMailEditClickListener2 implements View.OnClickListener {
             }
             default: {    // To cancel
                 Activity thiz = this.activity;
-                VoiceMailItem item = VoiceMailEditActivity.DEFAULT_ITEM;
                 Intrinsics.checkNotNullParameter(thiz, "this$0");
                 thiz.finish();
                 break;
