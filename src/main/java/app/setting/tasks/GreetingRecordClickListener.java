@@ -18,9 +18,9 @@ public final class GreetingRecordClickListener implements View.OnClickListener {
     public final int type;
     public final GreetingRecordEditActivity activity;
 
-    public GreetingRecordClickListener(GreetingRecordEditActivity thiz, int t) {
-        this.type = t;
-        this.activity = thiz;
+    public GreetingRecordClickListener(GreetingRecordEditActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
