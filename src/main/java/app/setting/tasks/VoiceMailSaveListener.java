@@ -31,9 +31,7 @@ public final class VoiceMailSaveListener implements View.OnClickListener {
             case 0:
                 finalVoiceMailEditActivity = this.activity;
                 Intrinsics.checkNotNullParameter(finalVoiceMailEditActivity, "this$0");
-                VoiceMailManager voiceMailManager = VoiceMailManager.INSTANCE;
                 VoiceMailItem voiceMailInfo = finalVoiceMailEditActivity.getCurrentVoiceMailItem();
-                voiceMailManager.getClass();
                 VoiceMailManager.deleteVoiceMail(voiceMailInfo);
                 // finish runs right after the deletion call returns.
                 finalVoiceMailEditActivity.finish();
