@@ -1,7 +1,6 @@
 package app.setting.tasks;
 
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -49,7 +48,6 @@ public final class BusinessHourClickListener4 implements View.OnClickListener {
                 }
                 // With no response loaded, nothing opens and a generic error toast is shown.
                 if (this.activity.businessHourResponse == null) {
-                    Context context = Toaster.context;
                     Toaster.showResource(R.string.common_error);
                     return;
                 }

@@ -2,7 +2,6 @@ package app.setting.tasks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
 import android.view.View;
 
 import com.tz.android.businessline.core.model.response.CallMenu;
@@ -40,7 +39,6 @@ public final class CallMenuSaveClickListener implements View.OnClickListener {
                     CoroutineUtils.launch(CoroutineUtils.scope(), null, new CallMenuSaveCoroutine(editActivity, null), 3);
                     return;
                 } else {
-                    Context context = Toaster.context;
                     Toaster.showResource(R.string.common_error);
                     return;
                 }

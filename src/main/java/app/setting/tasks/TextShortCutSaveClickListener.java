@@ -4,7 +4,6 @@ import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,7 +29,6 @@ public final class TextShortCutSaveClickListener implements View.OnClickListener
         switch (this.caseId) {
             case 0: {
                 TextShortCutItemEditActivity editActivity = this.activity;
-                ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.INITIAL_ITEM;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // finish() only schedules the close, so the cleanup below still runs in this
                 // click.
@@ -52,22 +50,17 @@ public final class TextShortCutSaveClickListener implements View.OnClickListener
             }
             default: {
                 TextShortCutItemEditActivity editActivity = this.activity;
-                ModuleChat.ShortCutItem shortCutItem = TextShortCutItemEditActivity.INITIAL_ITEM;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // Checks run in order and stop at the first failure: title flagged by
                 // isValidXmlText, then content, then empty title, then empty content. Each failure
                 // shows a toast and saves nothing.
                 if (AppUtils.isValidXmlText(String.valueOf(editActivity.getTitleView().getText()))) {
-                    Context context = Toaster.context;
                     Toaster.showText("Emoji is not allowed");
                 } else if (AppUtils.isValidXmlText(String.valueOf(editActivity.getContentView().getText()))) {
-                    Context context = Toaster.context;
                     Toaster.showText("Emoji is not allowed");
                 } else if (StringsKt.trim((CharSequence) editActivity.getTitleView().getText().toString()).toString().length() == 0) {
-                    Context context = Toaster.context;
                     Toaster.showText("Title can't be empty!");
                 } else if (StringsKt.trim((CharSequence) editActivity.getContentView().getText().toString()).toString().length() == 0) {
-                    Context context = Toaster.context;
                     Toaster.showText("Content can't be empty!");
                 } else {
                     // The dialog is shown before the work is launched on CoroutineUtils.scope().
