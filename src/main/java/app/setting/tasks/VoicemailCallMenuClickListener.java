@@ -29,9 +29,9 @@ public final class VoicemailCallMenuClickListener implements View.OnClickListene
     public final Ref.ObjectRef numberInfo;
     public final CallMenuSettingActivity activity;
 
-    public VoicemailCallMenuClickListener(CallMenu menu, Ref.ObjectRef ref, CallMenuSettingActivity activity, VoiceMailItemView  vmItemView, Ref.ObjectRef list, CallMenuAdapter owner) {
+    public VoicemailCallMenuClickListener(CallMenu menu, Ref.ObjectRef numberInfo, CallMenuSettingActivity activity, VoiceMailItemView  vmItemView, Ref.ObjectRef list, CallMenuAdapter owner) {
         this.callMenu = menu;
-        this.numberInfo = ref;
+        this.numberInfo = numberInfo;
         this.activity = activity;
         this.vmItemView = vmItemView;
         this.list = list;
@@ -41,13 +41,13 @@ public final class VoicemailCallMenuClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         CallMenu menu = this.callMenu;
-        Ref.ObjectRef ref = this.numberInfo;
+        Ref.ObjectRef numberInfo = this.numberInfo;
         CallMenuSettingActivity activity = this.activity;
         VoiceMailItemView vmItemView = this.vmItemView;
         Ref.ObjectRef list = this.list;
         CallMenuAdapter owner = this.owner;
         Intrinsics.checkNotNullParameter(menu, "$callMenu");
-        Intrinsics.checkNotNullParameter(ref, "$numberInfo");
+        Intrinsics.checkNotNullParameter(numberInfo, "$numberInfo");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(vmItemView, "$vmItemView");
         Intrinsics.checkNotNullParameter(list, "$list");
@@ -58,7 +58,7 @@ public final class VoicemailCallMenuClickListener implements View.OnClickListene
         // A missing number info counts as voicemail off, so the prompt is shown instead of
         // applying the selection.
         if (menu.isContainsVoiceMailOperator()) {
-            NumberInfo numberInfoValue = (NumberInfo) ref.element;
+            NumberInfo numberInfoValue = (NumberInfo) numberInfo.element;
             if (numberInfoValue != null) {
                 if (NumberInfoKt.isVoiceMailTurnOn(numberInfoValue)) {
                     voiceMailOn = true;
