@@ -89,8 +89,8 @@ fun ChatMessage.setDelayInfo(delaySendTime: Long?, txt: String?, targetNumberLis
     if (this.extInfo?.optJSONObject("delayInfo") == null) {
         this.extInfo?.put("delayInfo", JSONObject());
     }
-    var obj = this.extInfo?.optJSONObject("delayInfo");
-    obj?.let {
+    val delayInfo = this.extInfo?.optJSONObject("delayInfo");
+    delayInfo?.let {
         if (delaySendTime != null) {
             // createTime is set only by the first call that carries a send time, so rescheduling
             // keeps the original creation time.
@@ -136,8 +136,8 @@ fun ChatMessage.setDelayInfo(delaySendTime: Long?, txt: String?, targetNumberLis
  * Returns null, never an empty list, when there is no delayInfo, no result array, or an empty one.
  */
 fun ChatMessage.getDelayItems(): ArrayList<SmsDelayItem>? {
-    var obj = this.extInfo?.optJSONObject("delayInfo")
-    obj?.let {
+    val delayInfo = this.extInfo?.optJSONObject("delayInfo")
+    delayInfo?.let {
         val result = it.optJSONArray("result") ?: return null;
         if (result.length() > 0) {
             val items = ArrayList<SmsDelayItem>();
@@ -156,8 +156,8 @@ fun ChatMessage.getDelayItems(): ArrayList<SmsDelayItem>? {
  * Follows the same null rules as getDelayItems: a missing or empty targetNumberList gives null.
  */
 fun ChatMessage.getTargetNumbers(): ArrayList<String>? {
-    var obj = this.extInfo?.optJSONObject("delayInfo");
-    obj?.let {
+    val delayInfo = this.extInfo?.optJSONObject("delayInfo");
+    delayInfo?.let {
         val result = it.optJSONArray("targetNumberList") ?: return null;
         if (result.length() > 0) {
             val numbers = ArrayList<String>();
@@ -172,8 +172,8 @@ fun ChatMessage.getTargetNumbers(): ArrayList<String>? {
 }
 
 fun ChatMessage.getDelaySendTime(): Long? {
-    var obj = this.extInfo?.optJSONObject("delayInfo");
-    obj?.let {
+    val delayInfo = this.extInfo?.optJSONObject("delayInfo");
+    delayInfo?.let {
         // optLong gives 0 when delayInfo exists without a send time. Null is returned only when
         // there is no delayInfo at all.
         val time = it.optLong("delaySendTime");
@@ -198,8 +198,8 @@ fun ChatMessage.isDelayPending(): Boolean {
     // reports done. A missing or empty result array, or a parse failure, counts as pending. No
     // delayInfo means not pending.
     if (this.hasDelayInfo()) {
-        var obj = this.extInfo?.optJSONObject("delayInfo");
-        obj?.let {
+        val delayInfo = this.extInfo?.optJSONObject("delayInfo");
+        delayInfo?.let {
             val rslt = it.optJSONArray("result")
             rslt?.let { r->
                 if (r.length() > 0) {
@@ -208,8 +208,8 @@ fun ChatMessage.isDelayPending(): Boolean {
                         var str = o.toString();
                         str?.let { s->
                             try {
-                                val obj: SmsDelayItem? = Gson().fromJson(s, SmsDelayItem::class.java);
-                                if (obj?.isDone() == true) {
+                                val item: SmsDelayItem? = Gson().fromJson(s, SmsDelayItem::class.java);
+                                if (item?.isDone() == true) {
                                     return false;
                                 }
                             } catch (e1: Throwable) {
@@ -233,8 +233,8 @@ fun ChatMessage.isDelayAllError(): Boolean {
     // parse are skipped and do not clear the flag. delayInfo with a missing or empty result array
     // also gives true; no delayInfo gives false.
     if (this.hasDelayInfo()) {
-        var obj = this.extInfo?.optJSONObject("delayInfo");
-        obj?.let {
+        val delayInfo = this.extInfo?.optJSONObject("delayInfo");
+        delayInfo?.let {
             val rslt = it.optJSONArray("result")
             rslt?.let { r->
                 if (r.length() > 0) {
@@ -245,8 +245,8 @@ fun ChatMessage.isDelayAllError(): Boolean {
                             var str = o.toString();
                             str?.let { s->
                                 try {
-                                    val obj: SmsDelayItem? = Gson().fromJson(s, SmsDelayItem::class.java);
-                                    if (obj?.isError() != true) {
+                                    val item: SmsDelayItem? = Gson().fromJson(s, SmsDelayItem::class.java);
+                                    if (item?.isError() != true) {
                                         allError = false;
                                     }
                                 } catch (e1: Throwable) {
@@ -270,8 +270,8 @@ fun ChatMessage.isDelayAllError(): Boolean {
 fun hasSingleDelayResult(msg: ChatMessage): Boolean {
     // True only for exactly one result entry, whatever its state.
     if (msg.hasDelayInfo()) {
-        var obj = msg.extInfo?.optJSONObject("delayInfo");
-        obj?.let {
+        val delayInfo = msg.extInfo?.optJSONObject("delayInfo");
+        delayInfo?.let {
             val rslt = it.optJSONArray("result")
             rslt?.let { r->
                 if (r.length() == 1) {
@@ -340,20 +340,20 @@ fun increaseTranslateClickCount(msg: ChatMessage) {
     msg.extInfo?.put("Count_Translate_Click", count + 1);
 }
 
-fun ChatUser.resolveContactItem(l: ((ContactItem?) -> Unit)? = null): ContactItem? {
+fun ChatUser.resolveContactItem(onResult: ((ContactItem?) -> Unit)? = null): ContactItem? {
     if (this.extProperties.get("ContactItem") != null) {
-        l?.invoke(this.extProperties.get("ContactItem") as? ContactItem);
+        onResult?.invoke(this.extProperties.get("ContactItem") as? ContactItem);
     }else if (this.tChatUser.user_account_type == TChatUserAccountType.Number.value) {
         var numbers = listOf(this.tChatUser.user_account, AppUtils.normalizeUsNumber(this.tChatUser.user_account), AppUtils.toNationalNumber(this.tChatUser.user_account));
         // The lookup tries the raw account, its US-normalized form and its national form. If
-        // ContactBridge.actions is null, no lookup starts and l is never invoked.
-        ContactBridge.actions?.loadContactsByNumbers(numbers, ContactItemCallback2(this, l), false);
+        // ContactBridge.actions is null, no lookup starts and onResult is never invoked.
+        ContactBridge.actions?.loadContactsByNumbers(numbers, ContactItemCallback2(this, onResult), false);
     }
     else {
-        l?.invoke(null);
+        onResult?.invoke(null);
     }
     // For a number account that is not cached yet, this returns null at once and the contact
-    // arrives later through l. Synchronous callers only see a value after an earlier lookup has
+    // arrives later through onResult. Synchronous callers only see a value after an earlier lookup has
     // filled the cache.
     return this.extProperties.get("ContactItem") as? ContactItem;
 }
