@@ -14,13 +14,13 @@ internal class AudioMessageCallback(
      * Listeners hear first, then the description, then the callback. A null message means the
      * callback is never invoked.
      */
-    override fun onResult(p1: ChatMessage?, p2: Throwable?) {
-        if (p1 != null) {
+    override fun onResult(message: ChatMessage?, error: Throwable?) {
+        if (message != null) {
             ChatHelper.listeners.forEach {
-                it.onMessageReady(p1, "handleAudioMessage")
+                it.onMessageReady(message, "handleAudioMessage")
             }
-            ChatHelper.notifyMessageDesc(p1, fileNameRef.element)
-            callback?.invoke(p1.tChatMessage, null)
+            ChatHelper.notifyMessageDesc(message, fileNameRef.element)
+            callback?.invoke(message.tChatMessage, null)
         }
     }
 

@@ -10,9 +10,8 @@ import me.syvovik.app.im.datatype.message.DTMessage
 import org.json.JSONObject
 
 class AutoReplyLambda(val ref: Ref.ObjectRef<Function2<ChatMessage, DTMessage, Unit>>, val message: DTMessage, val conversation: ChatConversation, val user: ChatUser) : Function2<Any?, Any?, Unit> {
-    override fun invoke(p1: Any?, p2: Any?) {
-        val sendMessage = p1 as ChatMessage?
-        val e = p2 as Throwable?
+    override fun invoke(found: Any?, error: Any?) {
+        val sendMessage = found as ChatMessage?
         if (sendMessage != null) {
             ref.element(sendMessage, message)
         } else {

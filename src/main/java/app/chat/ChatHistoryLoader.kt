@@ -18,8 +18,8 @@ class ChatHistoryLoader(
     val pageSize = 10
     val callback: DataCallback<List<ChatMessage>>? = loadCallback as DataCallback<List<ChatMessage>>?
 
-    override fun invoke(obj: Any?) {
-        val chatUsers = obj as List<ChatUser>
+    override fun invoke(result: Any?) {
+        val chatUsers = result as List<ChatUser>
         // Only the first user in the list is used; an empty list reports an error to callback
         // instead.
         if (chatUsers.isNotEmpty()) {

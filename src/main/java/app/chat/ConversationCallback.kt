@@ -9,7 +9,7 @@ internal class ConversationCallback(
     /**
      * Drops the List<ChatUser> argument and passes only conversation, count (0 when null) and error.
      */
-    override fun invoke(p1: ChatConversation?, p2: List<ChatUser>?, p3: Int?, p4: Throwable?) {
-        callback?.invoke(p1, p3 ?: 0, p4)
+    override fun invoke(conversation: ChatConversation?, users: List<ChatUser>?, count: Int?, error: Throwable?) {
+        callback?.invoke(conversation, count ?: 0, error)
     }
 }

@@ -8,7 +8,7 @@ class ConversationCompletionCallback(val onDone: (() -> Unit)?) : ResultCallback
     /**
      * Result and error are both ignored; onDone runs on every completion.
      */
-    override fun onResult(obj: ChatConversation?, ex: Throwable?) {
+    override fun onResult(result: ChatConversation?, error: Throwable?) {
         onDone?.invoke()
     }
 }

@@ -9,10 +9,10 @@ class ConversationIdCollector(
    private val idList: Ref.ObjectRef<MutableList<Long>>,
    private val onComplete: Ref.ObjectRef<() -> Unit>
 ) : ResultCallback<List<ChatMessage>> {
-   override fun onResult(o: List<ChatMessage>?, e: Throwable?) {
+   override fun onResult(messages: List<ChatMessage>?, error: Throwable?) {
      // Map keys remove duplicates, so a conversation with several messages is added once.
      val ids = mutableMapOf<Long, Long>()
-     o?.forEach {
+     messages?.forEach {
        ids[it.tChatMessage.conversation_id] = it.tChatMessage.conversation_id
      }
      idList.element.addAll(ids.keys)

@@ -9,7 +9,7 @@ import com.tz.android.easychat.module.ChatConversation
 import com.tz.android.easychat.module.ChatUser
 
 class ConversationUsersCallback(val users: List<ChatUser>, val callback: Function4<ChatConversation?, List<ChatUser>?, Int?, Throwable?, Unit>?) : ResultCallback<Any?> {
-    override fun onResult(result: Any?, e1: Throwable?) {
+    override fun onResult(result: Any?, error: Throwable?) {
         // A non-null result that is not a List fails this cast.
         val conversations: List<ChatConversation>? = result as List<ChatConversation>?
         if (conversations != null && conversations.isNotEmpty()) {

@@ -15,10 +15,10 @@ class EnterpriseMsgLambda(
    private val sender: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
    private val message: DTMessage
 ) : (ChatConversation, ChatUser, DTMessage) -> Unit {
-   override fun invoke(p1: ChatConversation, p2: ChatUser, p3: DTMessage) {
+   override fun invoke(conversation: ChatConversation, user: ChatUser, received: DTMessage) {
      ChatHelper.reportUsage(6)
      // Only enterprise sync messages are handled; any other message type is ignored.
-     if (p3 is DTEnterpriseMsgSync) {
+     if (received is DTEnterpriseMsgSync) {
        try {
          val sumSend: Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit> = Ref.ObjectRef()
          // Stamps the saved message with the server id and time, marks it unread and transported,
@@ -37,8 +37,8 @@ class EnterpriseMsgLambda(
               LocalChatDataSource.updateMessage(RestCallDecoderQ(callback), cm)
             }
          sender.element(
-            p3.msgId.toLong(), AutoReplyLambda(
-               sumSend, p3, p1, p2
+            received.msgId.toLong(), AutoReplyLambda(
+               sumSend, received, conversation, user
             )
          )
        } catch (ioe: Throwable) {

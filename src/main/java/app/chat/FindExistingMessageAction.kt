@@ -11,14 +11,12 @@ class FindExistingMessageAction(
 ) : Function2<Long,Function2<ChatMessage?,Throwable?,Unit>,Unit>{
 
     /**
-     * msgId is looked up only within this conversation, and the result reaches p2 through
+     * msgId is looked up only within this conversation, and the result reaches callback through
      * ChatMessageCallback. The tag is read from the ref at call time.
      */
-    override fun invoke(p1: Long, p2: Function2<ChatMessage?,Throwable?,Unit>) {
-        val msgId = p1
-        val cb = p2
+    override fun invoke(msgId: Long, callback: Function2<ChatMessage?,Throwable?,Unit>) {
         TZLog.i(tagRef.element, "handle message findExist")
-        LocalChatDataSource.queryChatMessage(conversation, msgId, ChatMessageCallback(cb))
+        LocalChatDataSource.queryChatMessage(conversation, msgId, ChatMessageCallback(callback))
     }
 
 }

@@ -10,9 +10,9 @@ internal class MessageActionLambda(private val actionRef: Ref.ObjectRef<(ChatMes
      * A null message or an error does nothing. The action is read from the ref when this is
      * invoked.
      */
-    override fun invoke(p1: ChatMessage?, p2: Throwable?) {
-        if (p1 != null) {
-            actionRef.element.invoke(p1, msg)
+    override fun invoke(message: ChatMessage?, error: Throwable?) {
+        if (message != null) {
+            actionRef.element.invoke(message, msg)
         }
     }
 }

@@ -14,11 +14,11 @@ internal class MessageSentCallback(private val callbackRef: Ref.ObjectRef<(ChatM
      * A resolved message runs the stored action. Otherwise the message is sent again as audio
      * under the same msgId, with the result routed back through the same ref.
      */
-    override fun invoke(p1: ChatMessage?, p2: Throwable?) {
-        if (p1 != null) {
+    override fun invoke(message: ChatMessage?, error: Throwable?) {
+        if (message != null) {
             // The action is read from the ref at call time, so reassigning the ref changes what
             // runs.
-            callbackRef.element.invoke(p1, msg)
+            callbackRef.element.invoke(message, msg)
         } else {
             ChatHelper.sendAudioMessage(conversation, user,
                     msg.msgId.toLong(), 0, 0, MessageCallbackInvoker(callbackRef, msg))

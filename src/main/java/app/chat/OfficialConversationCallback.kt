@@ -11,9 +11,9 @@ class OfficialConversationCallback(
     val callback: (ChatConversation?, Throwable?) -> Unit
 ) : ResultCallback<List<ChatConversation>> {
 
-    override fun onResult(obj: List<ChatConversation>?, ex: Throwable?) {
+    override fun onResult(conversations: List<ChatConversation>?, error: Throwable?) {
         // A null or empty list creates a new official conversation with the current user and user.
-        if (obj.isNullOrEmpty()) {
+        if (conversations.isNullOrEmpty()) {
             LocalChatDataSource.newConversation(
                 user,
                 listOf(LocalChatDataSource.currentUser(), user),
@@ -23,7 +23,7 @@ class OfficialConversationCallback(
         } else {
             // Only a non-group conversation counts, so a list holding only group conversations
             // ends in an error.
-            val found: ChatConversation? = obj.firstOrNull { !it.isGroupConversation }
+            val found: ChatConversation? = conversations.firstOrNull { !it.isGroupConversation }
 
             if (found != null) {
                 callback(found, null)

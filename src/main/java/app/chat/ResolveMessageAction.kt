@@ -16,9 +16,8 @@ class ResolveMessageAction(
      * The error argument is never read. A found message goes straight to the callback. Otherwise
      * an image message is sent under the same msgId, reporting through the same ref.
      */
-    override fun invoke(p1: Any?, p2: Any?) {
-        val result = p1 as ChatMessage?
-        val e = p2 as Throwable?
+    override fun invoke(found: Any?, error: Any?) {
+        val result = found as ChatMessage?
         if (result != null) {
             callbackRef.element.invoke(result, message)
         } else {

@@ -13,9 +13,7 @@ class SmsDelayDispatchAction(
      * Whatever arrives here, the schedule list is fetched again with both flags false and
      * UndoneSmsFilter applied. The result is merged into items by SmsDelayMerger.
      */
-    override fun invoke(p1: Any?, p2: Any?) {
-        val result = p1 as MutableList<SmsDelayItem>?
-        val err = p2 as Throwable?
+    override fun invoke(result: Any?, error: Any?) {
         val wrap = SmsDelayMerger(items, callback, flagRef)
         ScheduleSmsManager.getScheduleSmsListAndNotify(UndoneSmsFilter(wrap), false, false)
     }

@@ -7,10 +7,10 @@ internal class SmsDelayGrouper(private val onGrouped: ((Map<String, List<SmsDela
     /**
      * This uses the same filter as UndoneSmsFilter; null input or an error produces an empty map.
      */
-    override fun invoke(p1: List<SmsDelayItem>?, p2: Throwable?) {
+    override fun invoke(items: List<SmsDelayItem>?, error: Throwable?) {
         val filtered = mutableListOf<SmsDelayItem>()
 
-        p1?.forEach { it ->
+        items?.forEach { it ->
             if (!it.isDone() && it.isNumberRecognizable()) {
                 filtered.add(it)
             }

@@ -9,8 +9,7 @@ class SmsDelayMerger(
     val flagRef: Ref.BooleanRef
 ) : Function1<List<SmsDelayItem>?, Unit> {
 
-    override fun invoke(p1: List<SmsDelayItem>?) {
-        val item = p1
+    override fun invoke(updated: List<SmsDelayItem>?) {
         // Keeps the order of the known items, replacing each with its updated version when one came back
         val mapping = LinkedHashMap<String, SmsDelayItem>()
         // Items that share an id collapse to one entry: the later item wins but keeps the first
@@ -20,7 +19,7 @@ class SmsDelayMerger(
         }
         // Ids are compared as strings. Returned items with an unknown id are ignored. A null list
         // leaves every known item as it was.
-        item?.forEach { item ->
+        updated?.forEach { item ->
             val key = item.id.toString()
             if (mapping.containsKey(key)) {
                 mapping[key] = item

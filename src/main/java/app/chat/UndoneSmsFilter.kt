@@ -6,12 +6,12 @@ internal class UndoneSmsFilter(val onResult: ((List<SmsDelayItem>) -> Unit)?) : 
 
     /**
      * This keeps only items that are not done and have a recognizable number. A null list or an
-     * error yields an empty list, and p2 is never passed on.
+     * error yields an empty list, and the error is never passed on.
      */
-    override fun invoke(p1: List<SmsDelayItem>?, p2: Throwable?) {
+    override fun invoke(items: List<SmsDelayItem>?, error: Throwable?) {
         val result = mutableListOf<SmsDelayItem>()
 
-        p1?.forEach { it ->
+        items?.forEach { it ->
             if (!it.isDone() && it.isNumberRecognizable()) {
                 result.add(it)
             }

@@ -8,12 +8,12 @@ import me.syvovik.app.im.log.TZLog
 import okhttp3.Request
 
 class UrlBytesReader(private val logTag: Ref.ObjectRef<String>) : (String?) -> ByteArray? {
-   override fun invoke(p1: String?): ByteArray? {
+   override fun invoke(url: String?): ByteArray? {
      var closeable: InputStream? = null
      return try {
        // A null URL throws here and ends in the catch, returning null.
        closeable = FileDownloader.httpClient.newCall(
-          Request.Builder().url(p1!!).get().build()
+          Request.Builder().url(url!!).get().build()
        ).execute().body?.byteStream()
        // A response without a body yields null.
        if (closeable != null) ImageTools.readStreamToBytes(closeable)

@@ -5,8 +5,8 @@ import com.tz.android.easychat.module.ChatUser
 
 class UserCallback(private val callback: ((ChatUser?) -> Unit)?) :
       ResultCallback<ChatUser> {
-   override fun onResult(o: ChatUser?, e: Throwable?) {
+   override fun onResult(user: ChatUser?, error: Throwable?) {
      // The error is dropped, so a failed lookup reaches the callback as null.
-     callback?.invoke(o)
+     callback?.invoke(user)
    }
 }

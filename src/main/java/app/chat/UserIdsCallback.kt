@@ -9,10 +9,10 @@ class UserIdsCallback(
    private val idList: Ref.ObjectRef<MutableList<Long>>
 ) :
       ResultCallback<List<Long>> {
-   override fun onResult(o: List<Long>?, e: Throwable?) {
+   override fun onResult(ids: List<Long>?, error: Throwable?) {
      // A null result adds nothing but still marks done and calls onComplete.
-     if (o != null) {
-       idList.element.addAll(o)
+     if (ids != null) {
+       idList.element.addAll(ids)
      }
      doneFlag.element = true
      onComplete.element()

@@ -12,11 +12,11 @@ class UserListCallback(
    private val onComplete: Ref.ObjectRef<() -> Unit>,
    private val idList: Ref.ObjectRef<MutableList<Long>>
 ) : ResultCallback<List<ChatUser>> {
-   override fun onResult(o: List<ChatUser>?, e: Throwable?) {
+   override fun onResult(users: List<ChatUser>?, error: Throwable?) {
      // A null or empty result finishes at once, so onComplete still runs.
-     if (o != null && o.isNotEmpty()) {
+     if (users != null && users.isNotEmpty()) {
        val userIds = ArrayList<Long>()
-       userIds.addAll(o.map { it.tChatUser.user_id })
+       userIds.addAll(users.map { it.tChatUser.user_id })
        val dbOperateHelper = ChatModule.getInstance().dbOperateHelper
        val collector = MultiResultCollector(
           doneFlag, onComplete, idList

@@ -8,11 +8,10 @@ class UserResultLambda(
    private val resultMap: Ref.ObjectRef<MutableMap<String, Any?>>,
    private val onDone: Ref.ObjectRef<() -> Unit>
 ) : (ChatUser?) -> Unit {
-   override fun invoke(p1: ChatUser?) {
-     val value: Any? = p1
+   override fun invoke(user: ChatUser?) {
      synchronized(resultMap.element) {
        resultMap.element.put(
-          key, if (value != null) value else "no result"
+          key, if (user != null) user else "no result"
        )
      }
      // onDone runs after every result, outside the lock.

@@ -24,16 +24,16 @@ internal class VoiceMailNotifyHandler2(
      * Only type 592 messages that are DTVoiceMailRecordNotifyMessage start the recording URL
      * request; anything else just reports usage and returns.
      */
-    override fun invoke(p1: ChatConversation, p2: ChatUser, p3: DTMessage) {
+    override fun invoke(conversation: ChatConversation, user: ChatUser, received: DTMessage) {
         // Usage is reported for every call, before the type check.
         ChatHelper.reportUsage(5)
-        if (p3.msgType == 592) {
+        if (received.msgType == 592) {
             TZLog.i(tag.element, "handleVoiceMailNotifyMessage bgn")
-            if (p3 is DTVoiceMailRecordNotifyMessage) {
+            if (received is DTVoiceMailRecordNotifyMessage) {
                 TZLog.i(tag.element, "handleVoiceMailNotifyMessage step 1 - getVoiceMailUrl")
-                val mObjectID = p3.getmObjectID()
+                val mObjectID = received.getmObjectID()
                 val recordingHandler =
-                    VoiceMailRecordingHandler(tag, onVoiceMailResult, p3, p1, methodName, onError, message, p2)
+                    VoiceMailRecordingHandler(tag, onVoiceMailResult, received, conversation, methodName, onError, message, user)
                 val callName = Ref.ObjectRef<String>()
                 callName.element = "${ChatHelper.TAG}.getVoiceMailUrl"
                 val cmd = DTResignCallRecordingURLCmd()

@@ -22,15 +22,15 @@ internal class VoiceMailRecordingHandler(
         private val user: ChatUser
 ) : (DTCallRecording?, Throwable?) -> Unit {
     /**
-     * A null recording invokes the callback with a null message and p2.
+     * A null recording invokes the callback with a null message and the error.
      */
-    override fun invoke(p1: DTCallRecording?, p2: Throwable?) {
-        if (p1 != null) {
+    override fun invoke(recording: DTCallRecording?, error: Throwable?) {
+        if (recording != null) {
             TZLog.i(tagRef.element, "handleVoiceMailNotifyMessage step 2 - parseM3U8Url")
-            val url = p1.url
+            val url = recording.url
             // The URL handler carries every captured value forward so that the next step can
             // finish the voice mail send.
-            val urlHandler = VoiceMailUrlHandler(tagRef, sendRef, msg, conversation, fileNameRef, callback, msg1, p1, user)
+            val urlHandler = VoiceMailUrlHandler(tagRef, sendRef, msg, conversation, fileNameRef, callback, msg1, recording, user)
             val parseTagRef = Ref.ObjectRef<String?>()
             parseTagRef.element = "${ChatHelper.TAG}.parseStringFromUrl"
             TZLog.i(parseTagRef.element, "url=$url")
@@ -38,7 +38,7 @@ internal class VoiceMailRecordingHandler(
             // to urlHandler.
             TZAsyncTaskHelper.get().post(DispatchRunnable(url, urlHandler, parseTagRef))
         } else {
-            callback(null, p2)
+            callback(null, error)
         }
     }
 }

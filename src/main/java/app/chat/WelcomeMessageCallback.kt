@@ -10,22 +10,22 @@ internal class WelcomeMessageCallback(
     val chatUser: ChatUser,
     val conversationCallback: (ChatConversation?, Throwable?) -> Unit
 ) : ResultCallback<ChatConversation> {
-    override fun onResult(t: ChatConversation?, cause: Throwable?) {
+    override fun onResult(conversation: ChatConversation?, cause: Throwable?) {
         // On success a fixed official welcome message is added before LastMessagesCallback
         // reports. A null conversation passes the error straight through.
-        if (null != t) {
+        if (null != conversation) {
             LocalChatDataSource.createMessage(
-                t,
+                conversation,
                 chatUser,
                 0,
                 ChatMessage.OfficialMsg(
                     "Welcome on board!",
                     "Welcome on board!"
                 ),
-                LastMessagesCallback(t, conversationCallback)::onResult
+                LastMessagesCallback(conversation, conversationCallback)::onResult
             )
         } else {
-            conversationCallback.invoke(t, cause)
+            conversationCallback.invoke(conversation, cause)
         }
     }
 }
