@@ -14,35 +14,35 @@ import java.util.List;
  */
 public final class IntQueryTask implements Runnable {
 	public final ObjectRef queryTask;
-	public final long id;
-	public final List list1;
-	public final List list2;
-	public final boolean flag;
+	public final long conversationId;
+	public final List messageTypes;
+	public final List messageFlags;
+	public final boolean exclude;
 	public final ResultCallback callback;
 
 	@Override
 	public final void run() {
 		ObjectRef queryTask = this.queryTask;
-		long id = this.id;
-		List list1 = this.list1;
-		List list2 = this.list2;
-		boolean flag = this.flag;
+		long conversationId = this.conversationId;
+		List messageTypes = this.messageTypes;
+		List messageFlags = this.messageFlags;
+		boolean exclude = this.exclude;
 		ResultCallback callback = this.callback;
 		Intrinsics.checkNotNullParameter(queryTask, "$qryTask");
 
 		IntRef result = new IntRef();
 		// The cast requires the function to return a Number. A null return throws
 		// NullPointerException here, and the callback never runs.
-		result.element = ((Number) ((Function4) queryTask.element).invoke(id, list1, list2, flag)).intValue();
+		result.element = ((Number) ((Function4) queryTask.element).invoke(conversationId, messageTypes, messageFlags, exclude)).intValue();
 		CommonUtils.runOnMainThread(new ActionRunnable(callback, result, 16));
 	}
 
-	public IntQueryTask(ObjectRef queryTask, long id, List list1, List list2, boolean flag, ResultCallback callback) {
+	public IntQueryTask(ObjectRef queryTask, long conversationId, List messageTypes, List messageFlags, boolean exclude, ResultCallback callback) {
 		this.queryTask = queryTask;
-		this.id = id;
-		this.list1 = list1;
-		this.list2 = list2;
-		this.flag = flag;
+		this.conversationId = conversationId;
+		this.messageTypes = messageTypes;
+		this.messageFlags = messageFlags;
+		this.exclude = exclude;
 		this.callback = callback;
 	}
 }

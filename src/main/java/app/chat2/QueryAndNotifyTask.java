@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 public final class QueryAndNotifyTask implements Runnable {
 	public final ObjectRef queryTask;
 	public final String text;
-	public final int param;
+	public final int messageType;
 	public final ResultCallback callback;
 	public final ObjectRef result;
 
@@ -19,22 +19,22 @@ public final class QueryAndNotifyTask implements Runnable {
 	public final void run() {
 		ObjectRef queryTask = this.queryTask;
 		String text = this.text;
-		int param = this.param;
+		int messageType = this.messageType;
 		ResultCallback callback = this.callback;
 		ObjectRef result = this.result;
 		Intrinsics.checkNotNullParameter(queryTask, "$qryTask");
 		Intrinsics.checkNotNullParameter(text, "$txt0");
 		Intrinsics.checkNotNullParameter(result, "$rtn");
 
-		((Function2) queryTask.element).invoke(text, param);
+		((Function2) queryTask.element).invoke(text, messageType);
 		CommonUtils.runOnMainThread(new ConversationResultNotifier(callback, result, 3));
 	}
 
-	public QueryAndNotifyTask(ObjectRef queryTask, String text, int param,
+	public QueryAndNotifyTask(ObjectRef queryTask, String text, int messageType,
 							  ResultCallback callback, ObjectRef result) {
 		this.queryTask = queryTask;
 		this.text = text;
-		this.param = param;
+		this.messageType = messageType;
 		this.callback = callback;
 		this.result = result;
 	}
