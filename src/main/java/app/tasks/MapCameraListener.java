@@ -15,8 +15,8 @@ public final class MapCameraListener implements GoogleMap.OnCameraMoveListener {
      * Any object may be passed, but onCameraMove casts it to GoogleMapActivity and fails with
      * ClassCastException otherwise.
      */
-    public MapCameraListener(Object obj) {
-        this.activity = obj;
+    public MapCameraListener(Object activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -27,7 +27,6 @@ public final class MapCameraListener implements GoogleMap.OnCameraMoveListener {
         if (googleMap != null) {
             CameraPosition camera = googleMap.getCameraPosition();
             if (camera != null) {
-                GoogleMapActivity.OnSnapshotListener pendingCallback = GoogleMapActivity.pendingCallback;
                 TZLog.i("GoogleMapActivity", String.valueOf(camera));
                 // The center marker is moved to the camera target on every move.
                 Marker marker = googleMapActivity.centerMarker;

@@ -18,8 +18,8 @@ public final class QueryCallback implements OnCompleteListener {
     // Selects which of the callbacks this instance performs in apply.
     public final int kind;
 
-    public QueryCallback(int i) {
-        this.kind = i;
+    public QueryCallback(int kind) {
+        this.kind = kind;
     }
 
     public final Object apply(Object obj) {
