@@ -30,7 +30,7 @@ import me.syvovik.im.core.edgehttp.isSuccess
  *  - 通过 Rt 属性保证列表请求串行化
  *
  *  【核心设计】
- *  1. 版本号缓存（INSTANCE2）：用户信息中的版本号变大时重新拉取
+ *  1. 版本号缓存（cachedVersion）：用户信息中的版本号变大时重新拉取
  *  2. 串行化（qryDelayMsgResult_ing）：防止并发请求，后续请求的回调排队等待前序完成
  */
 object ScheduleSmsManager {
@@ -39,7 +39,7 @@ object ScheduleSmsManager {
     var cachedList: List<SmsDelayItem>? = null
 
     /** 缓存的版本号（初始 -1 表示未初始化） */
-    var INSTANCE2 = -1
+    var cachedVersion = -1
 
     /** Guards the in-progress key together with the waiting callbacks. */
     private val delayListLock = Any()
@@ -62,7 +62,7 @@ object ScheduleSmsManager {
         if (
             !refresh &&
             cachedList != null &&
-            (AccountHolder.currentUser?.delayMsgVersion ?: 0) <= INSTANCE2
+            (AccountHolder.currentUser?.delayMsgVersion ?: 0) <= cachedVersion
         ) {
             // Returned only when not forced, a cached list exists and the user's version is no
             // newer than the one recorded; for example, recorded 5 and user 5 uses the cache, user
@@ -84,7 +84,7 @@ object ScheduleSmsManager {
                 var lateError: Throwable? = null
                 try {
                     // Suspends until the edge callback resumes with the response, or with null.
-                    val l = suspendCancellableCoroutine<DtBaseModel<List<SmsDelayItem>>?> { c ->
+                    val response = suspendCancellableCoroutine<DtBaseModel<List<SmsDelayItem>>?> { c ->
                         DtHttpUtil.edgeGet(
                             "/bussiness/sms/delay/list",
                             ApiService2.buildSuffix,
@@ -93,13 +93,13 @@ object ScheduleSmsManager {
                             object : EdgeHttpResumeCallback1<DtBaseModel<List<SmsDelayItem>>>(c) {}
                         )
                     }
-                    val body = l?.data
+                    val body = response?.data
                     // A null body counts as a failure even when the status is success, so the
                     // cache is never replaced with null.
-                    if (isSuccess(l) && body != null) {
+                    if (isSuccess(response) && body != null) {
                         // 更新本地缓存
                         cachedList = body
-                        INSTANCE2 = version
+                        cachedVersion = version
                         // 同步到 ChatHelper
                         ChatHelper.updateDelayMessageResults(body)
                         callback?.invoke(cachedList, null)
