@@ -58,7 +58,7 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, ObjectConstructor<Any>,
 
     companion object {
         @JvmField
-        var obj: Method? = null
+        var setFrameMethod: Method? = null
 
         @JvmField
         var methodChecked: Boolean = false
@@ -433,15 +433,15 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, ObjectConstructor<Any>,
         // lookup and the invoke.
         if (!methodChecked) {
             try {
-                obj = View::class.java.getDeclaredMethod("setFrame", Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE)
-                obj!!.setAccessible(true)
+                setFrameMethod = View::class.java.getDeclaredMethod("setFrame", Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE)
+                setFrameMethod!!.setAccessible(true)
             } catch (e: NoSuchMethodException) {
                 Log.i("ViewUtilsBase", "Failed to retrieve setFrame method", e)
             }
 
             methodChecked = true
         }
-        val method = obj
+        val method = setFrameMethod
         if (method != null) {
             try {
                 method.invoke(view, left, top, right, bottom)
