@@ -107,10 +107,10 @@ class TxtBodyInflater(val itemView: ChatMsgListItemView) {
                     } ?: ""
                 if ((message.getDelaySendTime() ?: 0) < System.currentTimeMillis()) {
                     val currentTimeMillis = System.currentTimeMillis()
-                    val l = itemView.MDF_tv.tag
+                    val lastTriggerTime = itemView.MDF_tv.tag
                     // The last trigger time is kept in the view's tag, so setFlag(true) fires at
                     // most once per 10 s per view.
-                    if (currentTimeMillis - (if (l is Long) l else 0L) > 10000L) {
+                    if (currentTimeMillis - (if (lastTriggerTime is Long) lastTriggerTime else 0L) > 10000L) {
                         app.chat.ui.ChatModuleImpl.setFlag(true)
                         itemView.MDF_tv.tag = System.currentTimeMillis()
                     }
@@ -121,8 +121,8 @@ class TxtBodyInflater(val itemView: ChatMsgListItemView) {
                         override fun run() {
                             try {
                                 if (message.isDelayPending() && itemView.isAttachedToWindow) {
-                                    val l = message.getDelaySendTime()
-                                    if ((l ?: 0L) < System.currentTimeMillis()) {
+                                    val delaySendTime = message.getDelaySendTime()
+                                    if ((delaySendTime ?: 0L) < System.currentTimeMillis()) {
                                         app.chat.ui.ChatModuleImpl.setFlag(true)
                                     } else {
                                         // Later checks are posted on the current activity's decor
