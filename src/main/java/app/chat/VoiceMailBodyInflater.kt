@@ -156,14 +156,13 @@ class VoiceMailBodyInflater(@JvmField val itemView: ChatMsgListItemView) {
                         } else {
                             // cut the text and end it with a clickable "...More"
                             val oldStr = text
-                            val str = if (ellipsisStart < 0) {
-                                val str = oldStr
+                            val cutText = if (ellipsisStart < 0) {
                                 // Example: ellipsisStart -1 and line4Start 120 give start 120.
                                 // Characters from 113 to the end become "...More", and the span
                                 // covers 116 to 120, which is "More".
                                 val start = line4Start + ellipsisStart + 1
                                 try{
-                                    val newStr = str.replaceRange(start - 7, str.length, "...More")
+                                    val newStr = oldStr.replaceRange(start - 7, oldStr.length, "...More")
                                     SpannableString(newStr).apply {
                                         setSpan(
                                             LongTextClickableSpan(this@VoiceMailBodyInflater, kotlin.jvm.internal.Ref.ObjectRef<CharSequence?>().also { it.element = oldStr }),
@@ -177,10 +176,9 @@ class VoiceMailBodyInflater(@JvmField val itemView: ChatMsgListItemView) {
                                 }
 
                             } else {
-                                val str = oldStr
                                 val start = line4End
                                 try{
-                                    val newStr = str.replaceRange(start - 7, str.length, "...More")
+                                    val newStr = oldStr.replaceRange(start - 7, oldStr.length, "...More")
                                     // This always equals start. Example: line4End 150 replaces 143
                                     // to the end with "...More", and the span covers 146 to 150,
                                     // the "More" part.
@@ -198,7 +196,7 @@ class VoiceMailBodyInflater(@JvmField val itemView: ChatMsgListItemView) {
                                 }
 
                             }
-                            setText(str)
+                            setText(cutText)
                             setOnClickListener(ClickActionListener2(this@VoiceMailBodyInflater, response, 4))
                         }
                     } catch (e: Throwable) {
