@@ -57,18 +57,17 @@ public final class TranslateToggleListener implements View.OnClickListener {
         // Every tap is counted, whether it opens or closes the area.
         ChatMessageExtKt.increaseTranslateClickCount(message);
         ChatSender.updateMessageUi(null, message);
-        // 0 is View.VISIBLE and 8 is View.GONE. The current visibility decides which way the tap
-        // toggles.
-        if (owner.itemView.getMTRA().getVisibility() == 0) {
+        // The current visibility decides which way the tap toggles.
+        if (owner.itemView.getMTRA().getVisibility() == View.VISIBLE) {
             ChatMessageExtKt.setAudioTranslateShowFlag(message, false);
-            owner.itemView.getMTRA().setVisibility(8);
+            owner.itemView.getMTRA().setVisibility(View.GONE);
             owner.itemView.getMBEA_FA_translate().setImageResource(R.drawable.icon_message_text);
             LinkedHashMap params = new LinkedHashMap();
             params.put("state", "close");
             AnalyticsLogger.logEvent(53, params, 12);
         } else {
             ChatMessageExtKt.setAudioTranslateShowFlag(message, true);
-            owner.itemView.getMTRA().setVisibility(0);
+            owner.itemView.getMTRA().setVisibility(View.VISIBLE);
             owner.itemView.getMBEA_FA_translate().setImageResource(R.drawable.icon_message_text_click);
             LinkedHashMap params = new LinkedHashMap();
             params.put("state", "open");
@@ -82,7 +81,7 @@ public final class TranslateToggleListener implements View.OnClickListener {
         }
         // This is checked after the toggle, so a new translation starts only when the area has
         // just been opened and the last one failed.
-        if (ChatMessageExtKt.isAudioTranslateFailed(message) && owner.itemView.getMTRA().getVisibility() == 0) {
+        if (ChatMessageExtKt.isAudioTranslateFailed(message) && owner.itemView.getMTRA().getVisibility() == View.VISIBLE) {
             ((Function1) reTranslateTask.element).invoke(new MarkSentAndNotify(message, (kotlin.jvm.functions.Function0) applyTranslateState.element));
         }
         // Runs last, after every view change on the row.
