@@ -37,12 +37,12 @@ public final class ConvMemberLookupTask implements Runnable {
 		Intrinsics.checkNotNullParameter(owner, "this$0");
 		Intrinsics.checkNotNullParameter(chatUserIds, "$chatUserIds0");
 		// Deduplicates the ids while keeping first-seen order, e.g. [5, 3, 5] gives keys [5, 3].
-		LinkedHashMap map = new LinkedHashMap<>();
+		LinkedHashMap uniqueIds = new LinkedHashMap<>();
 		for (Number number : (Iterable<Number>) chatUserIds) {
 			long longValue = number.longValue();
-			map.put(longValue, longValue);
+			uniqueIds.put(longValue, longValue);
 		}
-		List sortedKeys = CollectionsKt.toList(map.keySet());
+		List sortedKeys = CollectionsKt.toList(uniqueIds.keySet());
 		// The exact-member check compares this list with each member list position by position, so
 		// the two orders must agree.
 		List sortedIds = CollectionsKt.sortedWith(sortedKeys, new LongComparator2<>());
@@ -50,7 +50,7 @@ public final class ConvMemberLookupTask implements Runnable {
 		// An empty list means "no match yet". Null means "some user has none". With no ids at all
 		// the loop never runs and an empty list is delivered.
 		result.element = new ArrayList<>();
-		HashMap map1 = new HashMap<>();
+		HashMap conversationIdsByUser = new HashMap<>();
 		Iterator userIdIt = sortedIds.iterator();
 		while (userIdIt.hasNext()) {
 			long longValue = ((Number) userIdIt.next()).longValue();
@@ -64,38 +64,38 @@ public final class ConvMemberLookupTask implements Runnable {
 				result.element = null;
 				break;
 			}
-			map1.put(longValue, collection);
+			conversationIdsByUser.put(longValue, collection);
 		}
 		if (result.element != null) {
 			// Keyed by conversation id, so an id reached through several users is stored once.
-			LinkedHashMap map2 = new LinkedHashMap<>();
-			Iterator convListIt = CollectionsKt.toList(map1.values()).iterator();
+			LinkedHashMap commonIds = new LinkedHashMap<>();
+			Iterator convListIt = CollectionsKt.toList(conversationIdsByUser.values()).iterator();
 			while (convListIt.hasNext()) {
 				Iterator idIt = ((List) convListIt.next()).iterator();
 				while (idIt.hasNext()) {
-					map2.put(((Number) idIt.next()).longValue(), 0L);
+					commonIds.put(((Number) idIt.next()).longValue(), 0L);
 				}
 			}
 			// keep only the conversation ids contained in every user's list
-			Iterator convListIt2 = CollectionsKt.toList(map1.values()).iterator();
+			Iterator convListIt2 = CollectionsKt.toList(conversationIdsByUser.values()).iterator();
 			while (convListIt2.hasNext()) {
 				Iterator idIt2 = ((List) convListIt2.next()).iterator();
 				while (idIt2.hasNext()) {
-					map2.put(((Number) idIt2.next()).longValue(), 1L);
+					commonIds.put(((Number) idIt2.next()).longValue(), 1L);
 				}
-				Iterator entryIt = map2.entrySet().iterator();
+				Iterator entryIt = commonIds.entrySet().iterator();
 				while (entryIt.hasNext()) {
 					if (((Number) ((Map.Entry) entryIt.next()).getValue()).longValue() == 0L) {
 						entryIt.remove();
 					}
 				}
-				for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+				for (Map.Entry entry : (Set<Map.Entry>) commonIds.entrySet()) {
 					entry.setValue(0L);
 				}
 			}
 			if (onlyCommon) {
 				// keep only conversations whose members are exactly the given users
-				for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+				for (Map.Entry entry : (Set<Map.Entry>) commonIds.entrySet()) {
 					ChatDB chatDb = owner.chatDb;
 					Intrinsics.checkNotNull(chatDb);
 					Collection collection = chatDb.getCcDao()
@@ -133,7 +133,7 @@ public final class ConvMemberLookupTask implements Runnable {
 			} else {
 				Object resultList = result.element;
 				Intrinsics.checkNotNull(resultList);
-				((List) resultList).addAll(map2.keySet());
+				((List) resultList).addAll(commonIds.keySet());
 			}
 			// Both notifiers only pass result.element to onResult with a null second argument.
 			// Only the routing differs.
