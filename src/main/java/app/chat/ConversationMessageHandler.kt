@@ -13,12 +13,12 @@ internal class ConversationMessageHandler(
     private val tag: Ref.ObjectRef<String>,
     private val callback: (TChatMessage?, Throwable?) -> Unit
 ) : (ChatConversation, ChatUser, DTMessage) -> Unit {
-    override fun invoke(conversation: ChatConversation, user: ChatUser, t: DTMessage) {
+    override fun invoke(conversation: ChatConversation, user: ChatUser, received: DTMessage) {
         // The updater is stored in a Ref so SmsSendResultHandler reads it when it runs.
         val updaterRef = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>()
         updaterRef.element = MessageStatusUpdater(callback, tag, message)
         // The loader is read from its Ref at call time, so it may be assigned after this handler
         // is built.
-        messageLoaderRef.element(t.msgId.toLong(), SmsSendResultHandler(updaterRef, t, conversation, user))
+        messageLoaderRef.element(received.msgId.toLong(), SmsSendResultHandler(updaterRef, received, conversation, user))
     }
 }

@@ -10,7 +10,7 @@ internal class MessageListCallback2(
     /**
      * Forwards the result and error unchanged, and a null listener drops them.
      */
-    override fun onResult(t: List<ChatMessage>?, cause: Throwable?) {
-        listCallback?.apply { onResult(t, cause) }
+    override fun onResult(messages: List<ChatMessage>?, cause: Throwable?) {
+        listCallback?.apply { onResult(messages, cause) }
     }
 }

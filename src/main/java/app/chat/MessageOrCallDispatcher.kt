@@ -10,11 +10,11 @@ internal class MessageOrCallDispatcher(
     val message: DTMessage,
     val callEventRef: Ref.ObjectRef<(DTEnterpriseCallMsg) -> Unit>
 ) : (ChatMessage?, Throwable?) -> Unit {
-    override fun invoke(t: ChatMessage?, cause: Throwable?) {
+    override fun invoke(chatMessage: ChatMessage?, cause: Throwable?) {
         // The refs are read at call time, so reassigned handlers apply. A null message routes to
         // the call handler, and its cast throws for other types.
-        if (null != t) {
-            sendRef.element.invoke(t, message)
+        if (null != chatMessage) {
+            sendRef.element.invoke(chatMessage, message)
         } else callEventRef.element.invoke(message as DTEnterpriseCallMsg)
     }
 }

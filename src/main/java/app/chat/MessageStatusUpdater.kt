@@ -23,30 +23,30 @@ internal class MessageStatusUpdater(
     private val tag: Ref.ObjectRef<String>,
     private val message: DTMessage
 ) : (ChatMessage, DTMessage) -> Unit {
-    override fun invoke(t: ChatMessage, r: DTMessage) {
-        t.tChatMessage.apply {
-            message_id = r.msgId.toLong()
-            time = r.msgTime
-            update_time = r.msgTime
+    override fun invoke(chatMessage: ChatMessage, received: DTMessage) {
+        chatMessage.tChatMessage.apply {
+            message_id = received.msgId.toLong()
+            time = received.msgTime
+            update_time = received.msgTime
             setFlag(ChatMessageFlag.G1MsgUnRead, ChatMessageFlag.G2MsgTransported)
         }
         // The description comes from the constructor's message, while the fields above come from
-        // r.
-        t.extInfo?.put(
+        // received.
+        chatMessage.extInfo?.put(
             "DTMessage",
             ModuleChat.MessageDispatcher.describeMessage(message)
         )
-        if (r is DtSmsToAppMessage) {
-            t.extInfo?.put(
+        if (received is DtSmsToAppMessage) {
+            chatMessage.extInfo?.put(
                 "DtSmsToAppMessage",
-                CommonHelper.smsToAppToJson(r)
+                CommonHelper.smsToAppToJson(received)
             )
             // Parse failure, including absent or malformed mmsContent, yields null and clears the
             // location fields below. Keys are read exactly as spelled here and must match what the
             // sender writes. Missing numbers read as NaN, missing strings as "" and a missing
             // zoomLevel as 0.
             val locationInfo = try {
-                r.mmsContent.run {
+                received.mmsContent.run {
                     JSONObject(this).let {
                         DtPstnHelper.LocationInfo().apply {
                             latitude = it.optDouble("latitude")
@@ -62,19 +62,19 @@ internal class MessageStatusUpdater(
             } catch (e: Throwable) {
                 null
             }
-            (t.msgContent as? ChatMessage.Location)?.apply {
+            (chatMessage.msgContent as? ChatMessage.Location)?.apply {
                 lat = locationInfo?.latitude
                 lng = locationInfo?.longitude
                 name = locationInfo?.locationName
                 addr = locationInfo?.thoroughfare
             }
-        } else if (r is DtSmsToPstnMessage) {
-            t.extInfo?.put(
+        } else if (received is DtSmsToPstnMessage) {
+            chatMessage.extInfo?.put(
                 "DtSmsToPstnMessage",
-                CommonHelper.pstnMessageToJson(r)
+                CommonHelper.pstnMessageToJson(received)
             )
             val locationInfo = try {
-                r.mmsContent.run {
+                received.mmsContent.run {
                     JSONObject(this).let {
                         DtPstnHelper.LocationInfo().apply {
                             latitude = it.optDouble("latitude")
@@ -90,7 +90,7 @@ internal class MessageStatusUpdater(
             } catch (e: Throwable) {
                 null
             }
-            (t.msgContent as? ChatMessage.Location)?.apply {
+            (chatMessage.msgContent as? ChatMessage.Location)?.apply {
                 lat = locationInfo?.latitude
                 lng = locationInfo?.longitude
                 name = locationInfo?.locationName
@@ -98,6 +98,6 @@ internal class MessageStatusUpdater(
             }
         }
         // Saved on every path, including plain DTMessage that matched neither branch.
-        ChatSender.saveMessage(LocationMessageCallback(callback, tag), t)
+        ChatSender.saveMessage(LocationMessageCallback(callback, tag), chatMessage)
     }
 }

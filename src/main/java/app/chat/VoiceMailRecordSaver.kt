@@ -12,12 +12,12 @@ import app.recording.RecordingModel
 
 /**
  * Fills a chat message from a voice-mail notify message, attaches JSON snapshots of the sources,
- * then updates the UI and reports through cb1.
+ * then updates the UI and reports through onUpdated.
  */
 class VoiceMailRecordSaver (private val message: DTMessage, private val recording: DTCallRecording, private val audio: RecordingModel) :
     (ChatMessage, DTVoiceMailRecordNotifyMessage, Function1<ChatMessage, Unit>) -> Unit {
     override fun invoke(
-        cm: ChatMessage, msg: DTVoiceMailRecordNotifyMessage, cb1: (ChatMessage) -> Unit
+        cm: ChatMessage, msg: DTVoiceMailRecordNotifyMessage, onUpdated: (ChatMessage) -> Unit
     ) {
         cm.tChatMessage.message_id = msg.msgId.toLong()
         cm.tChatMessage.time = msg.msgTime
@@ -72,9 +72,9 @@ class VoiceMailRecordSaver (private val message: DTMessage, private val recordin
                 }
             )
         }
-        // cb1 only sees the result through ChatMessageResultCallback.
+        // onUpdated only sees the result through ChatMessageResultCallback.
         ChatSender.updateMessageUi(
-            ChatMessageResultCallback(cb1), cm
+            ChatMessageResultCallback(onUpdated), cm
         )
     }
 }
