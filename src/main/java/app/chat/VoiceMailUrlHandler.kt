@@ -27,8 +27,8 @@ class VoiceMailUrlHandler(
      * Without both a model and bytes, processing stops after a log line. The logged error may be
      * null.
      */
-    override fun invoke(model: RecordingModel?, bs: ByteArray?, e: Throwable?) {
-        if (model == null || bs == null) {
+    override fun invoke(model: RecordingModel?, keyBytes: ByteArray?, e: Throwable?) {
+        if (model == null || keyBytes == null) {
             TZLog.i(logTag.element, "parseVoiceMailUrl error $e")
             return
         }
@@ -40,7 +40,7 @@ class VoiceMailUrlHandler(
             conversation,
             message,
             model,
-            bs, urlRef,
+            keyBytes, urlRef,
             callback
         )
 
