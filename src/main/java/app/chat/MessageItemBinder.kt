@@ -47,7 +47,6 @@ class MessageItemBinder(private val msgItemView: ChatMsgListItemView) {
 
                 val mbe = AppUtils.dpToPx(msgItemView.context, 4f)
                 val mbem = AppUtils.dpToPx(msgItemView.context, 8f)
-                val mbmm = AppUtils.dpToPx(msgItemView.context, 12f)
                 val iv_size = AppUtils.dpToPx(msgItemView.context, 40f)
                 // 40dp square avatar pinned to the top right of column_r.
                 var layoutParams: ViewGroup.LayoutParams = ConstraintLayout.LayoutParams(iv_size, iv_size)
@@ -168,7 +167,7 @@ class MessageItemBinder(private val msgItemView: ChatMsgListItemView) {
                 layoutParams = ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                (layoutParams as ConstraintLayout.LayoutParams).leftToLeft = 0
+                (layoutParams as ConstraintLayout.LayoutParams).leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                 layoutParams.topToBottom = msgItemView.desc.id
                 layoutParams.rightToLeft = R.id.MBEA
                 layoutParams.leftMargin = mna_margin
@@ -182,7 +181,7 @@ class MessageItemBinder(private val msgItemView: ChatMsgListItemView) {
                     // Children are anchored left with the right constraint cleared, undoing any
                     // outgoing anchoring.
                     if (v.layoutParams is ConstraintLayout.LayoutParams) {
-                        (v.layoutParams as ConstraintLayout.LayoutParams).leftToLeft = 0
+                        (v.layoutParams as ConstraintLayout.LayoutParams).leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                         (v.layoutParams as ConstraintLayout.LayoutParams).rightToRight = ConstraintLayout.LayoutParams.UNSET
                         v.setLayoutParams(v.layoutParams)
                     }
@@ -430,9 +429,6 @@ class MessageItemBinder(private val msgItemView: ChatMsgListItemView) {
 
         @JvmStatic
         private val mbem_margin: Int = AppUtils.dpToPx(BaseApplication.instance!!, 8f)
-
-        @JvmStatic
-        private val mbmm_margin = AppUtils.dpToPx(BaseApplication.instance!!, 12f)
 
         @JvmStatic
         private val head_size: Int = AppUtils.dpToPx(BaseApplication.instance!!, 40f)
