@@ -101,12 +101,12 @@ class SendStatusCallback(
 
     override fun onStep(step: String, stepDesc: Map<String, String>) {
         TZLog.i(tagRef.element, "onStep $step")
-        val obj = JSONObject()
-        stepDesc.forEach { (s, t) ->
-            obj.put(s, t)
+        val stepJson = JSONObject()
+        stepDesc.forEach { (key, value) ->
+            stepJson.put(key, value)
         }
         // Each step gets its own key, so a repeated step name overwrites the earlier entry.
-        chatMessage.extInfo?.put("step_$step", obj)
+        chatMessage.extInfo?.put("step_$step", stepJson)
         ChatSender.updateMessageUi(null, chatMessage)
         super.onStep(step, stepDesc)
     }
