@@ -16,11 +16,11 @@ import org.json.JSONObject
  * event.
  */
 class MessageTransportCallback(
-    l: ChatHelper.ForwardingSendListener?,
+    listener: ChatHelper.ForwardingSendListener?,
     private val message: ChatMessage,
     private val sendSms: Boolean?,
     private val tagRef: Ref.ObjectRef<String>
-) : DtPstnHelper.ChildCallback(l) {
+) : DtPstnHelper.ChildCallback(listener) {
 
     override fun onAllSendFinished(msgs: List<DtPstnHelper.MsgSendProcedure>) {
         // The send is over whatever its outcome, so the message leaves the auto-resend set.
