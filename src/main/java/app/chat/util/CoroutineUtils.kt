@@ -97,9 +97,9 @@ object CoroutineUtils {
     fun launchCoroutine(
         scope: CoroutineScope,
         context: CoroutineContext? = null,
-        cor: suspend CoroutineScope.() -> Unit,
-        fix: Int = 3
-    ): Job = launch(scope, context, cor, fix)
+        block: suspend CoroutineScope.() -> Unit,
+        flags: Int = 3
+    ): Job = launch(scope, context, block, flags)
 
     @JvmStatic
     fun start(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)

@@ -81,7 +81,7 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
                 // such edit shows the dialog and sends its own request.
                 if(AppUtils.isACNumber2(txt)) {
                     BaseActivity.showDialogWithDefaults(this@CallForwardNumberEditActivity,0,3)
-                    CoroutineUtils.launchCoroutine(CoroutineUtils.appScope(), null, cor= {
+                    CoroutineUtils.launchCoroutine(CoroutineUtils.appScope(), null, block= {
                         val res = ApiService2.checkPhone(txt)
                         dismissDialog()
                         val ch = res?.data as CheckPhoneAvailableResponse?
@@ -99,7 +99,7 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
                             number_edit_text_wrapper.error = getString(R.string.this_number_is_not_supported_for_use)
                             btn_save.isEnabled = false
                         }
-                    }, fix = 3)
+                    }, flags = 3)
                 } else {
                     editingValue.phoneNum = txt
                     btn_save.isEnabled = false

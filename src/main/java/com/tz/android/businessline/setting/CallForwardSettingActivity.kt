@@ -61,7 +61,7 @@ class CallForwardSettingActivity : BaseChatActivity() {
         window?.decorView?.requestLayout()
         BaseActivity.showDialogWithDefaults(this,0,3)
         // The list is fetched on every resume, so it reloads after returning from the edit screen.
-        CoroutineUtils.launchCoroutine(CoroutineUtils.appScope(), null, cor= ForwardPhoneListFetcher(this), fix = 3)
+        CoroutineUtils.launchCoroutine(CoroutineUtils.appScope(), null, block= ForwardPhoneListFetcher(this), flags = 3)
         my_recycler_view.post {
             my_recycler_view.requestLayout()
         }
