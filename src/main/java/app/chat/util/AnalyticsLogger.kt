@@ -40,10 +40,6 @@ object AnalyticsLogger {
 
     @JvmStatic
     @JvmOverloads
-    fun h(eventId: Int, params: Map<String, *>?, flags: Int = 12) = logEvent(eventId, params, flags)
-
-    @JvmStatic
-    @JvmOverloads
     fun report(eventId: Int, params: Map<String, *>?, flags: Int = 12) = logEvent(eventId, params, flags)
 
     @JvmStatic

@@ -55,7 +55,7 @@ internal suspend fun TemplateShortCutSettingActivity.addShortcutTemplateCoroutin
                 // The event is logged only after the shortcut was saved.
                 val eventParams = LinkedHashMap<String, String?>()
                 eventParams["id"] = templateItem.id.toString()
-                AnalyticsLogger.h(49, eventParams)
+                AnalyticsLogger.logEvent(49, eventParams)
             } catch (ex: Throwable) {
                 ex.printStackTrace()
                 Toaster.showResource(R.string.error)

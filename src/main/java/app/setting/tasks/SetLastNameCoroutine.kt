@@ -31,7 +31,7 @@ internal suspend fun NameSettingActivity.setLastNameCoroutine(lastNameHolder: Re
     }.run {
 
         // Both events fire before the request, so they are logged even when the update fails.
-        AnalyticsLogger.h(37, null)
+        AnalyticsLogger.logEvent(37, null)
         FacebookHelper.sendEventByCode(37, null)
 
         val userInfoResponse = suspendCancellableCoroutine<DtBaseModel<Any>?> { continuation ->
