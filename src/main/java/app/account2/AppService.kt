@@ -502,7 +502,7 @@ object AppService : ChatConnectionBridge.ConnectionControl {
         try {
             // The per-account flag records that the rating dialog was already scheduled
             if (requireFeedback) {
-                Analytics.log("launchRatingDialog_did_4_account:" + AccountHolder.api?.username)
+                Analytics.remove("launchRatingDialog_did_4_account:" + AccountHolder.api?.username)
             } else {
                 if (Analytics.containsKey("launchRatingDialog_did_4_account:" + AccountHolder.api?.username)) {
                     return
@@ -542,8 +542,8 @@ object AppService : ChatConnectionBridge.ConnectionControl {
                         ratingDialog.show()
                     } else {
                         // With no activity to show it on, the dialog is skipped and the
-                        // per-account flag is only logged.
-                        Analytics.log("launchRatingDialog_did_4_account:" + AccountHolder.api?.username)
+                        // per-account flag is removed.
+                        Analytics.remove("launchRatingDialog_did_4_account:" + AccountHolder.api?.username)
                     }
                 } catch (error: Throwable) {
                     error.printStackTrace()

@@ -125,9 +125,6 @@ object Analytics {
     fun setBoolean(value: Boolean, key: String) = put(value, key)
 
     @JvmStatic
-    fun logFlag(value: Boolean, key: String) = put(value, key)
-
-    @JvmStatic
     fun setGrayTest(value: Boolean, key: String) = put(value, key)
 
     @JvmStatic
@@ -143,12 +140,6 @@ object Analytics {
 
     @JvmStatic
     fun removeCachedValue(key: String) = remove(key)
-
-    @JvmStatic
-    fun log(key: String) = remove(key)
-
-    @JvmStatic
-    fun logEvent(key: String) = remove(key)
 
     // ---- writes (file, key, value) ----
 

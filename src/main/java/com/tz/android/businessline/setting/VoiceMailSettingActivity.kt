@@ -128,9 +128,9 @@ class VoiceMailSettingActivity : BaseChatActivity() {
                 }
 
                 if (findViewById<SettingItemView4>(R.id.voice_mail_switcher).value) {
-                    Analytics.putValue(true, "${AccountHolder.api?.username}_VoiceMailTurnOn")
+                    Analytics.putBoolean(true, "${AccountHolder.api?.username}_VoiceMailTurnOn")
                 } else {
-                    Analytics.removeValue("${AccountHolder.api?.username}_VoiceMailTurnOn")
+                    Analytics.remove("${AccountHolder.api?.username}_VoiceMailTurnOn")
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
