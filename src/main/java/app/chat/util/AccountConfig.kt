@@ -96,9 +96,6 @@ object AccountConfig : AccountProvider {
     fun dp(context: Context, dp: Int): Int = dpToPx(context, dp)
 
     @JvmStatic
-    fun getDefaultValue(context: Context, dp: Int): Int = dpToPx(context, dp)
-
-    @JvmStatic
     fun getChildAt(container: ViewGroup, index: Int): View = container.getChildAt(index)
 
     @JvmStatic

@@ -51,9 +51,9 @@ class TZUILoadingButton : FrameLayout {
         //XML代码中设置属性
         val attributeArray = context.obtainStyledAttributes(attrs, CommonUtils.tzuiButtonStyleable)
         val loadingSize: Int =
-            attributeArray.getDimensionPixelSize(2, AccountConfig.getDefaultValue(context, 20))
+            attributeArray.getDimensionPixelSize(2, AccountConfig.dpToPx(context, 20))
         val loadingColor: Int =
-            attributeArray.getColor(1, AccountConfig.getDefaultValue(context, -0x1))
+            attributeArray.getColor(1, AccountConfig.dpToPx(context, -0x1))
         findViewById<TZUILoadingView>(R.id.loadingview).size = loadingSize
         findViewById<TZUILoadingView>(R.id.loadingview).setColor(loadingColor)
         val text = attributeArray.getString(3)
