@@ -64,7 +64,7 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, ObjectConstructor<Any>,
         var methodChecked: Boolean = false
 
         @JvmField
-        var field: Field? = null
+        var viewFlagsField: Field? = null
 
         @JvmField
         var fieldChecked: Boolean = false
@@ -457,24 +457,24 @@ class ChatHelper : SuccessContinuation<Void, Boolean>, ObjectConstructor<Any>,
 
     fun setViewVisibility(visibility: Int, view: View) {
         // The lookup runs once. fieldChecked is set even when it fails, so a missing field leaves
-        // field null and later calls do nothing.
+        // viewFlagsField null and later calls do nothing.
         if (!fieldChecked) {
             try {
-                field = View::class.java.getDeclaredField("mViewFlags")
-                field!!.isAccessible = true
+                viewFlagsField = View::class.java.getDeclaredField("mViewFlags")
+                viewFlagsField!!.isAccessible = true
             } catch (e: NoSuchFieldException) {
                 Log.i("ViewUtilsBase", "fetchViewFlagsField: ")
             }
 
             fieldChecked = true
         }
-        val viewFlags = field
+        val viewFlags = viewFlagsField
         if (viewFlags != null) {
             try {
                 val start = viewFlags.getInt(view)
                 // Only the two visibility bits (0x0C) are replaced and all other flags are kept.
                 // Example: flags 0x14 with View.GONE (8) become 0x10 or 8 = 0x18.
-                field!!.setInt(view, visibility or (start and /* View.VISIBILITY_MASK */ 0x0000000C.inv()))
+                viewFlagsField!!.setInt(view, visibility or (start and /* View.VISIBILITY_MASK */ 0x0000000C.inv()))
             } catch (e: IllegalAccessException) {
                 // Do nothing; the visibility will remain unchanged
             }
