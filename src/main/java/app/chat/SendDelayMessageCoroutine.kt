@@ -35,9 +35,8 @@ suspend fun SendDelayMessageCoroutine(
         val body = ChatHelper.replaceTemplateVars(userId, norm)
         val jsonObject = JSONObject()
 
-        val tmpMessage = chatMsg.tChatMessage
         // Each schedule's ext JSON carries this message's local id.
-        jsonObject.put("and_local_msgid", tmpMessage.message_id)
+        jsonObject.put("and_local_msgid", chatMsg.tChatMessage.message_id)
         val ext = jsonObject.toString()
 
         val saveSchedule = ScheduleSmsManager.saveSchedule(
@@ -63,11 +62,9 @@ suspend fun SendDelayMessageCoroutine(
     // the listener hears the outcome.
     chatMsg.tChatMessage.clrFlag(ChatMessageFlag.G2MsgTransporting)
     if (cancelForwarding) {
-        val tmpMsg = chatMsg.tChatMessage
-        tmpMsg?.setFlag(ChatMessageFlag.G2MsgTransportFailed)
+        chatMsg.tChatMessage.setFlag(ChatMessageFlag.G2MsgTransportFailed)
     } else {
-        val tmpMsg = chatMsg.tChatMessage
-        tmpMsg?.setFlag(ChatMessageFlag.G2MsgTransported)
+        chatMsg.tChatMessage.setFlag(ChatMessageFlag.G2MsgTransported)
     }
 
     LocalChatDataSource.updateMessage(null, chatMsg)
