@@ -17,52 +17,52 @@ class PlayStatusAnimListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             0 -> {
-                val b = target as AudioBodyInflateHelper.PlayIconAnimator
+                val animator = target as AudioBodyInflateHelper.PlayIconAnimator
                 // animatedValue is cast to Float, so this only works on a float animator. The 0..1
                 // range splits into thirds: 0.2 shows frame 1, 0.5 frame 2 and 0.9 frame 3.
                 if (((animation.animatedValue as Float) < 0.33f)) {
                     // Incoming messages use the _b drawables. Every other direction uses the _w
                     // ones.
-                    if (b.msgItemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_b)
+                    if (animator.msgItemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
+                        animator.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_b)
                     } else {
-                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_w)
+                        animator.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_w)
                     }
                 } else if (((animation.animatedValue as Float) >= 0.33f) && ((animation.animatedValue as Float) < 0.66f)) {
-                    if (b.msgItemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_b)
+                    if (animator.msgItemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
+                        animator.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_b)
                     } else {
-                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_w)
+                        animator.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_w)
                     }
                 } else if (((animation.animatedValue as Float) >= 0.66f) && ((animation.animatedValue as Float) <= 1f)) {
-                    if (b.msgItemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_b)
+                    if (animator.msgItemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
+                        animator.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_b)
                     } else {
-                        b.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_w)
+                        animator.msgItemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_w)
                     }
                 }
             }
             else -> {
                 // This branch uses the same thresholds and drawables as kind 0, reached through
                 // itemView.
-                val b = target as VoiceMailBodyInflater.PlayAnimHelper
+                val helper = target as VoiceMailBodyInflater.PlayAnimHelper
                 if ((animation.animatedValue as Float) < 0.33f) {
-                    if (b.itemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_b)
+                    if (helper.itemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
+                        helper.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_b)
                     } else {
-                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_w)
+                        helper.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing1_w)
                     }
                 } else if ((animation.animatedValue as Float) >= 0.33f && (animation.animatedValue as Float) < 0.66f) {
-                    if (b.itemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_b)
+                    if (helper.itemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
+                        helper.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_b)
                     } else {
-                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_w)
+                        helper.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing2_w)
                     }
                 } else if ((animation.animatedValue as Float) >= 0.66f && (animation.animatedValue as Float) <= 1f) {
-                    if (b.itemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
-                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_b)
+                    if (helper.itemView._MsgType == ChatMsgListItemView.MsgDirection.In) {
+                        helper.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_b)
                     } else {
-                        b.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_w)
+                        helper.itemView.MBA_TA_play_status.setImageResource(R.drawable.icon_message_playing3_w)
                     }
                 }
             }

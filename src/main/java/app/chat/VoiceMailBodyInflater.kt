@@ -69,10 +69,10 @@ class VoiceMailBodyInflater(@JvmField val itemView: ChatMsgListItemView) {
                     if (!it.and_local_uri.isNullOrEmpty()) {
                         return try {
                             val uri = Uri.parse(it.and_local_uri)
-                            val f = ErrorReporter.fileFromUri(uri)
+                            val file = ErrorReporter.fileFromUri(uri)
                             // An empty file counts as missing, so a zero-length file leads to a
                             // new download instead of playback.
-                            f.exists() && f.length() > 0L
+                            file.exists() && file.length() > 0L
                         } catch (e: Throwable) {
                             e.printStackTrace()
                             false
