@@ -965,12 +965,11 @@ fun ChatConversation.buildSubtitleTitle(): SpannableString? {
 }
 
 fun ChatMsgListItemView.postToParentRecyclerView(holder: RecyclerView.ViewHolder) {
-    val v = this
     // walk up at most 20 levels looking for the enclosing RecyclerView
     var depth = 0
-    var view: View = v
+    var view: View = this
     var recyclerView: RecyclerView? = null
-    // The body runs at most 19 times because depth is pre-incremented before each test, so v and
+    // The body runs at most 19 times because depth is pre-incremented before each test, so this view and
     // at most 18 of its ancestors are checked.
     while (++depth < 20) {
         try {
@@ -987,5 +986,5 @@ fun ChatMsgListItemView.postToParentRecyclerView(holder: RecyclerView.ViewHolder
             break
         }
     }
-    recyclerView?.post(ItemViewRunnable(v, recyclerView, 2))
+    recyclerView?.post(ItemViewRunnable(this, recyclerView, 2))
 }
