@@ -5,10 +5,10 @@ import com.tz.android.easychat.module.ChatUser
 internal class ChatUserHolderHandler(
     private val itemHolder: MsgItemHolder
 ) : (ChatUser?) -> Unit {
-    override fun invoke(it: ChatUser?) {
+    override fun invoke(user: ChatUser?) {
         // A null user leaves the holder unchanged.
-        if (it != null) {
-            it.resolveContactItem(ContactDescBinder(itemHolder, it))
+        if (user != null) {
+            user.resolveContactItem(ContactDescBinder(itemHolder, user))
         }
     }
 }
