@@ -1,6 +1,5 @@
 package app.chat
 
-import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -11,13 +10,13 @@ import com.tz.android.easycontact.module.ContactItem
 internal class AvatarLoader(
     private val holder: MsgItemHolder2
 ) : (ContactItem?) -> Unit {
-    override fun invoke(it: ContactItem?) {
-        if (it != null) {
+    override fun invoke(contact: ContactItem?) {
+        if (contact != null) {
             // An empty or null photo uri falls back to the initial badge.
-            if (it.tContact?.ec_photo_uri?.isNotEmpty() == true) {
+            if (contact.tContact?.ec_photo_uri?.isNotEmpty() == true) {
                 try {
                     Glide.with(holder.msgItemView)
-                        .load(it.tContact?.ec_photo_uri)
+                        .load(contact.tContact?.ec_photo_uri)
                         .apply(RequestOptions().override(100, 100).transform(
                             CenterCrop(),
                             RoundedCorners(50)
@@ -30,14 +29,14 @@ internal class AvatarLoader(
             } else {
                 holder.msgItemView.head_img.run {
                     setImageDrawable(BadgeDrawable2(
-                        if (it.name!!.length >= 1) it.name.substring(0, 1) else ""
+                        if (contact.name!!.length >= 1) contact.name.substring(0, 1) else ""
                     ))
                 }
             }
         } else {
             holder.msgItemView.head_img.run {
                 // No contact clears the avatar.
-                setImageDrawable(null as? Drawable)
+                setImageDrawable(null)
             }
         }
     }
