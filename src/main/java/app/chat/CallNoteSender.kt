@@ -15,14 +15,14 @@ internal class CallNoteSender(
     private val message: DTMessage,
     private val noteMessage: DTMessage
 ) : (ChatUser) -> Unit {
-    override fun invoke(it: ChatUser) {
+    override fun invoke(user: ChatUser) {
         // Both messages must be DTEnterpriseCallNoteMsg or the casts throw. The origin id comes
         // from message and the note text from noteMessage.
-        it.resolveChatName(
+        user.resolveChatName(
             VoiceMailUrlHandler2(
                 (message as DTEnterpriseCallNoteMsg).originMessageId,
                 CallNoteCallback(callback, tag, noteMessage, message),
-                it,
+                user,
                 (noteMessage as DTEnterpriseCallNoteMsg).note
             )
         )

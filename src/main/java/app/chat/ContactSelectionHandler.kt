@@ -8,10 +8,10 @@ internal class ContactSelectionHandler(
     private val mentionContact: ModuleChat.ChatWildcard,
     private val editText: EditText
 ) : (ChatUser?) -> Unit {
-    override fun invoke(it: ChatUser?) {
+    override fun invoke(user: ChatUser?) {
         // A null user inserts nothing, not even the wildcard.
-        if (it != null) {
-            it.resolveContactItem(MentionInserter(mentionContact, editText))
+        if (user != null) {
+            user.resolveContactItem(MentionInserter(mentionContact, editText))
         }
     }
 }

@@ -10,13 +10,13 @@ internal class MentionInserter(
     private val mentionContact: ModuleChat.ChatWildcard,
     private val editText: EditText
 ) : (ContactItem?) -> Unit {
-    override fun invoke(it: ContactItem?) {
+    override fun invoke(contact: ContactItem?) {
         // The span covers the whole inserted text, so it is treated as one mention.
-        val spanContact = if (it != null) {
-            SpannableString(it.name).apply {
+        val spanContact = if (contact != null) {
+            SpannableString(contact.name).apply {
                 setSpan(
-                    ModuleChat.ChatWildcardSpan(it.name),
-                    0, it.name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ModuleChat.ChatWildcardSpan(contact.name),
+                    0, contact.name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         } else {
