@@ -9,8 +9,6 @@ class LocationMessageCallback(val callback: Function2<TChatMessage?, Throwable?,
     override fun onResult(result: Any?, e: Throwable?) {
         val message = result as ChatMessage?
         if (message != null) {
-            val locationRef = this.locationRef
-            val callback = this.callback
             // Listeners hear of the message before its description is sent and the callback fires.
             ChatHelper.getListeners().forEach {
                 it.onMessageReady(message, "handleLocationMessage")
