@@ -13,12 +13,12 @@ internal class MessageSendLambda(private val sendRef: Ref.ObjectRef<(Long, (Chat
                                  private val callback: (TChatMessage?, Throwable?) -> Unit) : (ChatConversation, ChatUser, DTMessage) -> Unit {
 
     /**
-     * The send uses msg2's id, but SmsMessageHandler keeps the captured msg. The handler sits in a
+     * The send uses the received message's id, but SmsMessageHandler keeps the captured msg. The handler sits in a
      * ref, so ResolveMessageAction sees any later replacement.
      */
-    override fun invoke(conv: ChatConversation, user: ChatUser, msg2: DTMessage) {
+    override fun invoke(conv: ChatConversation, user: ChatUser, received: DTMessage) {
         val callbackRef = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>()
         callbackRef.element = SmsMessageHandler(callback, msgIdRef, msg)
-        sendRef.element.invoke(msg2.msgId.toLong(), ResolveMessageAction(callbackRef, msg2, conv, user))
+        sendRef.element.invoke(received.msgId.toLong(), ResolveMessageAction(callbackRef, received, conv, user))
     }
 }
