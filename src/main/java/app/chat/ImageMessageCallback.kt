@@ -17,7 +17,6 @@ internal class ImageMessageCallback(
     override fun onResult(msg: ChatMessage?, error: Throwable?) {
         if (msg != null) {
             val desc = text.element
-            val callback = this.callback
             ChatHelper.getListeners().forEach { it.onMessageReady(msg,"handleImgMessage") }
             ChatHelper.notifyMessageDesc(msg, desc)
             callback?.invoke(msg.tChatMessage, null)

@@ -15,14 +15,11 @@ internal class NoteMessageCallback(
      */
     override fun onResult(message: ChatMessage?, error: Throwable?) {
         if (message != null) {
-            val resultCallback = callback
-            val noteMessageRef = messageRef
-
             ChatHelper.listeners.forEach {
-                it.onMessageReady(noteMessageRef.element, "noteForMessage")
+                it.onMessageReady(messageRef.element, "noteForMessage")
             }
 
-            resultCallback?.invoke(message.tChatMessage, null)
+            callback?.invoke(message.tChatMessage, null)
         }
     }
 }
