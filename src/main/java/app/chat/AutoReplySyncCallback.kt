@@ -17,12 +17,11 @@ internal class AutoReplySyncCallback(
     ) {
         // On a null result neither listeners nor callback run, and the error is never passed on.
         if(result != null) {
-            val callback1 = callback
             ChatHelper.listeners.forEach {
                 it.onMessageReady(result, "handleAutoReplaySyncMessage")
             }
             // Listeners are notified before the callback.
-            callback1?.invoke(result.tChatMessage, null)
+            callback?.invoke(result.tChatMessage, null)
         }
     }
 

@@ -22,10 +22,6 @@ class ForwardMessageHandler(
         // around the forwarded msg.
         listenerRef.element = MessageUpdateLambda(failureCallback, msgIdRef, message)
 
-        val sender = sendFunctionRef.element
-        val id = msg.getMsgId()
-        val callback: (ChatMessage?, Throwable?) -> Unit =
-            TextMessageSender(listenerRef, msg, conversation, user)
-        sender(id.toLong(), callback)
+        sendFunctionRef.element(msg.getMsgId().toLong(), TextMessageSender(listenerRef, msg, conversation, user))
     }
 }

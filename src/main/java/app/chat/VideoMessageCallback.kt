@@ -22,8 +22,7 @@ class VideoMessageCallback(
             ChatHelper.notifyMessageDesc(data, logTagRef.element)
 
             if (callback != null) {
-                val tChatMessage = data.tChatMessage
-                callback.invoke(tChatMessage, null)
+                callback.invoke(data.tChatMessage, null)
             }
         } else {
             callback?.invoke(null, err)
