@@ -17,10 +17,10 @@ class LocationMapReadyCallback(private val binding: LocationMessageBinder, priva
             // lat and lng must be non-null, or the !! throws.
             val lat = (data.msgContent as Location).lat!!
             val lng = (data.msgContent as Location).lng!!
-            val sydney = LatLng(lat, lng)
+            val position = LatLng(lat, lng)
             // The camera is centred on the point at zoom level 15.
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15f))
-            val marker = googleMap.addMarker(MarkerOptions().position(sydney))
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f))
+            val marker = googleMap.addMarker(MarkerOptions().position(position))
             binding.msgItemView.MBA_TM_bottom_bg.tag = marker
             binding.msgItemView.MBA_TM_main_txt.text = (data.msgContent as Location).name
             binding.msgItemView.MBA_TM_sub_txt.text = (data.msgContent as Location).addr
