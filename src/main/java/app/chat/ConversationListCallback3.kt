@@ -17,29 +17,27 @@ internal class ConversationListCallback3(
     private val tag: Ref.ObjectRef<String>,
     private val callback: ResultCallback<List<ChatConversation>?>?
 ) : ResultListener<List<ChatConversation>?> {
-    override fun onResult(result1: List<ChatConversation>?, error: Throwable?) {
-        val data1 = ArrayList<ChatConversation>()
-        result1?.also { list ->
-            val tag = tag
-            val current = currentConversation
+    override fun onResult(conversations: List<ChatConversation>?, error: Throwable?) {
+        val filtered = ArrayList<ChatConversation>()
+        conversations?.also { list ->
             list.forEach {
                 TZLog.i(tag.element, "item:$it")
-                val currentTChatConversation = current?.tChatConversation
+                val currentTChatConversation = currentConversation?.tChatConversation
                 // Every listed item must have a tChatConversation. Entries matching the current
                 // conversation id are skipped, as are those with member_count 0.
                 if (!(currentTChatConversation != null && it.tChatConversation!!.conversation_id == currentTChatConversation.conversation_id)) {
-                    if (it.tChatConversation!!.member_count > 0) data1.add(it)
+                    if (it.tChatConversation!!.member_count > 0) filtered.add(it)
                 }
             }
         }
         // The current conversation goes first only when includeCurrent is 1. It skips the
         // member_count check, and otherwise it is left out entirely.
-        if (includeCurrent == 1 && currentConversation != null) data1.add(0, currentConversation)
-        data1.forEach {
+        if (includeCurrent == 1 && currentConversation != null) filtered.add(0, currentConversation)
+        filtered.forEach {
             TZLog.i(tag.element, "cc:$it")
         }
-        TZLog.i(tag.element, "result data:${result1?.size}, err:${error?.message}")
+        TZLog.i(tag.element, "result data:${conversations?.size}, err:${error?.message}")
         // Gets an empty list on null input, with error passed through unchanged.
-        callback?.onResult(data1, error)
+        callback?.onResult(filtered, error)
     }
 }
