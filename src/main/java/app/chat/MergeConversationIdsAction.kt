@@ -24,16 +24,13 @@ class MergeConversationIdsAction(
             val mergedMap = LinkedHashMap<Long, Long>()
 
             for (id in idListA.element) {
-                val longId = id
-                mergedMap[longId] = longId
+                mergedMap[id] = id
             }
             for (id in idListB.element) {
-                val longId = id
-                mergedMap[longId] = longId
+                mergedMap[id] = id
             }
             for (id in idListC.element) {
-                val longId = id
-                mergedMap[longId] = longId
+                mergedMap[id] = id
             }
 
             ChatModule.getInstance().dbOperateHelper

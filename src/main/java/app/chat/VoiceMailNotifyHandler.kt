@@ -31,8 +31,6 @@ class VoiceMailNotifyHandler(private val tagHolder: ObjectRef<String>,
             retryCallbackHolder.element.invoke(messageInfo, packet as DTVoiceMailRecordNotifyMessage, MessageUpdateCallback(doneCallbackHolder, tagHolder))
         } else {
             TZLog.i(tagHolder.element, "handleVoiceMailNotifyMessage step4.2 - genVoiceMailMessage")
-            val conversation = conversation
-            val user = user
             // The new message reuses the notify packet's msgId.
             val msgId = (packet as DTVoiceMailRecordNotifyMessage).msgId.toLong()
             val mediaURL = vmInfo.recordFile
