@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 internal class AudioMessageCallback(
         private val callback: ((TChatMessage?, Throwable?) -> Unit)?,
-        private val fileNameRef: Ref.ObjectRef<String>
+        private val descRef: Ref.ObjectRef<String>
 ) : ResultCallback<ChatMessage> {
 
     /**
@@ -19,7 +19,7 @@ internal class AudioMessageCallback(
             ChatHelper.listeners.forEach {
                 it.onMessageReady(message, "handleAudioMessage")
             }
-            ChatHelper.notifyMessageDesc(message, fileNameRef.element)
+            ChatHelper.notifyMessageDesc(message, descRef.element)
             callback?.invoke(message.tChatMessage, null)
         }
     }

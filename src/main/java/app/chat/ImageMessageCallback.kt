@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 internal class ImageMessageCallback(
     private val callback: ((TChatMessage, Throwable?) -> Unit)?,
-    private val text: Ref.ObjectRef<String>
+    private val descRef: Ref.ObjectRef<String>
 ) : ResultCallback<ChatMessage> {
 
     /**
@@ -16,7 +16,7 @@ internal class ImageMessageCallback(
      */
     override fun onResult(msg: ChatMessage?, error: Throwable?) {
         if (msg != null) {
-            val desc = text.element
+            val desc = descRef.element
             ChatHelper.getListeners().forEach { it.onMessageReady(msg,"handleImgMessage") }
             ChatHelper.notifyMessageDesc(msg, desc)
             callback?.invoke(msg.tChatMessage, null)

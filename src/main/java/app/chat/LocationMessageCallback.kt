@@ -5,7 +5,7 @@ import com.tz.android.easychat.db.TChatMessage
 import com.tz.android.easychat.module.ChatMessage
 import kotlin.jvm.internal.Ref
 
-class LocationMessageCallback(val callback: Function2<TChatMessage?, Throwable?, Unit>?, val locationRef: Ref.ObjectRef<String>) : ResultCallback<Any?> {
+class LocationMessageCallback(val callback: Function2<TChatMessage?, Throwable?, Unit>?, val descRef: Ref.ObjectRef<String>) : ResultCallback<Any?> {
     override fun onResult(result: Any?, e: Throwable?) {
         val message = result as ChatMessage?
         if (message != null) {
@@ -13,7 +13,7 @@ class LocationMessageCallback(val callback: Function2<TChatMessage?, Throwable?,
             ChatHelper.getListeners().forEach {
                 it.onMessageReady(message, "handleLocationMessage")
             }
-            ChatHelper.notifyMessageDesc(message, locationRef.element)
+            ChatHelper.notifyMessageDesc(message, descRef.element)
             callback?.invoke(message.tChatMessage, null)
         }
     }

@@ -18,7 +18,7 @@ class VoiceMailDownloadCallback(
     val message: DTMessage,
     val voiceMailRecord: RecordingModel,
     val keyBytes: ByteArray,
-    val observerRef: Ref.ObjectRef<String>,
+    val descRef: Ref.ObjectRef<String>,
     val onError: (TChatMessage?, Throwable?) -> Unit
 ) : (ChatMessage) -> Unit {
 
@@ -41,7 +41,7 @@ class VoiceMailDownloadCallback(
                 outputFile,
                 keyBytes,
                 VoiceMailSaver( cm, voiceMailRecord,
-                    tagRef.element, observerRef.element, onError
+                    tagRef.element, descRef.element, onError
                 ),
                 1
             ))

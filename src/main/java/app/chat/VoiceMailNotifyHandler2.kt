@@ -16,7 +16,7 @@ internal class VoiceMailNotifyHandler2(
     private val onError: (TChatMessage?, Throwable?) -> Unit,
     private val tag: Ref.ObjectRef<String>,
     private val onVoiceMailResult: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
-    private val methodName: Ref.ObjectRef<String>,
+    private val descRef: Ref.ObjectRef<String>,
     private val message: DTMessage
 ) :
     Function3<ChatConversation, ChatUser, DTMessage, Unit> {
@@ -33,7 +33,7 @@ internal class VoiceMailNotifyHandler2(
                 TZLog.i(tag.element, "handleVoiceMailNotifyMessage step 1 - getVoiceMailUrl")
                 val mObjectID = received.getmObjectID()
                 val recordingHandler =
-                    VoiceMailRecordingHandler(tag, onVoiceMailResult, received, conversation, methodName, onError, message, user)
+                    VoiceMailRecordingHandler(tag, onVoiceMailResult, received, conversation, descRef, onError, message, user)
                 val callName = Ref.ObjectRef<String>()
                 callName.element = "${ChatHelper.TAG}.getVoiceMailUrl"
                 val cmd = DTResignCallRecordingURLCmd()

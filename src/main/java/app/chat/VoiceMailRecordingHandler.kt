@@ -16,7 +16,7 @@ internal class VoiceMailRecordingHandler(
         private val sendRef: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
         private val msg: DTMessage,
         private val conversation: ChatConversation,
-        private val fileNameRef: Ref.ObjectRef<String>,
+        private val descRef: Ref.ObjectRef<String>,
         private val callback: (TChatMessage?, Throwable?) -> Unit,
         private val msg1: DTMessage,
         private val user: ChatUser
@@ -30,7 +30,7 @@ internal class VoiceMailRecordingHandler(
             val url = recording.url
             // The URL handler carries every captured value forward so that the next step can
             // finish the voice mail send.
-            val urlHandler = VoiceMailUrlHandler(tagRef, sendRef, msg, conversation, fileNameRef, callback, msg1, recording, user)
+            val urlHandler = VoiceMailUrlHandler(tagRef, sendRef, msg, conversation, descRef, callback, msg1, recording, user)
             val parseTagRef = Ref.ObjectRef<String?>()
             parseTagRef.element = "${ChatHelper.TAG}.parseStringFromUrl"
             TZLog.i(parseTagRef.element, "url=$url")

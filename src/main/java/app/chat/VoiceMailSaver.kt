@@ -11,7 +11,7 @@ class VoiceMailSaver(
     private val message: ChatMessage,
     private val uploadResult: RecordingModel,
     private val logTag: String,
-    private val logTagRef: String,
+    private val desc: String,
     private val onDone: (TChatMessage?, Throwable?) -> Unit
 ) : (File?, Throwable?) -> Unit {
     override fun invoke(file: File?, ex: Throwable?) {
@@ -37,7 +37,7 @@ class VoiceMailSaver(
             }
             TZLog.i(logTag, "handleVoiceMailNotifyMessage step6 - saveChatMessage")
             // Runs only after all fields are set, so the saved message points at the local file.
-            ChatSender.updateMessageUi(VoiceMailNotifyCallback(onDone, logTagRef), message)
+            ChatSender.updateMessageUi(VoiceMailNotifyCallback(onDone, desc), message)
         } else {
             TZLog.i(logTag, "downloadAndDecodeUrlToFile error $ex")
             onDone(null, ex)

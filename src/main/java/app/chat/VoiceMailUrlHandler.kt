@@ -16,7 +16,7 @@ class VoiceMailUrlHandler(
     private val lookup: Ref.ObjectRef<Function2<Long, Function2<ChatMessage?, Throwable?, Unit>, Unit>>,
     private val message: DTMessage,
     private val conversation: ChatConversation,
-    private val urlRef: Ref.ObjectRef<String>,
+    private val descRef: Ref.ObjectRef<String>,
     private val callback: (TChatMessage?, Throwable?) -> Unit,
     private val voiceMail: DTMessage,
     private val recording: DTCallRecording,
@@ -40,7 +40,7 @@ class VoiceMailUrlHandler(
             conversation,
             message,
             model,
-            keyBytes, urlRef,
+            keyBytes, descRef,
             callback
         )
 
