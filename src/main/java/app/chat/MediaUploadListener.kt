@@ -18,7 +18,7 @@ class MediaUploadListener(
     private val user: ChatUser,
     private val listener: ChatHelper.ForwardingSendListener?,
     private val fileUri: Uri,
-    private val logTagRef: String,
+    private val logTag: String,
     private val onMessage: ((ChatMessage?, Throwable?) -> Unit)?,
     private val isForward: Boolean?
 ) : FileUriHelper.PathCallback {
@@ -33,7 +33,7 @@ class MediaUploadListener(
             // videoSize becomes 0.
             val videoInfo = FileUriHelper.getVideoInfo(BaseApplication.instance!!, uri)
             val msgGenListener: (ChatMessage?, Throwable?) -> Unit = { msg, ex ->
-                TZLog.i(logTagRef, "notify msgGenListener")
+                TZLog.i(logTag, "notify msgGenListener")
                 if (msg != null) {
                     // Flags are set before the UI update, so the message first shows as read and
                     // transporting.
@@ -56,7 +56,7 @@ class MediaUploadListener(
                     }
                     DtPstnHelper.sendVideoMessage(
                         AccountHolder.current!!.deviceId,
-                        phoneNumberList, uri, MessageTransportCallback(listener, msg, isForward, Ref.ObjectRef<String>().also { it.element = logTagRef }), null
+                        phoneNumberList, uri, MessageTransportCallback(listener, msg, isForward, Ref.ObjectRef<String>().also { it.element = logTag }), null
                     )
                 }
             }

@@ -15,7 +15,7 @@ class MessageGeneratedLambda(
     private val callback: ((ChatMessage?, Throwable?) -> Unit)?,
     private val conversation: ChatConversation,
     private val user: ChatUser,
-    private val sendContext: ChatHelper.ForwardingSendListener?,
+    private val listener: ChatHelper.ForwardingSendListener?,
     private val sendSms: Boolean?
 ) : (ChatMessage?, Throwable?) -> Unit {
     override fun invoke(message: ChatMessage?, e: Throwable?) {
@@ -60,7 +60,7 @@ class MessageGeneratedLambda(
                     }
                 },
                 MessageTransportCallback(
-                    sendContext,
+                    listener,
                     message,
                     sendSms,
                     tagRef
