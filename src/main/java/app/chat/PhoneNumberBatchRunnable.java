@@ -1,10 +1,8 @@
 package app.chat;
 
-import android.os.Handler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.util.Unit;
 import app.util4.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -50,20 +48,18 @@ public final class PhoneNumberBatchRunnable implements Runnable {
             int i = 0;
             boolean started = false;
             while (true) {
-                String normalizeUsNumber = AppUtils.normalizeUsNumber((String) list.get(i));
+                String number = AppUtils.normalizeUsNumber((String) list.get(i));
                 // Numbers that fail normalization are skipped and never enter the map. If every
                 // number fails, no query starts and finish is invoked after the last index.
-                if (normalizeUsNumber != null) {
+                if (number != null) {
                     // mark the number as pending before its query is started
                     synchronized (resultMap.element) {
-                        ((Map) resultMap.element).put(normalizeUsNumber, null);
-                        Unit unit = Unit.INSTANCE;
+                        ((Map) resultMap.element).put(number, null);
                     }
-                    Handler handler = ChatSender.sendHandler;
                     // Two inputs that normalize to the same number share one map key but each
                     // start a query.
                     started = true;
-                    ChatSender.queryUser(normalizeUsNumber, refresh, new UserResultLambda(normalizeUsNumber, resultMap, finish));
+                    ChatSender.queryUser(number, refresh, new UserResultLambda(number, resultMap, finish));
                 }
                 if (i == size) {
                     if (!started) {
