@@ -24,7 +24,7 @@ public final class FcmTokenListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task it) {
+    public final void onComplete(Task task) {
         switch (kind) {
             case 0: {
                 Function1 callback = this.callback;
@@ -39,11 +39,11 @@ public final class FcmTokenListener implements OnCompleteListener {
             default: {
                 Function1 callback = this.callback;
                 String previousToken = FcmPushTokenHolder.token;
-                boolean isSuccessful = it.isSuccessful();
+                boolean isSuccessful = task.isSuccessful();
                 String EMPTY = "";
                 if (!isSuccessful) {
                     StringBuilder newBuilder = StringUtils.newBuilder("Fetching FCM registration token failed ");
-                    Exception exception = it.getException();
+                    Exception exception = task.getException();
                     TZLog.i("FcmPushTokenHolder", newBuilder.append(exception != null ? exception.getMessage() : null).toString());
                     if (callback != null) {
                         // On failure the stored token is left as it was, and the callback gets an
@@ -51,7 +51,7 @@ public final class FcmTokenListener implements OnCompleteListener {
                         callback.invoke(EMPTY);
                     }
                 } else {
-                    String result = (String) it.getResult();
+                    String result = (String) task.getResult();
                     // A null result is stored as an empty string, so this branch never leaves a
                     // null token in the holder.
                     FcmPushTokenHolder.token = result == null ? EMPTY : result;
