@@ -20,11 +20,11 @@ internal class SmsMessageUpdater(
      * Copies the DT message's id and time onto the stored message and marks it unread and
      * transported. Then it records JSON descriptions in extInfo and pushes the update to the UI.
      */
-    override fun invoke(message: ChatMessage, message1: DTMessage) {
-        message.tChatMessage.message_id = message1.msgId.toLong()
-        message.tChatMessage.time = message1.msgTime
+    override fun invoke(message: ChatMessage, received: DTMessage) {
+        message.tChatMessage.message_id = received.msgId.toLong()
+        message.tChatMessage.time = received.msgTime
         // The update time is the message time, not the local clock.
-        message.tChatMessage.update_time = message1.msgTime
+        message.tChatMessage.update_time = received.msgTime
         message.tChatMessage.setFlag(ChatMessageFlag.G1MsgUnRead, ChatMessageFlag.G2MsgTransported)
         // extInfo may be null, in which case none of these descriptions are stored.
         message.extInfo?.put(
@@ -32,24 +32,24 @@ internal class SmsMessageUpdater(
             ModuleChat.MessageDispatcher.describeMessage(msg)
         )
         // Message types other than these two get no type-specific data or audio fields.
-        when (message1) {
+        when (received) {
             is DtSmsToAppMessage -> {
                 message.extInfo?.put(
                     "DtSmsToAppMessage",
-                    CommonHelper.smsToAppToJson(message1)
+                    CommonHelper.smsToAppToJson(received)
                 )
                 (message.msgContent as? ChatMessage.Audio)?.audioUrl =
-                    CommonHelper.extractBigContent(message1)
+                    CommonHelper.extractBigContent(received)
                 (message.msgContent as? ChatMessage.Audio)?.audioTime =
                     kotlin.runCatching {
                         // Bad or null mmsContent yields 0, and so does a missing key.
                         // {"duration":12,"len":4096} gives audioTime 12 and audioSize 4096.
-                        JSONObject(message1.mmsContent).optInt("duration")
+                        JSONObject(received.mmsContent).optInt("duration")
                     }
                         .getOrNull() ?: 0
                 (message.msgContent as? ChatMessage.Audio)?.audioSize =
                     kotlin.runCatching {
-                        JSONObject(message1.mmsContent).optInt("len")
+                        JSONObject(received.mmsContent).optInt("len")
                     }
                         .getOrNull() ?: 0
             }
@@ -57,18 +57,18 @@ internal class SmsMessageUpdater(
             is DtSmsToPstnMessage -> {
                 message.extInfo?.put(
                     "DtSmsToPstnMessage",
-                    CommonHelper.pstnMessageToJson(message1)
+                    CommonHelper.pstnMessageToJson(received)
                 )
                 (message.msgContent as? ChatMessage.Audio)?.audioUrl =
-                    CommonHelper.extractBigContent(message1)
+                    CommonHelper.extractBigContent(received)
                 (message.msgContent as? ChatMessage.Audio)?.audioTime =
                     kotlin.runCatching {
-                        JSONObject(message1.mmsContent).optInt("duration")
+                        JSONObject(received.mmsContent).optInt("duration")
                     }
                         .getOrNull() ?: 0
                 (message.msgContent as? ChatMessage.Audio)?.audioSize =
                     kotlin.runCatching {
-                        JSONObject(message1.mmsContent).optInt("len")
+                        JSONObject(received.mmsContent).optInt("len")
                     }
                         .getOrNull() ?: 0
             }
