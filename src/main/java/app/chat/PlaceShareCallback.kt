@@ -23,7 +23,7 @@ class PlaceShareCallback(
     private val place: Place,
     private val uri: Uri,
     private val errorCallback: ChatHelper.ForwardingSendListener?,
-    private val filePath: ObjectRef<String>,
+    private val logTagRef: ObjectRef<String>,
     private val messageListener: ((ChatMessage?, Throwable?) -> Unit)?,
     private val notifyFlag: Boolean?
 ) : FileUriHelper.PathCallback {
@@ -34,7 +34,7 @@ class PlaceShareCallback(
             // location.
             val thumbnailUri = Uri.fromFile(File(path))
             ChatHelper.sendPlaceMessage(conversation, user, 0L, place, uri) { chatMessage, error ->
-                TZLog.i(filePath.element, "notify msgGenListener")
+                TZLog.i(logTagRef.element, "notify msgGenListener")
                 if (chatMessage != null) {
                     // Marked read and transporting so it shows as an outgoing send in progress
                     // until SendMessageCallback2 reports back.
@@ -73,7 +73,7 @@ class PlaceShareCallback(
                         phoneList,
                         info,
                         thumbnailUri,
-                        SendMessageCallback2(errorCallback, message, notifyFlag, filePath),
+                        SendMessageCallback2(errorCallback, message, notifyFlag, logTagRef),
                         null
                     )
                 }
