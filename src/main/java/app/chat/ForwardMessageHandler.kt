@@ -13,14 +13,14 @@ import me.syvovik.app.im.datatype.message.DTMessage
 class ForwardMessageHandler(
     private val sendFunctionRef: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
     private val message: DTMessage,
-    private val msgIdRef: Ref.ObjectRef<String>,
+    private val descRef: Ref.ObjectRef<String>,
     private val failureCallback: (TChatMessage?, Throwable?) -> Unit
 ) : (ChatConversation, ChatUser, DTMessage) -> Unit {
     override fun invoke(conversation: ChatConversation, user: ChatUser, msg: DTMessage) {
         val listenerRef = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>()
-        // The update listener wraps the outer message and id ref, while the send callback is built
+        // The update listener wraps the outer message and desc ref, while the send callback is built
         // around the forwarded msg.
-        listenerRef.element = MessageUpdateLambda(failureCallback, msgIdRef, message)
+        listenerRef.element = MessageUpdateLambda(failureCallback, descRef, message)
 
         sendFunctionRef.element(msg.getMsgId().toLong(), TextMessageSender(listenerRef, msg, conversation, user))
     }

@@ -13,14 +13,14 @@ import me.syvovik.app.im.log.TZLog
 class IncomingMessageHandler(
     private val logTag: String,
     private val onLoadMessage: (Long, (ChatMessage?, Throwable?) -> Unit) -> Unit,
-    private val msgIdRef: String,
+    private val desc: String,
     private val onSaved: (TChatMessage?, Throwable?) -> Unit,
     private val currentUser: ChatUser
 ) : (ChatConversation, ChatUser, DTMessage) -> Unit {
 
     override fun invoke(conversation: ChatConversation, user: ChatUser, dtMessage: DTMessage) {
         val tagRef = Ref.ObjectRef<String>().also { it.element = logTag }
-        val updateAction = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>().also { it.element = MessageUpdateLambda(onSaved, Ref.ObjectRef<String>().also { it.element = msgIdRef }, dtMessage) }
+        val updateAction = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>().also { it.element = MessageUpdateLambda(onSaved, Ref.ObjectRef<String>().also { it.element = desc }, dtMessage) }
         val callTask = Ref.ObjectRef<(DTEnterpriseCallMsg) -> Unit>().also { it.element = CallRecordTask(Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>().also { it.element = onLoadMessage }, tagRef, conversation, user, currentUser, updateAction) }
 
         // Type 4209 is only logged; no lookup or callback runs for it.

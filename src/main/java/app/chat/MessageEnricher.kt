@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 internal class MessageEnricher(
     val sendCallback: (TChatMessage?, Throwable?) -> Unit,
-    val resultIdRef: Ref.ObjectRef<String>,
+    val descRef: Ref.ObjectRef<String>,
     val dtMessage: DTMessage
 ) : (ChatMessage, DTMessage) -> Unit {
     override fun invoke(cm: ChatMessage, msg: DTMessage) {
@@ -146,7 +146,7 @@ internal class MessageEnricher(
         // Runs for every message type, so the id, times and flags set above are saved even when
         // neither branch matched.
         updateMessage(
-            VideoMessageCallback(sendCallback, resultIdRef),
+            VideoMessageCallback(sendCallback, descRef),
             cm
         )
     }

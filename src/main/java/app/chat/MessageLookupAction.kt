@@ -14,11 +14,11 @@ import me.syvovik.app.im.datatype.message.DTMessage
 class MessageLookupAction(
         val conversationRef: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
         val message: DTMessage,
-        val msgIdRef: Ref.ObjectRef<String>,
+        val descRef: Ref.ObjectRef<String>,
         val onError: (TChatMessage?, Throwable?) -> Unit
 ) : (ChatConversation, ChatUser, DTMessage) -> Unit {
     /**
-     * Wraps onError, msgIdRef and message in an enricher, then looks up photoMessage by its msg
+     * Wraps onError, descRef and message in an enricher, then looks up photoMessage by its msg
      * id. msgId must parse as a Long, or toLong throws NumberFormatException.
      */
     override fun invoke(
@@ -27,7 +27,7 @@ class MessageLookupAction(
             photoMessage: DTMessage
     ) {
         val messageEnricherContainer = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>()
-        messageEnricherContainer.element = MessageEnricher(onError, msgIdRef, message)
+        messageEnricherContainer.element = MessageEnricher(onError, descRef, message)
         conversationRef.element.invoke(
                 photoMessage.msgId.toLong(),
                 MessageSendOrFallbackLambda(messageEnricherContainer, photoMessage, conversation, user)

@@ -9,7 +9,7 @@ import me.syvovik.app.im.datatype.message.DTMessage
 
 internal class MessageSendLambda(private val sendRef: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
                                  private val msg: DTMessage,
-                                 private val msgIdRef: Ref.ObjectRef<String>,
+                                 private val descRef: Ref.ObjectRef<String>,
                                  private val callback: (TChatMessage?, Throwable?) -> Unit) : (ChatConversation, ChatUser, DTMessage) -> Unit {
 
     /**
@@ -18,7 +18,7 @@ internal class MessageSendLambda(private val sendRef: Ref.ObjectRef<(Long, (Chat
      */
     override fun invoke(conv: ChatConversation, user: ChatUser, received: DTMessage) {
         val callbackRef = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>()
-        callbackRef.element = SmsMessageHandler(callback, msgIdRef, msg)
+        callbackRef.element = SmsMessageHandler(callback, descRef, msg)
         sendRef.element.invoke(received.msgId.toLong(), ResolveMessageAction(callbackRef, received, conv, user))
     }
 }

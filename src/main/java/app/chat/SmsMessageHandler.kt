@@ -12,7 +12,7 @@ import me.syvovik.app.im.datatype.message.DtSmsToPstnMessage
 
 class SmsMessageHandler(
     private val callback: ((TChatMessage, Throwable?) -> Unit)?,
-    private val textRef: Ref.ObjectRef<String>,
+    private val descRef: Ref.ObjectRef<String>,
     private val message: DTMessage
 ) : Function2<ChatMessage, DTMessage, Unit> {
     /**
@@ -42,11 +42,11 @@ class SmsMessageHandler(
             ((cm.msgContent as? ChatMessage.Img))?.originImgUrl =
                 CommonHelper.extractBigContent(msg)
         }
-        // textRef is read only when the update completes, so a later change to it is still used.
+        // descRef is read only when the update completes, so a later change to it is still used.
         ChatSender.updateMessageUi(
             ImageMessageCallback(
                 callback,
-                textRef
+                descRef
             ), cm
         )
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 internal class SmsMessageUpdater(
     private val onResult: (TChatMessage?, Throwable?) -> Unit,
-    private val msgIdRef: Ref.ObjectRef<String>,
+    private val descRef: Ref.ObjectRef<String>,
     private val msg: DTMessage
 ) : Function2<ChatMessage, DTMessage, Unit> {
     /**
@@ -73,11 +73,11 @@ internal class SmsMessageUpdater(
                         .getOrNull() ?: 0
             }
         }
-        // The UI update reports through AudioMessageCallback with the same onResult and msgIdRef.
+        // The UI update reports through AudioMessageCallback with the same onResult and descRef.
         ChatSender.updateMessageUi(
             AudioMessageCallback(
                 onResult,
-                msgIdRef
+                descRef
             ), message
         )
     }

@@ -12,7 +12,7 @@ class TextMessageHandler(
     private val onResult: (TChatMessage, Throwable?) -> Unit,
     private val tagRef: Ref.ObjectRef<String>,
     private val senderRef: Ref.ObjectRef<(Long, (ChatMessage, Throwable) -> Unit) -> Unit>,
-    private val callbackRef: Ref.ObjectRef<String>,
+    private val descRef: Ref.ObjectRef<String>,
     private val message: DTMessage
 ) : (ChatConversation, ChatUser, DTMessage) -> Unit {
     /**
@@ -22,8 +22,8 @@ class TextMessageHandler(
         TZLog.i(tagRef.element, "handle text message")
         val listenerRef = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>()
         // The updater gets the constructor's message for the stored description, while msg
-        // supplies the id; callbackRef becomes its onDone.
-        listenerRef.element = TextMessageUpdater(tagRef, message, callbackRef, onResult)
+        // supplies the id; descRef is passed on to it.
+        listenerRef.element = TextMessageUpdater(tagRef, message, descRef, onResult)
         senderRef.element.invoke(
             msg.msgId.toLong(), MessageFallbackLambda(
                 listenerRef,

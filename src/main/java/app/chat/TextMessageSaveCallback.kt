@@ -8,7 +8,7 @@ import me.syvovik.app.im.log.TZLog
 
 class TextMessageSaveCallback(
    private val logTag: Ref.ObjectRef<String>,
-   private val text: Ref.ObjectRef<String>,
+   private val descRef: Ref.ObjectRef<String>,
    private val callback: ((TChatMessage, Throwable?) -> Unit)?
 ) : ResultCallback<ChatMessage> {
    override fun onResult(message: ChatMessage?, error: Throwable?) {
@@ -19,7 +19,7 @@ class TextMessageSaveCallback(
        for (listener: ChatHelper.MsgStatusListener in ChatHelper.listeners) {
          listener.onMessageReady(msg, "handleTxtMessage")
        }
-       ChatHelper.notifyMessageDesc(msg, text.element)
+       ChatHelper.notifyMessageDesc(msg, descRef.element)
        // The callback always gets a null error here.
        callback?.let { cb ->
          cb(msg.tChatMessage, null)

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 class TextMessageUpdater(
     private val tagRef: Ref.ObjectRef<String>,
     private val message: DTMessage,
-    private val onDone: Ref.ObjectRef<String>,
+    private val descRef: Ref.ObjectRef<String>,
     private val onResult: (TChatMessage, Throwable?) -> Unit
 ) : (ChatMessage, DTMessage) -> Unit {
     override fun invoke(chatMessage: ChatMessage, msg: DTMessage) {
@@ -31,7 +31,7 @@ class TextMessageUpdater(
         // The stored description comes from the constructor's message, not from the msg argument
         // that supplied the id and times.
         chatMessage.extInfo?.put("DTMessage", ModuleChat.MessageDispatcher.describeMessage(message))
-        ChatSender.updateMessageUi(TextMessageSaveCallback(tagRef, onDone, onResult), chatMessage)
+        ChatSender.updateMessageUi(TextMessageSaveCallback(tagRef, descRef, onResult), chatMessage)
     }
 
 }

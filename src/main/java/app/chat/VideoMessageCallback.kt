@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 class VideoMessageCallback(
     private val callback: ((TChatMessage?, Throwable?) -> Unit)?,
-    private val logTagRef: Ref.ObjectRef<String>
+    private val descRef: Ref.ObjectRef<String>
 ) : ResultCallback<ChatMessage> {
     /**
      * A null result skips the listeners and passes the error to the callback. A null
@@ -19,7 +19,7 @@ class VideoMessageCallback(
                 listener!!.onMessageReady(data, "handleVideoMessage")
             }
 
-            ChatHelper.notifyMessageDesc(data, logTagRef.element)
+            ChatHelper.notifyMessageDesc(data, descRef.element)
 
             if (callback != null) {
                 callback.invoke(data.tChatMessage, null)
