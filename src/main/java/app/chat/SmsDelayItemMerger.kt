@@ -13,23 +13,23 @@ internal class SmsDelayItemMerger(
      * id, and new ids are ignored. Originals A, B with latest B', C give A, B'.
      */
     override fun invoke(latestItems: List<SmsDelayItem>?) {
-        val comparisonList: MutableList<SmsDelayItem> = ArrayList()
-        val conversationMap = LinkedHashMap<String, SmsDelayItem>()
+        val merged: MutableList<SmsDelayItem> = ArrayList()
+        val itemsById = LinkedHashMap<String, SmsDelayItem>()
 
         for (item in originalItems) {
-            conversationMap[item.id.toString()] = item
+            itemsById[item.id.toString()] = item
         }
 
         latestItems?.forEach { item ->
-            if (conversationMap.containsKey(item.id.toString())) {
-                conversationMap[item.id.toString()] = item
+            if (itemsById.containsKey(item.id.toString())) {
+                itemsById[item.id.toString()] = item
             }
         }
 
-        for (item in conversationMap) {
-            comparisonList.add(item.value)
+        for (item in itemsById) {
+            merged.add(item.value)
         }
 
-        onMerged?.invoke(comparisonList, flag.element)
+        onMerged?.invoke(merged, flag.element)
     }
 }
