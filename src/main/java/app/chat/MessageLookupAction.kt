@@ -12,7 +12,7 @@ import me.syvovik.app.im.datatype.message.DTMessage
 /*===============================================*/
 
 class MessageLookupAction(
-        val conversationRef: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
+        val lookupRef: Ref.ObjectRef<(Long, (ChatMessage?, Throwable?) -> Unit) -> Unit>,
         val message: DTMessage,
         val descRef: Ref.ObjectRef<String>,
         val onError: (TChatMessage?, Throwable?) -> Unit
@@ -28,7 +28,7 @@ class MessageLookupAction(
     ) {
         val messageEnricherContainer = Ref.ObjectRef<(ChatMessage, DTMessage) -> Unit>()
         messageEnricherContainer.element = MessageEnricher(onError, descRef, message)
-        conversationRef.element.invoke(
+        lookupRef.element.invoke(
                 photoMessage.msgId.toLong(),
                 MessageSendOrFallbackLambda(messageEnricherContainer, photoMessage, conversation, user)
         )
