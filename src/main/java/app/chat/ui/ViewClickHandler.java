@@ -53,8 +53,6 @@ import com.tz.android.businessline.subscribe.ChangeLinkedNumberAdviceActivity;
 import com.tz.android.businessline.subscribe.LinkedNumberActivity;
 import com.tz.android.businessline.subscribe.SurveyUseTypeFragment;
 import com.tz.android.businessline.subscribe.phonenumber.InputAreaCodeActivity;
-import com.tz.android.businessline.widget.ELSelectableConstraintLayout;
-import com.tz.android.easychat.module.ChatConversation;
 import com.tz.android.easychat.module.ChatUser;
 import com.tz.android.easycontact.module.DataItem;
 import com.tz.android.libcall.localcall.LocalCallActivity;
@@ -114,7 +112,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Ref.ObjectRef di = (Ref.ObjectRef) this.value;
                 AnalyticsLogger.logEvent(26, null, 12);
                 FacebookHelper.sendEventByCode(26, null);
-                ChatActivity.Companion.start(adapter.getContext(), (ChatConversation) ((InboxListAdapter.ConversationItem) di.element).getConversation());
+                ChatActivity.Companion.start(adapter.getContext(), ((InboxListAdapter.ConversationItem) di.element).getConversation());
                 return;
             }
             case 2: {
@@ -280,7 +278,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // businessType is checked first, so if both types are selected the business path
                 // wins. If neither is selected, no use type is set and there is no navigation, but
                 // the event below is still logged.
-                if (((ELSelectableConstraintLayout) binding.businessType).isSelected()) {
+                if (binding.businessType.isSelected()) {
                     AccountHolder.AccountApi accountApi = AccountHolder.api;
                     if (accountApi != null) {
                         accountApi.setUseType(0);
@@ -288,7 +286,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     FragmentKt.findNavController(fragment).navigate(R.id.nav_business_type);
                 } else {
                     FragmentSurveyUseTypeBinding binding2 = fragment.viewBinding;
-                    if (((ELSelectableConstraintLayout) binding2.otherType).isSelected()) {
+                    if (binding2.otherType.isSelected()) {
                         AccountHolder.AccountApi accountApi = AccountHolder.api;
                         if (accountApi != null) {
                             accountApi.setUseType(1);
