@@ -2,6 +2,7 @@ package app.chat.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -346,8 +347,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.CALL");
                     intent.setType("text/plain");
-                    // 131072 is PackageManager.MATCH_ALL
-                    List<ResolveInfo> resolveInfos = localCallActivity.getPackageManager().queryIntentActivities(intent, 131072);
+                    List<ResolveInfo> resolveInfos = localCallActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_ALL);
                     for (ResolveInfo info : resolveInfos) {
                         String packageName = info.activityInfo.applicationInfo.packageName;
                         list.add(packageName);
