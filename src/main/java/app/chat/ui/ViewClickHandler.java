@@ -108,12 +108,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 1: {
                 InboxListAdapter adapter = (InboxListAdapter) this.owner;
-                // The conversation is read from the ref at click time, so whatever di.element
+                // The conversation is read from the ref at click time, so whatever itemRef.element
                 // holds then is what opens.
-                Ref.ObjectRef di = (Ref.ObjectRef) this.value;
+                Ref.ObjectRef itemRef = (Ref.ObjectRef) this.value;
                 AnalyticsLogger.logEvent(26, null, 12);
                 FacebookHelper.sendEventByCode(26, null);
-                ChatActivity.Companion.start(adapter.getContext(), ((InboxListAdapter.ConversationItem) di.element).getConversation());
+                ChatActivity.Companion.start(adapter.getContext(), ((InboxListAdapter.ConversationItem) itemRef.element).getConversation());
                 return;
             }
             case 2: {
