@@ -209,8 +209,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // name, whatever name it has stored.
                         if (item.isNew()) {
                             activity.setVoiceMailId("");
-                            String string = activity.getString(R.string.Default);
-                            activity.title = string;
+                            activity.title = activity.getString(R.string.Default);
                             activity.setSelectedItem(item.copy(item.id, activity.getString(R.string.Default), "", item.getLocalUri(), item.getChosen()));
                         } else {
                             String path = item.url;
