@@ -34,7 +34,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 return;
             case 1:
                 EmailBindDialog emailBindDialog = (EmailBindDialog) this.owner;
-                int i = EmailBindDialog.initialFlag;
                 Intrinsics.checkNotNullParameter(emailBindDialog, "this$0");
                 // confirmAction runs on every dismissal of the dialog, whichever way it was
                 // closed.
@@ -46,7 +45,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 return;
             case 2:
                 FeedbackProblemTypePicker this$02 = (FeedbackProblemTypePicker) this.owner;
-                int i2 = FeedbackProblemTypePicker.DEFAULT_SELECTION_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 kotlin.jvm.functions.Function1 function13 = this$02.dismissCallback;
                 if (function13 != null) {

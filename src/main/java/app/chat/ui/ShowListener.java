@@ -33,7 +33,6 @@ public final class ShowListener implements DialogInterface.OnShowListener {
                 return;
             case 1:
                 DateTimePickerDialog dateTimePickerDialog = (DateTimePickerDialog) this.owner;
-                int i = DateTimePickerDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dateTimePickerDialog, "this$0");
                 String str = dateTimePickerDialog.action;
                 Map linkedHashMap = new LinkedHashMap();
@@ -46,7 +45,6 @@ public final class ShowListener implements DialogInterface.OnShowListener {
                 return;
             case 2:
                 FeedbackProblemTypePicker feedbackProblemTypePicker = (FeedbackProblemTypePicker) this.owner;
-                int i2 = FeedbackProblemTypePicker.DEFAULT_SELECTION_INDEX;
                 Intrinsics.checkNotNullParameter(feedbackProblemTypePicker, "this$0");
                 return;
             case 3:
