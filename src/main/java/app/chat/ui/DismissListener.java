@@ -22,13 +22,13 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialog) {
         switch (this.kind) {
             case 0:
-                ListPickerDialog this$0 = (ListPickerDialog) this.owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ListPickerDialog listPickerDialog = (ListPickerDialog) this.owner;
+                Intrinsics.checkNotNullParameter(listPickerDialog, "this$0");
                 // Each stored callback is optional. When it is unset, dismissing has no further
                 // effect.
-                kotlin.jvm.functions.Function1 function1 = this$0.onDismissCallback;
-                if (function1 != null) {
-                    function1.invoke(this$0);
+                kotlin.jvm.functions.Function1 onDismissCallback = listPickerDialog.onDismissCallback;
+                if (onDismissCallback != null) {
+                    onDismissCallback.invoke(listPickerDialog);
                     return;
                 }
                 return;
@@ -37,18 +37,18 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 Intrinsics.checkNotNullParameter(emailBindDialog, "this$0");
                 // confirmAction runs on every dismissal of the dialog, whichever way it was
                 // closed.
-                kotlin.jvm.functions.Function1 function12 = emailBindDialog.confirmAction;
-                if (function12 != null) {
-                    function12.invoke(emailBindDialog);
+                kotlin.jvm.functions.Function1 confirmAction = emailBindDialog.confirmAction;
+                if (confirmAction != null) {
+                    confirmAction.invoke(emailBindDialog);
                     return;
                 }
                 return;
             case 2:
-                FeedbackProblemTypePicker this$02 = (FeedbackProblemTypePicker) this.owner;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                kotlin.jvm.functions.Function1 function13 = this$02.dismissCallback;
-                if (function13 != null) {
-                    function13.invoke(this$02);
+                FeedbackProblemTypePicker feedbackProblemTypePicker = (FeedbackProblemTypePicker) this.owner;
+                Intrinsics.checkNotNullParameter(feedbackProblemTypePicker, "this$0");
+                kotlin.jvm.functions.Function1 dismissCallback = feedbackProblemTypePicker.dismissCallback;
+                if (dismissCallback != null) {
+                    dismissCallback.invoke(feedbackProblemTypePicker);
                     return;
                 }
                 return;
