@@ -34,14 +34,14 @@ public final class ShowListener implements DialogInterface.OnShowListener {
             case 1:
                 DateTimePickerDialog dateTimePickerDialog = (DateTimePickerDialog) this.owner;
                 Intrinsics.checkNotNullParameter(dateTimePickerDialog, "this$0");
-                String str = dateTimePickerDialog.action;
-                Map linkedHashMap = new LinkedHashMap();
+                String action = dateTimePickerDialog.action;
+                Map params = new LinkedHashMap();
                 // The "from" entry is added only when action is set. With a null action, event 81
                 // is logged with an empty map.
-                if (str != null) {
-                    linkedHashMap.put("from", str);
+                if (action != null) {
+                    params.put("from", action);
                 }
-                AnalyticsLogger.logEvent(81, linkedHashMap, 12);
+                AnalyticsLogger.logEvent(81, params, 12);
                 return;
             case 2:
                 FeedbackProblemTypePicker feedbackProblemTypePicker = (FeedbackProblemTypePicker) this.owner;
