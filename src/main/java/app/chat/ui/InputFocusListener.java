@@ -13,12 +13,12 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z3) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         InputLayout inputLayout = this.inputLayout;
         Intrinsics.checkNotNullParameter(inputLayout, "this$0");
         // Gaining focus closes both the fast-reply and more-functions panels; losing focus leaves
         // them as they are.
-        if (z3) {
+        if (hasFocus) {
             inputLayout.setFastReplayShown("hideExtAres", false);
             inputLayout.setMoreFuncShown("hideExtAres", false);
         }
