@@ -2,7 +2,9 @@ package app.chat.ui
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import account.signin.tasks.ClickActionListener
 import account.signin.tasks.ClickDispatcher2
 import app.dialog.BaseDialog
@@ -41,11 +43,10 @@ class ListPickerDialog(activity: ScheduleSMSManageActivity) : BaseDialog(activit
         val window = this.window
         if (window != null) {
             window.decorView.setPadding(0, 0, 0, 0)
-            // 80 is Gravity.BOTTOM; -1 below is MATCH_PARENT for both width and height.
-            window.setGravity(80)
+            window.setGravity(Gravity.BOTTOM)
             val layoutParams = window.attributes
-            layoutParams.width = -1
-            layoutParams.height = -1
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
             window.attributes = layoutParams
         }
 
