@@ -12,8 +12,8 @@ class ConversationSendHandler(
     private val activity: CreateChatActivity,
     private val onDone: () -> Unit
 ) : Function1<ChatConversation?, Unit> {
-    override fun invoke(p1: ChatConversation?) {
-        p1?.let {
+    override fun invoke(conversation: ChatConversation?) {
+        conversation?.let {
             // Both callbacks get this same ref: the send callback fills it and the upload callback
             // reads it. A null conversation sends nothing.
             val messageRef = Ref.ObjectRef<ChatMessage?>()

@@ -11,14 +11,14 @@ class ConversationUriHandler(
     private val uri: Uri,
     private val activity: ChatActivity
 ) : Function1<ChatConversation?, Unit> {
-    override fun invoke(p1: ChatConversation?) {
-        if (p1 != null) {
+    override fun invoke(conversation: ChatConversation?) {
+        if (conversation != null) {
             // The result handler writes this ref and the progress listener reads it, so both must
             // get this same instance.
             val messageRef = Ref.ObjectRef<ChatMessage>()
             
             ChatHelper.sendAudio(
-                p1,
+                conversation,
                 uri,
                 SendAudioResultHandler(activity, messageRef),
                 UploadProgressCallback2(activity, messageRef)

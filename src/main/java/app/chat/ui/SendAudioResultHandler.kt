@@ -10,14 +10,14 @@ class SendAudioResultHandler(
     private val messageRef: Ref.ObjectRef<ChatMessage>
 ) : Function2<ChatMessage?, Throwable?, Unit> {
 
-    override fun invoke(p1: ChatMessage?, p2: Throwable?) {
-        p1?.let {
+    override fun invoke(message: ChatMessage?, error: Throwable?) {
+        message?.let {
             // Stores the created message in the shared ref so the upload listener given the same
             // ref can update progress on it.
             messageRef.element = it
             activity.messageAdapter?.insertMessageAsync(it, "sendAudioUri")
         }
-        p2?.let {
+        error?.let {
             Toaster.showText(it.message)
         }
     }

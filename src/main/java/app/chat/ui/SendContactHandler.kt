@@ -10,14 +10,14 @@ class SendContactHandler(
     private val messageRef: Ref.ObjectRef<ChatMessage?>
 ) : Function2<ChatMessage?, Throwable?, Unit> {
     
-    override fun invoke(p1: ChatMessage?, p2: Throwable?) {
-        p1?.let {
+    override fun invoke(message: ChatMessage?, error: Throwable?) {
+        message?.let {
             // Stored for callbacks sharing this ref; message and error branches are independent,
             // so both may run.
             messageRef.element = it
             activity.messageAdapter?.insertMessageAsync(it, "sendContact")
         }
-        p2?.let {
+        error?.let {
             Toaster.showText(it.message)
         }
     }

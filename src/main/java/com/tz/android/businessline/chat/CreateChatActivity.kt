@@ -522,8 +522,8 @@ class CreateChatActivity : BaseChatActivity() {
     }
 
     private class OpenChatCallback(private val activity: CreateChatActivity) : Function1<ChatConversation?, Unit> {
-        override fun invoke(p1: ChatConversation?) {
-            p1?.let {
+        override fun invoke(conversation: ChatConversation?) {
+            conversation?.let {
                 ChatActivity.Launcher.open(activity, it)
                 // Set before finish() so that finish() sees RESULT_OK and leaves the new
                 // conversation in the conversation list.
@@ -538,8 +538,8 @@ class CreateChatActivity : BaseChatActivity() {
         val wildcard: ModuleChat.ChatWildcard,
         val text: EditText
     ) : Function1<ChatConversation?, Unit> {
-        override fun invoke(p1: ChatConversation?) {
-            p1?.let {
+        override fun invoke(conversation: ChatConversation?) {
+            conversation?.let {
                 insertPlaceholder(activity, it, wildcard, text)
             }
         }
