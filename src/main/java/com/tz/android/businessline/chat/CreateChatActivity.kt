@@ -221,13 +221,13 @@ class CreateChatActivity : BaseChatActivity() {
                     override fun onDown(p0: MotionEvent): Boolean = false
 
                     // Returns false so the gesture is only watched and never consumed.
-                    override fun onFling(p0: MotionEvent?, p1: MotionEvent, p2: Float, p3: Float): Boolean {
-                        hideExtInputAreaIfNeed(p0, p1)
+                    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                        hideExtInputAreaIfNeed(e1, e2)
                         return false
                     }
 
-                    override fun onScroll(p0: MotionEvent?, p1: MotionEvent, p2: Float, p3: Float): Boolean {
-                        hideExtInputAreaIfNeed(p0, p1)
+                    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+                        hideExtInputAreaIfNeed(e1, e2)
                         return false
                     }
 
