@@ -171,11 +171,11 @@ class GoogleMapActivity : BaseChatActivity() {
         val fragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment = fragment
         fragment.getMapAsync(object : OnMapReadyCallback {
-            override fun onMapReady(p0: GoogleMap) {
-                googleMap = p0
-                lastFix?.let { p0.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15f)) }
+            override fun onMapReady(map: GoogleMap) {
+                googleMap = map
+                lastFix?.let { map.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15f)) }
                 // Needs the location permission, which is granted before init() is called.
-                p0?.isMyLocationEnabled = true
+                map.isMyLocationEnabled = true
                 centerMarker = googleMap?.addMarker(
                     MarkerOptions().apply {
                         val camera = googleMap?.cameraPosition
