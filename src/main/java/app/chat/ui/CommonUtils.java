@@ -2,6 +2,7 @@ package app.chat.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -175,8 +177,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
         // light icons are chosen from the perceived brightness of the color
         boolean lightStatusBar = Color.blue(color) * 15 + (Color.green(color) * 75 + Color.red(color) * 38) >> 7 > 225;
         Window window = activity.getWindow();
-        // 0x400 is WindowManager.LayoutParams.FLAG_FULLSCREEN
-        if ((window.getAttributes().flags & 0x400) <= 0) {
+        if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) <= 0) {
             // Reached only when the fullscreen flag is clear. Fullscreen windows keep their status
             // bar as it is.
             window.setStatusBarColor(color);
@@ -394,7 +395,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
     }
 
     /**
-     * Each permission must give 0, and the first other result returns false. An empty list gives
+     * Each permission must be granted, and the first other result returns false. An empty list gives
      * true.
      */
     public static final boolean hasPermissions(Context context, String... permissions) {
@@ -402,7 +403,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             Intrinsics.checkNotNullParameter(permission, "permission");
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -477,11 +478,11 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
     }
 
     /**
-     * Only writes a debug log (level 3) and sends nothing.
+     * Only writes a debug log and sends nothing.
      */
     @Override
     public void logEvent(String name, Bundle bundle) {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
@@ -498,7 +499,7 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
             ByteBufferUtil.toFile(buffer, file);
             written = true;
         } catch (IOException e) {
-            if (Log.isLoggable("ByteBufferEncoder", 3)) {
+            if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                 Log.d("ByteBufferEncoder", "Failed to write data", e);
             }
             written = false;
