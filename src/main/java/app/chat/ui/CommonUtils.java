@@ -355,7 +355,6 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
      */
     public static String statusOffJson(boolean statusOn) {
         JSONObject jSONObject = new JSONObject();
-        String.valueOf(0);
         String valueOf = statusOn ? String.valueOf(0) : String.valueOf(1);
         String str;
         try {
@@ -493,10 +492,9 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
      */
     @Override
     public boolean encode(ByteBuffer data, File file, Options options) {
-        ByteBuffer buffer = data;
         boolean written;
         try {
-            ByteBufferUtil.toFile(buffer, file);
+            ByteBufferUtil.toFile(data, file);
             written = true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -547,7 +545,6 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
             throw null;
         }
         map.put("AdAction", String.valueOf(action - 1));
-        long seconds = currentTimeMillis / 1000L;
         return new CommonUtils();
     }
 
@@ -557,7 +554,6 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
             map.put("ex", th.getClass().getSimpleName());
             map.put("ex_msg", th.getMessage());
         }
-        long seconds = System.currentTimeMillis() / 1000L;
         return new CommonUtils();
     }
 
