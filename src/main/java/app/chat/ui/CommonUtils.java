@@ -190,18 +190,18 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
      */
     public static final void showConfirmDialog(Activity activity, int titleRes, int messageRes, int positiveRes, View.OnClickListener positiveListener) {
         if (activity != null) {
-            String string = activity.getString(titleRes);
-            String string1 = activity.getString(messageRes);
-            String string2 = activity.getString(positiveRes);
+            String title = activity.getString(titleRes);
+            String message = activity.getString(messageRes);
+            String positiveText = activity.getString(positiveRes);
             AlertDialog2 dialog = new AlertDialog2(activity);
-            dialog.title = string;
-            dialog.message = string1;
+            dialog.title = title;
+            dialog.message = message;
             dialog.contentView = null;
             dialog.closeIconResId = null;
             dialog.showCloseIcon = false;
             dialog.cancelable = false;
             dialog.canceledOnTouchOutside = false;
-            dialog.positiveText = string2;
+            dialog.positiveText = positiveText;
             dialog.negativeText = null;
             dialog.hideBottomBackground = false;
             dialog.closeClickListener = null;
@@ -220,20 +220,20 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
      */
     public static final void showConfirmCancelDialog(androidx.fragment.app.FragmentActivity activity, int titleRes, int messageRes, int positiveRes, View.OnClickListener positiveListener) {
         if (activity != null) {
-            String string = activity.getString(titleRes);
-            String string1 = activity.getString(messageRes);
-            String string2 = activity.getString(positiveRes);
-            String string3 = activity.getString(R.string.btn_cancel);
+            String title = activity.getString(titleRes);
+            String message = activity.getString(messageRes);
+            String positiveText = activity.getString(positiveRes);
+            String cancelText = activity.getString(R.string.btn_cancel);
             AlertDialog2 dialog = new AlertDialog2(activity);
-            dialog.title = string;
-            dialog.message = string1;
+            dialog.title = title;
+            dialog.message = message;
             dialog.contentView = null;
             dialog.closeIconResId = null;
             dialog.showCloseIcon = false;
             dialog.cancelable = false;
             dialog.canceledOnTouchOutside = false;
-            dialog.positiveText = string2;
-            dialog.negativeText = string3;
+            dialog.positiveText = positiveText;
+            dialog.negativeText = cancelText;
             dialog.hideBottomBackground = false;
             dialog.closeClickListener = null;
             dialog.positiveListener = positiveListener;
@@ -354,17 +354,17 @@ public class CommonUtils implements Encoder<ByteBuffer>, ResourceTranscoder<GifD
      * yields an empty string.
      */
     public static String statusOffJson(boolean statusOn) {
-        JSONObject jSONObject = new JSONObject();
-        String valueOf = statusOn ? String.valueOf(0) : String.valueOf(1);
-        String str;
+        JSONObject json = new JSONObject();
+        String statusOff = statusOn ? String.valueOf(0) : String.valueOf(1);
+        String result;
         try {
-            jSONObject.put("statusOff", valueOf);
-            str = jSONObject.toString();
+            json.put("statusOff", statusOff);
+            result = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            str = "";
+            result = "";
         }
-        return str;
+        return result;
     }
 
     /**
