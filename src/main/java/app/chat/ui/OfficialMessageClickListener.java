@@ -27,7 +27,6 @@ public final class OfficialMessageClickListener implements View.OnClickListener 
         switch (this.kind) {
             case 0:
                 Activity activity = this.activity;
-                int code = OfficialMessageActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
