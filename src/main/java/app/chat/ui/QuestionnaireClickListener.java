@@ -48,11 +48,11 @@ public final class QuestionnaireClickListener implements View.OnClickListener {
                 LinkedHashMap map = new LinkedHashMap<>();
                 map.put("url", surveyUrl);
                 AnalyticsLogger.logEvent(114, map, 12);
-                Uri parse = Uri.parse(OfficialMessageActivity.getSurveyUrl(officialMessageActivity2));
-                Intrinsics.checkNotNullExpressionValue(parse, "parse(getQuestionnaireUrl())");
+                Uri surveyUri = Uri.parse(OfficialMessageActivity.getSurveyUrl(officialMessageActivity2));
+                Intrinsics.checkNotNullExpressionValue(surveyUri, "parse(getQuestionnaireUrl())");
                 // ACTION_VIEW with no app able to handle the URL throws ActivityNotFoundException,
                 // which is not caught here.
-                officialMessageActivity2.startActivity(new Intent("android.intent.action.VIEW", parse));
+                officialMessageActivity2.startActivity(new Intent("android.intent.action.VIEW", surveyUri));
                 return;
         }
     }
