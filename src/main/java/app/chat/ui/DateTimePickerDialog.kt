@@ -224,8 +224,4 @@ class DateTimePickerDialog(context: Context, @JvmField val action: String?, time
             saveButton.text = context.getString(R.string.schedule_send)
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -12,9 +12,6 @@ import me.easyline.call.text.R
 import android.view.View
 import androidx.viewbinding.ViewBindings
 class LongTextReaderActivity : BaseChatActivity() {
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
     lateinit var binding: LongTextViewBinding
 
     object Starter {

@@ -22,8 +22,6 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 class OfficialMessageActivity : BaseChatActivity() {
     companion object {
-        const val DEFAULT_CODE = 0
-
         // 调查问卷地址
         @JvmStatic
         fun OfficialMessageActivity.getSurveyUrl(): String {
