@@ -38,7 +38,7 @@ class LongTextReaderActivity : BaseChatActivity() {
         val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
             ?: throw missing(R.id.tv_title)
         binding = LongTextViewBinding(view as ConstraintLayout, btnBack, longTextTv, tvTitle)
-        setContentView(binding.root as ConstraintLayout)
+        setContentView(binding.root)
         (binding.btnBack as ImageView).setOnClickListener { v -> finish() }
         // With no extra or a null value, the TextView keeps the text set in the layout.
         intent.getStringExtra("text")?.also {
