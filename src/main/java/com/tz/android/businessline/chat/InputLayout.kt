@@ -26,6 +26,7 @@ import app.chat.ui.InputTextWatcher2
 import app.chat.ui.ItemClickListener
 import app.chat.ui.LogInputFilter
 import app.chat.ui.ToolbarClickListener
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.tz.android.businessline.core.DeveloperServices
@@ -83,7 +84,7 @@ class InputLayout : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(getContext(), R.layout.input_layout, this)
         val layout = FlexboxLayoutManager(getContext())
-        layout.flexDirection = 0
+        layout.flexDirection = FlexDirection.ROW
         layout.justifyContent = JustifyContent.FLEX_START
         chat_wildcard_list.layoutManager = layout
         chat_wildcard_list.addItemDecoration(InputSpacingDecoration(this))
@@ -277,8 +278,7 @@ class InputLayout : FrameLayout {
             val content = Ref.ObjectRef<String?>()
             content.element = item.content
             textView.setOnClickListener(ItemClickListener(clickState,this,textView,content))
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            val layoutParams = ViewGroup.LayoutParams(-1, -2)
+            val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             fast_messages_list.addView(textView, layoutParams)
 
             btn_add_fast_message.isEnabled =true
