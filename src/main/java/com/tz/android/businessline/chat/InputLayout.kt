@@ -272,12 +272,12 @@ class InputLayout : FrameLayout {
             textView.title.text = item.title
             textView.value.text = item.content
             textView.singleLineStyle = true
-            // Each row gets its own refs, so click state and content are never shared between
+            // Each row gets its own refs, so image uri and content are never shared between
             // rows.
-            val clickState = Ref.ObjectRef<String?>()
+            val imageUri = Ref.ObjectRef<String?>()
             val content = Ref.ObjectRef<String?>()
             content.element = item.content
-            textView.setOnClickListener(ItemClickListener(clickState,this,textView,content))
+            textView.setOnClickListener(ItemClickListener(imageUri,this,textView,content))
             val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             fast_messages_list.addView(textView, layoutParams)
 
