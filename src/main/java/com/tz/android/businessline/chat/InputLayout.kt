@@ -264,8 +264,8 @@ class InputLayout : FrameLayout {
      * add button and its label are enabled only when at least one shortcut exists, and nothing
      * here disables them again.
      */
-    fun setFastMsgsProvider(i: ModuleChat.ShortcutProvider) {
-        fastMsgsProvider = i
+    fun setFastMsgsProvider(provider: ModuleChat.ShortcutProvider) {
+        fastMsgsProvider = provider
         fast_messages_list.removeAllViews()
         fastMsgsProvider?.getShortCuts()?.forEach { item ->
             val textView = ShortcutItemView(context)
@@ -286,19 +286,19 @@ class InputLayout : FrameLayout {
 
                 (btn_add_fast_message.getChildAt(0) as TextView).isEnabled = true
 
-                val dra = resources.getDrawable(R.drawable.icon_chat_add_b_l)
+                val addIcon = resources.getDrawable(R.drawable.icon_chat_add_b_l)
                 // Converts dp to px, rounding to nearest. At density 1.5, 24 dp gives 36 + 0.5 =
                 // 36.5, which truncates to 36 px. Bounds must be set because setCompoundDrawables
                 // uses them as given.
                 val dp24 = (24 * context.resources.displayMetrics.density +0.5f).toInt()
-                dra?.bounds =Rect(0,0,dp24,dp24)
-                (btn_add_fast_message.getChildAt(0) as TextView).setCompoundDrawables(dra,null,null,null)
+                addIcon?.bounds =Rect(0,0,dp24,dp24)
+                (btn_add_fast_message.getChildAt(0) as TextView).setCompoundDrawables(addIcon,null,null,null)
             }
         }
     }
 
-    fun setInputCallBack(i: InputLayoutCallback) {
-        inputCallback = i
+    fun setInputCallBack(callback: InputLayoutCallback) {
+        inputCallback = callback
     }
 
     /**
