@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Ref.ObjectRef
 
 class ConversationSendAction(
     private val activity: ChatActivity,
-    private val requestTime: Long?,
-    private val conversationId: String
+    private val delaySendTime: Long?,
+    private val text: String
 ) : (ChatConversation?) -> Unit {
-    override fun invoke(conv: ChatConversation?) {
+    override fun invoke(conversation: ChatConversation?) {
         // A null conversation sends nothing.
-        conv ?: return
+        conversation ?: return
         // The handler and callback share this holder, so both see the message once it exists.
         val messageHolder = ObjectRef<ChatMessage>()
-        ChatHelper.sendTextWithDefaults(conv, conversationId, SendMessageHandler(activity, messageHolder), SendMessageCallback(activity, messageHolder), requestTime)
+        ChatHelper.sendTextWithDefaults(conversation, text, SendMessageHandler(activity, messageHolder), SendMessageCallback(activity, messageHolder), delaySendTime)
     }
 }
