@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Once the conversation exists, sends the text into it. A null conversation sends nothing.
  */
-class CreateChatConversationCallback(private val activity: CreateChatActivity, private val chatId: Long?, private val text: String) : (ChatConversation?) -> Unit {
+class CreateChatConversationCallback(private val activity: CreateChatActivity, private val delaySendTime: Long?, private val text: String) : (ChatConversation?) -> Unit {
     override fun invoke(value: ChatConversation?) {
         value?.let { conv ->
             val messageRef: Ref.ObjectRef<ChatMessage?> = Ref.ObjectRef()
@@ -18,7 +18,7 @@ class CreateChatConversationCallback(private val activity: CreateChatActivity, p
                 text,
                 SendTextCallback(messageRef, activity),
                 CreateChatCallback(messageRef, value, activity),
-                chatId
+                delaySendTime
             )
         }
     }
