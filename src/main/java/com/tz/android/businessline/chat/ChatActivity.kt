@@ -241,12 +241,12 @@ class ChatActivity : BaseChatActivity() {
             audioRecorder.stop()
         }
 
-        override fun onImageSelected(imageUri: Uri?, name: String, uniqueTag: String?) {
-            // An attached image goes first, then the text; a label is added after a separator line.
+        override fun onImageSelected(imageUri: Uri?, text: String, signature: String?) {
+            // An attached image goes first, then the text; a signature is added after a separator line.
             imageUri?.let { withConversation(app.chat.ui.SendUriToConversation(it, this@ChatActivity) {}) }
-            if (name.isNotEmpty()) {
-                val text = if (!uniqueTag.isNullOrEmpty()) "$name\n-----\n$uniqueTag" else name
-                withConversation(ConversationSendAction(this@ChatActivity, null, text))
+            if (text.isNotEmpty()) {
+                val message = if (!signature.isNullOrEmpty()) "$text\n-----\n$signature" else text
+                withConversation(ConversationSendAction(this@ChatActivity, null, message))
             }
         }
 
@@ -254,10 +254,10 @@ class ChatActivity : BaseChatActivity() {
             withConversation { it?.let { c -> insertPlaceholder(this@ChatActivity, c, wildcard, edit) } }
         }
 
-        override fun onScheduleSelected(date: String, time: String?, duration: Long) {
-            if (date.isNotEmpty()) {
-                val text = if (!time.isNullOrEmpty()) "$date\n-----\n$time" else date
-                withConversation(ConversationSendAction(this@ChatActivity, duration, text))
+        override fun onScheduleSelected(text: String, signature: String?, delaySendTime: Long) {
+            if (text.isNotEmpty()) {
+                val message = if (!signature.isNullOrEmpty()) "$text\n-----\n$signature" else text
+                withConversation(ConversationSendAction(this@ChatActivity, delaySendTime, message))
             }
         }
     }

@@ -338,23 +338,23 @@ class CreateChatActivity : BaseChatActivity() {
                     return true
                 }
 
-                override fun onScheduleSelected(text: String, label: String?, scheduledTime: Long) {
-                    // Blank text sends nothing. A non-empty label is added after a separator line,
-                    // so text "Hi" with label "Bob" becomes "Hi\n-----\nBob".
+                override fun onScheduleSelected(text: String, signature: String?, delaySendTime: Long) {
+                    // Blank text sends nothing. A non-empty signature is added after a separator
+                    // line, so text "Hi" with signature "Bob" becomes "Hi\n-----\nBob".
                     if (text.isNotEmpty()) {
-                        if (label?.isNotEmpty() ?: false) {
+                        if (signature?.isNotEmpty() ?: false) {
                             withConversation(
                                 CreateChatConversationCallback(
                                     this@CreateChatActivity,
-                                    scheduledTime,
-                                    "$text\n-----\n$label"
+                                    delaySendTime,
+                                    "$text\n-----\n$signature"
                                 )
                             )
                         } else {
                             withConversation(
                                 CreateChatConversationCallback(
                                     this@CreateChatActivity,
-                                    scheduledTime,
+                                    delaySendTime,
                                     text
                                 )
                             )
@@ -373,15 +373,16 @@ class CreateChatActivity : BaseChatActivity() {
                     }
                 }
 
-                // With an image, the text and next are passed on to CreateChatTextSender. Without
-                // one, they are joined like a scheduled message and sent with no scheduled time.
-                override fun onImageSelected(imageUri: Uri?, text: String, next: String?) {
+                // With an image, the text and signature are passed on to CreateChatTextSender.
+                // Without one, they are joined like a scheduled message and sent with no scheduled
+                // time.
+                override fun onImageSelected(imageUri: Uri?, text: String, signature: String?) {
                     imageUri?.let {
-                        withConversation(ConversationSendHandler(it, this@CreateChatActivity, CreateChatTextSender(text, next, this@CreateChatActivity)))
+                        withConversation(ConversationSendHandler(it, this@CreateChatActivity, CreateChatTextSender(text, signature, this@CreateChatActivity)))
                     } ?: run {
                         if (text.isNotEmpty()) {
-                            if (next?.isNotEmpty() ?: false) {
-                                withConversation(CreateChatConversationCallback(this@CreateChatActivity, null, "$text\n-----\n$next"))
+                            if (signature?.isNotEmpty() ?: false) {
+                                withConversation(CreateChatConversationCallback(this@CreateChatActivity, null, "$text\n-----\n$signature"))
                             } else {
                                 withConversation(CreateChatConversationCallback(this@CreateChatActivity, null, text))
                             }

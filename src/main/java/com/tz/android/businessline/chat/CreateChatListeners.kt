@@ -93,12 +93,12 @@ internal class CreateChatVideoSender(private val uri: Uri, private val activity:
 /** After the picked image is sent, the typed text follows, joined with next as the no-image path joins them. */
 internal class CreateChatTextSender(
     private val text: String,
-    private val next: String?,
+    private val signature: String?,
     private val activity: CreateChatActivity
 ) : () -> Unit {
     override fun invoke() {
         if (text.isNotEmpty()) {
-            activity.withConversation(CreateChatConversationCallback(activity, null, if (next.isNullOrEmpty()) text else "$text\n-----\n$next"))
+            activity.withConversation(CreateChatConversationCallback(activity, null, if (signature.isNullOrEmpty()) text else "$text\n-----\n$signature"))
         }
     }
 }

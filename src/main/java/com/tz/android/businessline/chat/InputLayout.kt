@@ -311,7 +311,7 @@ class InputLayout : FrameLayout {
         fun onMoreClicked(): Unit
         fun onVoiceRecordStart(): Unit
         fun onVoiceRecordStop(): Unit
-        fun onImageSelected(imageUri: Uri?, name: String, uniqueTag: String?): Unit
+        fun onImageSelected(imageUri: Uri?, text: String, signature: String?): Unit
         fun canRecordVoice(): Boolean {
             return true
         }
@@ -319,7 +319,7 @@ class InputLayout : FrameLayout {
             return true
         }
         fun onTemplateBound(wildcard: ModuleChat.ChatWildcard, edit: EditText)
-        fun onScheduleSelected(date: String, time: String?, duration: Long)
+        fun onScheduleSelected(text: String, signature: String?, delaySendTime: Long)
     }
 
     /**
@@ -344,13 +344,13 @@ class InputLayout : FrameLayout {
         override fun onVoiceRecordStop() {
         }
 
-        override fun onImageSelected(imageUri: Uri?, name: String, uniqueTag: String?) {
+        override fun onImageSelected(imageUri: Uri?, text: String, signature: String?) {
         }
 
         override fun onTemplateBound(wildcard: ModuleChat.ChatWildcard, edit: EditText) {
         }
 
-        override fun onScheduleSelected(date: String, time: String?, duration: Long) {
+        override fun onScheduleSelected(text: String, signature: String?, delaySendTime: Long) {
         }
     }
 
