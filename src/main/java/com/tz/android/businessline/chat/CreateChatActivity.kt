@@ -307,11 +307,11 @@ class CreateChatActivity : BaseChatActivity() {
                     }
                 },
                 object : CreateChatContactTargetHolder.InputListener {
-                    override fun onInputChanged(e: String) {
+                    override fun onInputChanged(text: String) {
                         // An input that is blank after trimming hides the results without a
                         // lookup; both the lookup and the callback's filtering use the trimmed
                         // text.
-                        val keyword = e.trim()
+                        val keyword = text.trim()
                         if (keyword.isNotEmpty()) {
                             ContactBridge.actions?.lookupContact(keyword, ContactSearchCallback(keyword, this@CreateChatActivity))
                         } else {
@@ -432,8 +432,8 @@ class CreateChatActivity : BaseChatActivity() {
                         , true)
                 }
 
-                override fun onTemplateBound(a: ModuleChat.ChatWildcard, text: EditText) {
-                    withConversation(OpenChatCallbackWildcard(this@CreateChatActivity, a, text))
+                override fun onTemplateBound(wildcard: ModuleChat.ChatWildcard, text: EditText) {
+                    withConversation(OpenChatCallbackWildcard(this@CreateChatActivity, wildcard, text))
                 }
             })
             val filterList = ModuleChat.ChatWildcardInputFilter.find(inputLayout.edit_text)
