@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import android.app.Dialog
-import android.net.Uri
 import com.tz.android.businessline.chat.InputLayout
 import com.tz.android.businessline.core.module_defs.ModuleChat
 
@@ -14,10 +13,6 @@ class SendTextDialogAction(private val inputLayout: InputLayout) : Function2<Dia
                 text
             }
             inputLayout.inputCallback?.let { callback ->
-                if (inputLayout.edit_text.tag is Uri) {
-                    // The attached Uri is cast but not passed on
-                    val uri = inputLayout.edit_text.tag as Uri
-                }
                 callback.onScheduleSelected(
                     cleanText,
                     ModuleChat.shortcutProvider?.getName2(),
