@@ -40,10 +40,10 @@ class InputSuggestionAdapter(
                         // The position is read at click time instead of bind time, so a row that
                         // moved still maps to its own wildcard. Any failure here is printed and
                         // swallowed.
-                        val x = items[holder.adapterPosition]
-                        AnalyticsLogger.logEvent(52, mutableMapOf("name" to x.wildcard), 12)
+                        val wildcard = items[holder.adapterPosition]
+                        AnalyticsLogger.logEvent(52, mutableMapOf("name" to wildcard.wildcard), 12)
 
-                        inputLayout.inputCallback?.onTemplateBound(x, inputLayout.edit_text)
+                        inputLayout.inputCallback?.onTemplateBound(wildcard, inputLayout.edit_text)
                     }.onFailure { it.printStackTrace() }
                 }
             })
@@ -57,8 +57,8 @@ class InputSuggestionAdapter(
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
         // dp to px, rounded
         (tv.context.resources.displayMetrics.density * 12f + 0.5f).toInt().let { padding ->
-            val extra_padding = (tv.context.resources.displayMetrics.density * 5.5f + 0.5f).toInt()
-            tv.setPadding(padding, extra_padding, padding, extra_padding)
+            val verticalPadding = (tv.context.resources.displayMetrics.density * 5.5f + 0.5f).toInt()
+            tv.setPadding(padding, verticalPadding, padding, verticalPadding)
         }
         tv.maxLines = 1
         tv.setBackgroundResource(R.drawable.bg_r14_item)
