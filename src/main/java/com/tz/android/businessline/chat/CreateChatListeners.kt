@@ -90,7 +90,7 @@ internal class CreateChatVideoSender(private val uri: Uri, private val activity:
     }
 }
 
-/** After the picked image is sent, the typed text follows, joined with next as the no-image path joins them. */
+/** After the picked image is sent, the typed text follows, joined with signature as the no-image path joins them. */
 internal class CreateChatTextSender(
     private val text: String,
     private val signature: String?,
