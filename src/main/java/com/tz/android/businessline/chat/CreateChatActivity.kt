@@ -74,32 +74,32 @@ class CreateChatActivity : BaseChatActivity() {
             if (!result.isNullOrEmpty()) {
                 val resultRef = ObjectRef<LinkedList<ContactEntry>>()
                 val resultList = LinkedList<ContactEntry>()
-                for (c in result) {
+                for (contact in result) {
                     // A contact whose name matches contributes all of its numbers
-                    if (c.name.contains(keyword, true)) {
-                        for (p in c.phoneList) {
-                            val phone = p.structuredData as? DataItem.Phone
+                    if (contact.name.contains(keyword, true)) {
+                        for (phoneItem in contact.phoneList) {
+                            val phone = phoneItem.structuredData as? DataItem.Phone
                             if (phone != null && phone.number?.trim()?.isNotEmpty() == true) {
                                 resultList.add(
                                     ContactEntry(
                                         phone.number,
-                                        c.name,
-                                        c.tContact!!.ec_photo_uri
+                                        contact.name,
+                                        contact.tContact!!.ec_photo_uri
                                     )
                                 )
                             }
                         }
                         continue
                     }
-                    for (p in c.phoneList) {
-                        val phone = p.structuredData as? DataItem.Phone
+                    for (phoneItem in contact.phoneList) {
+                        val phone = phoneItem.structuredData as? DataItem.Phone
                         if (phone != null && phone.number?.trim()?.isNotEmpty() == true) {
                             if (phone.number!!.contains(keyword, true)) {
                                 resultList.add(
                                     ContactEntry(
                                         phone.number,
-                                        c.name,
-                                        c.tContact!!.ec_photo_uri
+                                        contact.name,
+                                        contact.tContact!!.ec_photo_uri
                                     )
                                 )
                             }
@@ -108,10 +108,10 @@ class CreateChatActivity : BaseChatActivity() {
                 }
                 resultRef.element = resultList
 
-                val lm = LinearLayoutManager(activity)
+                val layoutManager = LinearLayoutManager(activity)
                 // stackFromEnd anchors the results to the bottom of the list.
-                lm.stackFromEnd = true
-                activity.binding.searchResultList.layoutManager = lm
+                layoutManager.stackFromEnd = true
+                activity.binding.searchResultList.layoutManager = layoutManager
                 activity.binding.searchResultList.adapter = SearchResultAdapter(activity, resultRef, keyword)
                 activity.binding.searchResultList.visibility = View.VISIBLE
             } else {
