@@ -172,9 +172,9 @@ class CreateChatActivity : BaseChatActivity() {
             ?: throw missingView(R.id.btn_broadcast)
         val conversationMessagesList = ViewBindings.findChildViewById<View>(view, R.id.conversation_messages_list) as RecyclerView?
             ?: throw missingView(R.id.conversation_messages_list)
-        ViewBindings.findChildViewById<View>(view, R.id.divider_line_1) as View?
+        ViewBindings.findChildViewById<View>(view, R.id.divider_line_1)
             ?: throw missingView(R.id.divider_line_1)
-        ViewBindings.findChildViewById<View>(view, R.id.divider_line_2) as View?
+        ViewBindings.findChildViewById<View>(view, R.id.divider_line_2)
             ?: throw missingView(R.id.divider_line_2)
         val etInput = ViewBindings.findChildViewById<View>(view, R.id.et_input) as EditText?
             ?: throw missingView(R.id.et_input)
