@@ -5,8 +5,6 @@ import android.view.View;
 import app.analytics.FacebookHelper;
 import app.chat.util.AnalyticsLogger;
 
-import com.tz.android.businessline.chat.InboxView;
-
 /**
  * Only gaining focus is logged, with the same code 22 sent to both loggers. Losing focus does
  * nothing.
@@ -14,10 +12,8 @@ import com.tz.android.businessline.chat.InboxView;
 public final class InboxFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int value = InboxView.DEFAULT_VALUE;
         if (hasFocus) {
             AnalyticsLogger.logEvent(22, null, 12);
-            FacebookHelper facebookHelper = FacebookHelper.INSTANCE;
             FacebookHelper.sendEventByCode(22, null);
         }
     }

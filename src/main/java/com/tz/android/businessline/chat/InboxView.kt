@@ -28,8 +28,6 @@ import me.easyline.call.text.R
 class InboxView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     companion object {
-        const val DEFAULT_VALUE = 0
-
         fun messagesListOf(inboxView: InboxView): RecyclerView = inboxView.messages_list
 
         fun searchResultListOf(inboxView: InboxView): RecyclerView = inboxView.search_result_list

@@ -33,10 +33,6 @@ class ScheduleSMSManageListItemView : FrameLayout {
     private val tvTime: Lazy<TextView> = lazy(TimeViewLookup(this)) as Lazy<TextView>
     private val ivDelBtn: Lazy<ImageView> = lazy(DeleteButtonFinder(this)) as Lazy<ImageView>
 
-    companion object {
-        private val FLAG_NONE: Int = 0
-    }
-
     constructor(context: ScheduleSMSManageActivity) : super(context) {
         this.initView()
     }
