@@ -48,7 +48,7 @@ class ScheduleSMSManageListItemView : FrameLayout {
     private val getTv_main_txt: TextView get() = tvMainTxt.value
     private val getTv_sub_txt: TextView get() = tvSubTxt.value
     private val getTv_time: TextView get() = tvTime.value
-    internal fun bind(sdi: SmsDelayItem, chatUser: ChatUser?) {
+    internal fun bind(delayItem: SmsDelayItem, chatUser: ChatUser?) {
         // The placeholder is set only when there is no background, so a reused row keeps its old
         // badge until the lookup replaces it.
         if(getImg.background == null){
@@ -79,9 +79,9 @@ class ScheduleSMSManageListItemView : FrameLayout {
             })
         }else{
             // Without a chat user, the badge and title come from the raw receiving number.
-            val charSequence1 = AppUtils.getContactInitial(sdi.receivePhoneNum)
-            getImg.setBackground(BadgeDrawable2(charSequence1))
-            getTv_main_txt.text = AppUtils.formatPhoneNumber(sdi.receivePhoneNum, false)
+            val initial = AppUtils.getContactInitial(delayItem.receivePhoneNum)
+            getImg.setBackground(BadgeDrawable2(initial))
+            getTv_main_txt.text = AppUtils.formatPhoneNumber(delayItem.receivePhoneNum, false)
         }
 
         // Set the delete button click listener
@@ -91,8 +91,8 @@ class ScheduleSMSManageListItemView : FrameLayout {
 
 
     fun initView() {
-        val r = LayoutInflater.from(this.getContext())
-        r.inflate(R.layout.schedule_sms_manager_list_item_view, this, true);
+        val inflater = LayoutInflater.from(this.getContext())
+        inflater.inflate(R.layout.schedule_sms_manager_list_item_view, this, true);
         setFocusable(true);
         setClickable(true);
         // The row takes focus itself, and its children never get it.
