@@ -63,26 +63,26 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
         // msgId. The loop does not stop at a match, so the last matching key wins. With no match,
         // a new key gets a one-item list.
         val saveMessageStatusCallback: (ChatMessage?, String, SmsDelayItem) -> Unit =
-            { cm : ChatMessage?, msgId: String, sd : SmsDelayItem ->
-                var mutableList: MutableList<SmsDelayItem>? = null
-                if(cm!=null) {
+            { chatMessage : ChatMessage?, msgId: String, item : SmsDelayItem ->
+                var group: MutableList<SmsDelayItem>? = null
+                if(chatMessage!=null) {
                     for ((key, value) in pendingMessages) {
-                        if (key.chatMessage?.tChatMessage?.message_id == cm.tChatMessage?.message_id) {
-                            mutableList = value
+                        if (key.chatMessage?.tChatMessage?.message_id == chatMessage.tChatMessage?.message_id) {
+                            group = value
                         }
                     }
                 }else {
                     for ((key, value) in pendingMessages) {
                         if (key.msgId == msgId) {
-                            mutableList = value
+                            group = value
                         }
                     }
                 }
-                if (mutableList==null) {
-                    val mList = arrayListOf(sd)
-                    pendingMessages[MessageKey(cm,msgId)] = mList
+                if (group==null) {
+                    val newGroup = arrayListOf(item)
+                    pendingMessages[MessageKey(chatMessage,msgId)] = newGroup
                 }else{
-                    mutableList.add(sd)
+                    group.add(item)
                 }
             }
         this.showDialogWithDefaults()
