@@ -58,7 +58,7 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityScheduleSmsManageBinding.inflate(layoutInflater)
-        setContentView(binding!!.root)
+        setContentView(binding.root)
         // Groups items by the chat message's message_id when a message is given, otherwise by
         // msgId. The loop does not stop at a match, so the last matching key wins. With no match,
         // a new key gets a one-item list.
@@ -89,9 +89,7 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
 
         fun onDataLoaded(dataList: List<SmsDelayItem>) {
             // Each load runs in the activity's scope on the IO dispatcher.
-            val coroutineScope = loadScope
-            val scheduleSmsCoroutine = ScheduleSmsCoroutine(dataList,this@ScheduleSMSManageActivity,saveMessageStatusCallback)
-            coroutineScope.launch(block = scheduleSmsCoroutine)
+            loadScope.launch(block = ScheduleSmsCoroutine(dataList,this@ScheduleSMSManageActivity,saveMessageStatusCallback))
         }
         val undoneSmsFilter = UndoneSmsFilter(::onDataLoaded)
         ScheduleSmsManager.getScheduleSmsListAndNotify(undoneSmsFilter, false, false)
@@ -122,13 +120,13 @@ class ScheduleSMSManageActivity : BaseChatActivity() {
 
         @JvmStatic
         fun sendScheduledSms(
-            sms: ScheduleSMSManageActivity,
+            activity: ScheduleSMSManageActivity,
             entry: Map.Entry<*, *>?
         ) {
             // The inflate job runs on the activity's main-dispatcher scope.
-            val defaultScope = sms.uiScope
-            val context1 = ScheduleSmsInflateJob(sms, entry as Map.Entry<MessageKey, List<SmsDelayItem>>)
-            defaultScope.launch { context1.inflate() }
+            val scope = activity.uiScope
+            val inflateJob = ScheduleSmsInflateJob(activity, entry as Map.Entry<MessageKey, List<SmsDelayItem>>)
+            scope.launch { inflateJob.inflate() }
         }
 
 
