@@ -40,7 +40,7 @@ class ImagePreviewActivity : BaseActivity() {
                 binding = ImagePreviewBinding(layout, coverImg, toolbar)
                 setContentView(layout)
 
-                (binding.toolbar as TZUIToolbar).setOnLeftMenuClickListener {
+                binding.toolbar.setOnLeftMenuClickListener {
                     finish()
                 }
                 // A missing or null extra leaves the image view empty and does not close the
