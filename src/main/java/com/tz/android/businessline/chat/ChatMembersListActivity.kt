@@ -30,8 +30,7 @@ class ChatMembersListActivity : BaseChatActivity() {
      * after rotation finds the same conversation.
      */
     private val conversation: ChatConversation? by lazy {
-        val v = pendingConversation
-        v
+        pendingConversation
     }
 
     internal lateinit var binding: ChatMembersListBinding
