@@ -62,11 +62,11 @@ class ChatMembersListActivity : BaseChatActivity() {
         if (conversation != null) {
             val members = conversation.members
             if (members != null) {
-                for (cUser in members) {
+                for (member in members) {
                     // Filters by user_id rather than object identity, so every entry for the
                     // current user is dropped.
-                    if (cUser.tChatUser.user_id != (ChatManager.currentUser().tChatUser.user_id)) {
-                        userList.add(cUser)
+                    if (member.tChatUser.user_id != (ChatManager.currentUser().tChatUser.user_id)) {
+                        userList.add(member)
                     }
                 }
             }
