@@ -15,11 +15,6 @@ class LiveChatActivity : BaseChatActivity() {
 
     val logTag = "LiveChatActivity"
 
-    companion object {
-        @JvmField
-        val defaultFlags = 0
-    }
-
     override fun getPageName(): String {
         return "Page_LiveChat_Enter"
     }
