@@ -91,7 +91,8 @@ class LiveChatActivity : BaseChatActivity() {
         findViewById<ChatWindowView>(R.id.embedded_chat_window).apply {
             visibility = View.VISIBLE
             if (configuration != null) {
-                // This post happens only when n is set, and only after the window is made visible.
+                // This post happens only when configuration is set, and only after the window is made
+                // visible.
                 post { showChatWindow() }
             }
         }
