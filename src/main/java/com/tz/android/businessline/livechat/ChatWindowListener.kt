@@ -79,10 +79,10 @@ internal class ChatWindowListener(
 
     override fun onChatWindowVisibilityChanged(visible: Boolean) {
         TZLog.i(logName, "onChatWindowVisibilityChanged(visible:$visible)")
-        val view1 = activity.findViewById<ChatWindowView>(R.id.embedded_chat_window)
+        val chatWindow = activity.findViewById<ChatWindowView>(R.id.embedded_chat_window)
         // The activity's back handling runs only when the view is not shown and the window also
         // reports itself hidden.
-        if (!view1.isShown && !visible) {
+        if (!chatWindow.isShown && !visible) {
             activity.handleBackPressed()
         }
     }
