@@ -182,30 +182,30 @@ open class BaseChatActivity : BaseActivity() {
      * Start failures, such as no activity matching the intent, are printed instead of crashing the
      * caller. The request then silently never starts.
      */
-    override fun startActivityForResult(it: Intent?, flag: Int) {
+    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
         runCatching {
-            super.startActivityForResult(it, flag)
+            super.startActivityForResult(intent, requestCode)
         }.onFailure { it.printStackTrace() }
     }
 
-    override fun startActivityFromFragment(fragment: Fragment, it: Intent?, flag: Int) {
+    override fun startActivityFromFragment(fragment: Fragment, intent: Intent?, requestCode: Int) {
         runCatching {
-            super.startActivityFromFragment(fragment, it, flag)
+            super.startActivityFromFragment(fragment, intent, requestCode)
         }.onFailure { it.printStackTrace() }
     }
 
-    override fun startActivityForResult(it: Intent?, flag: Int, options: Bundle?) {
+    override fun startActivityForResult(intent: Intent?, requestCode: Int, options: Bundle?) {
         runCatching {
-            super.startActivityForResult(it, flag, options)
+            super.startActivityForResult(intent, requestCode, options)
         }.onFailure { it.printStackTrace() }
     }
 
 
     override fun startActivityFromFragment(
-        fragment: Fragment, it: Intent?, flag: Int, options: Bundle?
+        fragment: Fragment, intent: Intent?, requestCode: Int, options: Bundle?
     ) {
         runCatching {
-            super.startActivityFromFragment(fragment, it, flag, options)
+            super.startActivityFromFragment(fragment, intent, requestCode, options)
         }.onFailure { it.printStackTrace() }
     }
 }
