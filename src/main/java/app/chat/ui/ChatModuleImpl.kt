@@ -55,15 +55,15 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
         // stay identical.
         val key =
             "create_chat_drat_4_${ModuleChat.shortcutProvider?.run { refreshShortCuts(); 287454020 }}"
-        val v = Analytics.getCachedValue(
+        val cached = Analytics.getCachedValue(
             key,
             null as String?
         )
         // Returns null when nothing is cached or the value is not valid JSON. A missing "txt"
         // gives an empty string. With check true, the entry is removed only after it parsed.
-        return v?.let {
+        return cached?.let {
             try {
-                JSONObject(v).optString("txt").apply {
+                JSONObject(cached).optString("txt").apply {
                     if (check == true) Analytics.removeCachedValue(key)
                 }
             } catch (e: Throwable) {
@@ -123,10 +123,10 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
     override fun setDraft(txt: String?) {
         val key =
             "create_chat_drat_4_${ModuleChat.shortcutProvider?.run { refreshShortCuts(); 287454020 }}"
-        val v = JSONObject()
+        val draft = JSONObject()
         // Stored as JSON with "txt" and "time"; getLabel reads back only "txt".
-        v.put("txt", txt).put("time", System.currentTimeMillis())
-        Analytics.saveCachedValue(v.toString(), key)
+        draft.put("txt", txt).put("time", System.currentTimeMillis())
+        Analytics.saveCachedValue(draft.toString(), key)
     }
 
     override fun openChat(ctx: Context, number: String) {
