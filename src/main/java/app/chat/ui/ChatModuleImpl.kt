@@ -141,7 +141,7 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
     }
 
     override fun createShortCut(
-        number0: String?,
+        number: String?,
         msg: String?,
         scheduleAt: Boolean?,
         timeZoneOffset: Int?,
@@ -149,9 +149,9 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
     ) {
         // Each validation failure reaches callback with false and an error. Valid input queries
         // the single normalized number.
-        if (AppUtils.isGlobalPhoneNumber(number0)) {
+        if (AppUtils.isGlobalPhoneNumber(number)) {
             if (!msg.isNullOrEmpty()) {
-                AppUtils.normalizeUsNumber(number0!!).let { num ->
+                AppUtils.normalizeUsNumber(number!!).let { num ->
                     LocalChatDataSource.postUserQuery(
                         listOf(num), ConversationUsersLambda(
                             ConversationCallback(
