@@ -103,7 +103,7 @@ class DateTimePickerDialog(context: Context, @JvmField val action: String?, time
                 // Negative indices return null, so the date wheel cannot scroll to days before the
                 // default date.
                 return if(index < 0) {
-                    null as ELWheelView.DataItem<*>?
+                    null
                 }
                     else if(index == 0) {
 
