@@ -121,17 +121,15 @@ class DateTimePickerDialog(context: Context, @JvmField val action: String?, time
                 else {
 
                     // One entry per day after the default date
-                    val future = index + 0
-
-                    val rst = formatMonthDay(
+                    val dayLabel = formatMonthDay(
                         Calendar.getInstance().apply {
                             // Example: index 3 gives the default date plus 3 × 86,400,000 ms,
                             // three days later.
-                            setTimeInMillis(defaultDate.time + future * 86400000L)
+                            setTimeInMillis(defaultDate.time + index * 86400000L)
                         })
 
-                    ELWheelView.DataItem(rst.toString(), Calendar.getInstance().apply {
-                        setTimeInMillis(defaultDate.time + future * 86400000L)
+                    ELWheelView.DataItem(dayLabel.toString(), Calendar.getInstance().apply {
+                        setTimeInMillis(defaultDate.time + index * 86400000L)
                     })
                 }
             }
