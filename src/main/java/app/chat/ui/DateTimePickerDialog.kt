@@ -3,6 +3,7 @@ package app.chat.ui
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -123,13 +124,12 @@ class DateTimePickerDialog(context: Context, @JvmField val action: String?, time
                     // One entry per day after the default date
                     val dayLabel = formatMonthDay(
                         Calendar.getInstance().apply {
-                            // Example: index 3 gives the default date plus 3 × 86,400,000 ms,
-                            // three days later.
-                            setTimeInMillis(defaultDate.time + index * 86400000L)
+                            // Example: index 3 gives the default date plus three days.
+                            setTimeInMillis(defaultDate.time + index * DateUtils.DAY_IN_MILLIS)
                         })
 
                     ELWheelView.DataItem(dayLabel.toString(), Calendar.getInstance().apply {
-                        setTimeInMillis(defaultDate.time + index * 86400000L)
+                        setTimeInMillis(defaultDate.time + index * DateUtils.DAY_IN_MILLIS)
                     })
                 }
             }
