@@ -71,13 +71,13 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
                                 // If the row already shows the Blocked text, the icon, color and
                                 // padding are not set again.
                                 if (subTxt.text.toString() != context.getString(R.string.Blocked)) {
-                                    val important =
+                                    val blockedIcon =
                                         resources.getDrawable(R.drawable.btn_blocknumber)
-                                    val bounds =
+                                    val iconSize =
                                         (context.resources.displayMetrics.density * 16 + 0.5f).toInt()
-                                    important.setBounds(0, 0, bounds, bounds);
+                                    blockedIcon.setBounds(0, 0, iconSize, iconSize);
                                     subTxt.setCompoundDrawables(
-                                        important,
+                                        blockedIcon,
                                         null,
                                         null,
                                         null
