@@ -215,27 +215,26 @@ class InboxListItemView(context: Context) : FrameLayout(context) {
      */
     fun buildSubtitle(conversation: ChatConversation, text: String?): SpannableString {
         val formattedString = text.formatPhoneNumber(false);
-        var str = SpannableString(formattedString)
+        var result = SpannableString(formattedString)
 
         val searchByKey = conversation.extProperties["searchBy"]
         if (searchByKey is String) {
-            val subStr: String = formattedString
-            // Case-sensitive match. indexOf gives -1 when absent, so endP is only used after the
-            // startP check.
-            val startP = subStr.indexOf(searchByKey)
-            val endP = startP + searchByKey.length
-            if (startP >= 0) {
-                str = SpannableString(subStr)
+            // Case-sensitive match. indexOf gives -1 when absent, so end is only used after the
+            // start check.
+            val start = formattedString.indexOf(searchByKey)
+            val end = start + searchByKey.length
+            if (start >= 0) {
+                result = SpannableString(formattedString)
                 val foregroundColorSpan =
                     ForegroundColorSpan(resources.getColor(R.color.label_blue))
-                str.setSpan(
+                result.setSpan(
                     foregroundColorSpan,
-                    startP,
-                    endP,
+                    start,
+                    end,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }
         }
-        return str
+        return result
     }
 }
