@@ -3,6 +3,7 @@ package app.chat.ui
 import android.graphics.Color
 import android.graphics.Rect
 import android.telephony.PhoneNumberUtils
+import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.ScrollView
@@ -153,7 +154,7 @@ class CreateChatContactTargetHolder(
                         val text = AppUtils.formatPhoneNumber((if (compactName == null || compactName.length <= 0) target.getFormattedNumber() else compactName), (false))
                         tagView.setText(text)
                         tagView.setTextColor(Color.parseColor("#333333"))
-                        tagView.setTextSize(1, 14.0f)
+                        tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f)
                         val padding = AppUtils.dpToPx((container.context), (4.0f))
                         tagView.maxWidth = AppUtils.dpToPx((container.context), (240.0f))
                         tagView.maxLines = 1
@@ -161,9 +162,9 @@ class CreateChatContactTargetHolder(
                         tagView.background = container.resources.getDrawable(R.drawable.bg_tag)
                         tagView.setOnClickListener(ClickDispatcher(this, target, 3))
                         val bounds = Rect()
-                        // Unit 1 above is dip. MeasureSpec 0 is UNSPECIFIED. Measuring here gives
-                        // layoutTags a measuredWidth for the new view before the next layout pass.
-                        tagView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
+                        // Measuring here gives layoutTags a measuredWidth for the new view before
+                        // the next layout pass.
+                        tagView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                         bounds.set(0, 0, tagView.measuredWidth, tagView.measuredHeight)
                         container.addView(tagView)
                         layoutTags()
