@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import android.graphics.Color
-import android.graphics.Rect
 import android.telephony.PhoneNumberUtils
 import android.util.TypedValue
 import android.view.View
@@ -161,11 +160,9 @@ class CreateChatContactTargetHolder(
                         tagView.setPadding(padding * 2, padding, padding * 2, padding)
                         tagView.background = container.resources.getDrawable(R.drawable.bg_tag)
                         tagView.setOnClickListener(ClickDispatcher(this, target, 3))
-                        val bounds = Rect()
                         // Measuring here gives layoutTags a measuredWidth for the new view before
                         // the next layout pass.
                         tagView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-                        bounds.set(0, 0, tagView.measuredWidth, tagView.measuredHeight)
                         container.addView(tagView)
                         layoutTags()
                     } else {
