@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.telephony.PhoneNumberUtils
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
@@ -178,8 +179,7 @@ class CreateChatContactTargetHolder(
     }
 
     /**
-     * Places tag views by ConstraintLayout margins relative to the parent; 0 is PARENT_ID and -1
-     * is UNSET.
+     * Places tag views by ConstraintLayout margins relative to the parent.
      */
     fun layoutTags() {
         val margin = AppUtils.dpToPx((container.context), (8.0f))
@@ -205,8 +205,8 @@ class CreateChatContactTargetHolder(
                 if (view.measuredWidth < remainingWidth) {
                     val widthDelta = view.measuredWidth + margin
                     params.leftMargin = left
-                    params.leftToLeft = 0
-                    params.topToTop = 0
+                    params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     params.topMargin = top + margin
                     view.layoutParams = params
                     left += widthDelta
@@ -216,8 +216,8 @@ class CreateChatContactTargetHolder(
                     top += rowHeight
                     val widthDelta = view.measuredWidth + margin
                     params.leftMargin = 0
-                    params.leftToLeft = 0
-                    params.topToTop = 0
+                    params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     params.topMargin = top + margin
                     view.layoutParams = params
                     remainingWidth = containerWidth - widthDelta
@@ -233,28 +233,28 @@ class CreateChatContactTargetHolder(
             // With more than 100 px left, the input follows the last tag on the same row.
             // Otherwise it moves to the start of the next row.
             if (remainingWidth > 100) {
-                inputFieldParams.leftToLeft = -1
+                inputFieldParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET
                 inputFieldParams.leftToRight = lastChild.id
                 // Beyond the first row the input may stretch to the parent edge; on the first row
                 // it must stop at the hint.
                 if (top >= hintView.measuredHeight) {
-                    inputFieldParams.rightToRight = 0
-                    inputFieldParams.rightToLeft = -1
+                    inputFieldParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                    inputFieldParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET
                 } else {
-                    inputFieldParams.rightToRight = -1
+                    inputFieldParams.rightToRight = ConstraintLayout.LayoutParams.UNSET
                     inputFieldParams.rightToLeft = hintView.id
                 }
 
-                inputFieldParams.topToTop = 0
+                inputFieldParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 inputFieldParams.leftMargin = margin
                 inputFieldParams.topMargin = top
                 inputField.layoutParams = inputFieldParams
             } else {
-                inputFieldParams.leftToLeft = 0
-                inputFieldParams.leftToRight = -1
-                inputFieldParams.rightToRight = 0
-                inputFieldParams.rightToLeft = -1
-                inputFieldParams.topToTop = 0
+                inputFieldParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                inputFieldParams.leftToRight = ConstraintLayout.LayoutParams.UNSET
+                inputFieldParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                inputFieldParams.rightToLeft = ConstraintLayout.LayoutParams.UNSET
+                inputFieldParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 inputFieldParams.leftMargin = 0
                 inputFieldParams.topMargin = rowHeight + top
                 inputField.layoutParams = inputFieldParams
@@ -264,11 +264,11 @@ class CreateChatContactTargetHolder(
         // With no tags, the input sits at the top-left and ends at the hint.
         if (lastChild == null) {
             val inputFieldParams = inputField.layoutParams as ConstraintLayout.LayoutParams
-            inputFieldParams.leftToLeft = 0
-            inputFieldParams.leftToRight = -1
-            inputFieldParams.rightToRight = -1
+            inputFieldParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+            inputFieldParams.leftToRight = ConstraintLayout.LayoutParams.UNSET
+            inputFieldParams.rightToRight = ConstraintLayout.LayoutParams.UNSET
             inputFieldParams.rightToLeft = hintView.id
-            inputFieldParams.topToTop = 0
+            inputFieldParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             inputFieldParams.leftMargin = 0
             inputFieldParams.topMargin = 0
             inputField.layoutParams = inputFieldParams
@@ -283,7 +283,7 @@ class CreateChatContactTargetHolder(
         } else {
             val scrollParams = scrollView.layoutParams
             if (scrollParams.height == maxHeight) {
-                scrollParams.height = -2
+                scrollParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 scrollView.layoutParams = scrollParams
             }
         }
