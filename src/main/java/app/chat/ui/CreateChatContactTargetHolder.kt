@@ -184,7 +184,6 @@ class CreateChatContactTargetHolder(
     fun layoutTags() {
         val margin = AppUtils.dpToPx((container.context), (8.0f))
         val padding = AppUtils.dpToPx((container.context), (4.0f))
-        AppUtils.dpToPx((container.context), (6.0f))
         val maxHeight = AppUtils.dpToPx((container.context), (200.0f))
         val rowHeight = hintView.measuredHeight + padding
         // The first row loses the hint's width and one margin. Example: container 1000, hint 200,
@@ -221,7 +220,7 @@ class CreateChatContactTargetHolder(
                     params.topMargin = top + margin
                     view.layoutParams = params
                     remainingWidth = containerWidth - widthDelta
-                    left = widthDelta + 0
+                    left = widthDelta
                 }
 
                 lastChild = view
