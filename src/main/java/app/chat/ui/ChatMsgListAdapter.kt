@@ -92,7 +92,7 @@ class ChatMsgListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = ChatMessageItemView(parent.context)
-        v.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        v.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // A tap on a video's play icon opens it in the preview screen.
         v.itemClickListener = object : ChatMessageItemView.ItemClickListener {
             override fun onVideoMessageClicked(list: ArrayList<ChatMessage>) =

@@ -152,8 +152,7 @@ class InboxListAdapter(val context: Context) :
         viewType: Int
     ): RecyclerView.ViewHolder {
         val v = InboxListItemView(context)
-        // Width fills the parent (-1) and height wraps the content (-2).
-        v.setLayoutParams(RecyclerView.LayoutParams(-1, -2))
+        v.setLayoutParams(RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return InboxViewHolder(v)
     }
 
