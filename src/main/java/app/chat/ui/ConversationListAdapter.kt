@@ -181,14 +181,13 @@ class InboxListAdapter(val context: Context) :
             if (null != item) {
                 val itemId = item.itemId
                 if (R.id.menu_item_delete == itemId) {
-                    val a = adapter
                     // The position is read at click time, so rows removed since binding are
                     // accounted for. An unbound holder gives -1, removeAt throws, and the catch
                     // below absorbs it.
                     val pos = holder.getAdapterPosition()
                     try {
-                        val ci = a.conversations.removeAt(pos)
-                        a.notifyItemRemoved(pos)
+                        val ci = adapter.conversations.removeAt(pos)
+                        adapter.notifyItemRemoved(pos)
                         // The row leaves the list first. The conversation is then only flagged as
                         // removed and saved, not deleted.
                         ci.conversation.tChatConversation.setFlag(ChatConversationFlag.RemovedFromChatConversationList)
