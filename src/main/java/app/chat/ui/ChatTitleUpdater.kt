@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import android.widget.ImageView
 import app.util4.AppUtils
 import app.drawable.BadgeDrawable2
 import com.tz.android.businessline.chat.ChatActivity
@@ -10,9 +9,8 @@ class ChatTitleUpdater(
 ) : (String?) -> Unit {
     override fun invoke(displayName: String?) {
         activity.binding.titleText.text = displayName
-        // The cast throws unless avatarView is an ImageView. The initial is redrawn only for a
-        // BadgeDrawable2 background.
-        when(val d = (activity.binding.avatarView as ImageView).background) {
+        // The initial is redrawn only for a BadgeDrawable2 background.
+        when(val d = activity.binding.avatarView.background) {
             is BadgeDrawable2 -> d.setName(AppUtils.getContactInitial(displayName).toString())
             else -> {}
         }
