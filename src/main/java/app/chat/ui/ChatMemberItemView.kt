@@ -27,9 +27,4 @@ class ChatMemberItemView  : FrameLayout {
     val tv_sub_txt by lazy { findViewById<TextView>(R.id.tv_sub_txt)}
     val btn_msg_list by lazy { findViewById<View>(R.id.btn_msg_list)}
     val btn_call_phone by lazy { findViewById<View>(R.id.btn_call_phone)}
-
-
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
 }
