@@ -39,11 +39,11 @@ class ChatCardCallback(
             }
     }
 
-    override fun onUpload(p: Float) {
-        super.onUpload(p)
+    override fun onUpload(progress: Float) {
+        super.onUpload(progress)
         messageHolder.element?.let {
             // Progress is stored as a 0 to 100 integer, so 0.5f becomes 50.
-            it.extProperties["upload_progress"] = (p*100).toInt()
+            it.extProperties["upload_progress"] = (progress*100).toInt()
             activity.messageAdapter?.scrollToMessage(it)
         }
     }

@@ -10,16 +10,16 @@ class ChatMessageSendCallback(
     private val activity: CreateChatActivity
 ) : (ChatMessage?, Throwable?) -> Unit {
     override fun invoke(
-        msg: ChatMessage?,
-        t: Throwable?
+        message: ChatMessage?,
+        error: Throwable?
     ) {
-        msg?.let {
+        message?.let {
             // Kept in the shared holder so other callbacks holding messageRef can reach the sent
             // message.
-            messageRef.element = msg
+            messageRef.element = message
             activity.messageAdapter?.insertMessageAsync(it, "sendContact")
         }
         // The error is handled separately, so one call can both insert a message and show a toast.
-        t?.let { Toaster.showText(it.message) }
+        error?.let { Toaster.showText(it.message) }
     }
 }
