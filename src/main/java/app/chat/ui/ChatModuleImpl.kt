@@ -143,8 +143,8 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
     override fun createShortCut(
         number: String?,
         msg: String?,
-        scheduleAt: Boolean?,
-        timeZoneOffset: Int?,
+        sendSms: Boolean?,
+        retryCount: Int?,
         callback: SurveyThanksResultHandler?
     ) {
         // Each validation failure reaches callback with false and an error. Valid input queries
@@ -156,7 +156,7 @@ internal object ChatModuleImpl : ModuleChat.ChatService {
                         listOf(num), ConversationUsersLambda(
                             ConversationCallback(
                                 ConversationSendAction2(
-                                    msg, scheduleAt, callback, timeZoneOffset
+                                    msg, sendSms, callback, retryCount
                                 )
                             )
                         ), true

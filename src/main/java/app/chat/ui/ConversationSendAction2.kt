@@ -4,8 +4,8 @@ import app.chat.ChatHelper
 import com.tz.android.easychat.module.ChatConversation
 
 class ConversationSendAction2(
-        private val conversationId: String,
-        private val sendFlag: Boolean?,
+        private val text: String,
+        private val sendSms: Boolean?,
         private val callback: ((Boolean, Throwable?) -> Unit)?,
         private val retryCount: Int?
 ) : (ChatConversation?, Int, Throwable?) -> Unit {
@@ -13,8 +13,8 @@ class ConversationSendAction2(
         // Without a conversation nothing is sent and the lookup error goes to the callback, if
         // set.
         if (conv != null) {
-            ChatHelper.sendText(conv, conversationId, null,
-                    SendResultCallbackAdapter(callback, retryCount), null, sendFlag)
+            ChatHelper.sendText(conv, text, null,
+                    SendResultCallbackAdapter(callback, retryCount), null, sendSms)
         } else {
             callback?.invoke(false, t)
         }
