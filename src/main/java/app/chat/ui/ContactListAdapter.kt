@@ -50,9 +50,7 @@ class ContactListAdapter(private val context: Context) : RecyclerView.Adapter<Re
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = ChatMemberItemView(this.context)
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        val lp = RecyclerView.LayoutParams(-1, -2)
-        view.layoutParams = lp
+        view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return ItemHolder(view)
     }
 
