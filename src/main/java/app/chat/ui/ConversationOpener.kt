@@ -8,9 +8,9 @@ import com.tz.android.easychat.module.ChatConversation
  * Opens the conversation in ChatActivity when the lookup succeeded.
  */
 class ConversationOpener(private val context: Context) : (ChatConversation?, Throwable?) -> Unit {
-    override fun invoke(c: ChatConversation?, t: Throwable?) {
+    override fun invoke(conversation: ChatConversation?, error: Throwable?) {
         // A failed lookup returns silently; the error is neither shown nor logged.
-        c ?: return
-        ChatActivity.Launcher.open(context, c)
+        conversation ?: return
+        ChatActivity.Launcher.open(context, conversation)
     }
 }

@@ -14,12 +14,12 @@ internal class ConversationSelectAction(
     /**
      * A null target means no conversation was chosen, and nothing is sent.
      */
-    override fun invoke(toC: ChatConversation?) {
-        if (null != toC) {
+    override fun invoke(conversation: ChatConversation?) {
+        if (null != conversation) {
             // The same ref goes to both callbacks, so they work on one message.
             val retMessage = Ref.ObjectRef<ChatMessage?>()
             ChatHelper.sendContactCard(
-                toC,
+                conversation,
                 contact,
                 SendContactHandler(activity, retMessage),
                 ChatCardCallback(activity, retMessage)

@@ -11,10 +11,10 @@ class ConversationSetter(
         private val activity: ChatActivity,
         private val callback: ((ChatConversation?) -> Unit)?
 ) : (ChatUser?, ChatConversation?, Throwable?) -> Unit {
-    override fun invoke(u: ChatUser?, c: ChatConversation?, t: Throwable?) {
+    override fun invoke(user: ChatUser?, conversation: ChatConversation?, error: Throwable?) {
         // Stored even when null or on error, replacing any earlier value; the user and error are
         // not forwarded.
-        activity.conversation = c
-        callback?.invoke(c)
+        activity.conversation = conversation
+        callback?.invoke(conversation)
     }
 }
