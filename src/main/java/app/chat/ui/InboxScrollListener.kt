@@ -13,9 +13,9 @@ internal class InboxScrollListener(private val inboxView: InboxView) : GestureDe
      * Loads more only when the gesture ends higher than it started and the end event is ACTION_UP.
      */
     fun checkLoadMore(e1: MotionEvent?, e2: MotionEvent?) {
-        val view = e1 ?: return
+        val start = e1 ?: return
         if (e2 == null) return
-        if (view.y <= e2.y || e2.action != MotionEvent.ACTION_UP) return
+        if (start.y <= e2.y || e2.action != MotionEvent.ACTION_UP) return
         val messagesList = InboxView.messagesListOf(inboxView)
         val lastVisible = (messagesList?.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         // The +2 triggers the load once the last item is visible. With 20 items, last visible 19
