@@ -68,7 +68,7 @@ class InboxFragment : Fragment() {
         if (connectingAnimator != null) return
         val tipView = ELTipAView(requireContext())
         binding.connectingArea.removeAllViews()
-        binding.connectingArea.addView(tipView, FrameLayout.LayoutParams(-1, -2))
+        binding.connectingArea.addView(tipView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         connectingAnimator = ValueAnimator.ofInt(0, DOTS.size).apply {
             duration = 1500L
             repeatCount = ValueAnimator.INFINITE
