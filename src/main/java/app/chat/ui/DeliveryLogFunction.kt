@@ -5,13 +5,13 @@ import me.syvovik.app.im.datatype.message.DTMessage
 import me.syvovik.app.im.log.TZLog
 
 /**
- * Logs each delivery result under the tag tr holds when the call happens.
+ * Logs each delivery result under the tag tagRef holds when the call happens.
  */
 internal class DeliveryLogFunction(
-    val tr: Ref.ObjectRef<String>
+    val tagRef: Ref.ObjectRef<String>
 ) : Function2<DTMessage, Boolean,
         Unit> {
     override fun invoke(dtMsg: DTMessage, delivered: Boolean) {
-        TZLog.i(tr.element, "dtMsg:$dtMsg ,delivered:$delivered")
+        TZLog.i(tagRef.element, "dtMsg:$dtMsg ,delivered:$delivered")
     }
 }
