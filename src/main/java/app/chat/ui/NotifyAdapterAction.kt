@@ -2,12 +2,12 @@ package app.chat.ui
 
 import androidx.recyclerview.widget.RecyclerView
 
-class NotifyAdapterAction(private val inboxItem: ListPickerDialog) : Function0<Unit?> {
+class NotifyAdapterAction(private val dialog: ListPickerDialog) : Function0<Unit?> {
     /**
      * Returns null when no adapter is set. Otherwise it redraws the whole list.
      */
     override fun invoke(): Unit? {
-        return (inboxItem.listView as RecyclerView).adapter?.run {
+        return (dialog.listView as RecyclerView).adapter?.run {
             notifyDataSetChanged()
         }
     }
