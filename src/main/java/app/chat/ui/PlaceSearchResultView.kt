@@ -62,8 +62,4 @@ class PlaceSearchResultView(context: Context) : FrameLayout(context) {
     interface OnPlaceSelectListener {
         fun onPlaceSelected(item: PlaceResultAdapter.PlaceItem<Place>, selected: Boolean)
     }
-
-    companion object {
-        const val defaultState = 0
-    }
 }
