@@ -23,9 +23,9 @@ internal class NoteSendCallback(
         if (resultPair != null) {
             val message = resultPair.first
             if (message != null) {
-                val logCallback = resultPair.second
-                if (logCallback != null) {
-                    var msgId: Long = logCallback.tChatMessage.message_id
+                val secondMessage = resultPair.second
+                if (secondMessage != null) {
+                    var msgId: Long = secondMessage.tChatMessage.message_id
                     // The caller is answered before the note is sent, so the outcome of the note
                     // send never reaches this callback.
                     callback.onResult(msgId, error)
@@ -42,9 +42,9 @@ internal class NoteSendCallback(
                     // With no signed-in user the member id is sent as 0.
                     msg.setMemberId(memberId ?: 0L)
                     msg.setOriginMessageId(originMessageId)
-                    val callback = DeliveryLogFunction(resultRef)
+                    val deliveryLog = DeliveryLogFunction(resultRef)
                     val userId = AccountHolder.api!!.userId.toString()
-                    RecordingUtil.sendGroupChatMessage(msg, userId, callback)
+                    RecordingUtil.sendGroupChatMessage(msg, userId, deliveryLog)
                     return
                 }
             }
