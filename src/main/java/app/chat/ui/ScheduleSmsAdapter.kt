@@ -76,7 +76,7 @@ class ScheduleSmsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = ListItemAView(activity)
-        view.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         view.background = view.resources.getDrawable(R.drawable.bg_list_item)
         return ItemHolder(view)
     }

@@ -25,7 +25,7 @@ class ScheduleTipCoroutine(
             view.setOnClickListener {
                 fragment.SchduleManageTipClick()
             }
-            fragment.binding.contentView!!.tipsArea.addView(view, FrameLayout.LayoutParams(-1, -2))
+            fragment.binding.contentView!!.tipsArea.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         } else {
             fragment.binding.contentView!!.tipsArea.removeAllViews()
         }
