@@ -12,13 +12,12 @@ internal class ScheduleDialogAction(
      * Each entry is [success flag, task]. Only entries flagged true whose task is a map entry get
      * sent. The dialog argument is not used.
      */
-    override fun invoke(result: Dialog) {
-        for (r in results.element) {
-            val success = r.get(0) as? Boolean
+    override fun invoke(dialog: Dialog) {
+        for (row in results.element) {
+            val success = row.get(0) as? Boolean
             if (success != true)
                 continue
-            val result_it = r.get(1)
-            val task = result_it as? Map.Entry<*, *>
+            val task = row.get(1) as? Map.Entry<*, *>
             if (null != task) {
                 ScheduleSMSManageActivity.sendScheduledSms(
                     activity,

@@ -21,8 +21,8 @@ class ScheduleSmsDelayBinder(
         items.element = activity.pendingMessages.entries.toList().map {
             arrayOf<Any>(false, it)
         }
-        items.element.forEach { arrayOf ->
-            arrayOf[0] = arrayOf[1] == entry;
+        items.element.forEach { row ->
+            row[0] = row[1] == entry;
         }
         val notifyCallback: Ref.ObjectRef<() -> Unit?> = Ref.ObjectRef()
         notifyCallback.element = NotifyAdapterAction(host)

@@ -64,9 +64,9 @@ class ScheduleSmsInflateJob(
                 parent.removeAllViews()
                 // Each receiver gets one row, added from inside the queryUser callback.
                 entry.value.forEach { item ->
-                    LocalChatDataSource.queryUser(item.receivePhoneNum.toString(), false) { u ->
+                    LocalChatDataSource.queryUser(item.receivePhoneNum.toString(), false) { user ->
                         parent.addView(ScheduleSMSManageListItemView(activity).apply {
-                            bind(item, u)
+                            bind(item, user)
                             onClrClick = ScheduleItemViewAction(this, entry as MutableMap.MutableEntry<ScheduleSMSManageActivity.MessageKey, MutableList<SmsDelayItem>>, item, activity)
                         })
                     }
