@@ -1,18 +1,17 @@
 package app.chat.ui
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import com.tz.android.businessline.chat.UnReadNumView
 
 class UnReadBadgeDrawable(private val view: UnReadNumView) : Drawable() {
     private val paint        = Paint()
-    /**
-     * Opaque red in ARGB.
-     */
-    private var color        = -65536
+    private var color        = Color.RED
     private val bounds       = RectF()
     /**
      * 8dp rounded to whole pixels: at density 2.0, 8 × 2 + 0.5 = 16.5 gives 16px.
@@ -51,7 +50,6 @@ class UnReadBadgeDrawable(private val view: UnReadNumView) : Drawable() {
 
     @Deprecated("Deprecated in Java")
     override fun getOpacity(): Int {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3
+        return PixelFormat.TRANSLUCENT
     }
 }
