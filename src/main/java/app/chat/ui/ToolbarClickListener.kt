@@ -8,8 +8,6 @@ import com.tz.android.businessline.chat.InputLayout
 
 class ToolbarClickListener(private val layout: InputLayout, private val index: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val layout = layout
-        val index  = index
         // 0 toggles quick replies, 1 schedules a message, 2 toggles recording, and any other index
         // forwards to onMoreClicked.
         when (index) {
