@@ -18,7 +18,7 @@ suspend fun updateSmsDelays(
     time: Long,
     chatItemAdapter: ChatMsgListAdapter,
     pos: Int,
-    view: DateTimePickerDialog
+    dialog: DateTimePickerDialog
 ) {
     // stays true unless at least one schedule update succeeds
     var anyError = true
@@ -54,5 +54,5 @@ suspend fun updateSmsDelays(
     } else {
         chatItemAdapter.notifyItemChanged(pos, null)
     }
-    (view.getContext() as? BaseChatActivity)?.dismissDialog()
+    (dialog.getContext() as? BaseChatActivity)?.dismissDialog()
 }
