@@ -25,9 +25,4 @@ class VideoPreviewActivity : BaseChatActivity() {
             playVideo(it)
         }
     }
-
-
-    companion object {
-        private val INITIAL_FLAG: Int = 0;
-    }
 }
