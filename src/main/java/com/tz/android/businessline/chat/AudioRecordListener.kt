@@ -11,9 +11,9 @@ internal class AudioRecordListener(
 ) : Mp3RecordListener {
     override fun onFile(file: File) {
         TZLog.i("ChatActivity", "Audio Saved In ${file.path}")
-        val filePath = Uri.fromFile(file)
+        val fileUri = Uri.fromFile(file)
 
-        activity.withConversation(ConversationUriHandler(filePath,activity))
+        activity.withConversation(ConversationUriHandler(fileUri,activity))
     }
 
     /**
