@@ -15,23 +15,22 @@ class KeyDeleteSensor(
         TZLog.i(owner.tag, "onKeyEvent keyCode:${event?.keyCode} action:${event?.action}")
         // Logged before the null check, so null events still appear in the log.
         event ?: return
-        val g = owner
         if (event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
             // Only an empty field removes a tag; with text present this does nothing.
-            if (g.inputField.text.toString().isEmpty()) {
+            if (owner.inputField.text.toString().isEmpty()) {
                 var lastTag: View? = null
                 // Every child except hint and input counts as a tag; the last one in child order
                 // is removed.
-                for (i in 0 until g.container.childCount) {
-                    val child: View = g.container[i]
-                    if (child != g.hintView && child != g.inputField) {
+                for (i in 0 until owner.container.childCount) {
+                    val child: View = owner.container[i]
+                    if (child != owner.hintView && child != owner.inputField) {
                         lastTag = child
                     }
                 }
                 if (lastTag != null) {
-                    g.container.removeView(lastTag)
+                    owner.container.removeView(lastTag)
                     // Remaining tags are laid out again after the removal.
-                    g.layoutTags()
+                    owner.layoutTags()
                 }
             }
         }
