@@ -14,9 +14,9 @@ import me.easyline.call.text.R
 import me.syvovik.app.im.log.TZLog
 
 class ChatConversationInit(private val activity: ChatActivity) : (ChatConversation?) -> Unit {
-    override fun invoke(cs: ChatConversation?) {
-        if (cs != null) {
-            if (cs.isGroupConversation) {
+    override fun invoke(conversation: ChatConversation?) {
+        if (conversation != null) {
+            if (conversation.isGroupConversation) {
                 val icon = activity.getDrawable(R.drawable.icon_message_members)
                 // Converts 16dp to pixels, rounding to nearest: at density 2.0, 32.5 becomes 32.
                 val px = (16f * activity.resources.displayMetrics.density + 0.5f).toInt()
@@ -26,15 +26,15 @@ class ChatConversationInit(private val activity: ChatActivity) : (ChatConversati
                 activity.binding.titleView.setCompoundDrawables(null, null, icon, null)
             } else {
                 // One-to-one chats look up the other user instead of showing the member icon.
-                cs.getOtherMemberFirst(VoiceSession(activity))
+                conversation.getOtherMemberFirst(VoiceSession(activity))
             }
 
             activity.binding.titleView
                 .compoundDrawablePadding = AccountConfig.dpToPx(activity, 2)
-            cs.getConversationDisplayName(true, ChatTitleUpdater(activity))
-            cs.getConversationImg(LoadAvatarAction(activity))
+            conversation.getConversationDisplayName(true, ChatTitleUpdater(activity))
+            conversation.getConversationImg(LoadAvatarAction(activity))
 
-            if (!cs.isGroupConversation) {
+            if (!conversation.isGroupConversation) {
                 // The arrow is shown only for one-to-one chats; group chats leave it as it was.
                 activity.binding.arrowIcon.visibility = android.view.View.VISIBLE
             }
@@ -44,10 +44,10 @@ class ChatConversationInit(private val activity: ChatActivity) : (ChatConversati
             // The tag travels with the callback to label the count result.
             val tagRef = Ref.ObjectRef<String>()
             tagRef.element = "LocalChatDataSource.qryMessageCount"
-            TZLog.i("LocalChatDataSource.qryMessageCount", "params cs:$cs")
+            TZLog.i("LocalChatDataSource.qryMessageCount", "params cs:$conversation")
             ChatModule.getInstance().dbOperateHelper
                 .countMessages(
-                    cs.tChatConversation.conversation_id,
+                    conversation.tChatConversation.conversation_id,
                     MessageCountCallback(tagRef, callback),
                     ChatModule.messageTypes,
                     null,
