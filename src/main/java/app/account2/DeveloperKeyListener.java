@@ -28,9 +28,9 @@ public final class DeveloperKeyListener implements View.OnKeyListener {
             String groupText2 = StringsKt.trim((CharSequence) groupText).toString();
             Toaster.showText("群消息重定向到：" + groupText2);
             String groupId = String.valueOf(groupText2);
-            // The shared params map is locked while writing.
-            synchronized (DeveloperServices.params) {
-                DeveloperServices.params.put("chat_group_id", groupId);
+            // The shared switches map is locked while writing.
+            synchronized (DeveloperServices.switches) {
+                DeveloperServices.switches.put("chat_group_id", groupId);
             }
         }
         // Returning false leaves the key event to the EditText's normal handling.

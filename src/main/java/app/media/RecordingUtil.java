@@ -152,7 +152,7 @@ public final class RecordingUtil implements S3LibLogger.ILogger {
         tag.element = "DtGroupChatHelper.sendDTMessageToGroup";
         // A "chat_group_id" config entry replaces the conversation id. A null value keeps the id
         // passed in, but it is still logged.
-        if (DeveloperServices.configMap.containsKey("chat_group_id")) {
+        if (DeveloperServices.switches.containsKey("chat_group_id")) {
             String groupId = DeveloperServices.Companion.get("chat_group_id");
             if (groupId != null) {
                 conversationId = groupId;

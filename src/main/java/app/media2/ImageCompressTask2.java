@@ -58,7 +58,7 @@ public final class ImageCompressTask2 implements Runnable {
                 // Only files strictly larger than the limit are resized. A file exactly at the
                 // limit goes back unchanged.
                 if (length > sizeLimit) {
-                    if (DeveloperServices.settings.containsKey("doNotReSizeImg")) {
+                    if (DeveloperServices.switches.containsKey("doNotReSizeImg")) {
                         TZLog.i((String) tag.element, "find developer setting :doNotReSizeImg");
                         // Kind 5 falls to ImgResultRunnable's default branch, which reports the
                         // original file's path.

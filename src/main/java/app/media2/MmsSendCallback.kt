@@ -55,7 +55,7 @@ class MmsSendCallback(
       resultRef.element.notifyStep("step4", mapOf("DtSmsToPstnMessage" to CommonHelper.pstnMessageToJson(msp.msg!!),
           "DtPstnImgMsgHelper" to PstnImageMsgHelper.ImageMsgJson.toJson(uploadStateRef.element)))
       // The INeedTestSendError developer flag forces a NotAllSendSuccess error instead of sending.
-      if(DeveloperServices.flags.containsKey("INeedTestSendError")){
+      if(DeveloperServices.switches.containsKey("INeedTestSendError")){
         (resultRef.element as DtPstnHelper.SendErrorListener).onError(Throwable("NotAllSendSuccess", second), false)
       } else {
         resultRef.element.notifyMSPInflateDone(msp)

@@ -222,7 +222,7 @@ class SettingFragment : BaseFragment() {
                 // Runs after the subscription and team checks and after the server-config port-in
                 // hide, so when the flag is set these items end up visible whatever those checks
                 // decided.
-                if (DeveloperServices.flags.containsKey("showAllSettingItems") ||
+                if (DeveloperServices.switches.containsKey("showAllSettingItems") ||
                     Analytics.getBoolean("showAllSettingItems", false)
                 ) {
                     getAutoReplyCallItem()?.visibility = View.VISIBLE

@@ -35,7 +35,7 @@ class GreetingRecordEditActivity : BaseChatActivity() {
 
     // Recording limit in seconds; shorter when the "greeting_record" developer switch is set
     val recordDuration: Int by CommonUtils.synchronizedLazy {
-        if (DeveloperServices.services.containsKey("greeting_record")) 5 else 30
+        if (DeveloperServices.switches.containsKey("greeting_record")) 5 else 30
     }
 
     var recordStartTime = 0L
