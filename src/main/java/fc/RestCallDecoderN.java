@@ -54,8 +54,8 @@ public final class RestCallDecoderN extends RestCallDecoder {
      */
     public final int responseType; // 当前枚举值的编号
 
-    public RestCallDecoderN(String restCallUrl, int seqNumber, int responseType) {
-        super(restCallUrl, seqNumber);
+    public RestCallDecoderN(String responseData, int commandCookie, int responseType) {
+        super(responseData, commandCookie);
 
         this.responseType = responseType;
 

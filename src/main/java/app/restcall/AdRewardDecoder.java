@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 public final class AdRewardDecoder extends RestCallDecoder
 {
-	public AdRewardDecoder(String apiUrl, int apiFlag) {
-		super(apiUrl, apiFlag);
+	public AdRewardDecoder(String responseData, int commandCookie) {
+		super(responseData, commandCookie);
 		mRestCallResponse = new DTAdRewardResponse();
 	}
 

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AdRewardResponse extends RestCallDecoder {
-    public AdRewardResponse(String str, int userId) {
-        super(str, userId);
+    public AdRewardResponse(String responseData, int commandCookie) {
+        super(responseData, commandCookie);
         this.mRestCallResponse = new DTAdRewardResponse();
     }
 

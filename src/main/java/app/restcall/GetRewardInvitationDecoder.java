@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public final class GetRewardInvitationDecoder extends RestCallDecoder {
 
-	public GetRewardInvitationDecoder(String url, int nRestCallCommandTag) {
-		super(url, nRestCallCommandTag);
+	public GetRewardInvitationDecoder(String responseData, int commandCookie) {
+		super(responseData, commandCookie);
 		// The typed response is required for the casts in decodeResponseData.
 		mRestCallResponse=new DTGetRewardInvitationResponse();
 	}

@@ -21,8 +21,8 @@ import org.json.JSONObject;
 public final class GetUserSettingDecoder extends RestCallDecoder {
 
 
-    public GetUserSettingDecoder(String apiName, int cmdTag) {
-        super(apiName, cmdTag);
+    public GetUserSettingDecoder(String responseData, int commandCookie) {
+        super(responseData, commandCookie);
         // The typed response is required for the cast in decodeResponseData and the fields read in
         // onRestCallResponse.
         mRestCallResponse = new GetUserSettingResponse();

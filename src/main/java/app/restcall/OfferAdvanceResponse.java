@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public final class OfferAdvanceResponse extends RestCallDecoder {
     public final boolean auto;
 
-    public OfferAdvanceResponse(String seq, int userId, boolean auto) {
-        super(seq, userId);
+    public OfferAdvanceResponse(String responseData, int commandCookie, boolean auto) {
+        super(responseData, commandCookie);
         this.mRestCallResponse = new DTRestCallBase();
         this.auto = auto;
     }

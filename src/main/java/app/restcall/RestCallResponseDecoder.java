@@ -67,8 +67,8 @@ public final class RestCallResponseDecoder extends RestCallDecoder {
      * Type 3 assigns nothing, so the response stays as the base constructor left it. Decoding for
      * type 3 only logs.
      */
-    public RestCallResponseDecoder(String str, int cmdTag, int decoderType) {
-        super(str, cmdTag);
+    public RestCallResponseDecoder(String responseData, int commandCookie, int decoderType) {
+        super(responseData, commandCookie);
         this.decoderType = decoderType;
         switch (decoderType) {
             case 1:

@@ -51,8 +51,8 @@ public final class RestCallResponseDecoder2 extends RestCallDecoder {
      * responseType is fixed for the life of the decoder and picks both the response class and the
      * parser.
      */
-    public RestCallResponseDecoder2(String url, int restCallID, int responseType) {
-        super(url, restCallID);
+    public RestCallResponseDecoder2(String responseData, int commandCookie, int responseType) {
+        super(responseData, commandCookie);
         this.responseType = responseType;
         // type 6 keeps the response object set up by the base class
         if (responseType != 6) {

@@ -51,8 +51,8 @@ public class TypedRestDecoder extends RestCallDecoder {
      */
     public final int kind;
 
-    public TypedRestDecoder(String receivingUrl, int dataEntryTag, int kind) {
-        super(receivingUrl, dataEntryTag);
+    public TypedRestDecoder(String responseData, int commandCookie, int kind) {
+        super(responseData, commandCookie);
         this.kind = kind;
         // The response object type depends on the kind of rest call
         switch (kind) {
@@ -120,8 +120,8 @@ public class TypedRestDecoder extends RestCallDecoder {
      * This form creates no response object. Since decodeResponseData casts mRestCallResponse by
      * kind, it must already hold the type the first constructor would pick for responseKind.
      */
-    public TypedRestDecoder(String receivingUrl, int dataEntryTag, int responseKind, int errorKind) {
-        super(receivingUrl, dataEntryTag);
+    public TypedRestDecoder(String responseData, int commandCookie, int responseKind, int errorKind) {
+        super(responseData, commandCookie);
         this.kind = responseKind;
     }
 
