@@ -85,11 +85,11 @@ object ApiService2 {
 
     suspend fun getForwardSetting(teamForwardNumber: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
-        val an = AccountHolder.api
+        val account = AccountHolder.api
         // When AccountHolder.api is null, toString on the null receiver yields the literal string
         // "null", and that string is sent as teamPhoneNum.
-        val s = an?.deviceId.toString()
-        params.add("teamPhoneNum", s)
+        val accountDeviceId = account?.deviceId.toString()
+        params.add("teamPhoneNum", accountDeviceId)
         val forwardNumber = AppUtils.normalizeUsNumber(teamForwardNumber).toString()
         params.add("forwardNumber", forwardNumber)
         DtHttpUtil.edgeRequest("/bussiness/forward/forwardSetting", buildSuffix, params, false, object : DtRequestCallBack<DtBaseModel<Any>>() {
@@ -111,15 +111,15 @@ object ApiService2 {
      */
     suspend fun setVoicemail(step: Int, enable: Int, type: Int, greetVersionId: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
-        val an = AccountHolder.api
-        val s = an?.deviceId.toString()
+        val account = AccountHolder.api
+        val accountDeviceId = account?.deviceId.toString()
         // phoneNumber is filled from the account's deviceId. A null account sends "null".
-        params.add("phoneNumber", s)
+        params.add("phoneNumber", accountDeviceId)
         params.add("defaultGreetings", java.lang.Integer.valueOf(step))
         params.add("useVoicemail", java.lang.Integer.valueOf(enable))
         params.add("voiceType", java.lang.Integer.valueOf(type))
@@ -202,9 +202,9 @@ object ApiService2 {
         val params = DtRequestParams()
         // teamPhoneNum comes from the account's deviceId, as in getForwardSetting, and is "null"
         // when there is no account.
-        val an = AccountHolder.api
-        val s = an?.deviceId.toString()
-        params.add("teamPhoneNum", s)
+        val account = AccountHolder.api
+        val accountDeviceId = account?.deviceId.toString()
+        params.add("teamPhoneNum", accountDeviceId)
         DtHttpUtil.edgeGet("/bussiness/forward/switch/status", buildSuffix, params, false, object : DtRequestCallBack<DtBaseModel<ForwardPhoneListResponse>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
@@ -240,8 +240,8 @@ object ApiService2 {
         val params = DtRequestParams()
         params.add("isoCC", isoCC)
         params.add("areaCode", areaCode)
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -295,8 +295,8 @@ object ApiService2 {
 
     suspend fun getUserInfo(): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         DtHttpUtil.edgeGet("/bussiness/user/info", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
@@ -324,8 +324,8 @@ object ApiService2 {
      */
     suspend fun updatePhoneNumber(code: String, info: NumberInfo): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -414,8 +414,8 @@ object ApiService2 {
         // Always requests the first page, at most 50 templates. Later pages are not fetched here.
         params.add("lastRecId", java.lang.Long.valueOf(0L))
         params.add("pageSize", java.lang.Integer.valueOf(50))
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         DtHttpUtil.edgeGet("/bussiness/template/personal/list", buildSuffix, params, true, object : TemplateListCallback<DtBaseModel<List<SmsTemplateItem>>>(continuation) {})
     }
 
@@ -467,9 +467,8 @@ object ApiService2 {
         if (code != null && code.length > 0) {
             params.add("wildcard", code)
         }
-        val b = true
         // Boxed because add takes an object value.
-        params.add("modeFlag", java.lang.Boolean.valueOf(b))
+        params.add("modeFlag", java.lang.Boolean.valueOf(true))
         DtHttpUtil.edgeGet("/bussiness/number/list/specialV2", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<List<PhoneNumber>>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
@@ -488,13 +487,13 @@ object ApiService2 {
      */
     suspend fun getReplyMessageList(code: Int): String? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
-        val s = code.toString()
-        params.add("msgType", s)
+        val msgType = code.toString()
+        params.add("msgType", msgType)
         DtHttpUtil.edgeGet("/bussiness/reply/msg/list", buildSuffix, params, true, object : DtRequestCallBack<String>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
@@ -512,19 +511,19 @@ object ApiService2 {
      * Sends a one-element reportList to the same endpoint reportStatisticsBatch uses. A missing
      * device id or username is sent as "".
      */
-    suspend fun reportStatistics(statisticsCount: Long, s: Long, eventType: String, mgs: String, fromDeviceId: Int): DtBaseModel<Any>? = suspendCoroutine { c ->
+    suspend fun reportStatistics(beginTime: Long, endTime: Long, fromPhoneNum: String, toPhoneNum: String, type: Int): DtBaseModel<Any>? = suspendCoroutine { c ->
         val params = DtRequestParams()
         val a = AccountHolder.api
-        var s4 = a?.deviceId
-        if (s4 == null) {
-            s4 = ""
+        var dev = a?.deviceId
+        if (dev == null) {
+            dev = ""
         }
         val a2 = AccountHolder.api
-        var s5 = a2?.username
-        if (s5 == null) {
-            s5 = ""
+        var user = a2?.username
+        if (user == null) {
+            user = ""
         }
-        val bean = ReportBusinessDataBean(s4, statisticsCount, s, eventType, mgs, fromDeviceId, s5)
+        val bean = ReportBusinessDataBean(dev, beginTime, endTime, fromPhoneNum, toPhoneNum, type, user)
         val beans = listOf(bean)
         val jsonArray = JsonMapper().toJson(beans)
         val array = JSONArray(jsonArray)
@@ -533,8 +532,8 @@ object ApiService2 {
     }
 
     /**
-     * Builds one report per event code with zero counts, an empty event type and an empty message.
-     * Each code goes into the constructor slot that reportStatistics fills with fromDeviceId. An
+     * Builds one report per event code with zero times and empty from and to numbers.
+     * Each code goes into the constructor slot that reportStatistics fills with type. An
      * empty list still sends a request with an empty reportList.
      */
     suspend fun reportStatisticsBatch(eventCodes: List<Int>): DtBaseModel<Any>? = suspendCoroutine { c ->
@@ -567,8 +566,8 @@ object ApiService2 {
      */
     suspend fun sendSmsCode(countryCode: Int, phone: String, code: Int): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -592,15 +591,15 @@ object ApiService2 {
 
     suspend fun setFilterSetting(setting: FilterSetting): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
         // phoneNum is filled from the account's deviceId and is "null" when there is no account.
-        val an = AccountHolder.api
-        val s = an?.deviceId.toString()
-        params.add("phoneNum", s)
+        val account = AccountHolder.api
+        val accountDeviceId = account?.deviceId.toString()
+        params.add("phoneNum", accountDeviceId)
         // The setting is serialized and reparsed so filterSetting is sent as a nested JSON object,
         // not as a string.
         val json = JsonMapper().toJson(setting)
@@ -632,8 +631,8 @@ object ApiService2 {
      */
     suspend fun setEmail(code: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         // The one-argument URLEncoder.encode uses the platform default charset and turns spaces
         // into "+".
         val encodedEmail = URLEncoder.encode(code)
@@ -697,8 +696,8 @@ object ApiService2 {
         val params = DtRequestParams()
         params.add("uriKey", goUrl)
         params.add("fileName", fileUrl)
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -769,8 +768,8 @@ object ApiService2 {
         tp.nativeRestCall(tp.getmPtr(), 0x302, pushToken)
         TZLog.i(ref.element, "registerPushToken req with:$pushToken")
         val params = DtRequestParams()
-        val a = UserSessionState.SessionHolder.instance
-        params.add("userId", a.primaryRegion)
+        val session = UserSessionState.SessionHolder.instance
+        params.add("userId", session.primaryRegion)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -783,7 +782,7 @@ object ApiService2 {
         params.add("pushToken", token)
         // The session auth token is percent-encoded with Uri.encode and sent as an ordinary
         // parameter named Authorization.
-        val encodedAuth = Uri.encode(a.authorization)
+        val encodedAuth = Uri.encode(session.authorization)
         params.add("Authorization", encodedAuth)
         BillingUtils.logString("onGetFireBasePushToken : ", token, "analyse.SDKHelper4Adjust")
         // Adjust receives the full token, not the stripped one.
