@@ -92,12 +92,12 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
 
         BaseApplication.instance.registerReceiver(headsetReceiver, filter);
 
-        IntentFilter f2 = new IntentFilter();;
-        f2.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
-        f2.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-        f2.addAction(BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED);
+        IntentFilter bluetoothFilter = new IntentFilter();
+        bluetoothFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+        bluetoothFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        bluetoothFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED);
 
-        BaseApplication.instance.registerReceiver(bluetoothReceiver, f2);
+        BaseApplication.instance.registerReceiver(bluetoothReceiver, bluetoothFilter);
 
         // When the session is already logged in, no loginSuccess broadcast will arrive, so
         // persisted downloads are resumed here.
