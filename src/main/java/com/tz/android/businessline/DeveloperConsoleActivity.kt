@@ -187,9 +187,9 @@ class DeveloperConsoleActivity : BaseChatActivity() {
                 )
             }
 
-        var c = findViewById<CheckBox>(R.id.schedule_dlg_test_mode)
-        c.setChecked(Analytics.getBoolean("setScheduleDlgTestMode", false))
-        c.setOnCheckedChangeListener { _, isChecked ->
+        var scheduleDlgTestBox = findViewById<CheckBox>(R.id.schedule_dlg_test_mode)
+        scheduleDlgTestBox.setChecked(Analytics.getBoolean("setScheduleDlgTestMode", false))
+        scheduleDlgTestBox.setOnCheckedChangeListener { _, isChecked ->
             Analytics.set(
                 isChecked,
                 "setScheduleDlgTestMode"
@@ -204,9 +204,9 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             )
         }
 
-        var c2 = findViewById<CheckBox>(R.id.schedule_dlg_test_out_of_balance_mode)
-        c2.setChecked(Analytics.getBoolean("setFakeOutOfBalanceTestMode", false))
-        c2.setOnCheckedChangeListener { _, isChecked ->
+        var outOfBalanceTestBox = findViewById<CheckBox>(R.id.schedule_dlg_test_out_of_balance_mode)
+        outOfBalanceTestBox.setChecked(Analytics.getBoolean("setFakeOutOfBalanceTestMode", false))
+        outOfBalanceTestBox.setOnCheckedChangeListener { _, isChecked ->
             Analytics.set(
                 isChecked,
                 "setFakeOutOfBalanceTestMode"
@@ -286,13 +286,13 @@ class DeveloperConsoleActivity : BaseChatActivity() {
 
         // The checkbox state is derived from whether a login IP is stored, not kept as a separate
         // flag.
-        var c5 = findViewById<CheckBox>(R.id.specify_login_ip_flag)
-        c5.setChecked(Analytics.getString("SpecifyLoginIp", null) != null)
+        var specifyLoginIpBox = findViewById<CheckBox>(R.id.specify_login_ip_flag)
+        specifyLoginIpBox.setChecked(Analytics.getString("SpecifyLoginIp", null) != null)
         var originIpText = Analytics.getString("SpecifyLoginIp", null)
         if (originIpText != null) {
             findViewById<EditText>(R.id.specify_login_ip_et).setText(originIpText)
         }
-        c5.setOnCheckedChangeListener { _, isChecked ->
+        specifyLoginIpBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 val ipText = findViewById<EditText>(R.id.specify_login_ip_et).text.toString()
                 // Accepts only a dotted IPv4 address whose four parts are all in 0..255
