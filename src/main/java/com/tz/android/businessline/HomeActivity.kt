@@ -403,7 +403,7 @@ class HomeActivity : BaseChatActivity() {
                 var isGranted = false
                 // From API 33 notifications need the runtime permission. Below that, the app-level
                 // notification switch is checked.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     isGranted =
                         ContextCompat.checkSelfPermission(
                             this,
