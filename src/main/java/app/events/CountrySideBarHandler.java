@@ -15,14 +15,13 @@ import me.easyline.call.text.R;
 public final class CountrySideBarHandler implements NewContactsSideBar.OnTouchingLetterChangedListener {
     public final Object target;
 
-    public CountrySideBarHandler(Object obj) {
-        this.target = obj;
+    public CountrySideBarHandler(Object target) {
+        this.target = target;
     }
 
     @Override
-    public final void onTouchingLetterChanged(String str) {
+    public final void onTouchingLetterChanged(String letter) {
         SelectCountryActivity selectCountryActivity = (SelectCountryActivity) this.target;
-        int i = SelectCountryActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(selectCountryActivity, "this$0");
         CountryListAdapter countryListAdapter = selectCountryActivity.mCountryAdapter;
         // The throw always fires for a missing adapter, so the null assignment never runs.
@@ -32,10 +31,10 @@ public final class CountrySideBarHandler implements NewContactsSideBar.OnTouchin
         }
         // The "G20" section sits at the top of the list.
         int positionForSection = 0;
-        if (!str.equals("G20")) {
+        if (!letter.equals("G20")) {
             // Other entries are looked up by their first letter; -1 means no matching section and
             // leaves the list unchanged.
-            positionForSection = countryListAdapter.getPositionForSection(str.charAt(0));
+            positionForSection = countryListAdapter.getPositionForSection(letter.charAt(0));
         }
         if (positionForSection != -1) {
             ((PinnedHeaderListView) selectCountryActivity.findViewById(R.id.select_country_content_list)).setSelection(positionForSection);
