@@ -25,9 +25,9 @@ public final class HomeNavigationHandler implements BottomNavigationView.OnNavig
     public final int kind;
     public final Object target;
 
-    public HomeNavigationHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public HomeNavigationHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -37,7 +37,6 @@ public final class HomeNavigationHandler implements BottomNavigationView.OnNavig
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         HomeActivity homeActivity = (HomeActivity) this.target;
-        int i = HomeActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
@@ -69,14 +68,12 @@ public final class HomeNavigationHandler implements BottomNavigationView.OnNavig
                     homeActivity.switchFragment(fragment, "settingFragment");
                     LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
                     AnalyticsLogger.logEvent("Page_Setting_Enter", linkedHashMap, 12);
-                    FacebookHelper facebookHelper = FacebookHelper.INSTANCE;
                     FacebookHelper.sendEvent("Page_Setting_Enter", linkedHashMap);
                 }
             } else {
                 // The inbox logs by code 18 before switching. After switching it logs by name and
                 // clears the unread badge on its tab.
                 AnalyticsLogger.logEventByCode(18, (Map) null, 12);
-                FacebookHelper facebookHelper2 = FacebookHelper.INSTANCE;
                 FacebookHelper.sendEventByCode(18, (Map) null);
                 Map<Fragment, Integer> map2 = homeActivity.fragmentMap;
                 Fragment fragment4 = null;
@@ -124,7 +121,6 @@ public final class HomeNavigationHandler implements BottomNavigationView.OnNavig
             homeActivity.switchFragment(fragment7, "contactFragment");
             LinkedHashMap<String, Object> linkedHashMap3 = new LinkedHashMap<>();
             AnalyticsLogger.logEvent("Page_Contact_Enter", linkedHashMap3, 12);
-            FacebookHelper facebookHelper3 = FacebookHelper.INSTANCE;
             FacebookHelper.sendEvent("Page_Contact_Enter", linkedHashMap3);
         }
         return true;
