@@ -241,11 +241,9 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
     public DeliverFailedStore messageQueue;
 
     static {
-        CPPModule cPPModule = CPPModule.INSTANCE;
-        BaseApplication application = BaseApplication.instance;
         // This runs once, when the class is first loaded, so the native module is initialised
         // before any instance is constructed. The result is kept but not checked here.
-        moduleInitialized = cPPModule.initModule(BaseApplication.instance);
+        moduleInitialized = CPPModule.INSTANCE.initModule(BaseApplication.instance);
     }
 
     public TpClientManager() {
