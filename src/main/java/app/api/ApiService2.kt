@@ -267,9 +267,9 @@ object ApiService2 {
         params.add("areaCode", countryCode)
         params.add("phoneNum", areaCode)
         params.add("type", java.lang.Integer.valueOf(type))
-        val u = AccountHolder.currentUser
-        if (u != null) {
-            val teamInfo = u!!.teamInfo
+        val user = AccountHolder.currentUser
+        if (user != null) {
+            val teamInfo = user.teamInfo
             if (teamInfo != null) {
                 val productId = teamInfo.productId
                 if (productId != null) {
@@ -360,13 +360,12 @@ object ApiService2 {
     suspend fun addPersonalTemplates(beanList: List<Any>): DtBaseModel<List<SmsTemplateItem>>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         var teamId: Long?
-        val u = AccountHolder.currentUser
-        if (u != null) {
-            val teamInfo = u!!.teamInfo
+        val user = AccountHolder.currentUser
+        if (user != null) {
+            val teamInfo = user.teamInfo
             if (teamInfo != null) {
                 val id = teamInfo.teamId
-                val l = java.lang.Long.valueOf(id)!!
-                teamId = l
+                teamId = java.lang.Long.valueOf(id)!!
             } else {
                 teamId = null
             }
@@ -396,13 +395,12 @@ object ApiService2 {
     suspend fun listPersonalTemplates(): DtBaseModel<List<SmsTemplateItem>>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         var teamId: Long?
-        val u = AccountHolder.currentUser
-        if (u != null) {
-            val teamInfo = u!!.teamInfo
+        val user = AccountHolder.currentUser
+        if (user != null) {
+            val teamInfo = user.teamInfo
             if (teamInfo != null) {
                 val id = teamInfo.teamId
-                val l = java.lang.Long.valueOf(id)!!
-                teamId = l
+                teamId = java.lang.Long.valueOf(id)!!
             } else {
                 teamId = null
             }
