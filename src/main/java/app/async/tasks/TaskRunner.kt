@@ -110,8 +110,8 @@ class TaskRunner (
             6 -> {
                 // On failure the callback gets a null result and the error.
                 val callback = first as (Any?, Throwable) -> Unit
-                val t = second as Throwable
-                callback(null, t)
+                val throwable = second as Throwable
+                callback(null, throwable)
             }
             7 -> {
                 val cb = first as (Any?, Throwable) -> Unit
@@ -133,9 +133,9 @@ class TaskRunner (
                 task.callback.onError(throwable)
             }
             10 -> {
-                val o = first as Mp3RecordHelper
+                val helper = first as Mp3RecordHelper
                 val throwable = second as Throwable
-                o.listener?.onError(throwable)
+                helper.listener?.onError(throwable)
             }
             11 -> {
                 val task = first as VideoRecorder.Session
@@ -143,9 +143,9 @@ class TaskRunner (
                 task.listener.onError(throwable)
             }
             12 -> {
-                val o = first as VoiceMailRecordHelper
+                val helper = first as VoiceMailRecordHelper
                 val throwable = second as Throwable
-                o.listener?.onError(throwable)
+                helper.listener?.onError(throwable)
             }
             13 -> {
                 val layout = first as SearchAndListLayout
