@@ -46,8 +46,8 @@ object AdjustHelper : OnAttributionChangedListener {
             }
             if (!newMap.containsKey("Channel")) {
                 // Falls back to "Organic" when no stored network exists.
-                val u = Analytics.getString("adjust_UserNetwork", "Organic")
-                newMap["Channel"] = u ?: "Organic"
+                val userNetwork = Analytics.getString("adjust_UserNetwork", "Organic")
+                newMap["Channel"] = userNetwork ?: "Organic"
             }
             if (!newMap.containsKey("Timeperiod")) {
                 try {

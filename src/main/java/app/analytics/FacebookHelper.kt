@@ -85,8 +85,8 @@ object FacebookHelper : AppLinkData.CompletionHandler {
                 newMap["userId"] = userId
             }
             if (!newMap.containsKey("Channel")) {
-                val u = Analytics.getString("adjust_UserNetwork", "Organic")
-                newMap["Channel"] = u ?: "Organic"
+                val userNetwork = Analytics.getString("adjust_UserNetwork", "Organic")
+                newMap["Channel"] = userNetwork ?: "Organic"
             }
             if (!newMap.containsKey("Timeperiod")) {
                 try {

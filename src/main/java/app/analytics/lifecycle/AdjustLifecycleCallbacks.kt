@@ -31,12 +31,12 @@ class AdjustLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             val pageName = activity.getPageName()
             val fromSource = activity.getFromSource()
             if (pageName != null && pageName.isNotEmpty()) {
-                val v = LinkedHashMap<String, String>()
+                val params = LinkedHashMap<String, String>()
                 if (fromSource != null) {
-                    v["from"] = fromSource
+                    params["from"] = fromSource
                 }
-                AnalyticsLogger.logPage(pageName, v)
-                FacebookHelper.sendEvent(pageName, v)
+                AnalyticsLogger.logPage(pageName, params)
+                FacebookHelper.sendEvent(pageName, params)
             }
         }
     }
