@@ -86,10 +86,10 @@ public final class ActionRunnable implements Runnable {
     /**
      * Arguments are target, payload, then opcode, the same order as TaskRunnable.
      */
-    public ActionRunnable(Object o, Object o2, int n) {
-        opcode = n;
-        target = o;
-        payload = o2;
+    public ActionRunnable(Object target, Object payload, int opcode) {
+        this.opcode = opcode;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
