@@ -12,8 +12,8 @@ public final class JobRunnable implements Runnable {
     // Selects which task run() performs.
     public final int mode;
 
-    public JobRunnable(int i) {
-        this.mode = i;
+    public JobRunnable(int mode) {
+        this.mode = mode;
     }
 
     @Override
