@@ -10,9 +10,6 @@ object BackgroundExecutor {
     @JvmField
     val pool: ExecutorService = Executors.newCachedThreadPool()
 
-    @JvmField
-    val executor: ExecutorService = pool
-
     @JvmStatic
     fun execute(task: Runnable) {
         pool.execute(task)
