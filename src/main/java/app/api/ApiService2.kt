@@ -788,8 +788,7 @@ object ApiService2 {
         // A second suspension point. The token was already registered natively and with Adjust
         // before this request, whatever its outcome.
         val result = suspendCoroutine<Any?> { c ->
-            val url = buildSuffix
-            DtHttpUtil.edgeRequest("/bussiness/device/reportPushToken", url, params, true, PushTokenCallback(c))
+            DtHttpUtil.edgeRequest("/bussiness/device/reportPushToken", buildSuffix, params, true, PushTokenCallback(c))
         }
         return result
     }
