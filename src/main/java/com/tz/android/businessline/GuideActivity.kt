@@ -12,8 +12,6 @@ import cn.bingoogolapple.bgabanner.BGABanner
 import me.easyline.call.text.R
 
 class GuideActivity : BaseChatActivity() {
-    private var tag2 = "GuideActivity"
-
     private val viewCache = mutableMapOf<Int, View>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
