@@ -236,20 +236,20 @@ class SplashActivity : BaseChatActivity() {
 
         // Hidden developer console: more than 13 taps in the top-left corner of the dialog.
         progressDialog?.window?.decorView?.setOnTouchListener(object : View.OnTouchListener {
-            private var i = 0
+            private var cornerTaps = 0
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 TZLog.d(TAG, "${event?.action},${event?.rawX},${event?.rawY}")
-                // Because of short-circuiting, i grows only on ACTION_UP within 200x200 raw pixels
+                // Because of short-circuiting, cornerTaps grows only on ACTION_UP within 200x200 raw pixels
                 // of the top-left corner. The 14th such tap opens the console.
                 if(event?.action == MotionEvent.ACTION_UP
                         && event.rawX < 200
                         && event.rawY < 200
-                        && ++i > 13) {
+                        && ++cornerTaps > 13) {
                     TpClientManager.getInstance()
                     if (TpClientForJNI.nativeGetBuildType() == 1) {
                         // The counter resets only when the build type is 1. Otherwise every later
                         // corner tap passes the check again.
-                        i = 0
+                        cornerTaps = 0
                         val intent = Intent(this@SplashActivity, DeveloperConsoleActivity::class.java)
                         startActivity(intent)
                     }
