@@ -500,7 +500,7 @@ class HomeActivity : BaseChatActivity() {
         ConfigManager.INSTANCE.serverConfig?.upgrade?.let { upgrade ->
             val serverVer = upgrade.version
             var message = upgrade.desc
-            val fv = upgrade.forceUpgrade()
+            val isForceUpgrade = upgrade.forceUpgrade()
             // A version is compared only when both names have exactly three dotted parts.
             if (serverVer != null && serverVer.isNotEmpty()) {
                 val currVer = VersionUtil.getVersionName()
@@ -530,15 +530,15 @@ class HomeActivity : BaseChatActivity() {
                         offeredVersion = serverVer
                         // The optional dialog can be cancelled and has a cancel button. The forced
                         // one below cannot be dismissed and offers only the update button.
-                        if (!fv) {
+                        if (!isForceUpgrade) {
                             val dialog = AlertDialog2(this)
                             dialog.title = getString(R.string.new_update_available)
                             dialog.message = message
                             dialog.contentView = null
                             dialog.closeIconResId = null
                             dialog.showCloseIcon = false
-                            dialog.cancelable = !fv
-                            dialog.canceledOnTouchOutside = !fv
+                            dialog.cancelable = !isForceUpgrade
+                            dialog.canceledOnTouchOutside = !isForceUpgrade
                             dialog.positiveText = getString(R.string.update)
                             dialog.negativeText = getString(R.string.cancel)
                             dialog.hideBottomBackground = false
@@ -549,7 +549,7 @@ class HomeActivity : BaseChatActivity() {
                             dialog.inputText = null
                             dialog.maxInputLength = null
                             dialog.boldButtons = false
-                            dialog.buttonCallback = DialogDismissListener(fv)
+                            dialog.buttonCallback = DialogDismissListener(isForceUpgrade)
                             dialog.show()
                         } else {
                             val dialog = AlertDialog2(this)
@@ -558,8 +558,8 @@ class HomeActivity : BaseChatActivity() {
                             dialog.contentView = null
                             dialog.closeIconResId = null
                             dialog.showCloseIcon = false
-                            dialog.cancelable = !fv
-                            dialog.canceledOnTouchOutside = !fv
+                            dialog.cancelable = !isForceUpgrade
+                            dialog.canceledOnTouchOutside = !isForceUpgrade
                             dialog.positiveText = getString(R.string.update)
                             dialog.negativeText = null
                             dialog.hideBottomBackground = false
@@ -570,7 +570,7 @@ class HomeActivity : BaseChatActivity() {
                             dialog.inputText = null
                             dialog.maxInputLength = null
                             dialog.boldButtons = false
-                            dialog.buttonCallback = DialogDismissHandler(fv)
+                            dialog.buttonCallback = DialogDismissHandler(isForceUpgrade)
                             dialog.show()
                         }
                     }
