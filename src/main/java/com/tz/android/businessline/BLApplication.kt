@@ -86,11 +86,11 @@ class BLApplication : BaseApplication() {
 
         // The current gravity and offsets are read before app is assigned and written back
         // afterwards, so they keep the values they had before the assignment.
-        var toastLow = Toaster.gravity
+        var toastGravity = Toaster.gravity
         var toastX = Toaster.xOffset
         var toastY = Toaster.yOffset
         Toaster.context = this
-        Toaster.gravity = toastLow
+        Toaster.gravity = toastGravity
         Toaster.xOffset = toastX
         Toaster.yOffset = toastY
         Toaster.useCustomView = false
