@@ -11,22 +11,22 @@ import json.JsonMapper
  */
 internal object LogMessageHandler : Function1<RemoteMessage, Unit> {
 
-    override fun invoke(rm: RemoteMessage) {
+    override fun invoke(message: RemoteMessage) {
         Log.i("MFMS.onMessageReceived", "----- bgn")
-        Log.i("MFMS.onMessageReceived", "from: " + rm.from)
-        Log.i("MFMS.onMessageReceived", "type: " + rm.messageType)
-        Log.i("MFMS.onMessageReceived", "data: " + rm.data)
+        Log.i("MFMS.onMessageReceived", "from: " + message.from)
+        Log.i("MFMS.onMessageReceived", "type: " + message.messageType)
+        Log.i("MFMS.onMessageReceived", "data: " + message.data)
         try {
-            val beanJson = JsonMapper()
+            val mapper = JsonMapper()
             // getNotification builds the notification from the message's keys when they carry
             // one.
-            val notiStr = beanJson.toJson(rm.notification)
+            val notiStr = mapper.toJson(message.notification)
             Log.i("MFMS.onMessageReceived", "notiStr: $notiStr")
         } catch (ignore: Exception) {
         }
         Log.i("MFMS.onMessageReceived", "bundle params: ")
         // The message is turned into an Intent only to walk its extras. Null values are skipped.
-        val intent = rm.toIntent()
+        val intent = message.toIntent()
         intent.extras?.keySet()?.forEach {k ->
             intent.extras?.get(k)?.also{v ->
                 Log.i("MFMS.onMessageReceived", "k: $k v: $v")
