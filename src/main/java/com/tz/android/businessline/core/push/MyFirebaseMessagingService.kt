@@ -38,11 +38,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // A failure while handling one push is caught and printed, so the service keeps running.
         try {
             val dataMap = remoteMessage.data
-            dataMap?.also {hashMap ->
+            dataMap?.also {data ->
                 AnalyticsLogger.logEvent("onPushMessageReceived")
 
                 val app = BaseApplication.instance!!.applicationContext
-                val pushHandler = FcmPushHandler(hashMap)
+                val pushHandler = FcmPushHandler(data)
                 pushHandler.handlePushMessage()
             }
 
@@ -54,7 +54,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     // Refreshed token
     override fun onNewToken(token: String) {
         TZLog.i("FCM", "Refreshed token")
-        val old = FcmPushTokenHolder.token
         // Replaces any previously held token.
         FcmPushTokenHolder.token = token
     }
