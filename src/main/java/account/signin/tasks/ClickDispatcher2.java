@@ -110,7 +110,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Throws NullPointerException when the fragment is no longer attached and has no
                 // activity.
                 Intrinsics.checkNotNull(activity);
-                ELWebViewActivity.Starter.start(activity, fragment.getString(R.string.term_of_use),
+                ELWebViewActivity.Launcher.start(activity, fragment.getString(R.string.term_of_use),
                         "https://www.app.example/terms.html");
                 break;
             }

@@ -24,9 +24,4 @@ class ELWebViewActivity : WebViewActivity() {
             context.startActivity(Intent(context, ELWebViewActivity::class.java).putExtras(bundle))
         }
     }
-
-    object Starter {
-        @JvmStatic
-        fun start(context: Context, title: String?, url: String?) = Launcher.start(context, title, url)
-    }
 }
