@@ -416,13 +416,13 @@ class FcmPushHandler(private val mData: Map<String, String>?) {
          * "k1" must be an int giving the type the native converter needs. Null input, invalid JSON
          * or a missing "k1" gives null.
          */
-        private fun parseMessage(dTMessageStr: String?): DTMessage? {
-            val rType = try {
-                JSONObject(dTMessageStr).getInt("k1")
+        private fun parseMessage(messageJson: String?): DTMessage? {
+            val messageType = try {
+                JSONObject(messageJson).getInt("k1")
             } catch (e: Exception) {
                 return null
             }
-            val message = TZUtilForJNI.nativeJson2TDmsg(rType, dTMessageStr)
+            val message = TZUtilForJNI.nativeJson2TDmsg(messageType, messageJson)
             // Every parsed message has msgFlag set to 0.
             message?.msgFlag = 0
             return message
