@@ -146,11 +146,11 @@ class BackgroundTask (
                 }
             }
             else -> {
-                val filePath = first as PcContactHelper
+                val contactHelper = first as PcContactHelper
                 val phoneNumber = second as String
                 val picUri = third as Uri
                 val cb = fourth as ((Throwable?) -> Unit)?
-                val app: (Throwable?) -> Unit = { cb?.invoke(it) }
+                val done: (Throwable?) -> Unit = { cb?.invoke(it) }
                 // An empty number is reported as an error without touching contacts.
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     val uriData = ContactsContract.Data.CONTENT_URI
@@ -171,7 +171,7 @@ class BackgroundTask (
                     var myCursor: Cursor? = null
                     try {
                         // The pattern is bound as an argument so the number cannot alter the query
-                        myCursor = filePath.application.contentResolver.query(
+                        myCursor = contactHelper.application.contentResolver.query(
                             uriData,
                             null,
                             ContactsContract.Data.MIMETYPE + "=" + "'"
@@ -193,7 +193,7 @@ class BackgroundTask (
                     } catch (e: Throwable) {
                         // A failed query is printed and reported to the caller.
                         e.printStackTrace()
-                        app(e)
+                        done(e)
                         return
                     }
                     if (!contactIds.isEmpty()) {
@@ -205,7 +205,7 @@ class BackgroundTask (
                             try {
                                 // All data rows of the raw contact are fetched in _ID order, as id
                                 // and mimetype pairs.
-                                myCursor = filePath.application.contentResolver.query(
+                                myCursor = contactHelper.application.contentResolver.query(
                                     ContactsContract.Data.CONTENT_URI,
                                     arrayOf(ContactsContract.Data._ID, ContactsContract.Data.MIMETYPE),
                                     ContactsContract.Data.RAW_CONTACT_ID + "=" + "'" + contactId + "'",
@@ -221,38 +221,38 @@ class BackgroundTask (
                             }
                         }
                         var picBytes: ByteArray? = null
-                        val context = filePath.application
+                        val context = contactHelper.application
                         val resolver = context?.contentResolver
                         // If the context, resolver or stream is missing, picBytes stays null and
                         // the photo update or insert below fails on it.
-                        val iS = resolver?.openInputStream(picUri)
-                        if (context != null && resolver != null && iS != null) {
+                        val photoStream = resolver?.openInputStream(picUri)
+                        if (context != null && resolver != null && photoStream != null) {
                             val byteArrayBuffer =
-                                ByteArrayOutputStream(max(8192, iS.available()))
-                            iS.use { it.copyTo(byteArrayBuffer, 8192) }
+                                ByteArrayOutputStream(max(8192, photoStream.available()))
+                            photoStream.use { it.copyTo(byteArrayBuffer, 8192) }
                             picBytes = byteArrayBuffer.toByteArray()
                         }
                         for ((key, value) in contactListMap) {
                             var containsPhoto = false
                             for (data in value) {
                                 if (data.second == ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE) {
-                                    filePath.updatePhotoAction(data.first, picBytes!!)
+                                    contactHelper.updatePhotoAction(data.first, picBytes!!)
                                     containsPhoto = true
                                 }
                             }
                             // A raw contact with no matching row gets a new photo inserted under
                             // its raw contact id.
                             if (!containsPhoto) {
-                                filePath.insertPhotoAction(key, picBytes!!)
+                                contactHelper.insertPhotoAction(key, picBytes!!)
                             }
                         }
                         // Success is reported once, after all matched contacts were processed.
-                        app(null)
+                        done(null)
                     }   else    {
-                        app(Throwable("number(${phoneNumber}) not exist in phone book"))
+                        done(Throwable("number(${phoneNumber}) not exist in phone book"))
                     }
                 } else {
-                    app(Throwable("number(${phoneNumber}) in empty"))
+                    done(Throwable("number(${phoneNumber}) in empty"))
                 }
             }
         }
