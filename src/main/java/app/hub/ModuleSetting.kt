@@ -101,8 +101,7 @@ object ModuleSetting {
             return o.toString()
         }
         fun getShortCutStoreDir(): File {
-            // Despite its name, oldDir is the account's folder and is what is normally returned.
-            val oldDir = File(AccountHolder.api!!.getCacheFile(), "shortcuts")
+            val accountDir = File(AccountHolder.api!!.getCacheFile(), "shortcuts")
             val dir = File(BaseApplication.instance!!.filesDir, "shortcuts")
             // Shortcuts left in the app-wide folder are moved into the account's folder
             if (dir.exists() && dir.isDirectory) {
@@ -119,10 +118,10 @@ object ModuleSetting {
                     return mvDir
                 }
             }
-            if (!oldDir.exists()) {
-                oldDir.mkdirs()
+            if (!accountDir.exists()) {
+                accountDir.mkdirs()
             }
-            return oldDir
+            return accountDir
         }
 
         @JvmStatic
