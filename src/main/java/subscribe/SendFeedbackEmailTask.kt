@@ -20,7 +20,7 @@ suspend fun sendFeedbackEmailTask(fragment: SurveyBusinessTypeFragment) {
     val email = fragment.email
     val businessType = fragment.businessType
     val clientRequestParams = ClientRequestParams().apply {
-        add("userId", SessionHolder.instance.primaryRegion)
+        add("userId", SessionHolder.instance.userIdText)
         // Email and business type are URL-encoded before being added as request parameters.
         add("email", URLEncoder.encode(email))
         add("content", URLEncoder.encode(businessType))

@@ -26,12 +26,12 @@ suspend fun initAccountCacheInfoCoroutine() {
     }
     localInfo?.run {
         UserHolder.instance.run {
-            primaryRegion =
+            userIdText =
                 getString("UserID", "0")
             // Trims leading and trailing characters at or below space, including control
-            // characters; a null read leaves secondaryRegion unchanged.
+            // characters; a null read leaves elraniaIdText unchanged.
             getString("ElraniaID", "0")?.let { id ->
-                secondaryRegion = id.trim { it <= ' ' }
+                elraniaIdText = id.trim { it <= ' ' }
             }
             authorization = getString(
                 "authorization",

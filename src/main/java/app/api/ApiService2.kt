@@ -112,7 +112,7 @@ object ApiService2 {
     suspend fun setVoicemail(step: Int, enable: Int, type: Int, greetVersionId: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -241,7 +241,7 @@ object ApiService2 {
         params.add("isoCC", isoCC)
         params.add("areaCode", areaCode)
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -296,7 +296,7 @@ object ApiService2 {
     suspend fun getUserInfo(): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         DtHttpUtil.edgeGet("/bussiness/user/info", buildSuffix, params, true, object : DtRequestCallBack<DtBaseModel<Any>>() {
             override fun onRequestFailed(reason: DtRequestFailedReason) {
                 val msg = "DtHttp Request Failed " + reason
@@ -325,7 +325,7 @@ object ApiService2 {
     suspend fun updatePhoneNumber(code: String, info: NumberInfo): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -413,7 +413,7 @@ object ApiService2 {
         params.add("lastRecId", java.lang.Long.valueOf(0L))
         params.add("pageSize", java.lang.Integer.valueOf(50))
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         DtHttpUtil.edgeGet("/bussiness/template/personal/list", buildSuffix, params, true, object : TemplateListCallback<DtBaseModel<List<SmsTemplateItem>>>(continuation) {})
     }
 
@@ -486,7 +486,7 @@ object ApiService2 {
     suspend fun getReplyMessageList(code: Int): String? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -565,7 +565,7 @@ object ApiService2 {
     suspend fun sendSmsCode(countryCode: Int, phone: String, code: Int): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -590,7 +590,7 @@ object ApiService2 {
     suspend fun setFilterSetting(setting: FilterSetting): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -630,7 +630,7 @@ object ApiService2 {
     suspend fun setEmail(code: String): DtBaseModel<Any>? = suspendCoroutine { continuation ->
         val params = DtRequestParams()
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         // The one-argument URLEncoder.encode uses the platform default charset and turns spaces
         // into "+".
         val encodedEmail = URLEncoder.encode(code)
@@ -695,7 +695,7 @@ object ApiService2 {
         params.add("uriKey", goUrl)
         params.add("fileName", fileUrl)
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)
@@ -767,7 +767,7 @@ object ApiService2 {
         TZLog.i(ref.element, "registerPushToken req with:$pushToken")
         val params = DtRequestParams()
         val session = UserSessionState.SessionHolder.instance
-        params.add("userId", session.primaryRegion)
+        params.add("userId", session.userIdText)
         val gm = TpClientManager.getInstance()
         val id = gm.getDeviceId()
         params.add("deviceId", id)

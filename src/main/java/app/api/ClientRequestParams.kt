@@ -11,7 +11,7 @@ class ClientRequestParams: DtRequestParams() {
     init {
         add("osType", "2")
         val userConfig = UserSessionState.SessionHolder.instance
-        add("userId", userConfig.primaryRegion)
+        add("userId", userConfig.userIdText)
         add("deviceId", TpClientManager.getInstance().deviceId)
         val context: Context = BaseApplication.instance!!
         // A failed version lookup is printed and sent as an empty value, so building these params

@@ -112,7 +112,7 @@ public final class PttPermissionCallback implements PermissionRequest.Permission
                     pttReceiver.startDownload();
 
                     voiceMessage.getConversationUserId();
-                    boolean isSentBySelf = voiceMessage.isSentBySelf(UserSessionState.SessionHolder.instance.primaryRegion, null);
+                    boolean isSentBySelf = voiceMessage.isSentBySelf(UserSessionState.SessionHolder.instance.userIdText, null);
                     // The following checks only return early and apply only to messages from other
                     // users. Background, no current activity and an active call all end handling
                     // here.

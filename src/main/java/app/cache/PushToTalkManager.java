@@ -284,7 +284,7 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
             return;
         }
         UserSessionState us = UserSessionState.SessionHolder.instance;
-        boolean isSentBySelf = message.isSentBySelf(us.primaryRegion, null);
+        boolean isSentBySelf = message.isSentBySelf(us.userIdText, null);
         if (isSentBySelf) {
             return;
         }

@@ -20,10 +20,11 @@ public final class UserSessionState {
     public short sequence;
     public short loginType;
     /**
-     * Region fields start as "0" and timeZone as "", while the other String fields start null.
+     * userIdText and elraniaIdText start as "0" and timeZone as "", while the other String
+     * fields start null.
      */
-    public String primaryRegion = "0";
-    public String secondaryRegion = "0";
+    public String userIdText = "0";
+    public String elraniaIdText = "0";
     public String timeZone = "";
     public int retryCount;
     public String lastCity;

@@ -349,11 +349,11 @@ class FcmPushHandler(private val mData: Map<String, String>?) {
 
         val application = BaseApplication.instance!!
         val currentActivity = application.activityWatcher.isForeground
-        val secondaryRegion = UserSessionState.SessionHolder.instance.secondaryRegion
+        val elraniaIdText = UserSessionState.SessionHolder.instance.elraniaIdText
         AnalyticsLogger.logEvent("reportPushInfo")
-        // Space-separated type, foreground flag and secondary region. For example, type 250 in the
-        // foreground gives "250 true " followed by the region.
-        val valueToSend = "$notificationType $currentActivity $secondaryRegion"
+        // Space-separated type, foreground flag and Elrania id. For example, type 250 in the
+        // foreground gives "250 true " followed by the id.
+        val valueToSend = "$notificationType $currentActivity $elraniaIdText"
         DTTracker.getInstance().sendEvent(
             "push",
             "gcm_message_received", valueToSend, 0L

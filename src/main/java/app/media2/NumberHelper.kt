@@ -23,7 +23,7 @@ object NumberHelper {
 
     suspend fun getNumberDetail(phoneNumber: String): DtBaseModel<NumberInfo?>? {
         val params = DtRequestParams()
-        params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+        params.add("userId", UserSessionState.SessionHolder.instance.userIdText)
         params.add("deviceId", TpClientManager.getInstance().getDeviceId())
         params.add("phoneNumber", phoneNumber)
         val buildSuffix = ApiService2.buildSuffix

@@ -1091,9 +1091,9 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
             // The signed-in user's id, elrania id and token, which edge requests send (ClientRequestParams), kept for the next start too.
             UserSessionState session = UserSessionState.SessionHolder.instance;
             session.userId = response.userId;
-            session.primaryRegion = String.valueOf(response.userId);
+            session.userIdText = String.valueOf(response.userId);
             session.elraniaId = String.valueOf(response.elraniaId);
-            session.secondaryRegion = session.elraniaId;
+            session.elraniaIdText = session.elraniaId;
             session.authorization = this.tpClient.nativeGetLoginToken(this.tpClient.getmPtr());
             LocalInfoStore.saveUserInfo();
         }

@@ -527,7 +527,7 @@ public final class TpEventHandler {
                     TZLog.i("PushToTalk", String.format("receive a voice message sessionId(%d) streamId(%d) msgId(%s) objectId(%d) timestamp(%d)",
                             voiceMessage.getSessionId(), voiceMessage.getStreamId(), voiceMessage.getMsgId(), voiceMessage.getVoiceObjectId(),
                             voiceMessage.getMsgTimestamp()));
-                    if (!voiceMessage.isSentBySelf(UserSessionState.SessionHolder.instance.primaryRegion, null)) {
+                    if (!voiceMessage.isSentBySelf(UserSessionState.SessionHolder.instance.userIdText, null)) {
                         if (voiceMessage.isOnlineMessage()) {
                             if (!voiceMessage.getIsForwarded()) {
                                 // play music for push to talk message
@@ -926,7 +926,7 @@ public final class TpEventHandler {
                                         TZLog.e("PushToTalk", "sendStartListeningMessageToSenderOfVoiceMessage param is null");
                                         continue;
                                     }
-                                    if (voiceMessage.isSentBySelf(UserSessionState.SessionHolder.instance.primaryRegion, null)) {
+                                    if (voiceMessage.isSentBySelf(UserSessionState.SessionHolder.instance.userIdText, null)) {
                                         continue;
                                     }
                                     // A start-listening message is built by hand: type 275 to the

@@ -33,7 +33,7 @@ class CompanyTeamSaveTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val params = ClientRequestParams().apply {
-            add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+            add("userId", UserSessionState.SessionHolder.instance.userIdText)
             add("company", URLEncoder.encode(companyName.element))
         }
         val res = suspendCancellableCoroutine<DtBaseModel<Any>?> { c ->

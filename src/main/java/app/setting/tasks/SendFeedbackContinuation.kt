@@ -103,7 +103,7 @@ class SendFeedbackContinuation(
             }
             "Connect/Login Status: ${Connector.currentConnectServerIp()},$name\n"
         }
-        val mReportUser = "Reported user: ${UserSessionState.SessionHolder.instance.primaryRegion}"
+        val mReportUser = "Reported user: ${UserSessionState.SessionHolder.instance.userIdText}"
 
         // With no current user, these fields read "null" because Kotlin string templates print
         // null that way.
@@ -168,7 +168,7 @@ class SendFeedbackContinuation(
         var date = sdf.format(Date())
         // Subject is the secondary region, the local time as "yyyy-MM-dd HH:mm:ss", and the short
         // zone name.
-        val subject = UserSessionState.SessionHolder.instance.secondaryRegion + " " + date + " " +zoneStr
+        val subject = UserSessionState.SessionHolder.instance.elraniaIdText + " " + date + " " +zoneStr
         // Without logs, only the text body is sent.
         if (!includeLogs) {
             // Do not include log file

@@ -29,7 +29,7 @@ class SetFirstNameCoroutine(private val firstName: Ref.ObjectRef<String>, privat
 
     suspend fun run() {
         var params: DtRequestParams = ClientRequestParams()
-        params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+        params.add("userId", UserSessionState.SessionHolder.instance.userIdText)
         params.add("fistName", URLEncoder.encode(firstName.element))
         // Both events are sent before the request, so they fire whether or not it succeeds.
         AnalyticsLogger.logEvent(37, null, 12)

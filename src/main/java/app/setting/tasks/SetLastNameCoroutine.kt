@@ -26,7 +26,7 @@ import me.syvovik.im.core.edgehttp.isSuccess
 internal suspend fun NameSettingActivity.setLastNameCoroutine(lastNameHolder: Ref.ObjectRef<String>, activity: NameSettingActivity) {
 
     ClientRequestParams().apply {
-        add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+        add("userId", UserSessionState.SessionHolder.instance.userIdText)
         add("lastName", URLEncoder.encode(lastNameHolder.element))
     }.run {
 

@@ -26,7 +26,7 @@ internal suspend fun AutoReplayItemEditActivity.updateReplyMessageCoroutine(acti
     val editingMsgType = editingMsg!!.msgType
     ClientRequestParams().apply {
         add("id", editingMsgId.toString())
-        add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+        add("userId", UserSessionState.SessionHolder.instance.userIdText)
         add("deviceId", TpClientManager.getInstance().deviceId)
         add("msgType", editingMsgType.toString())
         // Only the text fields are URL-encoded. The id, type, user and device values are sent as

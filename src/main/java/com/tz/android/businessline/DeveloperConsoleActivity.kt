@@ -86,10 +86,10 @@ class DeveloperConsoleActivity : BaseChatActivity() {
             .append(Connector.currentConnectServerPort()).toString()
         var accountIdView = findViewById<TextView>(R.id.tv_elrania_id)
         accountIdView.text = StringBuilder().append("accountId : ")
-            .append(UserSessionState.SessionHolder.instance.secondaryRegion).toString()
+            .append(UserSessionState.SessionHolder.instance.elraniaIdText).toString()
         var userId = findViewById<TextView>(R.id.tv_user_id)
         userId.text = StringBuilder().append("userId : ")
-            .append(UserSessionState.SessionHolder.instance.primaryRegion).toString()
+            .append(UserSessionState.SessionHolder.instance.userIdText).toString()
         var deviceId = findViewById<TextView>(R.id.tv_device_id)
         deviceId.text = StringBuilder().append("deviceId : ")
             .append(TpClientManager.getInstance().getDeviceId()).toString()
@@ -528,7 +528,7 @@ class DeveloperConsoleActivity : BaseChatActivity() {
         val url = StringBuilder().append("http://")
             .append(Connector.currentConnectServerIp())
             .append("/xip?cmd=kick&token=KICK_TOKEN&uid=")
-            .append(UserSessionState.SessionHolder.instance.primaryRegion)
+            .append(UserSessionState.SessionHolder.instance.userIdText)
             .append("&deviceid=").append(TpClientManager.getInstance().getDeviceId()).toString()
         TZAsyncTaskHelper.get().post {
             // Asks the server over HTTP to kick this client

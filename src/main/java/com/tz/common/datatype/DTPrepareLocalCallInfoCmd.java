@@ -24,9 +24,9 @@ public class DTPrepareLocalCallInfoCmd extends DTRestCallBase {
     {
         JSONObject obj = new JSONObject();
         try {
-            // secondaryRegion must hold digits only, because Long.valueOf parses it. A null or
+            // elraniaIdText must hold digits only, because Long.valueOf parses it. A null or
             // empty value sends elraniaId 0.
-            String secondaryLoginId = UserSessionState.SessionHolder.instance.secondaryRegion;
+            String secondaryLoginId = UserSessionState.SessionHolder.instance.elraniaIdText;
             if (secondaryLoginId != null && secondaryLoginId.length() > 0)
                 obj.put("elraniaId", Long.valueOf(secondaryLoginId));
             else

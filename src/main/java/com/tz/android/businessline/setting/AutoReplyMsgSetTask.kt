@@ -23,7 +23,7 @@ class AutoReplyMsgSetTask(private val msg: ReplySettingData.Msg) {
     val msgType = msg.msgType
     val requestParams: DtRequestParams = ClientRequestParams()
     requestParams.add("id", id)
-    requestParams.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+    requestParams.add("userId", UserSessionState.SessionHolder.instance.userIdText)
     requestParams.add("type", msgType.toString())
     val apiUrl = "/bussiness/reply/msg/set"
     val rsp = suspendCancellableCoroutine<DtBaseModel<*>?> { continuation -> DtHttpUtil.edgeGet(apiUrl, ApiService2.buildSuffix, requestParams, true, EdgeHttpResumeCallback11(continuation)) }

@@ -29,7 +29,7 @@ class AutoReplyStatusTask(private val activity: AutoReplaySettingActivity) {
 
     val requestParams: DtRequestParams = ClientRequestParams()
     requestParams.add("status", status)
-    requestParams.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+    requestParams.add("userId", UserSessionState.SessionHolder.instance.userIdText)
     requestParams.add("type", msgType.toString())
     val apiUrl = "/bussiness/reply/msg/status"
     // Suspends until the callback resumes the continuation; the response may be null.

@@ -75,7 +75,7 @@ class NotificationSettingActivity : BaseChatActivity() {
                     // flag.
                     val emailNotify = if (Analytics.getBoolean(AccountHolder.current?.username + "_EmailNotificationTurnOn", false)) 1 else 0
                     val params: DtRequestParams = ClientRequestParams()
-                    params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+                    params.add("userId", UserSessionState.SessionHolder.instance.userIdText)
                     params.add("email", URLEncoder.encode(email))
                     params.add("emailNotify", emailNotify)
                     AnalyticsLogger.log(37, null, 12)

@@ -43,7 +43,7 @@ class SaveBusinessHoursTask(private val activity: BusinessHourSettingActivity) :
 
     val params: DtRequestParams = ClientRequestParams()
     params.add("phoneNumber", phoneNumber)
-    params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+    params.add("userId", UserSessionState.SessionHolder.instance.userIdText)
     params.add("deviceId", TpClientManager.getInstance().deviceId)
     // The setting goes as URL-encoded JSON inside one parameter.
     params.add("businessHours", URLEncoder.encode(JsonMapper().toJson(businessHourSetting)))

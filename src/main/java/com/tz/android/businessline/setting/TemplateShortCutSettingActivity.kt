@@ -84,7 +84,7 @@ class TemplateShortCutSettingActivity : BaseChatActivity() {
             // never loaded.
             params.add("lastRecId", 0L)
             params.add("pageSize", 50)
-            params.add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+            params.add("userId", UserSessionState.SessionHolder.instance.userIdText)
             // Bridges the callback request into the coroutine. A null result is treated as a
             // failure below.
             val resp = suspendCancellableCoroutine<DtBaseModel<List<SmsTemplateGroup>>?> { continuation ->

@@ -20,7 +20,7 @@ class SetTypeNeedsParams(val email: String, val businessType: String)
  */
 suspend fun setTypeNeeds(params: SetTypeNeedsParams): Boolean {
     val requestParams = ClientRequestParams().apply {
-        add("userId", UserSessionState.SessionHolder.instance.primaryRegion)
+        add("userId", UserSessionState.SessionHolder.instance.userIdText)
         add("email", URLEncoder.encode(params.email))
         add("content", URLEncoder.encode(params.businessType))
     }

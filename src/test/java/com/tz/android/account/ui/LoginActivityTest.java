@@ -75,7 +75,7 @@ public class LoginActivityTest {
         assertTrue(user.server.logLines().stream().anyMatch(l -> l.contains("/im/login") && l.contains("loginType=2")
                 && l.contains("\"userId\":" + user.userId)));
         // the elrania id of the login answer is kept (push reports, the console, feedback read it)
-        String elrania = UserSessionState.SessionHolder.instance.secondaryRegion;
+        String elrania = UserSessionState.SessionHolder.instance.elraniaIdText;
         assertTrue(elrania, user.server.logLines().stream().anyMatch(l -> l.contains("/im/login") && l.contains("loginType=2")
                 && l.contains("\"elraniaId\":" + elrania + ",")));
         // edge requests after the sign-in carry the user's id and login token
