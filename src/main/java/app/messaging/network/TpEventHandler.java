@@ -520,8 +520,8 @@ public final class TpEventHandler {
             // sub-branch relies on the message class that matches its type for its cast.
             case 293: {
                 // audio message are handled in push to talk managerd
-                PushToTalkManager pTTMgr1 = PushToTalkManager.InstanceHolder.instance;
-                pTTMgr1.getClass();
+                PushToTalkManager pttManager = PushToTalkManager.InstanceHolder.instance;
+                pttManager.getClass();
                 if (message.getMsgType() == 9) {
                     DtVoiceMessage voiceMessage = (DtVoiceMessage) message;
                     TZLog.i("PushToTalk", String.format("receive a voice message sessionId(%d) streamId(%d) msgId(%s) objectId(%d) timestamp(%d)",
@@ -562,7 +562,7 @@ public final class TpEventHandler {
                         PermissionRequest request = new PermissionRequest(currentActivity);
                         request.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                         request.addPermission("android.permission.READ_EXTERNAL_STORAGE");
-                        request.request(new PttPermissionCallback(pTTMgr1, voiceMessage));
+                        request.request(new PttPermissionCallback(pttManager, voiceMessage));
                     } else {
                         TZLog.i("PushToTalk", "start download message but activity ==null");
                     }
@@ -572,7 +572,7 @@ public final class TpEventHandler {
                     // Receivers are keyed by voice message id plus sender id, so a cancel must use
                     // the same pair that created the receiver.
                     String key = PushToTalkManager.makeKey(String.valueOf(voiceMessage.getVoiceMessageId()), voiceMessage.getSenderId());
-                    PttReceiver pttReceiver = pTTMgr1.pttReceivers.get(key);
+                    PttReceiver pttReceiver = pttManager.pttReceivers.get(key);
                     if (pttReceiver != null) {
                         TZLog.i("PushToTalk", String.format("Cancel msgId(%s) senderId(%s)", pttReceiver.voiceMessage.getMsgId(), pttReceiver.voiceMessage.getSenderId()));
                         // The cancelled flag is set before the session and speaking timer are
@@ -582,8 +582,8 @@ public final class TpEventHandler {
                         pttReceiver.stopSpeakingTimer();
                         // Removal is persisted at once so that a reloaded receiver map does not
                         // bring the cancelled receiver back.
-                        pTTMgr1.pttReceivers.remove(key);
-                        pTTMgr1.savePttReceiverMapToFile();
+                        pttManager.pttReceivers.remove(key);
+                        pttManager.savePttReceiverMapToFile();
                     } else {
                         TZLog.e("PushToTalk", String.format("Can't find the ptt receiver object voiceMsgId(%d)", voiceMessage.getVoiceMessageId()));
                     }
@@ -592,7 +592,7 @@ public final class TpEventHandler {
                     TZLog.i("PushToTalk", String.format("onReceiveVoiceEndMessage msgId(%s) senderId(%s) voiceMsgId(%d) duration(%d)",
                             voiceMessage.getMsgId(), voiceMessage.getSenderId(), voiceMessage.getVoiceMessageId(), voiceMessage.getDuration()));
                     String key = PushToTalkManager.makeKey(String.valueOf(voiceMessage.getVoiceMessageId()), voiceMessage.getSenderId());
-                    PttReceiver pttReceiver = pTTMgr1.pttReceivers.get(key);
+                    PttReceiver pttReceiver = pttManager.pttReceivers.get(key);
                     // An end message can arrive before its voice message. If it is online, a
                     // placeholder receiver is created and stored. If it is offline, handling stops
                     // at the null check below.
@@ -608,9 +608,9 @@ public final class TpEventHandler {
                             TZLog.i("PushToTalk", String.format("createPttReceiver voeMsgId(%s) senderId(%s) convUserId(%s) isGroup(%b)", voiceMsgId, fromUserId, conversationUserId, isGroup));
                             pttReceiver = new PttReceiver(voiceMsgId, fromUserId, conversationUserId);
                             String key1 = PushToTalkManager.makeKey(voiceMsgId, fromUserId);
-                            pttReceiver.listener = pTTMgr1;
-                            pTTMgr1.pttReceivers.put(key1, pttReceiver);
-                            pTTMgr1.savePttReceiverMapToFile();
+                            pttReceiver.listener = pttManager;
+                            pttManager.pttReceivers.put(key1, pttReceiver);
+                            pttManager.savePttReceiverMapToFile();
                         }
                     } else if (pttReceiver.voiceEnded) {
                         TZLog.i("PushToTalk", "voice end message is duplicated msgId = " + voiceMessage.getMsgId() + " senderId= " + voiceMessage.getSenderId());
@@ -660,13 +660,13 @@ public final class TpEventHandler {
                     }
                     // Receiver state is saved after every end message, including when the voice
                     // was already complete.
-                    pTTMgr1.savePttReceiverMapToFile();
+                    pttManager.savePttReceiverMapToFile();
                 } else if (message.getMsgType() == 273) {
                     DtVoiceObjectMessage voiceMessage = (DtVoiceObjectMessage) message;
                     TZLog.i("PushToTalk", String.format("onReceiveVoiceObjectMessage msgId(%s) senderId(%s) voiceMsgId(%d) objectId(%d)",
                             voiceMessage.getMsgId(), voiceMessage.getSenderId(), voiceMessage.getVoiceMessageId(), voiceMessage.getVoiceObjectId()));
                     String key = PushToTalkManager.makeKey(String.valueOf(voiceMessage.getVoiceMessageId()), voiceMessage.getSenderId());
-                    PttReceiver receiver = pTTMgr1.pttReceivers.get(key);
+                    PttReceiver receiver = pttManager.pttReceivers.get(key);
                     if (receiver != null) {
                         long objectId = voiceMessage.getVoiceObjectId();
                         TZLog.d("PushToTalk", String.format("handleReceiveVoiceObject %d voiceDataGettingMode(%s)", objectId, BillingUtils.getSourceName(receiver.dataSource)));
@@ -683,7 +683,7 @@ public final class TpEventHandler {
                         }
                     }
                     // The map is saved even when no receiver matched.
-                    pTTMgr1.savePttReceiverMapToFile();
+                    pttManager.savePttReceiverMapToFile();
                 } else if (message.getMsgType() == 274) {
                     DtVoiceObjectEndMessage voiceMessage = (DtVoiceObjectEndMessage) message;
                     TZLog.i("PushToTalk", String.format("onReceiveVoiceObjectEndMessage msgId(%s) senderId(%s) voiceMsgId(%d) count(%d)",
@@ -693,12 +693,12 @@ public final class TpEventHandler {
                     // Start-listening only counts when its content equals the message id of the
                     // voice this client is currently sending. It matches the content written in
                     // the start-listening message built further down.
-                    if (pTTMgr1.pttSession == null || pTTMgr1.pttSession.voiceMessage == null || pTTMgr1.pttSession.voiceMessage.getMsgId() == null
-                            || !pTTMgr1.pttSession.voiceMessage.getMsgId().equals(message.getContent())) {
+                    if (pttManager.pttSession == null || pttManager.pttSession.voiceMessage == null || pttManager.pttSession.voiceMessage.getMsgId() == null
+                            || !pttManager.pttSession.voiceMessage.getMsgId().equals(message.getContent())) {
                         TZLog.d("PushToTalk", String.format("The user listening the voice message is not current speaking msg"));
                         return;
                     }
-                    PttSender sender = pTTMgr1.pttSession;
+                    PttSender sender = pttManager.pttSession;
                     String senderId1 = message.getSenderId();
                     if (senderId1 != null) {
                         // Counts are kept per listener. For example, two start messages from one
@@ -713,20 +713,20 @@ public final class TpEventHandler {
                             sender.pendingMap.put(senderId1, count);
                         }
                     }
-                    if (((pTTMgr1.pttSession.pendingMap != null) ? pTTMgr1.pttSession.pendingMap.size() : 0) > 1)
+                    if (((pttManager.pttSession.pendingMap != null) ? pttManager.pttSession.pendingMap.size() : 0) > 1)
                         return;
-                    if (((pTTMgr1.pttSession.pendingMap != null) ? pTTMgr1.pttSession.pendingMap.size() : 0) == 1)
+                    if (((pttManager.pttSession.pendingMap != null) ? pttManager.pttSession.pendingMap.size() : 0) == 1)
                         return;
-                    if (pTTMgr1.pttSession.pendingMap != null)
-                        pTTMgr1.pttSession.pendingMap.size();
+                    if (pttManager.pttSession.pendingMap != null)
+                        pttManager.pttSession.pendingMap.size();
                 } else if (message.getMsgType() == 276) {
                     TZLog.d("PushToTalk", String.format("onReceiveEndListeningMessage voiceMsgId(%s)", message.getContent()));
-                    if (pTTMgr1.pttSession == null || pTTMgr1.pttSession.voiceMessage == null || pTTMgr1.pttSession.voiceMessage.getMsgId() == null
-                            || !pTTMgr1.pttSession.voiceMessage.getMsgId().equals(message.getContent())) {
+                    if (pttManager.pttSession == null || pttManager.pttSession.voiceMessage == null || pttManager.pttSession.voiceMessage.getMsgId() == null
+                            || !pttManager.pttSession.voiceMessage.getMsgId().equals(message.getContent())) {
                         TZLog.d("PushToTalk", String.format("The user listening the voice message is not current speaking msg"));
                         return;
                     }
-                    PttSender sender = pTTMgr1.pttSession;
+                    PttSender sender = pttManager.pttSession;
                     String senderId1 = message.getSenderId();
                     // Each end-listening message decrements the listener's count, and the entry is
                     // removed at 0. Unknown listeners are ignored.
@@ -738,19 +738,19 @@ public final class TpEventHandler {
                         else
                             sender.pendingMap.put(senderId1, count);
                     }
-                    if (((pTTMgr1.pttSession.pendingMap != null) ? pTTMgr1.pttSession.pendingMap.size() : 0) > 1)
+                    if (((pttManager.pttSession.pendingMap != null) ? pttManager.pttSession.pendingMap.size() : 0) > 1)
                         return;
-                    if (((pTTMgr1.pttSession.pendingMap != null) ? pTTMgr1.pttSession.pendingMap.size() : 0) == 1) {
+                    if (((pttManager.pttSession.pendingMap != null) ? pttManager.pttSession.pendingMap.size() : 0) == 1) {
                         return;
                     }
-                    if (pTTMgr1.pttSession.pendingMap != null)
-                        pTTMgr1.pttSession.pendingMap.size();
+                    if (pttManager.pttSession.pendingMap != null)
+                        pttManager.pttSession.pendingMap.size();
                 } else if (message.getMsgType() == 293) {
                     TZLog.d("PushToTalk", "onReceiveSwithToWalkieTalkieMessage");
 
                     // A request to switch to walkie-talkie is ignored if this client is already
                     // sending, is in the background, or has no current activity.
-                    if (pTTMgr1.pttSession != null) return;
+                    if (pttManager.pttSession != null) return;
                     BaseApplication app = BaseApplication.instance;
                     if (app.activityWatcher.getInBackground() || app.getCurrentActivity() == null) return;
 
@@ -795,11 +795,11 @@ public final class TpEventHandler {
                     }
 
                     TZLog.i("PushToTalk", String.format("startTalk userId(%d) isGroup(%b)", conversationUserId, Boolean.FALSE));
-                    pTTMgr1.pttReceivers.entrySet().iterator();
+                    pttManager.pttReceivers.entrySet().iterator();
 
                     // In the same conversation, receivers still recording that are not yet
                     // speaking are switched to live playback before any players are stopped.
-                    for (Map.Entry<String, PttReceiver> entry : pTTMgr1.pttReceivers.entrySet()) {
+                    for (Map.Entry<String, PttReceiver> entry : pttManager.pttReceivers.entrySet()) {
                         PttReceiver receiver = entry.getValue();
                         if (receiver.conversationUserId.equals(String.valueOf(conversationUserId)) && !receiver.voiceEnded) {
                             boolean isRealtimePlayer = receiver.isRecording();
@@ -811,14 +811,14 @@ public final class TpEventHandler {
                             }
                         }
                     }
-                    pTTMgr1.stopAllPlayers();
+                    pttManager.stopAllPlayers();
                     // One PttSession is created lazily and shared by every later PttSender.
-                    if (pTTMgr1.voiceSession == null) {
-                        pTTMgr1.voiceSession = new PttSession();
+                    if (pttManager.voiceSession == null) {
+                        pttManager.voiceSession = new PttSession();
                     }
 
-                    pTTMgr1.pttSession = new PttSender(conversationUserId, pTTMgr1.voiceSession);
-                    pTTMgr1.pttSession.listener = pTTMgr1;
+                    pttManager.pttSession = new PttSender(conversationUserId, pttManager.voiceSession);
+                    pttManager.pttSession.listener = pttManager;
 
                     String recordingDirectory = StoragePaths.ensureMessageDir(String.valueOf(conversationUserId));
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
@@ -827,10 +827,10 @@ public final class TpEventHandler {
                     // "-voe-msg.tmp". Two starts in the same conversation within one second get
                     // the same tag.
                     String pttSenderTag = recordingDirectory + recordingTimeStamp + "-voe-msg.tmp";
-                    pTTMgr1.pttSession.tag = pttSenderTag;
+                    pttManager.pttSession.tag = pttSenderTag;
 
                     TZLog.d("PushToTalk", String.format("Start record file name(%s)", pttSenderTag));
-                    PttSender sender = pTTMgr1.pttSession;
+                    PttSender sender = pttManager.pttSession;
                     StateCache stateCache = StateCache.Holder.instance;
                     stateCache.getClass();
                     // The random cookie is both the key the sender is cached under and the value
@@ -858,7 +858,7 @@ public final class TpEventHandler {
                     sender.startTimeoutTimer = new DTTimer(startTime, isRepeat2, sender);
                     sender.startTimeoutTimer.startTimer();
 
-                    for (Map.Entry<String, PttReceiver> entry : pTTMgr1.pttReceivers.entrySet()) {
+                    for (Map.Entry<String, PttReceiver> entry : pttManager.pttReceivers.entrySet()) {
                         PttReceiver receiver = entry.getValue();
                         if (!receiver.conversationUserId.equals(String.valueOf(conversationUserId))) {
                             // The audio mode is 3 (in communication) when callMode is 0, otherwise
@@ -870,7 +870,7 @@ public final class TpEventHandler {
                             // With an active session, the saved level decides the route: 2 turns
                             // the speaker off and 1 turns it on. Otherwise the devices decide, and
                             // the level is updated to match.
-                            if (pTTMgr1.hasActiveSession()) {
+                            if (pttManager.hasActiveSession()) {
                                 int level = VoiceConfig.ConfigHolder.instance.level;
                                 if (level == 2) {
                                     if (AudioUtil.isSpeakerOn()) {
