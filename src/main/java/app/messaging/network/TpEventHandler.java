@@ -620,7 +620,6 @@ public final class TpEventHandler {
                         TZLog.d("PushToTalk", "onReceiveVoiceEndMessage pptReceiver is null");
                         break;
                     }
-                    PttReceiver pttReceiver1 = pttReceiver;
                     int duration1 = voiceMessage.getDuration();
                     TZLog.i("PushToTalk", String.format("handleSenderFinishedSpeakering duration(%d)", duration1));
                     // Durations are raised to at least 1000. For example, 400 becomes 1000 and
@@ -630,33 +629,33 @@ public final class TpEventHandler {
                     }
                     // voiceEnded is set before the data check, so a later duplicate end is caught
                     // by the branch above.
-                    pttReceiver1.voiceEnded = true;
-                    pttReceiver1.setVoiceMessageDuration(duration1);
-                    if (pttReceiver1.voiceMessage != null && pttReceiver1.voiceMessage.isVoiceMessageDataReady()) {
+                    pttReceiver.voiceEnded = true;
+                    pttReceiver.setVoiceMessageDuration(duration1);
+                    if (pttReceiver.voiceMessage != null && pttReceiver.voiceMessage.isVoiceMessageDataReady()) {
                         TZLog.d("PushToTalk", String.format("handleSenderFinishedSpeakering voice data is ready"));
-                        PttReceiverCallback callback = pttReceiver1.listener;
+                        PttReceiverCallback callback = pttReceiver.listener;
                         if (callback != null) {
-                            pttReceiver1.voiceMessage.getVoiceFilePath();
-                            String mesId = pttReceiver1.msgId;
-                            String fromUser = pttReceiver1.senderId;
+                            pttReceiver.voiceMessage.getVoiceFilePath();
+                            String mesId = pttReceiver.msgId;
+                            String fromUser = pttReceiver.senderId;
                             ((PushToTalkManager) callback).onReceiverVoiceDataDownloaded(mesId, fromUser);
                         }
-                    } else if (pttReceiver1.voiceMessage == null) {
+                    } else if (pttReceiver.voiceMessage == null) {
                         TZLog.e("PushToTalk", String.format("handleSenderFinishedSpeakering voice msg is null"));
                     }
-                    if (pttReceiver1.voiceMessage != null && !pttReceiver1.voiceMessage.isVoiceMessageDataReady()) {
-                        TZLog.d("PushToTalk", String.format("handleSenderFinishedSpeakering set voice state to downloading msgId(%s) senderId(%s)", pttReceiver1.voiceMessage.getMsgId(), pttReceiver1.voiceMessage.getSenderId()));
+                    if (pttReceiver.voiceMessage != null && !pttReceiver.voiceMessage.isVoiceMessageDataReady()) {
+                        TZLog.d("PushToTalk", String.format("handleSenderFinishedSpeakering set voice state to downloading msgId(%s) senderId(%s)", pttReceiver.voiceMessage.getMsgId(), pttReceiver.voiceMessage.getSenderId()));
                         // When data is not ready yet, the voice message is put in state 1.
-                        pttReceiver1.voiceMessage.setVoiceMessageState(1);
-                        if (pttReceiver1.listener != null) {
-                            pttReceiver1.voiceMessage.getMsgId();
-                            pttReceiver1.voiceMessage.getSenderId();
-                            pttReceiver1.voiceMessage.getDuration();
+                        pttReceiver.voiceMessage.setVoiceMessageState(1);
+                        if (pttReceiver.listener != null) {
+                            pttReceiver.voiceMessage.getMsgId();
+                            pttReceiver.voiceMessage.getSenderId();
+                            pttReceiver.voiceMessage.getDuration();
                         }
                     }
-                    pttReceiver1.stopSpeakingTimer();
-                    if (pttReceiver1.session != null) {
-                        pttReceiver1.stopVoiceSession();
+                    pttReceiver.stopSpeakingTimer();
+                    if (pttReceiver.session != null) {
+                        pttReceiver.stopVoiceSession();
                     }
                     // Receiver state is saved after every end message, including when the voice
                     // was already complete.
