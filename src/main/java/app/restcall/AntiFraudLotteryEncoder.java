@@ -48,8 +48,8 @@ public final class AntiFraudLotteryEncoder extends RestCallEncoder {
                 restCmd1.setApiName("lottery/completeAD");
                 // Sends tag 3202 with only two fields, unlike the six-field lottery request in
                 // MultiCmdEncoder.
-                String str = new StringBuffer().append("&completeAdType=").append(((DTLotteryCompleteADCmd) this.cmd).completeAdType).append("&lotteryID=").append(((DTLotteryCompleteADCmd) this.cmd).lotteryID).toString();
-                restCmd1.setApiParams(str);
+                String lotteryParams = new StringBuffer().append("&completeAdType=").append(((DTLotteryCompleteADCmd) this.cmd).completeAdType).append("&lotteryID=").append(((DTLotteryCompleteADCmd) this.cmd).lotteryID).toString();
+                restCmd1.setApiParams(lotteryParams);
                 return restCmd1;
         }
     }
