@@ -148,10 +148,10 @@ public final class MultiCommandRestCallEncoder2 extends RestCallEncoder {
                 encode.setCommandTag(2500);
                 encode.setApiName("/billing/user/usercommit");
                 DTUploadCreditCardPhotoCmd cmd = (DTUploadCreditCardPhotoCmd) getRestCallCmd();
-                StringBuffer b = StringHelper.newStringBuffer("&userId=").append(cmd.userId).append("&deviceId=").append(cmd.deviceId).append("&pstage=").append(cmd.pstage).append("&appName=").append(cmd.appName).append("&fileType=").append(cmd.fileType).append("&numPart=").append(cmd.numPart).append("&keyId=").append(cmd.keyId).append("&backInfo=").append(Uri.encode(cmd.backInfo)).append("&time=").append(cmd.time);
-                String encodeUrl = Uri.encode(cmd.fContent);
-                TZLog.i("UploadCreditCardPhotoEncoder", StringUtils.newBuilder("Credit Card Optimize, UploadCreditCardPhotoEncoder encode, fContentEncode length:").append(encodeUrl.getBytes().length).toString());
-                encode.setApiParams(b.append("&fContent=").append(encodeUrl).toString());
+                StringBuffer params = StringHelper.newStringBuffer("&userId=").append(cmd.userId).append("&deviceId=").append(cmd.deviceId).append("&pstage=").append(cmd.pstage).append("&appName=").append(cmd.appName).append("&fileType=").append(cmd.fileType).append("&numPart=").append(cmd.numPart).append("&keyId=").append(cmd.keyId).append("&backInfo=").append(Uri.encode(cmd.backInfo)).append("&time=").append(cmd.time);
+                String encodedContent = Uri.encode(cmd.fContent);
+                TZLog.i("UploadCreditCardPhotoEncoder", StringUtils.newBuilder("Credit Card Optimize, UploadCreditCardPhotoEncoder encode, fContentEncode length:").append(encodedContent.getBytes().length).toString());
+                encode.setApiParams(params.append("&fContent=").append(encodedContent).toString());
                 break;
             default:
                 encode.setCommandTag(3013);
