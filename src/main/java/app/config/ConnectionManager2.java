@@ -98,7 +98,6 @@ public final class ConnectionManager2 implements DTTimer.DTTimerListener {
         reconnectCount++;
         TZLog.i("AppConnectionManager", String.format("reconnect to server total times(%d)", reconnectCount));
 
-        BaseApplication app = BaseApplication.instance;
         boolean isActive = KeyboardUtils.isAppActive(false);
         if (isActive) {
             isActive = AppConfig.ConfigHolder.instance.newPingEnabled;
