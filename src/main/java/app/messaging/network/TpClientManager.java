@@ -301,10 +301,10 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
     }
 
     public final String getDeviceId() {
-        String str = this.deviceId;
+        String cachedId = this.deviceId;
         // A null or empty id triggers a native lookup. If the native side also returns empty, the
         // lookup repeats on every call.
-        if (str == null || "".equals(str)) {
+        if (cachedId == null || "".equals(cachedId)) {
             TpClientForJNI tpClientForJNI = this.tpClient;
             this.deviceId = tpClientForJNI.nativeGetDeviceId(tpClientForJNI.getmPtr());
         }
