@@ -20,9 +20,9 @@ public final class AdRewardEncoder extends RestCallEncoder {
 
     @Override
     public DTCommonRestCallCmd encode() {
-        DTCommonRestCallCmd pocationCmd = super.encode();
-        pocationCmd.setCommandTag(1501);
-        pocationCmd.setApiName("adReward");
+        DTCommonRestCallCmd restCmd = super.encode();
+        restCmd.setCommandTag(1501);
+        restCmd.setApiName("adReward");
         StringBuffer sb = new StringBuffer();
         // Values are appended (the later ones URI-encoded), and a null field becomes the text "null", e.g.
         // "&sign=null".
@@ -37,9 +37,9 @@ public final class AdRewardEncoder extends RestCallEncoder {
         sb.append("&offerStep=" + Uri.encode(String.valueOf(this.adRewardCmd.offerStep)));
         sb.append("&tz=" + Uri.encode(String.valueOf(this.adRewardCmd.timeZone)));
         TZLog.i("e0", "PromoteGoDapGetCreditEncoder json>>" + sb.toString());
-        pocationCmd.setApiParams(sb.toString());
+        restCmd.setApiParams(sb.toString());
         // The fully encoded form is only logged; the params set above go out as built.
         TZLog.i("e0", "android.net.Uri.encode(sb.toString())>>" + Uri.encode(sb.toString()));
-        return pocationCmd;
+        return restCmd;
     }
 }
