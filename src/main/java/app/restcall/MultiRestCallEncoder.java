@@ -53,12 +53,12 @@ public final class MultiRestCallEncoder extends RestCallEncoder
 				restcmd.setCommandTag(651);
 				restcmd.setApiName("pstn/queryPhoneNumMultInfo");
 
-				RequestPhoneNumberInfoCmd jsonObj = (RequestPhoneNumberInfoCmd) getRestCallCmd();
+				RequestPhoneNumberInfoCmd infoCmd = (RequestPhoneNumberInfoCmd) getRestCallCmd();
 
 				StringBuffer sb = StringHelper.newStringBuffer("&countryCode=");
-				sb.append(jsonObj.countryCode)
-				  .append("&phoneNumber=").append(jsonObj.phoneNumber)
-				  .append("&qTypeInfo=").append(jsonObj.queryType);
+				sb.append(infoCmd.countryCode)
+				  .append("&phoneNumber=").append(infoCmd.phoneNumber)
+				  .append("&qTypeInfo=").append(infoCmd.queryType);
 
 				restcmd.setApiParams(sb.toString());
 				TZLog.d("RequestPhoneNumerInfoEncoder", "json commond string :" + sb.toString());
