@@ -283,8 +283,8 @@ public final class PushToTalkManager implements PttSenderCallback, PttReceiverCa
             TZLog.e(TAG, "sendStartListeningMessageToSenderOfVoiceMessage param is null");
             return;
         }
-        UserSessionState us = UserSessionState.SessionHolder.instance;
-        boolean isSentBySelf = message.isSentBySelf(us.userIdText, null);
+        UserSessionState session = UserSessionState.SessionHolder.instance;
+        boolean isSentBySelf = message.isSentBySelf(session.userIdText, null);
         if (isSentBySelf) {
             return;
         }
