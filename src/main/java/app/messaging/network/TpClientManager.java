@@ -55,6 +55,7 @@ import app.voip.config.VoipParam;
 
 import broadcast.BroadcastActions;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.AudioManager;
@@ -460,7 +461,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
         // or empty.
         if (sampleRateConfig != null && BOOL.TRUE == sampleRateConfig.getUse44kSampleRate()) {
             List<PackageInfo> packageInfos = PackageInfoCache.packageInfos;
-            String property = ((AudioManager) BaseApplication.instance.getApplicationContext().getSystemService("audio")).getProperty("android.media.property.OUTPUT_SAMPLE_RATE");
+            String property = ((AudioManager) BaseApplication.instance.getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
             if (property != null && !property.isEmpty()) {
                 sampleRate = Integer.parseInt(property);
             } else {

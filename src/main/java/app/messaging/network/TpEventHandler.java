@@ -6,6 +6,7 @@ import app.billing.BillingUtils;
 import app.contact2.CommonHelper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -776,7 +777,7 @@ public final class TpEventHandler {
                         return;
                     } else {
                         SoundPoolManager soundPoolMgr = SoundPoolManager.SoundPoolHolder.instance;
-                        AudioManager mgr = (AudioManager) soundPoolMgr.context.getSystemService("audio");
+                        AudioManager mgr = (AudioManager) soundPoolMgr.context.getSystemService(Context.AUDIO_SERVICE);
                         float v = 1;
                         if (walkieTalkieSoundId != 0) {
                             soundPoolMgr.soundPool.play(walkieTalkieSoundId, v, v, 1, 0, 1.0F);
