@@ -147,7 +147,7 @@ public final class ConnectionManager2 implements DTTimer.DTTimerListener {
                         cmd.presenceStatus = 6;
                         cmd.presenceMessage = CommonUtils.statusOffJson(false);
                     }
-                    cmd.androidId = Settings.Secure.getString(BaseApplication.instance.getContentResolver(), "android_id");
+                    cmd.androidId = Settings.Secure.getString(BaseApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
                     cmd.macAddress = AppInfoUtil.getMacAddress();
                     cmd.IMEI = AppInfoUtil.getImei();
                     cmd.clientInfo = AppInfoUtil.getClientInfo();
