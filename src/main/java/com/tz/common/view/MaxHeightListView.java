@@ -24,10 +24,9 @@ public class MaxHeightListView extends ListView {
    @Override
    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       int maxHeight = this.listViewHeight;
-      // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the list sizes to its content up to
-      // listViewHeight. A negative height removes the cap.
+      // The list sizes to its content up to listViewHeight. A negative height removes the cap.
       if (maxHeight > -1) {
-         heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, Integer.MIN_VALUE);
+         heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
       }
 
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.ListAdapter;
@@ -38,18 +41,18 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
       TextView header = new TextView(this.getContext());
       this.headerView = header;
       header.setTextColor(this.getResources().getColor(R.color.contact_item_message_text_color));
-      this.headerView.setTextSize(0, (float)this.getResources().getDimensionPixelSize(R.dimen.contact_item_message_text_size));
+      this.headerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.getResources().getDimensionPixelSize(R.dimen.contact_item_message_text_size));
       this.headerView.setBackgroundColor(this.getResources().getColor(R.color.color_gray_f2f2f2));
       this.headerView.setPadding((int)(15.0F * ContactHeadHelper.scaleFactor), 0, 0, 0);
-      this.headerView.setGravity(16);
+      this.headerView.setGravity(Gravity.CENTER_VERTICAL);
       this.headerView.setSingleLine();
       this.headerHeight = this.getResources().getDimensionPixelSize(R.dimen.pinned_head_height);
-      // -1 is MATCH_PARENT. The height is fixed to the pinned header size.
-      AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, this.headerHeight);
+      // The height is fixed to the pinned header size.
+      AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.headerHeight);
       this.headerView.setLayoutParams(params);
       int widthSpec = MeasureSpec.makeMeasureSpec(this.getMeasuredWidth(), this.widthMeasureMode);
-      // 1073741824 is MeasureSpec.EXACTLY, so the header measures exactly headerHeight tall.
-      int heightSpec = MeasureSpec.makeMeasureSpec(this.headerView.getLayoutParams().height, 1073741824);
+      // The header measures exactly headerHeight tall.
+      int heightSpec = MeasureSpec.makeMeasureSpec(this.headerView.getLayoutParams().height, MeasureSpec.EXACTLY);
       this.headerView.measure(widthSpec, heightSpec);
       this.headerView.layout(0, 0, ContactHeadHelper.requestCode, this.headerHeight);
    }
