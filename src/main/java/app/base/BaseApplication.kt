@@ -73,13 +73,12 @@ open class BaseApplication : Application() {
         val windowManager = applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = windowManager.defaultDisplay
         display.getMetrics(dm)
-        // By the code, requestCode receives the width in pixels, retryCount the height, and
-        // scaleFactor the density.
-        ContactHeadHelper.requestCode = dm.widthPixels
-        ContactHeadHelper.retryCount = dm.heightPixels
+        // screenWidth and screenHeight are in pixels; scaleFactor is the density.
+        ContactHeadHelper.screenWidth = dm.widthPixels
+        ContactHeadHelper.screenHeight = dm.heightPixels
         ContactHeadHelper.scaleFactor = dm.density
         val densityDpi = dm.densityDpi
-        Log.i("Global", "DTActivity...onCreate..." + "width=" + ContactHeadHelper.requestCode + ";height=" + ContactHeadHelper.retryCount + ";density=" + ContactHeadHelper.scaleFactor + ";densityDpi=" + densityDpi)
+        Log.i("Global", "DTActivity...onCreate..." + "width=" + ContactHeadHelper.screenWidth + ";height=" + ContactHeadHelper.screenHeight + ";density=" + ContactHeadHelper.scaleFactor + ";densityDpi=" + densityDpi)
 
         val appDirName = VoicePlayer2.appDirName
         CPPModule.initModule(this)

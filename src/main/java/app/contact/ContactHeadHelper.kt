@@ -99,7 +99,7 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
 
     companion object {
         @JvmField
-        var retryCount = 0
+        var screenHeight = 0
         @JvmField
         val instance: ContactHeadHelper = ContactHeadHelper()
         @JvmField
@@ -343,6 +343,6 @@ class ContactHeadHelper : OnDeeplinkResponseListener, Continuation<Any?, Any?>, 
         }
 
         @JvmField
-        var requestCode = 0
+        var screenWidth = 0
     }
 }

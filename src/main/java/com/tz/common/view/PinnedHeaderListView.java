@@ -54,7 +54,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
       // The header measures exactly headerHeight tall.
       int heightSpec = MeasureSpec.makeMeasureSpec(this.headerView.getLayoutParams().height, MeasureSpec.EXACTLY);
       this.headerView.measure(widthSpec, heightSpec);
-      this.headerView.layout(0, 0, ContactHeadHelper.requestCode, this.headerHeight);
+      this.headerView.layout(0, 0, ContactHeadHelper.screenWidth, this.headerHeight);
    }
 
    /**
