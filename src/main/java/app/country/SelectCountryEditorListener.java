@@ -1,6 +1,7 @@
 package app.country;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tz.common.countrylist.SelectCountryActivity;
@@ -19,11 +20,10 @@ public final class SelectCountryEditorListener implements TextView.OnEditorActio
   public final SelectCountryActivity activity;
 
   @Override
-  public final boolean onEditorAction(TextView textView, final int actionId, KeyEvent p1) {
+  public final boolean onEditorAction(TextView textView, final int actionId, KeyEvent event) {
     final SelectCountryActivity activity = this.activity;
     boolean bool = false;
-    // 3 is EditorInfo.IME_ACTION_SEARCH
-    if (actionId == 3) {
+    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
       KeyboardUtils.hideKeyboard(activity);
       bool = true;
     }

@@ -1,5 +1,6 @@
 package app.country;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
@@ -22,11 +23,11 @@ public final class SidebarLayoutListener implements ViewTreeObserver.OnGlobalLay
   @Override
   public final void onGlobalLayout() {
     SelectCountryActivity activity = this.activity;
-    // When the height difference exceeds 100 pixels, the side bar gets visibility 4,
+    // When the height difference exceeds 100 pixels, the side bar becomes
     // View.INVISIBLE, which keeps its space in the layout. Nothing here makes it visible again.
     if (((LinearLayout) activity.findViewById(R.id.root_view)).getRootView().getHeight() -
             ((LinearLayout) activity.findViewById(R.id.root_view)).getHeight() > 100) {
-      ((NewContactsSideBar) activity.findViewById(R.id.select_country_content_sidebar)).setVisibility(4);
+      ((NewContactsSideBar) activity.findViewById(R.id.select_country_content_sidebar)).setVisibility(View.INVISIBLE);
     }
   }
 }
