@@ -1,5 +1,6 @@
 package prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.base.BaseApplication;
@@ -13,7 +14,7 @@ public final class SharedPreferenceUtils {
      * Stores value under key in the named file: a Boolean as a boolean, anything else as its text.
      */
     public static void putValue(Object value, String fileName, String key) {
-        SharedPreferences.Editor editor = BaseApplication.instance.getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = BaseApplication.instance.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
         } else {

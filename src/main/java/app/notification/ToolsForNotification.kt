@@ -26,7 +26,7 @@ object ToolsForNotification {
     @JvmStatic
     fun getChannelId(soundUri: NotificationSoundUriWithDescription): String {
         val channelId = "msg_" + soundUri.notificationType + "_" + (soundUri.soundUri?.toString()?.hashCode() ?: 0)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = BaseApplication.instance!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (manager.getNotificationChannel(channelId) == null) {
                 val channel = NotificationChannel(channelId, soundUri.title, NotificationManager.IMPORTANCE_HIGH)

@@ -25,7 +25,7 @@ public final class OverlayPermissions{
     public static boolean hasOverlayPermission(BaseApplication application) {
         // Settings.canDrawOverlays exists only from API 23, so older devices are checked through
         // vendor-specific app-op lookups.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // A ROM counts as MIUI when this system property is non-empty.
             if (!TextUtils.isEmpty(CommonUtils.getSystemProperty("ro.miui.ui.version.name"))) {
                 Log.d("GetCreditsUtils", "Is Miui");
@@ -45,7 +45,7 @@ public final class OverlayPermissions{
         // 23 and above.
         if (CommonUtils.isFlymeRom()) {
             return hasMeizuOverlayPermission(application);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(application);
         }
         // Below API 23 on any other ROM, the permission is treated as granted.
