@@ -1,25 +1,26 @@
 package com.tz.android.businessline.widget
 
+import android.view.Gravity
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 
 /**
- * i is a menu resource id that is inflated into the popup anchored on view. Both callbacks are
+ * menuRes is a menu resource id that is inflated into the popup anchored on view. Both callbacks are
  * optional.
  */
 public fun showPopupMenu(
     view: View,
-    i: Int,
+    menuRes: Int,
     itemClickCb: PopupMenu.OnMenuItemClickListener? = null,
     dismissCb: PopupMenu.OnDismissListener? = null
 ) {
     val context = view.context
     val popup = PopupMenu(context, view)
-    popup.gravity = 53
+    popup.gravity = Gravity.TOP or Gravity.RIGHT
     val inflater: MenuInflater = popup.menuInflater
-    inflater.inflate(i, popup.menu)
+    inflater.inflate(menuRes, popup.menu)
 
     // 设置 popup 子项点击事件的监听
     popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
