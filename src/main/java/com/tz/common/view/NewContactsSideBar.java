@@ -123,11 +123,11 @@ public class NewContactsSideBar extends View {
          touchedIndex = (int)((y - top) / (count * this.itemHeight) * (float)this.catalogs.length);
       }
 
-      // Action 0 is DOWN, 1 is UP and 3 is CANCEL. MOVE falls through to the tracking below. DOWN
+      // MOVE falls through to the tracking below. DOWN
       // clears pending so that UP applies only a selectLetter made during this gesture.
-      if (action != 0) {
-         if (action != 1) {
-            if (action == 3) {
+      if (action != MotionEvent.ACTION_DOWN) {
+         if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_CANCEL) {
                this.touchDown = false;
                this.selectedIndex = -1;
                this.invalidate();
