@@ -93,9 +93,9 @@ public class TZUILoadingView extends View {
    @Override
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      // Flag 31 is ALL_SAVE_FLAG, so restoreToCount also undoes the rotations and translations
+      // With ALL_SAVE_FLAG, restoreToCount also undoes the rotations and translations
       // below.
-      int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.getWidth(), (float)this.getHeight(), (Paint)null, 31);
+      int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.getWidth(), (float)this.getHeight(), (Paint)null, Canvas.ALL_SAVE_FLAG);
       int rotation = this.frame * 30;
       int spoke = 0;
       int size = this.size;
