@@ -14,8 +14,8 @@ public final class CallHistoryDeleteAdapter extends EntityDeletionOrUpdateAdapte
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        ((SupportSQLiteStatement) statement).bindLong(1, ((CallHistoryEntity) obj).rowId);
+    public final void bind(SupportSQLiteStatement statement, Object item) {
+        statement.bindLong(1, ((CallHistoryEntity) item).rowId);
     }
 
     @Override

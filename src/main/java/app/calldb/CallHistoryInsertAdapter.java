@@ -15,43 +15,42 @@ public final class CallHistoryInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        CallHistoryEntity callHistoryEntity = (CallHistoryEntity) obj;
-        SupportSQLiteStatement program = (SupportSQLiteStatement) statement;
+    public final void bind(SupportSQLiteStatement statement, Object item) {
+        CallHistoryEntity callHistoryEntity = (CallHistoryEntity) item;
         // This value passes through nullif(?, 0), so a rowId of 0 becomes NULL and SQLite assigns
         // a new rowid. A nonzero value is inserted as given.
-        program.bindLong(1, callHistoryEntity.rowId);
-        program.bindLong(2, callHistoryEntity.callStatus);
-        program.bindLong(3, callHistoryEntity.duration);
-        String str = callHistoryEntity.callFrom;
+        statement.bindLong(1, callHistoryEntity.rowId);
+        statement.bindLong(2, callHistoryEntity.callStatus);
+        statement.bindLong(3, callHistoryEntity.duration);
+        String callFrom = callHistoryEntity.callFrom;
         // Null strings take their own branch so the column gets a NULL; indexes 4 to 6 are
         // callFrom, callTo and callBy.
-        if (str == null) {
-            program.bindNull(4);
+        if (callFrom == null) {
+            statement.bindNull(4);
         } else {
-            program.bindString(4, str);
+            statement.bindString(4, callFrom);
         }
-        String str2 = callHistoryEntity.callTo;
-        if (str2 == null) {
-            program.bindNull(5);
+        String callTo = callHistoryEntity.callTo;
+        if (callTo == null) {
+            statement.bindNull(5);
         } else {
-            program.bindString(5, str2);
+            statement.bindString(5, callTo);
         }
-        String str3 = callHistoryEntity.callBy;
-        if (str3 == null) {
-            program.bindNull(6);
+        String callBy = callHistoryEntity.callBy;
+        if (callBy == null) {
+            statement.bindNull(6);
         } else {
-            program.bindString(6, str3);
+            statement.bindString(6, callBy);
         }
-        program.bindLong(7, callHistoryEntity.callByType);
-        program.bindLong(8, callHistoryEntity.time);
-        program.bindLong(9, callHistoryEntity.zygoteUserId);
-        program.bindLong(10, callHistoryEntity.callRecordMsgId);
-        String str4 = callHistoryEntity.extInto;
-        if (str4 == null) {
-            program.bindNull(11);
+        statement.bindLong(7, callHistoryEntity.callByType);
+        statement.bindLong(8, callHistoryEntity.time);
+        statement.bindLong(9, callHistoryEntity.zygoteUserId);
+        statement.bindLong(10, callHistoryEntity.callRecordMsgId);
+        String extInto = callHistoryEntity.extInto;
+        if (extInto == null) {
+            statement.bindNull(11);
         } else {
-            program.bindString(11, str4);
+            statement.bindString(11, extInto);
         }
     }
 

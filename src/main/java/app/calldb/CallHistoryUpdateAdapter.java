@@ -14,44 +14,43 @@ public final class CallHistoryUpdateAdapter extends EntityDeletionOrUpdateAdapte
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        CallHistoryEntity callHistoryEntity = (CallHistoryEntity) obj;
-        SupportSQLiteStatement program = (SupportSQLiteStatement) statement;
+    public final void bind(SupportSQLiteStatement statement, Object item) {
+        CallHistoryEntity callHistoryEntity = (CallHistoryEntity) item;
         // rowId is written here and matched at index 12 with the same value, so an update never
         // moves a row to another key.
-        program.bindLong(1, callHistoryEntity.rowId);
-        program.bindLong(2, callHistoryEntity.callStatus);
-        program.bindLong(3, callHistoryEntity.duration);
-        String str = callHistoryEntity.callFrom;
-        if (str == null) {
-            program.bindNull(4);
+        statement.bindLong(1, callHistoryEntity.rowId);
+        statement.bindLong(2, callHistoryEntity.callStatus);
+        statement.bindLong(3, callHistoryEntity.duration);
+        String callFrom = callHistoryEntity.callFrom;
+        if (callFrom == null) {
+            statement.bindNull(4);
         } else {
-            program.bindString(4, str);
+            statement.bindString(4, callFrom);
         }
-        String str2 = callHistoryEntity.callTo;
-        if (str2 == null) {
-            program.bindNull(5);
+        String callTo = callHistoryEntity.callTo;
+        if (callTo == null) {
+            statement.bindNull(5);
         } else {
-            program.bindString(5, str2);
+            statement.bindString(5, callTo);
         }
-        String str3 = callHistoryEntity.callBy;
-        if (str3 == null) {
-            program.bindNull(6);
+        String callBy = callHistoryEntity.callBy;
+        if (callBy == null) {
+            statement.bindNull(6);
         } else {
-            program.bindString(6, str3);
+            statement.bindString(6, callBy);
         }
-        program.bindLong(7, callHistoryEntity.callByType);
-        program.bindLong(8, callHistoryEntity.time);
-        program.bindLong(9, callHistoryEntity.zygoteUserId);
-        program.bindLong(10, callHistoryEntity.callRecordMsgId);
-        String str4 = callHistoryEntity.extInto;
-        if (str4 == null) {
-            program.bindNull(11);
+        statement.bindLong(7, callHistoryEntity.callByType);
+        statement.bindLong(8, callHistoryEntity.time);
+        statement.bindLong(9, callHistoryEntity.zygoteUserId);
+        statement.bindLong(10, callHistoryEntity.callRecordMsgId);
+        String extInto = callHistoryEntity.extInto;
+        if (extInto == null) {
+            statement.bindNull(11);
         } else {
-            program.bindString(11, str4);
+            statement.bindString(11, extInto);
         }
         // Index 12 is the WHERE placeholder, after the 11 SET values.
-        program.bindLong(12, callHistoryEntity.rowId);
+        statement.bindLong(12, callHistoryEntity.rowId);
     }
 
     @Override

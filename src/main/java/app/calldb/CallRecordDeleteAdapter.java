@@ -14,8 +14,8 @@ public final class CallRecordDeleteAdapter extends EntityDeletionOrUpdateAdapter
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        ((SupportSQLiteStatement) statement).bindLong(1, ((CallRecordEntity) obj).rowId);
+    public final void bind(SupportSQLiteStatement statement, Object item) {
+        statement.bindLong(1, ((CallRecordEntity) item).rowId);
     }
 
     @Override

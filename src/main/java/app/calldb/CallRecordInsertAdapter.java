@@ -15,50 +15,49 @@ public final class CallRecordInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        CallRecordEntity callRecordEntity = (CallRecordEntity) obj;
-        SupportSQLiteStatement program = (SupportSQLiteStatement) statement;
+    public final void bind(SupportSQLiteStatement statement, Object item) {
+        CallRecordEntity callRecordEntity = (CallRecordEntity) item;
         // A rowId of 0 becomes NULL through nullif, so SQLite assigns the row id.
-        program.bindLong(1, callRecordEntity.rowId);
-        program.bindLong(2, callRecordEntity.duration);
-        String str = callRecordEntity.callFrom;
-        if (str == null) {
-            program.bindNull(3);
+        statement.bindLong(1, callRecordEntity.rowId);
+        statement.bindLong(2, callRecordEntity.duration);
+        String callFrom = callRecordEntity.callFrom;
+        if (callFrom == null) {
+            statement.bindNull(3);
         } else {
-            program.bindString(3, str);
+            statement.bindString(3, callFrom);
         }
-        String str2 = callRecordEntity.callTo;
-        if (str2 == null) {
-            program.bindNull(4);
+        String callTo = callRecordEntity.callTo;
+        if (callTo == null) {
+            statement.bindNull(4);
         } else {
-            program.bindString(4, str2);
+            statement.bindString(4, callTo);
         }
-        String str3 = callRecordEntity.callBy;
-        if (str3 == null) {
-            program.bindNull(5);
+        String callBy = callRecordEntity.callBy;
+        if (callBy == null) {
+            statement.bindNull(5);
         } else {
-            program.bindString(5, str3);
+            statement.bindString(5, callBy);
         }
-        program.bindLong(6, callRecordEntity.callByType);
-        program.bindLong(7, callRecordEntity.time);
-        program.bindLong(8, callRecordEntity.zygoteUserId);
-        String str4 = callRecordEntity.callRecordUrl;
-        if (str4 == null) {
-            program.bindNull(9);
+        statement.bindLong(6, callRecordEntity.callByType);
+        statement.bindLong(7, callRecordEntity.time);
+        statement.bindLong(8, callRecordEntity.zygoteUserId);
+        String callRecordUrl = callRecordEntity.callRecordUrl;
+        if (callRecordUrl == null) {
+            statement.bindNull(9);
         } else {
-            program.bindString(9, str4);
+            statement.bindString(9, callRecordUrl);
         }
-        String str5 = callRecordEntity.callRecordKeyUrl;
-        if (str5 == null) {
-            program.bindNull(10);
+        String callRecordKeyUrl = callRecordEntity.callRecordKeyUrl;
+        if (callRecordKeyUrl == null) {
+            statement.bindNull(10);
         } else {
-            program.bindString(10, str5);
+            statement.bindString(10, callRecordKeyUrl);
         }
-        String str6 = callRecordEntity.extInto;
-        if (str6 == null) {
-            program.bindNull(11);
+        String extInto = callRecordEntity.extInto;
+        if (extInto == null) {
+            statement.bindNull(11);
         } else {
-            program.bindString(11, str6);
+            statement.bindString(11, extInto);
         }
     }
 
