@@ -62,12 +62,12 @@ class PasswordEditText : RelativeLayout {
                 afterTextChanged.invoke(editable)
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                beforeTextChanged.invoke(p0, p1, p2, p3)
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                beforeTextChanged.invoke(s, start, count, after)
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                onTextChanged.invoke(p0, p1, p2, p3)
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                onTextChanged.invoke(s, start, before, count)
             }
         }.apply {
             findViewById<EditText>(R.id.et_password).addTextChangedListener(this)
