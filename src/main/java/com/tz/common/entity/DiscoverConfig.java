@@ -309,27 +309,27 @@ public class DiscoverConfig {
         Iterator<JsonElement> it = array.iterator();
         while (it.hasNext()) {
             JsonElement next = it.next();
-            Object obj = null;
-            // A null element is never passed to the mapper, and obj stays null for it.
+            DiscoverListBean bean = null;
+            // A null element is never passed to the mapper, and bean stays null for it.
             if (next != null) {
-                obj = gson.fromJson(next.toString(), DiscoverListBean.class);
+                bean = gson.fromJson(next.toString(), DiscoverListBean.class);
             }
-            arrayList.add(DiscoverListBean.class.cast(obj));
+            arrayList.add(bean);
             TZLog.d(TAG, "bean : " + next);
         }
         return arrayList;
     }
 
-    private boolean isAppVersionMatched(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private boolean isAppVersionMatched(String minVersion) {
+        if (TextUtils.isEmpty(minVersion)) {
             return true;
         }
         // The version in this log line and the one in the comparison below must be changed
         // together.
         TZLog.d(TAG, "currentVersion : 1.0.0");
-        TZLog.d(TAG, "minVersion : " + str);
+        TZLog.d(TAG, "minVersion : " + minVersion);
         try {
-            String[] split = str.split("\\.");
+            String[] split = minVersion.split("\\.");
             String[] split2 = "1.0.0".split("\\.");
             int length = split.length;
             for (int i = 0; i < length; i++) {
