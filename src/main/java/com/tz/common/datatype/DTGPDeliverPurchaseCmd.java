@@ -12,9 +12,8 @@ public class DTGPDeliverPurchaseCmd extends DTRestCallBase {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         // Returns "receipt:" followed by the value, or receipt:null when receipt is unset.
-        String builder2 = builder.append("receipt:")
+        return builder.append("receipt:")
                 .append(receipt)
                 .toString();
-        return builder2;
     }
 }
