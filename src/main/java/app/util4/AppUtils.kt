@@ -165,19 +165,19 @@ object AppUtils {
     fun formatMessageTime(timestamp: Long): String {
         // Both calendars use the device's default time zone, so the day boundaries follow local
         // time.
-        val cal0 = Calendar.getInstance()
-        cal0.setTimeInMillis(System.currentTimeMillis())
+        val now = Calendar.getInstance()
+        now.setTimeInMillis(System.currentTimeMillis())
 
         val msgTimeCalendar = Calendar.getInstance()
         msgTimeCalendar.setTimeInMillis(timestamp)
 
         // Convert to display format
-        return if (msgTimeCalendar.get(Calendar.YEAR) < cal0.get(Calendar.YEAR)) {
+        return if (msgTimeCalendar.get(Calendar.YEAR) < now.get(Calendar.YEAR)) {
             SimpleDateFormat("M/dd/yyyy").format(msgTimeCalendar.time)
-        } else if (msgTimeCalendar.get(Calendar.MONTH) < cal0.get(Calendar.MONTH)) {
+        } else if (msgTimeCalendar.get(Calendar.MONTH) < now.get(Calendar.MONTH)) {
             SimpleDateFormat("M/dd/yyyy").format(msgTimeCalendar.time)
-        } else if (msgTimeCalendar.get(Calendar.DAY_OF_MONTH) < cal0.get(Calendar.DAY_OF_MONTH)) {
-            val diff = cal0.get(Calendar.DAY_OF_MONTH) - msgTimeCalendar.get(Calendar.DAY_OF_MONTH)
+        } else if (msgTimeCalendar.get(Calendar.DAY_OF_MONTH) < now.get(Calendar.DAY_OF_MONTH)) {
+            val diff = now.get(Calendar.DAY_OF_MONTH) - msgTimeCalendar.get(Calendar.DAY_OF_MONTH)
             if (diff == 1) {
                 "Yesterday"
             } else {
