@@ -44,25 +44,24 @@ public final class TChatUserDao_Impl implements TChatUserDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, TChatUser entity) {
-        final SupportSQLiteStatement sqliteStatement = (SupportSQLiteStatement) statement;
-        sqliteStatement.bindLong(1, entity.getRowid());
-        sqliteStatement.bindLong(2, entity.getZygote_user_id());
-        sqliteStatement.bindLong(3, entity.getUser_id());
+        statement.bindLong(1, entity.getRowid());
+        statement.bindLong(2, entity.getZygote_user_id());
+        statement.bindLong(3, entity.getUser_id());
         // user_account and user_ext_info are the only fields checked for null before binding. All
         // the others are bound directly.
         if (entity.getUser_account() == null) {
-          sqliteStatement.bindNull(4);
+          statement.bindNull(4);
         } else {
-          sqliteStatement.bindString(4, entity.getUser_account());
+          statement.bindString(4, entity.getUser_account());
         }
-        sqliteStatement.bindLong(5, entity.getUser_account_type());
+        statement.bindLong(5, entity.getUser_account_type());
         if (entity.getUser_ext_info() == null) {
-          sqliteStatement.bindNull(6);
+          statement.bindNull(6);
         } else {
-          sqliteStatement.bindString(6, entity.getUser_ext_info());
+          statement.bindString(6, entity.getUser_ext_info());
         }
-        sqliteStatement.bindLong(7, entity.getTime());
-        sqliteStatement.bindLong(8, entity.getFlag());
+        statement.bindLong(7, entity.getTime());
+        statement.bindLong(8, entity.getFlag());
       }
     };
     // Deletion matches on rowid alone, so the other fields of the passed entity play no part. A
@@ -75,7 +74,7 @@ public final class TChatUserDao_Impl implements TChatUserDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, TChatUser entity) {
-        ((SupportSQLiteStatement) statement).bindLong(1, entity.getRowid());
+        statement.bindLong(1, entity.getRowid());
       }
     };
     this.updateAdapterOfTChatUser = new EntityDeletionOrUpdateAdapter<TChatUser>(db) {
@@ -89,25 +88,24 @@ public final class TChatUserDao_Impl implements TChatUserDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, TChatUser entity) {
-        final SupportSQLiteStatement sqliteStatement = (SupportSQLiteStatement) statement;
-        sqliteStatement.bindLong(1, entity.getRowid());
-        sqliteStatement.bindLong(2, entity.getZygote_user_id());
-        sqliteStatement.bindLong(3, entity.getUser_id());
+        statement.bindLong(1, entity.getRowid());
+        statement.bindLong(2, entity.getZygote_user_id());
+        statement.bindLong(3, entity.getUser_id());
         if (entity.getUser_account() == null) {
-          sqliteStatement.bindNull(4);
+          statement.bindNull(4);
         } else {
-          sqliteStatement.bindString(4, entity.getUser_account());
+          statement.bindString(4, entity.getUser_account());
         }
-        sqliteStatement.bindLong(5, entity.getUser_account_type());
+        statement.bindLong(5, entity.getUser_account_type());
         if (entity.getUser_ext_info() == null) {
-          sqliteStatement.bindNull(6);
+          statement.bindNull(6);
         } else {
-          sqliteStatement.bindString(6, entity.getUser_ext_info());
+          statement.bindString(6, entity.getUser_ext_info());
         }
-        sqliteStatement.bindLong(7, entity.getTime());
-        sqliteStatement.bindLong(8, entity.getFlag());
+        statement.bindLong(7, entity.getTime());
+        statement.bindLong(8, entity.getFlag());
         // This value must stay equal to index 1. The ninth placeholder is the WHERE rowid.
-        sqliteStatement.bindLong(9, entity.getRowid());
+        statement.bindLong(9, entity.getRowid());
       }
     };
   }

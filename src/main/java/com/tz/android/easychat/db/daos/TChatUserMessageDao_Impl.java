@@ -42,12 +42,11 @@ public final class TChatUserMessageDao_Impl implements TChatUserMessageDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, TChatUserMessage entity) {
-        final SupportSQLiteStatement sqliteStatement = (SupportSQLiteStatement) statement;
-        sqliteStatement.bindLong(1, entity.getRowid());
-        sqliteStatement.bindLong(2, entity.getZygote_user_id());
-        sqliteStatement.bindLong(3, entity.getUser_id());
-        sqliteStatement.bindLong(4, entity.getMessage_row_id());
-        sqliteStatement.bindLong(5, entity.getTime());
+        statement.bindLong(1, entity.getRowid());
+        statement.bindLong(2, entity.getZygote_user_id());
+        statement.bindLong(3, entity.getUser_id());
+        statement.bindLong(4, entity.getMessage_row_id());
+        statement.bindLong(5, entity.getTime());
       }
     };
     this.deletionAdapterOfTChatUserMessage = new EntityDeletionOrUpdateAdapter<TChatUserMessage>(db) {
@@ -58,7 +57,7 @@ public final class TChatUserMessageDao_Impl implements TChatUserMessageDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, TChatUserMessage entity) {
-        ((SupportSQLiteStatement) statement).bindLong(1, entity.getRowid());
+        statement.bindLong(1, entity.getRowid());
       }
     };
     this.updateAdapterOfTChatUserMessage = new EntityDeletionOrUpdateAdapter<TChatUserMessage>(db) {
@@ -70,15 +69,14 @@ public final class TChatUserMessageDao_Impl implements TChatUserMessageDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, TChatUserMessage entity) {
-        final SupportSQLiteStatement sqliteStatement = (SupportSQLiteStatement) statement;
-        sqliteStatement.bindLong(1, entity.getRowid());
-        sqliteStatement.bindLong(2, entity.getZygote_user_id());
-        sqliteStatement.bindLong(3, entity.getUser_id());
-        sqliteStatement.bindLong(4, entity.getMessage_row_id());
-        sqliteStatement.bindLong(5, entity.getTime());
+        statement.bindLong(1, entity.getRowid());
+        statement.bindLong(2, entity.getZygote_user_id());
+        statement.bindLong(3, entity.getUser_id());
+        statement.bindLong(4, entity.getMessage_row_id());
+        statement.bindLong(5, entity.getTime());
         // Index 6 feeds WHERE rowid and must equal index 1, so an update never changes a row's
         // rowid.
-        sqliteStatement.bindLong(6, entity.getRowid());
+        statement.bindLong(6, entity.getRowid());
       }
     };
   }
@@ -109,13 +107,13 @@ public final class TChatUserMessageDao_Impl implements TChatUserMessageDao {
   }
 
   @Override
-  public void impl_deleteTChatUserMessage(TChatUserMessage obj) {
+  public void impl_deleteTChatUserMessage(TChatUserMessage userMessage) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
       // Deletes by rowid only. If the handler throws, the transaction is not marked successful,
       // but endTransaction still runs.
-      deletionAdapterOfTChatUserMessage.handle(obj);
+      deletionAdapterOfTChatUserMessage.handle(userMessage);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -123,11 +121,11 @@ public final class TChatUserMessageDao_Impl implements TChatUserMessageDao {
   }
 
   @Override
-  public long impl_insertTChatUserMessage(TChatUserMessage obj) {
+  public long impl_insertTChatUserMessage(TChatUserMessage userMessage) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      long _result = insertionAdapterOfTChatUserMessage.insertAndReturnId(obj);
+      long _result = insertionAdapterOfTChatUserMessage.insertAndReturnId(userMessage);
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -188,11 +186,11 @@ public final class TChatUserMessageDao_Impl implements TChatUserMessageDao {
   }
 
   @Override
-  public void impl_updateTChatUserMessage(TChatUserMessage obj) {
+  public void impl_updateTChatUserMessage(TChatUserMessage userMessage) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      updateAdapterOfTChatUserMessage.handle(obj);
+      updateAdapterOfTChatUserMessage.handle(userMessage);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
