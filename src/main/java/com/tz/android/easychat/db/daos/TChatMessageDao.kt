@@ -95,7 +95,7 @@ interface TChatMessageDao {
      * Matches by primary key. A row that does not exist is not inserted.
      */
     @Update
-    fun impl_updateMessage(p0: TChatMessage)
+    fun impl_updateMessage(message: TChatMessage)
 
 
 }
