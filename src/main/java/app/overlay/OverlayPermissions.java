@@ -3,6 +3,7 @@ package app.overlay;
 import app.chat.ui.CommonUtils;
 
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
@@ -88,7 +89,7 @@ public final class OverlayPermissions{
     }
 
     private static boolean hasMiuiOverlayPermission(BaseApplication application) {
-        AppOpsManager opsManager = (AppOpsManager) application.getSystemService("appops");
+        AppOpsManager opsManager = (AppOpsManager) application.getSystemService(Context.APP_OPS_SERVICE);
         try {
             // Hidden AppOpsManager.checkOp; op 24 is the system alert window op
             Method method = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
@@ -101,7 +102,7 @@ public final class OverlayPermissions{
     }
 
     private static boolean hasHuaweiOverlayPermission(BaseApplication application) {
-        AppOpsManager opsManager = (AppOpsManager) application.getSystemService("appops");
+        AppOpsManager opsManager = (AppOpsManager) application.getSystemService(Context.APP_OPS_SERVICE);
         try {
             // Hidden AppOpsManager.checkOp; op 24 is the system alert window op
             Method method = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
@@ -114,7 +115,7 @@ public final class OverlayPermissions{
     }
 
     public static boolean hasMeizuOverlayPermission(BaseApplication application) {
-        AppOpsManager opsManager = (AppOpsManager) application.getSystemService("appops");
+        AppOpsManager opsManager = (AppOpsManager) application.getSystemService(Context.APP_OPS_SERVICE);
         try {
             // Hidden AppOpsManager.checkOp; op 24 is the system alert window op
             Method method = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
@@ -127,7 +128,7 @@ public final class OverlayPermissions{
     }
 
     private static boolean hasOppoOverlayPermission(BaseApplication application) {
-        AppOpsManager opsManager = (AppOpsManager) application.getSystemService("appops");
+        AppOpsManager opsManager = (AppOpsManager) application.getSystemService(Context.APP_OPS_SERVICE);
         try {
             // Hidden AppOpsManager.checkOp; op 24 is the system alert window op
             Method method = AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class);
