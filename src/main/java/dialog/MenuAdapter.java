@@ -142,8 +142,6 @@ public final class MenuAdapter extends BaseAdapter {
             } else if (type == 1) {
                 convertView = View.inflate(context,
                         R.layout.alert_dialog_menu_list_layout_title_new, null);
-                TextView label2 = (TextView) convertView
-                        .findViewById(R.id.popup_text);
             } else if (type == 2) {
                 convertView = View.inflate(context,
                         R.layout.alert_dialog_menu_list_layout_special, null);
