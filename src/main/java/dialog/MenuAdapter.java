@@ -34,8 +34,8 @@ public final class MenuAdapter extends BaseAdapter {
      * menuItems must not be null; an empty array gives no entry rows. Example: three strings and
      * "Cancel" give four items and selectableIndices {0, 1, 2}.
      */
-    public MenuAdapter(WebViewActivity muListDialog, String[] menuItems, String cancelText) {
-        this.context = muListDialog;
+    public MenuAdapter(WebViewActivity activity, String[] menuItems, String cancelText) {
+        this.context = activity;
 
         // item types: 0 = menu entry, 1 = title, 2 = special, 3 = cancel, 5 = note
         if (menuItems.length > 0) {
