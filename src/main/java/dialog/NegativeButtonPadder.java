@@ -15,13 +15,13 @@ public final class NegativeButtonPadder implements Runnable {
 
     @Override
     public final void run() {
-        float dp1 = density * 8.0f;
-        float dp2 = density * 15.0f;
+        float twoLinePadding = density * 8.0f;
+        float padding = density * 15.0f;
         int lineCount = builder.negativeButton.getLineCount();
         if (lineCount == 2) {
-            builder.negativeButton.setPadding(0, (int) dp1, 0, (int) dp1);
+            builder.negativeButton.setPadding(0, (int) twoLinePadding, 0, (int) twoLinePadding);
         } else {
-            builder.negativeButton.setPadding(0, (int) dp2, 0, (int) dp2);
+            builder.negativeButton.setPadding(0, (int) padding, 0, (int) padding);
         }
     }
 
