@@ -109,9 +109,8 @@ public final class AppUtils implements ResourceEncoder {
         if (mimeType == null) {
             return null;
         }
-        // Character 47 is '/'; "image/png" gives "image". A null type returns null, and a type
-        // with no slash throws.
-        int index = mimeType.indexOf(47);
+        // "image/png" gives "image". A null type returns null, and a type with no slash throws.
+        int index = mimeType.indexOf('/');
         if (index == -1) {
             throw new IllegalArgumentException(EnumUtils.concat("Invalid mime type: ", mimeType));
         } else {
@@ -173,7 +172,7 @@ public final class AppUtils implements ResourceEncoder {
         }
 
 
-        byte[] decodedBytes = Base64.decode(base64Data, 0);
+        byte[] decodedBytes = Base64.decode(base64Data, Base64.DEFAULT);
         // BitmapFactory returns null if the decoded bytes are not a readable image.
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
@@ -370,14 +369,12 @@ public final class AppUtils implements ResourceEncoder {
         // A read-only duplicate has its own position, so writing it out leaves the shared buffer's
         // position and limit unchanged.
         ByteBuffer data = gifDrawable.getBuffer().asReadOnlyBuffer();
-        boolean loggable;
         try {
             ByteBufferUtil.toFile(data, outputFile);
             return true;
         } catch (IOException e) {
-            // Level 5 is Log.WARN; failure returns false instead of throwing.
-            loggable = Log.isLoggable("GifEncoder", 5);
-            if (loggable) {
+            // Failure returns false instead of throwing.
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
             return false;
