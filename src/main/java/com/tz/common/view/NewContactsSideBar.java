@@ -3,6 +3,7 @@ package com.tz.common.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -187,7 +188,7 @@ public class NewContactsSideBar extends View {
          float position = (float)i;
          float baseline = itemHeight / 2.0F + itemHeight * position - baselineOffset + top;
          if (i == this.selectedIndex) {
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             // The first default entry gets a circle only while touched. When it is selected
             // without a touch, only its text turns white.
             if (this.touchDown || !"\ud83d\udd0d".equals(this.catalogs[i])) {
