@@ -266,7 +266,7 @@ class ELWheelView : View {
 
     companion object {
         val AO_ADD = 1
-        val AO_LSIT_SIZE_GT_0 = 256
+        val AO_ANY_RUNNING = 256
         val AO_REMOVE = -1
         val AO_CLEAR_ALL = 4096 + 1
     }
@@ -277,17 +277,17 @@ class ELWheelView : View {
      * AO_REMOVE returns whether one entry was removed. The remaining ops return true, false or
      * null as below.
      */
-    fun animListOperate(op: Int, obj: Any?): Any? {
+    fun animListOperate(op: Int, anim: Any?): Any? {
         when (op) {
             AO_ADD -> {
                 var hasInList = false
                 animList.forEach {
-                    if (it.get() == obj) {
+                    if (it.get() == anim) {
                         hasInList = true
                     }
                 }
                 if (!hasInList) {
-                    animList.add(WeakReference(obj))
+                    animList.add(WeakReference(anim))
                     return true
                 } else {
                     return false
@@ -295,7 +295,7 @@ class ELWheelView : View {
             }
             AO_REMOVE  -> {
                 animList.forEachIndexed { index, el ->
-                    if (el.get() == obj) {
+                    if (el.get() == anim) {
                         // Returning right after removeAt leaves the iteration before the modified
                         // list is visited again.
                         animList.removeAt(index)
@@ -304,9 +304,9 @@ class ELWheelView : View {
                 }
                 return false
             }
-            // Despite the name, this is true only if some tracked animation is still running.
-            // Stale or finished entries do not count.
-            AO_LSIT_SIZE_GT_0  -> {
+            // True only if some tracked animation is still running. Stale or finished entries do
+            // not count.
+            AO_ANY_RUNNING  -> {
                 animList.forEach {
                     it.get()?.let {
                         if (it is DynamicAnimation<*> && it.isRunning) {
@@ -742,7 +742,7 @@ class ELWheelView : View {
     private fun center() {
         val tag = "$TAG.center"
 
-        if (animListOperate(AO_LSIT_SIZE_GT_0, null) == true) {
+        if (animListOperate(AO_ANY_RUNNING, null) == true) {
             Log.d(tag, "ignore 1")
             return
         }
