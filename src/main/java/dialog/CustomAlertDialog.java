@@ -137,8 +137,6 @@ public final class CustomAlertDialog extends Dialog {
 
         public Builder(Context context) {
             this.context = context;
-            final float scale = context.getResources().getDisplayMetrics().density;
-
         }
 
         /**
