@@ -52,7 +52,7 @@ object AppUtils {
 
     // Returns true if the text contains a character that is not allowed in XML
     @JvmStatic
-    fun isValidXmlText(text: String): Boolean {
+    fun hasInvalidXmlChar(text: String): Boolean {
         // XML 1.0 valid characters as per specification
         // Valid characters: #x9 | #xA | #xD | [#x20-#xD7FF] | [#xE000-#xFFFD] | [#x10000-#x10FFFF]
         for (char in text) {

@@ -200,9 +200,9 @@ class ClickDispatcher(
             val companyName = Ref.ObjectRef<String>()
             companyName.element = (context.valueEditText.text.toString())
 
-            // When isValidXmlText returns true, the name is rejected with a toast and nothing is
+            // When hasInvalidXmlChar returns true, the name is rejected with a toast and nothing is
             // saved.
-            if (AppUtils.isValidXmlText(companyName.element)) {
+            if (AppUtils.hasInvalidXmlChar(companyName.element)) {
                 Toaster.showText("Emoji is not allowed")
             } else if (companyName.element == lastCompanyName.element) {
                 Toaster.showResource(R.string.set_up_seccessfully)

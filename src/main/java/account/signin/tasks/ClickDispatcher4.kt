@@ -187,7 +187,7 @@ class ClickDispatcher4(private val target: Any, private val argument: Any, priva
                 // provider only shows a toast.
                 val name = activity.valueInput.text.toString()
                 ref2.element = name
-                if (AppUtils.isValidXmlText(ref2.element)) {
+                if (AppUtils.hasInvalidXmlChar(ref2.element)) {
                     Toaster.showText("Emoji is not allowed")
                 } else if (ref2.element == ref.element) {
                     activity.finish()

@@ -52,11 +52,11 @@ public final class TextShortCutSaveClickListener implements View.OnClickListener
                 TextShortCutItemEditActivity editActivity = this.activity;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 // Checks run in order and stop at the first failure: title flagged by
-                // isValidXmlText, then content, then empty title, then empty content. Each failure
+                // hasInvalidXmlChar, then content, then empty title, then empty content. Each failure
                 // shows a toast and saves nothing.
-                if (AppUtils.isValidXmlText(String.valueOf(editActivity.getTitleView().getText()))) {
+                if (AppUtils.hasInvalidXmlChar(String.valueOf(editActivity.getTitleView().getText()))) {
                     Toaster.showText("Emoji is not allowed");
-                } else if (AppUtils.isValidXmlText(String.valueOf(editActivity.getContentView().getText()))) {
+                } else if (AppUtils.hasInvalidXmlChar(String.valueOf(editActivity.getContentView().getText()))) {
                     Toaster.showText("Emoji is not allowed");
                 } else if (StringsKt.trim((CharSequence) editActivity.getTitleView().getText().toString()).toString().length() == 0) {
                     Toaster.showText("Title can't be empty!");
