@@ -152,7 +152,7 @@ public final class AudioUtil {
     }
 
     /**
-     * 0, which is AudioManager.MODE_NORMAL, when no AudioManager is available.
+     * AudioManager.MODE_NORMAL when no AudioManager is available.
      */
     public static int getAudioMode() {
         if (null == audioManager) {
@@ -161,15 +161,15 @@ public final class AudioUtil {
 
         if (null == audioManager) {
             TZLog.e("DTAudioUtility", "audio manager is null");
-            return 0;
+            return AudioManager.MODE_NORMAL;
         }
 
         return audioManager.getMode();
     }
 
     /**
-     * Sets the audio mode; for modes 2 and 3 also starts Bluetooth SCO when SCO is off,
-     * no wired headset is plugged in and a Bluetooth headset is connected.
+     * Sets the audio mode; for MODE_IN_CALL and MODE_IN_COMMUNICATION also starts Bluetooth SCO
+     * when SCO is off, no wired headset is plugged in and a Bluetooth headset is connected.
      * @param mode
      */
     public static void setAudioMode(final int mode) {
@@ -191,8 +191,7 @@ public final class AudioUtil {
         } catch (Exception e) {
         }
 
-        // 2 and 3 are AudioManager.MODE_IN_CALL and MODE_IN_COMMUNICATION.
-        if (3 == mode || 2 == mode) {
+        if (AudioManager.MODE_IN_COMMUNICATION == mode || AudioManager.MODE_IN_CALL == mode) {
             if (!audioManager.isBluetoothScoOn()) {
                 if ((!isWiredHeadsetOn()) && isBluetoothHeadsetConnected()) {
                     try {
