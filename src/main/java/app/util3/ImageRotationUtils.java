@@ -19,8 +19,8 @@ public final class ImageRotationUtils {
 
     public static Uri correctOrientation(Context context, File file) {
         try {
-            int o = new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
-            int degree = o == 3 ? 180 : o == 6 ? 90 : o == 8 ? 270 : 0;
+            int o = new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int degree = o == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : o == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : o == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
             if (degree != 0) {
                 Bitmap b = BitmapFactory.decodeFile(file.getAbsolutePath());
                 Matrix matrix = new Matrix();
