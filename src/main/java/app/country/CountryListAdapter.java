@@ -133,7 +133,7 @@ public final class CountryListAdapter extends BaseAdapter implements StringListA
 					int index = names.indexOf(countryName);
 					if (index > -1) {
 						if (AccountConfig.countryCodes.size() > index) {
-							countryIdent = (String) AccountConfig.countryCodes.get(index);
+							countryIdent = AccountConfig.countryCodes.get(index);
 						} else {
 							countryIdent = "US";
 						}
@@ -144,7 +144,7 @@ public final class CountryListAdapter extends BaseAdapter implements StringListA
 						// back to "US".
 						int reloadedIndex = AccountConfig.countryNames.indexOf(countryName);
 						if (reloadedIndex > -1 && AccountConfig.countryCodes.size() > reloadedIndex) {
-							countryIdent = (String) AccountConfig.countryCodes.get(reloadedIndex);
+							countryIdent = AccountConfig.countryCodes.get(reloadedIndex);
 						} else {
 							countryIdent = "US";
 						}
