@@ -124,8 +124,7 @@ public class TZUILoadingView extends View {
    @Override
    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       // The measure specs are ignored. The view is always size by size pixels.
-      heightMeasureSpec = this.size;
-      this.setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+      this.setMeasuredDimension(this.size, this.size);
    }
 
    @Override
