@@ -111,13 +111,13 @@ public final class TChatUserDao_Impl implements TChatUserDao {
   }
 
   @Override
-  public void impl_deleteUser(TChatUser mUser) {
+  public void impl_deleteUser(TChatUser user) {
     // The handler runs inside try, so if it throws, setTransactionSuccessful is skipped.
     // endTransaction in finally runs in every case, so no transaction is left open.
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      deletionAdapterOfTChatUser.handle(mUser);
+      deletionAdapterOfTChatUser.handle(user);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -125,13 +125,13 @@ public final class TChatUserDao_Impl implements TChatUserDao {
   }
 
   @Override
-  public long impl_insertUser(TChatUser mUser) {
+  public long impl_insertUser(TChatUser user) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
       // The id from the insert is returned only after the transaction is marked successful. The
       // finally block still ends the transaction afterwards.
-      long _result = insertionAdapterOfTChatUser.insertAndReturnId(mUser);
+      long _result = insertionAdapterOfTChatUser.insertAndReturnId(user);
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -512,13 +512,13 @@ public final class TChatUserDao_Impl implements TChatUserDao {
   }
 
   @Override
-  public void impl_updateUser(TChatUser mUser) {
+  public void impl_updateUser(TChatUser user) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
       // Same transaction shape as impl_deleteUser. The row is found by the entity's rowid, so an
       // entity whose rowid was never stored updates nothing.
-      updateAdapterOfTChatUser.handle(mUser);
+      updateAdapterOfTChatUser.handle(user);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
