@@ -24,7 +24,7 @@ class AppInfoProvider(private val application:BLApplication) : AppInfo {
     }
 
     override fun getAppType(): String {
-        return AppUtils.pendingCount.toString()
+        return AppUtils.appType.toString()
     }
 
     /**

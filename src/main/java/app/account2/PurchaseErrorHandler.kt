@@ -13,7 +13,7 @@ class PurchaseErrorHandler(private val app: Application) : AppInfo {
     private var userId: String? = null
     private var deviceId: String? = null
 
-    override fun getAppType(): String = AppUtils.pendingCount.toString()
+    override fun getAppType(): String = AppUtils.appType.toString()
 
     override fun getApiKey(): String = userId ?: AccountService.userId.toString().also { userId = it }
 

@@ -70,7 +70,7 @@ public final class AppUtils implements ResourceEncoder {
     public static String APPLICATION_ID = "";
     public static String APP_TAG = "";
     public static String DISPLAY_NAME = "";
-    public static int pendingCount = 0;
+    public static int appType = 0;
     public static String pendingLabel = "";
     public static final AppUtils INSTANCE = new AppUtils();
     public static final AppUtils INSTANCE_B = new AppUtils();

@@ -53,7 +53,7 @@ suspend fun portInApply(activity: PortInFormActivity) {
     val requestParams: DtRequestParams = ClientRequestParams()
 
     requestParams.add("phoneNum", international.toNationalNumber())
-    requestParams.add("appType", AppUtils.pendingCount.toString())
+    requestParams.add("appType", AppUtils.appType.toString())
     requestParams.add("firstName", firstName)
     requestParams.add("lastName", lastName)
     requestParams.add("houseNumber", houseNumber)

@@ -31,7 +31,7 @@ class ConfigManager private constructor() {
     }
 
     private fun getArgs(): String {
-        return "?cc=$countryCode&appType=${AppUtils.pendingCount}&osType=2&group=common&source=-1"
+        return "?cc=$countryCode&appType=${AppUtils.appType}&osType=2&group=common&source=-1"
     }
 
     private fun getConfigFromServer() {
