@@ -1189,7 +1189,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
     }
 
     @Override
-    public final void onPingRespond(int code, int status, String address, int port, String detail) {
+    public final void onPingRespond(int errCode, int pingRequestId, String serverAddr, int port, String ipToIsoCountryCode) {
         this.eventHandler.getClass();
     }
 
@@ -2185,7 +2185,7 @@ public final class TpClientManager implements DTTimer.DTTimerListener, TpClientF
     }
 
     @Override
-    public final void onClientConnected(long connectId, int errorCode, long timestamp, int serverPort, String serverIp, int connectType) {
+    public final void onClientConnected(long userId, int serverId, long localAddress, int code, String redirectServerIp, int port) {
     }
 
     @Override
