@@ -11,10 +11,10 @@ fun formatPhoneNumber(number: String?, withCountryCode: Boolean): String =
 fun String?.formatPhoneNumber(withCountryCode: Boolean): String =
     AppUtils.formatPhoneNumber(this, withCountryCode)
 
-fun isACNumber2(number: String?): Boolean = AppUtils.isACNumber2(number)
+fun isACNumber(number: String?): Boolean = AppUtils.isACNumber(number)
 
-@JvmName("isACNumber2Ext")
-fun String?.isACNumber2(): Boolean = AppUtils.isACNumber2(this)
+@JvmName("isACNumberExt")
+fun String?.isACNumber(): Boolean = AppUtils.isACNumber(this)
 
 fun normalizeUsNumber(number: String): String = AppUtils.normalizeUsNumber(number)
 

@@ -16,11 +16,11 @@ class BindItemLambda(val state: Ref.ObjectRef<Pair<List<ContactEntry>, MutableLi
         val index = (position as Number).toInt()
         val labelResolver = CatalogLabelResolver(index, state)
         val viewHolder = holder as RecyclerView.ViewHolder
-        // Non-ListItemAView views are skipped. Numbers failing isACNumber2 render disabled. The
+        // Non-ListItemAView views are skipped. Numbers failing isACNumber render disabled. The
         // icon is reset to null so a recycled view drops the old photo until the new load arrives.
         val itemView = viewHolder.itemView
         (itemView as? ListItemAView)?.let { view: ListItemAView ->
-            view.setStyle(if (!AppUtils.isACNumber2(state.element.first[index].phoneNumber)) ListItemAView.Style.disable else ListItemAView.Style.selectable)
+            view.setStyle(if (!AppUtils.isACNumber(state.element.first[index].phoneNumber)) ListItemAView.Style.disable else ListItemAView.Style.selectable)
                 .setCatalog(labelResolver(index))
                 .setCheck(state.element.first[index].marked)
                 .setMainTxt(state.element.first[index].displayName)

@@ -67,7 +67,7 @@ class ContactSearchFragment : Fragment {
 					var withLeadingOne: String? = null
 
 					// also try the number with and without the leading "1"
-					if (AppUtils.isACNumber2(plain_phone_number)) {
+					if (AppUtils.isACNumber(plain_phone_number)) {
 						if (plain_phone_number!!.length == 11 && plain_phone_number.startsWith("1"))
 							withoutLeadingOne = plain_phone_number.substring(1)
 						if (plain_phone_number.length == 10)

@@ -82,7 +82,7 @@ object AppUtils {
     }
 
     fun formatPhoneNumber(phoneNumber: String?, withCountryCode: Boolean): String {
-        if (isACNumber2(phoneNumber)) {
+        if (isACNumber(phoneNumber)) {
             val pureNum = normalizeUsNumber(phoneNumber.toString())
             if (pureNum.length == 10) {
                 // A 10-digit US number gets the leading 1 so the formatter always receives 11
@@ -106,7 +106,7 @@ object AppUtils {
     @JvmStatic
     fun normalizeUsNumber(number0: String): String {
         var number = number0
-        if (isACNumber2(number0)) {
+        if (isACNumber(number0)) {
             // The input is non-null here, so digitsOnly never returns null. "(415) 555-0100"
             // becomes "14155550100".
             number = digitsOnly(number0)!!
@@ -122,7 +122,7 @@ object AppUtils {
 
     /** Returns the digits of the number, without the leading 1 of a US number. */
     fun toNationalNumber(number0: String): String {
-        if (isACNumber2(number0)) {
+        if (isACNumber(number0)) {
             val d = digitsOnly(number0)!!
             if (d.length == 10) return d
             // Only a leading 1 on an 11-digit US number is dropped, e.g. "+1 415 555 0100" gives
@@ -266,7 +266,7 @@ object AppUtils {
         }
     }
 
-    fun isACNumber2(strNumber0: String?): Boolean {
+    fun isACNumber(strNumber0: String?): Boolean {
         var strNumber = strNumber0
         if (strNumber0 != null) {
             // Dashes, parentheses and whitespace are stripped before the checks below.

@@ -15,7 +15,7 @@ import me.syvovik.im.core.edgehttp.isSuccess
 
 /**
  * Fills the callee field of a MenuOptionView from the first picked contact. The contact is
- * accepted only when it passes isACNumber2 and the server reports it as available.
+ * accepted only when it passes isACNumber and the server reports it as available.
  */
 class PhoneCheckCallback(
     val optionView: MenuOptionView
@@ -26,7 +26,7 @@ class PhoneCheckCallback(
         if (items.isNotEmpty()) {
             val normalCalleePhone = AppUtils.normalizeUsNumber(items[0].phoneNumber?:"")
 
-            if (AppUtils.isACNumber2(normalCalleePhone)) {
+            if (AppUtils.isACNumber(normalCalleePhone)) {
                 val ownerActivity = (optionView.getContext() as? BaseChatActivity)
 
                 ownerActivity?.also {

@@ -7,7 +7,7 @@ import app.contactsearch.ContactEntry
 import app.contactsearch.ItemsCallback
 import me.easyline.call.text.R
 import phone.formatPhoneNumber
-import phone.isACNumber2
+import phone.isACNumber
 import phone.normalizeUsNumber
 import app.toast.Toaster
 import app.chat.util.CoroutineUtils
@@ -23,7 +23,7 @@ class ForwardNumberResultHandler(private val activity: CallForwardNumberEditActi
             var phoneNumber = contactEntries[0].phoneNumber
             // A missing phone number is passed to normalizeUsNumber as an empty string.
             var number = normalizeUsNumber(phoneNumber ?: "")
-            if (isACNumber2(number)) {
+            if (isACNumber(number)) {
                 // The availability check runs in a coroutine. A null response or a null flag
                 // counts as not available, which shows the toast.
                 CoroutineUtils.launch(CoroutineUtils.scope(), null, {

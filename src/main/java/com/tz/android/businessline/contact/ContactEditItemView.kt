@@ -220,7 +220,7 @@ class ContactEditItemView : FrameLayout {
                 listener?.onValueChanged(this@ContactEditItemView, s)
 
                 // phone numbers are reformatted once per distinct digit sequence
-                if (AppUtils.isACNumber2(s)) {
+                if (AppUtils.isACNumber(s)) {
                     val num = AppUtils.digitsOnly(s)
                     // This check stops the recursion. The re-entrant call yields the same digits,
                     // matches the tag and skips setText. setText resets the cursor, so it is moved

@@ -43,7 +43,7 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
      * the forward list. A duplicate also sets the "Already Exist !" error as a side effect.
      */
     private fun isSaveEnabled(): Boolean {
-        if (!AppUtils.isACNumber2(editingValue.phoneNum)) return false
+        if (!AppUtils.isACNumber(editingValue.phoneNum)) return false
         if (editingValue.phoneNum == originalItem?.phoneNum) return false
         var enabled = true
         oldResponse?.forwardPhoneList?.let {list->
@@ -77,9 +77,9 @@ class CallForwardNumberEditActivity : BaseChatActivity() {
                 }
                 val txt = AppUtils.normalizeUsNumber(number_edit_text.text.toString())
                 val seq = ++checkSeq
-                // The availability check runs only once the typed text passes isACNumber2. Each
+                // The availability check runs only once the typed text passes isACNumber. Each
                 // such edit shows the dialog and sends its own request.
-                if(AppUtils.isACNumber2(txt)) {
+                if(AppUtils.isACNumber(txt)) {
                     BaseActivity.showDialogWithDefaults(this@CallForwardNumberEditActivity,0,3)
                     CoroutineUtils.launchCoroutine(CoroutineUtils.appScope(), null, block= {
                         val res = ApiService2.checkPhone(txt)

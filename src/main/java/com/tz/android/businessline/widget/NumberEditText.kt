@@ -152,7 +152,7 @@ class NumberEditText : EditText {
 
     fun isACPhoneNumber(): Boolean {
         val number = AppUtils.digitsOnly(text.toString())!!
-        return AppUtils.isACNumber2(number)
+        return AppUtils.isACNumber(number)
     }
 
     companion object {

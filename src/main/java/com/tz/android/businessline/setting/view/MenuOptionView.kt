@@ -22,7 +22,7 @@ import app.chat.util.CoroutineUtils
 import me.easyline.call.text.R
 import me.syvovik.im.core.edgehttp.isSuccess
 import phone.formatPhoneNumber
-import phone.isACNumber2
+import phone.isACNumber
 import phone.normalizeNumber
 import phone.toNationalNumber
 
@@ -177,7 +177,7 @@ class MenuOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 }
 
                 // 号码格式有效时，请求服务器检测号码是否可用，可用则保存下来
-                if (s.toString().isACNumber2()) {
+                if (s.toString().isACNumber()) {
                     val number = s.toString()
                     (context as? BaseChatActivity)?.let { it.showDialogWithDefaults() }
                     CoroutineUtils.launch(CoroutineUtils.mainScope()) {
