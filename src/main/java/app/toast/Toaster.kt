@@ -37,10 +37,10 @@ object Toaster {
         if (useCustomView) {
             // A null context or a null or empty message shows nothing.
             if (context == null || message.isNullOrEmpty()) return
-            runOnMainThread(TextToastTask(message))
+            runOnMainThread(ViewToastTask(message))
         } else {
             if (context == null || message.isNullOrEmpty()) return
-            runOnMainThread(ViewToastTask(message))
+            runOnMainThread(TextToastTask(message))
         }
     }
 

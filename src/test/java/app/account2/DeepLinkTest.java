@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.tz.android.businessline.HomeActivity;
 import com.tz.android.businessline.SplashActivity;
@@ -62,12 +61,11 @@ public class DeepLinkTest {
         SignedInUser user = SignedInUser.create(true);
         assertTrue(AppService.INSTANCE.canHandle(Uri.parse("demoapp://app.example/page/subscribe?number=2125550199")));
         SignedInUser.pumpUntil(() -> ShadowToast.getLatestToast() != null);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tzui_toast_tv_message);
-        assertEquals(app.getString(R.string.number_not_match), toast.getText().toString());
+        // the app sets no custom toast view, so the message shows as a plain text toast
+        assertEquals(app.getString(R.string.number_not_match), ShadowToast.getTextOfLatestToast());
         // the user's own number, as a link gives it (national digits): the plan it holds is already on
         assertTrue(AppService.INSTANCE.canHandle(Uri.parse("demoapp://app.example/page/subscribe?number=" + user.businessNumber.substring(1))));
-        SignedInUser.pumpUntil(() -> app.getString(R.string.duplicate_sub_tip).equals(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tzui_toast_tv_message)).getText().toString()));
+        SignedInUser.pumpUntil(() -> app.getString(R.string.duplicate_sub_tip).equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(AppService.INSTANCE.canHandle(Uri.parse("demoapp://app.example/page/chat?to=1")));
         assertFalse(AppService.INSTANCE.canHandle(Uri.parse("demoapp://app.example/page/unknown")));
