@@ -38,9 +38,11 @@ class BlockNumberReportCoroutine(
                     // The list refresh runs on the UI thread, and only after a successful block.
                     activity.runOnUiThread(BlockNumberRefreshRunnable(activity, 1))
                 } else {
+                    activity.dismissDialog()
                     Toaster.showText(result.second)
                 }
             } else {
+                activity.dismissDialog()
                 Toaster.showResource(R.string.unknown_error)
             }
     }
