@@ -369,7 +369,6 @@ public final class RewardedVideoPresenter implements AdEventListener {
             new AdDetailsView(this.context, RewardedVideoPresenter.LARGE_SIZE,
                     endCardManager.getType() == EndCardManager.Type.INFO,
                     endCardManager.getType() == EndCardManager.Type.INFO);
-            throw null;
         }
     }
 
