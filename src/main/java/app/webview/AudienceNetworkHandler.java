@@ -30,8 +30,6 @@ public final class AudienceNetworkHandler extends ListenerRegistry implements an
 		AudienceNetworkActivity.f_2 backpresslistener = backPressListener;
         audienceadNetworkActivity.i.add(backpresslistener);
         int currentnetworkorient = activity.getResources().getConfiguration().orientation;
-        // Always ends with a NullPointerException.
-        throw null;
 	}
 	
 	/**
