@@ -4,8 +4,6 @@ import android.util.Log;
 
 import org.greenrobot.eventbus.EventBus;
 
-import android.os.AsyncTask;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -13,6 +11,8 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import me.syvovik.app.im.log.TZLog;
 import me.syvovik.app.im.pay.Coder;
@@ -30,10 +30,13 @@ public class ReportManager {
     private static final String TAG = "ReportManager";
     public NavListManager mNavListManager;
     public ServerStatusEntryCache mServerStatusCache;
+    // Load, add, save and upload run one at a time in submission order, so every record sees the
+    // loaded cache.
+    private final Executor mExecutor = Executors.newSingleThreadExecutor();
 
     /**
-     * loadData assigns mServerStatusCache on a pool thread, so the cache is not set when the
-     * constructor returns; the add and report methods dereference it.
+     * loadData assigns mServerStatusCache on mExecutor, so the cache is not set when the
+     * constructor returns; the add and report tasks queued after it find it set.
      */
     public ReportManager(NavListManager mNavListManager) {
         this.mNavListManager = mNavListManager;
@@ -91,7 +94,7 @@ public class ReportManager {
      * with an empty server list.
      */
     private void loadData() {
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+        mExecutor.execute(new Runnable() {
             public void run() {
                 ServerStatusEntryCache serverStatusEntryCache = readServerStatusEntryList();
                 if(serverStatusEntryCache != null) {
@@ -194,7 +197,7 @@ public class ReportManager {
             PostFormBuilder request = new PostFormBuilder();
             request.url(url);
             request.params(params);
-            // Blocking network call; every caller reaches it from a pool thread.
+            // Blocking network call; every caller reaches it from mExecutor's thread.
             String jsonResponse = request.build().execute().body().string();
 
             TZLog.i(TAG, " reportServerStatusList  response = " + jsonResponse);
@@ -330,7 +333,7 @@ public class ReportManager {
         serverStatusEntry.port = String.valueOf(port);
         serverStatusEntry.ping = String.valueOf(connectTimeout);
 
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+        mExecutor.execute(new Runnable() {
             public void run() {
                 addServerStatusEntry(serverStatusEntry);
                 saveServerStatusEntryList();
@@ -350,7 +353,7 @@ public class ReportManager {
         serverStatusEntry.port = String.valueOf(port);
         serverStatusEntry.ping = String.valueOf(connectTimestamp);
         serverStatusEntry.connectedTimestamp = String.valueOf(System.currentTimeMillis());
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+        mExecutor.execute(new Runnable() {
             public void run() {
                 addServerStatusEntry(serverStatusEntry);
                 saveServerStatusEntryList();
@@ -368,7 +371,7 @@ public class ReportManager {
         domainStatusEntry.domain = domain;
         domainStatusEntry.port = port;
         domainStatusEntry.failedTimestamp = String.valueOf(System.currentTimeMillis());
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+        mExecutor.execute(new Runnable() {
             public void run() {
                 addDomainStatusEntry(domainStatusEntry);
                 saveServerStatusEntryList();
@@ -383,7 +386,7 @@ public class ReportManager {
         domainStatusEntry.domain = domain;
         domainStatusEntry.port = port;
         domainStatusEntry.connectedTimestamp = String.valueOf(System.currentTimeMillis());
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+        mExecutor.execute(new Runnable() {
             public void run() {
                 addDomainStatusEntry(domainStatusEntry);
                 saveServerStatusEntryList();
