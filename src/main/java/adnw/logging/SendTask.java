@@ -143,16 +143,15 @@ public final class SendTask extends AsyncTask<Void, Void, Void> {
                                 String id = result.getString("id");
                                 int code = result.getInt("code");
                                 // Codes 1 and [2000, 3000) queue an unsent id for removal from the
-                                // debug log, but only when adnw_debug_logging is on. Other codes
-                                // are ignored.
+                                // debug log, but only when adnw_debug_logging is on. Codes in
+                                // [1000, 2000) mark the batch for a retry. Other codes are ignored.
                                 if (code == 1) {
                                     if (store.database.isSent(id) || !debugLogging) {
                                         continue;
                                     }
                                 } else {
-                                    // Events answered with a code in [1000, 2000) are removed and the batch is retried later.
+                                    // Events answered with a code in [1000, 2000) stay in the store, so the retry resends them.
                                     if (code >= 1000 && code < 2000) {
-                                        store.removeEvent(id);
                                         allAccepted = false;
                                         continue;
                                     }
@@ -210,8 +209,8 @@ public final class SendTask extends AsyncTask<Void, Void, Void> {
                             }
                         }
                     }
-                    // Reached after an incomplete result: a dropped event, the limit exceeded, or
-                    // a failed send.
+                    // Reached after an incomplete result: an event to resend, the limit exceeded,
+                    // or a failed send.
                     adnwLogger.scheduleRetry();
                 } else {
                     // No payload: the counters are reset and the file is flushed, and no further
