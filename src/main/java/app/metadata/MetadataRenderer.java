@@ -25,7 +25,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
   private static final int MAX_PENDING_METADATA_COUNT = 5;
 
   public interface MetadataOutput {
-    public abstract void onMetadata();
+    public abstract void onMetadata(MetadataEntries metadata);
   }
 
   public final MetadataDecoderFactory decoderFactory;
@@ -118,7 +118,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
       if (outputHandler != null) {
         outputHandler.obtainMessage(0, metadata).sendToTarget();
       } else {
-        output.onMetadata();
+        output.onMetadata(metadata);
       }
       // The slot is cleared so the entry can be collected, then head advances with wraparound.
       pendingMetadata[head] = null;
@@ -132,7 +132,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
     switch(msg.what) {
       case 0:
         MetadataEntries metadata = (MetadataEntries) msg.obj;
-        output.onMetadata();
+        output.onMetadata(metadata);
         return true;
       default:
         throw new IllegalStateException();
