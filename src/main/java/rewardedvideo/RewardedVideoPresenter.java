@@ -220,8 +220,8 @@ public final class RewardedVideoPresenter implements AdEventListener {
                             break;
                         }
                         default:
-                            new InfoCardView(manager.context, false);
-                            throw null;
+                            pair = new Pair<>(type, new InfoCardView(manager.context, false));
+                            break;
                     }
 
                     switch (pair.first) {
@@ -243,7 +243,8 @@ public final class RewardedVideoPresenter implements AdEventListener {
                         case INFO: {
                             RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(-1, -1);
                             infoParams.setMargins(0, BAR_HEIGHT, 0, 0);
-                            throw null;
+                            rootLayout.addView(pair.second, infoParams);
+                            break;
                         }
                         case CAROUSEL: {
                             View[] viewsToRemove2 = new View[]{null};
