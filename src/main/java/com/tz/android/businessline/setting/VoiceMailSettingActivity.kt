@@ -88,8 +88,8 @@ class VoiceMailSettingActivity : BaseChatActivity() {
                         target = numberInfo!!.copy()
                     }
                     // Turning forwarding on takes precedence and sets type 11. Otherwise turning
-                    // call announcement on sets type 12. Switching either one off leaves voiceType
-                    // as it was.
+                    // call announcement on sets type 12. Switching one off with neither turned on
+                    // sets type 0.
                     if (numberInfo?.isForwardCallsToVoiceMailTurnOn != findViewById<SettingItemView4>(
                             R.id.forward_to_voice_mail_switcher
                         ).value && findViewById<SettingItemView4>(R.id.forward_to_voice_mail_switcher)
@@ -101,6 +101,8 @@ class VoiceMailSettingActivity : BaseChatActivity() {
                         ).value && findViewById<SettingItemView4>(R.id.call_announce_switcher).value
                     ) {
                         target.voiceMailInfo?.voiceType = 12
+                    } else {
+                        target.voiceMailInfo?.voiceType = 0
                     }
                 }
 
