@@ -13,10 +13,11 @@ class ShortCutImageSaver constructor(
 ) : FileUriHelper.PathCallback {
 
     /**
-     * The error argument is ignored; path must be non-null, because File(path) throws on null.
+     * The error argument is ignored; without a path (the picked uri could not be read) the item
+     * keeps its image.
      */
     override fun onResult(path: String?, error: String?) {
-        val file = File(path)
+        val file = File(path ?: return)
         val pngFile = ShortCutManager.getPngFile(
             activity.editItem!!
         )

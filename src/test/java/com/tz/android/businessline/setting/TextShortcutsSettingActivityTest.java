@@ -83,4 +83,49 @@ public class TextShortcutsSettingActivityTest {
         Screen.tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         SignedInUser.pumpUntil(() -> tab.requests("/bussiness/template/personal/del").size() == 1 && opened.isFinishing());
     }
+
+    // A photo picked for a new shortcut whose cropped copy cannot be read (the crop screen answers
+    // without having written it) leaves the screen as it was; the next photo picked is shown on it.
+    @Test
+    public void aCroppedPhotoThatCannotBeReadIsPassedOverAndTheNextOneShown() throws Exception {
+        SettingsTab tab = SettingsTab.openPremium();
+        TextSettingActivity text = SettingsRows.open(tab, R.id.text_setting, TextSettingActivity.class);
+        Screen.tap(text, R.id.shortcuts_setting);
+        TextShortcutsSettingActivity shortcuts = SettingsTab.next(TextShortcutsSettingActivity.class);
+        Screen.tap(shortcuts, R.id.create_new_area);
+        TextShortCutItemEditActivity edit = SettingsTab.next(TextShortCutItemEditActivity.class);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        File logo = new File(app.getCacheDir(), "logo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(logo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        for (boolean cropWritten : new boolean[] {false, true}) {
+            Screen.tap(edit.getImgView());
+            com.tz.android.businessline.contact.ContactImportTest.clickSheetItem(1);   // "photo library"
+            android.content.Intent pick = startedForResult(edit, android.content.Intent.ACTION_PICK);
+            org.robolectric.Shadows.shadowOf(edit).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(logo)));
+            android.content.Intent crop = startedForResult(edit, "com.yalantis.ucrop.UCropActivity");
+            android.net.Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            if (cropWritten) java.nio.file.Files.copy(logo.toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            org.robolectric.Shadows.shadowOf(edit).receiveResult(crop, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
+        }
+        SignedInUser.pumpUntil(() -> edit.getImgClearView().getVisibility() == View.VISIBLE);
+        assertFalse(edit.isFinishing());
+    }
+
+    /** The next activity the screen starts for a result with this action or class (the screens' own starts are passed over). */
+    private static android.content.Intent startedForResult(android.app.Activity screen, String actionOrClass) throws InterruptedException {
+        android.content.Intent[] found = {null};
+        SignedInUser.pumpUntil(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult r; found[0] == null && (r = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+                if (actionOrClass.equals(r.intent.getAction())
+                        || r.intent.getComponent() != null && actionOrClass.equals(r.intent.getComponent().getClassName())) {
+                    found[0] = r.intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
 }
