@@ -84,9 +84,11 @@ class BlockNumberAdapter(private val activity: BlockNumberSettingActivity, priva
               // The list is reloaded from the source instead of removing the row locally.
               activity.runOnUiThread { activity.loadBlockNumbers() }
             } else {
+              activity.dismissDialog()
               Toaster.showText(resultPair.second)
             }
           } else {
+            activity.dismissDialog()
             Toaster.showResource(R.string.unknown_error)
           }
         }
