@@ -33,7 +33,7 @@ import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Home's contacts tab lists the business contacts grouped by first letter with the side
-// bar's letters, and its search box narrows them by name.
+// bar's letters, and its search box narrows them by name; a cleared search box shows them all again.
 @RunWith(RobolectricTestRunner.class)
 public class ContactFragmentTest {
 
@@ -91,5 +91,10 @@ public class ContactFragmentTest {
         Screen.type(view.getEl_search_bar().getSearch_edit_text(), "zed");
         pumpUntil(() -> view.getContact_search_no_result().getVisibility() == View.VISIBLE);
         Screen.shown(view.getContact_search_no_result_tip_txt_2());
+
+        // clearing the search box brings back the full list with its own side bar letters
+        Screen.type(view.getEl_search_bar().getSearch_edit_text(), "");
+        pumpUntil(() -> view.getContact_list_area().getVisibility() == View.VISIBLE);
+        assertArrayEquals(new String[] {"A", "B", "C"}, Screen.shown(view.getContact_list_view_sidebar()).catalogs);
     }
 }

@@ -136,7 +136,7 @@ class ContactView @JvmOverloads constructor(
     }
 
     //按首字母分组，"#" 组放在最后，并同步侧边栏索引
-    fun groupByCatalog(contactItems: List<ContactItem>): ArrayList<ContactListAdapter.CheckedItem<ContactItem>> {
+    fun groupByCatalog(contactItems: List<ContactItem>, syncSideBar: Boolean = true): ArrayList<ContactListAdapter.CheckedItem<ContactItem>> {
         // TreeMap keeps catalogs in String order and preserves input order within each group.
         // Because "#" sorts before letters, it is skipped here and appended last. Example: keys
         // {#, A, B} give sidebar [A, B, #].
@@ -165,9 +165,8 @@ class ContactView @JvmOverloads constructor(
             catalogs.add("#")
         }
 
-        // This also runs for search results, so showing them replaces the main list's sidebar
-        // catalogs.
-        contact_list_view_sidebar!!.setCatalogs(catalogs.toTypedArray())
+        // Search results pass syncSideBar false, so the main list's sidebar keeps its own catalogs.
+        if (syncSideBar) contact_list_view_sidebar!!.setCatalogs(catalogs.toTypedArray())
         return result
     }
 
@@ -218,7 +217,7 @@ class ContactView @JvmOverloads constructor(
             contact_search_list_view!!.visibility = View.VISIBLE
             contact_search_no_result!!.visibility = View.GONE
             searchAdapter?.also { adapter ->
-                val items = groupByCatalog(data)
+                val items = groupByCatalog(data, false)
                 adapter.contacts.clear()
                 adapter.contacts.addAll(items)
                 adapter.notifyDataSetChanged()
