@@ -69,7 +69,7 @@ interface TDataDao {
      * give 9.
      */
     @Query("SELECT * FROM t_data WHERE local_account = :localAccount AND name = :name AND (ec_contact_id > 0 OR pc_contact_id > 0) ORDER BY rowid DESC LIMIT 1")
-    fun qryDataByNameEqual(name: String, localAccount: Long): TData
+    fun qryDataByNameEqual(name: String, localAccount: Long): TData?
 
     @Query("SELECT * FROM t_data WHERE local_account = :localAccount AND name LIKE '%' || :name || '%' AND (ec_contact_id > 0 OR pc_contact_id > 0)")
     fun qryDataByNameLike(name: String, localAccount: Long): List<TData>
@@ -78,7 +78,7 @@ interface TDataDao {
      * Exact match on full pinyin, initials or raw text, with the latest rowid winning.
      */
     @Query("SELECT * FROM t_data WHERE local_account = :localAccount AND (txt_pinyin = :num OR txt_initial_pinyin = :num OR txt = :num) AND (ec_contact_id > 0 OR pc_contact_id > 0) ORDER BY rowid DESC LIMIT 1")
-    fun qryDataByNumberEqual(num: String, localAccount: Long): TData
+    fun qryDataByNumberEqual(num: String, localAccount: Long): TData?
 
     /**
      * Full pinyin and txt match as substrings, but txt_initial_pinyin must equal the input
