@@ -41,8 +41,9 @@ class ThumbUploadStep(
             DtPstnHelper.mainHandler.post(NotificationTask(session, doingKey, monitor, cacheKey, 1))
             return
         }
-        // the error is only wrapped, it is not reported to the context
+        // the error is wrapped and reported to the context, so the send ends as failed
         val pstnSendError = Throwable("UploadThumbError", error)
+        contextHolder.element.onError(pstnSendError, false)
         return
     }
 }
