@@ -2,6 +2,7 @@ package app.media2
 
 import permission.PermissionRequest
 import android.app.Activity
+import android.content.Intent
 import app.media2.FileUriHelper
 import me.syvovik.app.im.log.TZLog
 import com.tz.android.businessline.chat.ChatActivity
@@ -12,6 +13,7 @@ class CapturePermissionCallback(
 ) :
     PermissionRequest.PermissionCallback {
     private val activity: Activity = activity
+    private val launcher: (Intent) -> Unit = CaptureLauncher(activity)
 
     /**
      * If no callback is set, a denial does nothing.
@@ -26,5 +28,9 @@ class CapturePermissionCallback(
         this.helper.photoPath = capturedFile.absolutePath
         this.helper.photoUri = FileUriHelper.getUriForFile(activity, capturedFile)
         TZLog.i("SelectPhotoHelper", "photoUri = " + this.helper.photoUri)
+        val captureIntent = Intent("android.media.action.IMAGE_CAPTURE")
+        captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        captureIntent.putExtra("output", this.helper.photoUri)
+        this.launcher.invoke(captureIntent)
     }
 }
