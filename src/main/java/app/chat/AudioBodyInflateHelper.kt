@@ -137,8 +137,8 @@ class AudioBodyInflateHelper(val msgItemView: ChatMsgListItemView) {
         }
 
         /**
-         * The local URI is saved and the body made clickable when the download starts, not when it
-         * finishes. The cast throws if the content is no longer Audio.
+         * The local URI is saved and the body made clickable once the whole file is written:
+         * FileDownloader posts onStart only then. The cast throws if the content is no longer Audio.
          */
         override fun onStart(vararg objects: Any?) {
             (message.msgContent as ChatMessage.Audio).and_local_uri = Uri.fromFile(file).toString()

@@ -14,8 +14,9 @@ class UploadOriginContinuation(
             sessionHolder.element.processContentUrl(mspHolder.msg!!.msgId, mspHolder.msg!!.msgTimestamp, mspHolder.msg!!.mmsToken, SmsPstnUploadStep(mspHolder, sessionHolder, contextHolder))
             return;
         }
-        // the error is only wrapped, it is not reported to the context
+        // the error is wrapped and reported to the context, so the send ends as failed
         val pstnSendError = Throwable("UploadOriginError", error)
+        contextHolder.element.onError(pstnSendError, false)
         return
     }
 }
