@@ -140,7 +140,7 @@ public class ChatSendPhotoTest {
     }
 
     /** The next activity the screen starts for a result with this action or class (others are skipped). */
-    static IntentForResult nextStartedForResult(Activity screen, String actionOrClass) throws InterruptedException {
+    public static IntentForResult nextStartedForResult(Activity screen, String actionOrClass) throws InterruptedException {
         IntentForResult[] found = new IntentForResult[1];
         pumpUntil(() -> {
             for (IntentForResult r; found[0] == null && (r = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {

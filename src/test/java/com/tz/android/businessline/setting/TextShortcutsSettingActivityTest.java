@@ -103,29 +103,14 @@ public class TextShortcutsSettingActivityTest {
         for (boolean cropWritten : new boolean[] {false, true}) {
             Screen.tap(edit.getImgView());
             com.tz.android.businessline.contact.ContactImportTest.clickSheetItem(1);   // "photo library"
-            android.content.Intent pick = startedForResult(edit, android.content.Intent.ACTION_PICK);
+            android.content.Intent pick = com.tz.android.businessline.chat.ChatSendPhotoTest.nextStartedForResult(edit, android.content.Intent.ACTION_PICK).intent;
             org.robolectric.Shadows.shadowOf(edit).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(logo)));
-            android.content.Intent crop = startedForResult(edit, "com.yalantis.ucrop.UCropActivity");
+            android.content.Intent crop = com.tz.android.businessline.chat.ChatSendPhotoTest.nextStartedForResult(edit, "com.yalantis.ucrop.UCropActivity").intent;
             android.net.Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             if (cropWritten) java.nio.file.Files.copy(logo.toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             org.robolectric.Shadows.shadowOf(edit).receiveResult(crop, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
         }
         SignedInUser.pumpUntil(() -> edit.getImgClearView().getVisibility() == View.VISIBLE);
         assertFalse(edit.isFinishing());
-    }
-
-    /** The next activity the screen starts for a result with this action or class (the screens' own starts are passed over). */
-    private static android.content.Intent startedForResult(android.app.Activity screen, String actionOrClass) throws InterruptedException {
-        android.content.Intent[] found = {null};
-        SignedInUser.pumpUntil(() -> {
-            for (org.robolectric.shadows.ShadowActivity.IntentForResult r; found[0] == null && (r = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
-                if (actionOrClass.equals(r.intent.getAction())
-                        || r.intent.getComponent() != null && actionOrClass.equals(r.intent.getComponent().getClassName())) {
-                    found[0] = r.intent;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }
