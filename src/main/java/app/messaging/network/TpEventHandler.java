@@ -489,7 +489,6 @@ public final class TpEventHandler {
                     Iterator<Map.Entry<String, PttEventListener>> iterator = pttManager.eventListeners.entrySet().iterator();
                     if (iterator.hasNext()) {
                         iterator.next().getValue().getClass();
-                        throw null;
                     }
                 }
             }
