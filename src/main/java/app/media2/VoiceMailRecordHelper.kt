@@ -54,13 +54,15 @@ class VoiceMailRecordHelper {
     @JvmField
     var listener: VoiceMailRecordListener? = null
 
+    /** The microphone of the current recording: each recording gets its own, as its end releases it. */
     @JvmField
-    val audioRecord: Lazy<AudioRecord> = lazy {
+    var audioRecord: Lazy<AudioRecord> = lazy(::newAudioRecord)
+
+    fun newAudioRecord() =
         AudioRecord(
             MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO,
             AudioFormat.ENCODING_PCM_16BIT, getBufferSize() * 2
         )
-    }
 
     @JvmField
     val pcmBuffer: Lazy<ShortArray> = lazy { ShortArray(getBufferSize()) }
@@ -73,6 +75,7 @@ class VoiceMailRecordHelper {
         if (recording) return
         this.fileProvider = fileProvider
         this.listener = listener
+        if (audioRecord.isInitialized()) audioRecord = lazy(::newAudioRecord)
         recording = true
         Thread(TaskRunnable(this, 6), tag).start()
     }

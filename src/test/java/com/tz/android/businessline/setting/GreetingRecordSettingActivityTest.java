@@ -22,7 +22,8 @@ import standin.host.SignedInUser;
 import standin.server.StandInServer;
 
 // Two greetings recorded for the auto attendant (call settings hub -> auto attendant ->
-// greeting) play back on their screen, are saved with their recordings and are listed.
+// greeting), the first one twice, play back on their screen, are saved with their recordings
+// and are listed.
 @RunWith(RobolectricTestRunner.class)
 public class GreetingRecordSettingActivityTest {
 
@@ -42,6 +43,8 @@ public class GreetingRecordSettingActivityTest {
             GreetingRecordEditActivity edit = SettingsTab.tap(greetings.findViewById(R.id.createNewItem), GreetingRecordEditActivity.class);
             Screen.type(edit, R.id.edit_title, title);
             recordAndPlay(edit);
+            // the first greeting is recorded again on the same screen before it is saved
+            if (title.equals("Opening hours")) recordAndPlay(edit);
             Screen.tap(edit, R.id.save_record);
             SignedInUser.pumpUntil(edit::isFinishing);
             SettingsTab.back(greetings);
