@@ -126,14 +126,14 @@ class ChatDbHelper(val easyChat:ChatModule){
     fun buildConversation(c:TChatConversation,foolingMessage:String?): ChatConversation {
         val ccConversation = ChatConversation(c)
         // Without search text the preview is the first page of two messages. With search text it
-        // is the matches of message type 2.
+        // is this conversation's two newest matches.
         if (foolingMessage == null) {
             @Suppress("NAME_SHADOWING")
             val msg_rlt = loadMessages(ccConversation, 1, 2, null,true,true)
             ccConversation.lastMessages = msg_rlt
         }else{
             @Suppress("NAME_SHADOWING")
-            val msg_rlt = searchMessages(foolingMessage, 2, null,true)
+            val msg_rlt = searchMessages(foolingMessage, -1, null,true)?.filter { it.tChatMessage.conversation_id == c.conversation_id }?.take(2)
             msg_rlt?.forEach {
                 //每条message中持有conversation。方便后续获取。
                 it.cConversation = ccConversation
