@@ -121,8 +121,8 @@ class VideoBodyInflater(
                             videoContent.videoUrl,
                             videoFile,
                             object : FileDownloader.NoOpDownloadListener() {
-                                // The local URI is stored and playback enabled as soon as the
-                                // download starts, not when it finishes.
+                                // The local URI is stored and playback enabled once the whole
+                                // file is written: FileDownloader posts onStart only then.
                                 override fun onStart(vararg objects: Any?) {
                                     (chatMessage.msgContent as ChatMessage.Video).and_local_uri =
                                         Uri.fromFile(videoFile).toString()
