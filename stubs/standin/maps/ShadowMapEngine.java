@@ -3,21 +3,24 @@
  * dynamite module), and for that app's presence: neither is on this device. Robolectric shadows that
  * a test lists with @Config(instrumentedPackages = the shadowed classes, shadows = these classes):
  * Play services answer SUCCESS to the map screen's opener (GooglePlayServicesUtil; the push token's
- * GoogleApiAvailability check is left as it is); the map fragment's view is a plain View (no tiles
- * drawn) and it hands one map, as does a MapView (a chat's location bubble: its lifecycle helper loads no
- * engine and its surface is a plain view); the map keeps its camera and markers in memory, and a camera move
- * tells the move listener, as the engine does.
+ * GoogleApiAvailability check is left as it is); the map fragment's view is the engine's surface, a
+ * SurfaceView that a plain draw of the view leaves blank (no tiles drawn), and it hands one map, as does a
+ * MapView (a chat's location bubble: its lifecycle helper loads no engine and its surface is a plain view);
+ * the map keeps its camera and markers in memory, a camera move tells the move listener, as the engine does,
+ * and the fragment's map gives a snapshot: its plain ground colour at the size of the fragment's view.
  */
 package standin.maps;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -45,6 +48,7 @@ import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -78,16 +82,18 @@ public final class ShadowMapEngine {
             ReflectionHelpers.setField(fragment, "mCalled", true);   // what Fragment.onAttach does
         }
 
+        /** The engine draws the map on its own surface, not in the view's draw. */
         @Implementation
         protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
-            View view = new View(inflater.getContext());
-            view.setBackgroundColor(0xFFE5E3DF);
-            return view;
+            return new SurfaceView(inflater.getContext());
         }
 
         @Implementation
         protected void getMapAsync(OnMapReadyCallback callback) {
-            if (map == null) map = new GoogleMap((IGoogleMapDelegate) null);
+            if (map == null) {
+                map = new GoogleMap((IGoogleMapDelegate) null);
+                ((Map) Shadow.extract(map)).fragment = fragment;
+            }
             new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
         }
     }
@@ -127,9 +133,24 @@ public final class ShadowMapEngine {
     public static class Map {
         private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2);
         private GoogleMap.OnCameraMoveListener moveListener;
+        /** The fragment whose view shows this map; none for a MapView's map. */
+        private SupportMapFragment fragment;
 
         @Implementation
         protected void __constructor__(IGoogleMapDelegate delegate) {
+        }
+
+        /** The map as drawn, ground only, at its view's size; null (not taken) for a map without a laid-out fragment view. */
+        @Implementation
+        protected void snapshot(GoogleMap.SnapshotReadyCallback callback, Bitmap bitmap) {
+            View view = fragment == null ? null : fragment.getView();
+            Bitmap shot = null;
+            if (view != null && view.getWidth() > 0 && view.getHeight() > 0) {
+                shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                shot.eraseColor(0xFFE5E3DF);
+            }
+            Bitmap taken = shot;
+            new Handler(Looper.getMainLooper()).post(() -> callback.onSnapshotReady(taken));
         }
 
         @Implementation

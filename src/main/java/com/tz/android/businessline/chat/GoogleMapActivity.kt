@@ -68,6 +68,8 @@ class GoogleMapActivity : BaseChatActivity() {
     private var locationListener: OneShotLocationListener? = null
     lateinit var binding: ActivityGoogleMapBinding
     var selectedPlace: Place? = null
+    /** The map's own picture, taken in finish while a place is selected. */
+    private var mapSnapshot: Bitmap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,6 +117,9 @@ class GoogleMapActivity : BaseChatActivity() {
                     val bitmap = Bitmap.createBitmap(it.measuredWidth, it.measuredHeight, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bitmap)
                     it.draw(canvas)
+                    // The map renders on its own surface, which the view's draw leaves blank, so
+                    // the map's snapshot is drawn over it, centred. Without one the map stays blank.
+                    mapSnapshot?.let { shot -> canvas.drawBitmap(shot, (bitmap.width - shot.width) / 2f, (bitmap.height - shot.height) / 2f, null) }
                     FileOutputStream(file).use { os ->
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os)
                     }
@@ -127,6 +132,19 @@ class GoogleMapActivity : BaseChatActivity() {
             callback?.onSnapshot(selectedPlace, file)
         }
         super.onDestroy()
+    }
+
+    /**
+     * With a place selected, the map's snapshot is taken first and the screen closes once it is
+     * ready (a null snapshot too), so onDestroy can save the map's picture.
+     */
+    override fun finish() {
+        val map = googleMap
+        if (selectedPlace != null && mapSnapshot == null && map != null) {
+            map.snapshot { mapSnapshot = it; super.finish() }
+        } else {
+            super.finish()
+        }
     }
 
     fun init() {

@@ -7,6 +7,9 @@ import static standin.host.SignedInUser.pumpUntil;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -79,6 +82,7 @@ public class ChatShareLocationTest {
         Screen.shown(nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chose_flag));
         assertEquals("Ferry Building", map.getSelectedPlace().getName());
         Screen.tap(map, R.id.btn_send);
+        pumpUntil(map::isFinishing);   // the screen closes once the map's snapshot is taken
         screen.pause().stop().destroy();
 
         pumpUntil(() -> me.server.logLines().stream().anyMatch(l -> l.startsWith("message ")
@@ -87,6 +91,11 @@ public class ChatShareLocationTest {
         String text = other.poll().get(0).getAsJsonObject("message").get("smsContent").getAsString();
         String clip = me.server.s3Keys().stream().filter(k -> k.matches(".*_map_clip_\\d+\\.jpg")).findFirst().get();
         assertTrue(clip, me.server.s3Object(clip).length > 0);   // the map view's snapshot
+        // it shows the map (the stand-in engine's plain ground), not the blank its surface leaves in a view draw
+        byte[] jpeg = me.server.s3Object(clip);
+        Bitmap shot = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int ground = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
+        assertTrue(Integer.toHexString(ground), Math.abs(Color.red(ground) - 0xE5) < 8 && Math.abs(Color.green(ground) - 0xE3) < 8 && Math.abs(Color.blue(ground) - 0xDF) < 8);
         assertTrue(text, text.startsWith("You received a location: ") && text.contains(page.substring("/pro-app-bucket".length())));
         pumpUntil(() -> chat.getMessageAdapter().getItemCount() == 1);
         // the chat's location bubble shows the place's name and address
