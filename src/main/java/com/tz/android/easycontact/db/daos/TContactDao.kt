@@ -34,10 +34,10 @@ interface TContactDao {
     fun deleteContactByPcContactId(localAccount: Long, pcContactId: Int)
 
     @Query("SELECT * FROM t_contact WHERE local_account = :localAccount and rowid = :ecContactId")
-    fun qryContactByEcContactId(localAccount: Long, ecContactId: Long): TContact
+    fun qryContactByEcContactId(localAccount: Long, ecContactId: Long): TContact?
 
     @Query("SELECT * FROM t_contact WHERE local_account = :localAccount and pc_contact_id = :pcContactId")
-    fun qryContactByPcContactId(localAccount: Long, pcContactId: Int): TContact
+    fun qryContactByPcContactId(localAccount: Long, pcContactId: Int): TContact?
 
     @Query("SELECT * FROM t_contact WHERE local_account = :localAccount")
     fun qryAllContact(localAccount: Long) : List<TContact>

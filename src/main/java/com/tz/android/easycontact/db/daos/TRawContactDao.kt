@@ -45,8 +45,8 @@ interface TRawContactDao {
     fun qryRawContactListByEcContactId(ecContactId: Long): List<TRawContact>
 
     @Query("SELECT * FROM t_raw_contact WHERE pc_raw_contact_id = :pcRawContactId")
-    fun qryRawContactByPcRawContactId(pcRawContactId: Int): TRawContact
+    fun qryRawContactByPcRawContactId(pcRawContactId: Int): TRawContact?
 
     @Query("SELECT * FROM t_raw_contact WHERE rowid = :ecRawContactId")
-    fun qryRawContactByEcRawContactId(ecRawContactId: Long): TRawContact
+    fun qryRawContactByEcRawContactId(ecRawContactId: Long): TRawContact?
 }
