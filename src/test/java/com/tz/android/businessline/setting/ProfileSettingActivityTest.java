@@ -9,6 +9,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.tz.android.businessline.core.ELWebViewActivity;
 import app.hub.AccountHolder;
@@ -64,20 +66,8 @@ public class ProfileSettingActivityTest {
         SettingsTab tab = SettingsTab.open(true);
         ProfileSettingActivity profile = tab.tap(R.id.account_info, ProfileSettingActivity.class);
         SignedInUser.pumpUntil(SettingsRows::noDialog);
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
-        java.io.File logo = new java.io.File(app.getCacheDir(), "logo.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(logo)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Screen.tap(Screen.scrolledTo(profile.getProfilePhotoSetting()));
-        com.tz.android.businessline.contact.ContactImportTest.clickSheetItem(1);   // "photo library"
-        android.content.Intent pick = com.tz.android.businessline.chat.ChatSendPhotoTest.nextStartedForResult(profile, android.content.Intent.ACTION_PICK).intent;
-        org.robolectric.Shadows.shadowOf(profile).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(logo)));
-        android.content.Intent crop = com.tz.android.businessline.chat.ChatSendPhotoTest.nextStartedForResult(profile, "com.yalantis.ucrop.UCropActivity").intent;
-        android.net.Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        org.robolectric.Shadows.shadowOf(profile).receiveResult(crop, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
-        SignedInUser.pumpUntil(() -> app.getString(R.string.file_not_exist).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        SettingsRows.pickPhoto(profile, Screen.scrolledTo(profile.getProfilePhotoSetting()), false);
+        SignedInUser.pumpUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.file_not_exist).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the loading dialog is closed", SettingsRows.noDialog());
     }
 }

@@ -94,21 +94,8 @@ public class TextShortcutsSettingActivityTest {
         TextShortcutsSettingActivity shortcuts = SettingsTab.next(TextShortcutsSettingActivity.class);
         Screen.tap(shortcuts, R.id.create_new_area);
         TextShortCutItemEditActivity edit = SettingsTab.next(TextShortCutItemEditActivity.class);
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
-        File logo = new File(app.getCacheDir(), "logo.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(logo)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
         for (boolean cropWritten : new boolean[] {false, true}) {
-            Screen.tap(edit.getImgView());
-            com.tz.android.businessline.contact.ContactImportTest.clickSheetItem(1);   // "photo library"
-            android.content.Intent pick = com.tz.android.businessline.chat.ChatSendPhotoTest.nextStartedForResult(edit, android.content.Intent.ACTION_PICK).intent;
-            org.robolectric.Shadows.shadowOf(edit).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(logo)));
-            android.content.Intent crop = com.tz.android.businessline.chat.ChatSendPhotoTest.nextStartedForResult(edit, "com.yalantis.ucrop.UCropActivity").intent;
-            android.net.Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-            if (cropWritten) java.nio.file.Files.copy(logo.toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            org.robolectric.Shadows.shadowOf(edit).receiveResult(crop, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
+            SettingsRows.pickPhoto(edit, edit.getImgView(), cropWritten);
         }
         SignedInUser.pumpUntil(() -> edit.getImgClearView().getVisibility() == View.VISIBLE);
         assertFalse(edit.isFinishing());
